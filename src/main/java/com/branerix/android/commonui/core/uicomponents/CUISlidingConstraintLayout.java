@@ -1,0 +1,27 @@
+package com.branerix.android.commonui.core.uicomponents;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import infor.NavigationUtils;
+
+public final class CUISlidingConstraintLayout extends ConstraintLayout {
+
+    /**
+     * The getter/setter pair lets an animator drive the property by the name xFraction. getWidth
+     * is 0 before the first layout.
+     */
+    public final float getXFraction() {
+        return NavigationUtils.safeDivide(getWidth(), getX());
+    }
+
+    public final void setXFraction(float value) {
+        setX(NavigationUtils.scaleIfPositive(getWidth(), value));
+    }
+
+    public CUISlidingConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

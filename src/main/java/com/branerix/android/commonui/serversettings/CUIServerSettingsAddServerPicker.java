@@ -1,0 +1,197 @@
+package com.branerix.android.commonui.serversettings;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfiguration;
+
+import infor.Action4;
+import infor.ActionOnlyNavDirections;
+import infor.AddServerPickerArgs;
+import infor.BarcodeFormat;
+import infor.BarcodeScanContract;
+import infor.BarcodeScannerActivity;
+import infor.BarcodeScannerConfiguration;
+import infor.BottomSheetPickerFragment;
+import infor.CoroutineUtilsKt;
+import infor.FragmentHost;
+import infor.Intrinsics;
+import infor.Lambda;
+import infor.Lazy;
+import infor.MapUtils2;
+import infor.MultiplexListener;
+import infor.NavArgsLazy;
+import infor.ObserverDispatcher;
+import infor.Reflection;
+import infor.RequestOptions;
+import infor.ResultCallback3;
+import infor.ServerSettingsDirections;
+import infor.ServerSettingsDrawables;
+import infor.ServerSettingsIds;
+import infor.ServerSettingsStrings;
+import infor.ServerViewModel;
+import infor.StringConcatKt;
+import infor.ViewModel;
+import infor.ViewModelFactory;
+import infor.ViewModelStore;
+
+/**
+ * Picker for adding a server: QR scan, URL entry (only with basic servers) and file import.
+ */
+public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFragment {
+   public static final int DEFAULT_CONTEXT_ID = 0;
+   public final NavArgsLazy settingsViewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddServerPickerArgs.class), new CUIServerSettingsAddServerPicker$FragmentArgumentsProvider(this));
+   public final Lazy addServerViewModel;
+   public ResultCallback3<RequestOptions> scanQRCodeLauncher;
+   public final ResultCallback3<String> scanResultLauncher;
+
+   public CUIServerSettingsAddServerPicker() {
+      BarcodeScannerActivity.Companion companion = BarcodeScannerActivity.Companion;
+      Lazy scanOptions = CoroutineUtilsKt.lazy(new ScanOptionsProvider());
+      CUIServerSettingsAddServerPicker$ScanQRCodeRef scanQRCode = new CUIServerSettingsAddServerPicker$ScanQRCodeRef(this);
+      // Scan options are wrapped in a lazy. createScanOptions reads the navigation arguments, so
+      // it must not run during construction.
+      this.scanResultLauncher = companion.registerPermissionLauncher(new FragmentHost(this), scanOptions, scanQRCode);
+      // Created on first use through getAddServerViewModel.
+      this.addServerViewModel = CoroutineUtilsKt.lazy(new AddServerViewModelProvider());
+   }
+
+   public final BarcodeScannerConfiguration createScanOptions() {
+      // Only QR codes are accepted, and the secure flag follows the configuration.
+      return new BarcodeScannerConfiguration(MapUtils2.setOf(BarcodeFormat.QR_CODE), false, false, false, null, false, this.getSettingsViewModel().configuration.getShouldEnableFlagSecure(), 30);
+   }
+
+   public final ServerViewModel getAddServerViewModel() {
+      return (ServerViewModel) this.addServerViewModel.getValue();
+   }
+
+   /**
+    * Despite the name, returns the navigation arguments. The first call throws if the fragment has
+    * no argument bundle.
+    */
+   public final AddServerPickerArgs getSettingsViewModel() {
+      return (AddServerPickerArgs) this.settingsViewModel.getValue();
+   }
+
+   public final void scanQRCode() {
+      BarcodeScannerActivity.Companion companion = BarcodeScannerActivity.Companion;
+      BarcodeScannerConfiguration scanOptions = this.createScanOptions();
+      RequestOptions request = new RequestOptions(scanOptions, null, this.getSettingsViewModel().configuration.getAllowManualInput(), 2);
+      // Set only in W0. Calling scanQRCode before W0 ends in the uninitialized-property branch.
+      ResultCallback3<RequestOptions> launcher = this.scanQRCodeLauncher;
+      if (launcher == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("scanQRCodeLauncher");
+         throw null;
+      } else {
+         companion.launchWithPermission(this, request, launcher, this.scanResultLauncher);
+      }
+   }
+
+   @Override
+   public PickerConfig getPickerOptions() {
+      PickerItem qrCodeItem = new PickerItem(ServerSettingsIds.cui_server_picker_qr_code, ServerSettingsStrings.cui_servers_server_picker_qr_code, ServerSettingsDrawables.ic_photo_camera_black_24dp);
+      PickerItem enterUrlItem = new PickerItem(ServerSettingsIds.cui_server_picker_enter_url, ServerSettingsStrings.cui_servers_server_picker_enter_url, ServerSettingsDrawables.ic_create_black_24dp);
+      PickerItem importFileItem = new PickerItem(ServerSettingsIds.cui_server_picker_import_file, ServerSettingsStrings.cui_servers_server_picker_import_file, ServerSettingsDrawables.ic_file_upload_black_24dp);
+      // Manual URL entry is only offered when basic servers are supported.
+      if (this.getSettingsViewModel().configuration.getSupportsBasicServers()) {
+         return new PickerConfig(ServerSettingsStrings.cui_servers_server_picker_with_basic_title, MapUtils2.asList(new PickerItem[]{qrCodeItem, enterUrlItem, importFileItem}), null);
+      } else {
+         return new PickerConfig(ServerSettingsStrings.cui_servers_server_picker_without_basic_title, MapUtils2.asList(new PickerItem[]{qrCodeItem, importFileItem}), null);
+      }
+   }
+
+   @Override
+   public void W0(Bundle savedInstanceState) {
+      super.W0(savedInstanceState);
+      BarcodeScannerActivity.Companion companion = BarcodeScannerActivity.Companion;
+      // The contract uses the scanner activity class from the configuration, so the arguments must
+      // already be set here.
+      BarcodeScanContract contract = new BarcodeScanContract(this.getSettingsViewModel().configuration.getScanQRCodeActivityClass());
+      MultiplexListener callback = new MultiplexListener(this);
+      Intrinsics.checkNotNullParameter(this, "source");
+      Intrinsics.checkNotNullParameter(contract, "contract");
+      Intrinsics.checkNotNullParameter(callback, "callback");
+      Intrinsics.checkNotNullParameter(this, "<this>");
+      this.scanQRCodeLauncher = companion.registerForResult(new FragmentHost(this), contract, callback);
+      this.getAddServerViewModel().serverState.f(this, new ObserverDispatcher(this));
+   }
+
+   @Override
+   public void onPickerOptionSelected(int itemId) {
+      // Each branch matches an id from getPickerOptions. Any other id is ignored.
+      if (itemId == ServerSettingsIds.cui_server_picker_qr_code) {
+         this.scanQRCode();
+      } else if (itemId == ServerSettingsIds.cui_server_picker_enter_url) {
+         Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
+         NavController controller = NavHostFragment.M1(this);
+         controller.g();
+         CUIServerSettingsConfiguration configuration = this.getSettingsViewModel().configuration;
+         Intrinsics.checkNotNullParameter(configuration, "serverSettingsConfiguration");
+         controller.f(new ServerSettingsDirections(null, true, configuration));
+      } else if (itemId == ServerSettingsIds.cui_server_picker_import_file) {
+         Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
+         NavController controller = NavHostFragment.M1(this);
+         controller.g();
+         controller.f(new ActionOnlyNavDirections(ServerSettingsIds.action_CUIServerSettingsMainFragment_to_CUIServerSettingsImportFileFragment));
+      }
+
+   }
+
+   /**
+    * Builds scan options on demand for the permission launcher.
+    */
+   final class ScanOptionsProvider extends Lambda implements Action4 {
+      ScanOptionsProvider() {
+         super(0);
+      }
+
+      @Override
+      public Object invoke() {
+         return CUIServerSettingsAddServerPicker.this.createScanOptions();
+      }
+   }
+
+   final class AddServerViewModelProvider extends Lambda implements Action4 {
+      AddServerViewModelProvider() {
+         super(0);
+      }
+
+      // Returns the ViewModel kept in this fragment's store, creating it on first use.
+      @Override
+      public Object invoke() {
+         Fragment fragment = CUIServerSettingsAddServerPicker.this;
+         ServerViewModelInitializer initializer = ServerViewModelInitializer.INSTANCE;
+         ViewModelFactory factory = new ViewModelFactory<>(initializer);
+         ViewModelStore store = fragment.e0();
+         String canonicalName = ServerViewModel.class.getCanonicalName();
+         // Local and anonymous classes have no canonical name, so no store key can be formed.
+         if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+         }
+         Class<ServerViewModel> modelClass = ServerViewModel.class;
+         // Same key format as ViewModelProvider's default key, so other lookups of ServerViewModel
+         // in this store share this instance.
+         String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+         ViewModel viewModel = store.mMap.get(key);
+         // A stored instance is reused. Otherwise the new one takes the key, and any instance it
+         // displaces is cleared.
+         if (modelClass.isInstance(viewModel)) {
+            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+               ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
+            }
+         } else {
+            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, ServerViewModel.class) : factory.create(ServerViewModel.class);
+            ViewModel previous = store.mMap.put(key, viewModel);
+            if (previous != null) {
+               previous.onCleared();
+            }
+         }
+         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+         return (ServerViewModel) viewModel;
+      }
+   }
+}

@@ -1,0 +1,35 @@
+package com.branerix.android.commonui.serversettings;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import infor.Action4;
+import infor.Lambda;
+
+/**
+ * Supplies the fragment's argument bundle to NavArgsLazy. It throws IllegalStateException when the
+ * bundle is null, so arguments are readable only once set.
+ */
+public final class CUIServerSettingsDetailFragment$FragmentArgumentsProvider extends Lambda implements Action4 {
+   public final Fragment fragment;
+
+   public CUIServerSettingsDetailFragment$FragmentArgumentsProvider(Fragment fragment) {
+      this.fragment = fragment;
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      Bundle arguments = this.fragment.l;
+      if (arguments != null) {
+         return arguments;
+      } else {
+         StringBuilder message = new StringBuilder();
+         message.append("Fragment ");
+         message.append(this.fragment);
+         message.append(" has null arguments");
+         throw new IllegalStateException(message.toString());
+      }
+   }
+}

@@ -1,0 +1,382 @@
+package com.branerix.android.commonui.serversettings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.branerix.android.appcore.model.serversettings.AcIServer;
+
+import infor.Action4;
+import infor.BaseFragment2;
+import infor.BaseViewModel;
+import infor.CoroutineUtilsKt;
+import infor.CUIServerSettingsDetailFragmentArgs;
+import infor.Event;
+import infor.HostActivity;
+import infor.Intrinsics;
+import infor.JobHandle;
+import infor.Lambda;
+import infor.Lazy;
+import infor.LifecycleObserverAdapter;
+import infor.NavArgsLazy;
+import infor.NavigationUtils;
+import infor.Reflection;
+import infor.ResultWrapper;
+import infor.RunnableTask3;
+import infor.ServerMenuIds;
+import infor.ServerSettingsBindingBase;
+import infor.ServerSettingsClickListener;
+import infor.ServerSettingsColors;
+import infor.ServerSettingsIds;
+import infor.ServerSettingsLayouts;
+import infor.ServerSettingsViewModel;
+import infor.SettingsStateObserver;
+import infor.StringConcatKt;
+import infor.ViewModel;
+import infor.ViewModelFactory;
+import infor.ViewModelStore;
+
+import java.util.Objects;
+
+/**
+ * Server detail screen with save, and share for an existing server.
+ */
+public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
+   public static final int DEFAULT_DETAIL_ID = 0;
+   public ServerSettingsBindingBase binding;
+   public final Lazy detailViewModel;
+   public final Lazy appBarConfig;
+   public boolean navSetUp;
+   public MenuItem saveMenuItem;
+   public final NavArgsLazy serverSettingsViewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CUIServerSettingsDetailFragmentArgs.class), new CUIServerSettingsDetailFragment$FragmentArgumentsProvider(this));
+
+   public CUIServerSettingsDetailFragment() {
+      Action4 provider = new DetailViewModelProvider();
+      this.detailViewModel = CoroutineUtilsKt.lazy(provider);
+      provider = new ToolbarConfigProvider();
+      this.appBarConfig = CoroutineUtilsKt.lazy(provider);
+   }
+
+   public final CUIServerSettingsDetailFragmentArgs getServerViewModel() {
+      return (CUIServerSettingsDetailFragmentArgs) this.serverSettingsViewModel.getValue();
+   }
+
+   // Connects the toolbar to navigation; retried on resume until it succeeds.
+   public final void setupToolbarNavigation() {
+      // navSetUp stays false until setupAppBarWithDrawer reports success, so later calls retry. Y0
+      // resets it for every new view.
+      if (!this.navSetUp) {
+         Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
+         NavController controller = NavHostFragment.M1(this);
+         ServerSettingsBindingBase current = this.binding;
+         // binding is non-null only from Y0 until a1, so this must run inside that span.
+         Intrinsics.checkNotNull(current);
+         Toolbar toolbar = current.appBarLayout.toolbarLayout.toolbar;
+         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.appBarLayout.toolbarLayout.toolbar");
+         HostActivity activity = (HostActivity) this.t1();
+         // Installs the toolbar on the activity only if it is not already the support toolbar, so
+         // retries do not install it again.
+         if (!Intrinsics.areEqual(activity.getSupportToolbar(), toolbar)) {
+            activity.getDelegate().y(toolbar);
+         }
+
+         if (NavigationUtils.setupAppBarWithDrawer(toolbar, controller, null)) {
+            this.navSetUp = true;
+         }
+
+      }
+   }
+
+   public final ServerSettingsViewModel getDetailViewModel() {
+      return (ServerSettingsViewModel) this.detailViewModel.getValue();
+   }
+
+   /**
+    * Returns the same ServerSettingsViewModel as getDetailViewModel, through a separate lazy.
+    */
+   @Override
+   public BaseViewModel getViewModel() {
+      return (BaseViewModel) this.appBarConfig.getValue();
+   }
+
+   public final void observeViewModel() {
+      this.getDetailViewModel().oneTimeMessageLive.f(this.O0(), new SettingsStateObserver(this, 0));
+      this.getDetailViewModel().saveStatusLive.f(this.O0(), new SettingsStateObserver(this, 1));
+   }
+
+   @Override
+   public void W0(Bundle savedInstanceState) {
+      super.W0(savedInstanceState);
+      this.D1(true);
+   }
+
+   /**
+    * Keeps the save item for g1 to enable or disable. Share shows only when a server was passed
+    * in.
+    */
+   @Override
+   public void X0(Menu menu, MenuInflater inflater) {
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      inflater.inflate(ServerMenuIds.cui_server_details_toolbar_menu, menu);
+      this.saveMenuItem = menu.findItem(ServerSettingsIds.save);
+      MenuItem shareItem = menu.findItem(ServerSettingsIds.share);
+      AcIServer server = this.getServerViewModel().server;
+      int index = 0;
+      shareItem.setVisible(server != null);
+      Context context = this.v1();
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      Intrinsics.checkNotNullParameter(context, "context");
+      int colorRes = ServerSettingsColors.cui_primary_text_color_state_list_dark;
+      Resources.Theme theme = context.getTheme();
+      Intrinsics.checkNotNullParameter(context, "<this>");
+      ColorStateList colorStateList = context.getResources().getColorStateList(colorRes, theme);
+      Intrinsics.checkNotNullExpressionValue(colorStateList, "{\n        resources.getC\u2026tateList(id, theme)\n    }");
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      Intrinsics.checkNotNullParameter(colorStateList, "colorStateList");
+      // Tint every menu icon with the primary text color.
+      int size = menu.size();
+      // The loop runs once per item, and an empty menu skips it.
+      if (size > 0) {
+         while(true) {
+            int next = index + 1;
+            MenuItem item = menu.getItem(index);
+            Drawable icon = item.getIcon();
+            // Items without an icon stay without one. mutate keeps the tint from reaching other
+            // users of the same drawable.
+            Drawable tinted = null;
+            if (icon != null) {
+               Drawable mutated = icon.mutate();
+               if (mutated != null) {
+                  mutated.setTintList(colorStateList);
+                  tinted = mutated;
+               }
+            }
+
+            item.setIcon(tinted);
+            if (next >= size) {
+               break;
+            }
+
+            index = next;
+         }
+      }
+
+   }
+
+   /**
+    * Creates the binding and wires both buttons. It resets navSetUp so toolbar setup runs against
+    * the new toolbar.
+    */
+   @Override
+   public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      ServerSettingsBindingBase inflated = (ServerSettingsBindingBase) ViewDataBinding.j(inflater, ServerSettingsLayouts.cui_server_settings_detail_fragment, container, false, null);
+      this.binding = inflated;
+      Intrinsics.checkNotNull(inflated);
+      inflated.v(this.O0());
+      ServerSettingsBindingBase current = this.binding;
+      Intrinsics.checkNotNull(current);
+      current.setViewModel(this.getDetailViewModel());
+      current = this.binding;
+      Intrinsics.checkNotNull(current);
+      current.primaryButton.setOnClickListener(new ServerSettingsClickListener(this, 0));
+      current = this.binding;
+      Intrinsics.checkNotNull(current);
+      current.secondaryButton.setOnClickListener(new ServerSettingsClickListener(this, 1));
+      this.navSetUp = false;
+      this.setupToolbarNavigation();
+      this.observeViewModel();
+      ViewDataBinding rootBinding = this.binding;
+      Intrinsics.checkNotNull(rootBinding);
+      View root = rootBinding.e;
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+      return root;
+   }
+
+   @Override
+   public void Z0() {
+      // Hide the soft keyboard for the currently focused view.
+      View focused = null;
+      Activity activity = this.q0();
+      if (activity != null) {
+         focused = activity.getCurrentFocus();
+      }
+
+      Activity currentActivity = this.q0();
+      if (focused != null && currentActivity != null) {
+         InputMethodManager inputMethodManager = (InputMethodManager) currentActivity.getSystemService("input_method");
+         if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+         }
+      }
+
+      this.K = true;
+   }
+
+   /**
+    * binding stays null from here until the next Y0.
+    */
+   @Override
+   public void a1() {
+      this.binding = null;
+      this.K = true;
+   }
+
+   @Override
+   public boolean e1(MenuItem item) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      int itemId = item.getItemId();
+      boolean handled = true;
+      if (itemId == ServerSettingsIds.save) {
+         ServerSettingsViewModel.saveServer$default(this.getDetailViewModel(), null, 1);
+      } else if (itemId == ServerSettingsIds.share) {
+         AcIServer server = this.getServerViewModel().server;
+         if (server != null) {
+            ServerSettingsViewModel viewModel = this.getDetailViewModel();
+            LiveData qrCode = this.getMainActivity().generateQRCodeForServer(server);
+            Objects.requireNonNull(viewModel);
+            Intrinsics.checkNotNullParameter(qrCode, "generateQRCodeForServer");
+            // Before switching to the new QR source, cancels the URL watcher and detaches the
+            // previous source, so iconFiles never has two QR sources at once.
+            JobHandle urlWatcher = viewModel.urlWatcher;
+            if (urlWatcher != null) {
+               JobHandle.DefaultImpls.cancel$default(urlWatcher, null, 1, null);
+            }
+
+            LiveData<ResultWrapper<String>> previousSource = viewModel.qrCodeSource;
+            if (previousSource != null) {
+               viewModel.iconFiles.o(previousSource);
+            }
+
+            viewModel.qrCodeSource = qrCode;
+            viewModel.iconFiles.n(qrCode, new LifecycleObserverAdapter(viewModel, 3));
+         }
+      } else {
+         handled = false;
+      }
+
+      return handled;
+   }
+
+   @Override
+   public void g1(Menu menu) {
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      ServerSettingsViewModel.SaveState idle = ServerSettingsViewModel.SaveState.IDLE;
+      // A missing event or content counts as IDLE, so save is enabled before any save has started.
+      Event event = this.getDetailViewModel().saveStatusLive.d();
+      ServerSettingsViewModel.SaveState state;
+      if (event == null) {
+         state = null;
+      } else {
+         state = (ServerSettingsViewModel.SaveState) event.content;
+      }
+
+      if (state == null) {
+         state = idle;
+      }
+
+      // Saving is only possible while the save state is idle.
+      MenuItem saveItem = this.saveMenuItem;
+      // saveMenuItem is null until X0 has run.
+      if (saveItem != null) {
+         saveItem.setEnabled(state == idle);
+      }
+
+   }
+
+   @Override
+   public void i1() {
+      this.K = true;
+      this.setupToolbarNavigation();
+   }
+
+   @Override
+   public void m1(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      super.m1(view, savedInstanceState);
+      this.observeViewModel();
+      // The logo loads only when no icon image exists yet and a server was passed in, so an icon
+      // already held by the view model is not replaced.
+      if (this.getDetailViewModel().iconImageLive.d() == null) {
+         AcIServer server = this.getServerViewModel().server;
+         if (server != null) {
+            ServerSettingsBindingBase current = this.binding;
+            Intrinsics.checkNotNull(current);
+            ImageView logo = current.logoImage;
+            // Posted to the view's queue, so it runs after this method returns.
+            logo.post(new RunnableTask3(this, logo, server));
+         }
+      }
+
+   }
+
+   final class DetailViewModelProvider extends Lambda implements Action4 {
+      DetailViewModelProvider() {
+         super(0);
+      }
+
+      // Returns the ViewModel kept in this fragment's store, creating it on first use.
+      @Override
+      public Object invoke() {
+         CUIServerSettingsDetailFragment fragment = CUIServerSettingsDetailFragment.this;
+         DetailViewModelInitializer initializer = new DetailViewModelInitializer(fragment);
+         ViewModelFactory factory = new ViewModelFactory<>(initializer);
+         ViewModelStore store = fragment.e0();
+         String canonicalName = ServerSettingsViewModel.class.getCanonicalName();
+         if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+         }
+         Class<ServerSettingsViewModel> modelClass = ServerSettingsViewModel.class;
+         // Same key format as ViewModelProvider's default key, so other lookups of this class in
+         // the store share the instance.
+         String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+         ViewModel viewModel = store.mMap.get(key);
+         if (modelClass.isInstance(viewModel)) {
+            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+               ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
+            }
+         } else {
+            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, ServerSettingsViewModel.class) : factory.create(ServerSettingsViewModel.class);
+            ViewModel previous = store.mMap.put(key, viewModel);
+            if (previous != null) {
+               previous.onCleared();
+            }
+         }
+         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+         return (ServerSettingsViewModel) viewModel;
+      }
+   }
+
+   /**
+    * Supplies the detail view model to getViewModel.
+    */
+   final class ToolbarConfigProvider extends Lambda implements Action4 {
+      ToolbarConfigProvider() {
+         super(0);
+      }
+
+      @Override
+      public Object invoke() {
+         return CUIServerSettingsDetailFragment.this.getDetailViewModel();
+      }
+   }
+}

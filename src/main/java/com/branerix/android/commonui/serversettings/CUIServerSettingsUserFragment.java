@@ -1,0 +1,352 @@
+package com.branerix.android.commonui.serversettings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.k;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.m;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.branerix.android.commonui.core.uicomponents.CUIOffsetImageView;
+import com.branerix.android.commonui.progressbars.CUIButtonWithProgressBar;
+
+import infor.Action4;
+import infor.BaseActivity3;
+import infor.DeviceUtils;
+import infor.EventViewModel;
+import infor.FunctionBase;
+import infor.HeaderItem;
+import infor.HostActivity;
+import infor.LayoutIds;
+import infor.LiveDataHolder;
+import infor.LiveDataTransforms;
+import infor.NavigationIds;
+import infor.NavigationState;
+import infor.NavigationUtils;
+import infor.ReflectionHelper;
+import infor.ResultHolder;
+import infor.ScaleAndOffsetObserver;
+import infor.ScreenArgs;
+import infor.ServerSettingsProvider;
+import infor.ServerUserData;
+import infor.SlidingLinearBinding;
+import infor.StringConcatKt;
+import infor.StringIds;
+import infor.Transformer2;
+import infor.UserFragmentBinding;
+import infor.UserFragmentClickListener;
+import infor.UserFragmentObserver;
+import infor.UserStateObserver;
+import infor.UserViewModel;
+import infor.ViewBinderMapper;
+import infor.ViewModelBase2;
+import infor.ViewModelDelegates;
+import infor.ViewModelFactory;
+import infor.by0;
+import infor.hg0;
+import infor.ii0;
+import infor.z92;
+import infor.zb0;
+
+import java.util.Objects;
+
+/**
+ * Screen offering to continue as a known user, with two buttons and separate phone and tablet
+ * layouts.
+ */
+public final class CUIServerSettingsUserFragment extends k {
+
+    /**
+     * Cleared whenever a new view is created and set once the toolbar is wired, so i1 does the
+     * setup only once per view.
+     */
+    public boolean toolbarSetUp;
+
+    public final by0 userViewModelLazy = ii0.v(new UserViewModelProvider());
+
+    /**
+     * Scoped to the activity's store and factory, so the same EventViewModel is shared with other
+     * fragments of that activity.
+     */
+    public final by0 storageViewModelLazy = ViewModelDelegates.viewModelLazy(
+            this,
+            ReflectionHelper.kotlinClassOf(EventViewModel.class),
+            new ActivityViewModelStoreProvider(this),
+            new ActivityViewModelFactoryProvider(this));
+
+    public final by0 navigationLazy = ii0.v(new NavigationStateProvider());
+
+    public CUIButtonWithProgressBar firstButton;
+
+    public CUIButtonWithProgressBar secondButton;
+
+    /**
+     * Keeps one UserViewModel in the store from e0 under a key like
+     * "androidx.lifecycle.ViewModelProvider.DefaultKey:infor.UserViewModel"; an entry of another
+     * type under that key is replaced and cleared.
+     */
+    private final class UserViewModelProvider extends FunctionBase implements Action4 {
+
+        @Override
+        public Object invoke() {
+            final CUIServerSettingsUserFragment fragment = CUIServerSettingsUserFragment.this;
+
+            ServerSettingsUserFactory factory = new ServerSettingsUserFactory(fragment);
+            ViewModelFactory viewModelFactory = new ViewModelFactory<>(factory);
+
+            z92 owner = fragment.e0();
+            String canonicalName = UserViewModel.class.getCanonicalName();
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+
+            Class modelClass = UserViewModel.class;
+            String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            ViewModelBase2 viewModelBase = owner.a.get(key);
+
+            if (modelClass.isInstance(viewModelBase)) {
+                if (((Object) viewModelFactory) instanceof m.e) {
+                    ((m.e) ((Object) viewModelFactory)).b(viewModelBase);
+                }
+            }
+            else {
+                viewModelBase = ((Object) viewModelFactory) instanceof m.c ?
+                        ((m.c) ((Object) viewModelFactory)).c(key, UserViewModel.class) :
+                        viewModelFactory.provider(UserViewModel.class);
+
+                ViewModelBase2 previousViewModel = owner.a.put(key, viewModelBase);
+                if (previousViewModel != null) {
+                    previousViewModel.onCleared();
+                }
+            }
+            hg0.g(viewModelBase, "ViewModelProvider(this, …ator)).get(T::class.java)");
+            return (UserViewModel) viewModelBase;
+        }
+
+        public UserViewModelProvider() {
+            super(0);
+        }
+    }
+
+    /**
+     * The host activity must implement ServerSettingsProvider; its navigation state is checked by
+     * hg0.d before use.
+     */
+    private final class NavigationStateProvider extends FunctionBase implements Action4 {
+
+        @Override
+        public Object invoke() {
+            BaseActivity3 activity = t1();
+            hg0.h(activity, "activity");
+            hg0.h(activity, "activity");
+            NavigationState navigationState = ((ServerSettingsProvider) activity).getNavigationState();
+            hg0.d(navigationState);
+            return navigationState;
+        }
+
+        public NavigationStateProvider() {
+            super(0);
+        }
+    }
+
+    public final UserViewModel getUserViewModel() {
+        return (UserViewModel)this.userViewModelLazy.getValue();
+    }
+
+    public final NavigationState getActivityComponent() {
+        return (NavigationState)this.navigationLazy.getValue();
+    }
+
+    /**
+     * currentSource always holds the latest login LiveData; the earlier one, if any, is passed to
+     * o before the new one is passed to n, so only one login source feeds the mediator.
+     */
+    public final void observeUserData() {
+        UserViewModel userViewModel = getUserViewModel();
+        LiveData data = getActivityComponent().getLoginLiveData();
+        Objects.requireNonNull(userViewModel);
+        hg0.h(data, "data");
+
+        LiveData<ResultHolder<Boolean>> current = userViewModel.currentSource;
+        if (current != null) {
+            userViewModel.mediator.o(current);
+        }
+
+        userViewModel.currentSource = data;
+        userViewModel.mediator.n(data, new UserStateObserver(userViewModel, 1));
+    }
+
+    @Override
+    public void W0(Bundle bundle) {
+        super.W0(bundle);
+
+        D1(true);
+    }
+
+    @Override
+    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        hg0.h(layoutInflater, "inflater");
+
+        ViewDataBinding inflatedBinding;
+        LiveDataHolder mediator = new LiveDataHolder();
+        // Both layout variants bind the same ScreenArgs, so the buttons and header behave alike on
+        // phones and tablets.
+        ScreenArgs screenArgs = new ScreenArgs(
+                getUserViewModel(),
+                getActivityComponent().getApplicationViewModel(),
+                mediator,
+                new HeaderItem(
+                        LiveDataTransforms.map(
+                                getUserViewModel().userData,
+                                new Transformer2() {
+
+                                    @Override
+                                    public final Object apply(Object obj) {
+                                        // Header text is rebuilt from the user's name each time
+                                        // userData changes.
+                                        String userText = M0(
+                                                StringIds.cui_servers_continue_as_user,
+                                                ((ServerUserData) obj).name);
+
+                                        hg0.g(
+                                                userText,
+                                                "getString(R.string.cui_s…ontinue_as_user, it.name)");
+
+                                        return userText;
+                                    }
+                                }), 
+                        new UserFragmentClickListener(
+                                this, 
+                                0), 
+                        LiveDataTransforms.map( 
+                                getUserViewModel().loading, 
+                                new InvertBooleanMapper<>()), 
+                        null, 
+                        8), 
+                new HeaderItem(
+                        getUserViewModel().secondButtonTitle, 
+                        new UserFragmentClickListener(
+                                this, 
+                                1), 
+                        null, 
+                        null, 
+                        12));
+
+        ViewStub stub;
+        // Tablets get the tablet layout; both layouts expose a stub for the application name
+        // block.
+        if (DeviceUtils.INSTANCE.isTablet(v1())) {
+
+            int bindingDefault = SlidingLinearBinding.defaultValue;
+            ViewBinderMapper defaultMapper = zb0.a;
+            SlidingLinearBinding binding = (SlidingLinearBinding) ViewDataBinding.j(
+                    layoutInflater, LayoutIds.cui_server_settings_user_fragment_tablet, viewGroup, false, null);
+            hg0.g(binding, "inflate(inflater, container, false)");
+            binding.setScreenArgs(screenArgs);
+            stub = binding.stubProxy.a;
+            inflatedBinding = binding;
+        }
+        else {
+            int bindingDefault = UserFragmentBinding.defaultValue;
+            ViewBinderMapper defaultMapper = zb0.a;
+            UserFragmentBinding binding = (UserFragmentBinding) ViewDataBinding.j(
+                    layoutInflater, LayoutIds.cui_server_settings_user_fragment, viewGroup, false, null);
+            hg0.g(binding, "inflate(inflater, container, false)");
+            binding.setScreenArgs(screenArgs);
+            stub = binding.stubProxy.a;
+            inflatedBinding = binding;
+        }
+
+        ViewDataBinding binding = inflatedBinding;
+
+        binding.v(O0()); // set lifecycle owner
+        // The stub is filled with the layout given by the application name; with no stub, that
+        // block is not shown.
+        if (stub != null) {
+            stub.setLayoutResource(screenArgs.applicationName.getLayoutResId());
+
+            stub.inflate();
+        }
+
+        // Forward the frame image's scale and offset to the mediator
+        View offsetView = binding.e.findViewById(NavigationIds.frame_container);
+
+        // Scale and offset are forwarded only when the frame container is a CUIOffsetImageView;
+        // any other view is left unobserved.
+        if (offsetView instanceof CUIOffsetImageView) {
+            mediator.n(((CUIOffsetImageView)offsetView).getScaleAndOffsetData(), new ScaleAndOffsetObserver(mediator, 4));
+        }
+
+        View firstButtonView = binding.e.findViewById(NavigationIds.cui_frame_first_button);
+        hg0.g(
+                firstButtonView,
+                "binding.root.findViewByI…d.cui_frame_first_button)");
+        // Both button casts throw if either layout ever places another view type under these ids.
+        this.firstButton = (CUIButtonWithProgressBar)firstButtonView;
+
+        View secondButtonView = binding.e.findViewById(NavigationIds.cui_frame_second_button);
+        hg0.g(
+                secondButtonView,
+                "binding.root.findViewByI….cui_frame_second_button)");
+        this.secondButton = (CUIButtonWithProgressBar)secondButtonView;
+
+        // A new view has a new toolbar, so i1 must wire it again.
+        toolbarSetUp = false;
+
+        View root = binding.e;
+        hg0.g(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void i1() {
+        K = true;
+
+        if (!toolbarSetUp) {
+            hg0.i(this, "$this$findNavController");
+
+            NavController navController = NavHostFragment.M1(this);
+
+            Toolbar toolbar = w1().findViewById(NavigationIds.toolbar);
+            ((HostActivity)t1()).setToolbar(toolbar);
+
+            hg0.g(toolbar, "toolbar");
+
+            // Unlike the import screen, this toolbar is set up with the drawer variant and no
+            // custom up handler.
+            NavigationUtils.setupAppBarWithDrawer(toolbar, navController, null);
+
+            toolbarSetUp = true;
+        }
+    }
+
+    @Override
+    public void m1(View view, Bundle bundle) {
+        hg0.h(view, "view");
+
+        // Observers are added each time a view is created; indices 0 to 3 handle the first,
+        // second, navigation and loading events of the user model.
+        UserViewModel userViewModel = getUserViewModel();
+        userViewModel.firstEvent.f(O0(), new UserFragmentObserver(this, 0));
+
+        userViewModel = getUserViewModel();
+        userViewModel.secondEvent.f(O0(), new UserFragmentObserver(this, 1));
+
+        userViewModel = getUserViewModel();
+        userViewModel.navigationEvent.f(O0(), new UserFragmentObserver(this, 2));
+
+        userViewModel = getUserViewModel();
+        userViewModel.loading.f(O0(), new UserFragmentObserver(this, 3));
+
+        ((EventViewModel)this.storageViewModelLazy.getValue()).booleanEventsLive.f(O0(), new UserFragmentObserver(this, 4));
+    }
+
+    public static final int defaultValue = 0;
+}

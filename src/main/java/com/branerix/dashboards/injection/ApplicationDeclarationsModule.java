@@ -1,0 +1,36 @@
+package com.branerix.dashboards.injection;
+
+import androidx.annotation.Keep;
+
+import com.branerix.dashboards.backend_communicator.HttpRequestExecutor;
+
+import infor.AnalyticsTracker2;
+import infor.AppConfigProvider;
+import infor.AppSettings;
+import infor.BackendClient;
+import infor.CryptoHelper;
+import infor.DashboardDataSource;
+import infor.LoginService;
+import infor.PasscodeManager;
+import infor.ResourceStringProvider;
+import infor.ServerSettingsRepository;
+import infor.ServerSettingsRepository2;
+import infor.StateHolder2;
+
+@Keep
+public abstract class ApplicationDeclarationsModule {
+    public abstract BackendClient bindBackendRequestConnector(HttpRequestExecutor requestExecutor);
+
+    public abstract StateHolder2 bindSecurityController(PasscodeManager controller);
+
+    public abstract CryptoHelper bindAnalyticsManager(AnalyticsTracker2 tracker);
+
+    public abstract AppSettings bindCoroutineDispatcherProvider(AppConfigProvider provider);
+
+    public abstract DashboardDataSource bindStringResolver(ResourceStringProvider provider);
+
+    public abstract ServerSettingsRepository bindServerRepository(ServerSettingsRepository2 repository);
+
+    public abstract LoginService bindServerManager(ServerSettingsRepository2 manager);
+
+}

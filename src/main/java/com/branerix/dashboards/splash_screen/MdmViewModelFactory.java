@@ -1,0 +1,52 @@
+package com.branerix.dashboards.splash_screen;
+
+import android.app.Application;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+
+import infor.RestrictionsParser;
+import infor.StateViewModel;
+import infor.hg0;
+import infor.tn0;
+import infor.wx0;
+
+/**
+ * Builds a StateViewModel whose flag comes from the app's managed restrictions.
+ */
+public final class MdmViewModelFactory extends wx0 implements tn0 {
+    public final SplashActivity activity;
+
+    @Override
+    public Object c() {
+        Application application = this.activity.getApplication();
+        hg0.g(application, "application");
+        SplashActivity activity = this.activity;
+        RestrictionsManager restrictionManager = activity.restrictionManager;
+        // Fields are read from the activity when c() runs, so they must already be set by then; a
+        // null one ends in an exception.
+        if (restrictionManager == null) {
+            hg0.q("restrictionManager");
+            throw null;
+        } else {
+            Bundle restrictions = restrictionManager.getApplicationRestrictions();
+            // Null or empty restrictions leave the flag false, and the parser is not consulted.
+            boolean enabled = false;
+            if (restrictions != null && !restrictions.isEmpty()) {
+                RestrictionsParser mdmParseBundleUseCase = activity.mdmParseBundleUseCase;
+                if (mdmParseBundleUseCase == null) {
+                    hg0.q("mdmParseBundleUseCase");
+                    throw null;
+                }
+
+                enabled = mdmParseBundleUseCase.parse(restrictions).enabled;
+            }
+
+            return new StateViewModel(application, enabled);
+        }
+    }
+
+    public MdmViewModelFactory(SplashActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

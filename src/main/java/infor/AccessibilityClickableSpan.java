@@ -1,0 +1,31 @@
+package infor;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class AccessibilityClickableSpan extends ClickableSpan {
+
+    public final int spanId;
+    public final AccessibilityHost host;
+    public final int actionId;
+
+    public AccessibilityClickableSpan(int spanId, AccessibilityHost host, int actionId) {
+        this.spanId = spanId;
+        this.host = host;
+        this.actionId = actionId;
+    }
+
+    /**
+     * Performs actionId on the host's node info. The span id is passed under
+     * ACCESSIBILITY_CLICKABLE_SPAN_ID so the handler can tell which span was clicked.
+     */
+    @Override
+    public void onClick(View view) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
+        AccessibilityHost accessibilityHost = this.host;
+        int actionId = this.actionId;
+        accessibilityHost.nodeInfo.performAction(actionId, arguments);
+    }
+}

@@ -1,0 +1,10 @@
+package infor;
+
+/**
+ * An action that takes no arguments.
+ */
+public interface Action {
+
+    public void run();
+
+}

@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Single action taking no arguments.
+ */
+public interface Action2 {
+    void runAction2();
+}

@@ -1,0 +1,5 @@
+package infor;
+
+public interface Action3 {
+    void execute();
+}

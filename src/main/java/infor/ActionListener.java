@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,15 @@
+package infor
+
+import androidx.lifecycle.LiveData
+
+class ActionViewModel : CloseableKeyedCache() {
+    sealed class ActionEvent {
+        object Empty : ActionEvent()
+    }
+
+    /**
+     * The mutable source stays private, and observers only get read-only LiveData.
+     */
+    private val mutableResult = LiveCookie<Event<ActionEvent>>()
+    val result: LiveData<Event<ActionEvent>> = mutableResult
+}

@@ -1,0 +1,26 @@
+package infor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public final class ActivityFinder {
+
+    public static final ActivityFinder INSTANCE = new ActivityFinder();
+
+    // Unwraps context wrappers until an Activity is found
+    public final Activity findActivity(Context context, Activity fallback) {
+        hg0.h(context, "context");
+        if (context instanceof Activity) {
+            fallback = (Activity) context;
+        } else if (context instanceof ContextWrapper) {
+            ActivityFinder finder = ActivityFinder.INSTANCE;
+            Context baseContext = ((ContextWrapper) context).getBaseContext();
+            hg0.g(baseContext, "baseContext");
+            // The recursion passes null as the fallback. A wrapper chain with no Activity returns
+            // null, not the caller's fallback.
+            fallback = finder.findActivity(baseContext, null);
+        }
+        return fallback;
+    }
+}

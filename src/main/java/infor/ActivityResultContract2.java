@@ -1,0 +1,18 @@
+package infor;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class ActivityResultContract2 extends ActivityResultContract {
+    @Override
+    public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
+        String input = (String) obj;
+        return null;
+    }
+
+    @Override
+    public Object parseResult(int i, Intent intent) {
+        // Yields the data Uri only for result code -1 with an intent present.
+        return (intent == null || i != -1) ? null : intent.getData();
+    }
+}

@@ -1,0 +1,155 @@
+package infor;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.branerix.dashboards.application_state.ApplicationState;
+
+/**
+ * Dialog builder that keeps the created dialog and applies the same cancelable flag to outside
+ * touches.
+ */
+public class AlertBuilder extends androidx.appcompat.app.d.a {
+    public androidx.appcompat.app.d dialog;
+    public boolean cancelableOnTouchOutside = true;
+
+    /**
+     * A null title or message leaves that part unset.
+     */
+    public AlertBuilder(Context context, String title, String message) {
+        super(context);
+
+        if (title != null) {
+            a.e = title;
+        }
+
+        if (message != null) {
+            a.g = message;
+        }
+    }
+
+    /**
+     * Factories without a Context use the currently started activity.
+     */
+    public static AlertBuilder createDefault() {
+        return new AlertBuilder(ApplicationState.getCurrentStartedRmActivity(), null, null);
+    }
+
+    public static AlertBuilder createWithContext(Context context) {
+        return new AlertBuilder(context, null, null);
+    }
+
+    public static AlertBuilder createWithTitleMessage(Integer titleResourceId, String message) {
+        return new AlertBuilder(ApplicationState.getCurrentStartedRmActivity(), AppUtils.getStringResource(titleResourceId), message);
+    }
+
+    public static AlertBuilder createWithTitleIds(Integer titleResourceId, int messageResourceId) {
+        return new AlertBuilder(ApplicationState.getCurrentStartedRmActivity(), AppUtils.getStringResource(titleResourceId), AppUtils.getStringResource(messageResourceId));
+    }
+
+    public static AlertBuilder createWithMessage(Context context, Integer titleResId, String message) {
+        return new AlertBuilder(context, AppUtils.getStringResource(titleResId), message);
+    }
+
+    public static AlertBuilder createWithIds(Context context, Integer titleResId, Integer messageResId) {
+        return new AlertBuilder(context, AppUtils.getStringResource(titleResId), AppUtils.getStringResource(messageResId));
+    }
+
+    /**
+     * A null context falls back to the currently started activity. An OK button that only
+     * dismisses is always added.
+     */
+    public static androidx.appcompat.app.d showWithContext(Context context, String title, String message) {
+        if (context == null) {
+            context = ApplicationState.getCurrentStartedRmActivity();
+        }
+
+        AlertBuilder builder = new AlertBuilder(context, title, message);
+        builder.withOkButton();
+        return builder.l();
+    }
+
+    public static androidx.appcompat.app.d showMessage(String title, String message) {
+        return showWithContext(null, title, message);
+    }
+
+    @Override
+    public androidx.appcompat.app.d a() {
+        // Outside-touch cancelling is reapplied after creation, so it matches the last cancelable
+        // setting.
+        this.dialog = super.a();
+        this.dialog.setCanceledOnTouchOutside(this.cancelableOnTouchOutside);
+        return this.dialog;
+    }
+
+    @Override
+    public androidx.appcompat.app.d.a b(boolean cancelable) {
+        // Cancelable and cancel-on-touch-outside always change together here.
+        a.n = this.cancelableOnTouchOutside = cancelable;
+        return this;
+    }
+
+    public AlertBuilder withButton(int textId, DialogInterface.OnClickListener listener) {
+        super.e(textId, listener);
+        return this;
+    }
+
+    @Override
+    public androidx.appcompat.app.d.a e(int textId, DialogInterface.OnClickListener listener) {
+        super.e(textId, listener);
+        return this;
+    }
+
+    /**
+     * Stores the text and listener directly instead of calling the superclass.
+     */
+    @Override
+    public androidx.appcompat.app.d.a f(CharSequence text, DialogInterface.OnClickListener listener) {
+        a.j = text;
+        a.k = listener;
+        return this;
+    }
+
+    @Override
+    public androidx.appcompat.app.d.a h(DialogInterface.OnCancelListener onCancelListener) {
+        withCancelListener(onCancelListener);
+        return this;
+    }
+
+    /**
+     * Returns whatever showDialogTask has stored by then. If the task is queued rather than run at
+     * once, this is null or an earlier dialog.
+     */
+    @Override
+    public androidx.appcompat.app.d l() {
+        Float androidFlag = AppUtils.isAndroid6;
+        // the dialog is created and shown on the UI thread
+        AppUtils.runOnUiThread(this.showDialogTask);
+        return this.dialog;
+    }
+
+    public AlertBuilder withCancelListener(DialogInterface.OnCancelListener onCancelListener) {
+        a.o = onCancelListener;
+        return this;
+    }
+
+    public AlertBuilder withCancelableOnTouch(boolean cancelable) {
+        a.n = this.cancelableOnTouchOutside = cancelable;
+        return this;
+    }
+
+    public AlertBuilder withOkButton() {
+        i(android.R.string.ok, DialogClickListener3.DISMISS_ONLY);
+        return this;
+    }
+
+    public final Runnable showDialogTask = new Runnable() {
+        @Override
+        public void run() {
+            // The touch-outside setting is applied after creation on the UI thread, as in a().
+            AlertBuilder.this.dialog = AlertBuilder.super.l();
+            AlertBuilder.this.dialog.setCanceledOnTouchOutside(AlertBuilder.this.cancelableOnTouchOutside);
+        }
+    };
+
+}

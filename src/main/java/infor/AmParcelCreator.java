@@ -1,0 +1,59 @@
+package infor;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class AmParcelCreator implements Parcelable.Creator {
+    public final Object createFromParcel(Parcel parcel) {
+        // r is the end position of this object's data, and the loop reads fields until the parcel
+        // reaches it.
+        int r = ParcelReader.validateHeader(parcel);
+        String str = null;
+        String str2 = null;
+        String str3 = null;
+        String str4 = null;
+        String str5 = null;
+        ParcelableSpec parcelableSpec = null;
+        ParcelableSpec parcelableSpec2 = null;
+        // Fields may arrive in any order. If an id repeats, the last value read wins.
+        while (parcel.dataPosition() < r) {
+            int header = parcel.readInt();
+            // The low 16 bits of the header give the field id: 1 to 5 are strings, 6 and 7 are
+            // ParcelableSpec. Missing fields stay null.
+            switch ((char) header) {
+                case 1:
+                    str = ParcelReader.readString(parcel, header);
+                    break;
+                case 2:
+                    str2 = ParcelReader.readString(parcel, header);
+                    break;
+                case 3:
+                    str3 = ParcelReader.readString(parcel, header);
+                    break;
+                case 4:
+                    str4 = ParcelReader.readString(parcel, header);
+                    break;
+                case 5:
+                    str5 = ParcelReader.readString(parcel, header);
+                    break;
+                case 6:
+                    parcelableSpec = ParcelReader.readParcelable(parcel, header, ParcelableSpec.CREATOR);
+                    break;
+                case 7:
+                    parcelableSpec2 = ParcelReader.readParcelable(parcel, header, ParcelableSpec.CREATOR);
+                    break;
+                default:
+                    // Unknown ids are skipped, so a parcel carrying extra fields still reads.
+                    ParcelReader.skipUnknownField(parcel, header);
+                    break;
+            }
+        }
+        // Checked against the same end position r after all fields are consumed.
+        ParcelReader.ensureAtEnd(parcel, r);
+        return new DataBundle(str, str2, str3, str4, str5, parcelableSpec, parcelableSpec2);
+    }
+
+    public final Object[] newArray(int i) {
+        return new DataBundle[i];
+    }
+}

@@ -1,0 +1,31 @@
+package infor;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public final class AnalyticsSupplier extends FunctionBase implements Function0 {
+    public static final AnalyticsSupplier INSTANCE = new AnalyticsSupplier();
+
+    public AnalyticsSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        FirebaseAnalytics current = AnalyticsHolder.firebaseAnalytics;
+        // Lazily create the shared instance, double-checked under the holder's lock
+        if (AnalyticsHolder.firebaseAnalytics == null) {
+            synchronized (AnalyticsHolder.lock) {
+                if (AnalyticsHolder.firebaseAnalytics == null) {
+                    FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                    firebaseApp.a();
+                    AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(firebaseApp.a_4);
+                }
+            }
+
+        }
+        FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.firebaseAnalytics;
+        Intrinsics.checkNotNull(firebaseAnalytics2);
+        return firebaseAnalytics2;
+    }
+}

@@ -1,0 +1,22 @@
+package infor;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Objects;
+
+public final class AnnotationMapBuilder {
+
+    public static void putAnnotation(
+            AnnotationImpl context,
+            HashMap mapBuffer,
+            AnnotationImpl annotation,
+            HashMap valuesBuffer) {
+
+        // A null context throws here, before the map is touched.
+        Objects.requireNonNull(context);
+        // Keyed by AnnotationImpl.class, so each call replaces the entry left by the previous one.
+        mapBuffer.put(AnnotationImpl.class, annotation);
+
+        Collections.unmodifiableMap(new HashMap<>(valuesBuffer));
+    }
+}

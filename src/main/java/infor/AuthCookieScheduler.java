@@ -1,0 +1,78 @@
+package infor;
+
+import android.content.IntentFilter;
+
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+
+import com.branerix.dashboards.application_state.ApplicationState;
+import com.branerix.dashboards.backend_communicator.authentication.HandleAuthCookieWork;
+
+import java.util.concurrent.TimeUnit;
+
+public final class AuthCookieScheduler {
+
+    public androidx.work.h.a workState;
+
+    public final WorkEnqueuer workManager;
+
+    /**
+     * Observers are registered with observeForever and never removed here, so they stay attached
+     * as long as their sources live.
+     */
+    public AuthCookieScheduler(final ApplicationState appContext) {
+        Intrinsics.h(appContext, "appContext");
+
+        final WorkLauncher workManager = WorkLauncher.getInstance(appContext);
+        Intrinsics.g(workManager, "getInstance(appContext)");
+        this.workManager = workManager;
+
+        final BackgroundListener backgroundListener = new BackgroundListener(this);
+        ApplicationState.backgroundNotifier.addObserver(backgroundListener);
+
+        final BroadcastSender localBroadcastManager = BroadcastSender.getInstance(appContext);
+        localBroadcastManager.registerReceiver(new DashboardReadyReceiver(this),
+                new IntentFilter("Dashboard ready broadcast"));
+
+        // The unique work name must match the one enqueueAuthWork uses.
+        this.workManager.getWorkInfosForUniqueWork("Handle auth cookie")
+                .observeForever(new AuthCookieObserver(this, 0));
+
+        final ObservableData sessionSource = AppConfig.getInstance().stateHolder.liveState;
+        final CombinedLiveData combined = new CombinedLiveData<>();
+        combined.addSource(sessionSource, new SourceForwarder(combined));
+        combined.observeForever(new AuthCookieObserver(this, 1));
+    }
+
+    /**
+     * REPLACE cancels any pending request under "Handle auth cookie" before queuing this one. The
+     * payload is always REMOVE under "Work data". l and timeUnit reach the builder only when l is
+     * non-null.
+     */
+    public final void enqueueAuthWork(final Long l, final TimeUnit timeUnit) {
+        final WorkEnqueuer workMgr = this.workManager;
+        final ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
+        final WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(HandleAuthCookieWork.class);
+        if (l != null)
+            builder.b(l, timeUnit);
+
+        HandleAuthCookieWork.CookieAction workData;
+        workData = HandleAuthCookieWork.CookieAction.REMOVE;
+
+        Intrinsics.h(workData, "workData");
+        final ValuePair[] pairs;
+        pairs = new ValuePair[]{new ValuePair<>("Work data", workData.name())};
+        final Data.Builder b = new Data.Builder();
+        int i = 0;
+        while (i < 1) {
+            final ValuePair pair = pairs[i];
+            ++i;
+            b.b((String) pair.first, pair.second);
+        }
+        final Data build = b.a();
+        builder.b.e = build;
+        workMgr.enqueueUniqueWork("Handle auth cookie", policy, (OneTimeWorkRequest) builder.a());
+    }
+}

@@ -1,0 +1,11 @@
+package infor;
+
+import com.branerix.dashboards.backend_communicator.HttpRequestExecutor;
+
+import java.io.IOException;
+
+public interface BackendClient {
+    public EmptyMarker11 createSession();
+
+    public BackendResponse request(HttpRequestExecutor.RequestConfig config) throws IOException;
+}

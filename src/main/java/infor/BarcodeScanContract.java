@@ -1,0 +1,23 @@
+package infor;
+
+import android.content.Intent;
+
+public final class BarcodeScanContract extends ScanContractBase {
+    public BarcodeScanContract(Class cls) {
+        super(cls);
+    }
+
+    @Override
+    public Pair2<BarcodeDecodingResult, Intent> parseResult(int i, Intent intent) {
+        BarcodeDecodingResult barcodeDecodingResult;
+        if (intent == null) {
+            barcodeDecodingResult = null;
+        } else {
+            barcodeDecodingResult = (BarcodeDecodingResult) intent.getParcelableExtra("Results");
+        }
+        if (barcodeDecodingResult == null || intent == null) {
+            return null;
+        }
+        return new Pair2<>(barcodeDecodingResult, intent);
+    }
+}

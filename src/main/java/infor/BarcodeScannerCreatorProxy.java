@@ -1,0 +1,44 @@
+package infor;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class BarcodeScannerCreatorProxy extends ProxyBase implements BarcodeScannerCreator {
+    public BarcodeScannerCreatorProxy(IBinder binder) {
+        // The descriptor must equal the remote interface's descriptor, or the transaction is
+        // refused.
+        super(binder, "com.google.mlkit.vision.barcode.aidls.IBarcodeScannerCreator", 3);
+    }
+
+    @Override
+    public final BarcodeScanner execute(ObjectWrapper wrapper,
+            ScanResult options) throws RemoteException {
+        Parcel data = this.obtainData();
+        ParcelHelper.writeStrongInterface(data, wrapper);
+        // marks the options as present
+        data.writeInt(1);
+        options.writeToParcel(data, 0);
+        // Transaction code 1 selects this call on the remote side.
+        Parcel reply = this.transact(1, data);
+        IBinder strongBinder = reply.readStrongBinder();
+        BarcodeScanner barcodeScanner;
+        // A null binder from the remote side gives a null scanner.
+        if (strongBinder == null) {
+            barcodeScanner = null;
+        } else {
+            IInterface queryLocalInterface = strongBinder
+                    .queryLocalInterface("com.google.mlkit.vision.barcode.aidls.IBarcodeScanner");
+            // In the same process the local object is used directly. Otherwise a proxy wraps the
+            // binder.
+            if (queryLocalInterface instanceof BarcodeScanner) {
+                barcodeScanner = (BarcodeScanner) queryLocalInterface;
+            } else {
+                barcodeScanner = new BarcodeScanner(strongBinder);
+            }
+        }
+        reply.recycle();
+        return barcodeScanner;
+    }
+}

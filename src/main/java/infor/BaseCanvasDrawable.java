@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Adds nothing; all behaviour comes from ThemedAbstractDrawable.
+ */
+public class BaseCanvasDrawable extends ThemedAbstractDrawable
+{
+}

@@ -1,0 +1,93 @@
+package infor;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Base for hosted fragments. It gets its ContentFragmentHost from attach(), or by searching its
+ * ancestors in U0.
+ */
+public abstract class BaseFragment extends Fragment implements Controller {
+    public ContentFragmentHost host;
+    /**
+     * Starts true. k1 clears it and l1 sets it again; WeakFragmentCheck reads it.
+     */
+    public boolean hostVisible = true;
+
+    public void onReady() { }
+
+    @Override
+    public void U0(Context context) {
+        super.U0(context);
+        // Walks up the parent fragments until the first host is found.
+        for (Fragment frag = this; (frag = frag.A) != null; )
+            if (frag instanceof ContentFragmentHost) {
+                // The first match wins, so the nearest matching ancestor becomes the host. With no
+                // match, host keeps whatever attach() set earlier.
+                this.host = ((ContentFragmentHost) frag);
+                return;
+            }
+    }
+
+    @Override
+    public void Z0() {
+        this.K = true;
+        // onReady runs after K is set, on every Z0 call.
+        onReady();
+    }
+
+    @Override
+    public void attach(ContentFragmentHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void k1() {
+        this.K = true;
+        hostVisible = false;
+        // The title is pushed only when A is this very host instance and host is set.
+        if (this.A == host && host != null) {
+            // When t0() returns null, getTitle is given host.v1() instead.
+            final Context context = t0();
+            host.setTitle(getTitle(context != null ? context : host.v1()));
+        }
+    }
+
+    @Override
+    public void l1() {
+        this.K = true;
+        hostVisible = true;
+    }
+
+    abstract public String getTitle(Context context);
+
+    @Override
+    public void release() { }
+
+    @Override
+    public boolean isReady() {
+        // Always false here; a subclass has to override it to report readiness.
+        return false;
+    }
+
+    /**
+     * Holds the fragment weakly, so this check never keeps it reachable.
+     */
+    public static class WeakFragmentCheck implements EmptyMarker10 {
+        public final WeakReference<BaseFragment> fragmentRef;
+
+        public WeakFragmentCheck(BaseFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        public boolean isAlive() {
+            final BaseFragment fragment = fragmentRef.get();
+            // A collected fragment counts as alive. false comes only from a live fragment whose
+            // hostVisible is cleared.
+            return fragment == null || fragment.hostVisible;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package infor;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branerix.android.commonui.core.uicomponents.CUIOffsetImageView;
+
+import java.util.Arrays;
+
+/**
+ * Header screen base. Subclasses must return a header string, or view creation throws.
+ */
+public abstract class BaseHeaderFragment extends androidx.fragment.app.k {
+    public static final int DEFAULT_FLAG;
+    /**
+     * Defaults to no header items.
+     */
+    public final HeaderItem[] headerItems = new HeaderItem[0];
+
+    public abstract CharSequence getAppName();
+
+    public CharSequence getHeaderString() {
+        return null;
+    }
+
+    public Drawable getHeaderIcon() {
+        return null;
+    }
+
+    public HeaderItem[] getHeaderItems() {
+        return this.headerItems;
+    }
+
+    @Override
+    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding binding;
+        NullChecks.checkParameter(inflater, "inflater");
+        Context context = v1();
+        ScaleOffsetLiveData scaleAndOffsetData = new ScaleOffsetLiveData<>();
+        CharSequence headerString = getHeaderString();
+        HeaderItem[] items;
+        // getAppName and getHeaderItems are called only when a header string exists. The items
+        // array is copied, so the banner does not share the subclass's array.
+        BannerData bannerData = headerString == null ? null : new BannerData(headerString, getAppName(), getHeaderIcon(), scaleAndOffsetData, (HeaderItem[]) Arrays.copyOf(items = getHeaderItems(), items.length));
+        if (bannerData != null) {
+            // Tablets and phones inflate different layouts around the same banner data.
+            if (DeviceUtils.INSTANCE.isTablet(context)) {
+                GetStartedIconFragmentTabletBinding tabletBinding = GetStartedIconFragmentTabletBinding.inflate(inflater, container, false);
+                binding = tabletBinding;
+                NullChecks.checkExpression(binding, "inflate(inflater, container, false)");
+                tabletBinding.setBanner(bannerData);
+            } else {
+                CuiBindingBase phoneBinding = CuiBindingBase.inflate(inflater, container, false);
+                binding = phoneBinding;
+                NullChecks.checkExpression(binding, "inflate(inflater, container, false)");
+                phoneBinding.setBanner(bannerData);
+            }
+            binding.v(this.O0());
+            View imageView = binding.e.findViewById(CommonUiIds.frame_container);
+            // Scale and offset are forwarded only when the container view is a CUIOffsetImageView.
+            if (imageView instanceof CUIOffsetImageView) {
+                scaleAndOffsetData.addSource(((CUIOffsetImageView) imageView).getScaleAndOffsetData(), new OffsetDataObserver(scaleAndOffsetData, 0));
+            }
+            return binding.e;
+        }
+        // Reached only when getHeaderString returned null.
+        throw new IllegalArgumentException("Implement either headerString or appName for this screen");
+    }
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+}

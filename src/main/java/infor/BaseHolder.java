@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Plain base class with no members; subclasses supply all state.
+ */
+public class BaseHolder {
+}

@@ -1,0 +1,5 @@
+package infor;
+
+public abstract class BaseLifecycleOwner implements CoroutineScope {
+    public abstract androidx.lifecycle.d getLifecycle();
+}

@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Abstract with no members; subclasses share only this common type.
+ */
+public abstract class BaseMarker  {
+
+}

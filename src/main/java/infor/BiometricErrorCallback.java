@@ -1,0 +1,122 @@
+package infor;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * Handles a biometric error result. Codes outside the listed set are first folded into code 8.
+ */
+public class BiometricErrorCallback implements ResultCallback2 {
+    public final androidx.biometric.d fragment;
+
+    public BiometricErrorCallback(androidx.biometric.d fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object result) {
+        BiometricError errorResult = (BiometricError) result;
+        // A null result returns here, so the final f0.x(null) call is skipped as well.
+        if (errorResult == null) return;
+
+        androidx.biometric.d mFragment = fragment;
+        int errorCode = errorResult.code;
+        final CharSequence errString = errorResult.message;
+
+        switch (errorCode) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+                break;
+            default:
+                // Unrecognised error codes are reported as code 8.
+                errorCode = 8;
+                break;
+        }
+
+        final Context context = mFragment.t0();
+        boolean shouldAuthenticate = false;
+        // shouldAuthenticate can be true only below API 29, for codes 7 and 9, with a context and
+        // a secure keyguard.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && (errorCode == 7 || errorCode == 9)
+                && context != null) {
+            KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(context);
+            shouldAuthenticate = keyguardManager != null
+                    && KeyguardHelper.isDeviceSecure(keyguardManager);
+        }
+        if (shouldAuthenticate && androidx.biometric.c.a(
+                mFragment.f0.p())) {
+            mFragment.Q1();
+        } else if (mFragment.P1()) {
+            CharSequence errorMessage = errString;
+            if (errorMessage == null) {
+                errorMessage = ViewHelper.getFingerprintErrorString(mFragment.t0(), errorCode);
+            }
+            // For code 5, R1 runs only when f0.p is 0 or 3; the fragment is dismissed either way.
+            if (errorCode == 5) {
+                int authReason = mFragment.f0.p;
+                if (authReason == 0
+                        || authReason == 3) {
+                    mFragment.R1(errorCode, errorMessage);
+                }
+                mFragment.dismiss();
+            } else {
+                if (mFragment.f0.A) {
+                    // An error is already showing: report this one and close the prompt.
+                    mFragment.R1(errorCode, errorMessage);
+                    mFragment.dismiss();
+                } else {
+                    mFragment.T1(errorMessage);
+                    final Runnable hideRunnable =
+                            new BiometricErrorRunnable(mFragment, errorCode, errorMessage);
+                    // The error stays visible for 2000 ms unless the device model is listed
+                    // for instant hiding on API 28.
+                    final int hideDelay;
+                    final Context ctx = fragment.t0();
+                    // Without a context the model prefix list cannot be read, so the 2000 ms
+                    // default applies.
+                    if (ctx == null) {
+                        hideDelay = 2000;  // ms
+                    } else {
+                        final String modelName = Build.MODEL;
+                        hideDelay =
+                                (Build.VERSION.SDK_INT == Build.VERSION_CODES.P
+                                        && StringArrayUtils.startsWithAny(ctx, modelName,
+                                        ResourceArrays.hide_fingerprint_instantly_prefixes))
+                                        ? 0
+                                        : 2000;  // ms
+                    }
+                    mFragment.e0.postDelayed(hideRunnable, hideDelay);
+                }
+                // Set after both branches, so any later non-5 error on this path goes straight to
+                // R1 and dismiss.
+                mFragment.f0.A = true;
+            }
+        } else {
+            CharSequence errorMessage = errString;
+            if (errorMessage == null) {
+                // The fallback text is the default error string, a space, then the code; code 7
+                // ends in " 7".
+                errorMessage = fragment.L0(ResourceStrings.default_error_msg) + " " + errorCode;
+            }
+            mFragment.R1(errorCode, errorMessage);
+            mFragment.dismiss();
+        }
+
+        // Runs for every non-null result, whichever branch was taken.
+        fragment.f0.x(null);
+    }
+}

@@ -1,0 +1,9 @@
+package infor;
+
+public interface BooleanCondition {
+
+    /**
+     * Implementations report whether the condition holds.
+     */
+    boolean await();
+}

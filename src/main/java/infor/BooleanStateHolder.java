@@ -1,0 +1,12 @@
+package infor;
+
+public final class BooleanStateHolder extends CloseableKeyedCache {
+	public final LiveCookie<Boolean> state;
+
+	/**
+	 * The held LiveCookie starts with defaultValue.
+	 */
+	public BooleanStateHolder(boolean defaultValue) {
+		state = new LiveCookie<>(defaultValue);
+	}
+}

@@ -1,0 +1,66 @@
+package infor;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okio.Segment;
+
+public final class BufferSegmentPool {
+    public static final BufferSegmentPool INSTANCE = new BufferSegmentPool();
+    public static final BufferSegment SHARED_SEGMENT = new BufferSegment(new byte[0], 0, 0, false, false);
+    public static final int hashBucketCount;
+    public static final AtomicReference<Segment>[] hashBuckets;
+
+    static {
+        int highestOneBit = Integer.highestOneBit((Runtime.getRuntime().availableProcessors() * 2) - 1);
+        hashBucketCount = highestOneBit;
+        AtomicReference[] atomicReferenceArr = new AtomicReference[highestOneBit];
+        for (int i = 0; i < highestOneBit; i++) {
+            atomicReferenceArr[i] = new AtomicReference();
+        }
+        hashBuckets = atomicReferenceArr;
+    }
+
+    public static final void recycle(BufferSegment segment) {
+        if (!(segment.next == null && segment.prev == null)) {
+            throw new IllegalArgumentException("Failed requirement.".toString());
+        } else if (!segment.shared) {
+            AtomicReference<BufferSegment> bucket = INSTANCE.getBucket();
+            BufferSegment oldValue = bucket.get();
+            if (oldValue != SHARED_SEGMENT) {
+                int oldLimit = oldValue != null ? oldValue.limit : 0;
+                if (oldLimit < 65536) {
+                    segment.next = oldValue;
+                    segment.pos = 0;
+                    segment.limit = oldLimit + 8192;
+                    if (!bucket.compareAndSet(oldValue, segment)) {
+                        segment.next = null;
+                    }
+                }
+            }
+        }
+    }
+
+    public static final BufferSegment take() {
+        AtomicReference<BufferSegment> bucket = INSTANCE.getBucket();
+        BufferSegment shared = SHARED_SEGMENT;
+        BufferSegment andSet = bucket.getAndSet(shared);
+        if (andSet == shared) {
+            return new BufferSegment();
+        }
+        if (andSet == null) {
+            bucket.set(null);
+            return new BufferSegment();
+        }
+        bucket.set(andSet.next);
+        andSet.next = null;
+        andSet.limit = 0;
+        return andSet;
+    }
+
+    public final AtomicReference<BufferSegment> getBucket() {
+        Thread currentThread = Thread.currentThread();
+        NullChecks.checkExpressionNotNull(currentThread, "Thread.currentThread()");
+        int index = (int) (currentThread.getId() & (hashBucketCount - 1L));
+        return (AtomicReference<BufferSegment>) (AtomicReference) hashBuckets[index];
+    }
+}

@@ -1,0 +1,21 @@
+package infor;
+
+/**
+ * Відповідає за конверсію [ByteArray].
+ */
+public final class ByteArrayConverter2 implements Converter {
+
+    /**
+     * Одинак
+     */
+    public static final ByteArrayConverter2 INSTANCE = new ByteArrayConverter2();
+
+    /**
+     * Із сирих байтів у [ByteArray]
+     */
+    @Override
+    public final Object convert(Object value) {
+        // Only casts. A non-byte[] value throws ClassCastException, and null passes through.
+        return (byte[]) value;
+    }
+}

@@ -1,0 +1,12 @@
+package infor;
+
+import android.annotation.SuppressLint;
+
+/** Basic operation that takes one input, without ability to directly return an output */
+public interface Callback2<O> {
+	/**
+	 * The annotation suppresses lint's unknown-nullness warning, so callers cannot rely on a null
+	 * check.
+	 */
+	void accept(@SuppressLint("UnknownNullness") O value);
+}

@@ -1,0 +1,8 @@
+package infor;
+
+public interface Callback4 {
+    /**
+     * Receives the stored configuration and the new one.
+     */
+    void onPairChanged(PinConfiguration storedConfig, PinConfiguration config);
+}

@@ -1,0 +1,8 @@
+package infor;
+
+public interface Cancellable2 {
+    /**
+     * Returns nothing, so callers cannot tell whether cancellation took effect.
+     */
+    void cancel();
+}

@@ -1,0 +1,254 @@
+package infor;
+
+import android.widget.CompoundButton;
+
+import com.branerix.Dashboards.R;
+import com.branerix.dashboards.dashboard.model.Dashboard;
+import com.branerix.dashboards.dashboard.properties.LayoutPropertiesFragment;
+import com.branerix.dashboards.dashboard.properties.PropertyChange;
+
+import java.util.List;
+
+/**
+ * One listener class for many switches. Each constructor stores its target and a matching type
+ * code, and onCheckedChanged casts the target back by that code, so a code and its target class
+ * must always change together.
+ */
+public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
+
+    public final int type;
+    public final Object target;
+
+    public CheckedChangeHandler(final PermissionCategoryAdapter target) {
+        this.type = 2;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final UserDetailsFragment target) {
+        this.type = 0;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final SecuritySettingsFragment target) {
+        this.type = 7;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final ContentBrowserFragment6 target) {
+        this.type = 1;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final LayoutPropertiesFragment target) {
+        this.type = 3;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final SwitchRowBinder target) {
+        this.type = 9;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final PinSettingsPresenter target) {
+        this.type = 5;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final CommunicationNetworkHolder target) {
+        this.type = 8;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final GlobalSharedPreferences target) {
+        this.type = 6;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final WidgetDisplayPropertiesFragment target) {
+        this.type = 4;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(final PopupMenuWindow target) {
+        this.type = 10;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        // A code without its own case falls to default, which casts to PopupMenuWindow. A target
+        // of the wrong class fails here with ClassCastException.
+        switch (this.type) {
+            case 0: {
+                final UserDetailsFragment fragment = (UserDetailsFragment) this.target;
+                fragment.getViewModel().onToggleChanged(isChecked);
+                return;
+            }
+            case 1: {
+                final ContentBrowserFragment6 fragment = (ContentBrowserFragment6) this.target;
+                // While selection mode is off, the select-all switch changes nothing.
+                if (fragment.selectionEnabled) {
+                    if (isChecked) {
+                        final SelectableAdapter adapter = fragment.getAdapter();
+                        // Checking selects every item, unchecking clears them. Both redraw the
+                        // whole range from 0 to getTotalCount so every row shows the new state.
+                        adapter.selectedItems.addAll(adapter.items);
+                        adapter.refreshRange(0, adapter.getTotalCount());
+                    } else {
+                        final SelectableAdapter adapter = fragment.getAdapter();
+                        adapter.selectedItems.clear();
+                        adapter.refreshRange(0, adapter.getTotalCount());
+                    }
+                }
+                return;
+            }
+            case 2:
+                final PermissionCategoryAdapter o = (PermissionCategoryAdapter) this.target;
+                // Each row's button must carry its ViewHolder as tag. That is how one shared
+                // listener finds the row's category.
+                final PermissionCategory category = ((PermissionCategoryAdapter.ViewHolder) compoundButton.getTag()).category;
+                // Selection is updated before the listener is told, so onSelectionChanged reads
+                // the new state.
+                o.selection.setSelected(category, isChecked);
+                o.listener.onSelectionChanged(category);
+                return;
+            case 3: {
+                final LayoutPropertiesFragment fragment = (LayoutPropertiesFragment) this.target;
+                final Dashboard dashboard = fragment.dashboard;
+                // The dashboard is flagged and marked modified before the LAYOUT change is posted,
+                // so observers see the new value.
+                dashboard.layoutEnabled = isChecked;
+                dashboard.setModified(true);
+                fragment.propertyChanges.post(new PropertyChange(fragment.dashboard, 0, PropertyChange.Section.LAYOUT));
+                return;
+            }
+            case 4: {
+                final WidgetDisplayPropertiesFragment fragment = (WidgetDisplayPropertiesFragment) this.target;
+                final WidgetPropertyListener listener = fragment.propertyListener;
+                // With no listener attached the toggle is dropped.
+                if (listener != null) {
+                    final WidgetPropertyChange change = new WidgetPropertyChange(fragment.widget, "showTitle", isChecked);
+                    ((WidgetEditorFragment) listener).applyPropertyChange(change);
+                }
+                return;
+            }
+            // Toggles are ignored while updating is set.
+            case 5:
+                final PinSettingsPresenter o2 = (PinSettingsPresenter) this.target;
+                if (!o2.updating) {
+                    if (isChecked) {
+                        o2.refresh();
+                        // A null or empty passcode makes the PIN screen cancellable. Once a
+                        // passcode exists, the user cannot back out of setting a new one.
+                        final char[] passcode = PreferenceStore.INSTANCE.getPasscode();
+                        final PinSettingsPresenter.PinSettingsFragment cuipinSettingFragment = new PinSettingsPresenter.PinSettingsFragment();
+                        final PinScreenArgs builder = new PinScreenArgs(null);
+                        builder.pinState = o2.securityManager.getPinState();
+                        builder.logoResId = R.drawable.app_logo;
+                        builder.cancellable = (passcode == null || passcode.length == 0);
+                        builder.screenMode = PinScreenArgs.Mode.SETTING_NEW;
+                        // These checks repeat the builder's own rules: pinState is required, and a
+                        // cancel button requires cancellable.
+                        if (builder.pinState == null) {
+                            throw new IllegalStateException("CUIPINState must be set.");
+                        }
+                        if (builder.showCancelButton && !builder.cancellable) {
+                            throw new IllegalStateException("Cancellable must be true if show cancel button is enabled.");
+                        }
+                        // newInstance must run first, because requireArguments throws when the
+                        // fragment has no arguments yet.
+                        PinScreenFragment.Builder.newInstance(cuipinSettingFragment, builder);
+                        cuipinSettingFragment.requireArguments().putInt("Fragment type", 1);
+                        o2.host.showFragment(cuipinSettingFragment, "CUIPINScreenFragment", true);
+                    }
+                    else {
+                        // Turning the PIN off only asks for confirmation. OK hands the presenter
+                        // to RetryListener.
+                        o2.refresh();
+                        final AlertBuilder alert = AlertBuilder.create();
+                        alert.setMessage(R.string.security_pin_unset_alert);
+                        alert.setPositiveButton(android.R.string.ok, new RetryListener(o2));
+                        alert.setNegativeButton(android.R.string.cancel, DialogButtonClickListener.CANCEL_PIN_UNSET);
+                        alert.show();
+                    }
+                }
+                return;
+            case 6:
+                final GlobalSharedPreferences o3 = (GlobalSharedPreferences) this.target;
+                // The key comes from a string resource, so every reader must use the same
+                // resource. apply() writes asynchronously.
+                o3.preferences.edit().putBoolean(o3.appState.getString(R.string.global_pref_secure_display), isChecked).apply();
+                return;
+            case 7: {
+                final SecuritySettingsFragment fragment = (SecuritySettingsFragment) this.target;
+                // refreshRows and update set suppressListener around their own setChecked calls,
+                // so those calls do not reopen the dialogs below.
+                if (!fragment.suppressListener) {
+                    final Integer title = R.string.security_save_password;
+                    // Unchecking does not change the session. refreshRows puts the row back to the
+                    // saved value, and the dialog decides.
+                    if (!isChecked) {
+                        fragment.refreshRows();
+                        final AlertBuilder alert = AlertBuilder.create(title, R.string.security_save_password_disable_warning);
+                        alert.setNegativeButton(R.string.general_cancel, DialogDismissListener.CANCEL_PASSWORD_DISABLE);
+                        alert.setPositiveButton(R.string.security_save_password_disable, new SavePasswordDialogListener(fragment, 0));
+                        alert.show();
+                    } else if (!fragment.pinState.isPinSet()) {
+                        fragment.refreshRows();
+                        final AlertBuilder alert = AlertBuilder.create(title, R.string.security_save_password_pin_necessary_message);
+                        alert.setNegativeButton(R.string.general_cancel, DialogButtonClickListener.CANCEL_PIN_REQUIRED);
+                        alert.setPositiveButton(R.string.security_set_pin, new SavePasswordDialogListener(fragment, 1));
+                        alert.show();
+                    } else {
+                        // The session is changed before refreshRows, so the row reads the new
+                        // value.
+                        fragment.session.getObservableSession().setSaveLastPassword(true);
+                        fragment.refreshRows();
+                    }
+                }
+                return;
+            }
+            case 8: {
+                final CommunicationNetworkHolder holder = (CommunicationNetworkHolder) this.target;
+                // Changes arriving while holder.bound is false are ignored.
+                if (holder.bound) {
+                    final NetworkSetting setting = holder.setting;
+                    setting.enabled = isChecked;
+                    // enabled and changed are written before the callback, so onSettingChanged
+                    // sees the edited setting.
+                    setting.changed = true;
+                    holder.detailView.setEnabled(isChecked);
+                    holder.detailView.setTag(new Object());
+                    holder.updateEnabledState(isChecked);
+                    ((NetworkSettingsAdapter.Callback) holder.callback).onSettingChanged();
+                }
+                return;
+            }
+            case 9: {
+                final SwitchRowBinder binder = (SwitchRowBinder) this.target;
+                if (!binder.checkBox.isEnabled()) {
+                    // A disabled row reverts the toggle without notifying the callback.
+                    binder.notifyEnabled = false;
+                    binder.checkBox.setChecked(!isChecked);
+                    binder.notifyEnabled = true;
+                } else if (binder.notifyEnabled) {
+                    // The callback gets the row position, not the checked state.
+                    final ItemCallback<Integer> callback = binder.checkedCallback;
+                    if (callback != null) {
+                        callback.accept(binder.position);
+                    }
+                }
+                return;
+            }
+            default: {
+                final PopupMenuWindow popup = (PopupMenuWindow) this.target;
+                // The button tag must be an Integer index into the topmost menu, which is the last
+                // entry of menuStack. An empty stack throws.
+                final int index = (Integer) compoundButton.getTag();
+                final List menuStack = popup.menuStack;
+                popup.select(((PopupMenuWindow.MenuItem[]) menuStack.get(menuStack.size() - 1))[index], false);
+                return;
+            }
+        }
+    }
+}

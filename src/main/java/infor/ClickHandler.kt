@@ -1,0 +1,202 @@
+package infor
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import com.branerix.Dashboards.R
+import com.branerix.android.commonui.serversettings.CUIServerSettingsMainFragment
+import com.branerix.dashboards.dashboard.model.Dashboard
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Click listener shared by several screens; [type] selects which target/argument pair is handled.
+class ClickHandler : View.OnClickListener {
+    @JvmField
+    val type: Int
+    @JvmField
+    val target: Any
+    @JvmField
+    val argument: Any
+
+    /**
+     * Type 0: undoes the given server deletions.
+     */
+    public constructor(fragment: CUIServerSettingsMainFragment, deletedServersWithIndices: List<IndexedServer>) {
+        this.type = 0
+        this.target = fragment
+        this.argument = deletedServersWithIndices
+    }
+
+    public constructor(controller: NavController, appBarConfiguration: IdFilter) {
+        type = 1
+        target = controller
+        argument = appBarConfiguration
+    }
+
+    public constructor(adapter: ItemListAdapter, callback: Callback) {
+        this.type = 2
+        this.target = adapter
+        this.argument = callback
+    }
+
+    public constructor(widget: PluginDialogWidget, params: PluginButton.Params) {
+        this.type = 3
+        this.target = widget
+        this.argument = params
+    }
+
+    public constructor(holder: LicensesFragment.LicenseViewHolder, appInfo: AppInfo) {
+        this.type = 4
+        this.target = holder
+        this.argument = appInfo
+    }
+
+    public constructor(dialog: ContentLinkDialog, link: View) {
+        this.type = 5
+        this.target = dialog
+        this.argument = link
+    }
+
+    public constructor(holder: ConnectionsEditorFragment.ConnectionViewHolder, marker: MarkerInterface2) {
+        this.type = 6
+        this.target = holder
+        this.argument = marker
+    }
+
+    public constructor(fragment: StartScreenFragment2, dashboard: Dashboard) {
+        this.type = 7
+        this.target = fragment
+        this.argument = dashboard
+    }
+
+    public override fun onClick(view: View?) {
+        when (type) {
+            0 -> {
+                val user = target as CUIServerSettingsMainFragment
+                val deletedServersWithIndices = argument as List<IndexedServer>
+                val viewModel = user.getViewModel2()
+                val comparator = ServerIndexComparator<IndexedServer>()
+                // The deleted servers are ordered with ServerIndexComparator before the undo runs,
+                // and the continuation gets its own copy of the sorted array.
+                val serversWithIndices = deletedServersWithIndices.sortedWith(comparator).toTypedArray()
+                val deleteServer = UndoServerDeletionsContinuation(viewModel, serversWithIndices.copyOf(), null)
+                // Runs in viewModelScope, so the undo is cancelled if the view model is cleared
+                // first.
+                viewModel.viewModelScope.launch(block = deleteServer as suspend CoroutineScope.() -> Unit)
+            }
+            1 -> {
+                val controller = target as NavController
+                val appBarConfiguration = argument as IdFilter
+                val filter = appBarConfiguration.filter
+                val current = controller.c()
+                val ids = appBarConfiguration.ids
+                // The id walk runs only when a filter is set and there is a current destination. A
+                // match runs the filter and skips the rest of the handling.
+                if (filter != null && current != null) {
+                    // Walk up the destination hierarchy looking for one of the configured ids
+                    var matches = false
+                    var destination = current
+                    while (destination != null) {
+                        if (ids.contains(destination.h)) {
+                            matches = true
+                            break
+                        }
+                        destination = destination.g
+                    }
+                    if (matches) {
+                        filter.run()
+                        return
+                    }
+                }
+                // Without a match, check is tested only when controller.g() returns false, and
+                // only if check is set.
+                if (!controller.g()) {
+                    appBarConfiguration.check?.test()
+                }
+            }
+
+            2 -> {
+                val callback = argument as Callback
+                // The clicked view must be non-null and tagged with its ItemViewHolder, otherwise
+                // this throws.
+                val holder = view!!.getTag() as ItemListAdapter.ItemViewHolder
+                (target as ItemListAdapter).also {
+                    // The selection is stored before the tracker refreshes so the refresh sees the
+                    // new item. The callback is told last.
+                    it.selectedItem = holder.item
+                    it.selectionTracker.refresh()
+                    callback.onItemSelected(holder.item)
+                }
+            }
+            5 -> {
+                val contentLinkDialog = target as ContentLinkDialog
+                val link = argument as View
+                val activeDialog = contentLinkDialog.activeDialog
+                // The keyboard is hidden only while a dialog is showing.
+                if (activeDialog != null) {
+                    AppUtils.hideKeyboard(activeDialog.currentFocus, contentLinkDialog.activity)
+                }
+                // Posting to the link view runs the task on the UI thread after the current click
+                // has been handled.
+                link.post(RunnableTask(contentLinkDialog))
+            }
+            6 -> {
+                val connectionViewHolder = target as ConnectionsEditorFragment.ConnectionViewHolder
+                val connectionsEditorFragment = argument as ConnectionsEditorFragment
+                val position = connectionViewHolder.s()
+                // Throws if the holder's position is outside the connections list.
+                val connection = connectionsEditorFragment.connections[position]
+                val builder = AlertBuilder.createWithMessage(
+                    connectionsEditorFragment.activity,
+                    R.string.content_connection_delete_title,
+                    AppUtils.getFormattedString(R.string.content_connection_delete_message, *arrayOf(connection.getName()))
+                )
+                builder.setPositiveButton(
+                    R.string.content_connection_delete_accept,
+                    DialogClickListener4(connectionsEditorFragment, position)
+                )
+                builder.setNegativeButton(R.string.general_cancel, DialogClickListener3.DISMISS_WITH_RESET)
+                // The dialog can be closed only through its accept or cancel button.
+                builder.setCancelable(false)
+                builder.show()
+            }
+            7 -> {
+                val start = argument as Dashboard
+                val listener = target as StartScreenFragment2
+                // A persistent dashboard is applied at once. Any other dashboard is saved first,
+                // and the save listener gets the fragment.
+                if (start.persistent) {
+                    listener.applySelectedDashboard()
+                } else {
+                    start.saveDashboard(
+                        Dashboard.SaveRequest(
+                            1,
+                            null,
+                            false
+                        ),
+                        DashboardSaveListener(listener)
+                    )
+                }
+            }
+            4 -> {
+                val holder = target as LicensesFragment.LicenseViewHolder
+                val appInfo = argument as AppInfo
+                val detailFragment = LicenseDetailFragment()
+                detailFragment.appInfo = appInfo
+                holder.outer.navigator.showFragment(detailFragment, "License detail fragment", true)
+            }
+            3 -> {
+                val params = argument as PluginButton.Params
+                val widget = target as PluginDialogWidget
+                // Clicks on a disabled button are ignored. The clicked view's tag, serialized to
+                // JSON, is the argument of the script call, so the view must be non-null.
+                if (params.enabled) widget.plugin.evaluateScript(
+                    String.format(
+                        "Infor.mobile.buttonClicked(%s);",
+                        *arrayOf(JsonSerializer2.serialize(view!!.getTag()))
+                    )
+                )
+            }
+        }
+    }
+}

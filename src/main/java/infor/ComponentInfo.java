@@ -1,0 +1,50 @@
+package infor;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+public class ComponentInfo extends SettingsJsonParser implements Serializable {
+
+    @JsonKey("caption")
+    private String caption;
+
+    @JsonKey("version")
+    private String version;
+
+    @JsonKey("vendor")
+    private String vendor;
+
+    @JsonKey("description")
+    private String description;
+
+    public ComponentInfo(JSONObject jSONObject) {
+        super(10);
+        // A key that is missing leaves its field null; optString is only called for keys that
+        // exist.
+        if (jSONObject.has("caption")) {
+            this.caption = optString(jSONObject, "caption");
+        }
+        if (jSONObject.has("version")) {
+            this.version = optString(jSONObject, "version");
+        }
+        if (jSONObject.has("vendor")) {
+            this.vendor = optString(jSONObject, "vendor");
+        }
+        if (jSONObject.has("description")) {
+            this.description = optString(jSONObject, "description");
+        }
+    }
+
+    public String getCaption() {
+        return this.caption;
+    }
+
+    public String getVendor() {
+        return this.vendor;
+    }
+
+    public String getVersion() {
+        return this.version;
+    }
+}

@@ -1,0 +1,28 @@
+package infor;
+
+import android.content.Context;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Wraps one FontCache.loadFont call so it can run on an executor. All four arguments are fixed at
+ * construction.
+ */
+public class ConfigLoadTask implements Callable {
+    public final String name;
+    public final Context context;
+    public final ServerConfig config;
+    public final int mode;
+
+    public ConfigLoadTask(String str, Context context, ServerConfig serverConfig, int i) {
+        this.name = str;
+        this.context = context;
+        this.config = serverConfig;
+        this.mode = i;
+    }
+
+    @Override
+    public Object call() {
+        return FontCache.loadFont(this.name, this.context, this.config, this.mode);
+    }
+}

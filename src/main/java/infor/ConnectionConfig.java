@@ -1,0 +1,183 @@
+package infor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ConnectionConfig {
+    @JsonKey("application")
+    private ComponentInfo application;
+    @JsonKey("authentication")
+    private String authentication;
+    @JsonKey("autoconnect")
+    private Boolean autoconnect;
+    @JsonKey("description")
+    private String description;
+    @JsonKey("id")
+    private String id;
+    @JsonKey("idContentProvider")
+    private String idContentProvider;
+    @JsonKey("name")
+    private String name;
+    @JsonKey("parameters")
+    private Map<String, String> parameters;
+    @JsonKey("password")
+    private String password;
+    @JsonKey("position")
+    private Float position;
+    @JsonKey("protected")
+    private Boolean protectedFlag;
+    @JsonKey("connectionDescription")
+    private String connectionDescription;
+    @JsonKey("uniquename")
+    private String uniqueName;
+    @JsonKey("user")
+    private String user;
+    @JsonKey("visible")
+    private Boolean visible;
+
+    public void setUser(String user) {
+        this.user = user;
+    }
+
+    public void setVisible(Boolean v) {
+        this.visible = v;
+    }
+
+    public void copyFrom(ConnectionConfig srcCfg) {
+        this.authentication = srcCfg.authentication;
+        this.autoconnect = srcCfg.autoconnect;
+        this.description = srcCfg.description;
+        this.connectionDescription = srcCfg.connectionDescription;
+        this.id = srcCfg.id;
+        this.idContentProvider = srcCfg.idContentProvider;
+        this.name = srcCfg.name;
+        this.position = srcCfg.position;
+        this.protectedFlag = srcCfg.protectedFlag;
+        this.uniqueName = srcCfg.uniqueName;
+        this.visible = srcCfg.visible;
+        this.parameters = new HashMap<>(srcCfg.parameters);
+        this.user = srcCfg.user;
+        this.password = srcCfg.password;
+        this.application = srcCfg.application;
+    }
+
+    public ConnectionConfig copy() {
+        ConnectionConfig copy = new ConnectionConfig();
+        copy.authentication = this.authentication;
+        copy.autoconnect = this.autoconnect;
+        copy.description = this.description;
+        copy.connectionDescription = this.connectionDescription;
+        copy.id = this.id;
+        copy.idContentProvider = this.idContentProvider;
+        copy.name = this.name;
+        copy.position = this.position;
+        copy.protectedFlag = this.protectedFlag;
+        copy.uniqueName = this.uniqueName;
+        copy.visible = this.visible;
+        copy.parameters = new HashMap<>(this.parameters);
+        copy.user = this.user;
+        copy.password = this.password;
+        copy.application = this.application;
+        return copy;
+    }
+
+    public ComponentInfo getApplication() {
+        return this.application;
+    }
+
+    public String getAuthentication() {
+        return this.authentication;
+    }
+
+    public Boolean getAutoconnect() {
+        return this.autoconnect;
+    }
+
+    public String getConnectionDescription() {
+        return this.connectionDescription;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public Map<String, String> getParameters() {
+        return this.parameters;
+    }
+
+    public String getPassword() {
+        return this.password;
+    }
+
+    public Float getPosition() {
+        return this.position;
+    }
+
+    public Boolean getProtectedFlag() {
+        return this.protectedFlag;
+    }
+
+    public String getIdContentProvider() {
+        return this.idContentProvider;
+    }
+
+    public String getUniqueName() {
+        return this.uniqueName;
+    }
+
+    public String getUser() {
+        return this.user;
+    }
+
+    public Boolean getVisible() {
+        return this.visible;
+    }
+
+    public void setAuthentication(String str) {
+        this.authentication = str;
+    }
+
+    public void setAutoconnect(Boolean bl) {
+        this.autoconnect = bl;
+    }
+
+    public void setDescription(String str) {
+        this.description = str;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public void setParameters(Map<String, String> map) {
+        this.parameters = map;
+    }
+
+    public void setPassword(String str) {
+        this.password = str;
+    }
+
+    public void setPosition(Float f) {
+        this.position = f;
+    }
+
+    public void setProtectedFlag(Boolean bl) {
+        this.protectedFlag = bl;
+    }
+
+    public void setIdContentProvider(String str) {
+        this.idContentProvider = str;
+    }
+
+    public void setUniqueName(String str) {
+        this.uniqueName = str;
+    }
+}

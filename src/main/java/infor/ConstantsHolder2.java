@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no members; being final, it cannot be extended.
+ */
+public final class ConstantsHolder2 {
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class ConstantsHolder3 {
+}

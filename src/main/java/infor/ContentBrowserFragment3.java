@@ -1,0 +1,26 @@
+package infor;
+
+import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
+
+public class ContentBrowserFragment3
+extends ContentBrowserFragment2 {
+    @Override
+    public void onNodeSelected(NodeBrowserFragment nodeBrowserFragment) {
+        NodeBrowserFragment selected = (INodeBrowserListBase) nodeBrowserFragment;
+        androidx.fragment.app.k parent = this.A;
+        if (!(parent instanceof ContentBrowserParentFragment)) return;
+        ((ContentBrowserParentFragment) parent).onContentNodeSelected((ContentBrowserNode) selected.currentNode);
+    }
+
+    public static class Builder
+    extends ContentBrowserFragment2.Builder {
+        public Builder() {
+            super(new ContentBrowserFragment3());
+        }
+
+        @Override
+        public BaseBrowserFragment.Builder createSelf() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Adds no members to BaseContentView.
+ */
+public class ContentViewBase extends BaseContentView {
+}

@@ -1,0 +1,21 @@
+package infor;
+
+import java.io.Closeable;
+
+public final class CoroutineScopeHolder implements Closeable, CoroutineScope {
+    public final CoroutineContext context;
+
+    public CoroutineScopeHolder(CoroutineContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public void close() {
+        CoroutineUtilsKt.cancelDefault(context, null, 1, null);
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return this.context;
+    }
+}

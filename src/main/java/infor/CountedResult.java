@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Function over R that also exposes an int count.
+ */
+public interface CountedResult<R> extends Function<R> {
+   int count();
+}

@@ -1,0 +1,220 @@
+package infor;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Fragment telling the user that the minimum pin length has changed.
+ */
+public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
+
+    // Lazily-initialized property delegates for Resource.get*() values
+    public final Lazy descriptionText = KotlinHelpers.lazy(new DescriptionTextLambda());
+    public final Lazy headerText = KotlinHelpers.lazy(new HeaderTextLambda());
+    public final Lazy iconDrawable = KotlinHelpers.lazy(new IconDrawableLambda());
+    public final Lazy setPinText = KotlinHelpers.lazy(new SetPinTextLambda());
+
+    /**
+     * The buttons read setPinText, so the first header access also loads that string.
+     */
+    public final Lazy buttons = KotlinHelpers.lazy(new ButtonsLambda());
+    public static final int FRAGMENT_ID = 0;
+
+    /**
+     * Created on first access and kept in this fragment's ViewModelStore.
+     */
+    public final Lazy viewModel = KotlinHelpers.lazy(new ViewModelLambda());
+
+    @Override
+    public final FrameSpec[] getHeaderItems() {
+        return (FrameSpec[]) buttons.getValue();
+    }
+
+    @Override
+    public CharSequence getAppName() {
+        // The app-name slot shows the description string.
+        return (String) descriptionText.getValue();
+    }
+
+    @Override
+    public CharSequence getHeaderString() {
+        return (String) headerText.getValue();
+    }
+
+    @Override
+    public Drawable getHeaderIcon() {
+        return (Drawable) iconDrawable.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LifecycleScope scope = PermissionUtils.getLifecycleScope(this);
+        // Accessing actionFlow forces the view model into existence during onCreate.
+        FlowOneShot actionFlow = ((ActionFlowViewModel) viewModel.getValue()).actionFlow;
+        ActionCollector collector = new ActionCollector(null);
+        Intrinsics.checkNotNullParameter(actionFlow, "actionFlow");
+        CollectFlowTask collectTask = new CollectFlowTask(actionFlow, (Function2) collector, null);
+        // Each action from the view model's flow goes to ActionCollector, launched on this
+        // fragment's lifecycle scope inside WhenStartedTask.
+        CoroutineBuilders.launch(scope, null, 0, new WhenStartedTask(scope, collectTask, null), 3, null);
+    }
+
+    final class ViewModelLambda extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            Fragment fragment = DataProtectionPinLengthFragment.this;
+            DataProtectionViewModelCreator creator = DataProtectionViewModelCreator.INSTANCE;
+            SimpleViewModelFactory factory = new SimpleViewModelFactory<>(creator);
+            ViewModelStorage store = fragment.getViewModelStore();
+            String canonicalName = ActionFlowViewModel.class.getCanonicalName();
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            Class<ActionFlowViewModel> modelClass = ActionFlowViewModel.class;
+            // Uses the same key format as the default ViewModelProvider, so a model stored by it
+            // for this class is found here.
+            String key = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            ViewModelBase2 model = store.viewModels.get(key);
+            // An existing instance of the right class is reused. Otherwise a new one is created
+            // and stored under the key.
+            if (modelClass.isInstance(model)) {
+                if ((Object) factory instanceof androidx.lifecycle.m.e) {
+                    ((androidx.lifecycle.m.e) (Object) factory).b(model);
+                }
+            } else {
+                model = (Object) factory instanceof androidx.lifecycle.m.c
+                        ? ((androidx.lifecycle.m.c) (Object) factory).c(key, ActionFlowViewModel.class) : factory.create(ActionFlowViewModel.class);
+                ViewModelBase2 previous = store.viewModels.put(key, model);
+                // The entry it replaced is cleared once it is no longer stored.
+                if (previous != null) {
+                    previous.clear();
+                }
+            }
+            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+            return (ActionFlowViewModel) model;
+        }
+
+        ViewModelLambda() {
+            super(0);
+        }
+    }
+
+    final class DescriptionTextLambda extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            String text = DataProtectionPinLengthFragment.this.getString(StringRes.cui_data_protection_minimum_pin_length_changed_description);
+            Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.cui_d\u2026ngth_changed_description)");
+            return text;
+        }
+
+        DescriptionTextLambda() {
+            super(0);
+        }
+    }
+
+    final class HeaderTextLambda extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            String text = DataProtectionPinLengthFragment.this.getString(StringRes.cui_get_started_data_protection_header);
+            Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.cui_g\u2026d_data_protection_header)");
+            return text;
+        }
+
+        HeaderTextLambda() {
+            super(0);
+        }
+    }
+
+    final class IconDrawableLambda extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            // Loaded with the theme from v1().
+            return DataProtectionPinLengthFragment.this.getResources().getDrawable(DrawableRes.cui_get_started_unlocked_with_warning, DataProtectionPinLengthFragment.this.v1().getTheme());
+        }
+
+        IconDrawableLambda() {
+            super(0);
+        }
+    }
+
+    final class SetPinTextLambda extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            return DataProtectionPinLengthFragment.this.getString(StringRes.cui_get_started_data_protection_set_pin);
+        }
+
+        SetPinTextLambda() {
+            super(0);
+        }
+    }
+
+    final class ButtonsLambda extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            // The first spec carries the set-pin text and the click listener.
+            return new FrameSpec[]{
+                    new FrameSpec(new ObservableValue<String>((String) setPinText.getValue()), new DispatchingClickListener(DataProtectionPinLengthFragment.this), null, null, 12),
+                    new FrameSpec(null, null, null, new ObservableValue<Integer>(4), 7)
+            };
+        }
+
+        ButtonsLambda() {
+            super(0);
+        }
+    }
+
+    @DebugMetadata(c = "com.branerix.android.commonui.getstarted.screens.CUIDataProtectionMinimumPinLengthChangedFragment$onCreate$1", f = "CUIDataProtectionMinimumPinLengthChangedFragment.kt", l = {}, m = "invokeSuspend")
+    final class ActionCollector extends SuspendLambda implements Function2 {
+        public Object action;
+
+        @Override
+        public Object invoke(Object value, Object completion) {
+            // Each emitted action runs on a fresh collector, so the action field is never shared
+            // between emissions.
+            ActionFlowViewModel.Action receivedAction = (ActionFlowViewModel.Action) value;
+            Continuation continuation = (Continuation) completion;
+            ActionCollector collector = new ActionCollector(continuation);
+            collector.action = receivedAction;
+            Unit unit = Unit.INSTANCE;
+            collector.invokeSuspend(unit);
+            return unit;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
+            // Only the default action leads to navigation; other actions are ignored.
+            if (Intrinsics.areEqual((ActionFlowViewModel.Action) action, ActionFlowViewModel.Action.DefaultAction.DEFAULT)) {
+                Fragment fragment = DataProtectionPinLengthFragment.this;
+                int fragmentId = DataProtectionPinLengthFragment.FRAGMENT_ID;
+                GetStartedActivity2 getStartedActivity2 = (GetStartedActivity2) fragment.t1();
+                FragmentManager manager = getStartedActivity2.getSupportFragmentManager();
+                // The transaction goes through the activity's support fragment manager with slide
+                // animations, targeting fragment_wrapper with the activity's content fragment.
+                BackStackRecord transaction = new BackStackRecord(manager);
+                transaction.setCustomAnimations(AnimRes.cui_slide_in_end, AnimRes.cui_slide_out_start, AnimRes.cui_slide_in_start, AnimRes.cui_slide_out_end);
+                transaction.j(IdRes.fragment_wrapper, getStartedActivity2.getContentFragment(), null);
+                transaction.d(null);
+                transaction.f();
+            }
+            return Unit.INSTANCE;
+        }
+
+        public ActionCollector(Continuation continuation) {
+            super(2, continuation);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            // Mirrors invoke: a new collector holding the given action.
+            ActionCollector actionCollector = new ActionCollector((Continuation) continuation);
+            actionCollector.action = obj;
+            return (Continuation<Unit>) (Continuation) actionCollector;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Mutable holder for a Cancelable; the field stays null until assigned.
+ */
+public class DbHolder {
+    public Cancelable database;
+}

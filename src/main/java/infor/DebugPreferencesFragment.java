@@ -1,0 +1,32 @@
+package infor;
+
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import com.branerix.dashboards.preferences.NumberPickerPreference;
+
+public class DebugPreferencesFragment extends androidx.preference.b {
+	@Override
+	public void N1(Bundle bundle, String str) {
+		M1(com.branerix.Dashboards.R.xml.debug_preferences);
+	}
+
+	@Override
+	public void R(Preference preference) {
+		// Number picker preferences get the custom dialog, which receives p under "key"; every
+		// other type uses the default handling.
+		if (preference instanceof NumberPickerPreference) {
+			NumberPickerPreference numberPickerPreference = (NumberPickerPreference) preference;
+			NumberPickerPreferenceDialog numberPickerPreferenceDialog = new NumberPickerPreferenceDialog();
+			// Capacity 1 matches the single argument put below.
+			Bundle bundle = new Bundle(1);
+			bundle.putString("key", numberPickerPreference.p);
+			numberPickerPreferenceDialog.B1(bundle);
+			numberPickerPreferenceDialog.I1(this, 0);
+			numberPickerPreferenceDialog.S1(C0(), NumberPickerPreferenceDialog.class.getName());
+			return;
+		}
+		super.R(preference);
+	}
+}

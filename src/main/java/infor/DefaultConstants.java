@@ -1,0 +1,8 @@
+package infor;
+
+public final class DefaultConstants {
+    /**
+     * Shared zero default.
+     */
+    public static final int defaultValue = 0;
+}

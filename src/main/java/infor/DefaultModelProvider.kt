@@ -1,0 +1,11 @@
+package infor
+
+import com.branerix.dashboards.application_state.ApplicationState
+
+open class DefaultModelProvider : PinController() {
+    /**
+     * Same as the PIN variant but without a result listener.
+     */
+    override fun createClient(): ViewCallbacks = (this.requireHostActivity().application as ApplicationState).let { applicationState -> PinScreenController(applicationState)
+    }
+}

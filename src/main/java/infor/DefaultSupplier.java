@@ -1,0 +1,15 @@
+package infor;
+
+public final class DefaultSupplier implements Provider2 {
+    public static final class InstanceHolder {
+        public static final DefaultSupplier INSTANCE = new DefaultSupplier();
+    }
+
+    public DefaultSupplier() {
+    }
+
+    @Override
+    public Object get() {
+        return new ElapsedRealtimeClock();
+    }
+}

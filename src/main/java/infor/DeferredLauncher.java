@@ -1,0 +1,38 @@
+package infor;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Forwards to the launcher held in launcherRef, which may be filled in after construction.
+ */
+public class DeferredLauncher extends ActivityResultLauncher<Object> {
+
+    public final AtomicReference<ActivityResultLauncher<Object>> launcherRef;
+    public DeferredLauncher(
+            final androidx.fragment.app.k fragment,
+            final AtomicReference<ActivityResultLauncher<Object>> launcherRef,
+            final ActivityResultContract contract) {
+        super();
+        this.launcherRef = launcherRef;
+    }
+
+    @Override
+    public void launch(Object input, ActivityOptionsCompat options) {
+        final ActivityResultLauncher<Object> launcher = launcherRef.get();
+        if (launcher != null) {
+            launcher.launch(input, options);
+        } else {
+            throw new IllegalStateException(
+                    "Operation cannot be started before fragment is in created state");
+        }
+    }
+
+    @Override
+    public void unregister() {
+        // getAndSet(null) makes a second unregister a no-op, and any later launch throws.
+        final ActivityResultLauncher<Object> launcher = launcherRef.getAndSet(null);
+        if (launcher != null) {
+            launcher.unregister();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package infor;
+
+public final class DeliveryLambda extends wx0 implements Transformer3 {
+    public final OwnedLock lock;
+    public final Object owner;
+
+    public DeliveryLambda(OwnedLock lock, Object owner) {
+        super(1);
+        this.lock = lock;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        // The cause is not read. The lock is released for owner in every case.
+        Throwable cause = (Throwable) value;
+        this.lock.release(this.owner);
+        return l72.a;
+    }
+}

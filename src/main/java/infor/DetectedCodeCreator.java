@@ -1,0 +1,110 @@
+package infor;
+
+import android.graphics.Point;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a DetectedCode from a parcel that holds a header followed by tagged fields.
+ */
+public final class DetectedCodeCreator implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int size) {
+        return new DetectedCode[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // readHeader returns the position where this object's data ends, and the loop stops there.
+        int dataEnd = ParcelReader.readHeader(parcel);
+        int format = 0;
+        int errorCode = 0;
+        String rawValue = null;
+        String displayValue = null;
+        Point[] cornerPoints = null;
+        FrameData frameData = null;
+        PhoneInfo phoneInfo = null;
+        ServerEntry serverEntry = null;
+        NamedCountParcelable namedCount = null;
+        VendorInfo vendorInfo = null;
+        UrlInfo urlInfo = null;
+        CalendarInfo calendarInfo = null;
+        ContactInfo contactInfo = null;
+        CompactProfile compactProfile = null;
+        byte[] rawBytes = null;
+        boolean isInverted = false;
+        double zoomRatio = 0.0;
+
+        // Fields may come in any order. Any field that is absent keeps its default above: 0, null,
+        // false or 0.0.
+        while (parcel.dataPosition() < dataEnd) {
+            int fieldHeader = parcel.readInt();
+            // The cast keeps only the low 16 bits of the header, which carry the field id.
+            switch ((char) fieldHeader) {
+                case 2:
+                    errorCode = ParcelReader.readIntField(parcel, fieldHeader);
+                    break;
+                case 3:
+                    rawValue = ParcelReader.readStringField(parcel, fieldHeader);
+                    break;
+                case 4:
+                    displayValue = ParcelReader.readStringField(parcel, fieldHeader);
+                    break;
+                case 5:
+                    format = ParcelReader.readIntField(parcel, fieldHeader);
+                    break;
+                case 6:
+                    cornerPoints = ParcelReader.readTypedArrayField(parcel, fieldHeader, Point.CREATOR);
+                    break;
+                case 7:
+                    frameData = ParcelReader.readParcelableField(parcel, fieldHeader, FrameData.CREATOR);
+                    break;
+                case 8:
+                    phoneInfo = ParcelReader.readParcelableField(parcel, fieldHeader, PhoneInfo.CREATOR);
+                    break;
+                case 9:
+                    serverEntry = ParcelReader.readParcelableField(parcel, fieldHeader, ServerEntry.CREATOR);
+                    break;
+                case 10:
+                    namedCount = ParcelReader.readParcelableField(parcel, fieldHeader, NamedCountParcelable.CREATOR);
+                    break;
+                case 11:
+                    vendorInfo = ParcelReader.readParcelableField(parcel, fieldHeader, VendorInfo.CREATOR);
+                    break;
+                case 12:
+                    urlInfo = ParcelReader.readParcelableField(parcel, fieldHeader, UrlInfo.CREATOR);
+                    break;
+                case 13:
+                    calendarInfo = ParcelReader.readParcelableField(parcel, fieldHeader, CalendarInfo.CREATOR);
+                    break;
+                case 14:
+                    contactInfo = ParcelReader.readParcelableField(parcel, fieldHeader, ContactInfo.CREATOR);
+                    break;
+                case 15:
+                    compactProfile = ParcelReader.readParcelableField(parcel, fieldHeader, CompactProfile.CREATOR);
+                    break;
+                case 16:
+                    rawBytes = ParcelReader.readByteArrayField(parcel, fieldHeader);
+                    break;
+                case 17:
+                    isInverted = ParcelReader.readBooleanField(parcel, fieldHeader);
+                    break;
+                case 18:
+                    zoomRatio = ParcelReader.readDoubleField(parcel, fieldHeader);
+                    break;
+                // Unknown ids are skipped rather than rejected, so the loop carries on past fields
+                // this creator does not know.
+                default:
+                    ParcelReader.skipUnknownField(parcel, fieldHeader);
+                    break;
+            }
+        }
+        // Uses the same end position returned by readHeader.
+        ParcelReader.finishHeader(parcel, dataEnd);
+        // The argument order is not the field-id order: errorCode (id 2) comes first and format
+        // (id 5) comes fourth. Keep it in step with the DetectedCode constructor.
+        return new DetectedCode(errorCode, rawValue, displayValue, format, cornerPoints,
+                frameData, phoneInfo, serverEntry, namedCount, vendorInfo, urlInfo,
+                calendarInfo, contactInfo, compactProfile, rawBytes, isInverted, zoomRatio);
+    }
+}

@@ -1,0 +1,32 @@
+package infor;
+
+/**
+ * Passes a value on to the output holder the first time, and after that only when it differs
+ * from the holder's current value.
+ */
+public class DistinctObserver implements ResultCallback2<Object> {
+
+    public final LiveDataHolder mOutputLiveData;
+    public boolean mFirstTime;
+
+    public DistinctObserver(LiveDataHolder outputLiveData) {
+        mOutputLiveData = outputLiveData;
+        mFirstTime = true;
+    }
+
+    @Override
+    public void onChanged(Object currentValue) {
+        final Object previousValue = mOutputLiveData.getValue();
+        // A null on the first call is still passed on.
+        if (mFirstTime
+                || (previousValue == null && currentValue != null))
+        {
+            //first time OR previous is null, current is not null
+            mFirstTime = false;
+            mOutputLiveData.setValue(currentValue);
+        } else if (previousValue != null && !previousValue.equals(currentValue)) {
+            mOutputLiveData.setValue(currentValue);
+        } //else discard
+    }
+
+}

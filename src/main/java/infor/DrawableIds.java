@@ -1,0 +1,29 @@
+package infor;
+
+public final class DrawableIds {
+
+    /**
+     * This field is assigned in the static block, so it is not a compile-time constant. Callers
+     * read it at run time.
+     */
+    public static final int abc_vector_test;
+    /**
+     * These are constant initializers, so their values are copied into callers at compile time.
+     */
+    public static final int notification_action_background = 2131231418;
+    public static final int notification_bg = 2131231419;
+    public static final int notification_bg_low = 2131231420;
+    public static final int notification_bg_low_normal = 2131231421;
+    public static final int notification_bg_low_pressed = 2131231422;
+    public static final int notification_bg_normal = 2131231423;
+    public static final int notification_bg_normal_pressed = 2131231424;
+    public static final int notification_icon_background = 2131231425;
+    public static final int notification_template_icon_bg = 2131231426;
+    public static final int notification_template_icon_low_bg = 2131231427;
+    public static final int notification_tile_bg = 2131231428;
+    public static final int notify_panel_notification_icon_bg = 2131231429;
+
+    static {
+        abc_vector_test = 2131230804;
+    }
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Joins VarargsFunction and Function under one result type R.
+ */
+public interface DualResultSource<R> extends VarargsFunction<R>, Function<R> {
+}

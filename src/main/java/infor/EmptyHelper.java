@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHelper {
+}

@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Final class with no members and no state.
+ */
+public final class EmptyHolder {}

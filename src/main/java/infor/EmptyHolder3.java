@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no members, so instances differ only by identity.
+ */
+public final class EmptyHolder3 {
+}

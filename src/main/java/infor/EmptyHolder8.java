@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * A class with no members.
+ */
+public final class EmptyHolder8 {
+}

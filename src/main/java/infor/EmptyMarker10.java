@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface EmptyMarker10 {
+}

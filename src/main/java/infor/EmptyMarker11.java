@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EmptyMarker11 {
+}

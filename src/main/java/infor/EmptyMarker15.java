@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Declares no members; it carries no state or behaviour.
+ */
+public final class EmptyMarker15 {}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no members, so it serves only as a type.
+ */
+public interface EmptyMarker16 {
+}

@@ -1,0 +1,4 @@
+package infor;
+
+public interface EmptyMarker2 {
+}

@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface EmptyMarker5 {}

@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyMarker9 {}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class EmptyMarkerB {
+}

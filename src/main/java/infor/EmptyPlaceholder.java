@@ -1,0 +1,3 @@
+package infor;
+
+public class EmptyPlaceholder {}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Has no members, so it holds no state and defines no behaviour.
+ */
+public final class EmptyPlaceholder2 {
+}

@@ -1,0 +1,11 @@
+package infor;
+
+public final class EmptyProvider implements ValueSupplier3 {
+    public static final EmptyProvider INSTANCE = new EmptyProvider();
+
+    @Override
+    public Object get() {
+        int i = DoubleCheckProvider2.UNINITIALIZED;
+        return null;
+    }
+}

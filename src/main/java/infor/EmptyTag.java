@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no members; it carries only its type.
+ */
+public final class EmptyTag {
+}

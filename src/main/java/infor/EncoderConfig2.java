@@ -1,0 +1,38 @@
+package infor;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class EncoderConfig2 implements TypedCallback {
+    public static final EncoderConfig2 INSTANCE;
+
+    static {
+        RetentionPolicy2 retentionPolicy = RetentionPolicy2.DEFAULT;
+        INSTANCE = new EncoderConfig2();
+        // annotation maps for tags 1 to 3; the results are not kept
+        Annotation annotation = new ProtoTagAnnotation(1, retentionPolicy);
+        Map map = new HashMap<>();
+        map.put(annotation.annotationType(), annotation);
+        Collections.unmodifiableMap(new HashMap<>(map));
+        Annotation annotation2 = new ProtoTagAnnotation(2, retentionPolicy);
+        Map map2 = new HashMap<>();
+        map2.put(annotation2.annotationType(), annotation2);
+        Collections.unmodifiableMap(new HashMap<>(map2));
+        ProtoTagAnnotation annotation3 = new ProtoTagAnnotation(3, retentionPolicy);
+        HashMap map3 = new HashMap<>();
+        // The same annotation and map are passed twice. Apart from INSTANCE, this call is the only
+        // effect the block keeps.
+        AnnotationRegistry.register(annotation3, map3, annotation3, map3);
+    }
+
+    @Override
+    public void write(Object obj, Object obj2) {
+        ReservedHolder reservedHolder = (ReservedHolder) obj;
+        ValueWriter valueWriter = (ValueWriter) obj2;
+        // Always throws a NullPointerException; an argument of the wrong type throws a
+        // ClassCastException first.
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package infor;
+
+public interface EndIconHost {
+    EndIconDelegate getEndIconDelegate();
+
+    boolean isActivated();
+}

@@ -1,0 +1,39 @@
+package infor;
+
+/**
+ * Deletes entities with one pooled statement. Subclasses bind each entity's values into it.
+ */
+public abstract class EntityDeletionAdapter<T> extends CachedProvider {
+    public EntityDeletionAdapter(Registry database) {
+        super(database);
+    }
+
+    public abstract void bind(DatabaseStatement statement, T entity);
+
+    public final int deleteEntity(T entity) {
+        final DatabaseStatement statement = get();
+        try {
+            bind(statement, entity);
+            return statement.executeUpdateDelete();
+        } finally {
+            // The statement is released even when bind or execution throws.
+            release(statement);
+        }
+    }
+
+    public final int deleteAll(Iterable<? extends T> entities) {
+        final DatabaseStatement statement = get();
+        try {
+            int total = 0;
+            // The same statement is rebound for each entity. The result is the total row count,
+            // which is 0 for an empty iterable.
+            for (T entity : entities) {
+                bind(statement, entity);
+                total += statement.executeUpdateDelete();
+            }
+            return total;
+        } finally {
+            release(statement);
+        }
+    }
+}

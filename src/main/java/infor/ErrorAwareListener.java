@@ -1,0 +1,10 @@
+package infor;
+
+/**
+ * Declares error handling and delivery of values of type E.
+ */
+public interface ErrorAwareListener<E> {
+    boolean handleError(Throwable throwable);
+
+    Object deliver(E e, ValueSource<? super l72> valueSource);
+}

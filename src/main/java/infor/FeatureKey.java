@@ -1,0 +1,43 @@
+package infor;
+
+import java.util.Arrays;
+
+/**
+ * Key and feature together define identity.
+ */
+public final class FeatureKey {
+    public final ClientKey<?> key;
+    public final Feature feature;
+
+    public FeatureKey(ClientKey key, Feature feature) {
+        this.key = key;
+        this.feature = feature;
+    }
+
+    /**
+     * equals and hashCode use the same two fields, so the two stay consistent for use as a map or
+     * set key.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj != null && (obj instanceof FeatureKey)) {
+            FeatureKey featureKey = (FeatureKey) obj;
+            return ObjectHelpers.equal(this.key, featureKey.key) && ObjectHelpers.equal(this.feature, featureKey.feature);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Arrays.hashCode accepts null elements, so a null key or feature does not throw here.
+        return Arrays.hashCode(new Object[]{this.key, this.feature});
+    }
+
+    @Override
+    public final String toString() {
+        ObjectHelpers.Describer describer = new ObjectHelpers.Describer(this);
+        describer.add("key", this.key);
+        describer.add("feature", this.feature);
+        return describer.toString();
+    }
+}

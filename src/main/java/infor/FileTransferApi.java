@@ -1,0 +1,24 @@
+package infor;
+
+import java.io.File;
+
+/**
+ * Asynchronous file operations. Each reports success or failure through its callback as an
+ * ApiResult.
+ */
+public interface FileTransferApi {
+
+    void saveItem(String data,
+                  UserProfile2 file,
+                  Transformer3<? super ApiResult<Boolean>, UnitValue> callback);
+
+    void loadItem(String fileUID,
+                  Transformer3<? super ApiResult<UserProfile2>, UnitValue> callback);
+
+    void uploadFile(String filePath,
+                    File file,
+                    Transformer3<? super ApiResult<Boolean>, UnitValue> callback);
+
+    void deleteItem(String fileUID,
+                    Transformer3<? super ApiResult<Boolean>, UnitValue> callback);
+}

@@ -1,0 +1,20 @@
+package infor;
+
+/**
+ * Returns the same fragment on every call.
+ */
+public final class FragmentSupplier extends FunctionBase implements Action4 {
+
+    public final androidx.fragment.app.k fragment;
+
+    public FragmentSupplier(androidx.fragment.app.k fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+
+        return fragment;
+    }
+}

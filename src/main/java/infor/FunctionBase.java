@@ -1,0 +1,26 @@
+package infor;
+
+import java.io.Serializable;
+
+/**
+ * Base for function objects that carry their parameter count and report it through count().
+ */
+public abstract class FunctionBase<R> implements CountedResult<R>, Serializable {
+	public final int arity;
+
+	public FunctionBase(final int n) {
+		this.arity = n;
+	}
+
+	@Override
+	public int count() {
+		return this.arity;
+	}
+
+	@Override
+	public String toString() {
+		final String a = Reflection.factory.renderLambdaToString(this);
+		Intrinsics.checkNotNullExpressionValue(a, "Reflection.renderLambdaToString(this)");
+		return a;
+	}
+}

@@ -1,0 +1,38 @@
+package infor;
+
+import android.os.Bundle;
+
+/**
+ * On first creation it places a GetStartedFragment in the wrapper container; after recreation the
+ * restored fragment is kept.
+ */
+public abstract class GetStartedActivity2 extends HostActivity {
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.cui_get_started_activity);
+
+
+        if (savedInstanceState == null){
+            // Add the wrapped fragment if this is a first launch (not recreating a previously
+            // destroyed instance using savedInstanceState)
+            androidx.fragment.app.r fragmentManager = Z();
+            androidx.fragment.app.v txn = new androidx.fragment.app.a(fragmentManager);
+            txn.j(ViewIds.fragment_wrapper, new GetStartedFragment(), null);
+            txn.d(null);
+            txn.f();
+        }
+
+    }
+
+    public abstract androidx.fragment.app.k getContentFragment();
+
+    /**
+     * Back navigation is disabled on this screen.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+}

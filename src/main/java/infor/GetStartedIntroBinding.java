@@ -1,0 +1,197 @@
+package infor;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.branerix.android.commonui.core.uicomponents.CUISlidingConstraintLayout;
+
+/**
+ * Dirty bits: 1 is set by a field 0 change of the image include, 2 by a new view model and 4 by
+ * k().
+ */
+public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
+
+    public static final ViewDataBinding.e INCLUDES;
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        // Eight bound slots. Judging by the constructor casts, the two include layouts fill slots
+        // 4 and 5.
+        INCLUDES = new ViewDataBinding.e(8);
+        INCLUDES.a(0, new String[]{"cui_frames_bottom_buttons"}, new int[]{4}, new int[]{FramesLayouts.cui_frames_bottom_buttons});
+        INCLUDES.a(1, new String[]{"cui_get_started_introduction_image_without_frame"}, new int[]{5}, new int[]{GetStartedLayouts.cui_get_started_introduction_image_without_frame});
+        VIEW_IDS = new SparseIntArray();
+        // Views found by id: the header stub goes to slot 2 and the spaces to slots 6 and 7.
+        VIEW_IDS.put(GetStartedIds.cui_get_started_header_view, 2);
+        VIEW_IDS.put(GetStartedIds.space1, 6);
+        VIEW_IDS.put(GetStartedIds.space2, 7);
+    }
+
+    public final BottomButtonsBinding frameBottomButtons;
+    public long pendingDirtyFlags = -1L;
+
+    public GetStartedIntroBinding(PlaceholderInterface bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
+    }
+
+    // The bound views have to be mapped before the super constructor can take them
+    private GetStartedIntroBinding(PlaceholderInterface bindingComponent, View root, Object[] b) {
+        // Slot 0 is the sliding layout, 1 the image container, 2 the header stub, 3 the
+        // description, 5 the image include, and 6 and 7 the spaces.
+        super(bindingComponent, root, 1, (ConstraintLayout) b[1], new ViewStubHolder((ViewStub) b[2]), (TextView) b[3],
+                (FrameImageBinding) b[5], (Space) b[6], (Space) b[7], (CUISlidingConstraintLayout) b[0]);
+
+        imageContainer.setTag(null);
+        headerViewStub.containingBinding = this;
+        descriptionText.setTag(null);
+        ViewDataBinding imageBinding = this.introductionImage;
+        if (imageBinding != null) {
+            imageBinding.k = this;
+        }
+        this.frameBottomButtons = (BottomButtonsBinding)b[4];
+        if (frameBottomButtons != null) {
+            frameBottomButtons.k = this;
+        }
+        slidingLayout.setTag(null);
+        root.setTag(DataBindingIds.dataBinding, this);
+        // Sets the flags to 4, so the first d() pass also applies the header text color.
+        k();
+    }
+
+    private boolean onChangeIntroductionImage(FrameImageBinding introductionImage, int fieldId) {
+        // Only field 0 marks this binding dirty. Other fields return false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                pendingDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            if (pendingDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Own flags are read under the lock. The includes are queried after it is released.
+        if (frameBottomButtons.i()) {
+            return true;
+        }
+        if (introductionImage.i()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            // Replaces the flags rather than ORing them, so pending bits 1 and 2 are dropped.
+            pendingDirtyFlags = 4L;
+        }
+        frameBottomButtons.k();
+        introductionImage.k();
+        s();
+    }
+
+    @Override
+    public boolean p(int localFieldId, Object object, int BR_ID) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIntroductionImage((FrameImageBinding)object, BR_ID);
+        }
+        return false;
+    }
+
+    @Override
+    public void v(LifecycleProvider lifecycleOwner) {
+        super.v(lifecycleOwner);
+        frameBottomButtons.v(lifecycleOwner);
+        introductionImage.v(lifecycleOwner);
+    }
+
+    @Override
+    public boolean x(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only id 9 is accepted. A value of another type fails the cast.
+        if (9 == variableId) {
+            setViewModel((BannerData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(BannerData ViewModel) {
+        // Assigned before bit 2 is set, so a pass that sees the bit also sees this model.
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            pendingDirtyFlags |= 2L;
+        }
+        b(9);
+        s();
+    }
+
+    @Override
+    public void d() {
+
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Snapshot and clear under the lock. Changes made during the pass land in the next
+            // one.
+            dirtyFlags = pendingDirtyFlags;
+            pendingDirtyFlags = 0;
+        }
+        BannerData ViewModel = this.viewModel;
+
+        HeaderItem[] bottomButtons = null;
+        ClientSettings appName = null;
+        CharSequence description = null;
+        // 6 is bits 2 and 4, so either a new model or k() rebinds these values. A null model binds
+        // nulls.
+        if ((dirtyFlags & 6L) != 0) {
+            if (ViewModel != null) {
+                bottomButtons = ViewModel.bottomButtons;
+                appName = ViewModel.appName;
+                description = ViewModel.description;
+            }
+        }
+        // Runs only for bit 4 with an inflated stub. An unresolved attribute gives color 0.
+        if ((dirtyFlags & 4L) != 0 && (headerViewStub.isInflated())) {
+            ViewDataBinding headerBinding = headerViewStub.binding;
+            Context context = e.getContext();
+            TypedArray array = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
+            final int colorPrimary = array.getColor(0, 0);
+            array.recycle();
+            headerBinding.x(3, colorPrimary);
+        }
+        if ((dirtyFlags & 6L) != 0) {
+            if (headerViewStub.isInflated()) {
+                headerViewStub.binding.x(5, appName);
+            }
+            TextViewBindings.setText(descriptionText, description);
+            introductionImage.setViewModel(ViewModel);
+            frameBottomButtons.setBottomButtons(bottomButtons);
+        }
+        // Runs on every pass, including one triggered only by bit 1.
+        frameBottomButtons.e();
+        introductionImage.e();
+        ViewDataBinding headerBinding = headerViewStub.binding;
+        if (headerBinding != null) {
+            headerBinding.e();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package infor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.branerix.dashboards.ui_components.PagerContainer;
+
+public class GettingStartedFragment2 extends androidx.fragment.app.k {
+
+    public ViewPager helpPager;
+    public androidx.fragment.app.u pagerAdapter;
+    public Callback<GettingStartedFragment2> presenter;
+    public PagerContainer pagerContainer;
+    public int currentPage;
+
+    @Override
+    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(com.branerix.Dashboards.R.layout.getting_started_slide_fragment, container, false);
+
+        helpPager = (ViewPager) view.findViewById(com.branerix.Dashboards.R.id.help_pager);
+        pagerContainer = (PagerContainer) view.findViewById(com.branerix.Dashboards.R.id.pager_container);
+        final BaseActivity3 activity = q0();
+        // Zero margin and padding with unclipped children let neighbouring pages draw outside the
+        // pager's bounds.
+        helpPager.setPageMargin(0);
+        helpPager.setPadding(0, 0, 0, 0);
+        helpPager.setClipChildren(false);
+        // One page on each side of the current one is kept alive.
+        helpPager.setOffscreenPageLimit(1);
+        // Both tasks run later on the UI thread, in posting order, after this method returns the
+        // view.
+        helpPager.post(new PagerSetupTask(this, activity));
+        helpPager.post(new RunnableTask(this));
+        return view;
+    }
+
+}

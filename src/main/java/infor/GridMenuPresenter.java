@@ -1,0 +1,76 @@
+package infor;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Objects;
+
+/**
+ * Presents a grid menu
+ */
+public class GridMenuPresenter<MN extends MenuNode, MR extends MenuRoot> implements RecyclerAdapterHolder {
+    public final MenuFragment<MN, MR, RecyclerView.b0, ListItemViewHolder> owner;
+    public BaseNodeAdapter<MN, MR> adapter;
+
+    public GridMenuPresenter(final MenuFragment<MN, MR, RecyclerView.b0, ListItemViewHolder> owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public MenuAdapter getAdapter() {
+        BaseNodeAdapter<MN, MR> menuAdapter;
+        // An existing adapter is re-themed and reused instead of being rebuilt.
+        if (adapter != null) {
+            adapter.updateTheme();
+            menuAdapter = adapter;
+        } else {
+            menuAdapter = getRowAdapter();
+        }
+        return menuAdapter;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        RecyclerView recyclerView = this.owner.recyclerView;
+        Objects.requireNonNull(recyclerView);
+        final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+        Objects.requireNonNull(layoutManager);
+        // Full-width items take the whole row, the others one cell
+        layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int i) {
+                if (GridMenuPresenter.this.adapter.isFullWidth(i)) {
+                    return layoutManager.mSpanCount;
+                }
+                return 1;
+            }
+        };
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager2() {
+        // The grid has three columns, and full-width items span all of them.
+        return new GridLayoutManager(owner.q0(), 3);
+    }
+
+    @Override
+    public int getSpanCount() {
+        return LayoutRes.cui_menu_grid_fragment;
+    }
+
+    @Override
+    public final BaseNodeAdapter<MN, MR> getRowAdapter() {
+        // Casts this to ContentBrowserFragment4.Presenter, so only that subclass can build the
+        // adapter. Without a root it stays null and is tried again on the next call.
+        if (adapter == null) {
+            ContentBrowserFragment4.Presenter p = (ContentBrowserFragment4.Presenter) this;
+            ContentBrowserFragment4 outer = p.outer;
+            int fragmentId = ContentBrowserFragment4.FRAGMENT_ID;
+            adapter = outer.root == null ? null : (BaseNodeAdapter<MN, MR>) (BaseNodeAdapter) new SearchResultsAdapter(outer, outer.items, outer.host.state.selection);
+        }
+        return adapter;
+    }
+}

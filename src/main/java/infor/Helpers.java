@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Has no members, so it holds no state or behaviour.
+ */
+public final class Helpers {}

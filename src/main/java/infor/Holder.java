@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Holds no state and declares no members at all.
+ */
+public final class Holder {}

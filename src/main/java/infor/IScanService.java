@@ -1,0 +1,12 @@
+package infor;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface; execute throws RemoteException when the remote call fails.
+ */
+public interface IScanService extends IInterface {
+    BarcodeScannerProxy execute(RemoteObjectHandle handle, ParcelableValue options)
+            throws RemoteException;
+}

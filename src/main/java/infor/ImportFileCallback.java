@@ -1,0 +1,19 @@
+package infor;
+
+import com.branerix.android.commonui.serversettings.CUIServerSettingsImportFileFragment;
+
+public final class ImportFileCallback extends FunctionBase implements Function0 {
+
+    public final CUIServerSettingsImportFileFragment fragment;
+
+    public ImportFileCallback(CUIServerSettingsImportFileFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // Reads the host activity's import state on every call, not once at construction.
+        return fragment.getHostActivity().getImportState();
+    }
+}

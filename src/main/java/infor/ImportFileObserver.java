@@ -1,0 +1,125 @@
+package infor;
+
+import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.branerix.android.appcore.model.serversettings.AcIServer;
+import com.branerix.android.commonui.serversettings.CUIServerSettingsImportFileFragment;
+import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfiguration;
+
+import java.util.Objects;
+
+/**
+ * Observer shared by two streams: kind 0 takes the file read result, and any other kind takes a
+ * one-shot server import event.
+ */
+public final class ImportFileObserver implements ResultCallback2 {
+   public final int kind;
+   public final CUIServerSettingsImportFileFragment fragment;
+
+   public ImportFileObserver(CUIServerSettingsImportFileFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+    }
+
+   public final void onChanged(Object value) {
+      switch(this.kind) {
+         case 0:
+            CUIServerSettingsImportFileFragment fileFragment = this.fragment;
+            ResultWrapper fileResult = (ResultWrapper)value;
+            Objects.requireNonNull(fileFragment);
+            // A null result is ignored.
+            if(fileResult != null) {
+               // Data takes priority over error, and error takes priority over going back.
+               if(fileResult.data != null) {
+                  ServerSettingsImportFileViewModel viewModel = fileFragment.getViewModel();
+                  ServerSettingsProvider provider = fileFragment.getHostActivity();
+                  Object fileContent = fileResult.data;
+                  Intrinsics.d(fileContent);
+                  // The file content is handed to the host, which returns a stream of parsed
+                  // servers.
+                  LiveData result = provider.observeServers((String)fileContent);
+                  viewModel.getClass();
+                  Intrinsics.h(result, "result");
+                  LiveData<ResultWrapper<AcIServer>> previous = viewModel.serverSettingsLiveData;
+                  // Detach the previous server stream first, so results from an earlier import no
+                  // longer reach resultEvents.
+                  if(previous != null) {
+                     viewModel.resultEvents.removeSource(previous);
+                  }
+
+                  viewModel.serverSettingsLiveData = result;
+                  viewModel.resultEvents.addSource(result, new ObserverDispatcher(viewModel));
+               } else if(fileResult.error != null) {
+                  androidx.appcompat.app.d.a errorDialog = new androidx.appcompat.app.d.a(fileFragment.v1());
+                  errorDialog.k(CommonUiStrings.cui_core_general_error_title);
+                  String error = fileResult.error;
+                  errorDialog.a.g = error;
+                  errorDialog.i(android.R.string.ok, new ImportFileButtonListener(fileFragment, 4));
+                  ImportFileDialogListener dialogListener = new ImportFileDialogListener(fileFragment, 2);
+                  errorDialog.a.o = dialogListener;
+                  errorDialog.l();
+               } else {
+                  // Neither data nor error leaves the screen.
+                  fileFragment.navigateBack();
+               }
+            }
+            break;
+         default:
+            CUIServerSettingsImportFileFragment importFragment = this.fragment;
+            Event event = (Event)value;
+            Objects.requireNonNull(importFragment);
+            boolean pending = true;
+            // Null or already handled events are skipped, so a redelivered value doesn't navigate
+            // or show the dialog twice.
+            if(event == null || event.hasBeenHandled.get()) {
+               pending = false;
+            }
+
+            if(pending) {
+               ResultWrapper serverResult = (ResultWrapper)event.getContentIfNotHandled();
+               AcIServer server;
+               if(serverResult == null) {
+                  server = null;
+               } else {
+                  server = (AcIServer)serverResult.data;
+               }
+
+               CUIServerSettingsConfiguration configuration = importFragment.getHostActivity().getConfiguration();
+               // With a server, the app opens its detail screen using the host configuration.
+               if(server != null) {
+                  NavController navController = NavHostFragment.M1(importFragment);
+                  Object importedServer = serverResult.data;
+                  Intrinsics.h(configuration, "serverSettingsConfiguration");
+                  navController.f(new ServerImportToDetailAction((AcIServer)importedServer, true, configuration));
+               } else {
+                  String resultError;
+                  if(serverResult == null) {
+                     resultError = null;
+                  } else {
+                     resultError = serverResult.error;
+                  }
+
+                  String message = resultError;
+                  // When the result or its error is null, the generic no-data text is used
+                  // instead.
+                  if(resultError == null) {
+                     message = importFragment.L0(CommonUiStrings.cui_servers_import_file_no_data);
+                  }
+
+                  Intrinsics.g(message, "serverResult?.error ?: g…vers_import_file_no_data)");
+                  androidx.appcompat.app.d.a warningDialog = new androidx.appcompat.app.d.a(importFragment.t1());
+                  warningDialog.c(CommonUiAttrs.statusWarningIcon);
+                  warningDialog.k(CommonUiStrings.cui_core_general_error_title);
+                  warningDialog.a.g = message;
+                  warningDialog.i(android.R.string.ok, new ImportFileButtonListener(importFragment, 5));
+                  ImportFileDialogListener warningListener = new ImportFileDialogListener(importFragment, 3);
+                  warningDialog.a.o = warningListener;
+                  warningDialog.l();
+               }
+            }
+         }
+
+   }
+}

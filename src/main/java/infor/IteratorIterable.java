@@ -1,0 +1,19 @@
+package infor;
+
+import java.util.Iterator;
+
+/**
+ * Every iterator() call returns the same iterator, so this sequence can be walked only once.
+ */
+public final class IteratorIterable implements LazySequence {
+    public final Iterator iterator;
+
+    public IteratorIterable(Iterator iterator) {
+        this.iterator = iterator;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return this.iterator;
+    }
+}

@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Declares no members, so the type and its parameter are all it carries.
+ */
+@Deprecated
+public interface LegacyMarker<T> {
+}

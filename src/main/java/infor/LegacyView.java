@@ -1,0 +1,4 @@
+package infor;
+
+public class LegacyView extends LegacyViewBase {
+}

@@ -1,0 +1,35 @@
+package infor;
+
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+public abstract class LiveDataAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>
+{
+
+    public final MutableLiveData<Resource2<Result>> liveResult = new MutableLiveData<>();
+
+
+    public LiveData<Resource2<Result>> executeAsLiveData()
+    {
+        // Runs on the shared thread pool instead of the serial default executor, with no
+        // parameters.
+        executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Params[]) null);
+        return liveResult;
+    }
+
+
+    @Override
+    public final void onCancelled()
+    {
+        // Cancellation posts null rather than a Resource2, so observers must handle null.
+        liveResult.m(null);
+    }
+
+    @Override
+    public final void onPostExecute(Result result)
+    {
+        final Resource2<Result> resource = new Resource2<>(result);
+        liveResult.m(resource);
+    }
+}

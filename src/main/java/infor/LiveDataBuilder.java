@@ -1,0 +1,23 @@
+package infor;
+
+public final class LiveDataBuilder<T> {
+    public final BlockLiveData<T> source;
+    public final Function2<SuspendHandler<T>, ValueSource<? super Unit>, Object> block;
+    public final long timeoutMillis;
+    public final CoroutineScope context;
+    public final Action4<Unit> onDone;
+    /**
+     * Both job handles start null; the constructor sets neither of them.
+     */
+    public JobHandle blockRunner;
+    public JobHandle cancelJob;
+
+    public LiveDataBuilder(BlockLiveData<T> source, Function2<? super SuspendHandler<T>, ? super ValueSource<? super Unit>, ? extends Object> block, long timeoutInMs, CoroutineScope context, Action4<Unit> onDone) {
+        this.source = source;
+        // An unchecked cast narrows the wildcard types to the field's type.
+        this.block = (Function2) block;
+        this.timeoutMillis = timeoutInMs;
+        this.context = context;
+        this.onDone = onDone;
+    }
+}

@@ -1,0 +1,136 @@
+package infor;
+
+import android.os.Handler;
+
+import androidx.lifecycle.LiveData;
+
+import com.branerix.Dashboards.R;
+
+/**
+ * Holds observable state for a loading overlay, a notice line and the mask. Delayed shows go
+ * through one lazily built Handler.
+ */
+public class LoadingMaskViewModel {
+
+    public boolean hidden;
+
+    public boolean dismissed;
+
+    public boolean sticky;
+
+    public final ValueHolder<Handler> handlerHolder;
+    public final LazyValue handler;
+    public final MutableData<Boolean> show;
+    public final LiveData<Boolean> showData;
+    public final MutableData<String> message;
+    public final LiveData<String> messageData;
+    public final MutableData<Boolean> closable;
+    public final LiveData<Boolean> closableData;
+    public final MutableData<CharSequence> notice;
+    public final LiveData<CharSequence> noticeData;
+    public final MutableData<Integer> noticeIcon;
+    public final LiveData<Integer> noticeIconData;
+    public final MutableData<Boolean> maskVisible;
+    public final LiveData<Boolean> maskState;
+
+    public LoadingMaskViewModel(LoadingMaskStubs loadingMaskStubs, LifecycleHost lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(loadingMaskStubs, "loadingMaskStubs");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        this.handlerHolder = null;
+        // The Handler is created only on first use through getHandler().
+        this.handler = LazyUtils.lazyOf(new HandlerInitializer(this));
+        Boolean initial = Boolean.FALSE;
+        this.show = new MutableData<>(initial);
+        this.showData = this.show;
+        this.message = new MutableData<>();
+        this.messageData = this.message;
+        this.closable = new MutableData<>(initial);
+        this.closableData = this.closable;
+        this.notice = new MutableData<>();
+        this.noticeData = this.notice;
+        this.noticeIcon = new MutableData<>();
+        this.noticeIconData = this.noticeIcon;
+        this.maskVisible = new MutableData<>(initial);
+        MediatorData<Boolean> mediator = new MediatorData<>();
+        // The mask state starts TRUE before any source has emitted.
+        mediator.setData(Boolean.TRUE);
+        mediator.addSource(this.showData, new MaskStateObserver(mediator, this, 0));
+        mediator.addSource(this.noticeData, new MaskStateObserver(mediator, this, 1));
+        mediator.addSource(this.maskVisible, new MaskStateObserver(mediator, this, 2));
+        this.maskState = mediator;
+        this.noticeData.observe(lifecycleOwner, new NoticeStubObserver(loadingMaskStubs, lifecycleOwner, this.noticeData));
+        this.showData.observe(lifecycleOwner, new LoadingStubObserver(loadingMaskStubs, lifecycleOwner, this.showData));
+        Float floatValue = AppUtils.floatValue;
+    }
+
+    public final Handler getHandler() {
+        return (Handler) this.handler.getValue();
+    }
+
+    public void hide() {
+        // Cancels a pending delayed show so the overlay cannot reappear after hiding.
+        getHandler().removeCallbacksAndMessages(null);
+        this.dismissed = true;
+        this.hidden = true;
+        this.show.setData(Boolean.FALSE);
+        this.message.setData(null);
+    }
+
+    public final void clearNotice() {
+        this.notice.setData(null);
+        this.noticeIcon.setData(null);
+    }
+
+    public final void show(String msg, boolean closeable, boolean sticky, int delayMs) {
+        // Drops any earlier pending show, so only the latest call takes effect.
+        getHandler().removeCallbacksAndMessages(null);
+
+        this.hidden = false;
+        // sticky is only ever set here and never cleared by this class.
+        if (sticky) {
+            this.sticky = true;
+        }
+
+        // With a positive delay, show, message and closable stay unchanged until the runnable
+        // runs. A zero or negative delay applies them immediately.
+        if (delayMs > 0) {
+            getHandler().postDelayed(new DelayedShowRunnable(this, msg, closeable), delayMs);
+        } else {
+            this.show.setData(Boolean.TRUE);
+            this.message.setData(msg);
+            this.closable.setData(closeable);
+        }
+    }
+
+    public final void hideMask() {
+        this.maskVisible.setData(Boolean.FALSE);
+    }
+
+    /**
+     * Shows the notice text with the icon for its type (0 info, 1 warning, 2 error).
+     */
+    public final void showNotice(CharSequence text, Integer type) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.notice.setData(text);
+        Integer icon;
+        // A null or unknown type leaves the notice text without an icon.
+        if (type != null && type.intValue() == 0) {
+            icon = Integer.valueOf(R.drawable.widget__plugin_message_icons__widget_info);
+        } else if (type != null && type.intValue() == 1) {
+            icon = Integer.valueOf(R.drawable.widget__plugin_message_icons__widget_warning);
+        } else if (type != null && type.intValue() == 2) {
+            icon = Integer.valueOf(R.drawable.widget__plugin_message_icons__error);
+        } else {
+            icon = null;
+        }
+        this.noticeIcon.setData(icon);
+    }
+
+    public final boolean combineState(boolean showing, CharSequence noticeText, boolean maskFlag) {
+        // && binds tighter than ||, so this is true when maskFlag is set, or when nothing is
+        // showing and there is no notice. For example, (false, null, false) gives true and (true,
+        // null, false) gives false.
+        return !showing && noticeText == null || maskFlag;
+    }
+
+}

@@ -1,0 +1,16 @@
+package infor;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Executor that posts tasks to a shared handler.
+ */
+public enum MainThreadExecutor implements Executor {
+  INSTANCE;
+
+  @Override
+  public final void execute(Runnable runnable) {
+    // post queues the runnable, so execute returns before it runs.
+    HandlerProvider.getInstance().handler.post(runnable);
+  }
+}

@@ -1,0 +1,14 @@
+package infor;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class MapUtils3 {
+    /**
+     * Copies first, so later changes to the source map don't show in the result.
+     */
+    public static Map unmodifiableCopy(HashMap map){
+        return Collections.unmodifiableMap(new HashMap(map));
+    }
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface Marker10 {
+}

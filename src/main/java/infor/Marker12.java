@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Marker12 {}

@@ -1,0 +1,4 @@
+package infor;
+
+/** Marker interface. */
+public interface Marker14 {}

@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker17 {}

@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * <p>Marker interface.</p>
+ *
+ */
+public interface Marker3 {
+}

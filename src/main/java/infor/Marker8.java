@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * It declares no members, so implementing it adds nothing but the type.
+ */
+public interface Marker8 {}

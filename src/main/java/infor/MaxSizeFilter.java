@@ -1,0 +1,17 @@
+package infor;
+
+public final class MaxSizeFilter extends FunctionBase implements Function1 {
+    public final Resolution limit;
+
+    public MaxSizeFilter(Resolution resolution) {
+        super(1);
+        this.limit = resolution;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Resolution resolution = (Resolution) obj;
+        NullChecks.checkArgumentNotNull(resolution, "");
+        return Boolean.valueOf(resolution.pixelCount() <= this.limit.pixelCount());
+    }
+}

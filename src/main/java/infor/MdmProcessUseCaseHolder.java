@@ -1,0 +1,74 @@
+package infor;
+
+/**
+ * The helper class to store the MDM process use cases.
+ */
+public final class MdmProcessUseCaseHolder {
+
+    public final MdmRemoveDemoServerUseCase removeDemoServerUseCase;
+
+    public final ForcePinUseCase forcePinUseCase;
+
+    public final WidgetViewModel forceAnalyticsUseCase;
+
+    public final HomeViewModel logAnalyticsUseCase;
+
+    public final MdmAllowCustomServersUseCase allowCustomServersListUseCase;
+
+    public final MdmManagedServersUseCase managedServersUseCase;
+
+    public final SecurityScreenState minimumPinLengthUseCase;
+
+    public final DashboardViewModel2 performDeviceCheckUseCase;
+
+    public final MdmCurrentServerDeletedUseCase currentServerDeletedUseCase;
+
+    /**
+     * The field name and its type (AppSettings) are unrelated here. Use the declared type to see
+     * what this field holds.
+     */
+    public final AppSettings coroutineDispatcherProvider;
+
+
+    /**
+     * Takes all ten dependencies at once and keeps each in a public final field, so the references
+     * are fixed once the constructor returns.
+     */
+    public MdmProcessUseCaseHolder(final MdmRemoveDemoServerUseCase mdmProcessRemoveDemoServerUseCase,
+                                   final ForcePinUseCase mdmProcessForcePinUseCase,
+                                   final WidgetViewModel mdmProcessForceAnalyticsUseCase,
+                                   final HomeViewModel mdmLogAnalyticsUseCase,
+                                   final MdmAllowCustomServersUseCase mdmProcessAllowCustomServersListUseCase,
+                                   final MdmManagedServersUseCase mdmProcessManagedServersUseCase,
+                                   final SecurityScreenState mdmProcessMinimumPINLengthUseCase,
+                                   final DashboardViewModel2 mdmProcessPerformDeviceCheckUseCase,
+                                   final MdmCurrentServerDeletedUseCase mdmProcessCurrentServerDeletedUseCase,
+                                   final AppSettings coroutineDispatcherProvider) {
+
+        // Each argument is passed to hg0.h with its parameter name as a string. Nothing ties the
+        // string to the name, so renaming a parameter means editing its string by hand.
+        hg0.h(mdmProcessRemoveDemoServerUseCase, "mdmProcessRemoveDemoServerUseCase");
+        hg0.h(mdmProcessForcePinUseCase, "mdmProcessForcePinUseCase");
+        hg0.h(mdmProcessForceAnalyticsUseCase, "mdmProcessForceAnalyticsUseCase");
+        hg0.h(mdmLogAnalyticsUseCase, "mdmLogAnalyticsUseCase");
+        hg0.h(mdmProcessAllowCustomServersListUseCase, "mdmProcessAllowCustomServersListUseCase");
+        hg0.h(mdmProcessManagedServersUseCase, "mdmProcessManagedServersUseCase");
+        hg0.h(mdmProcessMinimumPINLengthUseCase, "mdmProcessMinimumPINLengthUseCase");
+        hg0.h(mdmProcessPerformDeviceCheckUseCase, "mdmProcessPerformDeviceCheckUseCase");
+        hg0.h(mdmProcessCurrentServerDeletedUseCase, "mdmProcessCurrentServerDeletedUseCase");
+        hg0.h(coroutineDispatcherProvider, "coroutineDispatcherProvider");
+
+        // Assignment starts only after all ten hg0.h calls have returned, so if any of them
+        // throws, no field is ever set.
+        this.removeDemoServerUseCase = mdmProcessRemoveDemoServerUseCase;
+        this.forcePinUseCase = mdmProcessForcePinUseCase;
+        this.forceAnalyticsUseCase = mdmProcessForceAnalyticsUseCase;
+        this.logAnalyticsUseCase = mdmLogAnalyticsUseCase;
+        this.allowCustomServersListUseCase = mdmProcessAllowCustomServersListUseCase;
+        this.managedServersUseCase = mdmProcessManagedServersUseCase;
+        this.minimumPinLengthUseCase = mdmProcessMinimumPINLengthUseCase;
+        this.performDeviceCheckUseCase = mdmProcessPerformDeviceCheckUseCase;
+        this.currentServerDeletedUseCase = mdmProcessCurrentServerDeletedUseCase;
+        this.coroutineDispatcherProvider = coroutineDispatcherProvider;
+    }
+}

@@ -1,0 +1,43 @@
+package infor;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Encoder for values with field tags 1 to 4, all using the DEFAULT integer encoding.
+ */
+public final class MessageEncoderRegistry implements TypedCallback {
+    public static final MessageEncoderRegistry INSTANCE;
+
+    static {
+        // The tags are built after INSTANCE is assigned, all within class initialization.
+        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        INSTANCE = new MessageEncoderRegistry();
+        Annotation firstTag = new ProtoFieldTag(1, encoding);
+        Map firstAnnotations = new HashMap<>();
+        firstAnnotations.put(firstTag.annotationType(), firstTag);
+        Collections.unmodifiableMap(new HashMap<>(firstAnnotations));
+        Annotation secondTag = new ProtoFieldTag(2, encoding);
+        Map secondAnnotations = new HashMap<>();
+        secondAnnotations.put(secondTag.annotationType(), secondTag);
+        Collections.unmodifiableMap(new HashMap<>(secondAnnotations));
+        Annotation thirdTag = new ProtoFieldTag(3, encoding);
+        Map thirdAnnotations = new HashMap<>();
+        thirdAnnotations.put(thirdTag.annotationType(), thirdTag);
+        Collections.unmodifiableMap(new HashMap<>(thirdAnnotations));
+        ProtoFieldTag fourthTag = new ProtoFieldTag(4, encoding);
+        HashMap fourthAnnotations = new HashMap<>();
+        FieldTagMaps.store(fourthTag, fourthAnnotations, fourthTag, fourthAnnotations);
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        TypedValue message = (TypedValue) value;
+        ValueWriter writer = (ValueWriter) context;
+        throw null;
+    }
+
+
+}

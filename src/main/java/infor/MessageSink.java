@@ -1,0 +1,12 @@
+package infor;
+
+/**
+ * Sink for string messages and batches of work specs.
+ */
+public interface MessageSink {
+    void onMessage(String message);
+
+    void dispatch(WorkSpec... workSpecs);
+
+    boolean isActive();
+}

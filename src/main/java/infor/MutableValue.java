@@ -1,0 +1,3 @@
+package infor;
+
+public interface MutableValue<V> extends Value<V> {}

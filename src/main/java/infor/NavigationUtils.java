@@ -1,0 +1,267 @@
+package infor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+
+import com.branerix.Dashboards.R;
+import com.branerix.android.appcore.model.serversettings.AcIServer;
+import com.branerix.dashboards.application_state.ApplicationState;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+public class NavigationUtils {
+
+    public static final void setupDescriptiveSpinner(Spinner spinner, DescriptiveArrayItem[] descriptiveItems) {
+        hg0.h(spinner, "spinner");
+        hg0.h(descriptiveItems, "descriptiveItems");
+        Context context = spinner.getContext();
+        hg0.g(context, "context");
+        DescriptiveArrayAdapter adapter = new DescriptiveArrayAdapter(context, android.R.layout.simple_spinner_item, descriptiveItems);
+        // The closed spinner uses the simple item layout and the open list uses the dropdown
+        // layout.
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+    }
+    public static final boolean isServerEditable(AcIServer acIServer) {
+        hg0.h(acIServer, "<this>");
+        return acIServer.isEditable();
+    }
+
+    public static Intent createEmailIntent(
+            String subject) {
+
+        String uriText = "mailto:";
+
+        // A bare mailto: URI with ACTION_SENDTO limits handlers to email apps.
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
+                Uri.parse(uriText));
+        String[] emailString = {""};
+        emailIntent.putExtra(
+                Intent.EXTRA_EMAIL,
+                emailString);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+
+        return emailIntent;
+    }
+
+    public static final Object failureResult(Throwable exception) {
+        hg0.h(exception, "exception");
+        // Wraps the exception in the failure type that throwIfFailed rethrows.
+        return new up1.a(exception);
+    }
+
+    public static final boolean hasOAuthUrl(AcIServer acIServer) {
+        hg0.h(acIServer, "<this>");
+        return acIServer.getOAuthUrl() != null;
+    }
+
+    public static final int positiveModulo(int value, int divisor) {
+        // Java % keeps the sign of value. For example, -7 % 3 is -1 and is shifted to 2. A divisor
+        // of 0 throws ArithmeticException.
+        int remainder = value % divisor;
+        return remainder < 0 ? remainder + divisor : remainder;
+    }
+
+    public static final String readStringConfig(JsonObjectWrapper jsonObjectWrapper, String key) {
+        fz0.e node = jsonObjectWrapper.a.c(key);
+        kw0 element = (kw0) (node != null ? node.l : null);
+        // A missing key leaves element null, which throws NullPointerException here.
+        Objects.requireNonNull(element);
+        // Only primitive elements that hold a String return text. Every other kind returns null.
+        if ((element instanceof nw0) || !(element instanceof qw0)) {
+            return null;
+        }
+        qw0 primitive = element.e();
+        if (primitive.a instanceof String) {
+            return primitive.j();
+        }
+        return null;
+    }
+
+    public static final CameraHandle selectCameraByLens(List<? extends CameraHandle> availableCameras, vn0<? super Iterable<? extends CameraLensPosition>, ? extends CameraLensPosition> lensPositionSelector) {
+        hg0.i(availableCameras, "availableCameras");
+        hg0.i(lensPositionSelector, "lensPositionSelector");
+        ArrayList lensPositions = new ArrayList(rv.z(availableCameras, 10));
+        Iterator<? extends CameraHandle> cameraIterator = availableCameras.iterator();
+        while (cameraIterator.hasNext()) {
+            lensPositions.add(((CameraHandle) cameraIterator.next()).k.b);
+        }
+        CameraLensPosition lensPositionSelect = lensPositionSelector.l(uv.J(lensPositions));
+        Iterator<? extends CameraHandle> matchIterator = availableCameras.iterator();
+        Object camera;
+        // The first camera whose lens position equals the selected one is returned. The result is
+        // null if none match.
+        while (true) {
+            if (!matchIterator.hasNext()) {
+                camera = null;
+                break;
+            }
+            camera = matchIterator.next();
+            if (hg0.a(((CameraHandle) camera).k.b, lensPositionSelect)) {
+                break;
+            }
+        }
+        return (CameraHandle) camera;
+    }
+
+    public static final boolean setupAppBarWithDrawer(Toolbar toolbar, NavController navController, DrawerLayout drawerLayout) {
+        // With no current destination, returns false and leaves the toolbar untouched.
+        if (navController.c() == null) {
+            return false;
+        }
+        androidx.navigation.b graph = navController.d_4;
+        if (graph == null) {
+            throw new IllegalStateException("You must call setGraph() before calling getGraph()");
+        }
+        on fallback = on.g;
+        HashSet topLevelIds = new HashSet();
+        androidx.navigation.b destination = graph;
+        // Descend through nested graphs
+        while (destination instanceof androidx.navigation.c) {
+            androidx.navigation.c nestedGraph = (androidx.navigation.c) destination;
+            destination = nestedGraph.m(nestedGraph.o);
+        }
+        // Only the start destination of the innermost start graph counts as top level.
+        topLevelIds.add(Integer.valueOf(destination.h));
+        un upListener = new un(fallback, 2);
+        return updateToolbarNavigation(toolbar, navController, new j3(topLevelIds, null, upListener, null));
+    }
+
+    public static final boolean updateToolbarNavigation(Toolbar toolbar, NavController navController, j3 appBarConfiguration) {
+        boolean isTopLevel;
+        CharSequence title;
+        androidx.navigation.b current = navController.c();
+        // The title is set only when the destination has a label. Without a label, the method
+        // returns before the listener and icon are installed.
+        if (current == null || (title = current.j) == null) {
+            title = null;
+        } else {
+            toolbar.setTitle(title);
+        }
+        if (title == null) {
+            return false;
+        }
+        toolbar.setNavigationOnClickListener(new fo(navController, appBarConfiguration));
+        androidx.navigation.b destination = navController.c();
+        boolean showDrawer = false;
+        if (destination == null) {
+            isTopLevel = true;
+        } else {
+            isTopLevel = false;
+        }
+        if (destination != null) {
+            Set<Integer> topLevelDestinations = appBarConfiguration.a;
+            hg0.g(topLevelDestinations, "appBarConfiguration.topLevelDestinations");
+            // Top level if the destination or one of its parents is listed
+            androidx.navigation.b parent = destination;
+            while (true) {
+                if (topLevelDestinations.contains(Integer.valueOf(parent.h))) {
+                    isTopLevel = true;
+                    break;
+                }
+                parent = parent.g;
+                if (parent == null) {
+                    isTopLevel = false;
+                    break;
+                }
+            }
+        }
+        // The drawer icon is shown only when a drawer is configured and the destination is top
+        // level.
+        if ((appBarConfiguration.b != null) && isTopLevel) {
+            showDrawer = true;
+        }
+        if (showDrawer || !isTopLevel) {
+            qf0 arrowDrawable = new qf0(toolbar.getContext());
+            toolbar.setNavigationIcon(arrowDrawable);
+            toolbar.setNavigationContentDescription(showDrawer ? nm1.nav_app_bar_open_drawer_description : nm1.nav_app_bar_navigate_up_description);
+            // Progress is 0 in the drawer state and 1 in the up state.
+            arrowDrawable.setProgress(showDrawer ? 0.0f : 1.0f);
+        } else {
+            toolbar.setNavigationIcon(null);
+            // A value of 0 clears the content description.
+            toolbar.setNavigationContentDescription(0);
+        }
+        return true;
+    }
+
+    public static void showSetStartScreenDialog() {
+        Activity2 currentStartedRmActivity = ApplicationState.getCurrentStartedRmActivity();
+        // If the current activity is not alive, nothing is shown.
+        if (ApplicationState.isActivityAlive(currentStartedRmActivity)) {
+            PendingItemFragment startScreenDialog = new PendingItemFragment();
+            StartScreenFragment2 pendingItem = new StartScreenFragment2();
+            String pendingId = "Set start screen main NF";
+            startScreenDialog.pendingItem = pendingItem;
+            startScreenDialog.pendingId = pendingId;
+            startScreenDialog.pendingFlag = true;
+            androidx.fragment.app.r fragmentManager = currentStartedRmActivity.Z();
+            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            transaction.k(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
+            transaction.h(0, startScreenDialog, "Set_start_screen_fragment", 1);
+            transaction.f();
+        }
+    }
+
+    /**
+     * Any value other than the failure wrapper returns normally. A failure rethrows its held
+     * throwable unchanged.
+     */
+    public static final void throwIfFailed(Object result) {
+        try {
+            if (result instanceof up1.a) {
+                throw ((up1.a) result).f;
+            }
+        } catch (Throwable throwable) {
+            // rethrow lets checked exceptions escape without a throws clause.
+            throw rethrow(throwable);
+        }
+    }
+
+    public static final CameraOrientation toAbsoluteOrientation(int degrees) {
+        // Accepts 0, 90, 180, 270 and 360, and treats 360 like 0. Any other value throws
+        // IllegalArgumentException.
+        if (degrees != 0) {
+            if (degrees == 90) {
+                return ((CameraOrientation.a.Rotated90) null).b;
+            }
+            if (degrees == 180) {
+                return CameraOrientation.b.Rotated180.b;
+            }
+            if (degrees == 270) {
+                return ((CameraOrientation.a.b) null).b;
+            }
+            if (degrees != 360) {
+                throw new IllegalArgumentException(StringFormatter.concatWithIndex("Cannot convert ", degrees, " to absolute Orientation."));
+            }
+        }
+        return ((CameraOrientation.b.a) null).b;
+    }
+
+    public static final float safeDivide(int divisor, float value) {
+        // A zero divisor returns value unchanged. For example, (4, 10f) gives 2.5f.
+        return divisor != 0 ? value / divisor : value;
+    }
+
+    public static final float scaleIfPositive(int factor, float value) {
+        // For example, (3, 2f) gives 6f. A non-positive factor gives 0 for a zero value and -9999
+        // otherwise.
+        return factor > 0 ? value * factor : value == 0.0f ? 0.0f : -9999.0f;
+    }
+
+    // Throws a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,32 @@
+package infor;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+// NoArgsFactory — Factory that calls a no-arg constructor via reflection.
+public class NoArgsFactory<T> implements Factory<T> {
+    public final Constructor<T> constructor;
+
+    public NoArgsFactory(ConstructorLookup binding, Constructor<T> constructor) {
+        this.constructor = constructor;
+    }
+
+    @Override
+    public T create() {
+        try {
+            return constructor.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException(
+                    "Failed to invoke " + constructor + " with no args", e);
+        } catch (InvocationTargetException e) {
+            // Rethrows with the constructor's own exception as the cause, not the reflective
+            // wrapper.
+            throw new RuntimeException(
+                    "Failed to invoke " + constructor + " with no args", e.getTargetException());
+        } catch (IllegalAccessException e) {
+            // Access failures become AssertionError, so the constructor must already be accessible
+            // when passed in.
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package infor;
+
+/**
+ * equals and hashCode always throw NullPointerException, so instances cannot be compared or used
+ * as hash keys.
+ */
+public final class NoEqualityValue {
+
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,11 @@
+package infor;
+
+/**
+ * Accepts values of any type and keeps no state between calls.
+ */
+public final class NoOpCollector implements FlowCollector<Object> {
+   @Override
+   public Object emit(Object value, ValueSource<? super Unit> continuation) {
+      throw null;
+   }
+}

@@ -1,0 +1,661 @@
+package infor;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import com.branerix.dashboards.application_state.ApplicationState;
+import com.branerix.dashboards.content.browser.node.CBLocalNode;
+import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
+import com.branerix.dashboards.dashboard.model.Dashboard;
+import com.branerix.dashboards.dashboard.widget.WidgetModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import net.sqlcipher.SQLException;
+import net.sqlcipher.database.SQLiteDatabase;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Offline storage on a SQLCipher database for dashboards, widgets, collection metadata, user
+ * aliases and deletion records. Most methods call open() before touching sqLiteDatabase, and most
+ * accessors are synchronized on this instance.
+ */
+public class OfflineStore extends OfflineDatabase{
+
+    /**
+     * Kind of offline content. code is the integer stored in the offlineCoCoType column, and name
+     * is what popDeletedItems puts into each UniqueItemIdentifier. The count queries below write
+     * codes 0 and 1 as literals, so those must stay in step with these constants.
+     */
+    public enum OfflineContentType{
+        OFFLINE_VIEWS(0, "offlineContents"),
+        WIDGET_COPIES(1, "widgetCopies");
+
+        OfflineContentType(int code, String name) {
+            this.code = code;
+            this.name = name;
+        }
+
+        public int code;
+        public String name;
+    }
+
+    public static OfflineStore instance;
+
+    public OfflineStore(Context context) {
+        super(context);
+        this.openHelper = new OfflineDashboardDatabase(context);
+    }
+
+    /**
+     * Lazily creates one shared store from ApplicationState.instance using double-checked locking.
+     */
+    public static OfflineStore getInstance() {
+        if (instance == null) {
+            synchronized(OfflineStore.class) {
+                if (instance == null) {
+                    instance = new OfflineStore(ApplicationState.instance);
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * Builds only the path, so the file may not exist. For example, "report" becomes
+     * <filesDir>/PDF2/report.pdf.
+     */
+    public static File getPdfFile(String pdfName) {
+        return new File(new File(ApplicationState.instance.getFilesDir(), "PDF2"), StringConcatKt.concat(pdfName, ".pdf"));
+    }
+
+    /**
+     * Each time a database is attached, the PDF2 cache directory is emptied and removed, so cached
+     * PDFs never outlive the database they came from.
+     */
+    @Override
+    public synchronized void attachDatabase(SQLiteDatabase db) {
+        super.attachDatabase(db);
+        try {
+            File PDFDirectory = new File(ApplicationState.instance.getFilesDir(), "PDF2");
+            if(PDFDirectory.exists()) {
+                File[] children = PDFDirectory.listFiles();
+                if(children != null) {
+                    // Only direct children are deleted. If a child is itself a non-empty
+                    // directory, its delete fails and so does the delete of PDF2.
+                    for (File child : children) {
+                        child.delete();
+                    }
+                }
+
+                PDFDirectory.delete();
+            }
+        } catch(SecurityException ignored) {
+            ;
+        }
+    }
+
+    /**
+     * Updates the uniqueUsername to alias mapping for the specified server if the uniqueUsername and alias differ.
+     * @param serverId
+     * @param alias can be null
+     * @param uniqueUsername
+     */
+    public final void insertOrUpdateUserAlias(String serverId, String alias, String uniqueUsername) {
+        // Nothing is stored when alias is null or equals uniqueUsername ignoring case.
+        // getUniqueUsername then falls back to returning the alias itself.
+        if(alias != null && !alias.equalsIgnoreCase(uniqueUsername)) {
+            open();
+            ContentValues cv = new ContentValues();
+            cv.put("serverID", serverId);
+            cv.put("alias", alias);
+            cv.put("uniqueUsername", uniqueUsername);
+
+            // Tries an insert first. A constraint failure, or a -1 result turned into an
+            // exception, falls back to updating the row for this serverID and uniqueUsername.
+            try {
+                if(sqLiteDatabase.insertOrThrow("OfflineUserNameAliasMappingTable2",
+                        null, cv) == -1L) {
+                    throw new SQLException("Insert returned -1, alias should be updated.");
+                }
+            } catch (SQLException e) {
+                String[] whereArgs = new String[2];
+                whereArgs[0] = serverId;
+                whereArgs[1] = uniqueUsername;
+                sqLiteDatabase.update("OfflineUserNameAliasMappingTable2",
+                        cv,
+                        "serverID = ? AND uniqueUsername = ?", whereArgs);
+            }
+        }
+    }
+
+    /**
+     * Processes the items recorded by the input linked list on a background thread.
+     * @param entriesToDelete
+     */
+    public final void startSyncThread(LinkedList<UniqueItemIdentifier> entriesToDelete) {
+        // Each call starts a new thread, and that thread receives the same list instance the
+        // caller passed in.
+        new Thread(new RunnableTask(entriesToDelete)).start();
+    }
+
+    /**
+     * Loads one offline dashboard with its widgets, one joined row per widget. A dashboard with no
+     * widgets gives a single row whose widget columns are null. Returns null when no
+     * OfflineDashboard row has this id, and throws JSONException when a widget's properties or
+     * config text is not valid JSON.
+     */
+    public synchronized Dashboard loadDashboard(int id) throws JSONException {
+        open();
+        TimedToolbarItem model = null;
+        Cursor cursor = sqLiteDatabase.rawQuery(buildSelectQuery("OfflineDashboard",
+                null) + " LEFT OUTER JOIN OfflineWidget ON OfflineDashboard.id = " +
+                "OfflineWidget.offlineDashboardIdForeignKey WHERE OfflineDashboard.id = ?",
+                new String[]{String.valueOf(id)});
+        try {
+            ArrayList<WidgetModel> widgets = new ArrayList<>(cursor.getCount());
+            for(int j = 0; j < cursor.getCount(); j++) {
+                cursor.moveToNext();
+                int columnIndex = cursor.getColumnIndexOrThrow("widgetGuid");
+                // A null widgetGuid marks the empty side of the outer join, so that row adds no
+                // widget.
+                if(!cursor.isNull(columnIndex)) {
+                    String guid = cursor.getString(columnIndex);
+                    boolean fillHorizontal = cursor.getInt(
+                            cursor.getColumnIndexOrThrow("fillHorizontal")) == 1;
+                    boolean fillVertical = cursor.getInt(
+                            cursor.getColumnIndexOrThrow("fillVertical")) == 1;
+                    String type = cursor.getString(
+                            cursor.getColumnIndexOrThrow("nodeType"));
+                    String caption = cursor.getString(
+                            cursor.getColumnIndexOrThrow("caption"));
+                    String name = cursor.getString(
+                            cursor.getColumnIndexOrThrow("content"));
+                    Integer top = cursor.getInt(
+                            cursor.getColumnIndexOrThrow("top"));
+                    Integer left = cursor.getInt(
+                            cursor.getColumnIndexOrThrow("left"));
+                    Integer width = cursor.getInt(
+                            cursor.getColumnIndexOrThrow("width"));
+                    Integer height = cursor.getInt(
+                            cursor.getColumnIndexOrThrow("height"));
+                    String tag = OfflineWidgets.TAG;
+                    short margins = cursor.getShort(
+                            cursor.getColumnIndexOrThrow("marginsVisibility"));
+                    JSONObject properties = new JSONObject(cursor.getString(
+                            cursor.getColumnIndexOrThrow("properties")));
+                    JSONObject config = new JSONObject(cursor.getString(
+                            cursor.getColumnIndexOrThrow("config")));
+                    boolean collapsed = cursor.getInt(
+                            cursor.getColumnIndexOrThrow("collapsed")) == 1;
+
+                    WidgetModel widget = WidgetModel.create(guid, fillHorizontal, fillVertical, type,
+                            caption, name, top, left, width, height, margins, properties, config,
+                            collapsed);
+                    widget.data = cursor.getBlob(
+                            cursor.getColumnIndexOrThrow("data"));
+                    widgets.add(widget);
+                }
+            }
+
+            // Dashboard-level columns repeat on every joined row, so they are read once from the
+            // first row after the widgets are collected.
+            if(cursor.moveToFirst()) {
+                int marginSizeIndex = cursor.getColumnIndexOrThrow("marginSize");
+                // The server id comes from the current session rather than from the stored row. A
+                // NULL marginSize stays null instead of becoming 0.
+                model = new TimedToolbarItem(String.valueOf(cursor.getLong(
+                        cursor.getColumnIndexOrThrow("id"))),
+                        SessionManager.getInstance().dashboardState.getServerId(),
+                        !cursor.isNull(marginSizeIndex) ?
+                                cursor.getInt(marginSizeIndex) : null,
+                        cursor.getLong(cursor.getColumnIndexOrThrow("timestamp")));
+                model.state = 2;
+                model.setContentType(ContentType.OfflineView);
+                model.setWidgets(widgets);
+                model.setName(cursor.getString(
+                        cursor.getColumnIndexOrThrow("name")));
+                populateDashboard(cursor, model);
+            }
+        } finally {
+            cursor.close();
+        }
+
+        return model;
+    }
+
+    /**
+     * Returns the IDs of the items that are to be deleted and clears the table with the record.
+     * @return LinkedList
+     */
+    public final LinkedList<UniqueItemIdentifier> popDeletedItems() {
+        LinkedList<UniqueItemIdentifier> listToReturn;
+        open();
+        try {
+            Cursor cursor = sqLiteDatabase.query("OfflineDeletedItemsRecord", null,
+                    null, null, null, null, null);
+            try{
+                listToReturn = new LinkedList<>();
+                int idIndex = cursor.getColumnIndexOrThrow("id");
+                int offlineCoCoTypeIndex = cursor.getColumnIndexOrThrow("offlineCoCoType");
+                OfflineContentType type;
+                // Rows whose offlineCoCoType matches no OfflineContentType code are left out of
+                // the result.
+                while(cursor.moveToNext()) {
+                    int offlineCoCoType = cursor.getInt(offlineCoCoTypeIndex);
+                    type = null;
+                    for(OfflineContentType possibleType : OfflineContentType.values()){
+                        if(possibleType.code == offlineCoCoType){
+                            type = possibleType;
+                            break;
+                        }
+                    }
+                    if(type != null){
+                        listToReturn.add(new UniqueItemIdentifier(cursor.getString(idIndex),
+                                null, type.name));
+                    } else {
+                        offlineCoCoType = cursor.getInt(offlineCoCoTypeIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            // The record table is emptied in finally, whether or not reading succeeded, so a
+            // second call returns an empty list.
+            sqLiteDatabase.delete("OfflineDeletedItemsRecord", null, null);
+        }
+        return listToReturn;
+    }
+
+    /**
+     *
+     * @param serverId
+     * @param repositoryId
+     * @param projectId
+     * @param userName
+     * @return the newly generated offline collection id or the id that matches the data set.
+     */
+    public synchronized String getOfflineCollectionId(String serverId, String repositoryId, String projectId, String userName) {
+        // When any argument is null, a random UUID is returned without touching the database.
+        if(serverId == null || repositoryId == null || projectId == null || userName == null) {
+            String errorMessage = String.format("One or more of the passed values is " +
+                    "null !!!\nserverId = %s, repositoryID = %s, project = %s, userName = %s",serverId,
+                    repositoryId, projectId, userName);
+            Float level = Logging.level;
+            return UUID.randomUUID().toString();
+        }
+
+        open();
+        String collectionID;
+        // A newly generated id is not written here. Until an OfflineMetaInfo row with these four
+        // values exists, every call returns a different id.
+        Cursor c = sqLiteDatabase.query("OfflineMetaInfo", new String[] { "offlineCollectionID"},
+                "projectID = ? AND serverId = ? AND repositoryID = ? AND userName = ?", new String[] { projectId, serverId, repositoryId, userName }, null, null, null);
+        try{
+            //When no collection id is stored yet, it's the first time some data are to be saved, a new collection is needed.
+            collectionID = c.moveToNext() ? c.getString(0) : UUID.randomUUID().toString();
+        } finally {
+            c.close();
+        }
+
+        return collectionID;
+    }
+
+    /**
+     * Returns null when no OfflineMetaInfo row has this collection id.
+     */
+    public synchronized OfflineMetaInfo getMetaInfo(String collectionId) {
+        OfflineMetaInfo info = null;
+
+        Cursor c = sqLiteDatabase.query("OfflineMetaInfo", null, "offlineCollectionID = ?", new String[] {collectionId}, null, null, null);
+        try{
+            if(c.moveToFirst()) {
+                String offlineCollectionId = c.getString(c.getColumnIndexOrThrow("offlineCollectionID"));
+                String serverId = c.getString(c.getColumnIndexOrThrow("serverId"));
+                String uiLang = c.getString(c.getColumnIndexOrThrow("uiLang"));
+                String contentLang = c.getString(c.getColumnIndexOrThrow("contentLang"));
+                String repositoryId = c.getString(c.getColumnIndexOrThrow("repositoryID"));
+                String projectId = c.getString(c.getColumnIndexOrThrow("projectID"));
+                String projectName = c.getString(c.getColumnIndexOrThrow("projectName"));
+                int mobileOfflineDataExpiry = c.getInt(c.getColumnIndexOrThrow("dataValidityInDays"));
+                boolean mobileOfflineMode = c.getInt(c.getColumnIndexOrThrow("mobileAccessAllowed")) == 1;
+                boolean allowsSavingOfflineViews = c.getInt(c.getColumnIndexOrThrow("allowSavingOfflineViews")) == 1;
+
+                Project2 project = new Project2(projectId, projectName, mobileOfflineDataExpiry, mobileOfflineMode, allowsSavingOfflineViews);
+                int reportingUserWidgetMarginSize = c.getInt(c.getColumnIndexOrThrow("reportingUserWidgetMarginSize"));
+                info = new OfflineMetaInfo(offlineCollectionId, serverId, uiLang, contentLang, repositoryId, project, reportingUserWidgetMarginSize);
+            }
+        } finally {
+            c.close();
+        }
+
+        return info;
+    }
+
+    /**
+     * Returns null when the server has no stored info. ServerArchitecture is stored as 1 for true
+     * and any other value for false.
+     */
+    public synchronized FlaggedValue getServerInfo(String serverId) {
+        open();
+        FlaggedValue serverInfo = null;
+        Cursor c = sqLiteDatabase.query("OfflineServerInfoTable", null, "ServerId = ?", new String[] { serverId }, null, null, null);
+        try{
+            if(c.moveToNext()) {
+                serverInfo = new FlaggedValue(c.getInt(c.getColumnIndexOrThrow("ServerArchitecture")) == 1, c.getString(c.getColumnIndexOrThrow("ServerVersion")));
+            }
+        } finally {
+            c.close();
+        }
+        return serverInfo;
+    }
+
+    /**
+     * Returns the alias unchanged when no mapping exists for this server and alias.
+     */
+    public synchronized String getUniqueUsername(String serverId, String alias) {
+        open();
+        String uniqueUsername = alias;
+
+        Cursor c = sqLiteDatabase.query("OfflineUserNameAliasMappingTable2",
+                new String[]{"uniqueUsername"},
+                "serverID = ? AND alias = ?",
+                new String[]{serverId, alias}, null, null, null);
+        try {
+            if(c.moveToFirst()){
+                uniqueUsername = c.getString(
+                        c.getColumnIndexOrThrow("uniqueUsername"));
+            }
+        } finally {
+            c.close();
+        }
+
+        return uniqueUsername;
+    }
+
+    public synchronized boolean hasCurrentConfigurationItems() {
+        return hasOfflineContentItems(SessionManager.getInstance().dashboardState.offlineConfiguration.getId());
+    }
+
+    /**
+     * True when any offline view (code 0) exists in a collection whose OfflineMetaInfo row belongs
+     * to this server.
+     */
+    public synchronized boolean hasItemsForServer(DashboardServer server) {
+        open();
+        boolean result = false;
+
+        Cursor cursor = sqLiteDatabase.rawQuery(
+                "SELECT COUNT(id) FROM OfflineItem WHERE configuration IN (SELECT " +
+                        "offlineCollectionID FROM OfflineMetaInfo WHERE serverId = ?) AND " +
+                        "offlineCoCoType = ?",
+                new String[] {
+                        server.getId(),
+                        String.valueOf(0)
+                }
+        );
+        try {
+            if (cursor.moveToNext()) {
+                result = cursor.getInt(0) > 0;
+            }
+        } finally {
+            cursor.close();
+        }
+
+        return result;
+    }
+
+    /**
+     * Counts only offline views (code 0) in this configuration and ignores widget copies.
+     */
+    public synchronized boolean hasOfflineContentItems(String currentConfiguration) {
+        open();
+        boolean result = false;
+
+        Cursor cursor = sqLiteDatabase.rawQuery(
+                "SELECT COUNT(id) FROM OfflineItem WHERE configuration = ? AND offlineCoCoType = ?",
+                new String[]{
+                        currentConfiguration,
+                        String.valueOf(0)
+                }
+        );
+        try{
+            if (cursor.moveToNext()) {
+                result = cursor.getInt(0) > 0;
+            }
+        } finally {
+            cursor.close();
+        }
+
+        return result;
+    }
+
+    /**
+     * Counts only widget copies (code 1) in this configuration.
+     */
+    public synchronized boolean hasWidgetCopies(String currentConfiguration){
+        open();
+        boolean result = false;
+
+        Cursor cursor = sqLiteDatabase.rawQuery(
+                "SELECT COUNT(id) FROM OfflineItem WHERE configuration = ? AND offlineCoCoType = ?",
+                new String[]{
+                        currentConfiguration,
+                        String.valueOf(1)
+                }
+        );
+        try{
+            if (cursor.moveToNext()) {
+                result = cursor.getInt(0) > 0;
+            }
+        } finally {
+            cursor.close();
+        }
+
+        return result;
+    }
+
+    /**
+     * Fills and returns the ContentValues that was passed in. showTitleBar is always written as
+     * true, and a null permission is stored as 0. populateDashboard reads these same column names
+     * back.
+     */
+    public static ContentValues toContentValues(Dashboard item, ContentValues cv) {
+        cv.put("reportID", item.getGuid());
+        cv.put("description", item.getDescription());
+        cv.put("creator", item.creator);
+        cv.put("showTitleBar", Boolean.TRUE);
+        cv.put("showWidgetHeaders", item.headers);
+        cv.put("uniqueName", item.getUniqueName());
+        cv.put("backgroundColor", item.backgroundColor);
+        SerializableValue permission = item.getPermission();
+        cv.put("permission", permission == null ? 0 : permission.value);
+        cv.put("maxWidth", item.maxWidth);
+        cv.put("maxHeight", item.maxHeight);
+        cv.put("percentageWidth", item.percentageWidth);
+        cv.put("percentageHeight", item.percentageHeight);
+        cv.put("horizontalLayoutType", item.horizontalLayout.key);
+        cv.put("verticalLayoutType", item.verticalLayout.key);
+
+        return cv;
+    }
+
+    /**
+     * Reads the columns written by toContentValues plus hasMargin, reportWidth and reportHeight. A
+     * NULL hasMargin becomes false, while NULL reportWidth or reportHeight stay null.
+     */
+    public static void populateDashboard(Cursor cursor, Dashboard dashboard) {
+        int columnIndex = cursor
+                .getColumnIndexOrThrow("hasMargin");
+        dashboard.margins = !cursor.isNull(columnIndex) && cursor.getInt(columnIndex) == 1;
+        columnIndex = cursor.getColumnIndexOrThrow("reportWidth");
+        dashboard.width = cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex);
+        columnIndex = cursor.getColumnIndexOrThrow("reportHeight");
+        dashboard.height = cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex);
+        dashboard.setDescription(cursor.getString(
+                cursor.getColumnIndexOrThrow("description")));
+        dashboard.creator = cursor.getString(
+                cursor.getColumnIndexOrThrow("creator"));
+        dashboard.headers = cursor.getInt(cursor.getColumnIndexOrThrow(
+                "showWidgetHeaders")) == 1;
+        dashboard.setUniqueName(cursor.getString(
+                cursor.getColumnIndexOrThrow("uniqueName")));
+        dashboard.backgroundColor = cursor.getInt(cursor.
+                getColumnIndexOrThrow("backgroundColor"));
+        dashboard.setPermission(new SerializableValue(cursor.getInt(cursor.
+                getColumnIndexOrThrow("permission"))));
+        dashboard.percentageWidth = cursor.getInt(cursor.
+                getColumnIndexOrThrow("percentageWidth"));
+        dashboard.percentageHeight = cursor.getInt(cursor.
+                getColumnIndexOrThrow("percentageHeight"));
+        dashboard.horizontalLayout = Dashboard.LayoutType.fromName(cursor.getString(cursor.
+                getColumnIndexOrThrow("horizontalLayoutType")));
+        dashboard.verticalLayout = Dashboard.LayoutType.fromName(cursor.getString(cursor.
+                getColumnIndexOrThrow("verticalLayoutType")));
+        dashboard.maxWidth = cursor.getInt(cursor.
+                getColumnIndexOrThrow("maxWidth"));
+        dashboard.maxHeight = cursor.getInt(cursor.
+                getColumnIndexOrThrow("maxHeight"));
+    }
+
+    /**
+     * For example, ("OfflineDashboard", null) gives "SELECT * FROM OfflineItem JOIN
+     * OfflineDashboard ON OfflineItem.id = OfflineDashboard.id". The table and column names are
+     * inserted as-is.
+     */
+    public final String buildSelectQuery(String table, String[] columns) {
+        StringBuilder selectQuery = StringBuilders.create("SELECT ");
+        StringBuilderUtils.appendAll(selectQuery, columns==null ? "*" :
+                TextUtils.join(", ", columns),
+                " FROM ", "OfflineItem", " JOIN ");
+        StringBuilderUtils.appendAll(selectQuery, table, " ON ", "OfflineItem", ".");
+        StringBuilderUtils.appendAll(selectQuery, "id", " = ", table, ".");
+        selectQuery.append("id");
+
+        return selectQuery.toString();
+    }
+
+    /**
+     * Notifies the offline configuration first, then sends a broadcast with the action "Offline
+     * data saved".
+     */
+    public final void notifyOfflineDataSaved() {
+        SessionManager.getInstance().dashboardState.offlineConfiguration.notifyChanged();
+        BroadcastSender.getInstance(ApplicationState.instance).sendBroadcast(new Intent("Offline data saved"));
+    }
+
+    /**
+     * Deletes offline views (code 0). Without offline mode every matching view is removed. With
+     * offline mode and a non-zero expiry, only expired views outside OfflineFolderTreeStructure
+     * are removed. Offline mode with expiry 0, or any null argument, deletes nothing and leaves
+     * deletedCount at 0.
+     */
+    public synchronized DeleteResult purgeOldItems(String serverId, String repositoryId, Project2 project, RecentFavoritesStore store) {
+        DeleteResult result = new DeleteResult();
+
+        if(serverId == null || repositoryId == null || project == null || store == null) {
+            Float level = Logging.level;
+        } else {
+            String str = store.getSessionId();
+
+            if(project.mobileOfflineDataExpiry != 0 || !project.mobileOfflineMode) {
+
+                open();
+                String selection = "configuration = ? AND offlineCoCoType = ?";
+                if(project.mobileOfflineMode) {
+                    // timestamp is in milliseconds, hence the /1000. With an expiry of 30, a row
+                    // matches once its timestamp plus 30 days is earlier than now. Locale.ENGLISH
+                    // keeps the %d digits ASCII so SQLite can parse them.
+                    selection += String.format(Locale.ENGLISH, " AND %1$s = ? AND " +
+                                    "datetime(%2$s/1000, 'unixepoch', '+%3$d days') < " +
+                                    "datetime('now') AND %4$s NOT IN (SELECT %4$s FROM " +
+                                    "%5$s)",
+                            "configuration",
+                            "timestamp",
+                            project.mobileOfflineDataExpiry,
+                            "id",
+                            "OfflineFolderTreeStructure");
+                }
+
+                try {
+                    sqLiteDatabase.beginTransaction();
+                    int deleted = 0;
+
+                    deleted += sqLiteDatabase.delete("OfflineItem",
+                            selection,
+                            new String[]{str,
+                                    String.valueOf(0)});
+
+                    // popDeletedItems reads and clears the deletion record inside this
+                    // transaction. The ids are then removed from the store and handed to a
+                    // background sync thread.
+                    if(deleted > 0) {
+                        LinkedList<UniqueItemIdentifier> deletedIDs = popDeletedItems();
+                        store.removeItems(deletedIDs);
+                        startSyncThread(deletedIDs);
+                    }
+                    result.deletedCount = deleted;
+                    sqLiteDatabase.setTransactionSuccessful();
+                } finally {
+                    sqLiteDatabase.endTransaction();
+                }
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Sets the node's guid to id, then attaches it under the adapter child whose guid is "-1". The
+     * id parameter is reused for that lookup. When there is no such child, or no children at all,
+     * only an update broadcast is sent.
+     */
+    public final void attachNodeToParent(CBLocalNode node, String id, ContentConnection2 adapter) {
+        node.setGuid(id);
+        List<ContentBrowserNode> viewNodes = adapter.getChildren();
+        if(viewNodes != null && !viewNodes.isEmpty()) {
+            id = String.valueOf(-1L);
+            for (ContentBrowserNode viewNode : viewNodes) {
+                if(viewNode.getGuid().equals(id)) {
+                    node.setParent(viewNode);
+                    adapter.insertChild(node, true, null);
+                    return;
+                }
+            }
+        }
+
+        adapter.sendUpdateBroadcast(null, null);
+    }
+
+    /**
+     * Returns true when at least one server info row was moved to the new id, and false when
+     * fromServerId has no row.
+     */
+    public boolean updateServerId(String fromServerId, String toServerId) {
+        open();
+        final ContentValues values = new ContentValues(1);
+        values.put("ServerId", toServerId);
+
+        return sqLiteDatabase.update("OfflineServerInfoTable", values, "ServerId = ?", new String[] { fromServerId }) > 0;
+    }
+
+    /**
+     * Number of offline views removed by purgeOldItems; 0 when nothing was eligible.
+     */
+    public static class DeleteResult {
+
+        public int deletedCount;
+    }
+}

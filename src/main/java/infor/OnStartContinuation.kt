@@ -1,0 +1,9 @@
+package infor
+
+suspend fun CUIServerSettingsMainViewModel.onStartContinuation() {
+    val position = indexOfSelectedServer()
+    // The snackbar event is posted only when the selection changed since the last stop.
+    if (position != lastSelectedIndex) {
+        snackbarMessage.value = Event(position)
+    }
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * A marker type with no members.
+ */
+public interface OptionalMarker {
+}

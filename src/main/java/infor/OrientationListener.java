@@ -1,0 +1,26 @@
+package infor;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+public class OrientationListener
+extends OrientationEventListener {
+    public Action1<? super Integer, Unit> orientationChanged;
+
+    public OrientationListener(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onOrientationChanged(int orientation) {
+        if (this.canDetectOrientation()) {
+            Action1<? super Integer, Unit> orientationChanged = this.orientationChanged;
+            if (orientationChanged == null) {
+                Intrinsics.q("orientationChanged");
+                throw null;
+            }
+            orientationChanged.apply(orientation);
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package infor;
+
+public final class OwnerCallbackAction extends FunctionBase implements Action4 {
+  public final MobileDeviceManagementProcessor owner;
+
+  public OwnerCallbackAction(MobileDeviceManagementProcessor borrowed) {
+    super(0);
+    this.owner = borrowed;
+  }
+
+  @Override
+  public Object invoke() {
+    owner.mdmEventView.refresh();
+    return Unit.INSTANCE;
+  }
+}

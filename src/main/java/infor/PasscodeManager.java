@@ -1,0 +1,214 @@
+package infor;
+
+import android.app.Application;
+import android.os.SystemClock;
+
+import com.branerix.dashboards.application_state.ApplicationState;
+import com.branerix.dashboards.storage.AppDatabase;
+import com.branerix.dashboards.storage.SeedAppDatabaseWorker;
+
+import java.util.Collections;
+import java.util.Observer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Passcode lock state. pause stamps the time, isActive locks once the delay has passed, and resume
+ * unlocks. Observers receive the new locked flag as a Boolean.
+ */
+public class PasscodeManager implements StateHolder2 {
+    public static final Integer DEFAULT_WRONG_PIN_LIMIT = 10;
+    public final Application application;
+    public final AnalyticsTracker analyticsTracker;
+    public final GlobalSharedPreferences globalPreferences;
+    public final FeatureFlagStore featureFlags;
+    public final ApplicationState.BackgroundObservable stateObservable = new ApplicationState.BackgroundObservable();
+    public final AppDatabase database;
+    public final OnlineCache onlineCache;
+    public Long lockTimestamp = null;
+    public boolean locked = false;
+
+    public PasscodeManager(GlobalSharedPreferences globalSharedPreferences, OnlineCache onlineCache2, AppDatabase appDatabase, Application application2, AnalyticsTracker analyticsTracker2, FeatureFlagStore featureFlagStore) {
+        this.globalPreferences = globalSharedPreferences;
+        this.onlineCache = onlineCache2;
+        this.database = appDatabase;
+        this.application = application2;
+        this.analyticsTracker = analyticsTracker2;
+        this.featureFlags = featureFlagStore;
+    }
+
+    @Override
+    public boolean isReady() {
+        char[] passcode = AppSettings.INSTANCE.getPasscode();
+        // A null or empty passcode counts as not set, so pause, start and isActive never lock.
+        return passcode != null && passcode.length != 0;
+    }
+
+    @Override
+    public void addObserver(Observer observer) {
+        this.stateObservable.addObserver(observer);
+    }
+
+    // Locks once the app stayed paused for at least the configured passcode delay (in minutes).
+    @Override
+    public boolean isActive() {
+        // Once locked, the manager stays locked without notifying again until resume clears it.
+        if (this.locked) {
+            return true;
+        }
+        // elapsedRealtime keeps wall clock changes from shifting the delay. A delay of 5 minutes
+        // gives 5 * 60 * 1000 = 300000 ms.
+        if (this.lockTimestamp != null && isReady() && SystemClock.elapsedRealtime() - this.lockTimestamp.longValue() >= AppSettings.INSTANCE.getPasscodeDelay() * 60 * 1000L) {
+            this.locked = true;
+            this.stateObservable.setChanged();
+            this.stateObservable.notifyObservers(Boolean.valueOf(this.locked));
+        }
+        return this.locked;
+    }
+
+    @Override
+    public void pause() {
+        // Without a passcode no timestamp is taken, so a later isActive cannot lock.
+        if (isReady()) {
+            this.lockTimestamp = Long.valueOf(SystemClock.elapsedRealtime());
+        }
+    }
+
+    @Override
+    public void resume() {
+        // Observers are notified even when the manager was not locked.
+        this.lockTimestamp = null;
+        this.locked = false;
+        this.stateObservable.setChanged();
+        this.stateObservable.notifyObservers(Boolean.valueOf(this.locked));
+    }
+
+    // Clears all locally stored data and schedules the database to be seeded again.
+    @Override
+    public void refresh() {
+        WidgetTransition.apply(null, true);
+        AppSettings settings = AppSettings.INSTANCE;
+        synchronized (settings) {
+            // Held under the settings monitor so that the blanked storage, the cleared flag and
+            // the loaded flag change together.
+            SecureStorage.putString(AppSettings.STORAGE_KEY, "");
+            settings.setCleared(true);
+            AppSettings.loaded = false;
+        }
+        synchronized (SettingsStore.class) {
+            SecureStorage.putString(SettingsStore.STORAGE_KEY, "");
+            SettingsStore.setCleared(true);
+            SettingsStore.loaded = false;
+        }
+        // commit writes synchronously, while the global preferences below use apply, which writes
+        // in the background.
+        SecureStorage.getPreferences().edit().clear().commit();
+        this.globalPreferences.preferences.edit().clear().apply();
+        Application app = this.application;
+        // Default shared preferences file, named package name plus "_preferences", opened in
+        // private mode 0.
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().clear().commit();
+        this.database.clearAllTables();
+        // Enqueued after clearAllTables, so seeding cannot be scheduled before the tables are
+        // emptied.
+        WorkSchedulerImpl.getInstance(this.application).enqueue(Collections.singletonList(new androidx.work.OneTimeWorkRequest.Builder(SeedAppDatabaseWorker.class).build()));
+        this.onlineCache.attachDatabase(null);
+        AppUtils.deleteContents(ThumbnailCache.thumbnailsDir);
+        this.analyticsTracker.events.clear();
+    }
+
+    @Override
+    public void removeObserver(Observer observer) {
+        this.stateObservable.deleteObserver(observer);
+    }
+
+    @Override
+    public Preferences getState() {
+        Preferences state = new Preferences(null);
+        AppSettings settings = AppSettings.INSTANCE;
+        int wrongPinCount;
+        synchronized (settings) {
+            try {
+                JSONObject collection = AppSettings.applicationCollection;
+                // An uninitialised collection throws outside the JSONException catch. A missing or
+                // non-integer count reads as 0.
+                if (collection == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationCollection");
+                    throw null;
+                }
+                if (collection.has("wrongPinsCount")) {
+                    wrongPinCount = collection.getInt("wrongPinsCount");
+                } else {
+                    wrongPinCount = 0;
+                }
+            } catch (JSONException e) {
+                wrongPinCount = 0;
+            }
+        }
+        state.wrongPinCount = wrongPinCount;
+        // The limit is 10 only while wipeout is on; otherwise it is null.
+        state.maxWrongPins = settings.isPasscodeWipeout() ? DEFAULT_WRONG_PIN_LIMIT : null;
+        // Unlike isReady, an empty passcode still counts as set here.
+        state.passcodeSet = settings.getPasscode() != null;
+        state.fingerprintEnabled = settings.isFingerprintEnabled();
+        Integer version = this.featureFlags.getVersion();
+        // The version is only reported from 4 upward; a null or lower version leaves state.version
+        // unset.
+        if (version != null && version.intValue() >= 4) {
+            state.version = version;
+        }
+        return state;
+    }
+
+    @Override
+    public void start() {
+        // Startup locks at once, without waiting for the delay.
+        if (isReady()) {
+            this.locked = true;
+            this.stateObservable.setChanged();
+            this.stateObservable.notifyObservers(Boolean.valueOf(this.locked));
+        }
+    }
+
+    @Override
+    public void attach(ApplicationState state) {
+        // Throws before any setting changes when the PIN is forced.
+        if (state.appModule.getManagedConfig().isPinForced()) {
+            throw new IllegalStateException("PIN mustn't be disabled, it is forced via Mobile Device Management.");
+        }
+        AppSettings settings = AppSettings.INSTANCE;
+        settings.putBoolean("passcodeWipeout", false);
+        for (SavePasswordState repositoryPreferences : settings.getRepositoryPreferences(null, null)) {
+            repositoryPreferences.applySaveLastPassword(false, false);
+            repositoryPreferences.deleteObservers();
+        }
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        tracker.current = null;
+        tracker.events.clear();
+        SessionData sessionData = SessionManager.getInstance().dashboardState;
+        SavePasswordState currentPreferences = sessionData.repositoryPreferences;
+        if (currentPreferences != null) {
+            currentPreferences.applySaveLastPassword(false, false);
+        }
+        sessionData.saveServerList();
+        // The server list is iterated under listLock, while tokens are cleared.
+        synchronized (SessionData.listLock) {
+            for (DashboardServer server : sessionData.serverList) {
+                // Keeps the token of the current server while a refresh is pending.
+                if (sessionData.isRefreshPending() && Intrinsics.areEqual(server, sessionData.currentServer)) {
+                    continue;
+                }
+                server.clearAccessToken();
+            }
+        }
+        WidgetTransition.apply(null, false);
+    }
+
+    @Override
+    public void detach() {
+        // Only the timestamp is dropped, so a pending pause cannot lock later; an existing lock
+        // stays.
+        this.lockTimestamp = null;
+    }
+}

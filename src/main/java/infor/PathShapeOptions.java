@@ -1,0 +1,10 @@
+package infor;
+
+public class PathShapeOptions extends SettingsJsonParser
+{
+    public Boolean selected;
+    
+    public PathShapeOptions() {
+        super(10);
+    }
+}

@@ -1,0 +1,48 @@
+package infor
+
+import android.os.Bundle
+import android.view.WindowManager
+
+abstract class PinActivity : BaseActivity() {
+
+    var params: PinScreenArgs? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // On recreation the fragment manager restores the fragment, so one is added only on first
+        // creation.
+        if (savedInstanceState == null) {
+            val fragment = createPinScreenFragment()
+
+            params = intent.getSerializableExtra("PIN screen settings") as PinScreenArgs?
+            updateSecureFlag()
+
+            // The intent extras become the fragment's arguments.
+            fragment.B1(intent.extras)
+            val transaction = androidx.fragment.app.a(Z())
+            transaction.h(android.R.id.content, fragment, "CUIPINScreenFragment", 1)
+            transaction.e()
+        } else {
+            updateSecureFlag()
+        }
+    }
+
+    abstract fun createPinScreenFragment(): PinScreenFragment
+
+    fun updateSecureFlag() {
+        // FLAG_SECURE is only ever added here and never cleared.
+        if (params?.secureFlag == true) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+    }
+
+    override fun onBackPressed() {
+        if (params?.backForbidden == true) {
+            l.b()
+        }
+    }
+
+    companion object
+
+}

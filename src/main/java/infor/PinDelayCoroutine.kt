@@ -1,0 +1,9 @@
+package infor
+
+import kotlinx.coroutines.delay
+
+suspend fun PinDelayCoroutine(callback: () -> Unit) {
+    // Cancellation during this 200 ms wait skips the callback.
+    delay(200L)
+    callback()
+}

@@ -1,0 +1,59 @@
+package infor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PinFragmentBase extends BaseDialogFragment {
+	/**
+	 * Returns false without showing anything when the activity is null or finishing. It also
+	 * returns false when a fragment tagged "pin_dialog" is already present, so at most one PIN
+	 * dialog is added through this path.
+	 */
+	public static boolean showPinDialog(PinFragmentBase pinFragment, PinScreenArgs data, BaseActivity3 activity) {
+		if(activity == null || activity.isFinishing()) {
+			return false;
+		}
+		androidx.fragment.app.r manager = activity.Z();
+		if(manager.J("pin_dialog") != null) {
+			return false;
+		}
+		// Only VERIFICATION mode is shown as a dialog; every other mode is fullscreen.
+		boolean isFullscreen = data.screenMode != PinScreenArgs.PinScreenMode.VERIFICATION;
+		pinFragment.dialogListener = null;
+		pinFragment.fullscreen = isFullscreen;
+		Bundle arguments = new Bundle();
+		// The reading side must use this exact argument key.
+		arguments.putSerializable("PIN screen settings", data);
+		pinFragment.B1(arguments);
+		androidx.fragment.app.a t = new androidx.fragment.app.a(manager);
+		t.k(Anims.cui_slide_in_end, Anims.cui_slide_out_start, Anims.cui_slide_in_start, Anims.cui_slide_out_end);
+		t.h(0, pinFragment, "pin_dialog", 1);
+		t.e();
+		return true;
+	}
+
+	public abstract PinScreenFragment createPinFragment();
+
+	@Override
+	public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(DialogLayouts.cui_container_dialog_fragment, container, false);
+	}
+
+	@Override
+	public int getContentId() {
+		return DialogViewIds.settings_content_fragment;
+	}
+
+	@Override
+	public void m1(View view, Bundle savedInstanceState) {
+		// Runs only on first creation. After recreation the nested fragment is restored by the
+		// fragment manager, and adding it again would duplicate it.
+		if(savedInstanceState == null) {
+			PinScreenFragment pinFragment = createPinFragment();
+			pinFragment.B1(l);
+			showNestedFragment(pinFragment, "pin_fragment", false);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package infor
+
+import com.branerix.dashboards.application_state.ApplicationState
+import com.branerix.dashboards.security.PinResultListener
+
+class PinModelProvider : PinController() {
+
+    /**
+     * Both casts throw unless the application is an ApplicationState and the parent host a
+     * PinResultListener.
+     */
+    override fun createClient(): ViewCallbacks = (this.requireHostActivity().application as ApplicationState).let { applicationState ->
+        PinScreenController(applicationState, parentHost() as PinResultListener)
+    }
+}

@@ -1,0 +1,116 @@
+package infor;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.Toast;
+
+import com.branerix.Dashboards.R;
+import com.branerix.android.commonui.core.uicomponents.CUIRowItem;
+import com.branerix.dashboards.application_state.ApplicationState;
+
+/**
+ * Drives the PIN row in security settings. Clicks and toggles go to the listeners, and the row is
+ * refreshed when the PIN state changes.
+ */
+public class PinSettingsPresenter implements FeatureFlagStore.Listener {
+    public FeatureFlagStore pinLock;
+    public final CUIRowItem rowItem;
+    public StateHolder2 securityManager;
+    public final BaseDialogFragment stack;
+    /**
+     * True only while refresh() is setting the row's state.
+     */
+    public boolean updating;
+
+    public static class PinSettingsFragment extends PinScreenFragment {
+        /**
+         * Opens the PIN settings screen as a nested modal, prefilled with the stored delay,
+         * wipeout and fingerprint settings.
+         */
+        public static void showPinSetup(PinSettingsFragment fragment) {
+            BaseDialogFragment context = fragment.host;
+            androidx.fragment.app.k subFragment = new PasscodeSettingsProvider();
+            PreferenceStore preferences = PreferenceStore.INSTANCE;
+            int intValue = preferences.getPasscodeDelay();
+            PinDelayOption delay = PinDelayOption.fromValue(intValue);
+            boolean boolValue = ApplicationState.instance.appModule.getBiometricHelper().isSupported();
+            PinConfiguration configuration = new PinConfiguration((ConstructorMarker) null);
+            // A stored delay with no matching option falls back to ZERO.
+            configuration.delay = delay == null ? PinDelayOption.ZERO : delay;
+            configuration.wipeout = preferences.isPasscodeWipeout();
+            configuration.fingerprintEnabled = preferences.isFingerprintEnabled();
+            // biometric records whether the device supports it. fingerprintEnabled records the
+            // user's stored choice.
+            configuration.biometric = boolValue;
+            Integer appIconRes = Integer.valueOf(R.drawable.app_logo);
+            boolean showSetupAsModal = true;
+            Bundle args = new Bundle();
+            args.putSerializable("PIN configuration", configuration);
+            // The icon resource is always set here, so the icon argument is always included.
+            if (appIconRes != null) {
+                args.putInt("Icon Drawable res", appIconRes.intValue());
+            }
+            subFragment.B1(args);
+            context.showNestedFragment(subFragment, "CUIPINSettingsFragment", showSetupAsModal);
+        }
+
+        @Override
+        public PinClientController createClient() {
+            return new PinScreenController((ApplicationState) t1().getApplication()) {
+                @Override
+                public void onAttach(PinScreenFragment context) {
+                    super.onAttach(context);
+                    // Fragment type 2 unsets the passcode and confirms with a toast. Type 3 opens
+                    // PIN setup. Any other type does nothing on attach.
+                    int fragmentType = PinSettingsFragment.this.u1().getInt("Fragment type");
+                    if (fragmentType != 2) {
+                        if (fragmentType == 3) {
+                            PinSettingsFragment.showPinSetup(PinSettingsFragment.this);
+                            return;
+                        }
+                        return;
+                    }
+                    PreferenceStore.INSTANCE.setPasscode(null, (ApplicationState) PinSettingsFragment.this.t1().getApplication());
+                    Toast.makeText(PinSettingsFragment.this.q0(), R.string.security_pin_unset, 0).show();
+                }
+
+                @Override
+                public void onEdit(PinScreenFragment context, char[] pin) {
+                    super.onEdit(context, pin);
+                    // For type 1, once a PIN is entered, this opens PIN setup and confirms that
+                    // the PIN is set.
+                    if (PinSettingsFragment.this.u1().getInt("Fragment type") == 1) {
+                        PinSettingsFragment.showPinSetup(PinSettingsFragment.this);
+                        Toast.makeText(PinSettingsFragment.this.q0(), R.string.cui_pin_set, 0).show();
+                    }
+                }
+            };
+        }
+    }
+
+    public PinSettingsPresenter(CUIRowItem rowItem, BaseDialogFragment stack) {
+        this.rowItem = rowItem;
+        this.stack = stack;
+        rowItem.setOnClickListener(new ClickListener(this));
+        rowItem.setOnCheckedChangeListener(new CheckListener(this));
+        rowItem.setDescription(Html.fromHtml(AppUtils.getStringResource(Integer.valueOf(R.string.security_pin_description))));
+        ((ApplicationState) stack.t1().getApplication()).appComponent.addListener(this);
+    }
+
+    @Override
+    public void onPinStateChanged(int flags) {
+        if (AppUtils.hasFlags(flags, 0)) {
+            refresh();
+        }
+    }
+
+    public void refresh() {
+        this.updating = true;
+        // pinLock and securityManager are not set by the constructor and must be assigned before
+        // this runs. The row is checked if either the lock is visible or the manager is ready. The
+        // checkbox is disabled while the lock is visible.
+        this.rowItem.setChecked(this.pinLock.isVisible() || this.securityManager.isReady());
+        this.rowItem.setCheckboxEnabled(!this.pinLock.isVisible());
+        this.updating = false;
+    }
+}

@@ -1,0 +1,29 @@
+package infor;
+
+/**
+ * State for the delay pin flow.
+ */
+public final class PinSettingsState extends ViewModelBase2 {
+    public final PinDelayItem[] delayOptions;
+    public final boolean enabled;
+    public final int pinLength;
+    public final ObservableValue<Integer> selectedDelay;
+    public final ObservableValue<Boolean> showWarning;
+    public final ObservableValue<Boolean> canChange;
+
+    /**
+     * pinLength and enabled are fixed. The selected delay, warning and change flags are wrapped in
+     * ObservableValue so they can change afterwards.
+     */
+    public PinSettingsState(int pinLength, PinDelayItem[] pinDelayOptions, boolean enabled,
+                            int selectedDelay, boolean showWarning, boolean canChange) {
+        super();
+        Intrinsics.checkNotNullParameter(pinDelayOptions, "pinDelayOptions");
+        this.pinLength = pinLength;
+        this.delayOptions = pinDelayOptions;
+        this.enabled = enabled;
+        this.selectedDelay = new ObservableValue<>(selectedDelay);
+        this.showWarning = new ObservableValue<>(showWarning);
+        this.canChange = new ObservableValue<>(canChange);
+    }
+}

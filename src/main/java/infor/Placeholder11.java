@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Class with no members or state.
+ */
+public final class Placeholder11 {
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * No fields or methods; only the type itself can be used.
+ */
+public final class Placeholder13 {
+}

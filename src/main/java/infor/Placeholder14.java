@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Final class with no members beyond the implicit constructor.
+ */
+public final class Placeholder14 {}

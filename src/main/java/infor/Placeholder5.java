@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+public final class Placeholder5 {}

@@ -1,0 +1,5 @@
+package infor;
+
+public final class Placeholder9
+{
+}

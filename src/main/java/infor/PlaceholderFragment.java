@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no members, so it behaves exactly as ViewModelBase2.
+ */
+public final class PlaceholderFragment extends ViewModelBase2 {
+}

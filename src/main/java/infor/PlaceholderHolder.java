@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Has no members.
+ */
+public class PlaceholderHolder {
+
+}

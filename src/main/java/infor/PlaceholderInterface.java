@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface PlaceholderInterface {
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * An empty interface; implementing it adds no methods.
+ */
+public interface PlaceholderInterface2 {
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Has no members; it carries no state or behavior.
+ */
+public final class PlaceholderTwo {
+}

@@ -1,0 +1,23 @@
+package infor;
+
+import android.view.View;
+
+public class PreviousMonthClickListener implements View.OnClickListener {
+	public final com.google.android.material.datepicker.h selector;
+	public final com.google.android.material.datepicker.c calendar;
+
+	public PreviousMonthClickListener(com.google.android.material.datepicker.c calendar, com.google.android.material.datepicker.h selector) {
+		this.calendar = calendar;
+		this.selector = selector;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int previousVisibleItem;
+		// Does nothing when one less than the current index would be negative.
+		if ((previousVisibleItem = this.calendar.N1().X0() - 1) >= 0) {
+			this.calendar.P1(this.selector.r(previousVisibleItem));
+		}
+
+	}
+}

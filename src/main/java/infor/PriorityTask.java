@@ -1,0 +1,61 @@
+package infor;
+
+import android.os.Process;
+import java.util.Objects;
+
+/**
+ * Mode 0 flushes the preference and settings stores on a background-priority thread; any other
+ * mode registers session observers.
+ */
+public final class PriorityTask implements Runnable {
+    public final int mode;
+    public final SessionData owner;
+
+    public PriorityTask(SessionData sessionData, int i) {
+        this.mode = i;
+        this.owner = sessionData;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            switch (this.mode) {
+                case 0:
+                    SessionData sessionData = this.owner;
+                    Intrinsics.h(sessionData, "this$0");
+                    // 10 is THREAD_PRIORITY_BACKGROUND, so the save yields to UI work.
+                    Process.setThreadPriority(10);
+                    // The semaphore keeps flushes from overlapping; an interrupt while waiting
+                    // escapes unchecked.
+                    sessionData.saveSemaphore.acquire();
+                    PreferenceStore store = PreferenceStore.INSTANCE;
+                    // Flush pending preference changes under the store's lock.
+                    synchronized (store) {
+                        if (PreferenceStore.hasPendingChanges) {
+                            int marker = InitMarker.value;
+                            store.save();
+                        }
+                    }
+                    SettingsStore.save();
+                    Objects.requireNonNull(StoreHolder.instance);
+                    sessionData.saveSemaphore.release();
+                    return;
+                default:
+                    SessionData sessionData2 = this.owner;
+                    Intrinsics.h(sessionData2, "this$0");
+                    sessionData2.getServerManager().getStateLiveData().g(new SessionObserver(sessionData2, 1));
+                    PreferenceStore.passcodeDelayLiveData.g(new SessionObserver(sessionData2, 2));
+                    return;
+            }
+        } catch (InterruptedException e) {
+            // run() cannot declare InterruptedException, so it is rethrown unwrapped.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package infor;
+
+public final class ProviderFactory implements Provider2 {
+
+    @Override
+    public Object get() {
+        // Every call returns a new SystemTimeProvider; no instance is shared.
+        return new SystemTimeProvider();
+    }
+
+    public static final class SingletonHolder {
+
+        /**
+         * Created when SingletonHolder is first initialized, not when ProviderFactory loads.
+         */
+        public static final ProviderFactory INSTANCE = new ProviderFactory();
+
+    }
+}

@@ -1,0 +1,12 @@
+package infor;
+
+public interface ProviderLookup {
+
+    /**
+     * Find the provider for the given <code>type</code>
+     *
+     * @param type the type of provider
+     * @return the provider found
+     */
+    BackendFactory lookup(String type);
+}

@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Mutable holder for one Target; the field stays null until assigned.
+ */
+public class ReferenceHolder {
+    public Target reference;
+}

@@ -1,0 +1,16 @@
+package infor;
+
+import android.os.Bundle;
+
+import java.lang.reflect.Method;
+
+public final class ReflectionCache {
+
+  /**
+   * Parameter types for looking up methods that take a single Bundle.
+   */
+  @SuppressWarnings("unchecked")
+  public static final Class<Bundle>[] BUNDLE_PARAM_TYPES = (Class<Bundle>[]) new Class<?>[] {Bundle.class};
+  public static final KClassMethodMap<KClassRef<? extends MarkerInterface>, Method> METHOD_CACHE =
+      new KClassMethodMap<>();
+}

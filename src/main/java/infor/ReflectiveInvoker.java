@@ -1,0 +1,28 @@
+package infor;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Creates instances by invoking the given method on the receiver with the requested class.
+ */
+public class ReflectiveInvoker extends UnsafeAllocator {
+
+  public final Method method;
+  public final Object receiver;
+
+  public ReflectiveInvoker(Method method, Object receiver) {
+    this.method = method;
+    this.receiver = receiver;
+  }
+
+  @Override
+  public <T> T newInstance(Class<T> rawType)
+      throws InvocationTargetException, IllegalAccessException {
+    // rawType is checked before the reflective call.
+    assertInstantiable(rawType);
+    // receiver may be null when method is static. Exceptions thrown by method arrive wrapped in
+    // InvocationTargetException.
+    return (T) method.invoke(receiver, rawType);
+  }
+}

@@ -1,0 +1,22 @@
+package infor;
+
+public final class RefreshLambda extends FunctionBase implements Function0 {
+    public final BarcodeScannerActivity owner;
+
+    @Override
+    public Object invoke() {
+        ScannerViewModel viewModel = this.owner.viewModel;
+        if (viewModel != null) {
+            viewModel.setScanning(false);
+            this.owner.finishIfNoCamera();
+            return Unit.INSTANCE;
+        }
+        Intrinsics.q("viewModel");
+        throw null;
+    }
+
+    public RefreshLambda(BarcodeScannerActivity barcodeScannerActivity) {
+        super(0);
+        this.owner = barcodeScannerActivity;
+    }
+}

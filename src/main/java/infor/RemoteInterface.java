@@ -1,0 +1,6 @@
+package infor;
+
+import android.os.IInterface;
+
+public interface RemoteInterface extends IInterface {
+}

@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Declares no members, so it carries no behaviour of its own.
+ */
+public interface Reporter {}

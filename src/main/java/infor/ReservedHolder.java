@@ -1,0 +1,4 @@
+package infor;
+
+public final class ReservedHolder {
+}

@@ -1,0 +1,17 @@
+package infor;
+
+/**
+ * Running it only sets f0.A on the given fragment back to false.
+ */
+public class ResetFlagRunnable implements Runnable {
+    public final androidx.biometric.d fragment;
+
+    public ResetFlagRunnable(androidx.biometric.d fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.f0.A = false;
+    }
+}

@@ -1,0 +1,41 @@
+package infor;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class Result3Creator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Only the bytes up to the end offset from the header are read as this object.
+        int end = ParcelReader.validateObjectHeader(parcel);
+        int i = 0;
+        Location location = null;
+        ParcelableInfo parcelableInfo = null;
+        // Fields may arrive in any order or be absent; an absent field keeps 0 or null.
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The cast keeps the low 16 bits as the field id, while the full header still goes to
+            // the readers.
+            char fieldId = (char) readInt;
+            if (fieldId == 1) {
+                i = ParcelReader.readInt(parcel, readInt);
+            } else if (fieldId != 2) {
+                if (fieldId != 3) {
+                    // Unknown ids are skipped, not rejected.
+                    ParcelReader.skipUnknownField(parcel, readInt);
+                } else {
+                    location = ParcelReader.createParcelable(parcel, readInt, Location.CREATOR);
+                }
+            } else {
+                parcelableInfo = ParcelReader.createParcelable(parcel, readInt, ParcelableInfo.CREATOR);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new Result3(i, parcelableInfo, location);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new Result3[i];
+    }
+}

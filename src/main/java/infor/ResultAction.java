@@ -1,0 +1,18 @@
+package infor;
+
+public final class ResultAction extends FunctionBase implements Function0 {
+    public final OnboardingRequest request;
+    public final BaseOnboardingActivity owner;
+
+    @Override
+    public Object invoke() {
+        this.owner.handleRequest(this.request);
+        return Unit.INSTANCE;
+    }
+
+    public ResultAction(BaseOnboardingActivity baseOnboardingActivity, OnboardingRequest onboardingRequest) {
+        super(0);
+        this.owner = baseOnboardingActivity;
+        this.request = onboardingRequest;
+    }
+}

@@ -1,0 +1,5 @@
+package infor;
+
+public interface ResultListener {
+    void onResult(ResultValue result);
+}

@@ -1,0 +1,21 @@
+package infor;
+
+/**
+ * A ValueSource that can also be resumed by attempt and given cancellation handlers.
+ */
+public interface ResumableSink<T> extends ValueSource<T> {
+
+    Object tryResume(T value, Object idempotent);
+
+    Object tryResumeWithException(T value, Object idempotent,
+                                  Transformer3<? super Throwable, UnitValue> onCancellation);
+
+    /**
+     * The handler receives the Throwable behind the cancellation.
+     */
+    void invokeOnCancellation(Transformer3<? super Throwable, UnitValue> handler);
+
+    void completeResume(Object token);
+
+    void resumeUndispatched(TaskDispatcher offset, T type);
+}

@@ -1,0 +1,84 @@
+package infor;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+@SuppressWarnings("WeakerAccess")
+public class RoomConfig {
+
+    public final Job.Factory openHelperFactory;
+
+    public final Context context;
+
+    public final String name;
+
+    @SuppressWarnings("WeakerAccess")
+    public final Registry.Callback callback;
+
+    @SuppressWarnings("WeakerAccess")
+    public final List<Registry.Migration> migrations;
+
+    public final boolean allowMainThreadQueries;
+    
+    public final boolean requireMigration;
+
+    public final boolean allowDestructiveMigrationOnDowngrade;
+
+    public final Executor queryExecutor;
+
+    public final Executor transactionExecutor;
+
+    public final List<Object> typeConverters;
+
+    public final int journalMode;
+
+    @SuppressLint("LambdaLast")
+    public RoomConfig(Context context, String name,
+                      Job.Factory factory,
+                      Registry.Callback callback,
+                      List<Registry.Migration> migrations,
+                      boolean allowMainThreadQueries,
+                      int journalMode,
+                      Executor queryExecutor,
+                      Executor transactionExecutor,
+                      boolean multiInstanceInvalidation,
+                      boolean requireMigration,
+                      boolean allowDestructiveMigrationOnDowngrade,
+                      Set<Integer> migrationNotRequiredFrom,
+                      String copyFromAssetPath,
+                      File copyFromFile,
+                      Callable copyFromInputStream,
+                      List<Object> typeConverters) {
+        this.openHelperFactory = factory;
+        this.context = context;
+        this.name = name;
+        this.callback = callback;
+        this.migrations = migrations;
+        this.allowMainThreadQueries = allowMainThreadQueries;
+        this.journalMode = journalMode;
+        this.queryExecutor = queryExecutor;
+        this.transactionExecutor = transactionExecutor;
+        this.requireMigration = requireMigration;
+        this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade;
+        // A null list becomes an empty list, so readers never need a null check.
+        this.typeConverters = typeConverters == null ? Collections.emptyList() : typeConverters;
+    }
+
+    
+    /**
+     * A downgrade never requires a migration when allowDestructiveMigrationOnDowngrade is set. In
+     * every other case the result is requireMigration. E.g. 3 to 2 with the flag gives false,
+     * while 2 to 3, or an equal version, gives requireMigration.
+     */
+    public boolean isMigrationRequired(int fromVersion, int toVersion) {
+        final boolean migrationNotRequired = fromVersion > toVersion && allowDestructiveMigrationOnDowngrade;
+        return !(migrationNotRequired) && requireMigration;
+    }
+}

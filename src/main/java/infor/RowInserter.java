@@ -1,0 +1,80 @@
+package infor;
+
+import java.util.Collection;
+
+/**
+ * Base class for inserting items of type T with a reusable insert statement.
+ * <p>
+ * Subclasses bind each item to the statement obtained from {@link #get()}.
+ */
+public abstract class RowInserter<T> extends CachedProvider {
+
+    /**
+     * Inserts a single item.
+     *
+     * @param t the item to insert.
+     */
+    public final void insert(T t) {
+        DatabaseStatement helperStatement = get();
+        try {
+            bindValues(helperStatement, t);
+            helperStatement.executeInsert();
+        } catch (Throwable e) {
+            // On failure the statement is released and the exception rethrown unchanged.
+            release(helperStatement);
+            throw e;
+        }
+        // Mark the cached statement as free again.
+        if (helperStatement == cachedStatement) {
+            locked.set(false);
+        }
+    }
+    public final long insertAndGetId(T t) {
+        DatabaseStatement helperStatement = get();
+        long id;
+        try {
+            bindValues(helperStatement, t);
+            id = helperStatement.executeInsert();
+        } catch (Throwable e) {
+            release(helperStatement);
+            throw e;
+        }
+        if (helperStatement == cachedStatement) {
+            locked.set(false);
+        }
+        return id;
+    }
+
+    /**
+     * The statement is always released. The ids follow the collection's iteration order, and a
+     * failure leaves earlier rows inserted.
+     */
+    public final Long[] insertAll(Collection<? extends T> objects) {
+        DatabaseStatement helperStatement = get();
+        Long[] ids;
+        try {
+            ids = new Long[objects.size()];
+            int i = 0;
+            for (T t : objects) {
+                bindValues(helperStatement, t);
+                ids[i] = helperStatement.executeInsert();
+                i++;
+            }
+        } finally {
+            release(helperStatement);
+        }
+        return ids;
+    }
+
+    /**
+     * Binds the values of the given item into the provided prepared statement.
+     *
+     * @param statement the pre-compiled insert statement.
+     * @param t         the item whose values should be bound.
+     */
+    public abstract void bindValues(DatabaseStatement statement, T t);
+
+    public RowInserter(Registry registry) {
+        super(registry);
+    }
+}

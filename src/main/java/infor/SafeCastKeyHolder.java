@@ -1,0 +1,12 @@
+package infor;
+
+import java.io.Closeable;
+
+public abstract class SafeCastKeyHolder extends CoroutineDispatcher implements Closeable {
+    static {
+        CoroutineDispatcher.Key baseKey = CoroutineDispatcher.Key;
+        InstanceCastFunction safeCast = InstanceCastFunction.INSTANCE;
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
+    }
+}

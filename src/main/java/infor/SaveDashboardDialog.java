@@ -1,0 +1,208 @@
+package infor;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.branerix.Dashboards.R;
+import com.branerix.dashboards.application_state.ApplicationState;
+import com.branerix.dashboards.backend_communicator.BackendCommunicator;
+import com.branerix.dashboards.content.browser.node.CBDashboardNode;
+import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
+import com.branerix.dashboards.dashboard.model.Dashboard;
+import com.branerix.dashboards.dashboard.model.Identifier;
+import com.branerix.dashboards.workspace.ApplicationActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SaveDashboardDialog extends SaveDialog {
+    public static final int MODE_NONE = 0;
+    public CancellableJob pendingCall;
+    public boolean pendingSave;
+    public Dashboard.SaveRequest saveRequest;
+    public SaveTarget target;
+    public SaveDashboardFragment viewModel;
+    public Callback<JSONObject> callback;
+    public DashboardHolder dashboardHolder;
+    public ContentConnection dashboards;
+
+    public interface SaveTarget {
+    }
+
+    @Override
+    public void resetSaveButton() {
+        if (getSaveMode() == 1) {
+            this.saveButton.setText(R.string.general_save);
+            this.pendingSave = false;
+        }
+    }
+
+    @Override
+    public void cancelPendingRequest() {
+        CancellableJob job = this.pendingCall;
+        if (job != null) {
+            job.cancel();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.saveButton.setOnClickListener(new SaveDialogClickListener(this, 0));
+        this.viewModel.saveMode = this.saveRequest;
+        attachFragment(this.viewModel, "save dashboard name", true);
+    }
+
+    @Override
+    public void saveAndDismiss() {
+        this.viewModel.onFolderSelected(this.dashboardHolder.folderNode);
+        closeDialog();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        CancellableJob job = this.pendingCall;
+        if (!(job != null && job.cancel())) {
+            this.callback.onCancelled();
+        }
+    }
+
+    @Override
+    public void onSaveClicked() {
+        if (this.saveButton.isEnabled()) {
+            if (this.pendingSave) {
+                this.viewModel.onFolderSelected(this.dashboardHolder.folderNode);
+                closeDialog();
+            } else if (this.viewModel.validator.isValid()) {
+                clearErrors(null);
+                Identifier selectedItem = this.viewModel.selectedItem;
+                if (selectedItem != null) {
+                    AlertDialogBuilder dialog = AlertDialogBuilder.createWithMessage(getActivity(), R.string.edit_replace_existing_dashboard_title, String.format(DensityUtils.getStringResource(Integer.valueOf(R.string.edit_replace_existing_dashboard_message)), new Object[]{selectedItem.getName()}));
+                    dialog.withPositive(R.string.general_yes, new ReplaceConfirmListener(this, 0));
+                    dialog.withNegative(R.string.general_no, new ReplaceConfirmListener(this, 1));
+                    dialog.withCancelListener(new DismissCancelListener(this));
+                    dialog.show();
+                    return;
+                }
+                saveDashboard();
+            }
+        }
+    }
+
+    public final void saveDashboard() {
+        ContentBrowserNode parent = this.viewModel.selectedItem;
+        ContentBrowserNode folder = this.viewModel.selectedFolder;
+        if (parent != null) {
+            this.saveRequest.dashboardIdTo = parent.getGuid();
+        } else {
+            parent = folder;
+        }
+        if (folder != null) {
+            Identifier dashboard = this.viewModel.dashboard;
+            if (SaveModeResolver.resolve(this.saveRequest.type) != 1) {
+                String name = this.viewModel.getDashboardName();
+                String uniqueName = this.viewModel.getUniqueName();
+                EditText editText = this.viewModel.descriptionRow.getEditText();
+                Objects.requireNonNull(editText);
+                this.pendingCall = dashboard.duplicateItem(name, uniqueName, editText.getText().toString().trim(), folder, parent, true, new Callback<Object>() {
+                    @Override
+                    public void onSuccess(Object obj) {
+                        SaveDashboardDialog dialog = SaveDashboardDialog.this;
+                        ((Dashboard) dialog.target).parentNode = folder;
+                        dialog.dismiss();
+                        try {
+                            JSONObject jSONObject = (JSONObject) obj;
+                            ApplicationState appState = (ApplicationState) SaveDashboardDialog.this.requireActivity().getApplication();
+                            SessionData session = appState.dependencyHolder.getSessionData();
+                            Dashboard newDash = new Dashboard(jSONObject.getJSONObject("data"), session.homeContent);
+                            ContentConnection homeContent = session.homeContent;
+                            if (!homeContent.updateNode(newDash)) {
+                                homeContent.insertChild(new CBDashboardNode(newDash), true, null);
+                            }
+                            int saveRequestResolved = SaveModeResolver.resolve(SaveDashboardDialog.this.saveRequest.type);
+                            if (saveRequestResolved != 2) {
+                                if (saveRequestResolved == 3) {
+                                    Callback closeCallback = new Callback<Object>() {
+                                        @Override
+                                        public void onCancelled() {
+                                        }
+
+                                        @Override
+                                        public void onSuccess(Object obj) {
+                                            SaveDashboardDialog.this.callback.onSuccess(jSONObject);
+                                        }
+
+                                        @Override
+                                        public void onError(CloudError cloudError) {
+                                            SaveDashboardDialog.this.callback.onSuccess(jSONObject);
+                                            DensityUtils.showErrorToast(cloudError);
+                                        }
+                                    };
+                                    Map<String, List<PendingRequest>> pendingRequests = BackendCommunicator.pendingRequests;
+                                    BackendCommunicator.closeResource(newDash.getGuid(), newDash.originalDashboardId, closeCallback);
+                                    return;
+                                }
+                                return;
+                            }
+                            session.appPreferences.add(new CollectionItem(newDash));
+                            HostActivity activity = SaveDashboardDialog.this.getActivity();
+                            if (ApplicationState.isActivityAlive(activity) && (activity instanceof ApplicationActivity)) {
+                                ApplicationActivity applicationActivity = (ApplicationActivity) activity;
+                                ContentConnection old = applicationActivity.session.homeContent;
+                                applicationActivity.showBusyMessage(newDash.getName());
+                                applicationActivity.reloadWithCallback(null, new DashboardSaveCallback(applicationActivity, newDash, old));
+                            }
+                            SaveDashboardDialog.this.callback.onSuccess(jSONObject);
+                        } catch (JSONException e) {
+                            JsonErrors.reportJsonError(e, SaveDashboardDialog.this.callback);
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled() {
+                        SaveDashboardDialog.this.hideProgress();
+                        SaveDashboardDialog.this.callback.onCancelled();
+                    }
+
+                    @Override
+                    public void onError(CloudError error) {
+                        SaveDashboardDialog.this.hideProgress();
+                        SaveDashboardDialog.this.callback.onError(error);
+                    }
+                });
+            } else {
+                Dashboard dashboard2 = (Dashboard) dashboard;
+                dashboard2.parentId = folder.getGuid();
+                dashboard2.setName(this.viewModel.getDashboardName());
+                dashboard2.setUniqueName(this.viewModel.getUniqueName());
+                this.pendingCall = BackendCommunicator.saveDashboard(dashboard2, ((ApplicationState) requireActivity().getApplication()).dependencyHolder.getSessionData().homeContent, new Callback() {
+                    @Override
+                    public void onCancelled() {
+                        SaveDashboardDialog.this.hideProgress();
+                        SaveDashboardDialog.this.callback.onCancelled();
+                    }
+
+                    @Override
+                    public void onSuccess(Object obj) {
+                        JSONObject response = (JSONObject) obj;
+                        SaveDashboardDialog dialog = SaveDashboardDialog.this;
+                        dialog.pendingCall = dashboard2.saveDashboard(dialog.saveRequest, new DashboardCallback(this));
+                    }
+
+                    @Override
+                    public void onError(CloudError cloudError) {
+                        SaveDashboardDialog.this.hideProgress();
+                        SaveDashboardDialog.this.callback.onError(cloudError);
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package infor;
+
+public enum ScaleMode {
+    CenterCrop,
+    CenterInside
+}

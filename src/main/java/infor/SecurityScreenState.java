@@ -1,0 +1,17 @@
+package infor;
+
+/**
+ * Holds the three collaborators given to the constructor; none is reassigned.
+ */
+public final class SecurityScreenState {
+
+    public final FeatureFlagStore mdmState;
+    public final ViewCallbacks pinScreenClient;
+    public final StateHolder2 securityController;
+
+    public SecurityScreenState(FeatureFlagStore mdmState, ViewCallbacks pinScreenClient, StateHolder2 securityController) {
+        this.mdmState = mdmState;
+        this.pinScreenClient = pinScreenClient;
+        this.securityController = securityController;
+    }
+}

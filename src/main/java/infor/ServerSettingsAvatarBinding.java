@@ -1,0 +1,150 @@
+package infor;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+/**
+ * Dirty bits: 1 is the image LiveData, 2 the presenter, and 4 a full rebind set by k(). The start
+ * value -1 marks everything dirty.
+ */
+public class ServerSettingsAvatarBinding extends CroppedImageBinding {
+    public static final ViewDataBinding.e includedLayouts;
+    public final AvatarLayoutWithoutFrameBinding avatarLayout;
+    public long mDirtyFlags = -1;
+
+    static {
+        ViewDataBinding.e layouts = new ViewDataBinding.e(2);
+        includedLayouts = layouts;
+        // Includes the avatar layout at binding slot 1, which the constructor reads back as
+        // bindings[1].
+        layouts.a(0, new String[]{"cui_server_settings_avatar_layout_without_frame"}, new int[]{1}, new int[]{LayoutIds.cui_server_settings_avatar_layout_without_frame});
+    }
+
+    public ServerSettingsAvatarBinding(xb0 component, View[] viewArr) {
+        this(component, viewArr, ViewDataBinding.o(component, viewArr, 2, includedLayouts, null));
+    }
+
+    // Takes the bindings mapped once by the public constructor.
+    private ServerSettingsAvatarBinding(xb0 component, View[] viewArr, Object[] bindings) {
+        super(component, viewArr[0], 1, (View) bindings[0], null, null);
+        this.overlayView.setTag(null);
+        AvatarLayoutWithoutFrameBinding avatarLayoutWithoutFrameBinding = (AvatarLayoutWithoutFrameBinding) bindings[1];
+        this.avatarLayout = avatarLayoutWithoutFrameBinding;
+        if (avatarLayoutWithoutFrameBinding != null) {
+            ((ViewDataBinding) avatarLayoutWithoutFrameBinding).k = this;
+        }
+        w(viewArr);
+        k();
+    }
+
+    @Override
+    public void setPresenter(ServerUserData serverUserData) {
+        this.presenter = serverUserData;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        b(21);
+        s();
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are read and cleared together under the lock, so a setter running during d()
+            // marks them for the next pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ServerUserData serverUserData = this.presenter;
+        LiveData<ImageState> liveData = this.imageLiveData;
+        // Bit 4 sets both masks. After k() leaves flags at 4, both 4 & 6 and 4 & 5 are nonzero, so
+        // the child gets both values.
+        long presenterDirty = dirtyFlags & 6;
+        long imageDirty = dirtyFlags & 5;
+        if (imageDirty != 0 && liveData != null) {
+            ImageState imageState = liveData.d();
+        }
+        if (imageDirty != 0) {
+            this.avatarLayout.setImageData(liveData);
+        }
+        if (presenterDirty != 0) {
+            this.avatarLayout.setPresenter(serverUserData);
+        }
+        this.avatarLayout.e();
+    }
+
+    @Override
+    public boolean i() {
+        // Reports pending changes when this binding or the included avatar layout still has some.
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (!this.avatarLayout.i()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            // This replaces the flags instead of ORing them, and it invalidates the child too.
+            this.mDirtyFlags = 4;
+        }
+        this.avatarLayout.k();
+        s();
+    }
+
+    @Override
+    public boolean p(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        LiveData liveData = (LiveData) obj;
+        // Only field id 0 of the image LiveData marks it dirty. Other ids are ignored.
+        if (i2 == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void v(wy0 lifecycleOwner) {
+        super.v(lifecycleOwner);
+        this.avatarLayout.v(lifecycleOwner);
+    }
+
+    @Override
+    public boolean x(int i, Object obj) {
+        // Variable id 21 is the presenter and 15 the image data. Any other id returns false as
+        // unhandled.
+        if (21 == i) {
+            setPresenter((ServerUserData) obj);
+        } else if (15 != i) {
+            return false;
+        } else {
+            setImageData((LiveData) obj);
+        }
+        return true;
+    }
+
+    @Override
+    public void setImageData(LiveData<ImageState> liveData) {
+        y(0, liveData);
+        this.imageLiveData = liveData;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        b(15);
+        s();
+    }
+}

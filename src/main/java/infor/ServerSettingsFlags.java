@@ -1,0 +1,64 @@
+package infor;
+
+public final class ServerSettingsFlags {
+    @su1("allowCustomservers")
+    private boolean allowCustomServers = true;
+    @su1("forceAnalytics")
+    private boolean forceAnalytics;
+    @su1("forcePasscode")
+    private boolean forcePasscode;
+    @su1("minimumPinLength")
+    private Integer minimumPinLength;
+    @su1("performDeviceCheck")
+    private boolean performDeviceCheck;
+    @su1("removeDemoServer")
+    private boolean removeDemoServer;
+
+    public final boolean isAllowCustomServers() {
+        return this.allowCustomServers;
+    }
+
+    public final boolean isForceAnalytics() {
+        return this.forceAnalytics;
+    }
+
+    public final boolean isForcePasscode() {
+        return this.forcePasscode;
+    }
+
+    public final Integer getMinimumPinLength() {
+        return this.minimumPinLength;
+    }
+
+    public final boolean isPerformDeviceCheck() {
+        return this.performDeviceCheck;
+    }
+
+    public final boolean isRemoveDemoServer() {
+        return this.removeDemoServer;
+    }
+
+    public final void setAllowCustomServers(boolean z) {
+        this.allowCustomServers = z;
+    }
+
+    public final void setForceAnalytics(boolean z) {
+        this.forceAnalytics = z;
+    }
+
+    public final void setForcePasscode(boolean z) {
+        this.forcePasscode = z;
+    }
+
+    public final void setMinimumPinLength(Integer num) {
+        this.minimumPinLength = num;
+    }
+
+    public final void setPerformDeviceCheck(boolean z) {
+        this.performDeviceCheck = z;
+    }
+
+    public final void setRemoveDemoServer(boolean z) {
+        this.removeDemoServer = z;
+    }
+}

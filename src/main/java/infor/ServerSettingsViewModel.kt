@@ -1,0 +1,359 @@
+package infor
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.webkit.URLUtil
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.branerix.android.appcore.model.serversettings.AcIServer
+import com.branerix.android.appcore.model.serversettings.AcServerRepository
+import java.io.File
+import java.net.MalformedURLException
+import java.net.URI
+import java.net.URISyntaxException
+import java.net.URL
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Handles the background work for adding servers
+ */
+class ServerSettingsViewModel(
+    application: Application,
+    private val args: CUIServerSettingsDetailFragmentArgs,
+    val repository: AcServerRepository
+) : ApplicationViewModel(application), FileListProvider {
+
+    /** Tracks the current state of any save operations */
+    enum class SaveState {
+        IDLE, SAVING, SAVED
+    }
+
+    /**
+     * The data associated with the server the user is interacting with
+     */
+    val serverData: AcServerData = args.server?.let {
+        // A new server starts with an empty name and the url prefilled with the scheme so the user
+        // only types the host.
+        AcServerData(name = it.name, url = it.url)
+    } ?: AcServerData(name = "", url = "https://")
+
+    /** True if editing and saving the server should be allowed */
+    val editable = args.server?.let {
+        // OAuth servers and servers marked non-editable are read-only; a new server is always
+        // editable.
+        !hasOAuthUrl(it) && it.isEditable
+    } ?: true
+
+    /** Holds the current connection test state */
+    private val _state: MediatorLiveData<ConnectionTestState> =
+        MediatorLiveData<ConnectionTestState>().apply { value = ConnectionTestState.READY }
+
+    /** Information about the current test state */
+    val state: LiveData<ConnectionTestState> = _state
+
+    /**
+     * The result of the connection test, cancelled when the view model is cleared
+     */
+    var connectionRequest: LiveData<ResultHolder<Boolean>>? = null
+
+    /**
+     * Background job associated with the url, if any
+     */
+    var urlWatcher: Job? = null
+
+    /** Result of the server name check */
+    var nameResult: LiveData<ResultWrapper<String>>? = null
+
+    /** Result of the server url check */
+    var urlResult: LiveData<ResultWrapper<String>>? = null
+
+    /** Internal name field state */
+    private val _serverNameError = MutableLiveData<String>()
+
+    /** Internal url field state */
+    private val _urlError = MutableLiveData<String>()
+
+    /** Error message to display to the user on the UI */
+    private val _errorMessage = MutableLiveData<String>()
+
+    /** Tracks whether the entered url is valid */
+    private val _urlValid = MutableLiveData<Boolean>(
+        args.server?.let { server: AcIServer ->
+            val url = server.url
+            // A new server (args.server null) starts with the url marked invalid.
+            val requireHttps = args.serverSettingsConfiguration.requireHttps
+            if (url.isNullOrBlank()) {
+                return@let false
+            } else {
+                try {
+                    val newUrl = URL(url)
+                    // Building a URI makes components that URI rejects throw URISyntaxException,
+                    // so such urls are marked invalid.
+                    val uri = URI(
+                        newUrl.protocol,
+                        newUrl.userInfo,
+                        newUrl.host,
+                        newUrl.port,
+                        newUrl.path,
+                        newUrl.query,
+                        newUrl.ref
+                    )
+
+                    // An empty or malformed url, or a non-https url when https is required, starts
+                    // the field invalid.
+                    return@let (!requireHttps || newUrl.protocol == "https") && URLUtil.isValidUrl(
+                        url
+                    )
+                } catch (ex: MalformedURLException) {
+                } catch (e: URISyntaxException) {
+                    return@let false
+                }
+            }
+            // Reached when MalformedURLException was caught, which counts as invalid.
+            return@let false
+        } ?: false
+    )
+
+    /** Holds a one time message to show to the user */
+    private val _oneTimeMessage = MutableLiveData<Event<String>>()
+
+    /** Allow external classes to receive error messages for the UI */
+    val errorMessage: LiveData<String> = _errorMessage
+
+    /** Allow external classes to know what one time error message should be displayed to the user */
+    val oneTimeMessage: LiveData<Event<String>> = _oneTimeMessage
+
+    /** Holds the current save state */
+    private val _saveState = MutableLiveData<Event<SaveState>>(Event(SaveState.IDLE))
+
+    val saveState: LiveData<Event<SaveState>> = _saveState
+
+    /** Allow external classes to know the current image of a server */
+    private val _iconImage = MediatorLiveData<Result<Bitmap>>()
+
+    val iconImage: LiveData<Result<Bitmap>> = _iconImage
+
+    /** Tracks the status of the logo download  */
+    private val _logo = MediatorLiveData<Bitmap?>()
+
+    /** Allow external classes to access the logo */
+    val logo: LiveData<Bitmap?> = _logo
+
+     /** Keeps track if the server exists or not */
+    private val _hasServer = MediatorLiveData<Boolean>().apply { value = args.server != null }
+
+    /** Allow external classes to know the server exists or not */
+    val hasServer: LiveData<Boolean> = _hasServer
+
+    /** Keeps track if a server has been loaded */
+    private val _serverLoaded = MediatorLiveData<Boolean>().apply { value = args.server != null }
+
+    /** Allow external classes to know if a server has been loaded */
+    val serverLoaded: LiveData<Boolean> = _serverLoaded
+
+    /** Allow external classes to know if the server name is valid or not */
+    val serverNameError: LiveData<String> = _serverNameError
+
+    /** Allow external classes to know if the server url is valid or not */
+    val urlError: LiveData<String> = _urlError
+
+    /** Allow external classes to know if the server url is valid or not */
+    val urlValid: LiveData<Boolean> = _urlValid
+
+    /**
+     * Listener for url text changes; updates the url validity and clears the url error.
+     */
+    val urlValidator = TextChangeListener { s ->
+        val requireHttps = args.serverSettingsConfiguration.requireHttps
+        var isValid = true
+        if (s.isNullOrBlank()) {
+            isValid = false
+        } else {
+            try {
+                val newUrl = URL(s.toString())
+                val uri = URI(
+                    newUrl.protocol,
+                    newUrl.userInfo,
+                    newUrl.host,
+                    newUrl.port,
+                    newUrl.path,
+                    newUrl.query,
+                    newUrl.ref
+                )
+
+                isValid = (!requireHttps || newUrl.protocol == "https") && URLUtil.isValidUrl(s.toString())
+            } catch (ex: MalformedURLException) {
+                isValid = false
+            } catch (e: URISyntaxException) {
+                isValid = false
+            }
+        }
+
+        _urlValid.value = isValid
+        // Any change clears the previous url error, so a stale message never sits under edited
+        // text.
+        _urlError.value = null
+    }
+
+    /**
+     * Add a listener for the server name text changes, so that we can clear the error message that
+     * indicates the entered name is not unique.
+     */
+    val nameValidator = TextChangeListener { s ->
+        _serverNameError.value = null
+    }
+
+    /** The UI refresh runnable */
+    val refreshRunnable: Runnable = RefreshRunnable(this)
+
+    /**
+     * Lazily created file cache helper
+     */
+    private val factory by lazy { FileCacheHelper(application) }
+
+    /** Tracks the icon file list */
+    private val _iconFiles = MediatorLiveData<Event<Result<List<File>>>>()
+
+    /** Exposes the observable file list */
+    override val fileList: LiveData<Event<Result<List<File>>>> = _iconFiles
+
+    /**
+     * Until the first icon result arrives, hasServer and serverLoaded keep their initial value of
+     * args.server != null.
+     */
+    init {
+        //trigger update logo off icon image
+        _serverLoaded.addSource(iconImage) { _serverLoaded.value = true }
+        // A failed icon load clears the logo to null.
+        _logo.addSource(iconImage) { result -> _logo.value = result.getOrNull() }
+        // The server counts as present only while the latest icon load succeeded.
+        _hasServer.addSource(iconImage) { result -> _hasServer.value = result.isSuccess }
+    }
+
+    override fun onCleared() {
+        // This does nothing if no request was started or its value holds no failure yet.
+        connectionRequest?.value?.failure?.let { failure ->
+            failure.cancel()
+        }
+    }
+
+    /**
+     * Check if we can add new servers
+     *
+     * @return false if the repository reports that adding servers is not allowed, true otherwise
+     */
+    fun isAddingAllowed(): Boolean = repository.observeBusy().value.let {
+        // Only an explicit false blocks adding. A null value, such as when nothing has been
+        // emitted yet, counts as allowed.
+        if (it != false) {
+            return@let true
+        } else {
+            _oneTimeMessage.value = Event(resolveString(R.string.cui_servers_error_adding_servers_not_allowed))
+            return@let false
+        }
+    }
+
+    /**
+     * returns a string with the given resource.
+     */
+    fun resolveString(@StringRes resId: Int): String {
+        return getApplication<Application>().getString(resId)
+    }
+
+    /**
+     * Verify that the server name is unique and adds the server.
+     */
+    fun saveServer(serverData: AcServerData = this.serverData) {
+        // The state is SAVING until the coroutine finishes, then SAVED on success or back to IDLE,
+        // so a failed save can be retried.
+        _saveState.value = Event(SaveState.SAVING)
+
+        viewModelScope.launch {
+            val server = args.server
+            // The && short-circuits, so nothing is sent to the repository when the name check
+            // fails. Only an existing server with an OAuth url takes the cloud path.
+            val saved = validateUniqueName(serverData) && if (server != null && hasOAuthUrl(server)) {
+                addCloudServer2(server, serverData)
+            } else {
+                saveIfAllowed(serverData)
+            }
+            _saveState.value = Event(if (saved) SaveState.SAVED else SaveState.IDLE)
+        }
+    }
+
+    /**
+     * Passes the server data to the repository if adding servers is allowed.
+     *
+     * @return true if adding servers is allowed
+     */
+    suspend fun saveIfAllowed(serverData: AcServerData): Boolean {
+        // The result depends only on isAddingAllowed; the connection check's outcome does not
+        // change it.
+        var wasSaved = true
+        //we can't add servers
+        if (isAddingAllowed() == false) {
+            wasSaved = false
+        } else {
+            repository.checkConnection(serverData)
+        }
+        return wasSaved
+    }
+    /**
+     * Adds the cloud server to the repository and tests the connection.
+     *
+     * @param server the cloud server to add
+     * @param serverData the server data to be added
+     *
+     * @return true if the server is added, false otherwise
+     */
+    suspend fun addCloudServer2(server:AcIServer, serverData:AcServerData) :  Boolean {
+        var isAdded = true
+        // saveServer only reaches this call for OAuth servers, so this guards other callers.
+        if (!hasOAuthUrl(server)) {
+            throw IllegalStateException("Cannot call addCloudServer() with a basic server.")
+        } else {
+            //we can't add servers
+            if (isAddingAllowed() == false) {
+                isAdded = false
+            } else {
+                repository.testServer(server, serverData)
+            }
+
+        }
+
+        return isAdded
+    }
+
+     /**
+     * Determine if the given name is valid for the server being added.  Use the saved server
+     * state to determine if we have to validate the server name.
+     *
+     * @param serverData the data of the server we are trying to save
+     *
+     * @return true if the name is unique
+     */
+    suspend fun validateUniqueName(serverData: AcServerData): Boolean {
+
+        var isUnique = false
+        //we are editing the server and it is the same as the server we originally set, do not validate it as it is a unique name
+        if (args.server == null || args.newServer || args.server?.name != serverData.name) {
+            //verify that the name is valid
+            isUnique = repository.serverExists(serverData.name)
+
+            // The error is shown on the name field; saveServer then reports IDLE.
+            if (!isUnique) {
+                _serverNameError.value = resolveString(R.string.cui_servers_server_name_not_unique_error)
+            }
+        } else {
+            isUnique = true
+        }
+
+        return isUnique
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package infor;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Callback for SessionData values paired with a ValueWriter context. Field tags 1 and 2 use the
+ * default encoding; tag 2 is registered through AnnotationMaps when the class loads.
+ */
+public final class SessionEncoder implements infor.TypedCallback {
+    public static final infor.SessionEncoder INSTANCE;
+
+    static {
+        TagEncoding encoding = TagEncoding.DEFAULT;
+        INSTANCE = new infor.SessionEncoder();
+        Annotation annotation = new FieldTag(1, encoding);
+        Map<Class<? extends Annotation>, Annotation> annotations = new HashMap<>();
+        annotations.put(annotation.annotationType(), annotation);
+        Collections.unmodifiableMap(new HashMap<>(annotations));
+        FieldTag fieldTag = new FieldTag(2, encoding);
+        HashMap annotationMap = new HashMap<>();
+        AnnotationMaps.registerClassMapping(fieldTag, annotationMap, fieldTag, annotationMap);
+    }
+
+    @Override
+    public final void write(Object _value, Object _context) {
+        // These casts throw ClassCastException for any other value or context type.
+        infor.SessionData _item = (infor.SessionData) _value;
+        infor.ValueWriter _context1 = (infor.ValueWriter) _context;
+        throw null;
+    }
+}

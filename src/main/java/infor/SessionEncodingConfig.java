@@ -1,0 +1,44 @@
+package infor;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Encoder for SessionMessage values; INSTANCE is assigned before the tag maps are built.
+ */
+public final class SessionEncodingConfig implements TypedCallback {
+	public static final SessionEncodingConfig INSTANCE;
+
+	static {
+		ProtoIntEncoding encoding = ProtoIntEncoding.DEFAULT;
+		INSTANCE = new SessionEncodingConfig();
+		// Per-field tag annotation maps for fields 1 to 4; the copies are not kept
+		Annotation annotation = new ProtoTagAnnotation(1, encoding);
+		Map map = new HashMap<>();
+		map.put(annotation.annotationType(), annotation);
+		Collections.unmodifiableMap(new HashMap<>(map));
+		Annotation annotation1 = new ProtoTagAnnotation(2, encoding);
+		Map map2 = new HashMap<>();
+		map2.put(annotation1.annotationType(), annotation1);
+		Collections.unmodifiableMap(new HashMap<>(map2));
+		Annotation annotation2 = new ProtoTagAnnotation(3, encoding);
+		Map map4 = new HashMap<>();
+		map4.put(annotation2.annotationType(), annotation2);
+		Collections.unmodifiableMap(new HashMap<>(map4));
+		ProtoTagAnnotation annotation3 = new ProtoTagAnnotation(4, encoding);
+		HashMap map6 = new HashMap<>();
+		// Tag 4 goes through AnnotationMapHelper.putAnnotation with a new map that is not kept
+		// afterwards.
+		AnnotationMapHelper.putAnnotation(annotation3, map6, annotation3, map6);
+	}
+
+	@Override
+	public final void write(final Object o, final Object o2) {
+		// The casts run first, so arguments of the wrong type fail with ClassCastException.
+		final SessionMessage message = (SessionMessage)o;
+		final ValueWriter valueWriter = (ValueWriter)o2;
+		throw null;
+	}
+}

@@ -1,0 +1,5 @@
+package infor;
+
+public interface SizeProvider {
+    int size();
+}

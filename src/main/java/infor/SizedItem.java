@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Implemented by items that report their size as an int.
+ */
+public interface SizedItem {
+    int getSize();
+}

@@ -1,0 +1,8 @@
+package infor;
+
+public interface StateCheck
+{
+    boolean isReady();
+    
+    boolean isEnabled();
+}

@@ -1,0 +1,35 @@
+package infor;
+
+import android.content.Context;
+
+/**
+ * Each invoke builds a new PinSettingsState from the fragment's current values.
+ */
+public final class StateComputation extends FunctionBase implements Action4 {
+
+    public final InfoFragment fragment;
+
+    @Override
+    public Object invoke() {
+        int maxFailedAttempts = this.fragment.maxFailedAttempts;
+        InfoItem[] items = this.fragment.getItems();
+        Context context = this.fragment.v1();
+
+        androidx.biometric.h.c biometricBuilder = new androidx.biometric.h.c(context);
+        // Biometrics count as available whenever the check returns anything other than 1.
+        boolean isBiometricAvailable = new androidx.biometric.h(biometricBuilder).a(255) != 1;
+
+        int layoutId = this.fragment.getLayoutId();
+
+        PinSettingsState pinSettingsState =
+                new PinSettingsState(maxFailedAttempts, items, isBiometricAvailable,
+                        layoutId, this.fragment.showBiometricInfo,
+                        this.fragment.showExtraProtectionInfo);
+        return pinSettingsState;
+    }
+
+    public StateComputation(InfoFragment infoFragment) {
+        super(0);
+        this.fragment = infoFragment;
+    }
+}

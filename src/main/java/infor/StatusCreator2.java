@@ -1,0 +1,56 @@
+package infor;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+public final class StatusCreator2 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // The returned end position bounds the loop, which reads one field header at a time until
+        // it reaches that position.
+        int end = ParcelReader.validateHeader(parcel);
+        int versionCode = 0;
+        PendingIntent pendingIntent = null;
+        ParcelableInfo parcelableInfo = null;
+        String str = null;
+        int statusCode = 0;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The field id sits in the low 16 bits of the header.
+            char c = (char) readInt;
+            // Field ids: 1 is the status code, 2 the message, 3 the pending intent, 4 the
+            // ParcelableInfo and 1000 the version code. Any other id is skipped, and a field that
+            // never appears keeps 0 or null.
+            if (c != 1) {
+                if (c == 2) {
+                    str = ParcelReader.createString(parcel, readInt);
+                } else if (c == 3) {
+                    pendingIntent = ParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
+                } else if (c != 4) {
+                    switch (c) {
+                        case 1000:
+                            versionCode = ParcelReader.readInt(parcel, readInt);
+                            break;
+                        default:
+                            ParcelReader.skipField(parcel, readInt);
+                            break;
+                    }
+                } else {
+                    parcelableInfo = ParcelReader.createParcelable(parcel, readInt, ParcelableInfo.CREATOR);
+                }
+            } else {
+                statusCode = ParcelReader.readInt(parcel, readInt);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new Status(versionCode, statusCode, str, pendingIntent, parcelableInfo);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new Status[i];
+    }
+}

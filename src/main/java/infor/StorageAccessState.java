@@ -1,0 +1,10 @@
+package infor;
+
+/**
+ * Storage permission status: whether it is granted and whether to explain first.
+ */
+public interface StorageAccessState {
+    boolean isGranted();
+
+    boolean shouldShowRationale();
+}

@@ -1,0 +1,5 @@
+package infor;
+
+public interface StringCallback {
+    void onResult(String string);
+}

@@ -1,0 +1,36 @@
+package infor;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Builds an rn3 from two optional strings read from a parcel.
+ */
+public final class StringPairCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = jr1.r(parcel);
+        String second = null;
+        String first = null;
+        // The char cast keeps each header's low 16 bits, which pick the field: 2 fills first, 3
+        // fills second, and others are skipped. Absent fields stay null.
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            char c = (char) readInt;
+            if (c == 2) {
+                first = jr1.e(parcel, readInt);
+            } else if (c != 3) {
+                jr1.q(parcel, readInt);
+            } else {
+                second = jr1.e(parcel, readInt);
+            }
+        }
+        jr1.j(parcel, end);
+        return new rn3(first, second);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new rn3[size];
+    }
+}

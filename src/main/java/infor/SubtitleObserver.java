@@ -1,0 +1,23 @@
+package infor;
+
+public class SubtitleObserver implements ResultCallback2 {
+
+    public final androidx.biometric.d owner;
+
+    public SubtitleObserver(androidx.biometric.d owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Object valueOB) {
+        CharSequence value = (CharSequence) valueOB;
+        if (value != null) {
+            androidx.biometric.d owner = this.owner;
+            if (owner.P1()) {
+                owner.T1(value);
+            }
+            this.owner.f0.x(null);
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package infor;
+
+public class SuppressingStrategy extends ThrowableSuppressor {
+
+    @Override
+    public void addSuppressed(final Throwable t, final Throwable th) {
+        // Throwable.addSuppressed throws when th is null or is t itself.
+        t.addSuppressed(th);
+    }
+}

@@ -1,0 +1,5 @@
+package infor;
+
+public interface SuspendHandler<T> {
+    Object handle(T value, ValueSource<? super Unit> continuation);
+}

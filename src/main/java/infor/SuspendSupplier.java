@@ -1,0 +1,10 @@
+package infor;
+
+/**
+ * getValue reads the value directly, while await takes a continuation and may throw any Throwable.
+ */
+public interface SuspendSupplier<T> extends DataStream {
+	T getValue();
+
+	Object await(ValueSource<? super T> continuation) throws Throwable;
+}

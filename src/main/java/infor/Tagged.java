@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged {}

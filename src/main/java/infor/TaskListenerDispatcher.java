@@ -1,0 +1,42 @@
+package infor;
+
+import java.util.concurrent.Executor;
+
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.GuardedBy;
+
+/** Dispatches tasks to a listener on an executor. */
+public final class TaskListenerDispatcher<TResult> implements TaskListener<TResult> {
+  public final Executor executor;
+  public final Object lock = new Object();
+
+  @GuardedBy("mLock")
+  @Nullable
+  public CompleteListener listener;
+
+  public TaskListenerDispatcher(Executor executor, CompleteListener listener) {
+    this.executor = executor;
+    this.listener = listener;
+  }
+
+  /**
+   * Returns early for complete or cancelled outcomes, so only other outcomes can reach the
+   * listener.
+   */
+  @Override
+  public final void onComplete(Outcome<TResult> task) {
+    if (task.isComplete() || task.isCancelled()) {
+      return;
+    }
+
+    // The listener is read only under the lock. When it is null, no runnable is queued on the
+    // executor.
+    synchronized (lock) {
+      if (this.listener == null) {
+        return;
+      }
+    }
+
+    executor.execute(new CompleteRunnable(this, task));
+  }
+}

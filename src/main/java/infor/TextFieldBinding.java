@@ -1,0 +1,96 @@
+package infor;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+public class TextFieldBinding extends TextFieldBindingBase {
+    // Copies the edited text back into the view model.
+    public InverseBindingListener inputTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = TextViewBindings.getTextString(TextFieldBinding.this.input);
+            OverlayTarget overlayTarget = TextFieldBinding.this.viewModel;
+            if (overlayTarget != null) {
+                overlayTarget.text = text;
+            }
+        }
+    };
+    public long dirtyFlags = -1L;
+
+    public TextFieldBinding(BindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
+    }
+
+    private TextFieldBinding(BindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (TextInputEditText) bindings[1]);
+        ((TextInputLayout) bindings[0]).setTag(null);
+        this.input.setTag(null);
+        root.setTag(DataBindingIds.dataBinding, this);
+        this.k();
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        OverlayTarget overlayTarget = this.viewModel;
+        long textDirty = 3L & dirtyFlags;
+        String text = textDirty != 0L && overlayTarget != null ? overlayTarget.text : null;
+        if (textDirty != 0L) {
+            TextViewBindings.setText(this.input, text);
+        }
+        if ((dirtyFlags & 2L) != 0L) {
+            TextViewBindings.setTextWatcher(this.input, null, null, null, this.inputTextAttrChanged);
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.s();
+    }
+
+    @Override
+    public boolean setVariable(int n, Object object) {
+        boolean bl;
+        if (24 == n) {
+            this.setViewModel((OverlayTarget) object);
+            bl = true;
+        } else {
+            bl = false;
+        }
+        return bl;
+    }
+
+    @Override
+    public boolean onFieldChange(int n, Object object, int n2) {
+        return false;
+    }
+
+    @Override
+    public void setViewModel(OverlayTarget overlayTarget) {
+        this.viewModel = overlayTarget;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.b(24);
+        this.s();
+    }
+
+}

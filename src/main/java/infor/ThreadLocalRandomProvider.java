@@ -1,0 +1,19 @@
+package infor;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+public final class ThreadLocalRandomProvider extends RandomIntSource {
+	public ThreadLocalRandomProvider() {
+
+	}
+
+  @Override public Random random() {
+
+    // Fetched on each call because ThreadLocalRandom.current() belongs to the calling thread.
+    ThreadLocalRandom random = ThreadLocalRandom.current();
+    Intrinsics.g(random, "ThreadLocalRandom.current()");
+    return random;
+  }
+
+}

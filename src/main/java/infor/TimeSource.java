@@ -1,0 +1,5 @@
+package infor;
+
+public interface TimeSource {
+    long getTimeMillis();
+}

@@ -1,0 +1,24 @@
+package infor;
+
+public final class TimeoutHelper {
+    // Applies the default arguments selected by the bit mask before running the flow action
+    public static Object doActionAndWait(TimeoutHelper helper, SuspendFlow flow, long timeoutMillis, Transformer3 filter, Transformer3 action, ValueSource continuation, int defaults) {
+        long timeout;
+        // Bit 2 of defaults replaces the timeout with 5000 ms, and bit 4 drops the filter. For
+        // example, defaults 6 gives 5000 ms and no filter.
+        if ((defaults & 2) != 0) {
+            timeout = 5000L;
+        } else {
+            timeout = timeoutMillis;
+        }
+
+        Transformer3 resolvedFilter;
+        if ((defaults & 4) != 0) {
+            resolvedFilter = null;
+        } else {
+            resolvedFilter = filter;
+        }
+
+        return CoroutineUtilsKt.runInScope(new DoActionAndWaitForFlow(action, resolvedFilter, timeout, flow, null), continuation);
+    }
+}

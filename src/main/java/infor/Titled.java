@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Implemented by types that hand back their ViewModelStoreProvider source.
+ */
+public interface Titled {
+    ViewModelStoreProvider getSource();
+}

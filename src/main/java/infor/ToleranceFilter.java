@@ -1,0 +1,21 @@
+package infor;
+
+public final class ToleranceFilter extends LambdaBase implements SingleArgFunction {
+   public final double tolerance;
+   public final float target;
+
+   @Override
+   public Object invoke(Object o) {
+      Resolution resolution = (Resolution) o;
+      NullChecks.checkParameter(resolution, "it");
+      // True when the distance is within tolerance: target 1.78 with tolerance 0.01 accepts a
+      // ratio of 1.775 and rejects 1.8.
+      return Math.abs(this.target - resolution.aspectRatio()) <= this.tolerance;
+   }
+
+   public ToleranceFilter(double tolerance, float target) {
+      super(1);
+      this.tolerance = tolerance;
+      this.target = target;
+   }
+}

@@ -1,0 +1,27 @@
+package infor;
+
+import java.util.HashMap;
+
+/**
+ * Callback for TraceData values paired with a ValueWriter context. Only field tag 1, with the
+ * default encoding, is registered when the class loads.
+ */
+public final class TraceEncoder implements infor.TypedCallback {
+
+    @Override
+    public final void write(Object _value, Object _context) {
+        // These casts throw ClassCastException for any other value or context type.
+        infor.TraceData _item = (infor.TraceData) _value;
+        infor.ValueWriter _context1 = (infor.ValueWriter) _context;
+        throw null;
+    }
+
+    public static final infor.TraceEncoder INSTANCE = new infor.TraceEncoder();
+
+    static {
+        TagEncoding encoding = TagEncoding.DEFAULT;
+        FieldTag fieldTag = new FieldTag(1, encoding);
+        HashMap annotationMap = new HashMap<>();
+        AnnotationMaps.registerClassMapping(fieldTag, annotationMap, fieldTag, annotationMap);
+    }
+}

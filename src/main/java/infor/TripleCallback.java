@@ -1,0 +1,5 @@
+package infor;
+
+public interface TripleCallback {
+    void onResult(CallbackSource source, CallbackConnection connection, ErrorListener handler);
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Declares no methods; T serves only for compile-time typing.
+ */
+public interface TypeMarker<T> {
+}

@@ -1,0 +1,64 @@
+package infor;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.branerix.Dashboards.R;
+import com.branerix.dashboards.dashboard.DashboardFragment;
+import com.branerix.dashboards.dashboard.model.DashboardModel;
+import com.branerix.dashboards.dashboard.widget.UnsavedAction;
+import com.branerix.dashboards.dashboard.widget.WidgetContent;
+import com.branerix.dashboards.dashboard.widget.WidgetTarget;
+
+import java.util.Map;
+
+/**
+ * Shows a blocking dialog while an unsaved-content action is still running.
+ */
+public class UnsavedContentHandler implements EmptyMarker2 {
+    public final Callback callback;
+    public final DashboardModel model;
+
+    public UnsavedContentHandler(DashboardModel model, Callback callback) {
+        this.model = model;
+        this.callback = callback;
+    }
+
+    public void openDashboard(DashboardFragment fragment, Map<String, ? extends WidgetContent> map, WidgetTarget target) {
+        // Delegates to the model with null as the first argument.
+        DashboardModel.showUnsavedDialog(this.model, null, this.callback, fragment, map, target);
+    }
+
+    public void showUnsavedDialog(DashboardFragment fragment) {
+        TaggedWorker unsavedChanges = this.model.unsavedChanges;
+        // Without a pending unsavedChanges worker, nothing is shown.
+        if (unsavedChanges != null) {
+            // UnsavedAction ordinal 0 selects the saving message. Any other ordinal selects the
+            // discarding message.
+            int message = ((UnsavedAction) unsavedChanges.secondary).ordinal() != 0
+                    ? R.string.workspace_unsaved_content_discarding_action_in_progress
+                    : R.string.workspace_unsaved_content_saving_action_in_progress;
+            TaggedWorker dialogHost = this.model.unsavedChanges;
+
+            Context context = fragment.requireContext();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.workspace_unsaved_content_unsavable_title);
+            builder.setMessage(message);
+
+            Callback callback = this.callback;
+            // Abort and wait share AbortListener and are told apart by its int argument, 0 or 1.
+            builder.i(R.string.workspace_unsaved_content_button_abort, new AbortListener(this, callback, 0));
+            Callback callback2 = this.callback;
+            AbortListener abortListener = new AbortListener(this, callback2, 1);
+            builder.e(R.string.workspace_unsaved_content_button_wait, abortListener);
+            Callback callback3 = this.callback;
+            CancelListener cancelListener = new CancelListener(this, callback3);
+            AlertController.AlertParams dialogParams = builder.P;
+            dialogParams.o = cancelListener;
+            dialogParams.n = true;
+            dialogHost.setActivityRef(builder.l());
+        }
+    }
+}

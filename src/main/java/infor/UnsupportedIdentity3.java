@@ -1,0 +1,13 @@
+package infor;
+
+public final class UnsupportedIdentity3 {
+    @Override
+    public final boolean equals(Object other) {
+        throw null;
+    }
+    
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

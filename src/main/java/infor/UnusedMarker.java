@@ -1,0 +1,9 @@
+package infor;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class UnusedMarker
+{
+
+}

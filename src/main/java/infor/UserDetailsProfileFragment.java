@@ -1,0 +1,274 @@
+package infor;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
+
+import com.branerix.android.commonui.core.uicomponents.CUICroppedImageView;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class UserDetailsProfileFragment
+extends BaseUserDetailsFragment2 {
+    public static final int DEFAULT_INDEX = 0;
+    public final Lazy viewModel$delegate;
+    public final Lazy avatarViewModel$delegate;
+    public final BroadcastReceiver photoReceiver;
+
+    public UserDetailsProfileFragment() {
+        final class AvatarViewModelProducer extends FunctionBase implements Action4 {
+            @Override
+            public Object invoke() {
+                UserDetailsProfileFragment fragment = UserDetailsProfileFragment.this;
+                AvatarViewModelInitializer initializer = new AvatarViewModelInitializer(fragment);
+                LambdaViewModelFactory factory = new LambdaViewModelFactory<>(initializer);
+                ViewModelStore store = fragment.e0();
+                String canonicalName = AvatarViewModel.class.getCanonicalName();
+                if (canonicalName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                }
+                Class<AvatarViewModel> clazz = AvatarViewModel.class;
+                String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+                ViewModel viewModel = store.a.get(key);
+                if (clazz.isInstance(viewModel)) {
+                    if ((Object) factory instanceof androidx.lifecycle.m.e) {
+                        ((androidx.lifecycle.m.e) (Object) factory).b(viewModel);
+                    }
+                } else {
+                    viewModel = (Object) factory instanceof androidx.lifecycle.m.c
+                            ? ((androidx.lifecycle.m.c) (Object) factory).c(key, AvatarViewModel.class) : factory.a(AvatarViewModel.class);
+                    ViewModel previous = store.a.put(key, viewModel);
+                    if (previous != null) {
+                        previous.n();
+                    }
+                }
+                Intrinsics.g(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+                return (AvatarViewModel) viewModel;
+            }
+
+            public AvatarViewModelProducer() {
+                super(0);
+            }
+        }
+        this.viewModel$delegate = KotlinRuntime.lazy(new AvatarViewModelProducer());
+        final class ActionViewModelProducer extends FunctionBase implements Action4 {
+            @Override
+            public Object invoke() {
+                ComponentActivity activity = UserDetailsProfileFragment.this.t1();
+                ActionProviderFactory actionProviderFactory = ActionProviderFactory.INSTANCE;
+                LambdaViewModelFactory factory = new LambdaViewModelFactory<>(actionProviderFactory);
+                ViewModelStore store = activity.e0();
+                String canonicalName = ActionViewModel.class.getCanonicalName();
+                if (canonicalName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                }
+                Class<ActionViewModel> clazz = ActionViewModel.class;
+                String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+                ViewModel viewModel = store.a.get(key);
+                if (clazz.isInstance(viewModel)) {
+                    if ((Object) factory instanceof androidx.lifecycle.m.e) {
+                        ((androidx.lifecycle.m.e) (Object) factory).b(viewModel);
+                    }
+                } else {
+                    viewModel = (Object) factory instanceof androidx.lifecycle.m.c
+                            ? ((androidx.lifecycle.m.c) (Object) factory).c(key, ActionViewModel.class) : factory.a(ActionViewModel.class);
+                    ViewModel previous = store.a.put(key, viewModel);
+                    if (previous != null) {
+                        previous.n();
+                    }
+                }
+                Intrinsics.g(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+                return (ActionViewModel) viewModel;
+            }
+
+            public ActionViewModelProducer() {
+                super(0);
+            }
+        }
+        this.avatarViewModel$delegate = KotlinRuntime.lazy(new ActionViewModelProducer());
+        this.photoReceiver = new BroadcastReceiver() {
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent != null) {
+                    String error = intent.getStringExtra("Photo decoding error");
+                    if (intent.getBooleanExtra("Photo decoding successful", error == null)) {
+                        UserDetailsProfileFragment.this.getViewModel().cropped = true;
+                        UserDetailsProfileFragment.this.saveCroppedImage();
+                    } else {
+                        boolean bl = error == null || StringExtensions.isBlank(error);
+                        if (!bl) {
+                            AvatarViewModel avatarViewModel = UserDetailsProfileFragment.this.getViewModel();
+                            Objects.requireNonNull(avatarViewModel);
+                            Intrinsics.h(error, "error");
+                            avatarViewModel.mutableError.m(new SingleEvent<>(error));
+                        }
+                    }
+                }
+            }
+        };
+    }
+
+    public final AvatarViewModel getViewModel() {
+        return (AvatarViewModel) this.viewModel$delegate.getValue();
+    }
+
+    public final void saveCroppedImage() {
+        this.getViewModel().mutableLoading.m(Boolean.FALSE);
+        UserDetailsViewModel userDetailsViewModel = this.getUserDetailsViewModel();
+        BaseActivity3 activity = this.q0();
+        File avatarFile = this.getViewModel().avatarFile;
+        UserDetailsFragmentBinding binding = this.binding;
+        Intrinsics.d(binding);
+        int width = binding.croppedImage.getWidth();
+        UserDetailsFragmentBinding binding2 = this.binding;
+        Intrinsics.d(binding2);
+        int height = binding2.croppedImage.getHeight();
+        Size size = new Size(width, height);
+        if (avatarFile != null && activity != null) {
+            CoroutineBuilders.launch(LifecycleScopes.viewModelScope(userDetailsViewModel), Dispatchers.c, 0,
+                    new SaveCroppedImageTask(activity, avatarFile, size, userDetailsViewModel, null), 2, null);
+        }
+    }
+
+    public final void updateProfileUi() {
+        UserProfile2 profile = this.getViewModel().result.d();
+        if (profile != null) {
+            this.getUserDetailsController().setProfile(profile, this.getViewModel().cropped ? this.getViewModel().avatarFile : null);
+            this.getUserDetailsController().notifyProfileUpdated();
+        }
+        if (Intrinsics.a(this.getViewModel().loading.d(), Boolean.TRUE)) {
+            this.getUserDetailsController().showAvatarDeleted();
+        }
+    }
+
+    @Override
+    public void W0(Bundle bundle) {
+        super.W0(bundle);
+        if (!this.getViewModel().uploading) {
+            if (bundle != null) {
+                UserDetailsProfileSnapshot snapshot = (UserDetailsProfileSnapshot) bundle.getParcelable("User Details Profile ViewModel Snapshot");
+                if (snapshot != null) {
+                    AvatarViewModel avatarViewModel = this.getViewModel();
+                    LiveData userProfile = this.getUserDetailsController().getUserProfile();
+                    Objects.requireNonNull(avatarViewModel);
+                    Intrinsics.h(userProfile, "userProfile");
+                    avatarViewModel.uploader = snapshot;
+                    avatarViewModel.uploading = true;
+                    avatarViewModel.mutableResult.n(userProfile, new ProfileResultObserver(avatarViewModel));
+                    avatarViewModel.avatarFile = snapshot.avatarTempFile;
+                    avatarViewModel.cropped = snapshot.avatarSavedToFile;
+                    avatarViewModel.mutableLoading.m(snapshot.shouldDeleteAvatar);
+                    if (this.getViewModel().cropped) {
+                        this.saveCroppedImage();
+                    }
+                }
+            } else {
+                AvatarViewModel avatarViewModel = this.getViewModel();
+                LiveData userProfile = this.getUserDetailsController().getUserProfile();
+                Objects.requireNonNull(avatarViewModel);
+                Intrinsics.h(userProfile, "userProfile");
+                avatarViewModel.uploading = true;
+                avatarViewModel.mutableResult.n(userProfile, new ProfileResultObserver(avatarViewModel));
+            }
+            UserDetailsViewModel userDetailsViewModel = this.getUserDetailsViewModel();
+            LiveData avatarDeleted = this.getViewModel().loading;
+            Intrinsics.h(avatarDeleted, "avatarDeleted");
+            userDetailsViewModel.avatarDeleted = avatarDeleted;
+            userDetailsViewModel.mediatorState.n(avatarDeleted, new UserDetailsDataObserver(userDetailsViewModel, 2));
+        }
+        LocalBroadcastManager.a(this.t1().getApplication()).b(this.photoReceiver, new IntentFilter("Photo taken"));
+    }
+
+    @Override
+    public View Y0(LayoutInflater passedInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.h(passedInflater, "passedInflater");
+        View view = super.Y0(passedInflater, viewGroup, bundle);
+        UserDetailsFragmentBinding binding = this.binding;
+        Intrinsics.d(binding);
+        binding.image.setVisibility(0);
+        UserDetailsFragmentBinding binding2 = this.binding;
+        Intrinsics.d(binding2);
+        CUICroppedImageView cUICroppedImageView = binding2.croppedImage;
+        Resources resources = this.H0();
+        Intrinsics.g(resources, "resources");
+        int colorRes = CommonUiColors.internal_black_semitransparent_light;
+        Activity activity = this.q0();
+        int color = ActivityUiKt.getColorCompat(resources, colorRes, activity == null ? null : activity.getTheme());
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_OVER;
+        cUICroppedImageView.setColorFilter(new PorterDuffColorFilter(color, mode));
+        UserDetailsFragmentBinding binding3 = this.binding;
+        Intrinsics.d(binding3);
+        ViewStub stub = binding3.toolbarBinding.stub;
+        if (stub != null) {
+            stub.setLayoutResource(ILayoutResource.cui_user_details_profile);
+        }
+        Toolbar toolbar = this.getUserDetailsController().getToolbar();
+        toolbar.getMenu().clear();
+        toolbar.n(UserDetailsMenuIds.cui_user_details_menu);
+        toolbar.setOnMenuItemClickListener(new MultiplexListener(this));
+        UserDetailsFragmentBinding binding4 = this.binding;
+        Intrinsics.d(binding4);
+        binding4.croppedImage.setOnClickListener(new DispatchingClickListener(this));
+        return view;
+    }
+
+    @Override
+    public void Z0() {
+        super.Z0();
+        LocalBroadcastManager.a(this.t1().getApplication()).d(this.photoReceiver);
+    }
+
+    @Override
+    public void j1(Bundle outState) {
+        Intrinsics.h(outState, "outState");
+        AvatarViewModel avatarViewModel = this.getViewModel();
+        outState.putParcelable("User Details Profile ViewModel Snapshot",
+                new UserDetailsProfileSnapshot(avatarViewModel.result.d(), avatarViewModel.avatarFile, avatarViewModel.cropped,
+                        Intrinsics.a(avatarViewModel.loading.d(), Boolean.TRUE)));
+    }
+
+    @Override
+    public void m1(View view, Bundle bundle) {
+        Intrinsics.h(view, "view");
+        UserDetailsFragmentBinding binding = this.binding;
+        Intrinsics.d(binding);
+        ViewStub stub = binding.toolbarBinding.stub;
+        View profileView;
+        if (stub == null) {
+            profileView = null;
+        } else {
+            profileView = stub.inflate();
+        }
+        if (profileView == null) {
+            UserDetailsFragmentBinding binding2 = this.binding;
+            Intrinsics.d(binding2);
+            profileView = binding2.toolbarBinding.placeholder;
+        }
+        ProfileEditBinding profileEditBinding = (ProfileEditBinding) DataBindingUtil.a(profileView);
+        if (profileEditBinding != null) {
+            profileEditBinding.v(this.O0());
+            profileEditBinding.setViewModel(this.getViewModel());
+            profileEditBinding.editText.setOnEditorActionListener(new ProfileEditorActionListener(this));
+        }
+        this.getViewModel().error.f(this.O0(), new ResultObserver(this, 0));
+        ((ActionViewModel) this.avatarViewModel$delegate.getValue()).result.f(this.O0(), new ResultObserver(this, 1));
+    }
+
+}

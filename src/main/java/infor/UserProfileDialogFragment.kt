@@ -1,0 +1,130 @@
+package infor
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.branerix.dashboards.application_state.ApplicationState
+import com.branerix.dashboards.workspace.ApplicationActivity
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class UserProfileDialogFragment : BaseUserDetailsFragment() {
+
+    lateinit var userRepository: UserRepository
+    lateinit var sessionData: SessionData
+    lateinit var userProfileEditingEnabled: LiveData<Boolean>
+    lateinit var globalSharedPreferences: GlobalSharedPreferences
+    lateinit var mdmState: FeatureFlagStore
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val activity = this.activity
+        val application = activity?.application
+        // If either check fails, sessionData stays uninitialized and the next line throws
+        // UninitializedPropertyAccessException.
+        if (application is ApplicationState && activity is AppRepository) {
+            val component = application.buildActivityComponent(activity, activity)
+
+            val appComponentImpl = component as AppComponentImpl
+            userRepository = appComponentImpl.component.userRepository()
+            sessionData = appComponentImpl.component.sessionData()
+            globalSharedPreferences = appComponentImpl.component.globalSharedPreferences()
+            mdmState = appComponentImpl.component.mdmState()
+
+        }
+        val server = sessionData.requireCurrentServer()
+        // Only OAuth servers follow the logged-in-and-connected state. Every other server gets a
+        // fresh LiveCookie that is given false through m.
+        if (server.isOAuth && activity != null) {
+            userProfileEditingEnabled = (activity.application as ApplicationState).loggedInAndConnectedState
+        } else {
+            userProfileEditingEnabled = LiveCookie<Boolean>().also {
+                it.m(false)
+            }
+        }
+
+        // All dependencies are assigned before super.onCreate runs.
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun getTitle(): String {
+        return "2021.11.00 (12.0.15 (20))"
+    }
+
+    override fun observeState(): LiveData<UserProfile2>  = userRepository.userProfile
+
+    override fun observeEnabled(): LiveData<Boolean> = mdmState.enabledData.map(FeatureFlags::isUserProfileEnabled)
+
+    override fun observeVisible(): LiveData<Boolean> = userProfileEditingEnabled
+
+    override fun observeEvents(): LiveData<UserDataModel> = userRepository.userDataModel
+
+    override fun getPresenter(): UserDetailsConfiguration = UserDetailsConfiguration(
+        editable = true,
+        secureDisplayEnabled = globalSharedPreferences.isSecureDisplayEnabled
+    )
+
+    override fun observeBusy(): LiveData<Boolean> {
+        return PreferenceStore.analyticsEnabledLiveData
+    }
+
+    override fun resume() {
+        val repository = userRepository
+        val dataModel = repository.userDataModelSource.value
+        if (dataModel != null) {
+            // A stale error is cleared and the model republished before the user is reloaded.
+            dataModel.error = null
+            repository.userDataModelSource.m(dataModel)
+        }
+        val cloudUser = repository.session.cloudUser.value
+        if (cloudUser != null) {
+            // The user is reloaded only when a cloud user is known.
+            repository.api.loadUser(cloudUser.userGUID, UserLoadedCallback(repository, cloudUser))
+        }
+    }
+
+    override fun pause() {
+        val ioActivity = activity
+        // Logout and dismiss happen only when hosted by an ApplicationActivity.
+        if (ioActivity is ApplicationActivity) {
+            ioActivity.logOutAfterSave(null)
+            dismiss()
+        }
+    }
+
+    override fun saveState(state: UserProfile2, image: File?) {
+        val repository = userRepository
+        // The new profile is published locally before and regardless of the remote save, which
+        // needs a cloud user.
+        repository.userProfileSource.m(state)
+        val cloudUser = repository.session.cloudUser.value
+        if (cloudUser != null) {
+            repository.api.saveUser(cloudUser.userGUID, state, UserSavedCallback(repository))
+        }
+        if (image != null) {
+            val uploadTask = UploadProfileImageTask(image, userRepository, null)
+            // The upload runs in GlobalScope on the IO dispatcher, so it is not cancelled when
+            // this fragment goes away.
+            GlobalScope.launch(Dispatchers.IO, block = uploadTask as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    override fun isReady(): Boolean {
+        return true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
+        // re-added on recreation.
+        userRepository.userEvents.observe(viewLifecycleOwner, ObserverDispatcher(this))
+    }
+
+    override fun setLoading(state: Boolean) {
+        // Writes the shared application-wide loading state, not state of this fragment.
+        ApplicationState.loadingState.m(state)
+    }
+}

@@ -1,0 +1,10 @@
+package infor;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Callback receiving an Address that is marked non-null.
+ */
+public interface ValueListener {
+    void accept(@RecentlyNonNull Address address);
+}

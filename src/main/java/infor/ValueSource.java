@@ -1,0 +1,7 @@
+package infor;
+
+public interface ValueSource<T> {
+    CoroutineContext getSource();
+
+    void accept(Object event);
+}

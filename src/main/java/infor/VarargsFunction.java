@@ -1,0 +1,11 @@
+package infor;
+
+/**
+ * Receiver for varargs function invocations.
+ */
+public interface VarargsFunction<R> {
+    /**
+     * Executes the function with any input arguments.
+     */
+    R invoke(Object... args);
+}

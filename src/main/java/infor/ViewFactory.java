@@ -1,0 +1,8 @@
+package infor;
+
+public final class ViewFactory extends PinFragmentBase {
+    @Override
+    public PinScreenFragment createPinFragment() {
+        return new PinModelProvider();
+    }
+}

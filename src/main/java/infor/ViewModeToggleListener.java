@@ -1,0 +1,30 @@
+package infor;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.datepicker.c;
+
+/**
+ * Click listener which switches the owner's view mode between 1 and 2.
+ */
+public class ViewModeToggleListener implements View.OnClickListener {
+
+  public final c owner;
+
+  public ViewModeToggleListener(@NonNull c owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Only 1 and 2 swap with each other; any other value leaves the owner untouched.
+    int dialogViewMode = owner.j0;
+    if (dialogViewMode == 2) {
+      owner.Q1(1);
+    } else if (dialogViewMode == 1) {
+      owner.Q1(2);
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package infor;
+
+/**
+ * Builder seeded with the default ConfigMessage3 instance.
+ */
+public final class ViewTypeBuilder extends MessageBuilder<ConfigMessage3, ViewTypeBuilder> {
+    public ViewTypeBuilder(ViewHelper viewHelper) {
+        super(ConfigMessage3.getDefaultInstance());
+    }
+}

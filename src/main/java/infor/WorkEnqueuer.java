@@ -1,0 +1,23 @@
+package infor;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.Collections;
+import java.util.List;
+
+@SuppressLint({"AddedAbstractMethod"})
+public abstract class WorkEnqueuer {
+    // Delegates with an immutable one-element list, so implementations of enqueueUniqueWorkList
+    // must not modify the list they receive.
+    public WorkOperation enqueueUniqueWork(String name, androidx.work.d enqueueNewWorkPolicy, androidx.work.f work) {
+        return this.enqueueUniqueWorkList(name, enqueueNewWorkPolicy, Collections.singletonList(work));
+    }
+
+    public abstract WorkOperation cancelUniqueWork(String name);
+
+    public abstract WorkOperation enqueueUniqueWorkList(String name, androidx.work.d enqueueNewWorkPolicy, List<androidx.work.f> work);
+
+    public abstract LiveData<List<androidx.work.h>> getWorkInfosForUniqueWork(String uniqueWorkName);
+}

@@ -49,9 +49,9 @@ public final class AnimationResources
     public static final int mtrl_card_lowers_interpolator = 2130772010;
 
     static {
-        cui_slide_in_bottom = 2130771999;
-        cui_slide_in_top = 2130772000;
-        cui_slide_out_bottom = 2130772001;
-        cui_slide_out_top = 2130772002;
+        cui_slide_in_bottom = com.branerix.Dashboards.R.anim.cui_slide_in_bottom;
+        cui_slide_in_top = com.branerix.Dashboards.R.anim.cui_slide_in_top;
+        cui_slide_out_bottom = com.branerix.Dashboards.R.anim.cui_slide_out_bottom;
+        cui_slide_out_top = com.branerix.Dashboards.R.anim.cui_slide_out_top;
     }
 }

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.CallableReference;
+
 /**
  * Property reference that compares by what it points at, not by identity.
  */

@@ -10,26 +10,26 @@ abstract class AcServerDao {
     /**
      * Inserts a single server.
      *
-     * @param server The [ServerConfig] to insert.
+     * @param server The [ServerSettings] to insert.
      * @return The row ID of the inserted server.
      */
-    abstract suspend fun insertServer(server: ServerConfig): Long
+    abstract suspend fun insertServer(server: ServerSettings): Long
 
     /**
      * Inserts multiple servers.
      *
-     * @param servers The list of [ServerConfig] to insert.
+     * @param servers The list of [ServerSettings] to insert.
      * @return The row IDs of the inserted servers, -1 for a row that was not inserted.
      */
-    abstract suspend fun insertServerRows(servers: List<ServerConfig>): Array<Long>
+    abstract suspend fun insertServerRows(servers: List<ServerSettings>): Array<Long>
 
     /**
      * Inserts multiple servers and returns the number of successfully inserted servers.
      *
-     * @param servers The list of [ServerConfig] to insert.
+     * @param servers The list of [ServerSettings] to insert.
      * @return The number of servers that were successfully inserted.
      */
-    open suspend fun insertServers(servers: List<ServerConfig>): Int {
+    open suspend fun insertServers(servers: List<ServerSettings>): Int {
         // An empty list returns 0 without touching the selection.
         if (servers.isEmpty()) return 0
         val rowInsertResults = insertServerRows(servers)
@@ -44,10 +44,10 @@ abstract class AcServerDao {
     /**
      * Deletes the given servers by their IDs and selects the first server if one of them was selected.
      *
-     * @param servers The list of [ServerConfig] to delete.
+     * @param servers The list of [ServerSettings] to delete.
      * @return The number of deleted entries.
      */
-    open suspend fun deleteServerList(servers: List<ServerConfig>): Int {
+    open suspend fun deleteServerList(servers: List<ServerSettings>): Int {
         if (servers.isEmpty()) return 0
         val rowDeleteResults = deleteServersByIds(servers.map { it.serverId })
 
@@ -71,7 +71,7 @@ abstract class AcServerDao {
      * @param servers The list of servers to update.
      * @return The number of successfully updated servers.
      */
-    abstract suspend fun updateServerRows(servers: List<ServerConfig>): Int
+    abstract suspend fun updateServerRows(servers: List<ServerSettings>): Int
 
     /**
      * Merges the incoming server list into the stored one.
@@ -81,13 +81,13 @@ abstract class AcServerDao {
      * after the incoming ones; a local server whose name clashes with a new one gets "*" appended.
      *
      * @param incoming Server configs received; null entries are skipped.
-     * @param patchSupported When false, only servers with [ServerConfig.oAuthData] are taken.
+     * @param patchSupported When false, only servers with [ServerSettings.oAuthData] are taken.
      * @return The inserted, deleted and updated servers.
      */
     open suspend fun mergeServerLists(
-        incoming: LinkedHashSet<ServerConfig?>,
+        incoming: LinkedHashSet<ServerSettings?>,
         patchSupported: Boolean
-    ): ServerResult {
+    ): ServerChangeSet {
         // Filter out any null entries from parsing errors
         val validIncoming = incoming.filterNotNull().filter {
             // Without patch support, only servers that carry oAuthData are kept.
@@ -96,24 +96,24 @@ abstract class AcServerDao {
 
         // Managed servers can be matched, reordered or deleted. Local servers are only reordered
         // or renamed.
-        val (managedExisting, localExisting) = getAllServers().partition { it.managed }
+        val (managedExisting, localExisting) = getAllServers().partition { it.mdmServer }
 
         // Managed servers not matched by an incoming server remain here and are deleted later
         val remainingManaged = managedExisting.associateBy { ServerKey(it) }.toMutableMap()
 
         // Keyed by name in first-seen order. A later incoming server with the same name replaces
         // the earlier value but keeps its position.
-        val serversToInsert = LinkedHashMap<String, ServerConfig>()
-        val serversToUpdate = ArrayList<ServerConfig>()
-        val serversToReorder = ArrayList<ServerConfig>()
-        var firstServer: ServerConfig? = null
+        val serversToInsert = LinkedHashMap<String, ServerSettings>()
+        val serversToUpdate = ArrayList<ServerSettings>()
+        val serversToReorder = ArrayList<ServerSettings>()
+        var firstServer: ServerSettings? = null
 
         // The incoming position becomes the order, so incoming servers take orders 0 to n-1.
         validIncoming.forEachIndexed { index, server ->
             val existingRow = remainingManaged.remove(ServerKey(server))
             if (existingRow == null) {
                 server.order = index
-                val newServer = if (server.managed) server else server.copy(managed = true)
+                val newServer = if (server.mdmServer) server else server.copy(mdmServer = true)
                 serversToInsert[server.serverName] = newServer
                 if (firstServer == null) {
                     firstServer = newServer
@@ -215,20 +215,20 @@ abstract class AcServerDao {
             remainingManaged.size
         }
         // Servers that were only reordered are written but not returned.
-        return ServerResult(insertedServers, serversToDelete, serversToUpdate)
+        return ServerChangeSet(insertedServers, serversToDelete, serversToUpdate)
     }
 
     /**
      * Observes all servers.
      *
-     * @return A LiveData list of [ServerConfig].
+     * @return A LiveData list of [ServerSettings].
      */
-    abstract fun observeServers(): LiveData<List<ServerConfig>>
+    abstract fun observeServers(): LiveData<List<ServerSettings>>
 
     /**
      * Returns all servers.
      */
-    abstract suspend fun loadAllServers(): List<ServerConfig>
+    abstract suspend fun loadAllServers(): List<ServerSettings>
 
     /**
      * Returns the total number of servers in the database.
@@ -246,17 +246,17 @@ abstract class AcServerDao {
     /**
      * Retrieves all servers.
      *
-     * @return A list of [ServerConfig] entities.
+     * @return A list of [ServerSettings] entities.
      */
-    abstract suspend fun getAllServers(): List<ServerConfig>
+    abstract suspend fun getAllServers(): List<ServerSettings>
 
     /**
      * Updates a server.
      *
-     * @param server The [ServerConfig] with the fields to update.
+     * @param server The [ServerSettings] with the fields to update.
      * @return The number of rows updated.
      */
-    abstract suspend fun updateServer(server: ServerConfig): Int
+    abstract suspend fun updateServer(server: ServerSettings): Int
 
     /**
      * Marks all servers as not selected.
@@ -305,7 +305,7 @@ abstract class AcServerDao {
     /**
      * Selects the first server if any of the given servers was selected.
      */
-    suspend fun refreshSelectionIfAnySelected(configs: List<ServerConfig>) {
+    suspend fun refreshSelectionIfAnySelected(configs: List<ServerSettings>) {
         if (configs.any { it.selected }) {
             selectFirstServer()
         }
@@ -321,9 +321,9 @@ abstract class AcServerDao {
     /**
      * Returns the server currently marked as selected.
      *
-     * @return The selected [ServerConfig], or null if none selected.
+     * @return The selected [ServerSettings], or null if none selected.
      */
-    abstract suspend fun getSelectedServer(): ServerConfig?
+    abstract suspend fun getSelectedServer(): ServerSettings?
 
     /**
      * Returns the highest order value among the servers.
@@ -338,7 +338,7 @@ abstract class AcServerDao {
      * only if no server exists yet.
      * @return The row ID of the inserted server.
      */
-    open suspend fun addServer(server: ServerConfig, select: Boolean): Long {
+    open suspend fun addServer(server: ServerSettings, select: Boolean): Long {
         // The new server is placed after the current highest order.
         server.order = getMaxOrder() + 1
         if (!select) {
@@ -358,11 +358,10 @@ abstract class AcServerDao {
     /**
      * Adds a server and makes it the selected one.
      *
-     * @return False if the insert returned the row ID 1, true otherwise.
+     * @return False if the insert returned the row ID -1 (not inserted), true otherwise.
      */
-    open suspend fun addAndSelectServer(server: ServerConfig): Boolean {
-        // Only a row ID of exactly 1 gives false.
-        return addServer(server, true) != 1L
+    open suspend fun addAndSelectServer(server: ServerSettings): Boolean {
+        return addServer(server, true) != -1L
     }
 
     /**
@@ -370,14 +369,14 @@ abstract class AcServerDao {
      *
      * @return The number of rows deleted.
      */
-    abstract suspend fun deleteServerRow(server: ServerConfig): Int
+    abstract suspend fun deleteServerRow(server: ServerSettings): Int
 
     /**
      * Deletes a server and selects the first server if the deleted one was selected.
      *
      * @return True if a row was deleted.
      */
-    open suspend fun deleteServer(server: ServerConfig): Boolean {
+    open suspend fun deleteServer(server: ServerSettings): Boolean {
         // The first server is selected only if a row was really deleted and the deleted server was
         // the selected one.
         val deleted = deleteServerRow(server) > 0
@@ -392,14 +391,14 @@ abstract class AcServerDao {
      *
      * @return The number of rows deleted.
      */
-    abstract suspend fun deleteServerRows(servers: List<ServerConfig>): Int
+    abstract suspend fun deleteServerRows(servers: List<ServerSettings>): Int
 
     /**
      * Deletes the given servers and selects the first server if one of them was selected.
      *
      * @return The number of rows deleted.
      */
-    open suspend fun deleteServers(servers: List<ServerConfig>): Int {
+    open suspend fun deleteServers(servers: List<ServerSettings>): Int {
         if (servers.isEmpty()) return 0
         val deletedCount = deleteServerRows(servers)
         refreshSelectionIfAnySelected(servers)
@@ -418,7 +417,7 @@ abstract class AcServerDao {
      *
      * @return True if every given server was removed.
      */
-    suspend fun completeDeletingServers(servers: Array<ServerConfig>): Boolean {
+    suspend fun completeDeletingServers(servers: Array<ServerSettings>): Boolean {
         // Returns true only when the affected count equals the array size. Duplicate IDs make the
         // count smaller.
         return purgeServersByIds(servers.map { it.serverId }) == servers.size
@@ -441,7 +440,7 @@ abstract class AcServerDao {
     /**
      * Restores a server and selects it again if it was the selected one.
      */
-    open suspend fun restoreServer(server: ServerConfig, position: Int) {
+    open suspend fun restoreServer(server: ServerSettings, position: Int) {
         restoreServerById(server.serverId)
         if (!server.selected) {
             return
@@ -452,7 +451,7 @@ abstract class AcServerDao {
     /**
      * Restores the given servers and selects the first of them that was selected.
      */
-    open suspend fun restoreServers(servers: List<Pair<ServerConfig, Int>>) {
+    open suspend fun restoreServers(servers: List<Pair<ServerSettings, Int>>) {
         val restoredServers = servers.map { it.first }
         restoreServersByIds(restoredServers.map { it.serverId })
         // If several restored servers were selected, the first one in the list wins.

@@ -2,6 +2,7 @@ package infor;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import kotlin.Unit;
 
 public interface ActivityLauncher {
 

@@ -1,5 +1,9 @@
 package infor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Continuation for the suspend call. result and label carry state between suspension and
  * resumption.

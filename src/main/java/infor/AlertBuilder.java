@@ -9,8 +9,8 @@ import com.branerix.dashboards.application_state.ApplicationState;
  * Dialog builder that keeps the created dialog and applies the same cancelable flag to outside
  * touches.
  */
-public class AlertBuilder extends androidx.appcompat.app.d.a {
-    public androidx.appcompat.app.d dialog;
+public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
+    public androidx.appcompat.app.AlertDialog dialog;
     public boolean cancelableOnTouchOutside = true;
 
     /**
@@ -59,7 +59,7 @@ public class AlertBuilder extends androidx.appcompat.app.d.a {
      * A null context falls back to the currently started activity. An OK button that only
      * dismisses is always added.
      */
-    public static androidx.appcompat.app.d showWithContext(Context context, String title, String message) {
+    public static androidx.appcompat.app.AlertDialog showWithContext(Context context, String title, String message) {
         if (context == null) {
             context = ApplicationState.getCurrentStartedRmActivity();
         }
@@ -69,12 +69,12 @@ public class AlertBuilder extends androidx.appcompat.app.d.a {
         return builder.l();
     }
 
-    public static androidx.appcompat.app.d showMessage(String title, String message) {
+    public static androidx.appcompat.app.AlertDialog showMessage(String title, String message) {
         return showWithContext(null, title, message);
     }
 
     @Override
-    public androidx.appcompat.app.d a() {
+    public androidx.appcompat.app.AlertDialog a() {
         // Outside-touch cancelling is reapplied after creation, so it matches the last cancelable
         // setting.
         this.dialog = super.a();
@@ -83,7 +83,7 @@ public class AlertBuilder extends androidx.appcompat.app.d.a {
     }
 
     @Override
-    public androidx.appcompat.app.d.a b(boolean cancelable) {
+    public androidx.appcompat.app.AlertDialog.Builder b(boolean cancelable) {
         // Cancelable and cancel-on-touch-outside always change together here.
         a.n = this.cancelableOnTouchOutside = cancelable;
         return this;
@@ -95,7 +95,7 @@ public class AlertBuilder extends androidx.appcompat.app.d.a {
     }
 
     @Override
-    public androidx.appcompat.app.d.a e(int textId, DialogInterface.OnClickListener listener) {
+    public androidx.appcompat.app.AlertDialog.Builder e(int textId, DialogInterface.OnClickListener listener) {
         super.e(textId, listener);
         return this;
     }
@@ -104,14 +104,14 @@ public class AlertBuilder extends androidx.appcompat.app.d.a {
      * Stores the text and listener directly instead of calling the superclass.
      */
     @Override
-    public androidx.appcompat.app.d.a f(CharSequence text, DialogInterface.OnClickListener listener) {
+    public androidx.appcompat.app.AlertDialog.Builder f(CharSequence text, DialogInterface.OnClickListener listener) {
         a.j = text;
         a.k = listener;
         return this;
     }
 
     @Override
-    public androidx.appcompat.app.d.a h(DialogInterface.OnCancelListener onCancelListener) {
+    public androidx.appcompat.app.AlertDialog.Builder h(DialogInterface.OnCancelListener onCancelListener) {
         withCancelListener(onCancelListener);
         return this;
     }
@@ -121,7 +121,7 @@ public class AlertBuilder extends androidx.appcompat.app.d.a {
      * once, this is null or an earlier dialog.
      */
     @Override
-    public androidx.appcompat.app.d l() {
+    public androidx.appcompat.app.AlertDialog l() {
         Float androidFlag = AppUtils.isAndroid6;
         // the dialog is created and shown on the UI thread
         AppUtils.runOnUiThread(this.showDialogTask);

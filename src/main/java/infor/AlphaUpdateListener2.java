@@ -5,9 +5,9 @@ import android.animation.ValueAnimator;
 public class AlphaUpdateListener2
 	implements ValueAnimator.AnimatorUpdateListener
 {
-	public final com.google.android.material.textfield.b box;
+	public final com.google.android.material.textfield.EndIconDelegate box;
 
-  public AlphaUpdateListener2(com.google.android.material.textfield.b box) {
+  public AlphaUpdateListener2(com.google.android.material.textfield.EndIconDelegate box) {
     this.box = box;
   }
 
@@ -15,6 +15,6 @@ public class AlphaUpdateListener2
   public void onAnimationUpdate(ValueAnimator animation) {
 		// The animated value must be a Float. Any other type throws ClassCastException.
 		float alpha = (float) animation.getAnimatedValue();
-		box.c_3.setAlpha(alpha);
+		box.endIconView.setAlpha(alpha);
 	}
 }

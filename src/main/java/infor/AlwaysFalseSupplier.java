@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Zero-argument function that always yields false. Use the shared instance.
  */

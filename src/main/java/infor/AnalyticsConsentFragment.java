@@ -85,7 +85,7 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
         ViewDataBinding binding;
         AnalyticsContentBinding contentBinding;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Context ctx = v1();
+        Context ctx = requireContext();
         String header = getString(CuiStrings.cui_get_started_analytics_header);
         Intrinsics.checkNotNullExpressionValue(header, "getString(R.string.cui_g\u2026started_analytics_header)");
         String desc = getString(CuiStrings.cui_get_started_analytics_description);
@@ -127,7 +127,7 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
         textView.setText(privacy);
         // Without LinkMovementMethod the anchor is drawn as a link but does not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.v(O0());
+        binding.v(getViewLifecycleOwner());
         return binding.e;
     }
 }

@@ -2,6 +2,8 @@ package infor;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class AnalyticsSupplier extends FunctionBase implements Function0 {
     public static final AnalyticsSupplier INSTANCE = new AnalyticsSupplier();

@@ -8,10 +8,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class AnalyticsTracker2 implements CryptoHelper {
-    public final Lazy analyticsLazy = CoroutineUtilsKt.lazy(AnalyticsSupplier.INSTANCE);
-    public final Lazy crashlyticsLazy = CoroutineUtilsKt.lazy(CrashlyticsSupplier.INSTANCE);
+    public final Lazy analyticsLazy = LazyKt.lazy(AnalyticsSupplier.INSTANCE);
+    public final Lazy crashlyticsLazy = LazyKt.lazy(CrashlyticsSupplier.INSTANCE);
 
     @Override
     public void logEvent(TrackableEvent trackableEvent) {

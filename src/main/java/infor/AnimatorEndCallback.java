@@ -14,7 +14,7 @@ public class AnimatorEndCallback implements CancelSignal.OnCancelListener {
      * @param animator The animation to end during cancellation.
      */
 
-    public AnimatorEndCallback(androidx.fragment.app.c owner, Animator animator) {
+    public AnimatorEndCallback(androidx.fragment.app.DefaultSpecialEffectsController owner, Animator animator) {
         this.animator = animator;
     }
 

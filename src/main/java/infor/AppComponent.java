@@ -14,6 +14,8 @@ import com.branerix.dashboards.storage.AppDatabase;
 import com.branerix.dashboards.storage.SeedAppDatabaseWorker;
 
 import java.util.Objects;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Every Provider is built once, in the constructor. The order of assignment matters: a provider
@@ -53,32 +55,32 @@ public final class AppComponent implements AppGraph {
         // Scoped providers are wrapped in a DoubleCheck unless they already are one.
         Provider preferencesProvider = new ApplicationModuleFactory(appModule, 2);
         this.preferences = preferencesProvider instanceof DoubleCheck
-                ? preferencesProvider : new DoubleCheck<>(preferencesProvider);
+                ? preferencesProvider : DoubleCheck.provider(preferencesProvider);
         // Not wrapped, so nothing here caches it. It must be assigned before the database,
         // restrictions, theme, navigator and sharedPrefs providers, which all take it.
         this.applicationState = new ApplicationModuleFactory(appModule, 1);
         Provider databaseProvider = new ModuleProvider(appModule, this.applicationState, 1);
         this.database = databaseProvider instanceof DoubleCheck
-                ? databaseProvider : new DoubleCheck<>(databaseProvider);
+                ? databaseProvider : DoubleCheck.provider(databaseProvider);
         Provider restrictionsProvider = new ModuleProvider(appModule, this.applicationState, 0);
         this.restrictionsManager = restrictionsProvider instanceof DoubleCheck
-                ? restrictionsProvider : new DoubleCheck<>(restrictionsProvider);
+                ? restrictionsProvider : DoubleCheck.provider(restrictionsProvider);
         Provider gsonProvider = new ApplicationModuleFactory(appModule, 4);
         this.gson = gsonProvider instanceof DoubleCheck
-                ? gsonProvider : new DoubleCheck<>(gsonProvider);
+                ? gsonProvider : DoubleCheck.provider(gsonProvider);
 
         // Built from gson, so gson must be assigned first.
         Provider apiClientProvider = new ModuleProvider(appModule, this.gson, 3);
         this.apiClient = apiClientProvider instanceof DoubleCheck
-                ? apiClientProvider : new DoubleCheck<>(apiClientProvider);
+                ? apiClientProvider : DoubleCheck.provider(apiClientProvider);
 
         Provider sessionManagerProvider = new ApplicationModuleFactory(appModule, 5);
         this.sessionManager = sessionManagerProvider instanceof DoubleCheck
-                ? sessionManagerProvider : new DoubleCheck<>(sessionManagerProvider);
+                ? sessionManagerProvider : DoubleCheck.provider(sessionManagerProvider);
 
         Provider syncServiceProvider = new ApplicationModuleFactory(appModule, 7);
         this.syncService = syncServiceProvider instanceof DoubleCheck
-                ? syncServiceProvider : new DoubleCheck<>(syncServiceProvider);
+                ? syncServiceProvider : DoubleCheck.provider(syncServiceProvider);
         // Takes six providers, all of which must already be assigned above. The same
         // loginRepository backs getLoginService, getAuthService and several injections.
         Provider loginRepositoryProvider = new RepositoryFactory(
@@ -90,16 +92,16 @@ public final class AppComponent implements AppGraph {
                 this.syncService,
                 0);
         this.loginRepository = loginRepositoryProvider instanceof DoubleCheck
-                ? loginRepositoryProvider : new DoubleCheck<>(loginRepositoryProvider);
+                ? loginRepositoryProvider : DoubleCheck.provider(loginRepositoryProvider);
         Provider deviceLoggerProvider = BackendCommunicatorProvider.SingletonHolder.INSTANCE;
         this.deviceLogger = deviceLoggerProvider instanceof DoubleCheck
-                ? deviceLoggerProvider : new DoubleCheck<>(deviceLoggerProvider);
+                ? deviceLoggerProvider : DoubleCheck.provider(deviceLoggerProvider);
         // Left unwrapped. It must come before serverRepository and dashboardRepository, which take
         // it.
         this.application = new ApplicationModuleFactory(appModule, 0);
         Provider analyticsProvider = new ApplicationModuleFactory(appModule, 3);
         this.analytics = analyticsProvider instanceof DoubleCheck
-                ? analyticsProvider : new DoubleCheck<>(analyticsProvider);
+                ? analyticsProvider : DoubleCheck.provider(analyticsProvider);
 
 
         // Left unwrapped. Callers read it through serverSettings, which wraps this same provider,
@@ -115,36 +117,36 @@ public final class AppComponent implements AppGraph {
 
         Provider serverSettingsProvider = this.serverRepository;
         this.serverSettings = serverSettingsProvider instanceof DoubleCheck
-                ? serverSettingsProvider : new DoubleCheck<>(serverSettingsProvider);
+                ? serverSettingsProvider : DoubleCheck.provider(serverSettingsProvider);
 
         Provider cryptoHelperProvider = LoggingModule.SingletonHolder.INSTANCE;
         this.cryptoHelper = cryptoHelperProvider instanceof DoubleCheck
-                ? cryptoHelperProvider : new DoubleCheck<>(cryptoHelperProvider);
+                ? cryptoHelperProvider : DoubleCheck.provider(cryptoHelperProvider);
         Provider scanStreamProvider = new ApplicationModuleFactory(appModule, 6);
         this.scanStream = scanStreamProvider instanceof DoubleCheck
-                ? scanStreamProvider : new DoubleCheck<>(scanStreamProvider);
+                ? scanStreamProvider : DoubleCheck.provider(scanStreamProvider);
 
         Provider dashboardRepositoryProvider = new ProviderFactory5(this.application, 6);
         this.dashboardRepository = dashboardRepositoryProvider instanceof DoubleCheck
-                ? dashboardRepositoryProvider : new DoubleCheck<>(dashboardRepositoryProvider);
+                ? dashboardRepositoryProvider : DoubleCheck.provider(dashboardRepositoryProvider);
 
         Provider appSettingsProvider = AppConfigModule.SingletonHolder.INSTANCE;
         this.appSettings = appSettingsProvider instanceof DoubleCheck
-                ? appSettingsProvider : new DoubleCheck<>(appSettingsProvider);
+                ? appSettingsProvider : DoubleCheck.provider(appSettingsProvider);
         Provider themeProviderProvider = new ModuleProvider(appModule, this.applicationState, 2);
         this.themeProvider = themeProviderProvider instanceof DoubleCheck
-                ? themeProviderProvider : new DoubleCheck<>(themeProviderProvider);
+                ? themeProviderProvider : DoubleCheck.provider(themeProviderProvider);
         Provider navigatorProvider = new ProviderFactory5(this.applicationState, 0);
         this.navigator = navigatorProvider instanceof DoubleCheck
-                ? navigatorProvider : new DoubleCheck<>(navigatorProvider);
+                ? navigatorProvider : DoubleCheck.provider(navigatorProvider);
 
         Provider sharedPrefsProvider = new ModuleProvider(appModule, this.applicationState, 4);
         this.sharedPrefs = sharedPrefsProvider instanceof DoubleCheck
-                ? sharedPrefsProvider : new DoubleCheck<>(sharedPrefsProvider);
+                ? sharedPrefsProvider : DoubleCheck.provider(sharedPrefsProvider);
         // Needs sharedPrefs and applicationState, so it is assigned last.
         Provider backendCommunicatorProvider = new StoreFactory(this.sharedPrefs, this.applicationState, 0);
         this.backendCommunicator = backendCommunicatorProvider instanceof DoubleCheck
-                ? backendCommunicatorProvider : new DoubleCheck<>(backendCommunicatorProvider);
+                ? backendCommunicatorProvider : DoubleCheck.provider(backendCommunicatorProvider);
     }
 
 

@@ -8,6 +8,8 @@ import com.branerix.dashboards.login.LoginActivityViewModel;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds every provider once, from the three constructor arguments. Each factory keeps the
@@ -16,89 +18,89 @@ import java.util.Objects;
 public final class AppComponentImpl implements MarkerInterface3 {
   public final CoreComponent component;
 
-  public qh1<BaseActivity3> baseActivityProvider;
+  public Provider<BaseActivity3> baseActivityProvider;
 
-  public qh1<AppRepository> appRepositoryProvider;
+  public Provider<AppRepository> appRepositoryProvider;
 
-  public qh1<FeatureFlagStore> featureFlagStoreProvider;
+  public Provider<FeatureFlagStore> featureFlagStoreProvider;
 
-  public qh1<LoginService> loginServiceProvider;
+  public Provider<LoginService> loginServiceProvider;
 
-  public qh1<MdmRemoveDemoServerUseCase> removeDemoServerUseCaseProvider;
+  public Provider<MdmRemoveDemoServerUseCase> removeDemoServerUseCaseProvider;
 
-  public qh1<StateHolder2> stateHolderProvider;
+  public Provider<StateHolder2> stateHolderProvider;
 
-  public qh1<ForcePinUseCase> forcePinUseCaseProvider;
+  public Provider<ForcePinUseCase> forcePinUseCaseProvider;
 
-  public qh1<WidgetViewModel> widgetViewModelProvider;
+  public Provider<WidgetViewModel> widgetViewModelProvider;
 
-  public qh1<CryptoHelper> cryptoHelperProvider;
+  public Provider<CryptoHelper> cryptoHelperProvider;
 
-  public qh1<HomeViewModel> homeViewModelProvider;
+  public Provider<HomeViewModel> homeViewModelProvider;
 
-  public qh1<MdmAllowCustomServersUseCase> allowCustomServersUseCaseProvider;
+  public Provider<MdmAllowCustomServersUseCase> allowCustomServersUseCaseProvider;
 
-  public qh1<SettingsStore<ServerSettings>> serverSettingsStoreProvider;
+  public Provider<SettingsStore<ServerSettings>> serverSettingsStoreProvider;
 
-  public qh1<DashboardDataSource> dashboardDataSourceProvider;
+  public Provider<DashboardDataSource> dashboardDataSourceProvider;
 
-  public qh1<MdmManagedServersUseCase> managedServersUseCaseProvider;
+  public Provider<MdmManagedServersUseCase> managedServersUseCaseProvider;
 
-  public qh1<ViewCallbacks> viewCallbacksProvider;
+  public Provider<ViewCallbacks> viewCallbacksProvider;
 
-  public qh1<SecurityScreenState> securityScreenStateProvider;
+  public Provider<SecurityScreenState> securityScreenStateProvider;
 
-  public qh1<DashboardViewModel2> dashboardViewModelProvider;
+  public Provider<DashboardViewModel2> dashboardViewModelProvider;
 
-  public qh1<MdmCurrentServerDeletedUseCase> currentServerDeletedUseCaseProvider;
+  public Provider<MdmCurrentServerDeletedUseCase> currentServerDeletedUseCaseProvider;
 
-  public qh1<AppSettings> appSettingsProvider;
+  public Provider<AppSettings> appSettingsProvider;
 
-  public qh1<MdmProcessUseCaseHolder> mdmProcessUseCaseHolderProvider;
+  public Provider<MdmProcessUseCaseHolder> mdmProcessUseCaseHolderProvider;
 
-  public qh1<RestrictionsManager> restrictionsManagerProvider;
+  public Provider<RestrictionsManager> restrictionsManagerProvider;
 
-  public qh1<MobileDeviceManagementProcessor> mdmProcessorProvider;
+  public Provider<MobileDeviceManagementProcessor> mdmProcessorProvider;
 
-  public qh1<Application> applicationProvider;
+  public Provider<Application> applicationProvider;
 
-  public qh1<ServerSettingsRepository> serverSettingsRepositoryProvider;
+  public Provider<ServerSettingsRepository> serverSettingsRepositoryProvider;
 
-  public qh1<SessionManager> sessionManagerProvider;
+  public Provider<SessionManager> sessionManagerProvider;
 
-  public qh1<OfflineStore> offlineStoreProvider;
+  public Provider<OfflineStore> offlineStoreProvider;
 
-  public qh1<ServerConnectionRepository> serverConnectionRepositoryProvider;
+  public Provider<ServerConnectionRepository> serverConnectionRepositoryProvider;
 
-  public qh1<ReportViewModel> reportViewModelProvider;
+  public Provider<ReportViewModel> reportViewModelProvider;
 
-  public qh1<SessionData> sessionDataProvider;
+  public Provider<SessionData> sessionDataProvider;
 
-  public qh1<ServerSettingsViewModel> serverSettingsViewModelProvider;
+  public Provider<ServerSettingsViewModel> serverSettingsViewModelProvider;
 
-  public qh1<DashboardServer> dashboardServerProvider;
+  public Provider<DashboardServer> dashboardServerProvider;
 
-  public qh1<OfflineProjectsUseCase> offlineProjectsUseCaseProvider;
+  public Provider<OfflineProjectsUseCase> offlineProjectsUseCaseProvider;
 
-  public qh1<GetOfflineUniqueNameUseCase> offlineUniqueNameUseCaseProvider;
+  public Provider<GetOfflineUniqueNameUseCase> offlineUniqueNameUseCaseProvider;
 
-  public qh1<GetOfflineServerDataUseCase> offlineServerDataUseCaseProvider;
+  public Provider<GetOfflineServerDataUseCase> offlineServerDataUseCaseProvider;
 
-  public qh1<ServerDataHolder> serverDataHolderProvider;
+  public Provider<ServerDataHolder> serverDataHolderProvider;
 
-  public qh1<SessionServerPair> sessionServerPairProvider;
+  public Provider<SessionServerPair> sessionServerPairProvider;
 
-  public qh1<AnalyticsTracker> analyticsTrackerProvider;
+  public Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public qh1<SessionConfig> sessionConfigProvider;
+  public Provider<SessionConfig> sessionConfigProvider;
 
-  public qh1<LoginActivityViewModel> loginViewModelProvider;
+  public Provider<LoginActivityViewModel> loginViewModelProvider;
 
-  public qh1<SecurityStateViewModel> securityStateViewModelProvider;
+  public Provider<SecurityStateViewModel> securityStateViewModelProvider;
 
-  public qh1<Map<Class<? extends w92>, qh1<w92>>> viewModelProviders;
+  public Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>>> viewModelProviders;
 
-  public qh1<x92> viewModelFactory;
+  public Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactory;
 
   /**
    * A field read before its assignment is still null and would be passed into a factory as null.
@@ -109,19 +111,18 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
       // Both providers come from the same factory class over the same pair. Only the trailing
       // index tells them apart, so swapping 0 and 1 swaps what the two fields deliver.
-      qh1 activityFactory = new ModelRepositoryPairFactory(modelRepositoryPair, 0);
-      Object uninitialized = ff0.c;
+      Provider activityFactory = new ModelRepositoryPairFactory(modelRepositoryPair, 0);
       // Scoped providers are wrapped once so they hand out a single instance
-      this.baseActivityProvider = !(activityFactory instanceof ff0) ? new ff0<>(activityFactory) : activityFactory;
+      this.baseActivityProvider = !(activityFactory instanceof DoubleCheck) ? DoubleCheck.provider(activityFactory) : activityFactory;
 
       // The same rule as above, written as an if/else: wrap the factory unless it is already an
-      // ff0.
+      // DoubleCheck.
       ModelRepositoryPairFactory repositoryFactory = new ModelRepositoryPairFactory(modelRepositoryPair, 1);
-      qh1 repositoryProvider;
-      if ((Object) repositoryFactory instanceof ff0) {
+      Provider repositoryProvider;
+      if ((Object) repositoryFactory instanceof DoubleCheck) {
           repositoryProvider = repositoryFactory;
       } else {
-          repositoryProvider = new ff0<>(repositoryFactory);
+          repositoryProvider = DoubleCheck.provider(repositoryFactory);
       }
       this.appRepositoryProvider = repositoryProvider;
 
@@ -183,13 +184,13 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
       // Read back from the field so the processor gets the wrapped provider, not the raw factory
       // from the first block. repositoryProvider is likewise the wrapped one.
-      qh1<BaseActivity3> baseActivity = this.baseActivityProvider;
+      Provider<BaseActivity3> baseActivity = this.baseActivityProvider;
       ProcessorArgumentFactory processorArgument = ProcessorArgumentFactory.InstanceHolder.INSTANCE;
       // The processor receives the same wrapped activity and repository providers that are stored
       // in the fields.
-      qh1 processorFactory = new ContextServicesProvider_Factory(baseActivity, repositoryProvider, featureFlagStore, mdmProcessUseCases, processorArgument, restrictionsManager, appSettings);
+      Provider processorFactory = new ContextServicesProvider_Factory(baseActivity, repositoryProvider, featureFlagStore, mdmProcessUseCases, processorArgument, restrictionsManager, appSettings);
       // Wrapped the same way as the activity and repository providers.
-      this.mdmProcessorProvider = !(processorFactory instanceof ff0) ? new ff0<>(processorFactory) : processorFactory;
+      this.mdmProcessorProvider = !(processorFactory instanceof DoubleCheck) ? DoubleCheck.provider(processorFactory) : processorFactory;
 
       ApplicationProvider application = new ApplicationProvider(component);
       this.applicationProvider = application;
@@ -212,9 +213,9 @@ public final class AppComponentImpl implements MarkerInterface3 {
       this.sessionDataProvider = sessionData;
 
       // These locals re-read fields assigned earlier. They must stay after those assignments.
-      qh1<StateHolder2> stateHolderRef = this.stateHolderProvider;
-      qh1<LoginService> loginServiceRef = this.loginServiceProvider;
-      qh1<SettingsStore<ServerSettings>> settingsStoreRef = this.serverSettingsStoreProvider;
+      Provider<StateHolder2> stateHolderRef = this.stateHolderProvider;
+      Provider<LoginService> loginServiceRef = this.loginServiceProvider;
+      Provider<SettingsStore<ServerSettings>> settingsStoreRef = this.serverSettingsStoreProvider;
       ViewModelArgumentFactory viewModelArgument = ViewModelArgumentFactory.InstanceHolder.INSTANCE;
       // Eight dependencies, including the report view model provider built just above. That is why
       // this must follow it.
@@ -242,26 +243,26 @@ public final class AppComponentImpl implements MarkerInterface3 {
       // Ten dependencies with trailing 0. The MDM holder uses the same class with 1.
       this.loginViewModelProvider = new MultiDependencyFactory(application, sessionManager, sessionData, offlineProjects, offlineUniqueName, offlineServerData, serverDataHolder, sessionServerPair, sessionConfig, dashboardServer, 0);
 
-      qh1<FeatureFlagStore> featureFlagStoreRef = this.featureFlagStoreProvider;
+      Provider<FeatureFlagStore> featureFlagStoreRef = this.featureFlagStoreProvider;
       // Reuses stateHolderRef read earlier, and the feature flag provider, with trailing 2.
       this.securityStateViewModelProvider = new DoubleDependencyFactory(featureFlagStoreRef, stateHolderRef, 2);
 
       // Three view-model entries are added below.
       p.a builder = new m31.b<>(3, null);
 
-      qh1<ServerSettingsViewModel> settingsEntry = this.serverSettingsViewModelProvider;
+      Provider<ServerSettingsViewModel> settingsEntry = this.serverSettingsViewModelProvider;
       LinkedHashMap settingsMap = builder.a;
       // A null provider fails here, with the message "provider", instead of at lookup. A second
       // put for the same class would replace the first. The map keeps insertion order.
       Objects.requireNonNull(settingsEntry, "provider");
       settingsMap.put(ServerSettingsViewModel.class, settingsEntry);
 
-      qh1<LoginActivityViewModel> loginEntry = this.loginViewModelProvider;
+      Provider<LoginActivityViewModel> loginEntry = this.loginViewModelProvider;
       LinkedHashMap loginMap = builder.a;
       Objects.requireNonNull(loginEntry, "provider");
       loginMap.put(LoginActivityViewModel.class, loginEntry);
 
-      qh1<SecurityStateViewModel> securityEntry = this.securityStateViewModelProvider;
+      Provider<SecurityStateViewModel> securityEntry = this.securityStateViewModelProvider;
       LinkedHashMap securityMap = builder.a;
       Objects.requireNonNull(securityEntry, "provider");
       securityMap.put(SecurityStateViewModel.class, securityEntry);
@@ -271,8 +272,8 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
       // The factory receives the whole class-to-provider map. It is wrapped like the other scoped
       // providers, so every lookup goes through one wrapper.
-      qh1 factory = new SingleDependencyFactory(viewModelMap, 7);
-      this.viewModelFactory = !(factory instanceof ff0) ? new ff0<>(factory) : factory;
+      Provider factory = new SingleDependencyFactory(viewModelMap, 7);
+      this.viewModelFactory = !(factory instanceof DoubleCheck) ? DoubleCheck.provider(factory) : factory;
   }
 
   /**
@@ -280,7 +281,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
    * and turns a null result into a NullPointerException with a fixed message. A missing binding
    * therefore fails on first use, not during wiring.
    */
-  public static class AnalyticsTrackerProvider implements qh1 {
+  public static class AnalyticsTrackerProvider implements Provider {
     public final CoreComponent component;
 
     public AnalyticsTrackerProvider(CoreComponent component) {
@@ -298,7 +299,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
   /**
    * Shared by the offline use cases, session config, session pair and the login view model.
    */
-  public static class DashboardServerProvider implements qh1 {
+  public static class DashboardServerProvider implements Provider {
     public final CoreComponent component;
 
     public DashboardServerProvider(CoreComponent component) {
@@ -317,7 +318,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
    * Feeds the offline projects, session pair, session config, login and server settings view
    * models.
    */
-  public static class SessionDataProvider implements qh1 {
+  public static class SessionDataProvider implements Provider {
     public final CoreComponent component;
 
     public SessionDataProvider(CoreComponent component) {
@@ -332,7 +333,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class OfflineStoreProvider implements qh1 {
+  public static class OfflineStoreProvider implements Provider {
     public final CoreComponent component;
 
     public OfflineStoreProvider(CoreComponent component) {
@@ -347,7 +348,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class SessionManagerProvider implements qh1 {
+  public static class SessionManagerProvider implements Provider {
     public final CoreComponent component;
 
     public SessionManagerProvider(CoreComponent component) {
@@ -362,7 +363,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class ServerSettingsRepositoryProvider implements qh1 {
+  public static class ServerSettingsRepositoryProvider implements Provider {
     public final CoreComponent component;
 
     public ServerSettingsRepositoryProvider(CoreComponent component) {
@@ -377,7 +378,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class ApplicationProvider implements qh1 {
+  public static class ApplicationProvider implements Provider {
     public final CoreComponent component;
 
     public ApplicationProvider(CoreComponent component) {
@@ -395,7 +396,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
   /**
    * The only consumer here is the MDM processor factory.
    */
-  public static class RestrictionsManagerProvider implements qh1 {
+  public static class RestrictionsManagerProvider implements Provider {
     public final CoreComponent component;
 
     public RestrictionsManagerProvider(CoreComponent component) {
@@ -410,7 +411,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class AppSettingsProvider implements qh1 {
+  public static class AppSettingsProvider implements Provider {
     public final CoreComponent component;
 
     public AppSettingsProvider(CoreComponent component) {
@@ -425,7 +426,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class ViewCallbacksProvider implements qh1 {
+  public static class ViewCallbacksProvider implements Provider {
     public final CoreComponent component;
 
     public ViewCallbacksProvider(CoreComponent component) {
@@ -440,7 +441,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class DashboardDataSourceProvider implements qh1 {
+  public static class DashboardDataSourceProvider implements Provider {
     public final CoreComponent component;
 
     public DashboardDataSourceProvider(CoreComponent component) {
@@ -455,7 +456,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class SettingsStoreProvider implements qh1 {
+  public static class SettingsStoreProvider implements Provider {
     public final CoreComponent component;
 
     public SettingsStoreProvider(CoreComponent component) {
@@ -473,7 +474,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
   /**
    * Used by the home view model and allow-custom-servers factories.
    */
-  public static class CryptoHelperProvider implements qh1 {
+  public static class CryptoHelperProvider implements Provider {
     public final CoreComponent component;
 
     public CryptoHelperProvider(CoreComponent component) {
@@ -488,7 +489,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class StateHolderProvider implements qh1 {
+  public static class StateHolderProvider implements Provider {
     public final CoreComponent component;
 
     public StateHolderProvider(CoreComponent component) {
@@ -503,7 +504,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
     }
   }
 
-  public static class LoginServiceProvider implements qh1 {
+  public static class LoginServiceProvider implements Provider {
     public final CoreComponent component;
 
     public LoginServiceProvider(CoreComponent component) {
@@ -522,7 +523,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
    * Passed to more factories than any other provider here, including the MDM and security state
    * providers.
    */
-  public static class FeatureFlagStoreProvider implements qh1 {
+  public static class FeatureFlagStoreProvider implements Provider {
     public final CoreComponent component;
 
     public FeatureFlagStoreProvider(CoreComponent component) {

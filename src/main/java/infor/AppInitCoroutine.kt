@@ -3,6 +3,8 @@ package infor
 import com.branerix.dashboards.application_state.ApplicationState
 
 import java.util.Locale
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 
 @CoroutineDebugInfo(
     c = "com.branerix.dashboards.splash_screen.AppInitializer\$init\$2",
@@ -17,19 +19,19 @@ import java.util.Locale
  */
 @Suppress("UNCHECKED_CAST")
 class AppInitCoroutine(
-    completion: CoContinuation<in AppInitCoroutine>?
-) : SuspendLambdaBase(2, completion as CoContinuation<Any?>?), CoFunction2<Any?, Any?, Any?> {
+    completion: Continuation<in AppInitCoroutine>?
+) : SuspendLambdaBase(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label = 0
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return AppInitCoroutine(continuation as CoContinuation<in AppInitCoroutine>?)
-            .invokeSuspend(UnitValue.instance)
+        return AppInitCoroutine(continuation as Continuation<in AppInitCoroutine>?)
+            .invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val registration: Any?
         when (label) {
             0 -> {
@@ -105,7 +107,7 @@ class AppInitCoroutine(
         return MigrationResultHolder(migrationResult)
     }
 
-    override fun create(value: Any?, completion: CoContinuation<*>): CoContinuation<UnitValue> {
-        return AppInitCoroutine(completion as CoContinuation<in AppInitCoroutine>) as CoContinuation<UnitValue>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return AppInitCoroutine(completion as Continuation<in AppInitCoroutine>) as Continuation<Unit>
     }
 }

@@ -15,6 +15,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the recent and favorite lists plus per-user settings. List changes take this object's
@@ -435,7 +436,7 @@ public class AppPreferences extends JsonModel {
         }
 
         String itemGuidCollectionId = data.thumbnailCollectionId;
-        Intrinsics.h(itemGuidCollectionId, "thumbnailCollectionId");
+        Intrinsics.checkNotNullParameter(itemGuidCollectionId, "thumbnailCollectionId");
         if (!toBeRemoved.isEmpty()) {
             new Thread(new ThumbnailRemovalTask(toBeRemoved, itemGuidCollectionId)).start();
         }

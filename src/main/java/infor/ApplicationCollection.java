@@ -46,9 +46,9 @@ public final class ApplicationCollection extends PreferenceCollection {
      * Each state is exposed read-only through the LiveData fields below. The two Boolean states
      * start as FALSE, and passcodeDelayState starts with no value.
      */
-    public static final o61<Boolean> analyticsEnabledState = new o61<>(Boolean.FALSE);
-    public static final o61<Boolean> passcodeSetState = new o61<>(Boolean.FALSE);
-    public static final o61<Integer> passcodeDelayState = new o61<>();
+    public static final androidx.lifecycle.MutableLiveData<Boolean> analyticsEnabledState = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+    public static final androidx.lifecycle.MutableLiveData<Boolean> passcodeSetState = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+    public static final androidx.lifecycle.MutableLiveData<Integer> passcodeDelayState = new androidx.lifecycle.MutableLiveData<>();
     public static final LiveData<Integer> passcodeDelayLiveData = passcodeDelayState;
 
     public static final Observer preferenceObserver = PreferenceObserver.INSTANCE;
@@ -297,11 +297,11 @@ public final class ApplicationCollection extends PreferenceCollection {
         List<ObservableSession> repoPrefs = new LinkedList<>();
 
         final DashboardState dashboardState = SessionManager.getInstance().dashboardState;
-        ProjectSession serverSession = null;
+        DashboardServer serverSession = null;
         // Picks the first session flagged as application server. If there is none, the id is null
         // and no entry is marked as belonging to it.
         synchronized (DashboardState.LOCK) {
-            for (ProjectSession session : dashboardState.sessions) {
+            for (DashboardServer session : dashboardState.sessions) {
                 if (session.customValues.isApplicationServer) {
                     serverSession = session;
                     break;
@@ -337,7 +337,7 @@ public final class ApplicationCollection extends PreferenceCollection {
     }
 
     public synchronized ObservableSession getOrCreateRepositoryPreference(
-        final ProjectSession applicationServer, final String repositoryID) {
+        final DashboardServer applicationServer, final String repositoryID) {
         // Null input gives null, not an exception.
         if (applicationServer == null || repositoryID == null) {
             return null;
@@ -416,7 +416,7 @@ public final class ApplicationCollection extends PreferenceCollection {
         }
     }
 
-    public void removePreferences(final ProjectSession applicationServer) {
+    public void removePreferences(final DashboardServer applicationServer) {
         final String serverID = applicationServer.getServerId();
         // Lock order here is this, then SettingsStore.class. Code taking them in the reverse order
         // could deadlock with this method.

@@ -1,6 +1,9 @@
 package infor;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class ApplicationViewModelFactory extends Lambda implements Function0 {
    public final SplashActivity2<Object> owner;
@@ -15,7 +18,7 @@ public final class ApplicationViewModelFactory extends Lambda implements Functio
     */
    public final Object invoke() {
       Application application = this.owner.getApplication();
-      Intrinsics.g(application, "application");
+      Intrinsics.checkNotNullExpressionValue(application, "application");
       return new SplashPresenter<>(application);
    }
 }

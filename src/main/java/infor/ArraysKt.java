@@ -3,6 +3,7 @@ package infor;
 import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ArraysKt extends CoroutineUtilsKt {
 
@@ -14,8 +15,8 @@ public class ArraysKt extends CoroutineUtilsKt {
     public static final byte[] copyInto(byte[] b, byte[] 라이브데이터,
                                         int destinationOffset, int currentOffset, int endIndex)
     {
-        Intrinsics.h(b, "$this$copyInto");
-        Intrinsics.h(라이브데이터, "destination");
+        Intrinsics.checkNotNullParameter(b, "$this$copyInto");
+        Intrinsics.checkNotNullParameter(라이브데이터, "destination");
         System.arraycopy(b, currentOffset, 라이브데이터, destinationOffset, endIndex - currentOffset);
         return 라이브데이터;
     }
@@ -55,7 +56,7 @@ public class ArraysKt extends CoroutineUtilsKt {
             endIndex = 언어.length;
         }
 
-        Intrinsics.h(언어, "$this$copyInto");
+        Intrinsics.checkNotNullParameter(언어, "$this$copyInto");
         System.arraycopy(언어, startIndex, 라이브데이터, destinationOffset, endIndex - startIndex);
         return 라이브데이터;
     }
@@ -101,10 +102,10 @@ public class ArraysKt extends CoroutineUtilsKt {
     }
 
     public static final <T> List<T> asList(T[] b) {
-        Intrinsics.h(b, "$this$asList");
+        Intrinsics.checkNotNullParameter(b, "$this$asList");
         // The list is fixed-size and backed by b: set writes into the array, and add throws.
         List<T> list = Arrays.asList(b);
-        Intrinsics.g(list, "ArraysUtilJVM.asList(this)");
+        Intrinsics.checkNotNullExpressionValue(list, "ArraysUtilJVM.asList(this)");
         return list;
     }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("checkstyle:VisibilityModifier")
 public class AsyncResult<T> {
@@ -17,8 +18,8 @@ public class AsyncResult<T> {
     public final Executor executor;
 
     public AsyncResult(Future<T> future, TextCallback logger, Executor executor) {
-        Intrinsics.i(logger, "logger");
-        Intrinsics.i(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(logger, "logger");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
         this.future = future;
         this.logger = logger;
         this.executor = executor;

@@ -11,6 +11,7 @@ import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.backend_communicator.authentication.HandleAuthCookieWork;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthCookieScheduler {
 
@@ -23,10 +24,10 @@ public final class AuthCookieScheduler {
      * as long as their sources live.
      */
     public AuthCookieScheduler(final ApplicationState appContext) {
-        Intrinsics.h(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
 
         final WorkLauncher workManager = WorkLauncher.getInstance(appContext);
-        Intrinsics.g(workManager, "getInstance(appContext)");
+        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(appContext)");
         this.workManager = workManager;
 
         final BackgroundListener backgroundListener = new BackgroundListener(this);
@@ -61,7 +62,7 @@ public final class AuthCookieScheduler {
         HandleAuthCookieWork.CookieAction workData;
         workData = HandleAuthCookieWork.CookieAction.REMOVE;
 
-        Intrinsics.h(workData, "workData");
+        Intrinsics.checkNotNullParameter(workData, "workData");
         final ValuePair[] pairs;
         pairs = new ValuePair[]{new ValuePair<>("Work data", workData.name())};
         final Data.Builder b = new Data.Builder();

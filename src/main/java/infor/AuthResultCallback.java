@@ -4,9 +4,9 @@ package infor;
  * Once the observed flag turns true, cancels and dismisses the prompt and resets the flag.
  */
 public class AuthResultCallback implements ResultCallback2 {
-    public final androidx.biometric.d prompt;
+    public final androidx.biometric.BiometricFragment prompt;
 
-    public AuthResultCallback(androidx.biometric.d prompt) {
+    public AuthResultCallback(androidx.biometric.BiometricFragment prompt) {
         this.prompt = prompt;
     }
 
@@ -17,12 +17,12 @@ public class AuthResultCallback implements ResultCallback2 {
         if (success) {
             prompt.M1(1);
             prompt.dismiss();
-            androidx.biometric.i viewModel = prompt.f0;
+            androidx.biometric.BiometricViewModel viewModel = prompt.f0;
             // Created on first use so the reset below always has a value to write to.
             if (viewModel.B == null) {
                 viewModel.B = new ObservableValue<>();
             }
-            androidx.biometric.i.B(viewModel.B, Boolean.FALSE);
+            androidx.biometric.BiometricViewModel.updateValue(viewModel.B, Boolean.FALSE);
         }
     }
 }

@@ -12,6 +12,8 @@ import com.branerix.android.commonui.userdetails.UserDetailsViewModel;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener serves several controls. action 0 shows or hides the system bars, 1 takes a photo,
@@ -50,14 +52,14 @@ public final class AvatarCameraClickListener implements View.OnClickListener {
                 CUIAvatarCameraTakePhotoActivity activity = this.activity;
                 UserDetailsViewModel viewModel = activity.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.q("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The camera state is set to TAKING_PICTURE before any camera task is queued.
                 viewModel.cameraState.setValue(UserDetailsViewModel.CameraState.TAKING_PICTURE);
                 CameraSession fotoapparat = activity.fotoapparat;
                 if (fotoapparat == null) {
-                    Intrinsics.q("fotoapparat");
+                    Intrinsics.throwUninitializedPropertyAccessException("fotoapparat");
                     throw null;
                 }
                 fotoapparat.logger.log();
@@ -79,7 +81,7 @@ public final class AvatarCameraClickListener implements View.OnClickListener {
                 CUIAvatarCameraTakePhotoActivity activity = this.activity;
                 UserDetailsViewModel viewModel = activity.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.q("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.pickRequested.setValue(Boolean.TRUE);
@@ -94,7 +96,7 @@ public final class AvatarCameraClickListener implements View.OnClickListener {
                 CUIAvatarCameraTakePhotoActivity activity = this.activity;
                 AvatarCameraBinding binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Clearing the animation and resetting rotation to 0 first means every tap starts
@@ -102,13 +104,13 @@ public final class AvatarCameraClickListener implements View.OnClickListener {
                 binding.controls.switchLensButton.clearAnimation();
                 AvatarCameraBinding binding1 = activity.binding;
                 if (binding1 == null) {
-                    Intrinsics.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding1.controls.switchLensButton.setRotation(0.0F);
                 AvatarCameraBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    Intrinsics.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.controls.switchLensButton.animate().rotationBy(360.0F).start();
@@ -116,7 +118,7 @@ public final class AvatarCameraClickListener implements View.OnClickListener {
                 int lensIndex = ++activity.lensIndex;
                 List availableLens = activity.availableLens;
                 if (availableLens == null) {
-                    Intrinsics.q("availableLens");
+                    Intrinsics.throwUninitializedPropertyAccessException("availableLens");
                     throw null;
                 }
                 // Wrap around to the first lens after the last one
@@ -125,18 +127,18 @@ public final class AvatarCameraClickListener implements View.OnClickListener {
                 }
                 CameraSession fotoapparat = activity.fotoapparat;
                 if (fotoapparat == null) {
-                    Intrinsics.q("fotoapparat");
+                    Intrinsics.throwUninitializedPropertyAccessException("fotoapparat");
                     throw null;
                 }
                 List availableLens1 = activity.availableLens;
                 if (availableLens1 == null) {
-                    Intrinsics.q("availableLens");
+                    Intrinsics.throwUninitializedPropertyAccessException("availableLens");
                     throw null;
                 }
                 Function1 lens = (Function1) availableLens1.get(activity.lensIndex);
                 CameraConfiguration cameraConfiguration = activity.cameraConfiguration;
                 if (cameraConfiguration == null) {
-                    Intrinsics.q("cameraConfiguration");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraConfiguration");
                     throw null;
                 }
                 // The camera switches to the chosen lens but keeps the same configuration.

@@ -12,13 +12,13 @@ import com.branerix.android.commonui.core.uicomponents.CUICroppedImageView;
  */
 public class AvatarImageBinding extends AvatarBindingBase {
 
-    public AvatarImageBinding(DataBindingComponent bindingComponent, View[] _root) {
+    public AvatarImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] _root) {
         // Two views are mapped. Index 0 is the placeholder and index 1 is the cropped avatar
         // image, in the order passed to super.
         this(bindingComponent, _root, ViewDataBinding.mapBindings(bindingComponent, _root, 2, null, null));
     }
 
-    private AvatarImageBinding(DataBindingComponent bindingComponent, View[] _root, Object[] bindings) {
+    private AvatarImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] _root, Object[] bindings) {
         super(bindingComponent, _root[0], 1
             , (View) bindings[0]
             , (CUICroppedImageView) bindings[1]

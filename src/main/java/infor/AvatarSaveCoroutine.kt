@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.util.Size
 
 import java.io.File
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 
 /** Loads the avatar from the file, then publishes it on the main dispatcher. */
 @CoroutineDebugInfo(
@@ -19,12 +22,12 @@ import java.io.File
  */
 @Suppress("UNCHECKED_CAST")
 class AvatarSaveCoroutine(
-    @JvmField val context: Context,
+    @JvmField val appContext: Context,
     @JvmField val file: File,
     @JvmField val size: Size,
     @JvmField val viewModel: ItemModel,
-    completion: CoContinuation<in AvatarSaveCoroutine>?
-) : SuspendLambdaBase(2, completion as CoContinuation<Any?>?), CoFunction2<Any?, Any?, Any?> {
+    completion: Continuation<in AvatarSaveCoroutine>?
+) : SuspendLambdaBase(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label = 0
@@ -34,21 +37,21 @@ class AvatarSaveCoroutine(
      */
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         return AvatarSaveCoroutine(
-            context, file, size, viewModel, continuation as CoContinuation<in AvatarSaveCoroutine>?
-        ).invokeSuspend(UnitValue.instance)
+            appContext, file, size, viewModel, continuation as Continuation<in AvatarSaveCoroutine>?
+        ).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultHelper.throwOnFailure(result)
                 val request = BitmapRequest(size, true, false, ScaleMode.CROP_CENTER)
                 // A null bitmap is still published, so observers receive null.
-                val bitmap = BitmapLoader.instance.load(context, request, FileStreamSource(file)).result as Bitmap?
+                val bitmap = BitmapLoader.instance.load(appContext, request, FileStreamSource(file)).result as Bitmap?
                 label = 1
                 if (CoroutineHelpers.withContext(
-                        MainDispatcherLoader.dispatcher,
+                        Dispatchers.Main,
                         PublishAvatar(viewModel, bitmap, null),
                         this
                     ) === suspended
@@ -60,13 +63,13 @@ class AvatarSaveCoroutine(
             1 -> ResultHelper.throwOnFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return UnitValue.instance
+        return Unit
     }
 
-    override fun create(value: Any?, completion: CoContinuation<*>): CoContinuation<UnitValue> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return AvatarSaveCoroutine(
-            context, file, size, viewModel, completion as CoContinuation<in AvatarSaveCoroutine>
-        ) as CoContinuation<UnitValue>
+            appContext, file, size, viewModel, completion as Continuation<in AvatarSaveCoroutine>
+        ) as Continuation<Unit>
     }
 
     @CoroutineDebugInfo(
@@ -78,15 +81,15 @@ class AvatarSaveCoroutine(
     class PublishAvatar(
         @JvmField val viewModel: ItemModel,
         @JvmField val bitmap: Bitmap?,
-        completion: CoContinuation<in PublishAvatar>?
-    ) : SuspendLambdaBase(2, completion as CoContinuation<Any?>?), CoFunction2<Any?, Any?, Any?> {
+        completion: Continuation<in PublishAvatar>?
+    ) : SuspendLambdaBase(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
         /**
          * This runs the publish directly and never suspends.
          */
         override fun invoke(scope: Any?, continuation: Any?): Any? {
-            PublishAvatar(viewModel, bitmap, continuation as CoContinuation<in PublishAvatar>?)
-            val unit = UnitValue.instance
+            PublishAvatar(viewModel, bitmap, continuation as Continuation<in PublishAvatar>?)
+            val unit = Unit
             ResultHelper.throwOnFailure(unit)
             viewModel.avatarLiveData.setValue(bitmap)
             return unit
@@ -95,13 +98,13 @@ class AvatarSaveCoroutine(
         override fun invokeSuspend(result: Any?): Any? {
             ResultHelper.throwOnFailure(result)
             viewModel.avatarLiveData.setValue(bitmap)
-            return UnitValue.instance
+            return Unit
         }
 
-        override fun create(value: Any?, completion: CoContinuation<*>): CoContinuation<UnitValue> {
+        override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
             return PublishAvatar(
-                viewModel, bitmap, completion as CoContinuation<in PublishAvatar>
-            ) as CoContinuation<UnitValue>
+                viewModel, bitmap, completion as Continuation<in PublishAvatar>
+            ) as Continuation<Unit>
         }
     }
 }

@@ -7,6 +7,8 @@ import com.branerix.dashboards.security.EncryptionUtils;
 import java.io.File;
 
 import javax.crypto.CipherOutputStream;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class AvatarWriter extends FunctionBase implements Function1 {
     public final int size;

@@ -7,5 +7,5 @@ import java.io.IOException;
 public interface BackendClient {
     public EmptyMarker11 createSession();
 
-    public BackendResponse request(HttpRequestExecutor.RequestConfig config) throws IOException;
+    public ApiResult request(HttpRequestExecutor.RequestConfig config) throws IOException;
 }

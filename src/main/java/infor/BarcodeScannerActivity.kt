@@ -383,7 +383,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 	}
 
 	companion object {
-		fun <I: RequestOptions> launchWithPermission(owner: androidx.fragment.app.k, options: I, activityLauncher: ResultCallback3<I>, permissionLauncher: ResultCallback3<String>) {
+		fun <I: RequestOptions> launchWithPermission(owner: androidx.fragment.app.Fragment, options: I, activityLauncher: ResultCallback3<I>, permissionLauncher: ResultCallback3<String>) {
 			val host = FragmentHost(owner)
 			val configuration = options.configuration
 			val context = host.context

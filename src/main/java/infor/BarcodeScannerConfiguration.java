@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>CUIBarcodeScannerConfiguration class.</p>
@@ -61,7 +62,7 @@ public final class BarcodeScannerConfiguration implements Serializable {
      * nameRes. A null list, an empty list or several formats give the generic barcode string.
      */
     public final String getScanHint(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int hintId = R.string.cui_barcode;
         List<BarcodeFormatOption> f = this.formats;
         if (f != null && f.size() == 1) {
@@ -74,7 +75,7 @@ public final class BarcodeScannerConfiguration implements Serializable {
         }
 
         String s = context.getString(hintId);
-        Intrinsics.g(s, "context.getString(if (po…       default\n        })");
+        Intrinsics.checkNotNullExpressionValue(s, "context.getString(if (po…       default\n        })");
         return s;
     }
 
@@ -99,7 +100,7 @@ public final class BarcodeScannerConfiguration implements Serializable {
             return false;
         }
         BarcodeScannerConfiguration other = (BarcodeScannerConfiguration) o;
-        if (!Intrinsics.a(formats, other.formats)) {
+        if (!Intrinsics.areEqual(formats, other.formats)) {
             return false;
         }
         if (pureBarcode != other.pureBarcode) {
@@ -111,7 +112,7 @@ public final class BarcodeScannerConfiguration implements Serializable {
         if (tryHarder != other.tryHarder) {
             return false;
         }
-        if (!Intrinsics.a(characterSet, other.characterSet)) {
+        if (!Intrinsics.areEqual(characterSet, other.characterSet)) {
             return false;
         }
         if (scanMultiple != other.scanMultiple) {

@@ -26,6 +26,8 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import dagger.internal.DoubleCheck;
+import dagger.Lazy;
 
 /**
  * Base activity that applies the chosen UI language, renews the session on touch, and queues
@@ -37,12 +39,12 @@ extends HostActivity
 implements AppRepository {
     public DashboardFragment dashboard;
     public boolean dispatchingTouch;
-    public LazyProvider<CryptoHelper> hostProvider;
+    public Lazy<CryptoHelper> hostProvider;
     public LinkedList<Runnable> queuedActions;
     public Map<String, Runnable> pendingActions;
     public StateHolder2 navigator;
     public boolean trackingEnabled = true;
-    public LazyProvider<ActivityTracker> trackerProvider;
+    public Lazy<ActivityTracker> trackerProvider;
     public ActivityComponent component;
     public WeakReference<ScreenActivity> activityRef;
     public SessionTimeoutManager communicator;
@@ -127,7 +129,7 @@ implements AppRepository {
     // kept.
     public void injectDependencies() {
         ActivityComponentImpl component = (ActivityComponentImpl)this.component;
-        this.trackerProvider = ff0.a(component.activityTrackerProvider);
+        this.trackerProvider = DoubleCheck.lazy(component.activityTrackerProvider);
         StateHolder2 stateHolder = component.appComponent.getStateHolder();
         Objects.requireNonNull(stateHolder, "Cannot return null from a non-@Nullable component method");
         this.navigator = stateHolder;
@@ -138,7 +140,7 @@ implements AppRepository {
         Objects.requireNonNull(sessionData, "Cannot return null from a non-@Nullable component method");
         this.appSession = sessionData;
         Objects.requireNonNull(component.appComponent.getAppHelper(), "Cannot return null from a non-@Nullable component method");
-        this.hostProvider = ff0.a(component.cryptoHelperProvider);
+        this.hostProvider = DoubleCheck.lazy(component.cryptoHelperProvider);
         Objects.requireNonNull(component.appComponent.getAppPresenter(), "Cannot return null from a non-@Nullable component method");
     }
 

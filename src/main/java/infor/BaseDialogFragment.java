@@ -29,12 +29,13 @@ import com.branerix.dashboards.serversettings.ServerSettingsActivity;
 import java.io.Serializable;
 import java.util.Objects;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts nested fragments in its container. It shows either full screen or as a sized dialog, and
  * it keeps its settings across state saves in the bundle.
  */
-public abstract class BaseDialogFragment extends ke0 {
+public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
   private static final String FULLSCREEN = "Fullscreen";
   private static final String SHOW_AS_A_DIALOG_IN_TABLETS = "Show as a dialog in tablets";
   private static final String CURRENT_FRAGMENT = "Current fragment";
@@ -172,7 +173,7 @@ public abstract class BaseDialogFragment extends ke0 {
    */
   public Fragment getCurrentFragment() {
     if (currentFragment != null) {
-      return s0().J(currentFragment.tag);
+      return getChildFragmentManager().J(currentFragment.tag);
     }
     return null;
   }
@@ -182,7 +183,7 @@ public abstract class BaseDialogFragment extends ke0 {
    * null with one entry or fewer, or when every entry is skipped.
    */
   public final Fragment getPreviousFragment() {
-    final FragmentManager m = s0();
+    final FragmentManager m = getChildFragmentManager();
     if (m.M() > 1) {
       for (int n = m.M() - 2; n >= 0; --n) {
         final Fragment fragment =
@@ -240,7 +241,7 @@ public abstract class BaseDialogFragment extends ke0 {
     // is cancelled or dismissed and false is returned.
     final Fragment previousFragment = getPreviousFragment();
     if (previousFragment != null) {
-      final FragmentManager m = s0();
+      final FragmentManager m = getChildFragmentManager();
       if (m.d0(
           previousFragment.D, -1, 0)) {
         currentFragment =
@@ -269,8 +270,8 @@ public abstract class BaseDialogFragment extends ke0 {
   }
 
   @Override
-  public void W0(Bundle savedInstanceState) {
-    super.W0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Keys are applied only when present, so an unsaved fullscreen stays null. currentFragment is
     // always overwritten, and becomes null if absent.
     if (savedInstanceState != null) {
@@ -289,7 +290,7 @@ public abstract class BaseDialogFragment extends ke0 {
       }
     }
 
-    final Activity context = q0();
+    final Activity context = getActivity();
 
     if (themeResId != null && context != null) {
       // show fragments as dialogs using the specified theme
@@ -301,7 +302,7 @@ public abstract class BaseDialogFragment extends ke0 {
       defaultDialogThemeResId = a.getResourceId(0, 0);
       a.recycle();
       if (defaultDialogThemeResId != 0) {
-        Q1(STYLE_NORMAL, defaultDialogThemeResId);
+        setStyle(STYLE_NORMAL, defaultDialogThemeResId);
       }
     }
 
@@ -311,7 +312,7 @@ public abstract class BaseDialogFragment extends ke0 {
     // A dismiss requested before this point was only recorded, so it is carried out here.
     viewCreated = true;
     if (dismissPending) {
-      M1(false, false);
+      dismiss();
       dismissPending = false;
     }
   }
@@ -338,8 +339,8 @@ public abstract class BaseDialogFragment extends ke0 {
   }
 
   @Override
-  public void j1(Bundle outState) {
-    super.j1(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (fullscreen != null) {
       outState.putBoolean(FULLSCREEN, fullscreen);
     }
@@ -354,8 +355,8 @@ public abstract class BaseDialogFragment extends ke0 {
   }
 
   @Override
-  public void k1() {
-    super.k1();
+  public void onStart() {
+    super.onStart();
     updateWindowLayout();
   }
 
@@ -364,7 +365,7 @@ public abstract class BaseDialogFragment extends ke0 {
     // Sizes depend on the current display metrics, so the layout is recomputed on every
     // configuration change.
     updateWindowLayout();
-    K = true;
+    super.onConfigurationChanged(newConfig);
   }
 
   /**
@@ -406,8 +407,8 @@ public abstract class BaseDialogFragment extends ke0 {
   }
 
   @Override
-  public void Z0() {
-    K = true;
+  public void onDestroy() {
+    super.onDestroy();
     if (toolbar != null) {
       toolbar.setNavigationOnClickListener(null);
     }
@@ -430,7 +431,7 @@ public abstract class BaseDialogFragment extends ke0 {
    * @return Number of fragments in stack
    */
   public int getBackStackCount() {
-    return s0().M();
+    return getChildFragmentManager().M();
   }
 
   /**
@@ -443,7 +444,7 @@ public abstract class BaseDialogFragment extends ke0 {
   }
 
   /**
-   * Does nothing unless P0() is true. A null tag becomes a random UUID, so the tag used for lookup
+   * Does nothing unless isAdded() is true. A null tag becomes a random UUID, so the tag used for lookup
    * and as the back stack name is unique. The first fragment gets enter animation 0.
    * currentFragment is set before commit, and the title is cleared unless the fragment is a
    * HostedFragment.
@@ -453,7 +454,7 @@ public abstract class BaseDialogFragment extends ke0 {
       throw new IllegalStateException(
           "Subclass must implement getContentID() for showing nested fragments.");
     }
-    if (P0()) {
+    if (isAdded()) {
       Controller controller = null;
       if (fragment instanceof Controller) {
         controller = (Controller) fragment;
@@ -469,7 +470,7 @@ public abstract class BaseDialogFragment extends ke0 {
       } else {
         savedFragment = new SavedFragment(tag, controller.isReady());
       }
-      FragmentManager m = s0();
+      FragmentManager m = getChildFragmentManager();
       BackStackRecord fragmentTransaction = new BackStackRecord(m);
       fragmentTransaction.k(currentFragment != null ? getAnimationRes(0) : 0,
               getAnimationRes(1),
@@ -492,7 +493,7 @@ public abstract class BaseDialogFragment extends ke0 {
   }
 
   public void setTitleRes(int titleRes) {
-    setTitle(H0().getString(titleRes));
+    setTitle(getResources().getString(titleRes));
   }
 
   /**
@@ -534,13 +535,13 @@ public abstract class BaseDialogFragment extends ke0 {
     if (dialog != null) {
       final Window w = dialog.getWindow();
       if (w != null) {
-        final Activity activity = q0();
+        final Activity activity = getActivity();
         if (isFullscreen(activity)) {
           w.setLayout(
               WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         } else {
           final Pair<Integer, Integer> size =
-              computeDialogSize(maxWidth, maxHeight, t1());
+              computeDialogSize(maxWidth, maxHeight, requireActivity());
           w.setLayout(size.first, size.second);
         }
       }
@@ -560,7 +561,7 @@ public abstract class BaseDialogFragment extends ke0 {
   @Override
   public synchronized void dismiss() {
     if (viewCreated) {
-      M1(false, false);
+      dismiss();
     } else {
       dismissPending = true;
     }
@@ -571,7 +572,7 @@ public abstract class BaseDialogFragment extends ke0 {
 
   @Override
   public void onCancel(DialogInterface dialog) {
-    M1(false, false);
+    dismiss();
     if (cancelListener != null) {
       DialogInterface.OnCancelListener cancelListenerTmp = cancelListener;
       // Cleared before the call, so the listener fires at most once.
@@ -579,7 +580,7 @@ public abstract class BaseDialogFragment extends ke0 {
       cancelListenerTmp.onCancel(p0);
     }
 
-    final FragmentManager m = s0();
+    final FragmentManager m = getChildFragmentManager();
 
     final Fragment currentFragment =
         this.currentFragment != null ? m.J(this.currentFragment.tag) : null;
@@ -621,7 +622,7 @@ public abstract class BaseDialogFragment extends ke0 {
       CUIServerSettingsConfiguration savedConfiguration = viewModel.savedConfiguration;
       // recreate the activity when the saved configuration differs from the current one
       if (savedConfiguration != null
-          && !Intrinsics.a(savedConfiguration, viewModel.currentConfiguration.d())) {
+          && !Intrinsics.areEqual(savedConfiguration, viewModel.currentConfiguration.d())) {
         activity.recreate();
       }
     }

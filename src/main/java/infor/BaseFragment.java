@@ -20,10 +20,10 @@ public abstract class BaseFragment extends Fragment implements Controller {
     public void onReady() { }
 
     @Override
-    public void U0(Context context) {
-        super.U0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Walks up the parent fragments until the first host is found.
-        for (Fragment frag = this; (frag = frag.A) != null; )
+        for (Fragment frag = this; (frag = frag.getParentFragment()) != null; )
             if (frag instanceof ContentFragmentHost) {
                 // The first match wins, so the nearest matching ancestor becomes the host. With no
                 // match, host keeps whatever attach() set earlier.
@@ -33,8 +33,8 @@ public abstract class BaseFragment extends Fragment implements Controller {
     }
 
     @Override
-    public void Z0() {
-        this.K = true;
+    public void onDestroy() {
+        super.onDestroy();
         // onReady runs after K is set, on every Z0 call.
         onReady();
     }
@@ -45,20 +45,20 @@ public abstract class BaseFragment extends Fragment implements Controller {
     }
 
     @Override
-    public void k1() {
-        this.K = true;
+    public void onStart() {
+        super.onStart();
         hostVisible = false;
         // The title is pushed only when A is this very host instance and host is set.
-        if (this.A == host && host != null) {
-            // When t0() returns null, getTitle is given host.v1() instead.
-            final Context context = t0();
+        if (this.getParentFragment() == host && host != null) {
+            // When getContext() returns null, getTitle is given host.v1() instead.
+            final Context context = getContext();
             host.setTitle(getTitle(context != null ? context : host.v1()));
         }
     }
 
     @Override
-    public void l1() {
-        this.K = true;
+    public void onStop() {
+        super.onStop();
         hostVisible = true;
     }
 

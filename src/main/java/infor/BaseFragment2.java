@@ -8,8 +8,9 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import kotlin.LazyKt;
 
-public abstract class BaseFragment2 extends androidx.fragment.app.k {
+public abstract class BaseFragment2 extends androidx.fragment.app.Fragment {
     public final by0 activityLazy;
 
     public BaseFragment2() {
@@ -22,14 +23,14 @@ public abstract class BaseFragment2 extends androidx.fragment.app.k {
 
             @Override
             public Object invoke() {
-                rm0 activity = BaseFragment2.this.t1();
+                androidx.fragment.app.FragmentActivity activity = BaseFragment2.this.requireActivity();
                 return (ServerSettingsProvider) activity;
             }
         }
 
         // Resolved lazily on the first getMainActivity() call instead of in the constructor. The
         // cast fails if the activity is not a ServerSettingsProvider.
-        this.activityLazy = CoroutineUtilsKt.lazy(new ActivityProvider());
+        this.activityLazy = LazyKt.lazy(new ActivityProvider());
     }
 
     public abstract FileListProvider getViewModel();
@@ -39,15 +40,15 @@ public abstract class BaseFragment2 extends androidx.fragment.app.k {
     }
 
     public final Uri getShareUri(File file) {
-        Context context = v1().getApplicationContext();
+        Context context = requireContext().getApplicationContext();
         // The authority is the package name plus a fixed suffix. It must match the FileProvider
         // declared for the app, or getUriForFile throws.
         return FileProvider.getUriForFile(context, context.getPackageName() + ".com.branerix.android.commonui.serversettings.sharing", file);
     }
 
     @Override
-    public void m1(View view, Bundle savedInstanceState) {
-        getViewModel().getFileList().observe(O0(), new ObserverDispatcher(this));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        getViewModel().getFileList().observe(getViewLifecycleOwner(), new ObserverDispatcher(this));
     }
 
     public static final int FLAG_NONE = 0;

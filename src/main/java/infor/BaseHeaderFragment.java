@@ -16,7 +16,7 @@ import java.util.Arrays;
 /**
  * Header screen base. Subclasses must return a header string, or view creation throws.
  */
-public abstract class BaseHeaderFragment extends androidx.fragment.app.k {
+public abstract class BaseHeaderFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_FLAG;
     /**
      * Defaults to no header items.
@@ -38,10 +38,10 @@ public abstract class BaseHeaderFragment extends androidx.fragment.app.k {
     }
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding;
         NullChecks.checkParameter(inflater, "inflater");
-        Context context = v1();
+        Context context = requireContext();
         ScaleOffsetLiveData scaleAndOffsetData = new ScaleOffsetLiveData<>();
         CharSequence headerString = getHeaderString();
         HeaderItem[] items;
@@ -61,7 +61,7 @@ public abstract class BaseHeaderFragment extends androidx.fragment.app.k {
                 NullChecks.checkExpression(binding, "inflate(inflater, container, false)");
                 phoneBinding.setBanner(bannerData);
             }
-            binding.v(this.O0());
+            binding.v(this.getViewLifecycleOwner());
             View imageView = binding.e.findViewById(CommonUiIds.frame_container);
             // Scale and offset are forwarded only when the container view is a CUIOffsetImageView.
             if (imageView instanceof CUIOffsetImageView) {

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class BaseLifecycleOwner implements CoroutineScope {
-    public abstract androidx.lifecycle.d getLifecycle();
+    public abstract androidx.lifecycle.Lifecycle getLifecycle();
 }

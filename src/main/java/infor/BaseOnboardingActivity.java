@@ -7,6 +7,13 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Runs a multi-step onboarding flow. The StepNavigator view model holds a back stack of
@@ -26,7 +33,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
                 BaseOnboardingActivity activity = BaseOnboardingActivity.this;
                 LazyViewModelInitializer initializer = new LazyViewModelInitializer(activity);
                 ViewModelFactory factory = new ViewModelFactory<>(initializer);
-                z92 store = activity.e0();
+                androidx.lifecycle.ViewModelStore store = activity.e0();
                 String canonicalName = StepNavigator.class.getCanonicalName();
                 // Local and anonymous classes have no canonical name, so no default key can be
                 // built for them.
@@ -37,21 +44,21 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
                 String key = u02.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
                 // An existing StepNavigator under the default key is reused. Anything else there
                 // is replaced by a new one from the factory.
-                w92 viewModel = store.a.get(key);
+                androidx.lifecycle.ViewModel viewModel = store.a.get(key);
                 if (modelClass.isInstance(viewModel)) {
-                    if ((Object) factory instanceof androidx.lifecycle.m.e) {
-                        ((androidx.lifecycle.m.e) (Object) factory).b(viewModel);
+                    if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
+                        ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
                     }
                 } else {
-                    viewModel = (Object) factory instanceof androidx.lifecycle.m.c
-                            ? ((androidx.lifecycle.m.c) (Object) factory).c(key, StepNavigator.class)
+                    viewModel = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
+                            ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, StepNavigator.class)
                             : factory.a(StepNavigator.class);
-                    w92 previous = store.a.put(key, viewModel);
+                    androidx.lifecycle.ViewModel previous = store.a.put(key, viewModel);
                     if (previous != null) {
                         previous.n();
                     }
                 }
-                Intrinsics.g(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
                 return (StepNavigator) viewModel;
             }
 
@@ -61,7 +68,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         }
         // Both lazies defer work until first use, so the constructor never calls the store or the
         // subclass's abstract createStateStore.
-        viewModelLazy = CoroutineUtilsKt.lazy(new ViewModelLoader());
+        viewModelLazy = LazyKt.lazy(new ViewModelLoader());
 
         final class CallbacksLoader extends Lambda implements Function0 {
             @Override
@@ -73,7 +80,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
                 super(0);
             }
         }
-        stateLazy = CoroutineUtilsKt.lazy(new CallbacksLoader());
+        stateLazy = LazyKt.lazy(new CallbacksLoader());
     }
 
     public final StepNavigator getViewModel() {
@@ -190,9 +197,9 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
                     connect();
 
                     // Stop listening to this live data
-                    liveData.l((wy0) owner);
+                    liveData.l((androidx.lifecycle.LifecycleOwner) owner);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public CompletionObserver() {
@@ -203,7 +210,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
 
         // When completion already holds TRUE, the first delivered value is dropped, so only a
         // later emission calls connect.
-        if (Intrinsics.a(liveData.d(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(liveData.d(), Boolean.TRUE)) {
             ho1 skipFirst = new ho1();
             skipFirst.f = (liveData.d() != null);
             liveData.f(this, new ConditionalObserver<Boolean>(skipFirst, observer));
@@ -300,7 +307,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
             case 4:
                 // Move on once the data protection step reports completion
                 dataProtection = createDataProtectionStep();
-                Intrinsics.d(dataProtection);
+                Intrinsics.checkNotNull(dataProtection);
                 observeLiveData(dataProtection);
                 break;
             default:
@@ -313,11 +320,11 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
 
     @Override
     public void onSaveInstanceState(Bundle bundle0) {
-        Intrinsics.h(bundle0, "outState");
+        Intrinsics.checkNotNullParameter(bundle0, "outState");
         super.onSaveInstanceState(bundle0);
         StepNavigator viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
-        Intrinsics.h(bundle0, "outState");
+        Intrinsics.checkNotNullParameter(bundle0, "outState");
         // Copies the back stack, so the bundle holds a snapshot rather than the live stack.
         bundle0.putParcelableArrayList("Location Back Stack", new ArrayList<StepLocation>(viewModel.backStack));
         bundle0.putBoolean("PIN Set", viewModel.pending);

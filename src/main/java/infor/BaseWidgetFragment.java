@@ -8,7 +8,7 @@ import com.branerix.dashboards.dashboard.model.Dashboard;
  * Base of the property fragments. They keep the edited model and the dashboard that is currently selected in the
  * application state.
  */
-public abstract class BaseWidgetFragment extends androidx.fragment.app.k {
+public abstract class BaseWidgetFragment extends androidx.fragment.app.Fragment {
 
     /** The model whose properties are edited. */
     public Dashboard widgetModel;

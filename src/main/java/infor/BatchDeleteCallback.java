@@ -52,7 +52,7 @@ public final class BatchDeleteCallback implements Callback {
                 // The dialog is held weakly and may already be gone. It is cancelled only if it is
                 // still reachable.
                 WeakReference weakReference = (WeakReference) handler.dialogReference;
-                Dialog dialog = weakReference == null ? null : (androidx.appcompat.app.d) weakReference.get();
+                Dialog dialog = weakReference == null ? null : (androidx.appcompat.app.AlertDialog) weakReference.get();
                 if (dialog != null) {
                     dialog.cancel();
                 }

@@ -1,9 +1,9 @@
 package infor;
 
 public class BiometricAuthCallback implements DataObserver {
-    public final androidx.biometric.d fragment;
+    public final androidx.biometric.BiometricFragment fragment;
 
-    public BiometricAuthCallback(androidx.biometric.d dVar) {
+    public BiometricAuthCallback(androidx.biometric.BiometricFragment dVar) {
         this.fragment = dVar;
     }
 
@@ -15,7 +15,7 @@ public class BiometricAuthCallback implements DataObserver {
             if (this.fragment.O1()) {
                 this.fragment.Q1();
             } else {
-                androidx.biometric.d dVar = this.fragment;
+                androidx.biometric.BiometricFragment dVar = this.fragment;
                 CharSequence message = dVar.f0.u();
                 // Uses the default error text when no message is set.
                 dVar.R1(13, message != null ? message : dVar.L0(BiometricStrings.default_error_msg));

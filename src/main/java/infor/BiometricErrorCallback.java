@@ -8,9 +8,9 @@ import android.os.Build;
  * Handles a biometric error result. Codes outside the listed set are first folded into code 8.
  */
 public class BiometricErrorCallback implements ResultCallback2 {
-    public final androidx.biometric.d fragment;
+    public final androidx.biometric.BiometricFragment fragment;
 
-    public BiometricErrorCallback(androidx.biometric.d fragment) {
+    public BiometricErrorCallback(androidx.biometric.BiometricFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public class BiometricErrorCallback implements ResultCallback2 {
         // A null result returns here, so the final f0.x(null) call is skipped as well.
         if (errorResult == null) return;
 
-        androidx.biometric.d mFragment = fragment;
+        androidx.biometric.BiometricFragment mFragment = fragment;
         int errorCode = errorResult.code;
         final CharSequence errString = errorResult.message;
 
@@ -57,7 +57,7 @@ public class BiometricErrorCallback implements ResultCallback2 {
             shouldAuthenticate = keyguardManager != null
                     && KeyguardHelper.isDeviceSecure(keyguardManager);
         }
-        if (shouldAuthenticate && androidx.biometric.c.a(
+        if (shouldAuthenticate && androidx.biometric.AuthenticatorUtils.isDeviceCredentialAllowed(
                 mFragment.f0.p())) {
             mFragment.Q1();
         } else if (mFragment.P1()) {

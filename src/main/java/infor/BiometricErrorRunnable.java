@@ -5,11 +5,11 @@ package infor;
  */
 public class BiometricErrorRunnable implements Runnable {
 
-    public final androidx.biometric.d dialog;
+    public final androidx.biometric.BiometricFragment dialog;
     public final int errorCode;
     public final CharSequence errorString;
 
-    public BiometricErrorRunnable(androidx.biometric.d dialog, int errorCode, CharSequence errorString){
+    public BiometricErrorRunnable(androidx.biometric.BiometricFragment dialog, int errorCode, CharSequence errorString){
         this.dialog = dialog;
         this.errorCode = errorCode;
         this.errorString = errorString;

@@ -2,6 +2,7 @@ package infor;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapDecoder implements Transformer3 {
     public final Transformer3<Resolution, Resolution> sizer;

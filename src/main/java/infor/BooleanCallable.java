@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BooleanCallable implements Conditions.Check {
     public final int kind;
     public final Action4 callable;

@@ -19,30 +19,30 @@ import com.branerix.Dashboards.R
 /**
  * Subclasses supply the items and receive the id of the tapped item.
  */
-abstract class BottomSheetPickerFragment : com.google.android.material.bottomsheet.b() {
+abstract class BottomSheetPickerFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
     abstract val config: PickerConfig
 
     abstract fun onItemSelected(id: Int)
 
     @SuppressLint("InflateParams")
-    final override fun N1(savedInstanceState: Bundle?): Dialog {
-        val dialog = com.google.android.material.bottomsheet.a(t0(), j0)
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(getContext(), j0)
 
         val config = this.config
 
         val themeRes = config.themeRes
-        // Without a theme, the item views fall back to the context from t1().
+        // Without a theme, the item views fall back to the context from requireActivity().
         val themeWrappedContext = if (themeRes == null) {
-            t1()
+            requireActivity()
         } else {
-            ContextThemeWrapper(q0(), themeRes)
+            ContextThemeWrapper(getActivity(), themeRes)
         }
 
         val themedInflater = LayoutInflater.from(themeWrappedContext)
 
-        // The sheet is inflated with A0(), while the item views below use the themed inflater.
-        val view = A0().inflate(R.layout.cui_bottom_sheet_picker, null, false)
+        // The sheet is inflated with getLayoutInflater(), while the item views below use the themed inflater.
+        val view = getLayoutInflater().inflate(R.layout.cui_bottom_sheet_picker, null, false)
 
         val container = kl3.d(view, R.id.bottom_sheet_items_container) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.bottom_sheet_items_container)))

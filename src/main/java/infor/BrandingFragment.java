@@ -4,18 +4,20 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Supplies header text, body text and images from a BrandingConfig passed in the arguments under
  * "config".
  */
 public final class BrandingFragment extends BaseBrandingFragment {
-    public final LazyRef configLazy;
+    public final Lazy configLazy;
 
     public BrandingFragment() {
         // The config is read on the first getConfig call, so the arguments must be set before any
         // getter runs.
-        this.configLazy = LazyFactory.lazy(new ConfigInitializer());
+        this.configLazy = LazyKt.lazy(new ConfigInitializer());
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.branerix.android.appcore.model.serversettings.AcIServer;
 import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfiguration;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the server settings detail screen, rebuilt from a Bundle by fromBundle.
@@ -30,7 +31,7 @@ public final class CUIServerSettingsDetailFragmentArgs implements MarkerInterfac
      * but serverSettingsConfiguration must not.
      */
     public static final CUIServerSettingsDetailFragmentArgs fromBundle(Bundle bundle) {
-        Intrinsics.h(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any get(), so parcelled values of app classes can be read
         // back.
         bundle.setClassLoader(CUIServerSettingsDetailFragmentArgs.class.getClassLoader());
@@ -70,7 +71,7 @@ public final class CUIServerSettingsDetailFragmentArgs implements MarkerInterfac
             return false;
         }
         CUIServerSettingsDetailFragmentArgs args = (CUIServerSettingsDetailFragmentArgs) other;
-        if (!Intrinsics.a(this.server, args.server) || this.newServer != args.newServer || !Intrinsics.a(this.serverSettingsConfiguration, args.serverSettingsConfiguration)) {
+        if (!Intrinsics.areEqual(this.server, args.server) || this.newServer != args.newServer || !Intrinsics.areEqual(this.serverSettingsConfiguration, args.serverSettingsConfiguration)) {
             return false;
         }
         return true;

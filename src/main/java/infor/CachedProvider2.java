@@ -1,5 +1,7 @@
 package infor;
 
+import javax.inject.Provider;
+
 /**
  * Singleton; every get() forwards to the one delegate built when INSTANCE was created.
  */

@@ -357,7 +357,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
         }
     }
 
-    public CallbackAdapter( androidx.fragment.app.k fragmentActivity,  ServerSettingsActivity settingsActivity) {
+    public CallbackAdapter( androidx.fragment.app.Fragment fragmentActivity,  ServerSettingsActivity settingsActivity) {
         this.kind = 10;
         this.target = fragmentActivity;
         this.argument = settingsActivity;

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CameraCharacteristicsData {
     public final int cameraId;
     public final CameraLensPosition lensPosition;

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @SourceMeta(c = "io/fotoapparat/hardware/Device", f = "Device.kt", l = { 143, 144 }, m = "getCameraParameters$suspendImpl")
 public final class CameraParametersContinuation extends ContinuationImpl {
 

@@ -28,12 +28,12 @@ public class CameraViewBinding extends CameraLayoutBinding {
         sViewsWithIds.put(LayoutIds.focus_view, 4);
     }
 
-    public CameraViewBinding(xb0 dataBindingComponent, View view) {
+    public CameraViewBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // The layout has 5 views, and index 4 is the focus view.
         this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private CameraViewBinding(xb0 dataBindingComponent, View view, Object[] views) {
+    private CameraViewBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] views) {
         // 3 is the number of observed LiveData fields, ids 0 to 2.
         super(dataBindingComponent, view, 3, (ImageView) views[2], (CameraView) views[1], (FocusView) views[4], (FrameLayout) views[3]);
         this.mDirtyFlags = -1L;
@@ -188,7 +188,7 @@ public class CameraViewBinding extends CameraLayoutBinding {
         // field id 0 marks a change.
         switch (localFieldId) {
             case 0:
-                o61 modeData = (o61) object;
+                androidx.lifecycle.MutableLiveData modeData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -198,7 +198,7 @@ public class CameraViewBinding extends CameraLayoutBinding {
                 }
                 return changed;
             case 1:
-                o61 pictureData = (o61) object;
+                androidx.lifecycle.MutableLiveData pictureData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -208,7 +208,7 @@ public class CameraViewBinding extends CameraLayoutBinding {
                 }
                 return changed;
             case 2:
-                o61 loadedData = (o61) object;
+                androidx.lifecycle.MutableLiveData loadedData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }

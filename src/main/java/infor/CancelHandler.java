@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.DialogInterface;
 
 import com.branerix.dashboards.serversettings.ServerSettingsActivity;
@@ -42,7 +44,7 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
         } else {
             ServerSettingsActivity serverSettingsActivity = (ServerSettingsActivity) this.firstArg;
             DashboardLink dashboardLink = (DashboardLink) this.secondArg;
-            Action4 action4 = (Action4) this.thirdArg;
+            Function0<Unit> action4 = (Function0<Unit>) this.thirdArg;
             int i2 = ServerSettingsActivity.zeroValue;
             // The stored dialog reference is cleared before the prompt is shown again with the
             // same link and action.
@@ -51,7 +53,7 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
         }
     }
 
-    public CancelHandler(ServerSettingsActivity serverSettingsActivity, DashboardLink dashboardLink, Action4 action4) {
+    public CancelHandler(ServerSettingsActivity serverSettingsActivity, DashboardLink dashboardLink, Function0<Unit> action4) {
         this.type = 1;
         this.firstArg = serverSettingsActivity;
         this.secondArg = dashboardLink;

@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 /**
  * Pairs a result with the handler to run if it is cancelled.
  */

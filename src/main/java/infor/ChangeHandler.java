@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 public final class ChangeHandler extends FunctionBase implements Transformer3 {
     public static final ChangeHandler INSTANCE = new ChangeHandler();
 
@@ -12,7 +15,7 @@ public final class ChangeHandler extends FunctionBase implements Transformer3 {
      */
     @Override
     public Object invoke(Object o) {
-        Intrinsics.i((WrappedException) o, "it");
+        Intrinsics.checkParameterIsNotNull((WrappedException) o, "it");
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.Unit;
+import kotlinx.coroutines.JobNode;
+
 /**
  * Bridges a child job to its parent: cancellation notifies the job with the parent, and errors go
  * to the parent.

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 public final class ClearCacheAction extends FunctionBase implements Action4 {
 
     public final Event<Pair2<String, String>> cache;
@@ -11,8 +13,8 @@ public final class ClearCacheAction extends FunctionBase implements Action4 {
 
     @Override
     public Object invoke() {
-        // Returns UnitValue so the action can be used where a result is expected.
+        // Returns Unit so the action can be used where a result is expected.
         this.cache.clear();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package infor;
 
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * Marks a closed channel. getSendException and fetch return this node itself, so callers detect
  * closure by its type. cause may be null, in which case toString prints "null".
@@ -46,7 +49,7 @@ public final class ClosedChannel<E> extends LinkedNode implements ItemStore<E> {
     @Override
     public String toString() {
         StringBuilder builder = StringBuilders.newBuilder("Closed@");
-        builder.append(CoroutineHelpers.hexAddress(this));
+        builder.append(DebugStringsKt.getHexAddress(this));
         builder.append('[');
         builder.append(this.cause);
         builder.append(']');

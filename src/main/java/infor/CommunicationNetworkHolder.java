@@ -17,7 +17,7 @@ import com.branerix.dashboards.dashboard.widget.WidgetModel;
  * Row holder for one communication network. The spinner picks the leading widget, and an empty
  * value means the item uses its default value.
  */
-public class CommunicationNetworkHolder extends RecyclerView.b0 {
+public class CommunicationNetworkHolder extends RecyclerView.ViewHolder {
 
     public TextView nameView;
     public Spinner initialValueSpinner;

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * Zero-argument action that signals the event and returns Unit.
  */

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Observer that drops one value while the flag is set and forwards the other values to the
  * callback.

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.json.JSONObject;
+import javax.inject.Provider;
 
 /**
  * Reads debug flag overrides and cached settings JSON from app storage. Every constructor id

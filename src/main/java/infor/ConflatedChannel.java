@@ -1,6 +1,9 @@
 package infor;
 
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 
 /**
  * A channel that buffers at most one element: a newly offered element replaces the buffered one,

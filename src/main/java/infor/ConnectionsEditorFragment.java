@@ -97,8 +97,8 @@ public class ConnectionsEditorFragment extends HostedFragment implements MarkerI
     }
 
 	@Override
-    public void k1() {
-        super.k1();
+    public void onStart() {
+        super.onStart();
 
         hideEditControls();
         recyclerView.getAdapter().mObservable.b();
@@ -109,7 +109,7 @@ public class ConnectionsEditorFragment extends HostedFragment implements MarkerI
         View view = inflater.inflate(R.layout.content_connections_editor_connections_list, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.content_connections_editor_connections_list);
-        q0();
+        getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
 
         addButton = (ImageButton) view.findViewById(R.id.content_connections_editor_connection_add);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * A helper whose own visibility and elevation can be copied onto the views it references, only for
  * attributes that were set in XML.
  */
-public abstract class ConstraintVisibilityHelper extends androidx.constraintlayout.widget.a {
+public abstract class ConstraintVisibilityHelper extends androidx.constraintlayout.widget.ConstraintHelper {
     public boolean applyVisibility;
     public boolean applyElevation;
 
@@ -20,13 +20,13 @@ public abstract class ConstraintVisibilityHelper extends androidx.constraintlayo
     }
 
     @Override
-    public void g(ConstraintLayout layout) {
-        f(layout);
+    public void updatePreLayout(ConstraintLayout layout) {
+        applyLayoutFeatures(layout);
     }
 
     @Override
-    public void i(AttributeSet attrs) {
-        super.i(attrs);
+    public void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
             // Only records which attributes appear. The values themselves are read from this view
             // at attach time.
@@ -56,10 +56,10 @@ public abstract class ConstraintVisibilityHelper extends androidx.constraintlayo
                 ConstraintLayout layout = (ConstraintLayout) parent;
                 int visibility = getVisibility();
                 float elevation = getElevation();
-                // g and f come from the superclass. Referenced views that are not found in the
+                // mCount and mIds come from the superclass. Referenced views that are not found in the
                 // layout are skipped.
-                for (int i = 0; i < g; i++) {
-                    View tag = layout.e(f[i]);
+                for (int i = 0; i < mCount; i++) {
+                    View tag = layout.getViewById(mIds[i]);
                     if (tag != null) {
                         if (applyVisibility) {
                             tag.setVisibility(visibility);

@@ -7,7 +7,7 @@ extends ContentBrowserFragment2 {
     @Override
     public void onNodeSelected(NodeBrowserFragment nodeBrowserFragment) {
         NodeBrowserFragment selected = (INodeBrowserListBase) nodeBrowserFragment;
-        androidx.fragment.app.k parent = this.A;
+        androidx.fragment.app.Fragment parent = this.getParentFragment();
         if (!(parent instanceof ContentBrowserParentFragment)) return;
         ((ContentBrowserParentFragment) parent).onContentNodeSelected((ContentBrowserNode) selected.currentNode);
     }

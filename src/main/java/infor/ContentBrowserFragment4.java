@@ -7,7 +7,7 @@ import com.branerix.dashboards.dashboard.model.Identifier;
 
 import java.util.Objects;
 
-public class ContentBrowserFragment4 extends ContentBrowserListBase<RecyclerView.b0, ListItemViewHolder> {
+public class ContentBrowserFragment4 extends ContentBrowserListBase<RecyclerView.ViewHolder, ListItemViewHolder> {
     public static final int DEFAULT_VIEW_TYPE = 0;
 
     @Override

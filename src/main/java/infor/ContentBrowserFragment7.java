@@ -6,6 +6,7 @@ import android.view.View;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content browser list page; the adapter and the menu model both come from the inner delegate.

@@ -3,6 +3,7 @@ package infor;
 import android.content.Context;
 
 import javax.annotation.Nullable;
+import javax.inject.Provider;
 
 /**
  * Supplies a context and, optionally, a provider of settings.

@@ -1,6 +1,7 @@
 package infor;
 
 import android.content.RestrictionsManager;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MobileDeviceManagementProcessor.

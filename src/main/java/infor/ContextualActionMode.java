@@ -14,37 +14,37 @@ import java.lang.ref.WeakReference;
  * Action mode drawn in an ActionBarContextView. Title, subtitle and custom view live on that view,
  * and menu events go to the callback.
  */
-public class ContextualActionMode extends ActionModeBase implements androidx.appcompat.view.menu.e.a {
+public class ContextualActionMode extends ActionModeBase implements androidx.appcompat.view.menu.MenuBuilder.Callback {
 	public ActionModeBase.Callback callback;
 	public WeakReference<View> customViewRef;
 	public Context context;
 	public ActionBarContextView contextView;
 	public boolean finished;
-	public androidx.appcompat.view.menu.e menu;
+	public androidx.appcompat.view.menu.MenuBuilder menu;
 
 	public ContextualActionMode(final Context context, final ActionBarContextView contextView, final ActionModeBase.Callback callback, final boolean focusable) {
 		this.context = context;
 		this.contextView = contextView;
 		this.callback = callback;
-		final androidx.appcompat.view.menu.e menu = new androidx.appcompat.view.menu.e(contextView.getContext());
-		menu.l = 1;
+		final androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(contextView.getContext());
+		menu.setDefaultShowAsAction(1);
 		this.menu = menu;
-		menu.e = this;
+		menu.setCallback(this);
 	}
 
 	@Override
-	public boolean a(final androidx.appcompat.view.menu.e menu, final MenuItem menuItem) {
+	public boolean onMenuItemSelected(final androidx.appcompat.view.menu.MenuBuilder menu, final MenuItem menuItem) {
 		return this.callback.onActionItemClicked(this, menuItem);
 	}
 
 	@Override
-	public void b(final androidx.appcompat.view.menu.e e) {
+	public void onMenuModeChange(final androidx.appcompat.view.menu.MenuBuilder e) {
 		// Re-runs onPrepareActionMode first; the context view's presenter is then told, and is
 		// skipped when null.
 		this.invalidate();
-		final androidx.appcompat.widget.a presenter = this.contextView.i;
+		final androidx.appcompat.widget.ActionMenuPresenter presenter = this.contextView.mActionMenuPresenter;
 		if(presenter != null) {
-			presenter.n();
+			presenter.showOverflowMenu();
 		}
 	}
 

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * One class serves four callback types. kind, fixed by the constructor, records which type target
  * holds and decides the cast in onFailure.

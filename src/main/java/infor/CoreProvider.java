@@ -1,5 +1,7 @@
 package infor;
 
+import javax.inject.Provider;
+
 /**
  * Provider of the shared {@link DeviceState}.
  */

@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Keyed collection of elements, where each Element is itself a one-element context.
  */

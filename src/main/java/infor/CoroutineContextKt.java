@@ -1,5 +1,15 @@
 package infor;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlinx.coroutines.UndispatchedMarker;
+import kotlinx.coroutines.DispatchedCoroutine;
+
 public final class CoroutineContextKt {
     public static final boolean useCoroutineScheduler;
 
@@ -37,11 +47,11 @@ public final class CoroutineContextKt {
 
     /**
      * The given context overrides the scope's entries; if the result has no
-     * ContinuationInterceptor, Dispatchers.a is added so one is always present.
+     * ContinuationInterceptor, Dispatchers.Default is added so one is always present.
      */
     public static final CoroutineContext newCoroutineContext(CoroutineScope coroutineScope, CoroutineContext coroutineContext) {
         CoroutineContext plus = coroutineScope.getCoroutineContext().plus(coroutineContext);
-        CoroutineDispatcher coroutineContext2 = Dispatchers.a;
+        CoroutineDispatcher coroutineContext2 = Dispatchers.getDefault();
         // Skips the lookup when the combined context is that dispatcher itself.
         if (plus != coroutineContext2) {
             int c = ContinuationInterceptor.c;

@@ -1,6 +1,11 @@
 package infor;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public final class CoroutineDispatch {
 

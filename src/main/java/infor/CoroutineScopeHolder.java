@@ -1,6 +1,7 @@
 package infor;
 
 import java.io.Closeable;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CoroutineScopeHolder implements Closeable, CoroutineScope {
     public final CoroutineContext context;

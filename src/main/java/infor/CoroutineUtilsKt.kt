@@ -139,7 +139,7 @@ public fun <R> startUninterceptedOrReturn(
 public fun <R, T> CoFunction2<in R, in CoContinuation<in T>, out Any?>.createCoroutineUnintercepted(
     receiver: R,
     completion: CoContinuation<in T>
-): CoContinuation<UnitValue> {
+): CoContinuation<Unit> {
     val continuation: Any = if (this is BaseContinuation) {
         create(receiver, completion)
     } else {
@@ -151,12 +151,12 @@ public fun <R, T> CoFunction2<in R, in CoContinuation<in T>, out Any?>.createCor
             ContextStartContinuation(completion, context, completion, context, this, receiver)
         }
     }
-    return continuation as CoContinuation<UnitValue>
+    return continuation as CoContinuation<Unit>
 }
 
-public fun delay(timeMillis: Long, continuation: CoContinuation<in UnitValue>): Any? {
+public fun delay(timeMillis: Long, continuation: CoContinuation<in Unit>): Any? {
     // A non-positive delay returns at once without suspending.
-    if (timeMillis <= 0L) return UnitValue.instance
+    if (timeMillis <= 0L) return Unit
     val cancellable = CancellableCont(intercepted(continuation), 1)
     cancellable.initCancellability()
     // Long.MAX_VALUE is never scheduled
@@ -168,7 +168,7 @@ public fun delay(timeMillis: Long, continuation: CoContinuation<in UnitValue>): 
     if (outcome === SuspendMarker.COROUTINE_SUSPENDED) {
         return outcome
     }
-    return UnitValue.instance
+    return Unit
 }
 
 public fun CoContext.ensureActive() {

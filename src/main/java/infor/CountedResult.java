@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Function;
+
 /**
  * Function over R that also exposes an int count.
  */

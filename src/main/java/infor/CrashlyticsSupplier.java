@@ -1,6 +1,7 @@
 package infor;
 
 import com.google.firebase.FirebaseApp;
+import kotlin.jvm.functions.Function0;
 
 public final class CrashlyticsSupplier extends FunctionBase implements Function0 {
     public static final CrashlyticsSupplier INSTANCE = new CrashlyticsSupplier();

@@ -52,12 +52,12 @@ public class CuiFrameBinding extends CuiFrameBindingBase
         VIEWS_WITH_IDS.put(NavigationIds.cui_frame_inner_container, 7);
     }
 
-    public CuiFrameBinding(DataBindingComponent bindingComponent, View view)
+    public CuiFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View view)
     {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private CuiFrameBinding(DataBindingComponent bindingComponent, View view, Object[] bindings)
+    private CuiFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings)
     {
         // Slots are 0 sliding root, 1 ConstraintLayout, 2 list, 3 title, 4 fab, 5 app bar, 6
         // bottom buttons and 7 coordinator. The 4 matches the four observed field ids handled in

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.Build;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CursorUtil {
 
@@ -23,7 +24,7 @@ public class CursorUtil {
         // form, returning the first hit.
         if ((Build.VERSION.SDK_INT <= 25) && (name.length() != 0)) {
             String[] columnNames = cursor.getColumnNames();
-            String suffix = StringConcatKt.concat(".", name);
+            String suffix = Intrinsics.stringPlus(".", name);
             String suffixWithBackticks = ColumnNameFormat.concat(".", name, "`");
             for (int i = 0; i < columnNames.length; ++i) {
                 String columnName = columnNames[i];

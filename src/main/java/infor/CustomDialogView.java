@@ -17,6 +17,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A dialog view placed in a shared container above the activity content and registered with a
@@ -126,16 +127,16 @@ public abstract class CustomDialogView extends FrameLayout implements PluginDial
      */
     public Activity getHostActivity() {
         Context context = getContext();
-        Intrinsics.h(context, "context");
-        Intrinsics.h(context, "context");
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Activity activity = null;
         if (context instanceof Activity) {
             activity = (Activity) context;
         } else if (context instanceof ContextWrapper) {
             ActivityFinder finder = ActivityFinder.INSTANCE;
             Context baseContext = ((ContextWrapper) context).getBaseContext();
-            Intrinsics.g(baseContext, "baseContext");
+            Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
             activity = finder.findActivity(baseContext, null);
         }
         if (activity == null) {

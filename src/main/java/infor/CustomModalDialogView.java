@@ -23,7 +23,7 @@ public abstract class CustomModalDialogView extends CustomDialogView {
         Intent dialogClosedIntent = new Intent("Custom modal dialog closed");
         dialogClosedIntent.putExtra("Custom modal dialog closed ID", dialogState.id);
         dialogClosedIntent.putExtra("Custom modal dialog user action", confirmChange);
-        g01.a(ApplicationState.instance).c(dialogClosedIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplicationState.instance).sendBroadcast(dialogClosedIntent);
         super.onDialogChanged(confirmChange);
     }
 

@@ -74,8 +74,8 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                         // Without a host activity the panel is made visible, but the filter is not
                         // shown again.
                         if (hostActivity != null) {
-                            androidx.fragment.app.r supportFragmentManager = hostActivity.getSupportFragmentManager();
-                            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+                            androidx.fragment.app.FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                             transaction.v(dashboardFragment.nodeFilter);
                             transaction.f();
                         }

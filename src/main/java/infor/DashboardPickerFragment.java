@@ -41,14 +41,14 @@ public class DashboardPickerFragment extends HostedFragment implements ContentBr
         // and swaps the spinner for the content.
         this.pendingCall = null;
         if (ApplicationState.isFragmentAlive(this)) {
-            androidx.fragment.app.r s0 = s0();
-            androidx.fragment.app.a aVar = new androidx.fragment.app.a(s0);
+            androidx.fragment.app.FragmentManager s0 = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction aVar = s0.beginTransaction();
             aVar.k(com.branerix.Dashboards.R.animator.cui_slide_in_end, com.branerix.Dashboards.R.animator.cui_slide_out_start,
                     com.branerix.Dashboards.R.animator.cui_slide_in_start,
                     com.branerix.Dashboards.R.animator.cui_slide_out_end);
             aVar.j(com.branerix.Dashboards.R.id.cb_frame, this.browserFragment, null);
             aVar.e();
-            s0().F();
+            getChildFragmentManager().F();
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.progressBar.setVisibility(8);
             this.contentWrapper.setVisibility(0);

@@ -54,8 +54,8 @@ public class DashboardPropertiesFragment extends BaseFragment {
             panel.enabled = true;
             fragment.container = panel;
 
-            androidx.fragment.app.r fragmentManager = activity.Z();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = activity.Z();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.h(0, panel, "dashboard_properties_fragment", 1);
             transaction.setCustomAnimations(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
             transaction.f();
@@ -96,7 +96,7 @@ public class DashboardPropertiesFragment extends BaseFragment {
         pages = new BaseWidgetFragment[] {new GeneralPropertiesFragment(), new LayoutPropertiesFragment(), new ThemePropertiesFragment()};
 
         ViewPager pager = view.findViewById(R.id.dashboard_properties_pager);
-        androidx.fragment.app.u adapter = new androidx.fragment.app.u(s0(), 1) {
+        androidx.fragment.app.FragmentPagerAdapter adapter = new androidx.fragment.app.FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return pages.length;

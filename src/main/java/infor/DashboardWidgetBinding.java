@@ -41,13 +41,13 @@ public class DashboardWidgetBinding
     sViewsWithIds.put(R.id.widget_selected_mask_stub, 17);
   }
   
-  public DashboardWidgetBinding(DataBindingComponent bindingComponent, View view)
+  public DashboardWidgetBinding(androidx.databinding.DataBindingComponent bindingComponent, View view)
   {
     // The count 18 must match the size of includedLayouts, or the indexes below go out of range.
     this(bindingComponent, view, mapBindings(bindingComponent, view, 18, includedLayouts, sViewsWithIds));
   }
 
-  private DashboardWidgetBinding(DataBindingComponent bindingComponent, View view, Object[] bindings)
+  private DashboardWidgetBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings)
   {
     super(bindingComponent, view, 1,
             (LoadingMaskBinding)bindings[3],

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.inject.Provider;
 
 /**
  * Holds two untyped slots whose meaning depends on the constructor used. Each method casts them to

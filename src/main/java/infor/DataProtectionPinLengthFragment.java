@@ -6,6 +6,18 @@ import android.os.Bundle;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Fragment telling the user that the minimum pin length has changed.
@@ -13,21 +25,21 @@ import androidx.fragment.app.FragmentManager;
 public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
 
     // Lazily-initialized property delegates for Resource.get*() values
-    public final Lazy descriptionText = KotlinHelpers.lazy(new DescriptionTextLambda());
-    public final Lazy headerText = KotlinHelpers.lazy(new HeaderTextLambda());
-    public final Lazy iconDrawable = KotlinHelpers.lazy(new IconDrawableLambda());
-    public final Lazy setPinText = KotlinHelpers.lazy(new SetPinTextLambda());
+    public final Lazy descriptionText = LazyKt.lazy(new DescriptionTextLambda());
+    public final Lazy headerText = LazyKt.lazy(new HeaderTextLambda());
+    public final Lazy iconDrawable = LazyKt.lazy(new IconDrawableLambda());
+    public final Lazy setPinText = LazyKt.lazy(new SetPinTextLambda());
 
     /**
      * The buttons read setPinText, so the first header access also loads that string.
      */
-    public final Lazy buttons = KotlinHelpers.lazy(new ButtonsLambda());
+    public final Lazy buttons = LazyKt.lazy(new ButtonsLambda());
     public static final int FRAGMENT_ID = 0;
 
     /**
      * Created on first access and kept in this fragment's ViewModelStore.
      */
-    public final Lazy viewModel = KotlinHelpers.lazy(new ViewModelLambda());
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelLambda());
 
     @Override
     public final FrameSpec[] getHeaderItems() {
@@ -61,7 +73,7 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
         CollectFlowTask collectTask = new CollectFlowTask(actionFlow, (Function2) collector, null);
         // Each action from the view model's flow goes to ActionCollector, launched on this
         // fragment's lifecycle scope inside WhenStartedTask.
-        CoroutineBuilders.launch(scope, null, 0, new WhenStartedTask(scope, collectTask, null), 3, null);
+        BuildersKt.launch$default(scope, null, null, new WhenStartedTask(scope, collectTask, null), 3, null);
     }
 
     final class ViewModelLambda extends Lambda implements Function0 {
@@ -83,12 +95,12 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
             // An existing instance of the right class is reused. Otherwise a new one is created
             // and stored under the key.
             if (modelClass.isInstance(model)) {
-                if ((Object) factory instanceof androidx.lifecycle.m.e) {
-                    ((androidx.lifecycle.m.e) (Object) factory).b(model);
+                if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
+                    ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
                 }
             } else {
-                model = (Object) factory instanceof androidx.lifecycle.m.c
-                        ? ((androidx.lifecycle.m.c) (Object) factory).c(key, ActionFlowViewModel.class) : factory.create(ActionFlowViewModel.class);
+                model = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
+                        ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, ActionFlowViewModel.class) : factory.create(ActionFlowViewModel.class);
                 ViewModelBase2 previous = store.viewModels.put(key, model);
                 // The entry it replaced is cleared once it is no longer stored.
                 if (previous != null) {
@@ -133,8 +145,8 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
     final class IconDrawableLambda extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            // Loaded with the theme from v1().
-            return DataProtectionPinLengthFragment.this.getResources().getDrawable(DrawableRes.cui_get_started_unlocked_with_warning, DataProtectionPinLengthFragment.this.v1().getTheme());
+            // Loaded with the theme from requireContext().
+            return DataProtectionPinLengthFragment.this.getResources().getDrawable(DrawableRes.cui_get_started_unlocked_with_warning, DataProtectionPinLengthFragment.this.requireContext().getTheme());
         }
 
         IconDrawableLambda() {

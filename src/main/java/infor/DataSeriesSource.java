@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * Each getter returns a Transformer3 that pairs a source type, mostly an Iterable, with a single
  * value type.

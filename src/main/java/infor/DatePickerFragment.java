@@ -13,7 +13,7 @@ public final class DatePickerFragment<S> extends SelectionFragment<S> {
 
   public int themeResId;
   public kc0<S> dateSelector;
-  public com.google.android.material.datepicker.a calendarConstraints;
+  public com.google.android.material.datepicker.CalendarConstraints calendarConstraints;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public final class DatePickerFragment<S> extends SelectionFragment<S> {
     // A missing key gives 0, which means no theme overlay.
     themeResId = bundle.getInt("THEME_RES_ID_KEY");
     dateSelector = (kc0<S>) bundle.getParcelable("DATE_SELECTOR_KEY");
-    calendarConstraints = (com.google.android.material.datepicker.a) bundle.getParcelable("CALENDAR_CONSTRAINTS_KEY");
+    calendarConstraints = (com.google.android.material.datepicker.CalendarConstraints) bundle.getParcelable("CALENDAR_CONSTRAINTS_KEY");
   }
 
   @Override

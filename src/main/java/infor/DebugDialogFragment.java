@@ -14,18 +14,18 @@ public class DebugDialogFragment extends BaseDialogFragment {
     public static final int DEFAULT_TAB = 0;
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return wrapInContainer(layoutInflater, viewGroup, false, layoutInflater.inflate(R.layout.debug_dialog, viewGroup, false));
     }
 
     @Override
-    public void m1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         setTitle("Debug dialog");
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // The adapter has exactly two pages. Titles and fragments return null for any other
         // position, and the count of 2 keeps ViewPager from asking for one.
-        viewPager.setAdapter(new androidx.fragment.app.u(s0(), 0) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getChildFragmentManager(), 0) {
             @Override
             public int c() {
                 return 2;
@@ -40,7 +40,7 @@ public class DebugDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public androidx.fragment.app.k k(int i) {
+            public androidx.fragment.app.Fragment k(int i) {
                 if (i == 0) {
                     return new DebugPreferencesFragment();
                 }

@@ -16,7 +16,7 @@ import com.branerix.dashboards.application_state.ApplicationState;
 /**
  * Debug screen that shows display density and size and wires test actions to its buttons.
  */
-public class DebugFragment extends androidx.fragment.app.k {
+public class DebugFragment extends androidx.fragment.app.Fragment {
     public static final int FLAG_NONE = 0;
 
     @Override
@@ -31,8 +31,8 @@ public class DebugFragment extends androidx.fragment.app.k {
     @Override
     @SuppressLint("DefaultLocale")
     public void onViewCreated(View view, Bundle state) {
-        new TableLayout(q0()).setStretchAllColumns(true);
-        float density = H0().getDisplayMetrics().density;
+        new TableLayout(getActivity()).setStretchAllColumns(true);
+        float density = getResources().getDisplayMetrics().density;
         double densityValue = density;
         String densityName;
         // Only exact matches count. 0.75 and 1.5 are exact in float, so these comparisons hold.
@@ -54,8 +54,8 @@ public class DebugFragment extends androidx.fragment.app.k {
         }
         ((EditText) view.findViewById(R.id.screen_density))
                 .setText(densityName == null ? String.valueOf(density) : density + " (" + densityName + ")");
-        int widthPixels = H0().getDisplayMetrics().widthPixels;
-        int heightPixels = H0().getDisplayMetrics().heightPixels;
+        int widthPixels = getResources().getDisplayMetrics().widthPixels;
+        int heightPixels = getResources().getDisplayMetrics().heightPixels;
         ((EditText) view.findViewById(R.id.screen_size))
                 .setText(String.format("%d x %d px (%d x %d dp)", widthPixels, heightPixels,
                         ScreenUtils.pxToDp(widthPixels), ScreenUtils.pxToDp(heightPixels)));

@@ -6,14 +6,14 @@ import androidx.preference.Preference;
 
 import com.branerix.dashboards.preferences.NumberPickerPreference;
 
-public class DebugPreferencesFragment extends androidx.preference.b {
+public class DebugPreferencesFragment extends androidx.preference.PreferenceFragmentCompat {
 	@Override
-	public void N1(Bundle bundle, String str) {
-		M1(com.branerix.Dashboards.R.xml.debug_preferences);
+	public void onCreatePreferences(Bundle bundle, String str) {
+		addPreferencesFromResource(com.branerix.Dashboards.R.xml.debug_preferences);
 	}
 
 	@Override
-	public void R(Preference preference) {
+	public void onDisplayPreferenceDialog(Preference preference) {
 		// Number picker preferences get the custom dialog, which receives p under "key"; every
 		// other type uses the default handling.
 		if (preference instanceof NumberPickerPreference) {
@@ -24,9 +24,9 @@ public class DebugPreferencesFragment extends androidx.preference.b {
 			bundle.putString("key", numberPickerPreference.p);
 			numberPickerPreferenceDialog.B1(bundle);
 			numberPickerPreferenceDialog.I1(this, 0);
-			numberPickerPreferenceDialog.S1(C0(), NumberPickerPreferenceDialog.class.getName());
+			numberPickerPreferenceDialog.S1(getParentFragmentManager(), NumberPickerPreferenceDialog.class.getName());
 			return;
 		}
-		super.R(preference);
+		super.onDisplayPreferenceDialog(preference);
 	}
 }

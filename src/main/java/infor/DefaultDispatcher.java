@@ -1,5 +1,8 @@
 package infor;
 
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class DefaultDispatcher extends SchedulerDispatcher {
     /**
      * The IO dispatcher is a limited view over this same instance, so both share its threads.
@@ -18,7 +21,7 @@ public final class DefaultDispatcher extends SchedulerDispatcher {
         String property = "kotlinx.coroutines.io.parallelism";
         // The system property overrides the default. For example, 8 CPUs give 64 threads and 96
         // CPUs give 96.
-        ioDispatcher = new LimitedDispatcher(instance, BuildersKt.systemProp(property, i, 0, 0, 12, null), "Dispatchers.IO", 1);
+        ioDispatcher = new LimitedDispatcher(instance, SystemPropsKt.systemProp$default(property, i, 0, 0, 12, null), "Dispatchers.IO", 1);
     }
 
     public DefaultDispatcher() {

@@ -9,7 +9,7 @@ public class DeferredLauncher extends ActivityResultLauncher<Object> {
 
     public final AtomicReference<ActivityResultLauncher<Object>> launcherRef;
     public DeferredLauncher(
-            final androidx.fragment.app.k fragment,
+            final androidx.fragment.app.Fragment fragment,
             final AtomicReference<ActivityResultLauncher<Object>> launcherRef,
             final ActivityResultContract contract) {
         super();

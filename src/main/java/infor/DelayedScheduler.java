@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 public interface DelayedScheduler {
 
     public final class Companion {

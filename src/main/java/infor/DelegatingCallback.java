@@ -17,7 +17,7 @@ public class DelegatingCallback implements Callback<Object> {
     }
 
     @Override
-    public void onError(CloudError cloudError) {
+    public void onError(ApiError cloudError) {
         delegate.onError(cloudError);
     }
 

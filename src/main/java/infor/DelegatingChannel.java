@@ -1,12 +1,13 @@
 package infor;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 /**
  * Sends, receives and close go to the delegate. Cancelling cancels both the delegate and this
  * coroutine.
  */
-public class DelegatingChannel<E> extends CoroutineBase<UnitValue> implements MessageChannel<E> {
+public class DelegatingChannel<E> extends CoroutineBase<Unit> implements MessageChannel<E> {
     public final MessageChannel<E> delegate;
 
     public DelegatingChannel(JobContext coroutineContext, MessageChannel<E> channel, boolean initParent, boolean active) {
@@ -43,7 +44,7 @@ public class DelegatingChannel<E> extends CoroutineBase<UnitValue> implements Me
     }
 
     @Override
-    public Object send(E e, ValueSource<? super UnitValue> valueSource) {
+    public Object send(E e, ValueSource<? super Unit> valueSource) {
         return this.delegate.send(e, valueSource);
     }
 

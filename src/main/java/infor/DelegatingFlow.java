@@ -1,5 +1,7 @@
 package infor;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class DelegatingFlow<T> implements FlowSource<T>, SuspendFlow, ConfigurableFlow<T> {
 
     public final FlowSource<T> delegate;

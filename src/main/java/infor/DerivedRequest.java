@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.CallableReference;
+
 public class DerivedRequest extends ReflectiveProperty {
     public DerivedRequest(ClassSource classSource, String derivedName, String requestName) {
         // classSource must be a ClassProvider. The property is created with no bound receiver and

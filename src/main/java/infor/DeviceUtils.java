@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides helper methods for querying the theme and the display.
@@ -16,7 +17,7 @@ public final class DeviceUtils {
 
     public final boolean isLightTheme(Context context) {
         Resources.Theme theme = context.getTheme();
-        Intrinsics.g(theme, "context.theme");
+        Intrinsics.checkNotNullExpressionValue(theme, "context.theme");
         return isLightTheme(theme);
     }
 

@@ -102,7 +102,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 // PDFs open in the in-app reader fragment instead of an external app.
                 if (mimeType.equals("application/pdf")) {
-                    androidx.fragment.app.r supportFragmentManager = hostActivity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
                     PdfReaderFragment pdfReaderFragment = new PdfReaderFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("pdfFileName", Uri.fromFile(file).toString());

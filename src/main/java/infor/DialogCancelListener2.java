@@ -1,6 +1,7 @@
 package infor;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogCancelListener2 implements DialogInterface.OnCancelListener {
     @Override public final void onCancel(DialogInterface dialogInterface) {
@@ -9,12 +10,12 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
         switch (kind) {
             case 0:
                 BarcodeScannerActivity this$0 = owner;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finishIfNoCamera();
                 break;
             default:
                 BarcodeScannerActivity this$02 = owner;
-                Intrinsics.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.alertDialog = null;
                 break;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action picks the behavior. 0 opens the gallery, 1 dismisses and finishes if there is no camera,
@@ -19,29 +20,29 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch(this.action) {
             case 0:
                 BarcodeScannerActivity host = this.activity;
-                Intrinsics.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.pickImageFromGallery();
                 return;
             case 1:
                 host = this.activity;
-                Intrinsics.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 dialog.dismiss();
                 host.finishIfNoCamera();
                 return;
             case 2:
                 host = this.activity;
-                Intrinsics.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 dialog.dismiss();
                 host.alertDialog = null;
                 return;
             case 3:
                 host = this.activity;
-                Intrinsics.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null);
                 return;
             default:
                 Activity settingsHost = this.activity;
-                Intrinsics.h(settingsHost, "this$0");
+                Intrinsics.checkNotNullParameter(settingsHost, "this$0");
                 settingsHost.startActivity((new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")).setData(Uri.parse("package:" + settingsHost.getPackageName())));
         }
     }

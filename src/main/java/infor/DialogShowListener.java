@@ -6,9 +6,9 @@ import android.view.Window;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetPickerFragment fragment;
-    public final com.google.android.material.bottomsheet.a dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DialogShowListener(BottomSheetPickerFragment bottomSheetPickerFragment, com.google.android.material.bottomsheet.a bottomSheetDialog) {
+    public DialogShowListener(BottomSheetPickerFragment bottomSheetPickerFragment, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         this.fragment = bottomSheetPickerFragment;
         this.dialog = bottomSheetDialog;
     }

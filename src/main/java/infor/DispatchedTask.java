@@ -1,6 +1,14 @@
 package infor;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * Resumes a delegate continuation on a dispatcher thread, with thread-context handling and
@@ -50,14 +58,14 @@ public abstract class DispatchedTask<T> extends TaskBase {
             return;
         }
         if (exception != null && finallyException != null) {
-            KotlinHelpers.addSuppressedException(exception, finallyException);
+            ExceptionsKt.addSuppressed(exception, finallyException);
         }
         if (exception == null) {
             exception = finallyException;
         }
         message = "Fatal exception in coroutines machinery for " + this + ". " + "Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
         Intrinsics.checkNotNull(exception);
-        CoroutineBuilders.handleCoroutineException(getDelegate().getContext(), new CoroutinesInternalError(message, exception));
+        CoroutineExceptionHandlerKt.handleCoroutineException(getDelegate().getContext(), new CoroutinesInternalError(message, exception));
     }
 
     @Override

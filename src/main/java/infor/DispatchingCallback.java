@@ -25,6 +25,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import net.margaritov.preference.colorpicker.ColorPickerPanelView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Callback that runs one of several handlers, chosen by the constructor that created it.
@@ -54,8 +56,8 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
                 WidgetModel widgetModel = (WidgetModel) this.extra;
                 int maxShapeArea = DashboardFragment.MAX_SHAPE_AREA;
                 dashboardFragment.updateEmptyState();
-                androidx.fragment.app.r fragmentManager = dashboardFragment.s0();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = dashboardFragment.s0();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.i(widgetFragment);
                 transaction.f();
                 dashboardFragment.dashboard.updateModifiedState(true);
@@ -108,10 +110,10 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
         PermissionSource permissionSource = (PermissionSource) this.helper;
         Lazy lazy = (Lazy) this.extra;
         Boolean granted = (Boolean) o;
-        Intrinsics.h(action4, "$permissionsGrantedCallback");
-        Intrinsics.h(permissionSource, "$source");
-        Intrinsics.h(lazy, "$configuration");
-        Intrinsics.g(granted, "it");
+        Intrinsics.checkNotNullParameter(action4, "$permissionsGrantedCallback");
+        Intrinsics.checkNotNullParameter(permissionSource, "$source");
+        Intrinsics.checkNotNullParameter(lazy, "$configuration");
+        Intrinsics.checkNotNullExpressionValue(granted, "it");
         // When granted, only the callback runs and the configuration is never resolved.
         if (granted.booleanValue()) {
             action4.invoke();
@@ -121,12 +123,12 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
         // The configuration is resolved only on denial, because it is needed only for the hint
         // text.
         BarcodeScannerConfiguration barcodeScannerConfiguration = (BarcodeScannerConfiguration) lazy.getValue();
-        Intrinsics.h(permissionSource, "source");
-        Intrinsics.h(barcodeScannerConfiguration, "configuration");
+        Intrinsics.checkNotNullParameter(permissionSource, "source");
+        Intrinsics.checkNotNullParameter(barcodeScannerConfiguration, "configuration");
         // Permission was denied permanently: offer to open the app settings.
         if (!permissionSource.hasPermission("android.permission.CAMERA")) {
             Context context = permissionSource.getContext();
-            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             builder.k(BarcodeStrings.cui_barcode_permission_title);
             String string = context.getString(BarcodeStrings.cui_barcode_specific_permission_message_after_do_not_ask, barcodeScannerConfiguration.getScanHint(context));
             builder.a.g = string;
@@ -201,7 +203,7 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
             // Retry the token request without scopes.
             appAuthLoginProvider.scopes = null;
             ServiceConfig serviceConfig = appAuthLoginProvider.serviceConfig;
-            String acServerId = ((ProjectSession) appAuthLoginProvider.session).getAcServerId();
+            String acServerId = ((DashboardServer) appAuthLoginProvider.session).getAcServerId();
             Objects.requireNonNull(serviceConfig);
             CoroutineUtilsKt.requireNotEmpty(acServerId, "clientId cannot be null or empty");
             new LinkedHashMap();

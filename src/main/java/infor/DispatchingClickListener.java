@@ -30,6 +30,8 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener type shared by many screens. actionId selects the branch in onClick, and target is
@@ -71,7 +73,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(dataProtectionPinLengthFragment, "this$0");
                     ActionFlowViewModel viewModel = (ActionFlowViewModel) dataProtectionPinLengthFragment.viewModel.getValue();
                     Objects.requireNonNull(viewModel);
-                    CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new PinLengthContinueCoroutine(viewModel, null), 3, null);
+                    BuildersKt.launch$default(ViewModelScopes.scopeOf(viewModel), null, null, new PinLengthContinueCoroutine(viewModel, null), 3, null);
                     return;
                 case 3:
                     InfoFragment infoFragment = (InfoFragment) this.target;

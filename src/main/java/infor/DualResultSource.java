@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Function;
+
 /**
  * Joins VarargsFunction and Function under one result type R.
  */

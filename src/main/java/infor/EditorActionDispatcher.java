@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
     public final Object payload;
     public final Object callback;
 
-    public EditorActionDispatcher(ServerSettingsActivity serverSettingsActivity, DashboardLink dashboardLink, Action4 action4) {
+    public EditorActionDispatcher(ServerSettingsActivity serverSettingsActivity, DashboardLink dashboardLink, Function0<Unit> action4) {
         this.variant = 1;
         this.target = serverSettingsActivity;
         this.payload = dashboardLink;
@@ -48,7 +50,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             default:
                 ServerSettingsActivity serverSettingsActivity = (ServerSettingsActivity) this.target;
                 DashboardLink dashboardLink = (DashboardLink) this.payload;
-                Action4 action4 = (Action4) this.callback;
+                Function0<Unit> action4 = (Function0<Unit>) this.callback;
                 int i3 = ServerSettingsActivity.zeroValue;
                 // Only IME action done (6) is handled here.
                 if (i != 6) {
@@ -56,7 +58,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 }
                 // The dialog is dismissed and cleared before the link flow starts, and returning
                 // true consumes the event.
-                DelegatingDialog delegatingDialog = serverSettingsActivity.alertDialog;
+                androidx.appcompat.app.AlertDialog delegatingDialog = serverSettingsActivity.alertDialog;
                 if (delegatingDialog != null) {
                     delegatingDialog.dismiss();
                 }

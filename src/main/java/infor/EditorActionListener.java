@@ -9,6 +9,7 @@ import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three screens; kind is fixed by the constructor used (0 barcode, 1

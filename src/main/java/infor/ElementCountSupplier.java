@@ -1,6 +1,7 @@
 package infor;
 
 import java.util.Collection;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the collection's current size on each call, so later changes to the collection are seen.

@@ -1,6 +1,8 @@
 package infor;
 
-public final class EmitAdapter extends MethodReferenceBase implements TriFunction<ValueCollector<? super Object>, Object, ValueSource<? super UnitValue>, Object> {
+import kotlin.Unit;
+
+public final class EmitAdapter extends MethodReferenceBase implements TriFunction<ValueCollector<? super Object>, Object, ValueSource<? super Unit>, Object> {
 
     public static final EmitAdapter INSTANCE = new EmitAdapter();
 
@@ -10,7 +12,7 @@ public final class EmitAdapter extends MethodReferenceBase implements TriFunctio
     }
 
     @Override
-    public Object invoke(ValueCollector<? super Object> any1, Object any2, ValueSource<? super UnitValue> any3) {
+    public Object invoke(ValueCollector<? super Object> any1, Object any2, ValueSource<? super Unit> any3) {
         // Passes emit's return value through unchanged.
         return any1.emit(any2, any3);
     }

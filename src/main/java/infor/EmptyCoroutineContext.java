@@ -3,6 +3,7 @@ package infor;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An empty coroutine context.

@@ -3,9 +3,9 @@ package infor;
 import android.animation.ValueAnimator;
 
 public class EndIconScaleListener implements ValueAnimator.AnimatorUpdateListener {
-    public final com.google.android.material.textfield.a delegate;
+    public final com.google.android.material.textfield.ClearTextEndIconDelegate delegate;
 
-    public EndIconScaleListener(com.google.android.material.textfield.a delegate) {
+    public EndIconScaleListener(com.google.android.material.textfield.ClearTextEndIconDelegate delegate) {
         this.delegate = delegate;
     }
 
@@ -16,7 +16,7 @@ public class EndIconScaleListener implements ValueAnimator.AnimatorUpdateListene
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float scaleFactor = (Float)animation.getAnimatedValue();
-        this.delegate.c_3.setScaleX(scaleFactor);
-        this.delegate.c_3.setScaleY(scaleFactor);
+        this.delegate.endIconView.setScaleX(scaleFactor);
+        this.delegate.endIconView.setScaleY(scaleFactor);
     }
 }

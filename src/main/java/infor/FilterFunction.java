@@ -2,6 +2,7 @@ package infor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterFunction extends FunctionBase implements Transformer3 {
     public final Transformer3 consumer;

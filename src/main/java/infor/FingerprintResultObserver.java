@@ -1,9 +1,9 @@
 package infor;
 
 public class FingerprintResultObserver implements ResultCallback2 {
-	public final androidx.biometric.d fragment;
+	public final androidx.biometric.BiometricFragment fragment;
 
-	public FingerprintResultObserver(androidx.biometric.d fragment) {
+	public FingerprintResultObserver(androidx.biometric.BiometricFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -11,21 +11,21 @@ public class FingerprintResultObserver implements ResultCallback2 {
 	public void accept(Object obj) {
 		// Only true triggers handling; false is ignored.
 		if (((Boolean) obj).booleanValue()) {
-			androidx.biometric.d current = this.fragment;
+			androidx.biometric.BiometricFragment current = this.fragment;
 			if (current.P1()) {
 				current.T1(current.L0(BiometricStrings.fingerprint_not_recognized));
 			}
-			androidx.biometric.i model = current.f0;
+			androidx.biometric.BiometricViewModel model = current.f0;
 			if (model.r) {
 				model.s().execute(new androidx.biometric.e(current));
 			}
-			androidx.biometric.d target = this.fragment;
-			androidx.biometric.i targetModel = target.f0;
+			androidx.biometric.BiometricFragment target = this.fragment;
+			androidx.biometric.BiometricViewModel targetModel = target.f0;
 			if (targetModel.y == null) {
 				// Creates y lazily so that the FALSE update below never targets null.
 				targetModel.y = new LiveCookie<>();
 			}
-			androidx.biometric.i.B(targetModel.y, Boolean.FALSE);
+			androidx.biometric.BiometricViewModel.updateValue(targetModel.y, Boolean.FALSE);
 		}
 	}
 }

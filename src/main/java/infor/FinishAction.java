@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * Invoking it finishes the activity and always returns Unit.INSTANCE.
  */

@@ -1,5 +1,7 @@
 package infor;
 
+import javax.inject.Provider;
+
 /**
  * Exposes one FlagValuesImpl, created when INSTANCE is built, through a wrapped supplier.
  */

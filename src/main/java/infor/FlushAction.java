@@ -1,5 +1,9 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Deferred call that hands the stored exception to the owner's delegate and returns Unit.
  */
@@ -10,7 +14,7 @@ public final class FlushAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         owner.delegate.invoke(action);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public FlushAction(MainThreadErrorCallback owner, WrappedException action) {

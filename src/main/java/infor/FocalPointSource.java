@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * The listener accepts FocalPoint or any supertype, and its Unit result carries no data.
  */

@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * Lazily runs a FocusOnPointCoroutine for the owner's device and this request.
  */
@@ -11,11 +14,11 @@ public final class FocalRequestComputation extends FunctionBase implements Actio
     public Object invoke() {
         FocusableDevice receiver$0 = owner.val$g;
         FocalRequest focalRequest = request;
-        Intrinsics.i(receiver$0, "receiver$0");
-        Intrinsics.i(focalRequest, "focalRequest");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(focalRequest, "focalRequest");
         // The coroutine's result is cast to FocusResult, so any other type throws
         // ClassCastException.
-        return (FocusResult) BuildersKt.o(null, new FocusOnPointCoroutine(receiver$0, focalRequest, null), 1, null);
+        return (FocusResult) BuildersKt.runBlocking$default(null, new FocusOnPointCoroutine(receiver$0, focalRequest, null), 1, null);
     }
 
     public FocalRequestComputation(FocalPointTask task, FocalRequest focalRequest) {

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FocusModeMapper
 extends FunctionBase
 implements Action1 {
@@ -12,7 +14,7 @@ implements Action1 {
     @Override
     public Object apply(Object object) {
         String mode = (String) object;
-        Intrinsics.i(mode, "");
+        Intrinsics.checkParameterIsNotNull(mode, "");
         switch (mode) {
             case "continuous-video":
                 return CameraFocusMode.ContinuousVideo.INSTANCE;

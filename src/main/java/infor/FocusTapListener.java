@@ -4,6 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import io.fotoapparat.view.FocusView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusTapListener extends GestureDetector.SimpleOnGestureListener {
     public final FocusView focusView;
@@ -14,7 +15,7 @@ public final class FocusTapListener extends GestureDetector.SimpleOnGestureListe
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        Intrinsics.i(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         boolean handled = false;
 
         Transformer3 callback = focusView.g;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.Objects;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Adapts the fragment to PermissionSource. The context and the view owner are fetched lazily, so
@@ -13,13 +15,13 @@ public final class FragmentHost implements PermissionSource {
 
 	public final Lazy contextLazy;
 
-	public final androidx.fragment.app.k fragment;
+	public final androidx.fragment.app.Fragment fragment;
 
 	public final Lazy viewOwnerLazy;
 
 	public final ActivityResultRegistry2 registry;
 
-	public FragmentHost(androidx.fragment.app.k fragment) {
+	public FragmentHost(androidx.fragment.app.Fragment fragment) {
 		this.fragment = fragment;
 
 		final class ContextProvider extends FunctionBase implements Action4 {
@@ -36,7 +38,7 @@ public final class FragmentHost implements PermissionSource {
 			}
 		}
 
-		this.contextLazy = CoroutineUtilsKt.lazy(new ContextProvider());
+		this.contextLazy = LazyKt.lazy(new ContextProvider());
 
 		final class ViewOwnerProvider extends FunctionBase implements Action4 {
 
@@ -52,7 +54,7 @@ public final class FragmentHost implements PermissionSource {
 			}
 		}
 
-		this.viewOwnerLazy = CoroutineUtilsKt.lazy(new ViewOwnerProvider());
+		this.viewOwnerLazy = LazyKt.lazy(new ViewOwnerProvider());
 
 		// The fragment itself serves as the result registry.
 		ActivityResultRegistry2 registry = this.fragment;
@@ -85,18 +87,18 @@ public final class FragmentHost implements PermissionSource {
 
 	@Override
 	public void requestPermissions(String[] permissions, int requestCode) {
-		androidx.fragment.app.k fragment = this.fragment;
+		androidx.fragment.app.Fragment fragment = this.fragment;
 		// Unlike hasFeature, requesting permissions requires the fragment to be attached.
 		if (fragment.y == null) {
 			throw new IllegalStateException(Messages.format("Fragment ", fragment, " not attached to Activity"));
 		}
 
-		androidx.fragment.app.r fragmentManager = fragment.C0();
+		androidx.fragment.app.FragmentManager fragmentManager = fragment.C0();
 
 		// A record with the fragment key and requestCode is queued before the launch call. Records
 		// are appended in request order.
 		if (fragmentManager.z != null) {
-			androidx.fragment.app.r.l requestPermissionsRecord = new androidx.fragment.app.r.l(fragment.k_2, requestCode);
+			androidx.fragment.app.FragmentManager.LaunchedFragmentInfo requestPermissionsRecord = new androidx.fragment.app.FragmentManager.LaunchedFragmentInfo(fragment.k_2, requestCode);
 
 			fragmentManager.A.addLast(requestPermissionsRecord);
 			fragmentManager.z.a(permissions, null);

@@ -5,9 +5,9 @@ package infor;
  */
 public final class FragmentSupplier extends FunctionBase implements Action4 {
 
-    public final androidx.fragment.app.k fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentSupplier(androidx.fragment.app.k fragment) {
+    public FragmentSupplier(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

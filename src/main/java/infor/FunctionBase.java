@@ -1,6 +1,8 @@
 package infor;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for function objects that carry their parameter count and report it through count().

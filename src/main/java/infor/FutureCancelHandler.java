@@ -1,6 +1,8 @@
 package infor;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class FutureCancelHandler extends FunctionBase implements Function1 {
     public final FutureHolder<Object> future;

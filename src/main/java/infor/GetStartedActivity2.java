@@ -18,8 +18,8 @@ public abstract class GetStartedActivity2 extends HostActivity {
         if (savedInstanceState == null){
             // Add the wrapped fragment if this is a first launch (not recreating a previously
             // destroyed instance using savedInstanceState)
-            androidx.fragment.app.r fragmentManager = Z();
-            androidx.fragment.app.v txn = new androidx.fragment.app.a(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = Z();
+            androidx.fragment.app.FragmentTransaction txn = fragmentManager.beginTransaction();
             txn.j(ViewIds.fragment_wrapper, new GetStartedFragment(), null);
             txn.d(null);
             txn.f();
@@ -27,7 +27,7 @@ public abstract class GetStartedActivity2 extends HostActivity {
 
     }
 
-    public abstract androidx.fragment.app.k getContentFragment();
+    public abstract androidx.fragment.app.Fragment getContentFragment();
 
     /**
      * Back navigation is disabled on this screen.

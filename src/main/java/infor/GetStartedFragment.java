@@ -104,8 +104,8 @@ public abstract class GetStartedFragment extends BaseFragment {
                 }
                 case 1: {
                     final int stability = SlidingConstraintBinding.STABILITY;
-                    final ViewBinderMapper mapper = zb0.a;
-                    final SlidingConstraintBinding slidingConstraintBinding = (SlidingConstraintBinding)ViewDataBinding.j(layoutInflater, LayoutResources.cui_get_started_introduction_phone, viewGroup, false, null);
+                    final androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
+                    final SlidingConstraintBinding slidingConstraintBinding = (SlidingConstraintBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_phone, viewGroup, false, null);
                     viewDataBinding = slidingConstraintBinding;
                     hg0.g(viewDataBinding, "inflate(inflater, container, false)");
                     slidingConstraintBinding.setViewModel(new BannerData(clientSettings, this.getBodyText(deviceType), this.getPhoneImage(colorTheme), liveDataHolder, Arrays.copyOf(array, array.length)));
@@ -115,8 +115,8 @@ public abstract class GetStartedFragment extends BaseFragment {
                 }
                 case 0: {
                     final int stability = TabletIntroductionBinding.STABILITY;
-                    final ViewBinderMapper mapper = zb0.a;
-                    final TabletIntroductionBinding tabletBinding = (TabletIntroductionBinding)ViewDataBinding.j(layoutInflater, LayoutResources.cui_get_started_introduction_tablet, viewGroup, false, null);
+                    final androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
+                    final TabletIntroductionBinding tabletBinding = (TabletIntroductionBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_tablet, viewGroup, false, null);
                     viewDataBinding = tabletBinding;
                     hg0.g(viewDataBinding, "inflate(inflater, container, false)");
                     tabletBinding.setViewModel(new BannerData(clientSettings, this.getBodyText(deviceType), this.getTabletImage(colorTheme), liveDataHolder, Arrays.copyOf(array, array.length)));
@@ -128,8 +128,8 @@ public abstract class GetStartedFragment extends BaseFragment {
         }
         else {
             final int stability = NoFrameIntroductionBinding.STABILITY;
-            final ViewBinderMapper mapper = zb0.a;
-            final NoFrameIntroductionBinding noFrameBinding = (NoFrameIntroductionBinding)ViewDataBinding.j(layoutInflater, LayoutResources.cui_get_started_introduction_no_frame_fragment, viewGroup, false, null);
+            final androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
+            final NoFrameIntroductionBinding noFrameBinding = (NoFrameIntroductionBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_no_frame_fragment, viewGroup, false, null);
             viewDataBinding = noFrameBinding;
             hg0.g(viewDataBinding, "inflate(inflater, container, false)");
             BannerData bannerData;

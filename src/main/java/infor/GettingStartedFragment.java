@@ -42,7 +42,7 @@ public class GettingStartedFragment extends BaseDialogFragment {
         pagesList = getStatusBarRes.findViewById(R.id.pages_list);
 
 
-        q0();
+        getActivity();
         if (!AppUtils.isTabletScreen()
                 && ApplicationState.instance.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
             layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
@@ -53,7 +53,7 @@ public class GettingStartedFragment extends BaseDialogFragment {
 
         indicator = getStatusBarRes.findViewById(R.id.indicator);
         slideFragment = new GettingStartedFragment2();
-        slidesData = new SlidesData(s0());
+        slidesData = new SlidesData(getChildFragmentManager());
         slideFragment.pagerAdapter = slidesData;
         if (numArr != null) {
             slideFragment.currentPage = numArr.intValue();
@@ -63,7 +63,7 @@ public class GettingStartedFragment extends BaseDialogFragment {
         }
 
 
-        androidx.fragment.app.a getStatusBarRes2 = new androidx.fragment.app.a(s0());
+        androidx.fragment.app.FragmentTransaction getStatusBarRes2 = getChildFragmentManager().beginTransaction();
         getStatusBarRes2.b(R.id.getting_started_slide_fragment, slideFragment);
         getStatusBarRes2.f();
         slideFragment.presenter = new MultiplexListener(this);
@@ -84,13 +84,13 @@ public class GettingStartedFragment extends BaseDialogFragment {
 
         updateWindowLayout();
         // Marks the callback as handled.
-        K = true;
+        super.onConfigurationChanged(collision2);
 
         if (!AppUtils.isTabletScreen()) {
             ViewGroup camera = (ViewGroup) M;
             if (camera != null) {
 
-                androidx.fragment.app.a getStatusBarRes2 = new androidx.fragment.app.a(s0());
+                androidx.fragment.app.FragmentTransaction getStatusBarRes2 = getChildFragmentManager().beginTransaction();
                 getStatusBarRes2.i(slideFragment);
                 getStatusBarRes2.f();
 
@@ -122,7 +122,7 @@ public class GettingStartedFragment extends BaseDialogFragment {
 
 
         public SectionAdapter(List<SlidesData.Slide> slides) {
-            inflater = LayoutInflater.from(q0());
+            inflater = LayoutInflater.from(getActivity());
             sections = slides;
         }
 

@@ -9,21 +9,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.branerix.dashboards.ui_components.PagerContainer;
 
-public class GettingStartedFragment2 extends androidx.fragment.app.k {
+public class GettingStartedFragment2 extends androidx.fragment.app.Fragment {
 
     public ViewPager helpPager;
-    public androidx.fragment.app.u pagerAdapter;
+    public androidx.fragment.app.FragmentPagerAdapter pagerAdapter;
     public Callback<GettingStartedFragment2> presenter;
     public PagerContainer pagerContainer;
     public int currentPage;
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.branerix.Dashboards.R.layout.getting_started_slide_fragment, container, false);
 
         helpPager = (ViewPager) view.findViewById(com.branerix.Dashboards.R.id.help_pager);
         pagerContainer = (PagerContainer) view.findViewById(com.branerix.Dashboards.R.id.pager_container);
-        final BaseActivity3 activity = q0();
+        final BaseActivity3 activity = getActivity();
         // Zero margin and padding with unclipped children let neighbouring pages draw outside the
         // pager's bounds.
         helpPager.setPageMargin(0);

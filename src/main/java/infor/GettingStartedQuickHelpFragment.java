@@ -15,17 +15,17 @@ extends BaseDialogFragment {
     public ViewPagerBullets indicator;
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        BaseActivity3 activity = this.q0();
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        BaseActivity3 activity = this.getActivity();
         View view = layoutInflater.inflate(com.branerix.Dashboards.R.layout.getting_started_quick_help_for_edit_mode,
                 new FrameLayout(activity), false);
         this.indicator = (ViewPagerBullets) view.findViewById(com.branerix.Dashboards.R.id.indicator);
         GettingStartedFragment2 gettingStartedFragment = new GettingStartedFragment2();
         gettingStartedFragment.currentPage = ApplicationState.dashboardSelection.quickHelpPage;
-        gettingStartedFragment.pagerAdapter = new GettingStartedPagerAdapter(this.s0());
+        gettingStartedFragment.pagerAdapter = new GettingStartedPagerAdapter(this.getChildFragmentManager());
         gettingStartedFragment.presenter = new GettingStartedPresenter(this, gettingStartedFragment);
-        androidx.fragment.app.r fragmentManager = this.s0();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.b(com.branerix.Dashboards.R.id.getting_started_slide_fragment, gettingStartedFragment);
         transaction.e();
         ViewGroup container = this.wrapInContainer(layoutInflater, viewGroup, false, view);

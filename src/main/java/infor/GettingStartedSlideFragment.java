@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  * A fragment for presenting the getting started slide content.
  *
  */
-public class GettingStartedSlideFragment extends androidx.fragment.app.k {
+public class GettingStartedSlideFragment extends androidx.fragment.app.Fragment {
     /** The identifier returned when no resource is found. **/
     public static final int NO_RES_ID = 0;
     /** The getting started image view. **/
@@ -66,14 +66,14 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.k {
 
         dynamicContainer = view.findViewById(com.branerix.Dashboards.R.id.gs_dynamic_container);
 
-        slideName = t1().getResources().
+        slideName = requireActivity().getResources().
                 getResourceEntryName(slide.layoutResId);
 
         return view;
     }
 
     public final void loadDynamicContent(final View rootView) {
-        BaseActivity3 activity = q0();
+        BaseActivity3 activity = getActivity();
 
         // Nothing is applied without a slide or a host activity.
         if (slide == null || activity == null) {
@@ -126,7 +126,7 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.k {
             return;
         }
 
-        BaseActivity3 activity = q0();
+        BaseActivity3 activity = getActivity();
 
         // Skip when this quality is already shown or the activity is gone.
         if (imageType == quality || slide == null ||
@@ -229,16 +229,16 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.k {
 
     /** Inflates the slide into a new container. **/
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                    Bundle savedInstanceState) {
         // Content is inflated into a new FrameLayout, which becomes the fragment's view.
-        return inflateContent(layoutInflater, new FrameLayout(t1()));
+        return inflateContent(layoutInflater, new FrameLayout(requireActivity()));
     }
 
     /** Releases the bitmap and pending reloads when the view is destroyed. **/
     @Override
-    public void Z0() {
-        K = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (bitmap != null) {
             // Handed back for reuse and cleared, so this fragment no longer holds it.
             BitmapCache.getInstance().addReusable(bitmap);
@@ -251,8 +251,8 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.k {
 
     /** Reads the slide image bounds and applies the slide content once the view exists. **/
     @Override
-    public void m1(View view, Bundle savedInstanceState) {
-        Activity activity = q0();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Activity activity = getActivity();
 
         if (activity != null) {
             Resources res = activity.getResources();
@@ -302,11 +302,11 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.k {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        K = true;
+        super.onConfigurationChanged(newConfig);
         // Only tablet screens re-inflate on a configuration change.
         if (AppUtils.isTabletScreen()) {
             ViewGroup parentContainer = (ViewGroup) M;
-            Activity activity = q0();
+            Activity activity = getActivity();
             if (parentContainer != null && activity != null) {
                 // Cleared so loadImage waits until text reaches the new views.
                 textApplied = false;

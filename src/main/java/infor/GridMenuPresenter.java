@@ -12,10 +12,10 @@ import java.util.Objects;
  * Presents a grid menu
  */
 public class GridMenuPresenter<MN extends MenuNode, MR extends MenuRoot> implements RecyclerAdapterHolder {
-    public final MenuFragment<MN, MR, RecyclerView.b0, ListItemViewHolder> owner;
+    public final MenuFragment<MN, MR, RecyclerView.ViewHolder, ListItemViewHolder> owner;
     public BaseNodeAdapter<MN, MR> adapter;
 
-    public GridMenuPresenter(final MenuFragment<MN, MR, RecyclerView.b0, ListItemViewHolder> owner) {
+    public GridMenuPresenter(final MenuFragment<MN, MR, RecyclerView.ViewHolder, ListItemViewHolder> owner) {
         this.owner = owner;
     }
 

@@ -13,7 +13,7 @@ import java.io.PrintWriter;
  */
 public abstract class HostCallbacks<E> extends ViewSource {
     public final Handler handler;
-    public final androidx.fragment.app.r fragmentManager = new FragmentBase();
+    public final androidx.fragment.app.FragmentManager fragmentManager = new FragmentBase();
     public final Activity activity;
     public final Context context;
 
@@ -34,7 +34,7 @@ public abstract class HostCallbacks<E> extends ViewSource {
 
     public abstract LayoutInflater getLayoutInflater();
 
-    public abstract boolean canAttachFragment(androidx.fragment.app.k fragment);
+    public abstract boolean canAttachFragment(androidx.fragment.app.Fragment fragment);
 
     public abstract boolean supportsFeature(String featureId);
 

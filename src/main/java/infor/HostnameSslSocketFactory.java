@@ -6,6 +6,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another SSL socket factory and, where it can, stamps the caller's host name onto the

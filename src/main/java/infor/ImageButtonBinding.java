@@ -15,7 +15,7 @@ public class ImageButtonBinding extends DataBindingBase implements IndexedClickL
      */
     public long dirtyFlags = -1L;
 
-    public ImageButtonBinding(DataBindingComponent dataBindingComponent, View root) {
+    public ImageButtonBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         super(dataBindingComponent, root, 0);
         Object[] objs = ViewDataBinding.mapBindings(dataBindingComponent, root, 2, null, null);
         ((FrameLayout) objs[0]).setTag(null);

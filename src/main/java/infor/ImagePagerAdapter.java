@@ -3,7 +3,7 @@ package infor;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-public abstract class ImagePagerAdapter extends androidx.fragment.app.u {
+public abstract class ImagePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public SlideItem[] items;
     public GettingStartedSlideFragment currentFragment;
 
@@ -13,7 +13,7 @@ public abstract class ImagePagerAdapter extends androidx.fragment.app.u {
      */
     public abstract SlideItem[] createItems();
 
-    public ImagePagerAdapter(androidx.fragment.app.r manager) {
+    public ImagePagerAdapter(androidx.fragment.app.FragmentManager manager) {
         super(manager, 0);
         this.items = createItems();
     }
@@ -48,7 +48,7 @@ public abstract class ImagePagerAdapter extends androidx.fragment.app.u {
     }
 
     @Override
-    public androidx.fragment.app.k k(int index) {
+    public androidx.fragment.app.Fragment k(int index) {
         GettingStartedSlideFragment gettingStartedSlideFragment = new GettingStartedSlideFragment();
         gettingStartedSlideFragment.slide = this.items[index];
         return gettingStartedSlideFragment;

@@ -1,6 +1,7 @@
 package infor;
 
 import com.branerix.android.commonui.serversettings.CUIServerSettingsImportFileFragment;
+import kotlin.jvm.functions.Function0;
 
 public final class ImportFileCallback extends FunctionBase implements Function0 {
 

@@ -9,6 +9,7 @@ import com.branerix.android.commonui.serversettings.CUIServerSettingsImportFileF
 import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfiguration;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by two streams: kind 0 takes the file read result, and any other kind takes a
@@ -36,12 +37,12 @@ public final class ImportFileObserver implements ResultCallback2 {
                   ServerSettingsImportFileViewModel viewModel = fileFragment.getViewModel();
                   ServerSettingsProvider provider = fileFragment.getHostActivity();
                   Object fileContent = fileResult.data;
-                  Intrinsics.d(fileContent);
+                  Intrinsics.checkNotNull(fileContent);
                   // The file content is handed to the host, which returns a stream of parsed
                   // servers.
                   LiveData result = provider.observeServers((String)fileContent);
                   viewModel.getClass();
-                  Intrinsics.h(result, "result");
+                  Intrinsics.checkNotNullParameter(result, "result");
                   LiveData<ResultWrapper<AcIServer>> previous = viewModel.serverSettingsLiveData;
                   // Detach the previous server stream first, so results from an earlier import no
                   // longer reach resultEvents.
@@ -52,7 +53,7 @@ public final class ImportFileObserver implements ResultCallback2 {
                   viewModel.serverSettingsLiveData = result;
                   viewModel.resultEvents.addSource(result, new ObserverDispatcher(viewModel));
                } else if(fileResult.error != null) {
-                  androidx.appcompat.app.d.a errorDialog = new androidx.appcompat.app.d.a(fileFragment.v1());
+                  androidx.appcompat.app.AlertDialog.Builder errorDialog = new androidx.appcompat.app.AlertDialog.Builder(fileFragment.v1());
                   errorDialog.k(CommonUiStrings.cui_core_general_error_title);
                   String error = fileResult.error;
                   errorDialog.a.g = error;
@@ -91,7 +92,7 @@ public final class ImportFileObserver implements ResultCallback2 {
                if(server != null) {
                   NavController navController = NavHostFragment.M1(importFragment);
                   Object importedServer = serverResult.data;
-                  Intrinsics.h(configuration, "serverSettingsConfiguration");
+                  Intrinsics.checkNotNullParameter(configuration, "serverSettingsConfiguration");
                   navController.f(new ServerImportToDetailAction((AcIServer)importedServer, true, configuration));
                } else {
                   String resultError;
@@ -108,8 +109,8 @@ public final class ImportFileObserver implements ResultCallback2 {
                      message = importFragment.L0(CommonUiStrings.cui_servers_import_file_no_data);
                   }
 
-                  Intrinsics.g(message, "serverResult?.error ?: g…vers_import_file_no_data)");
-                  androidx.appcompat.app.d.a warningDialog = new androidx.appcompat.app.d.a(importFragment.t1());
+                  Intrinsics.checkNotNullExpressionValue(message, "serverResult?.error ?: g…vers_import_file_no_data)");
+                  androidx.appcompat.app.AlertDialog.Builder warningDialog = new androidx.appcompat.app.AlertDialog.Builder(importFragment.t1());
                   warningDialog.c(CommonUiAttrs.statusWarningIcon);
                   warningDialog.k(CommonUiStrings.cui_core_general_error_title);
                   warningDialog.a.g = message;

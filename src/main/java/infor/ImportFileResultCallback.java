@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.branerix.android.commonui.serversettings.CUIServerSettingsImportFileFragment;
 
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One class handles two results. Kind 0 takes the picked file URI, and any other kind takes the
@@ -35,7 +36,7 @@ public final class ImportFileResultCallback implements Callback2 {
                         // The state is set before the coroutine starts, so it already reads
                         // PROCESSING_RESULT while the URI is processed in the view model's scope.
                         viewModel.state = ServerSettingsImportFileViewModel.ImportStep.PROCESSING_RESULT;
-                        Coroutines.launch$default(ViewModelScopes.scopeOf(viewModel), null, 0, new ProcessDataUriContinuation(viewModel, uri, callback, null), 3, null);
+                        BuildersKt.launch$default(ViewModelScopes.scopeOf(viewModel), null, null, new ProcessDataUriContinuation(viewModel, uri, callback, null), 3, null);
                     } else {
                         fragment.navigateBack();
                     }
@@ -60,7 +61,7 @@ public final class ImportFileResultCallback implements Callback2 {
                             // The state reads ALERT_DIALOG_SHOWN before the dialog is built and
                             // shown.
                             viewModel.state = step;
-                            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(fragment.requireContext());
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
                             builder.k(StringIds.cui_core_general_permissions_storage_title);
                             builder.d(StringIds.cui_servers_import_file_refused_permission_message_after_do_not_ask);
                             builder.i(StringIds.cui_core_general_permissions_go_to_settings, new ImportFileDialogClickListener(fragment, 2));

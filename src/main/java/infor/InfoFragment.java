@@ -9,6 +9,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Base fragment for the additional data protection settings screen, with a tablet or phone layout
@@ -86,7 +89,7 @@ public abstract class InfoFragment extends BaseFragment {
             }
         }
         // The loader runs at most once, on first access, not in the constructor.
-        viewModelLazy = CoroutineUtilsKt.lazy(new ViewModelLoader());
+        viewModelLazy = LazyKt.lazy(new ViewModelLoader());
     }
 
     public final PinSettingsState getViewModel() {

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 public final class InitialStateTask extends FunctionBase implements Action4 {
     public InitialStateTask(boolean resetOnStart, PinScreenViewModel owner) {
         super(0);

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.functions.Function1;
+
 public final class InstanceCastFunction extends FunctionBase implements Function1 {
     public static final InstanceCastFunction INSTANCE = new InstanceCastFunction();
 

@@ -73,7 +73,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 SelectElementFragment.SelectElementAdapter selectElementAdapter = this.holder;
                 TreeNodeData treeNodeData = this.item;
-                RecyclerView.b0 itemHolder = this.viewHolder;
+                RecyclerView.ViewHolder itemHolder = this.viewHolder;
                 Objects.requireNonNull(selectElementAdapter);
                 // Flips the node's current checked state.
                 selectElementAdapter.toggleItem(treeNodeData, !treeNodeData.isChecked());

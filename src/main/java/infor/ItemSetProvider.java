@@ -1,5 +1,7 @@
 package infor;
 
+import javax.inject.Provider;
+
 public final class ItemSetProvider implements Provider<FlagSet> {
     public static final ItemSetProvider INSTANCE = new ItemSetProvider();
     /**

@@ -1,5 +1,9 @@
 package infor;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.UndeliveredElementException;
+
 public final class LambdaImpl extends FunctionBase implements Transformer3 {
     public final Transformer3<Object, Unit> function;
     public final Object receiver;
@@ -11,7 +15,7 @@ public final class LambdaImpl extends FunctionBase implements Transformer3 {
         // invoke returns Unit in either case.
         UndeliveredElementException exception = UndeliveredElements.callCatching(this.function, this.receiver, null);
         if (exception != null) {
-            BuildersKt.handleCoroutineException(this.continuation, exception);
+            CoroutineExceptionHandlerKt.handleCoroutineException(this.continuation, exception);
         }
         return Unit.INSTANCE;
     }

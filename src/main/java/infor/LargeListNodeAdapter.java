@@ -103,7 +103,7 @@ public class LargeListNodeAdapter<MN extends MenuNode, MR extends MenuRow> exten
   }
 
   @Override
-  public RecyclerView.b0 p(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
     hg0.h(parent, "parent");
     // attachToRoot is false because the RecyclerView attaches the row itself.
     View view = inflater.inflate(LayoutRes.cui_menu_large_list_node, parent, false);

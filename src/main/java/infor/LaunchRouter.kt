@@ -9,6 +9,15 @@ import com.branerix.dashboards.dashboard.ContentLinkActivity
 import com.branerix.dashboards.getting_started.app_update.GetStartedActivity
 import com.branerix.dashboards.serversettings.ServerSettingsActivity
 
+/**
+ * Sends the app on from a launch: to a content link, the first-run screens, automatic sign-in or
+ * the server settings.
+ */
+object LaunchRouter {
+    @JvmStatic
+    fun routeLaunchIntent(activity: Activity) = activity.routeLaunchIntent()
+}
+
 fun Activity.routeLaunchIntent() {
     var intentUrlText: String? = null
     val intent = this.intent
@@ -47,7 +56,7 @@ fun Activity.routeLaunchIntent() {
         }
         // Open ContentLink Activity
         val pendingContentLinkIntent = Intent(this, ContentLinkActivity::class.java)
-        pendingContentLinkIntent.putExtra("ContentLink", ServerLink(intentUrlText))
+        pendingContentLinkIntent.putExtra("ContentLink", DashboardLink(intentUrlText))
         startAndFinish(this, pendingContentLinkIntent)
         // Start get started page if it has not been shown yet
     } else if (!hasGetStartedExtra && synchronized(PreferenceStore) {

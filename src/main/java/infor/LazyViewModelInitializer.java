@@ -1,6 +1,8 @@
 package infor;
 
 import com.branerix.dashboards.getting_started.app_update.GetStartedActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyViewModelInitializer extends Lambda implements Function0 {
     public final BaseOnboardingActivity activity;

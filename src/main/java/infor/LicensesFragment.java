@@ -85,8 +85,8 @@ public class LicensesFragment extends BaseFragment {
      * Every call starts a new licence request, and each success replaces the whole adapter.
      */
     @Override
-    public void k1() {
-        super.k1();
+    public void onStart() {
+        super.onStart();
         TaskCallback<License[]> callback = new TaskCallback<License[]>() {
             @Override
             public void onSuccess(Object result) {

@@ -5,12 +5,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import androidx.lifecycle.d;
-import androidx.lifecycle.f;
-import androidx.lifecycle.j;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 
 public class LifecycleActivity extends Activity implements LifecycleProvider, KeyDispatchCompat.KeyEventHandler {
-    public f lifecycleRegistry = new f(this);
+    public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     @Override // android.app.Activity
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -36,17 +36,15 @@ public class LifecycleActivity extends Activity implements LifecycleProvider, Ke
     @SuppressLint({"RestrictedApi"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        j.c(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 
     @Override // android.app.Activity
     public void onSaveInstanceState(Bundle bundle) {
-        f registry = this.lifecycleRegistry;
+        LifecycleRegistry registry = this.lifecycleRegistry;
         // The lifecycle is marked CREATED before the superclass saves state.
-        d.c state = d.c.CREATED;
-        registry.d("markState");
-        registry.d("setCurrentState");
-        registry.g(state);
+        Lifecycle.State state = Lifecycle.State.CREATED;
+        registry.markState(state);
         super.onSaveInstanceState(bundle);
     }
 

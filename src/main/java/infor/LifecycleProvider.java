@@ -4,5 +4,5 @@ package infor;
  * Single-method interface for objects that hand out their lifecycle object.
  */
 public interface LifecycleProvider {
-	androidx.lifecycle.d getLifecycle();
+	androidx.lifecycle.Lifecycle getLifecycle();
 }

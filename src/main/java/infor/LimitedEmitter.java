@@ -1,5 +1,9 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * A flow collector that counts values in {@link #counterHolder} and forwards them to
  * {@link #delegate} while the count is below {@link #limit}; after that the value goes to

@@ -1,5 +1,9 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class LiveDataBuilder<T> {
     public final BlockLiveData<T> source;
     public final Function2<SuspendHandler<T>, ValueSource<? super Unit>, Object> block;

@@ -29,10 +29,10 @@ public class LoadingMaskBinding extends DashboardViewBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public LoadingMaskBinding(DataBindingComponent bindingComponent, View root) {
+    public LoadingMaskBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_STUB_IDS));
     }
-    private LoadingMaskBinding(DataBindingComponent bindingComponent, View root, Object[] bindingObjects) {
+    private LoadingMaskBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindingObjects) {
         super(bindingComponent, root, 1
                 , new LazyViewStub((ViewStub) bindingObjects[3])
                 , (FrameLayout) bindingObjects[0]

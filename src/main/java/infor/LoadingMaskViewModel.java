@@ -5,6 +5,7 @@ import android.os.Handler;
 import androidx.lifecycle.LiveData;
 
 import com.branerix.Dashboards.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds observable state for a loading overlay, a notice line and the mask. Delayed shows go

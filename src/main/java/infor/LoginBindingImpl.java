@@ -24,6 +24,7 @@ import com.branerix.dashboards.ui_components.MaterialSpinner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a LoginActivityViewModel and a ClientSettings handler to the login layout. Each of the

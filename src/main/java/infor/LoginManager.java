@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Pair;
 
 /**
  * <code>LoginManager</code>, <i>beschreibt die Logik zur Durchführung von Login Aufrufen</i>.

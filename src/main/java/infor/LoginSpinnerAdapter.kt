@@ -15,7 +15,7 @@ class LoginSpinnerAdapter(context: Context, list: List<Server>) : ArrayAdapterBa
 
         // A new row keeps its binding in the view tag, so recycled rows skip inflation.
         if (convertView == null) {
-            val itemBinding = ViewDataBinding.j(inflater, R.layout.login_spinner_item, parent, false, null) as LoginSpinnerItemBinding
+            val itemBinding = androidx.databinding.DataBindingUtil.inflate<LoginSpinnerItemBinding>(inflater, R.layout.login_spinner_item, parent, false, null)
             view = itemBinding.e
             view.tag = itemBinding
             holder = itemBinding

@@ -11,6 +11,7 @@ import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.login.LoginActivity;
 import com.branerix.dashboards.login.LoginActivityViewModel;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single observer for four event kinds, selected by eventType. 0 is login state, 1 is a snackbar
@@ -109,7 +110,7 @@ public final class LoginStateObserver implements ResultCallback2 {
                         // retried.
                         if (savePasswordState.reviewed) {
                             savePasswordState.reviewed = false;
-                            androidx.appcompat.app.d.a aVar = new androidx.appcompat.app.d.a(loginActivity3);
+                            androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(loginActivity3);
                             aVar.k(R.string.security_password_lost_title);
                             aVar.d(R.string.security_password_lost_message);
                             aVar.i(R.string.general_ok, new LoginDialogClickListener(loginActivity3, 4));
@@ -127,7 +128,7 @@ public final class LoginStateObserver implements ResultCallback2 {
                     // Without a PIN the dialog offers to set one. With a PIN it asks directly
                     // whether to save.
                     if (!loginActivity3.pinManager.isPinSet()) {
-                        androidx.appcompat.app.d.a aVar2 = new androidx.appcompat.app.d.a(loginActivity3);
+                        androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(loginActivity3);
                         aVar2.k(R.string.security_save_password);
                         aVar2.d(R.string.security_save_password_pin_necessary_in_login_screen_message);
                         aVar2.c(android.R.attr.dial);
@@ -138,7 +139,7 @@ public final class LoginStateObserver implements ResultCallback2 {
                         bVar2.o = loginCancelListener;
                         aVar2.l();
                     } else {
-                        androidx.appcompat.app.d.a aVar3 = new androidx.appcompat.app.d.a(loginActivity3);
+                        androidx.appcompat.app.AlertDialog.Builder aVar3 = new androidx.appcompat.app.AlertDialog.Builder(loginActivity3);
                         aVar3.k(R.string.security_save_password);
                         aVar3.d(R.string.security_save_password_question);
                         aVar3.e(R.string.general_cancel, new LoginDialogClickListener(loginActivity3, 2));

@@ -2,6 +2,9 @@ package infor;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MainThreadErrorCallback extends FunctionBase implements Function1 {
     public final Function1 function;
@@ -9,8 +12,8 @@ public final class MainThreadErrorCallback extends FunctionBase implements Funct
     @Override
     public Object invoke(Object obj) {
         WrappedException cameraException = (WrappedException) obj;
-        Intrinsics.i(cameraException, "cameraException");
-        if (Intrinsics.a(Looper.myLooper(), Looper.getMainLooper())) {
+        Intrinsics.checkParameterIsNotNull(cameraException, "cameraException");
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             this.function.invoke(cameraException);
         } else {
             // Deliver the error on the main thread

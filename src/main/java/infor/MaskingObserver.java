@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One observer class for three sources, chosen by type: 0 is visibility, 1 is text, any other
  * value is force-hide. Each event rebuilds the whole mask state into target.

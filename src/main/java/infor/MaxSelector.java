@@ -1,6 +1,7 @@
 package infor;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the greatest element under ComparatorHolder.INSTANCE, cast to FpsRange.

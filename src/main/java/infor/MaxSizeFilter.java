@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.functions.Function1;
+
 public final class MaxSizeFilter extends FunctionBase implements Function1 {
     public final Resolution limit;
 

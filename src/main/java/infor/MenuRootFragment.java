@@ -32,7 +32,7 @@ import java.util.List;
  * A header (back and edit buttons, title, folder counter, search view) above the WHY_CONTENT
  * container, which holds the current NodeBrowserFragment.
  */
-public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, ConcreteFragment extends NodeBrowserFragment<MN, MR, ?, ?>> extends androidx.fragment.app.k implements BaseFragment4<MN>, androidx.fragment.app.r.m, CUICustomSwipeRefreshLayout.Callback {
+public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, ConcreteFragment extends NodeBrowserFragment<MN, MR, ?, ?>> extends androidx.fragment.app.Fragment implements BaseFragment4<MN>, androidx.fragment.app.FragmentManager.OnBackStackChangedListener, CUICustomSwipeRefreshLayout.Callback {
 
   public static final int DEFAULT_VALUE;
 
@@ -86,7 +86,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
   public SideMenuFragment<MR> parentFragment;
   public TextSwitcher titleSwitcher;
   public boolean queryListenerEnabled = true;
-  public final RecyclerView.r scrollListener = new RecyclerView.r() {
+  public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
     @Override
     public void b(RecyclerView recyclerView, int d_x, int d_y) {
@@ -185,8 +185,8 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
    * not finishing.
    */
   public final boolean isHostActive() {
-    Activity host = q0();
-    return P0() && host != null && !host.isFinishing();
+    Activity host = getActivity();
+    return isAdded() && host != null && !host.isFinishing();
   }
 
   public int getMenuColor() {
@@ -197,7 +197,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     // root or theme color as well.
     if (color == -1) {
       if (menuRoot == null) {
-        color = H0().getColor(ColorRes.inforPrimaryDarkColor);
+        color = getResources().getColor(ColorRes.inforPrimaryDarkColor);
       } else {
         color = menuRoot.getColor(false);
       }
@@ -213,10 +213,10 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
 
   @Override
   public void U() {
-    final androidx.fragment.app.r fragmentManager = s0();
+    final androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
     // Adopts whatever now sits in the content container, but only if it is a NodeBrowserFragment.
     // The counter is refreshed either way.
-    final androidx.fragment.app.k currentF = fragmentManager.I(WHY_CONTENT);
+    final androidx.fragment.app.Fragment currentF = fragmentManager.I(WHY_CONTENT);
     if (currentF instanceof NodeBrowserFragment) {
       @SuppressWarnings("unchecked")
       final ConcreteFragment fragment = (ConcreteFragment)currentF;
@@ -225,13 +225,13 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     updateFolderCounter(fragmentManager);
   }
 
-  public void showFragment(androidx.fragment.app.k fragment, String tag, boolean forward) {
+  public void showFragment(androidx.fragment.app.Fragment fragment, String tag, boolean forward) {
     // Does nothing unless isHostActive. A stale search message is hidden before the content is
     // replaced.
     if (isHostActive()) {
       hideSearchProgress();
-      final androidx.fragment.app.r fragmentManager = s0();
-      final androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+      final androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+      final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
       if (forward) {
         transaction.k(AnimRes.cui_slide_in_end, AnimRes.cui_slide_out_start, AnimRes.cui_slide_in_start, AnimRes.cui_slide_out_end);
       } else {
@@ -253,14 +253,14 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
   }
 
   @Override
-  public void W0(Bundle savedInstanceState) {
-    super.W0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (savedInstanceState != null) {
       String menuRootId = savedInstanceState.getString(ARG_MENU_ROOT_ID);
       if (menuRootId != null) {
         // The object returned by t1 must be a ModelFactory, or this cast throws
         // ClassCastException.
-        MenuRow menuRoot = ((ModelFactory)t1()).createDescriptor(menuRootId);
+        MenuRow menuRoot = ((ModelFactory)requireActivity()).createDescriptor(menuRootId);
         if (menuRoot != null) {
           setMenuRoot((MR)menuRoot);
         }
@@ -301,7 +301,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       }
 
       if (currentFragment != null) {
-        updateBackButton(s0().M() + 1);
+        updateBackButton(getChildFragmentManager().M() + 1);
       } else {
         // For example, three fragments give 3 and the back button shows. An empty list gives 0 and
         // hides it.
@@ -337,7 +337,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
   }
 
   @Override
-  public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Saved state wins over arguments. A fresh default is used only when there are no arguments at
     // all.
     if (savedInstanceState != null && configuration == null) {
@@ -359,14 +359,14 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       parentFragment = (SideMenuFragment<MR>)A;
     }
 
-    final androidx.fragment.app.r fragmentManager = s0();
+    final androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
     // fragmentManager.l can be null, so it is created before this is added.
     if (fragmentManager.l == null) {
       fragmentManager.l = new ArrayList<>();
     }
     fragmentManager.l.add(this);
     // All views below inflate and resolve attributes against configuration.themeResId.
-    final ContextThemeWrapper wrapper = new ContextThemeWrapper(q0(), configuration.themeResId);
+    final ContextThemeWrapper wrapper = new ContextThemeWrapper(getActivity(), configuration.themeResId);
     final LayoutInflater inflaterWithTheme = LayoutInflater.from(wrapper);
     final int menuColor;
     final Resources.Theme theme = wrapper.getTheme();
@@ -444,7 +444,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     searchController = createSearchController();
     if (searchController != null) {
       contentSearch.setIconifiedByDefault(true); // Iconify the search by default
-      contentSearch.setQueryHint(L0(StringRes.cui_core_general_search_action));
+      contentSearch.setQueryHint(getString(StringRes.cui_core_general_search_action));
       contentSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
         @Override
@@ -467,7 +467,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
 
         @Override
         public boolean onQueryTextSubmit(String query) {
-          Activity host = q0();
+          Activity host = getActivity();
           if (host != null) {
             InputMethodManager imm = (InputMethodManager)host.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
@@ -499,7 +499,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       if (currentFragment == null) {
         final String fragmentTag = savedInstanceState.getString(TAG_FRAGMENT);
         if (fragmentTag != null) {
-          final androidx.fragment.app.k fragment = fragmentManager.J(fragmentTag);
+          final androidx.fragment.app.Fragment fragment = fragmentManager.J(fragmentTag);
           if (fragment != null) {
             @SuppressWarnings("unchecked")
             final ConcreteFragment currentFragmentNow = (ConcreteFragment)fragment;
@@ -622,8 +622,8 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       }
 
       final int resId = editMode ? DrawableRes.cui_icon_bar__edit_active : DrawableRes.cui_icon_bar__edit;
-      final Context context = t0();
-      final Drawable drawable = H0().getDrawable(resId, context == null ? null : context.getTheme());
+      final Context context = getContext();
+      final Drawable drawable = getResources().getDrawable(resId, context == null ? null : context.getTheme());
       editButton.setImageDrawable(drawable);
       // Tinting is reapplied after every drawable swap.
       ImageUtils.tintImageView(editButton, tintList);
@@ -631,7 +631,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
   }
 
   public final void updateSearchProgress() {
-    if (searchController == null || !P0()) {
+    if (searchController == null || !isAdded()) {
       return;
     }
 
@@ -654,22 +654,22 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
         hideSearchProgress();
       }
     } else {
-      String message = String.format(L0(StringRes.cui_menu_search_update_message), currentSelection);
+      String message = String.format(getString(StringRes.cui_menu_search_update_message), currentSelection);
       searchProgressText.setText(message);
       searchProgressText.setVisibility(View.VISIBLE);
     }
   }
 
-  public final void updateFolderCounter(androidx.fragment.app.r fragmentManager) {
+  public final void updateFolderCounter(androidx.fragment.app.FragmentManager fragmentManager) {
     if (configuration.showFolderCounter) {
       int backStackEntryCount = fragmentManager.M();
       // A growing count slides in from the top, otherwise from the bottom.
       if (previousCount < backStackEntryCount) {
-        folderCounter.setInAnimation(t0(), AnimationResources.cui_slide_in_top);
-        folderCounter.setOutAnimation(t0(), AnimationResources.cui_slide_out_bottom);
+        folderCounter.setInAnimation(getContext(), AnimationResources.cui_slide_in_top);
+        folderCounter.setOutAnimation(getContext(), AnimationResources.cui_slide_out_bottom);
       } else {
-        folderCounter.setInAnimation(t0(), AnimationResources.cui_slide_in_bottom);
-        folderCounter.setOutAnimation(t0(), AnimationResources.cui_slide_out_top);
+        folderCounter.setInAnimation(getContext(), AnimationResources.cui_slide_in_bottom);
+        folderCounter.setOutAnimation(getContext(), AnimationResources.cui_slide_out_top);
       }
       previousCount = backStackEntryCount;
       // For example, 3 entries show "(3)", while 0 or 1 show blank.
@@ -682,8 +682,8 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
   }
 
   @Override
-  public void j1(Bundle outState) {
-    androidx.fragment.app.k topCard = currentFragment;
+  public void onSaveInstanceState(Bundle outState) {
+    androidx.fragment.app.Fragment topCard = currentFragment;
     // Writes the keys that Y0 and W0 read back. The root ID is omitted when there is no root.
     outState.putString(TAG_FRAGMENT, topCard == null ? null : topCard.D);
     outState.putParcelable(ARG_CONFIGURATION, configuration);
@@ -695,7 +695,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
   }
 
   @Override
-  public void m1(View v, Bundle savedInstanceState) {
+  public void onViewCreated(View v, Bundle savedInstanceState) {
     v.requestApplyInsets();
   }
 

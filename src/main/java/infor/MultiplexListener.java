@@ -22,9 +22,11 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 // Shared listener; mKind selects which target type the held object has and which behaviour runs.
-public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemClickListener, RefreshLayout.RefreshListener, ProgressListener, Callback, net.margaritov.preference.colorpicker.a.d, Cancelable2 {
+public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemClickListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, ProgressListener, Callback, net.margaritov.preference.colorpicker.a.d, Cancelable2 {
     /**
      * Set only by the constructors, and it must agree with mTarget's type. Calling a method whose
      * branch expects another type fails with ClassCastException.
@@ -42,7 +44,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                 RefreshCallback r = (RefreshCallback)this.mTarget;
                 Boolean refreshed = (Boolean) value;
                 ContentListFragment fragment = r.owner.fragment;
-                RefreshLayout swipeRefresh = fragment.swipeRefresh;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
                 // Throws NullPointerException if the fragment has no swipe layout, before
                 // refreshFinished is set.
                 Objects.requireNonNull(swipeRefresh);
@@ -189,7 +191,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                 if (server != null) {
                     ServerSettingsViewModel viewModel = screen.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new SelectServerTask(viewModel, server, null), 3, null);
+                    BuildersKt.launch$default(ViewModelScopes.scopeOf(viewModel), null, null, new SelectServerTask(viewModel, server, null), 3, null);
                 }
                 break;
             }

@@ -37,7 +37,7 @@ public class NavigationMenuFragment extends ParentMenuFragment {
     public LiveData<Bitmap> avatarBitmap;
 
     /** Observer of bitmap updates. */
-    public final m91<Bitmap> avatarObserver = new NavigationMenuObserver(this, 0);
+    public final androidx.lifecycle.Observer<Bitmap> avatarObserver = new NavigationMenuObserver(this, 0);
 
     public static final int INITIAL_STATE = 0;
 
@@ -85,18 +85,18 @@ public class NavigationMenuFragment extends ParentMenuFragment {
 
     @Override
     public MenuAdapter createAdapter(List items, Bundle savedInstanceState) {
-        return new RootListAdapter<>(t1(), items, themeResId, savedInstanceState);
+        return new RootListAdapter<>(requireActivity(), items, themeResId, savedInstanceState);
     }
 
     @Override
     public List<ContentConnection2> loadMenuItems() {
-        // The lock serializes concurrent loads. needsReload is set before the q0() check, so even
+        // The lock serializes concurrent loads. needsReload is set before the getActivity() check, so even
         // a load that returns nothing makes later broadcasts and k1 refresh the items.
         synchronized (lock) {
             needsReload = true;
 
-            // When q0() is null the menu is empty, and the settings item is left out as well.
-            if (q0() != null) {
+            // When getActivity() is null the menu is empty, and the settings item is left out as well.
+            if (getActivity() != null) {
                 List<ContentConnection2> items = userViewModel.copyVisibleContents();
 
                 // Remove the items that should not appear in the menu
@@ -162,7 +162,7 @@ public class NavigationMenuFragment extends ParentMenuFragment {
                 }
 
                 // Continue once the nodes have been loaded
-                nodes.observe(O0(), new NodesLoadedObserver(this, connection, browser, onAction, nodes));
+                nodes.observe(getViewLifecycleOwner(), new NodesLoadedObserver(this, connection, browser, onAction, nodes));
                 break;
             }
 
@@ -190,7 +190,7 @@ public class NavigationMenuFragment extends ParentMenuFragment {
         // Get the current user's name for display
         String titleText = userViewModel.account.username;
 
-        String subtitleText = t1().getString(
+        String subtitleText = requireActivity().getString(
                 com.branerix.Dashboards.R.string.cui_menu_header_username_description);
 
         // Bind the values to the elements in the menu header
@@ -202,11 +202,11 @@ public class NavigationMenuFragment extends ParentMenuFragment {
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Initialize the view model that holds user data
-        userViewModel = ((ApplicationState) t1().getApplication()).viewModel.sessionData();
+        userViewModel = ((ApplicationState) requireActivity().getApplication()).viewModel.sessionData();
 
         // These action strings must match the cases handled in dataSavedReceiver.
         widgetFilter = new IntentFilter("Offline data saved");
@@ -214,8 +214,8 @@ public class NavigationMenuFragment extends ParentMenuFragment {
     }
 
     @Override
-    public void k1() {
-        K = true;
+    public void onStart() {
+        super.onStart();
 
         // Items that were loaded before are reloaded here, in case they changed while the fragment
         // was not registered.
@@ -224,30 +224,30 @@ public class NavigationMenuFragment extends ParentMenuFragment {
         }
 
         // Register the receiver for the data-saved broadcasts
-        rm0 activity = q0();
-        // The receiver is registered only when q0() is non-null. l1 unregisters it under the same
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        // The receiver is registered only when getActivity() is non-null. l1 unregisters it under the same
         // condition.
         if (activity != null) {
-            g01.a(activity)
-                    .b(dataSavedReceiver, widgetFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                    .registerReceiver(dataSavedReceiver, widgetFilter);
         }
     }
 
     @Override
-    public void l1() {
-        K = true;
+    public void onStop() {
+        super.onStop();
 
         // Unregister the broadcast receiver so it stops receiving
-        rm0 activity = q0();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            g01.a(activity)
-                    .d(dataSavedReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                    .unregisterReceiver(dataSavedReceiver);
         }
     }
 
     @Override
-    public void m1(View view, Bundle savedInstanceState) {
-        super.m1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Both branches bind the header. Only an observable server also gets its serverState
         // observed, which keeps the header up to date.
@@ -255,7 +255,7 @@ public class NavigationMenuFragment extends ParentMenuFragment {
             bindUserHeader();
 
             // Observe the current server state
-            userViewModel.serverState.observe(O0(), new NavigationMenuObserver(this, 1));
+            userViewModel.serverState.observe(getViewLifecycleOwner(), new NavigationMenuObserver(this, 1));
         } else {
             bindUserHeader();
         }

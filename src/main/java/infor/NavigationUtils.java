@@ -120,16 +120,16 @@ public class NavigationUtils {
         if (navController.c() == null) {
             return false;
         }
-        androidx.navigation.b graph = navController.d_4;
+        androidx.navigation.NavDestination graph = navController.d_4;
         if (graph == null) {
             throw new IllegalStateException("You must call setGraph() before calling getGraph()");
         }
         on fallback = on.g;
         HashSet topLevelIds = new HashSet();
-        androidx.navigation.b destination = graph;
+        androidx.navigation.NavDestination destination = graph;
         // Descend through nested graphs
-        while (destination instanceof androidx.navigation.c) {
-            androidx.navigation.c nestedGraph = (androidx.navigation.c) destination;
+        while (destination instanceof androidx.navigation.NavGraph) {
+            androidx.navigation.NavGraph nestedGraph = (androidx.navigation.NavGraph) destination;
             destination = nestedGraph.m(nestedGraph.o);
         }
         // Only the start destination of the innermost start graph counts as top level.
@@ -141,7 +141,7 @@ public class NavigationUtils {
     public static final boolean updateToolbarNavigation(Toolbar toolbar, NavController navController, j3 appBarConfiguration) {
         boolean isTopLevel;
         CharSequence title;
-        androidx.navigation.b current = navController.c();
+        androidx.navigation.NavDestination current = navController.c();
         // The title is set only when the destination has a label. Without a label, the method
         // returns before the listener and icon are installed.
         if (current == null || (title = current.j) == null) {
@@ -153,7 +153,7 @@ public class NavigationUtils {
             return false;
         }
         toolbar.setNavigationOnClickListener(new fo(navController, appBarConfiguration));
-        androidx.navigation.b destination = navController.c();
+        androidx.navigation.NavDestination destination = navController.c();
         boolean showDrawer = false;
         if (destination == null) {
             isTopLevel = true;
@@ -164,7 +164,7 @@ public class NavigationUtils {
             Set<Integer> topLevelDestinations = appBarConfiguration.a;
             hg0.g(topLevelDestinations, "appBarConfiguration.topLevelDestinations");
             // Top level if the destination or one of its parents is listed
-            androidx.navigation.b parent = destination;
+            androidx.navigation.NavDestination parent = destination;
             while (true) {
                 if (topLevelDestinations.contains(Integer.valueOf(parent.h))) {
                     isTopLevel = true;
@@ -206,8 +206,8 @@ public class NavigationUtils {
             startScreenDialog.pendingItem = pendingItem;
             startScreenDialog.pendingId = pendingId;
             startScreenDialog.pendingFlag = true;
-            androidx.fragment.app.r fragmentManager = currentStartedRmActivity.Z();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = currentStartedRmActivity.Z();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.k(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
             transaction.h(0, startScreenDialog, "Set_start_screen_fragment", 1);
             transaction.f();

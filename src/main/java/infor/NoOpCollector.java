@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Accepts values of any type and keeps no state between calls.
  */

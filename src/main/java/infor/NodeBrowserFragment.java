@@ -146,7 +146,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
    @Override
    public void onAttach(Context activity) {
       super.onAttach(activity);
-      this.listAdapter = (MenuRootFragment)this.A;
+      this.listAdapter = (MenuRootFragment)this.getParentFragment();
    }
 
    /**
@@ -154,7 +154,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
     */
    public MenuRootFragment<MR, MN, ?> getListController() {
       if (this.listAdapter == null) {
-         this.listAdapter = (MenuRootFragment)this.A;
+         this.listAdapter = (MenuRootFragment)this.getParentFragment();
       }
 
       return (MenuRootFragment)Objects.requireNonNull(this.listAdapter);
@@ -166,7 +166,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
     */
    public final List<MN> loadNodes(MR root, String... nodeIds) {
       if (nodeIds != null && root != null) {
-         ModelFactory modelFactory = (ModelFactory)t1();
+         ModelFactory modelFactory = (ModelFactory)requireActivity();
          List<MN> result = new ArrayList(nodeIds.length);
 
          for (String nodeId : nodeIds) {
@@ -185,11 +185,11 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if (this.q0() instanceof ModelFactory) {
+      if (this.getActivity() instanceof ModelFactory) {
          this.editController = this.createEditController();
          if (this.selectedNodes.isEmpty() && savedInstanceState != null) {
             String rootId = savedInstanceState.getString("Root ID", "");
-            this.rootNode = (MR)(((ModelFactory)this.t1()).createDescriptor(rootId));
+            this.rootNode = (MR)(((ModelFactory)this.requireActivity()).createDescriptor(rootId));
             List<MN> nodes = this.loadNodes(this.rootNode, savedInstanceState.getStringArray("Node IDs"));
             if (nodes != null) {
                this.selectedNodes.addAll(nodes);
@@ -200,7 +200,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
                this.temporaryNodes = nodes;
             }
 
-            this.currentNode = this.rootNode != null ? (MN)(((ModelFactory)this.t1()).resolveModel(this.rootNode, savedInstanceState.getString("Current Node ID", ""))) : null;
+            this.currentNode = this.rootNode != null ? (MN)(((ModelFactory)this.requireActivity()).resolveModel(this.rootNode, savedInstanceState.getString("Current Node ID", ""))) : null;
          }
 
       } else {
@@ -237,7 +237,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
          return null;
       } else {
          this.themeResId = this.getListController().configuration.themeResId;
-         ContextThemeWrapper w = new ContextThemeWrapper(this.q0(), this.themeResId);
+         ContextThemeWrapper w = new ContextThemeWrapper(this.getActivity(), this.themeResId);
          this.inflater = inflater.cloneInContext(w);
          View view = this.inflater.inflate(this.viewProvider.getSpanCount(), container, false);
          this.editBarStub = (ViewStub)view.findViewById(ViewIds.content_browser_edit_bar_stub);
@@ -251,14 +251,14 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
    }
 
    @Override
-   public void l1() {
+   public void onStop() {
       this.getListController().onFragmentDetached(this);
-      this.K = true;
+      super.onStop();
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      RecyclerView.r scrollListener = this.getListController().scrollListener;
+      RecyclerView.OnScrollListener scrollListener = this.getListController().scrollListener;
       ((RecyclerView)Objects.requireNonNull(this.recyclerView)).h(scrollListener);
       ((CUICustomSwipeRefreshLayout)Objects.requireNonNull(this.swipeRefresh)).setSwipingToRefreshListener(this.getListController());
       // A subclass without a refresh listener gets swipe refresh disabled.

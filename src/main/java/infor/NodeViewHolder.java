@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.branerix.android.commonui.core.uicomponents.CUIImageViewInCircle;
 import com.branerix.android.commonui.core.uicomponents.CUITriangleView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one navigation menu row and its current state.
@@ -50,14 +51,14 @@ public class NodeViewHolder<MR extends MenuRow> {
         styledAttributes.recycle();
 
         Context context = view.getContext();
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // right-to-left layout in an app that declares RTL support
         if (context.getResources().getConfiguration().getLayoutDirection() == 1) {
             Context context2 = view.getContext();
-            Intrinsics.h(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             if ((context2.getApplicationInfo().flags & 4194304) == 4194304) {
                 Context context3 = view.getContext();
-                Intrinsics.h(context3, "context");
+                Intrinsics.checkNotNullParameter(context3, "context");
                 android.util.DisplayMetrics displayMetrics = new android.util.DisplayMetrics();
                 DisplayUtils.getDisplay(context3).getRealMetrics(displayMetrics);
                 // Shifts the selection arrow by one dp in pixels. For example, 480 dpi gives 480 /

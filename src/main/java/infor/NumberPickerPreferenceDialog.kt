@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import android.widget.NumberPicker
 import com.branerix.dashboards.preferences.NumberPickerPreference
 
-class NumberPickerPreferenceDialog : androidx.preference.a() {
+class NumberPickerPreferenceDialog : androidx.preference.PreferenceDialogFragmentCompat() {
 
     private lateinit var picker: NumberPicker
     private lateinit var numberPickerPreference: NumberPickerPreference
 
-    override fun U1(view: View?) {
-        super.U1(view)
+    override fun onBindDialogView(view: View?) {
+        super.onBindDialogView(view)
         // Set the range before the value, because NumberPicker clamps the value to its current min
         // and max.
         picker.minValue = 0
@@ -24,27 +24,27 @@ class NumberPickerPreferenceDialog : androidx.preference.a() {
         picker.value = numberPickerPreference.value
     }
 
-    override fun V1(context: Context): View {
+    override fun onCreateDialogView(context: Context): View {
         val dialogViewParams =
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialogViewParams.gravity = Gravity.CENTER
-        picker = NumberPicker(t0())
+        picker = NumberPicker(getContext())
         picker.layoutParams = dialogViewParams
         val dialogView = FrameLayout(context)
         dialogView.addView(picker)
         return dialogView
     }
 
-    override fun W0(savedInstanceState: Bundle?) {
-        super.W0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // This cast throws if the dialog is shown for any other preference type.
-        numberPickerPreference = T1() as NumberPickerPreference
+        numberPickerPreference = getPreference() as NumberPickerPreference
     }
 
     /**
      * A dismissed or cancelled dialog leaves the preference unchanged.
      */
-    override fun W1(positiveResult: Boolean) {
+    override fun onDialogClosed(positiveResult: Boolean) {
         if (positiveResult) {
             // Clearing focus commits any text still being typed into the picker, so the value read
             // next is current.

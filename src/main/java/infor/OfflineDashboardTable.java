@@ -17,12 +17,12 @@ public class OfflineDashboardTable extends TableDefinition {
                                      "OfflineItem.orderCol"};                   // 5
 
     @Override
-    public String tableName() {
+    public String getTableName() {
         return "OfflineDashboard";
     }
 
     @Override
-    public String createTableSql() {
+    public String getCreateStatement() {
         // %s must be replaced with the table name before the statement is run. Each OfflineItem
         // has at most one row here, and that row is deleted along with its OfflineItem.
         return "CREATE TABLE %s (" +

@@ -1,13 +1,15 @@
 package infor;
 
+import kotlin.Unit;
+
 @ContinuationDebugInfo(c = "com.branerix.dashboards.login.usecase.HasAnyOfflineDataUseCase$invoke$2", f = "HasAnyOfflineDataUseCase.kt", l = {}, m = "invokeSuspend")
 public final class OfflineDataCheckContinuation extends SuspendTask implements BinaryFunction {
     public final ServerDataHolder useCase;
 
     @Override
-    public final ValueSource<UnitValue> create(Object obj, ValueSource<?> valueSource) {
+    public final ValueSource<Unit> create(Object obj, ValueSource<?> valueSource) {
         // Creates a fresh instance bound to the new continuation, sharing the same use case.
-        return (ValueSource<UnitValue>) (ValueSource) new OfflineDataCheckContinuation(this.useCase, (ValueSource) valueSource);
+        return (ValueSource<Unit>) (ValueSource) new OfflineDataCheckContinuation(this.useCase, (ValueSource) valueSource);
     }
 
     public OfflineDataCheckContinuation(ServerDataHolder useCase, ValueSource<? super OfflineDataCheckContinuation> continuation) {
@@ -22,7 +24,7 @@ public final class OfflineDataCheckContinuation extends SuspendTask implements B
         ValueSource continuation = (ValueSource) obj2;
         ServerDataHolder useCase;
         new OfflineDataCheckContinuation(useCase = this.useCase, continuation);
-        NavigationUtils.throwIfFailed(UnitValue.INSTANCE);
+        NavigationUtils.throwIfFailed(Unit.INSTANCE);
         // The answer is whether the data source holds any data for the holder's server.
         return useCase.dataSource.hasAnyData(useCase.server);
     }

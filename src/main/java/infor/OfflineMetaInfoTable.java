@@ -21,7 +21,7 @@ public class OfflineMetaInfoTable extends TableDefinition {
     }
 
     @Override
-    public String getCreateTableStatement() {
+    public String getCreateStatement() {
         // The %s is for the table name. userName compares case-insensitively. Deleting a
         // referenced repository row is blocked, while key updates cascade into this table.
         return "CREATE TABLE %s (offlineCollectionID SIZE PRIMARY KEY NOT NULL, userName SIZE NOT NULL COLLATE NOCASE, "

@@ -1,5 +1,13 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+
 @DebugMetadata(c = "com.branerix.dashboards.login.usecase.PrepareOfflineSessionUseCase$invoke$2", f = "PrepareOfflineSessionUseCase.kt", l = {}, m = "invokeSuspend")
 public final class OfflineSessionSuspendFunction extends SuspendLambda implements Function2 {
     public final FlaggedValue params;
@@ -25,7 +33,7 @@ public final class OfflineSessionSuspendFunction extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.n(obj);
+        ResultKt.throwOnFailure(obj);
         FlaggedValue flaggedValue = this.params;
         // Without params, only the username and password are stored. With params, the type is
         // stored as 1 if enabled and 0 otherwise, and the label is set as well.

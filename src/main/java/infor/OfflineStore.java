@@ -24,6 +24,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offline storage on a SQLCipher database for dashboards, widgets, collection metadata, user
@@ -77,7 +78,7 @@ public class OfflineStore extends OfflineDatabase{
      * <filesDir>/PDF2/report.pdf.
      */
     public static File getPdfFile(String pdfName) {
-        return new File(new File(ApplicationState.instance.getFilesDir(), "PDF2"), StringConcatKt.concat(pdfName, ".pdf"));
+        return new File(new File(ApplicationState.instance.getFilesDir(), "PDF2"), Intrinsics.stringPlus(pdfName, ".pdf"));
     }
 
     /**

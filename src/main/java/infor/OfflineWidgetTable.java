@@ -8,7 +8,7 @@ public class OfflineWidgetTable extends TableDefinition {
     public static final String CREATE_TABLE_SQL = "CREATE TABLE %s (widgetID INTEGER PRIMARY KEY NOT NULL, offlineDashboardIdForeignKey INTEGER NOT NULL REFERENCES OfflineDashboard(id) ON DELETE CASCADE, widgetGuid SIZE, data BLOB NOT NULL, fillHorizontal INTEGER, fillVertical INTEGER, nodeType SIZE, caption SIZE, content SIZE, top INTEGER, left INTEGER, width INTEGER, height INTEGER, marginsVisibility INTEGER, properties SIZE, config SIZE, collapsed INTEGER NOT NULL DEFAULT 0);";
 
     @Override
-    public String getCreateTableSql() {
+    public String getCreateStatement() {
         return CREATE_TABLE_SQL;
     }
 
@@ -18,7 +18,7 @@ public class OfflineWidgetTable extends TableDefinition {
     }
 
     @Override
-    public String[] getIndexSql() {
+    public String[] getIndexStatements() {
         // Indexes the foreign key used for per-dashboard lookups and cascade deletes.
         return new String[]{"CREATE INDEX offlineDashboardIndex ON OfflineWidget(offlineDashboardIdForeignKey);"};
     }

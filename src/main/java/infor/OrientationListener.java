@@ -2,6 +2,8 @@ package infor;
 
 import android.content.Context;
 import android.view.OrientationEventListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public class OrientationListener
 extends OrientationEventListener {
@@ -16,7 +18,7 @@ extends OrientationEventListener {
         if (this.canDetectOrientation()) {
             Action1<? super Integer, Unit> orientationChanged = this.orientationChanged;
             if (orientationChanged == null) {
-                Intrinsics.q("orientationChanged");
+                Intrinsics.throwUninitializedPropertyAccessException("orientationChanged");
                 throw null;
             }
             orientationChanged.apply(orientation);

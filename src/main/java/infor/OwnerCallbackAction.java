@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 public final class OwnerCallbackAction extends FunctionBase implements Action4 {
   public final MobileDeviceManagementProcessor owner;
 

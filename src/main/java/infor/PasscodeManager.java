@@ -12,6 +12,7 @@ import java.util.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passcode lock state. pause stamps the time, isActive locks once the delay has passed, and resume

@@ -182,7 +182,7 @@ public class PasswordChangeFragment extends HostedFragment {
                 }
                 return;
             }
-            AlertBuilder alertBuilder = new AlertBuilder(q0(), AppUtils.getStringResource(com.branerix.Dashboards.R.string.general_error), AppUtils.getStringResource(com.branerix.Dashboards.R.string.changepass_donotmatch));
+            AlertBuilder alertBuilder = new AlertBuilder(getActivity(), AppUtils.getStringResource(com.branerix.Dashboards.R.string.general_error), AppUtils.getStringResource(com.branerix.Dashboards.R.string.changepass_donotmatch));
             alertBuilder.setPositiveButton(android.R.string.yes, DialogClickListener3.DISMISS_WITH_NOTIFY);
             alertBuilder.show();
         }

@@ -38,7 +38,7 @@ public class PdfOpenObserver implements ResultCallback2 {
                 if (ad.appPreferences.isCurrent(value.request)) {
                     ad.runInBackground();
                 }
-                androidx.fragment.app.r fm = activity.Z();
+                androidx.fragment.app.FragmentManager fm = activity.Z();
                 PdfReaderFragment readerFragment = new PdfReaderFragment();
                 Bundle bundle = new Bundle();
                 // The reader gets the local file URI with pdfOnline false.

@@ -15,7 +15,7 @@ public class PendingItemFragment extends BaseDialogFragment {
     public boolean pendingFlag;
 
     @Override
-    public void m1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     	HostedFragment pendingItem = this.pendingItem;
     	// Nothing is shown when no item was set. The stored id and flag are passed on as they are.
     	if (pendingItem != null) {

@@ -13,6 +13,11 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public class PermissionUtils{
    /**
@@ -148,7 +153,7 @@ public static final void setVisible(View view, boolean visible) {
             return scope;
          }
          NonRetryingHandler supervisorJob = new NonRetryingHandler(null);
-         CoroutineDispatcher defaultDispatcher = Dispatchers.a;
+         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
          mainDispatcher = MainDispatcherHolder.dispatcher;
          CoroutineContext context = CoroutineContext.a.a_2.d(supervisorJob, mainDispatcher.getImmediate());
          scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
@@ -156,7 +161,7 @@ public static final void setVisible(View view, boolean visible) {
 
       // Only the thread whose compareAndSet succeeded gets here, so the register block is launched
       // once per lifecycle.
-      BuildersKt.l(scope, mainDispatcher.getImmediate(), 0, new LifecycleScopeRegisterBlock(scope, null), 2, null);
+      BuildersKt.launch$default(scope, mainDispatcher.getImmediate(), null, new LifecycleScopeRegisterBlock(scope, null), 2, null);
       return scope;
    }
 

@@ -50,7 +50,7 @@ public class PermissionsDialog extends BaseDialogFragment {
     public PermissionCategoryAdapter categoriesAdapter;
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // identifier must be set before the view is created, because the title reads its name.
         setTitle(AppUtils.getFormattedString(R.string.edit_permissions_w_item_name, identifier.getName()));
         return inflater.inflate(R.layout.permissions_dialog, container, false);
@@ -71,7 +71,7 @@ public class PermissionsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void m1(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
         rolesList = v.findViewById(R.id.permission_roles_list);
         categoriesList = v.findViewById(R.id.permission_categories_list);
         inheritedFromText = v.findViewById(R.id.permissions_inherited_from_tv);
@@ -82,8 +82,8 @@ public class PermissionsDialog extends BaseDialogFragment {
 
         loadingMask.setVisibility(View.VISIBLE);
 
-        rolesList.setLayoutManager(new LinearLayoutManager(q0()));
-        categoriesList.setLayoutManager(new LinearLayoutManager(q0()));
+        rolesList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        categoriesList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         restoreInheritanceButton.setOnClickListener(new PermissionsClickListener(this, 0));
 

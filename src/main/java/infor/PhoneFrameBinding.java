@@ -29,13 +29,13 @@ public class PhoneFrameBinding extends PhoneFrameBindingBase {
      * @param bindingComponent the binding component.
      * @param views the root views of the layout.
      */
-    public PhoneFrameBinding(xb0 bindingComponent, View[] views) {
+    public PhoneFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] views) {
         // Three binding slots are collected: 0 is the container, 1 the inner image view, 2 the
         // image.
         this(bindingComponent, views, ViewDataBinding.o(bindingComponent, views, 3, null, null));
     }
 
-    private PhoneFrameBinding(xb0 bindingComponent, View[] views, Object[] bindings) {
+    private PhoneFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0], 1, (CUIOffsetImageView) bindings[2],
                 (FrameLayout) bindings[0]);
         image.setTag(null);

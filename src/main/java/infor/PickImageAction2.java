@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 public final class PickImageAction2 extends BoundFunctionReference implements Action4 {
     @Override
     public Object invoke() {

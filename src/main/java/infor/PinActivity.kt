@@ -20,7 +20,7 @@ abstract class PinActivity : BaseActivity() {
 
             // The intent extras become the fragment's arguments.
             fragment.B1(intent.extras)
-            val transaction = androidx.fragment.app.a(Z())
+            val transaction = Z().beginTransaction()
             transaction.h(android.R.id.content, fragment, "CUIPINScreenFragment", 1)
             transaction.e()
         } else {

@@ -15,7 +15,7 @@ public abstract class PinFragmentBase extends BaseDialogFragment {
 		if(activity == null || activity.isFinishing()) {
 			return false;
 		}
-		androidx.fragment.app.r manager = activity.Z();
+		androidx.fragment.app.FragmentManager manager = activity.Z();
 		if(manager.J("pin_dialog") != null) {
 			return false;
 		}
@@ -27,7 +27,7 @@ public abstract class PinFragmentBase extends BaseDialogFragment {
 		// The reading side must use this exact argument key.
 		arguments.putSerializable("PIN screen settings", data);
 		pinFragment.B1(arguments);
-		androidx.fragment.app.a t = new androidx.fragment.app.a(manager);
+		androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
 		t.k(Anims.cui_slide_in_end, Anims.cui_slide_out_start, Anims.cui_slide_in_start, Anims.cui_slide_out_end);
 		t.h(0, pinFragment, "pin_dialog", 1);
 		t.e();
@@ -37,7 +37,7 @@ public abstract class PinFragmentBase extends BaseDialogFragment {
 	public abstract PinScreenFragment createPinFragment();
 
 	@Override
-	public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(DialogLayouts.cui_container_dialog_fragment, container, false);
 	}
 
@@ -47,7 +47,7 @@ public abstract class PinFragmentBase extends BaseDialogFragment {
 	}
 
 	@Override
-	public void m1(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Runs only on first creation. After recreation the nested fragment is restored by the
 		// fragment manager, and adding it again would duplicate it.
 		if(savedInstanceState == null) {

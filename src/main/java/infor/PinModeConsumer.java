@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Single callback whose behaviour is chosen by mode. The value passed to accept is cast according
  * to mode, so pairing a mode with the wrong value type fails with ClassCastException.

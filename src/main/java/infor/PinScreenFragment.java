@@ -83,7 +83,7 @@ public abstract class PinScreenFragment extends HostedFragment {
         WeakReference<Context> ref = contextRef;
         Context context = (ref == null) ? null : ref.get();
         if (context == null) {
-            context = t1().getApplicationContext();
+            context = requireActivity().getApplicationContext();
         }
         return context;
     }
@@ -134,7 +134,7 @@ public abstract class PinScreenFragment extends HostedFragment {
      * factory built from the application and this fragment.
      */
     public final LazyValue viewModelLazy = AnimationUtils.createViewModelLazy(this, ReflectionHelper.classOf(PinScreenViewModel.class),
-            (Action4) new ViewModelStoreSupplier(new FragmentSupplier((androidx.fragment.app.k) this)),
+            (Action4) new ViewModelStoreSupplier(new FragmentSupplier((androidx.fragment.app.Fragment) this)),
             (Action4) new ViewModelFactorySupplier());
 
     public final View.OnTouchListener touchListener =
@@ -249,7 +249,7 @@ public abstract class PinScreenFragment extends HostedFragment {
         Integer iconResId = getViewModel().getSettings().iconResId;
         // Both null and 0 hide the icon.
         if (iconResId != null && iconResId != 0) {
-            pinIcon.setImageDrawable(t1().getDrawable(iconResId));
+            pinIcon.setImageDrawable(requireActivity().getDrawable(iconResId));
         } else {
             pinIcon.setVisibility(View.GONE);
         }
@@ -262,7 +262,7 @@ public abstract class PinScreenFragment extends HostedFragment {
         boolean isSingle = backKeyBtn == null;
         if (backKeyBtn != null) {
             KeypadAdapter.ViewHolder backButtonHolder = new KeypadAdapter.ViewHolder(backKeyBtn);
-            backButtonHolder.bind(t1(), KeypadKey.Back);
+            backButtonHolder.bind(requireActivity(), KeypadKey.Back);
             backKeyBtn.setTag(backButtonHolder);
             backKeyBtn.setOnClickListener(this.backClickListener);
             backKeyBtn.setOnTouchListener(this.touchListener);
@@ -298,7 +298,7 @@ public abstract class PinScreenFragment extends HostedFragment {
             System.arraycopy(KeypadKey.values(), 0, keys, 0, 9);
             keys[9] = KeypadKey.Zero;
         }
-        this.gridView.setAdapter(new KeypadAdapter(t1(), keys, touchListener, backClickListener));
+        this.gridView.setAdapter(new KeypadAdapter(requireActivity(), keys, touchListener, backClickListener));
 
         this.pinOptionsBtn.setOnClickListener(new PinKeypadListener(this, 3));
 
@@ -307,7 +307,7 @@ public abstract class PinScreenFragment extends HostedFragment {
         // Observers are removed first so that repeated calls from onConfigurationChanged don't
         // stack duplicate observers on the same lifecycle.
         PinScreenViewModel viewModel = getViewModel();
-        LifecycleProvider provider = O0();
+        LifecycleProvider provider = getViewLifecycleOwner();
         viewModel.pinResult.removeObservers(provider);
         viewModel.pinStep.removeObservers(provider);
         viewModel.cancelRequest.removeObservers(provider);
@@ -317,13 +317,13 @@ public abstract class PinScreenFragment extends HostedFragment {
         viewModel.fingerprintState.removeObservers(provider);
         viewModel.inputMode.removeObservers(provider);
 
-        getViewModel().pinResult.observe(O0(), new PinStateObserver(this, 0));
-        getViewModel().pinStep.observe(O0(), new PinStateObserver(this, 1));
-        getViewModel().cancelRequest.observe(O0(), new PinStateObserver(this, 2));
-        getViewModel().errorMessage.observe(O0(), new PinStateObserver(this, 3));
-        getViewModel().lockState.observe(O0(), new PinStateObserver(this, 4));
-        getViewModel().fingerprintState.observe(O0(), new PinStateObserver(this, 5));
-        getViewModel().inputMode.observe(O0(), new PinStateObserver(this, 6));
+        getViewModel().pinResult.observe(getViewLifecycleOwner(), new PinStateObserver(this, 0));
+        getViewModel().pinStep.observe(getViewLifecycleOwner(), new PinStateObserver(this, 1));
+        getViewModel().cancelRequest.observe(getViewLifecycleOwner(), new PinStateObserver(this, 2));
+        getViewModel().errorMessage.observe(getViewLifecycleOwner(), new PinStateObserver(this, 3));
+        getViewModel().lockState.observe(getViewLifecycleOwner(), new PinStateObserver(this, 4));
+        getViewModel().fingerprintState.observe(getViewLifecycleOwner(), new PinStateObserver(this, 5));
+        getViewModel().inputMode.observe(getViewLifecycleOwner(), new PinStateObserver(this, 6));
     }
 
     public static final class Builder {
@@ -448,13 +448,13 @@ public abstract class PinScreenFragment extends HostedFragment {
 
         @Override
         public Object invoke() {
-            return new androidx.lifecycle.k(t1().getApplication(), PinScreenFragment.this, null);
+            return new androidx.lifecycle.SavedStateViewModelFactory(requireActivity().getApplication(), PinScreenFragment.this, null);
         }
     }
 
     @Override
-    public void U0(Context context) {
-        super.U0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Only the application context is kept, and only weakly, so the activity is not retained.
         contextRef = new WeakReference<Context>(context.getApplicationContext());
     }
@@ -462,13 +462,13 @@ public abstract class PinScreenFragment extends HostedFragment {
     public WeakReference<Context> contextRef;
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Settings are copied into the view model and its saved state only on first creation. A
         // recreated fragment finds them already there.
         if (savedInstanceState == null) {
             PinScreenViewModel viewModel = getViewModel();
-            Serializable params = u1().getSerializable("PIN screen settings");
+            Serializable params = requireArguments().getSerializable("PIN screen settings");
             if (params == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
@@ -490,7 +490,7 @@ public abstract class PinScreenFragment extends HostedFragment {
     }
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CuiBaseDialogFragment dialog = this.host;
         if (dialog != null) {
             dialog.setShowCancelButton(getViewModel().getSettings().cancelable);
@@ -502,8 +502,8 @@ public abstract class PinScreenFragment extends HostedFragment {
         // availability check below returns 0.
         if (getViewModel().getSettings().options.biometricEnabled
                 && getViewModel().getSettings().requestType == PinScreenArgs.PinScreenMode.VERIFICATION) {
-            Context context = v1();
-            if (new androidx.biometric.h(new androidx.biometric.h.c(context)).a(255) == 0) {
+            Context context = requireContext();
+            if (androidx.biometric.BiometricManager.from(context).canAuthenticate(255) == 0) {
                 this.fingerIndicator.setVisibility(View.VISIBLE);
                 this.fingerIndicator.setOnClickListener(new PinKeypadListener(this, 0));
                 // Starts automatically on first creation. After recreation it starts only if the
@@ -518,7 +518,7 @@ public abstract class PinScreenFragment extends HostedFragment {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        K = true;
+        super.onConfigurationChanged(newConfig);
         ImageView fingerUIView = this.fingerIndicator;
         // Read before the views are replaced, because bindViews binds a freshly inflated
         // indicator.
@@ -528,7 +528,7 @@ public abstract class PinScreenFragment extends HostedFragment {
         final ViewGroup viewGroup = container instanceof ViewGroup ? (ViewGroup) container : null;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
-            LayoutInflater inflater = A0();
+            LayoutInflater inflater = getLayoutInflater();
             View newChild = inflater.inflate(R.layout.cui_pin_dialog_fragment, viewGroup, true);
             bindViews(newChild);
         }
@@ -538,10 +538,10 @@ public abstract class PinScreenFragment extends HostedFragment {
     }
 
     @Override
-    public void Z0() {
+    public void onDestroy() {
         BroadcastSender sd = BroadcastSender.getInstance(getAppContext());
         sd.unregister(attemptCounterReceiver);
-        super.Z0();
+        super.onDestroy();
     }
 
 
@@ -550,7 +550,7 @@ public abstract class PinScreenFragment extends HostedFragment {
     public final void startBiometricAuth() {
         // The prompt is created once and reused by later calls.
         if (biometricPrompt == null) {
-            Context context = v1();
+            Context context = requireContext();
             Executor executor;
             // Both branches deliver the callbacks on the main thread.
             if (Build.VERSION.SDK_INT >= 28) {
@@ -563,15 +563,15 @@ public abstract class PinScreenFragment extends HostedFragment {
         BiometricPrompt prompt = biometricPrompt;
 
         if (prompt != null) {
-            String title = L0(R.string.cui_pin_app_biometric_authentication_title);
-            String subtitle = L0(R.string.cui_pin_app_biometric_authentication_subtitle);
-            String negativeText = L0(R.string.cui_pin_app_biometric_negative_button_text);
+            String title = getString(R.string.cui_pin_app_biometric_authentication_title);
+            String subtitle = getString(R.string.cui_pin_app_biometric_authentication_subtitle);
+            String negativeText = getString(R.string.cui_pin_app_biometric_negative_button_text);
             // The title and the negative button text must both be non-empty, or this throws
             // IllegalArgumentException.
             if (TextUtils.isEmpty(title)) {
                 throw new IllegalArgumentException("Title must be set and non-empty.");
             }
-            if (!androidx.biometric.c.b(0)) {
+            if (!androidx.biometric.AuthenticatorUtils.isSupportedCombination(0)) {
                 throw new IllegalArgumentException(Strings.builder("Authenticator combination is unsupported on API ")
                         .append(Build.VERSION.SDK_INT).append(": ").append(String.valueOf(0)).toString());
             }
@@ -580,7 +580,7 @@ public abstract class PinScreenFragment extends HostedFragment {
             }
             TextUtils.isEmpty(negativeText);
             BiometricPrompt.d promptInfo = new BiometricPrompt.d(title, subtitle, null, negativeText, true, false, 0);
-            androidx.fragment.app.r fragmentManager = prompt.a;
+            androidx.fragment.app.FragmentManager fragmentManager = prompt.a;
             if (fragmentManager != null && !fragmentManager.W()) {
                 BiometricFragment biometricFragment =
                         (BiometricFragment) fragmentManager.J("androidx.biometric.BiometricFragment");
@@ -588,14 +588,14 @@ public abstract class PinScreenFragment extends HostedFragment {
                 // repeated calls reuse one instance.
                 if (biometricFragment == null) {
                     biometricFragment = new BiometricFragment();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.h(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
                     transaction.f();
                     fragmentManager.F();
                 }
                 HostActivity activity = biometricFragment.q0();
                 if (activity != null) {
-                    androidx.biometric.i promptModel = biometricFragment.f0;
+                    androidx.biometric.BiometricViewModel promptModel = biometricFragment.f0;
                     promptModel.j = promptInfo;
                     promptModel.k = null;
                     if (biometricFragment.O1()) {
@@ -604,7 +604,7 @@ public abstract class PinScreenFragment extends HostedFragment {
                         biometricFragment.f0.o = null;
                     }
                     if (biometricFragment.O1()
-                            && new androidx.biometric.h(new androidx.biometric.h.c(activity)).a(255) != 0) {
+                            && androidx.biometric.BiometricManager.from(activity).canAuthenticate(255) != 0) {
                         biometricFragment.f0.r = true;
                         biometricFragment.Q1();
                     } else if (biometricFragment.f0.t) {
@@ -631,7 +631,7 @@ public abstract class PinScreenFragment extends HostedFragment {
             return true;
         }
 
-        Activity activity = q0();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
             return true;
@@ -640,11 +640,11 @@ public abstract class PinScreenFragment extends HostedFragment {
     }
 
     @Override
-    public void m1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         PinScreenClient clt = createClient();
         // When hosted by a BaseActivity2, the client is wrapped in an ActivityScreenClient.
-        if (q0() instanceof BaseActivity2) {
-            clt = new ActivityScreenClient(t1(), clt);
+        if (getActivity() instanceof BaseActivity2) {
+            clt = new ActivityScreenClient(requireActivity(), clt);
         }
         PinScreenViewModel viewModel = getViewModel();
         // W0 must have stored the settings before this runs.

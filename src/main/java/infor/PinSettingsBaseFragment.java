@@ -86,7 +86,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
         updatingUi = true;
 
 
-        pinDelayRow.setDescription(L0(pinConfiguration.level.labelRes));
+        pinDelayRow.setDescription(getString(pinConfiguration.level.labelRes));
         wipeoutRow.setChecked(pinConfiguration.compressed);
 
         biometricRow.setChecked(pinConfiguration.enabled);
@@ -132,7 +132,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
 
         // Any result other than 1 shows the biometric row. On 1 it keeps whatever visibility the
         // layout gives it.
-        int biometricState = new androidx.biometric.h(new androidx.biometric.h.c(v1())).a(255);
+        int biometricState = androidx.biometric.BiometricManager.from(requireContext()).canAuthenticate(255);
         boolean canEnroll = biometricState != 1;
 
         if(canEnroll) { // biometric check passed
@@ -144,7 +144,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
         delayOptionLabels = new String[options.length];
 
         for(int i = 0; i< options.length ; ++i) {
-            delayOptionLabels[i] = this.L0(options[i].labelRes);
+            delayOptionLabels[i] = this.getString(options[i].labelRes);
         }
 
         return pinSecuritySettingsView;
@@ -164,7 +164,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        K = true;
+        super.onResume();
         // Listeners live only between onResume and onPause. refreshUi then redraws the rows from
         // the current configuration.
         this.setListenersEnabled(true);
@@ -173,7 +173,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        K = true;
+        super.onPause();
         this.setListenersEnabled(false);
     }
 

@@ -29,7 +29,7 @@ public class PinSettingsPresenter implements FeatureFlagStore.Listener {
          */
         public static void showPinSetup(PinSettingsFragment fragment) {
             BaseDialogFragment context = fragment.host;
-            androidx.fragment.app.k subFragment = new PasscodeSettingsProvider();
+            androidx.fragment.app.Fragment subFragment = new PasscodeSettingsProvider();
             PreferenceStore preferences = PreferenceStore.INSTANCE;
             int intValue = preferences.getPasscodeDelay();
             PinDelayOption delay = PinDelayOption.fromValue(intValue);
@@ -56,13 +56,13 @@ public class PinSettingsPresenter implements FeatureFlagStore.Listener {
 
         @Override
         public PinClientController createClient() {
-            return new PinScreenController((ApplicationState) t1().getApplication()) {
+            return new PinScreenController((ApplicationState) requireActivity().getApplication()) {
                 @Override
                 public void onAttach(PinScreenFragment context) {
                     super.onAttach(context);
                     // Fragment type 2 unsets the passcode and confirms with a toast. Type 3 opens
                     // PIN setup. Any other type does nothing on attach.
-                    int fragmentType = PinSettingsFragment.this.u1().getInt("Fragment type");
+                    int fragmentType = PinSettingsFragment.this.requireArguments().getInt("Fragment type");
                     if (fragmentType != 2) {
                         if (fragmentType == 3) {
                             PinSettingsFragment.showPinSetup(PinSettingsFragment.this);
@@ -70,8 +70,8 @@ public class PinSettingsPresenter implements FeatureFlagStore.Listener {
                         }
                         return;
                     }
-                    PreferenceStore.INSTANCE.setPasscode(null, (ApplicationState) PinSettingsFragment.this.t1().getApplication());
-                    Toast.makeText(PinSettingsFragment.this.q0(), R.string.security_pin_unset, 0).show();
+                    PreferenceStore.INSTANCE.setPasscode(null, (ApplicationState) PinSettingsFragment.this.requireActivity().getApplication());
+                    Toast.makeText(PinSettingsFragment.this.getActivity(), R.string.security_pin_unset, 0).show();
                 }
 
                 @Override
@@ -79,9 +79,9 @@ public class PinSettingsPresenter implements FeatureFlagStore.Listener {
                     super.onEdit(context, pin);
                     // For type 1, once a PIN is entered, this opens PIN setup and confirms that
                     // the PIN is set.
-                    if (PinSettingsFragment.this.u1().getInt("Fragment type") == 1) {
+                    if (PinSettingsFragment.this.requireArguments().getInt("Fragment type") == 1) {
                         PinSettingsFragment.showPinSetup(PinSettingsFragment.this);
-                        Toast.makeText(PinSettingsFragment.this.q0(), R.string.cui_pin_set, 0).show();
+                        Toast.makeText(PinSettingsFragment.this.getActivity(), R.string.cui_pin_set, 0).show();
                     }
                 }
             };

@@ -39,7 +39,7 @@ public class PluginDialogWidget implements PluginWidgetView {
 
     public ViewGroup contentView;
     public SubclassedWebView webView;
-    public final wy0 host;
+    public final androidx.lifecycle.LifecycleOwner host;
 
     public int width;
     public int height;
@@ -52,14 +52,14 @@ public class PluginDialogWidget implements PluginWidgetView {
     public PluginCommandHandler plugin;
     public String title;
     public String pluginName;
-    public WeakReference<androidx.appcompat.app.d> dialogRef;
+    public WeakReference<androidx.appcompat.app.AlertDialog> dialogRef;
     public boolean closing;
     public boolean showMargins = false;
     public Button closeButton;
     public DialogHandle dialog;
 
     public PluginDialogWidget(DialogListener listener,
-                              wy0 host, int widgetKind) {
+                              androidx.lifecycle.LifecycleOwner host, int widgetKind) {
         this.listener = listener;
         this.host = host;
         state.widgetKind = widgetKind;
@@ -82,7 +82,7 @@ public class PluginDialogWidget implements PluginWidgetView {
         if (rootView != null)
             return rootView;
 
-        DashboardBinding tb = (DashboardBinding) ViewDataBinding.j(inflater, R.layout.widget_dialog, null, false, null);
+        DashboardBinding tb = (DashboardBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.widget_dialog, null, false, null);
 
         tb.v(host);
 
@@ -228,7 +228,7 @@ public class PluginDialogWidget implements PluginWidgetView {
 
             closingAlert.withNegativeButton(R.string.general_cancel, DialogClickListener.CANCEL);
             closingAlert.setCancelable(true);
-            androidx.appcompat.app.d dialog = closingAlert.show();
+            androidx.appcompat.app.AlertDialog dialog = closingAlert.show();
             // Held weakly so the widget does not keep the alert alive. setPluginState and
             // dismissDialog read it.
             dialogRef = new WeakReference<>(dialog);
@@ -261,7 +261,7 @@ public class PluginDialogWidget implements PluginWidgetView {
     public void dismissDialog() {
         // The reference is cleared even when the dialog was already collected.
         if (dialogRef != null) {
-            androidx.appcompat.app.d dialog = dialogRef.get();
+            androidx.appcompat.app.AlertDialog dialog = dialogRef.get();
             if (dialog != null)
                 dialog.dismiss();
             dialogRef = null;
@@ -380,7 +380,7 @@ public class PluginDialogWidget implements PluginWidgetView {
             return;
         }
 
-        final androidx.appcompat.app.d dialog = dialogRef.get();
+        final androidx.appcompat.app.AlertDialog dialog = dialogRef.get();
         if (dialog == null || !dialog.isShowing()) {
             return;
         }
@@ -388,7 +388,7 @@ public class PluginDialogWidget implements PluginWidgetView {
         String msg = buildClosingMessage();
 
         final AlertController controller =
-                ((androidx.appcompat.app.d) dialog).h;
+                ((androidx.appcompat.app.AlertDialog) dialog).h;
         controller.f = msg;
         TextView dialogMessage = controller.F;
         if (dialogMessage != null)

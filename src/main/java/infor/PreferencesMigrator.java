@@ -7,13 +7,14 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferencesMigrator {
 
     // Moves entries whose keys belong to the old key collection under keys built for the new one
     public final void migratePreferences(JSONObject repositoryPreferences, JSONObject applicationPreferences, String oldKeyCollection, String newKeyCollection) {
-        Intrinsics.h(repositoryPreferences, "repositoryPreferences");
-        Intrinsics.h(applicationPreferences, "applicationPreferences");
+        Intrinsics.checkNotNullParameter(repositoryPreferences, "repositoryPreferences");
+        Intrinsics.checkNotNullParameter(applicationPreferences, "applicationPreferences");
         boolean editDetected = false;
         Pattern repositoryPattern = PreferenceStore.INSTANCE.buildRepositoryPattern(oldKeyCollection, null);
         // Keys are collected before any are moved, so neither object is changed while its key
@@ -23,7 +24,7 @@ public final class PreferencesMigrator {
         while (keyIterator.hasNext()) {
             String key = keyIterator.next();
             if (repositoryPattern.matcher(key).matches()) {
-                Intrinsics.g(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 list.add(key);
             }
         }
@@ -62,7 +63,7 @@ public final class PreferencesMigrator {
         while (applicationKeyIterator.hasNext()) {
             String key = applicationKeyIterator.next();
             if (applicationPattern.matcher(key).matches()) {
-                Intrinsics.g(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 list.add(key);
             }
         }

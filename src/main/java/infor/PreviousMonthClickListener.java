@@ -3,10 +3,10 @@ package infor;
 import android.view.View;
 
 public class PreviousMonthClickListener implements View.OnClickListener {
-	public final com.google.android.material.datepicker.h selector;
-	public final com.google.android.material.datepicker.c calendar;
+	public final com.google.android.material.datepicker.MonthsPagerAdapter selector;
+	public final com.google.android.material.datepicker.MaterialCalendar calendar;
 
-	public PreviousMonthClickListener(com.google.android.material.datepicker.c calendar, com.google.android.material.datepicker.h selector) {
+	public PreviousMonthClickListener(com.google.android.material.datepicker.MaterialCalendar calendar, com.google.android.material.datepicker.MonthsPagerAdapter selector) {
 		this.calendar = calendar;
 		this.selector = selector;
 	}

@@ -5,6 +5,10 @@ import android.app.Application;
 import java.io.File;
 
 import net.sqlcipher.database.SQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Starts migration process for priority data

@@ -2,6 +2,7 @@ package infor;
 
 import android.os.Process;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 flushes the preference and settings stores on a background-priority thread; any other
@@ -22,7 +23,7 @@ public final class PriorityTask implements Runnable {
             switch (this.mode) {
                 case 0:
                     SessionData sessionData = this.owner;
-                    Intrinsics.h(sessionData, "this$0");
+                    Intrinsics.checkNotNullParameter(sessionData, "this$0");
                     // 10 is THREAD_PRIORITY_BACKGROUND, so the save yields to UI work.
                     Process.setThreadPriority(10);
                     // The semaphore keeps flushes from overlapping; an interrupt while waiting
@@ -42,7 +43,7 @@ public final class PriorityTask implements Runnable {
                     return;
                 default:
                     SessionData sessionData2 = this.owner;
-                    Intrinsics.h(sessionData2, "this$0");
+                    Intrinsics.checkNotNullParameter(sessionData2, "this$0");
                     sessionData2.getServerManager().getStateLiveData().g(new SessionObserver(sessionData2, 1));
                     PreferenceStore.passcodeDelayLiveData.g(new SessionObserver(sessionData2, 2));
                     return;

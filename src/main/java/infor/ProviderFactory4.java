@@ -1,6 +1,7 @@
 package infor;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 public final class ProviderFactory4 implements Provider {
     public final int kind;

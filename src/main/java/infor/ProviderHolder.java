@@ -1,5 +1,7 @@
 package infor;
 
+import javax.inject.Provider;
+
 public final class ProviderHolder implements Provider {
     public static final ProviderHolder INSTANCE = new ProviderHolder();
     public final Provider<MeasurementConfig> provider = EscapeUtils.wrap(new ConstantSupplier(new ProviderFactory()));

@@ -103,8 +103,8 @@ public class RadialViewGroup extends ConstraintLayout {
                 excludedCount++;
             }
         }
-        androidx.constraintlayout.widget.b constraintSet = new androidx.constraintlayout.widget.b();
-        constraintSet.c(this);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(this);
         float angle = 0.0f;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
@@ -112,17 +112,17 @@ public class RadialViewGroup extends ConstraintLayout {
                 int id = childAt.getId();
                 int centerId = MaterialIds.circle_center;
                 int radius = this.circleRadius;
-                androidx.constraintlayout.widget.b.b_2 layout = constraintSet.h(id).d;
-                layout.z = centerId;
-                layout.A = radius;
-                layout.B = angle;
+                androidx.constraintlayout.widget.ConstraintSet.Layout layout = constraintSet.getConstraint(id).layout;
+                layout.circleConstraint = centerId;
+                layout.circleRadius = radius;
+                layout.circleAngle = angle;
                 // The step spreads the placed children over 360 degrees. Example: 5 children, one
                 // of them skip-tagged, excludedCount 2, gives 360/3 = 120, so angles 0, 120 and
                 // 240.
                 angle += 360.0f / ((float) (childCount - excludedCount));
             }
         }
-        constraintSet.b(this, true);
+        constraintSet.applyTo(this);
         setConstraintSet(null);
         requestLayout();
     }

@@ -1,6 +1,7 @@
 package infor;
 
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RandomProvider extends RandomIntSource {
     /**

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Child nodes of the recents or favorites list, chosen by connectionType and kept in sync with
@@ -34,7 +35,7 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
         }
         ArrayList<ContentBrowserNode> arrayList3 = new ArrayList<>(list.size());
         for (CollectionItem object : (List<CollectionItem>) list) {
-            Intrinsics.g(object, "item");
+            Intrinsics.checkNotNullExpressionValue(object, "item");
             arrayList3.add(createNode(object, (ContentBrowserNode)this));
         }
         putNodes(arrayList3);
@@ -71,7 +72,7 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
                 // keep the old place or append. Position 4 stays 4.
                 Integer n2 = n != -1 ? Integer.valueOf(n) : (connectionType == transitionType ? Integer.valueOf(0) : null);
                 if (contentBrowserNode != null) {
-                    Intrinsics.g(collectionChange.item, "arg.item");
+                    Intrinsics.checkNotNullExpressionValue(collectionChange.item, "arg.item");
                     // An existing node is replaced by a fresh one built from the changed item, and
                     // the id map is updated to match.
                     Identifier object = (Identifier)createNode((CollectionItem)collectionChange.item, (ContentBrowserNode)this);
@@ -94,7 +95,7 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
                     }
                     this.sendUpdateBroadcast(3, object.getUniqueItemIdentifier());
                 } else {
-                    Intrinsics.g(collectionChange.item, "arg.item");
+                    Intrinsics.checkNotNullExpressionValue(collectionChange.item, "arg.item");
                     contentBrowserNode = createNode((CollectionItem)collectionChange.item, (ContentBrowserNode)this);
                     contentBrowserNode.setParent((ContentBrowserNode)this);
                     ContentBrowserNode contentBrowserNode3 = contentBrowserNode;
@@ -118,7 +119,7 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
      * Every node built here is a leaf whose id, name and content type come from the item.
      */
     public final ContentBrowserNode createNode(CollectionItem collectionItem, ContentBrowserNode contentBrowserNode) {
-        Intrinsics.g(collectionItem.uniqueItemIdentifier, "uniqueItemIdentifier");
+        Intrinsics.checkNotNullExpressionValue(collectionItem.uniqueItemIdentifier, "uniqueItemIdentifier");
         CBRecentFavoriteNode cBRecentFavoriteNode = new CBRecentFavoriteNode(collectionItem.uniqueItemIdentifier, (ContentConnection2)this, collectionItem);
         cBRecentFavoriteNode.setParent(contentBrowserNode);
         cBRecentFavoriteNode.setName(collectionItem.name);

@@ -1,5 +1,10 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+
 public final class ReconfigureAction extends FunctionBase implements Function0 {
     public final ConfigurationHolder holder;
     public final DataSeriesSource newConfiguration;
@@ -17,15 +22,15 @@ public final class ReconfigureAction extends FunctionBase implements Function0 {
         gestureHandler.handle();
         CameraDevice device = this.holder.cameraDevice;
         DataSeriesSource dataSeriesSource = this.newConfiguration;
-        Intrinsics.i(device, "receiver$0");
-        Intrinsics.i(dataSeriesSource, "newConfiguration");
+        Intrinsics.checkParameterIsNotNull(device, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(dataSeriesSource, "newConfiguration");
         // The handle is taken before updateConfiguration runs. The coroutine therefore receives
         // the handle obtained while the previous configuration was still in place.
         CameraHandle handle = device.getCameraHandle();
         device.updateConfiguration(dataSeriesSource);
-        Intrinsics.i(device, "receiver$0");
-        Intrinsics.i(handle, "cameraDevice");
-        BuildersKt.o(null, new UpdateCameraConfigCoroutine(device, handle, null), 1, null);
-        return Unit.a;
+        Intrinsics.checkParameterIsNotNull(device, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(handle, "cameraDevice");
+        BuildersKt.runBlocking$default(null, new UpdateCameraConfigCoroutine(device, handle, null), 1, null);
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public interface RecyclerAdapterHolder<A extends MenuAdapter<?, ?, ?, ?>> {
 
     void onViewCreated(View view, Bundle savedInstanceState);
 
-    RecyclerView.m getLayoutManager();
+    RecyclerView.LayoutManager getLayoutManager();
 
     A getRowAdapter();
 }

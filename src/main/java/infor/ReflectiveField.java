@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.CallableReference;
+
 /**
  * Function reference with either no receiver or a bound receiver.
  */

@@ -18,7 +18,7 @@ public class RefreshCallback implements TaskCallback {
         // Restoring happens only when the docks list can update and a child key is saved. No
         // fragment under that key also skips the restore and the listener.
         if (contentBrowserListForDocks.canUpdate() && contentBrowserListForDocks.childState.key != null) {
-            androidx.fragment.app.r fragmentManager = contentBrowserListForDocks.s0();
+            androidx.fragment.app.FragmentManager fragmentManager = contentBrowserListForDocks.s0();
             NodeBrowserFragment fragment = (NodeBrowserFragment) fragmentManager.J(contentBrowserListForDocks.childState.key);
             if (fragment != null) {
                 contentBrowserListForDocks.restoreNode(fragment, fragment.node);
@@ -46,7 +46,7 @@ public class RefreshCallback implements TaskCallback {
         ContentBrowserListBase contentBrowserListBase = owner.listBase;
         contentBrowserListBase.loading = false;
         contentBrowserListBase.loadCancelled = true;
-        RefreshLayout refreshLayout = contentBrowserListBase.refreshLayout;
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = contentBrowserListBase.refreshLayout;
         Objects.requireNonNull(refreshLayout);
         refreshLayout.setRefreshing(false);
     }

@@ -1,5 +1,9 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class RefreshLambda extends FunctionBase implements Function0 {
     public final BarcodeScannerActivity owner;
 
@@ -11,7 +15,7 @@ public final class RefreshLambda extends FunctionBase implements Function0 {
             this.owner.finishIfNoCamera();
             return Unit.INSTANCE;
         }
-        Intrinsics.q("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * Removes the job node on cancellation. Both entry points do this and ignore the cause.
  */

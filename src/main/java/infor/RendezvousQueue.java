@@ -1,6 +1,8 @@
 package infor;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 /**
  * Behaviour depends on mode. Mode 0 buffers offers that the base class rejects, and routes
@@ -172,7 +174,7 @@ public class RendezvousQueue<E> extends AbstractChannel<E> {
                 if (offerInternal instanceof ClosedChannel) {
                     return offerInternal;
                 }
-                throw new IllegalStateException(Intrinsics.p("Invalid offerInternal result ", offerInternal).toString());
+                throw new IllegalStateException(Intrinsics.stringPlus("Invalid offerInternal result ", offerInternal).toString());
             default:
                 return super.offerInternal(obj);
         }

@@ -3,12 +3,12 @@ package infor;
 import android.util.SparseArray;
 
 /** An adapter for the View Pager */
-public class ReportPagerAdapter extends androidx.fragment.app.u {
+public class ReportPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
   public SparseArray<ItemFragment> fragments = new SparseArray<>();
   public int count;
   public final PdfReaderFragment zipFilePageView;
 
-  public ReportPagerAdapter(androidx.fragment.app.r fm, int count,
+  public ReportPagerAdapter(androidx.fragment.app.FragmentManager fm, int count,
                             PdfReaderFragment zipFilePageView) {
     super(fm, 0);
     this.count = count;
@@ -21,7 +21,7 @@ public class ReportPagerAdapter extends androidx.fragment.app.u {
   }
 
   @Override
-  public androidx.fragment.app.k k(int position) {
+  public androidx.fragment.app.Fragment k(int position) {
     // Keys and indexes start at 1, so page 0 is stored under key 1.
     int i = position + 1;
     ItemFragment f = new ItemFragment();

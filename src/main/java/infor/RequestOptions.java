@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class RequestOptions {
     public final BarcodeConfiguration configuration;
     public final Integer requestCode;

@@ -4,9 +4,9 @@ package infor;
  * Running it only sets f0.A on the given fragment back to false.
  */
 public class ResetFlagRunnable implements Runnable {
-    public final androidx.biometric.d fragment;
+    public final androidx.biometric.BiometricFragment fragment;
 
-    public ResetFlagRunnable(androidx.biometric.d fragment) {
+    public ResetFlagRunnable(androidx.biometric.BiometricFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 public final class ResetViewModelAction extends FunctionBase implements Action4 {
     public ResetViewModelAction(PinScreenViewModel controller) {
         super(0);
@@ -16,7 +18,7 @@ public final class ResetViewModelAction extends FunctionBase implements Action4 
         controller.pinEventsInternal.m(ScreenAction.ActionRetry.INSTANCE);
         controller.pinEventsInternal.m(ScreenAction.ActionReset.INSTANCE);
         controller.pinEventsInternal.m(ScreenAction.ActionCancel.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final PinScreenViewModel controller;

@@ -1,6 +1,7 @@
 package infor;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads strings through the Application, so this holds no Activity reference.

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Outcome of an operation with success or generic error.
  *

@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ResultAction extends FunctionBase implements Function0 {
     public final OnboardingRequest request;
     public final BaseOnboardingActivity owner;

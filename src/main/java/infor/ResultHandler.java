@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type with three behaviours chosen by kind: 0 handles the camera permission result,
@@ -63,12 +64,12 @@ public final class ResultHandler implements Callback2 {
                             // A missing target file ends this path with an exception. The branch
                             // never reaches dismiss(): either this call throws or the throw null
                             // after it does.
-                            Intrinsics.throwUninitialized("fileForSavingPicture");
+                            Intrinsics.throwUninitializedProperty("fileForSavingPicture");
                             throw null;
                         }
                     } else {
                         // A missing configuration fails the same way, so the dialog stays open.
-                        Intrinsics.throwUninitialized("cameraConfiguration");
+                        Intrinsics.throwUninitializedProperty("cameraConfiguration");
                         throw null;
                     }
                 }

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One observer class serving two handlers, chosen by kind. Kind 0 shows an error dialog, and any
  * other kind may set the loading state.

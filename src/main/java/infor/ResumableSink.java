@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * A ValueSource that can also be resumed by attempt and given cancellation handlers.
  */
@@ -8,12 +10,12 @@ public interface ResumableSink<T> extends ValueSource<T> {
     Object tryResume(T value, Object idempotent);
 
     Object tryResumeWithException(T value, Object idempotent,
-                                  Transformer3<? super Throwable, UnitValue> onCancellation);
+                                  Transformer3<? super Throwable, Unit> onCancellation);
 
     /**
      * The handler receives the Throwable behind the cancellation.
      */
-    void invokeOnCancellation(Transformer3<? super Throwable, UnitValue> handler);
+    void invokeOnCancellation(Transformer3<? super Throwable, Unit> handler);
 
     void completeResume(Object token);
 

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 public final class ResumableSubscriber extends SubscriberSlot {
     public ValueSource<? super Unit> continuation;
     public long index = -1L;

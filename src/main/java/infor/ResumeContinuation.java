@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.AbstractCoroutine;
+
 public class ResumeContinuation<T>
 extends AbstractCoroutine<T>
 implements CoroutineStackFrame {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Side menu adapter over a list of root rows; every row gets the same holder type.

@@ -1,6 +1,8 @@
 package infor;
 
 import java.io.Closeable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public abstract class SafeCastKeyHolder extends CoroutineDispatcher implements Closeable {
     static {

@@ -3,6 +3,13 @@ package infor;
 import android.graphics.Bitmap;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.branerix.dashboards.resources.ScreenCapture$saveAvatarForServer$2", f = "ScreenCapture.kt", l = {}, m = "invokeSuspend")
 public final class SaveAvatarCoroutine extends SuspendLambdaBase implements Function2 {
@@ -29,7 +36,7 @@ public final class SaveAvatarCoroutine extends SuspendLambdaBase implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ScreenshotStore instance = ScreenshotStore.INSTANCE;
         File avatarsDir = instance.getAvatarsDir();
         Function1 writer = new AvatarWriter(this.size, this.bitmap);

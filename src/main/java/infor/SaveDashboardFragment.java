@@ -137,11 +137,11 @@ public class SaveDashboardFragment extends HostedFragment
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(com.branerix.Dashboards.R.layout.save_dashboard_name, viewGroup, false);
         locationRow = view.findViewById(com.branerix.Dashboards.R.id.edit_save_location_si);
         locationRow.setOnClickListener(locationClickListener);
-        ImageView imageView = new ImageView(q0());
+        ImageView imageView = new ImageView(getActivity());
         Drawable drawable = IconUtils.getTintedDrawable(com.branerix.Dashboards.R.drawable.content_browser__content__folder,ContentConnection2.getNodeColor2(ContentType.Dashboard, false, false));
         imageView.setImageDrawable(drawable);
         FrameLayout leftPart = locationRow.getLeftPart();
@@ -151,7 +151,7 @@ public class SaveDashboardFragment extends HostedFragment
         nameRow = (CUIRowItem) view.findViewById(com.branerix.Dashboards.R.id.save_dashboard_name_si);
         uniqueNameRow = (CUIRowItem) view.findViewById(com.branerix.Dashboards.R.id.save_dashboard_unique_name_si);
         descriptionRow = (CUIRowItem) view.findViewById(com.branerix.Dashboards.R.id.save_dashboard_description_si);
-        services = ((ApplicationState)q0().getApplication()).dependencyHolder.getSessionManager();
+        services = ((ApplicationState)getActivity().getApplication()).dependencyHolder.getSessionManager();
         EditText nameEditText = nameRow.getEditText();
         EditText uniqueNameEditText = uniqueNameRow.getEditText();
         EditText descriptionEditText = descriptionRow.getEditText();
@@ -218,9 +218,9 @@ public class SaveDashboardFragment extends HostedFragment
     }
 
     @Override
-    public void k1()
+    public void onStart()
     {
-        super.k1();
+        super.onStart();
         EditText nameEditText = nameRow.getEditText();
         EditText uniqueNameEditText = uniqueNameRow.getEditText();
         if (selectedItem != null)
@@ -235,9 +235,9 @@ public class SaveDashboardFragment extends HostedFragment
     }
 
     @Override
-    public void l1()
+    public void onStop()
     {
-        super.l1();
+        super.onStop();
         paused = true;
     }
 

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SecurityScanResultHandler implements TaskCompleteListener {
     public final Transformer3 callback;
     public final SecurityStatus securityScanApiAvailability;
@@ -14,9 +16,9 @@ public final class SecurityScanResultHandler implements TaskCompleteListener {
         boolean z;
         Transformer3 transformer3 = this.callback;
         SecurityStatus securityStatus = this.securityScanApiAvailability;
-        Intrinsics.h(transformer3, "$callback");
-        Intrinsics.h(securityStatus, "$securityScanApiAvailability");
-        Intrinsics.h(outcome, "");
+        Intrinsics.checkNotNullParameter(transformer3, "$callback");
+        Intrinsics.checkNotNullParameter(securityStatus, "$securityScanApiAvailability");
+        Intrinsics.checkNotNullParameter(outcome, "");
         if (outcome.isSuccessful()) {
             ResultWrapper2 resultWrapper2 = (ResultHolder2.SuccessResult) outcome.getResult();
             if (resultWrapper2 == null) {

@@ -1,6 +1,7 @@
 package infor;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecurityStateViewModel
         extends ViewModelBase2 {

@@ -148,18 +148,18 @@ public class SelectElementFragment extends HostedFragment {
 
     // Dismisses the snackbar if it is currently shown.
     @Override
-    public void l1() {
-        super.l1();
+    public void onStop() {
+        super.onStop();
         BaseTransientBottomBar bar = this.snackbar;
         if (bar != null) {
-            com.google.android.material.snackbar.k manager = com.google.android.material.snackbar.k.b();
-            com.google.android.material.snackbar.k.b callback = bar.n;
+            com.google.android.material.snackbar.SnackbarManager manager = com.google.android.material.snackbar.SnackbarManager.getInstance();
+            com.google.android.material.snackbar.SnackbarManager.Callback callback = bar.managerCallback;
             boolean shown;
-            synchronized (manager.a) {
-                shown = manager.c(callback);
+            synchronized (manager.lock) {
+                shown = manager.isCurrentSnackbarLocked(callback);
             }
             if (shown) {
-                this.snackbar.c(3);
+                this.snackbar.dispatchDismiss(3);
             }
         }
     }
@@ -189,7 +189,7 @@ public class SelectElementFragment extends HostedFragment {
         this.recyclerView = list;
         list.setFadingEdgeLength(AppUtils.getDimensionPixelSize(R.dimen.big_padding));
         this.recyclerView.setVerticalFadingEdgeEnabled(true);
-        q0();
+        getActivity();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         return this.recyclerView;
     }

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action-mode callback for a multi-select list that turns menu clicks and mode teardown into
  * SelectionListener calls.
@@ -20,8 +22,8 @@ public final class SelectionActionCallback implements android.view.ActionMode.Ca
 
     @Override
     public boolean onActionItemClicked(android.view.ActionMode mode, android.view.MenuItem item) {
-        Intrinsics.h(mode, "mode");
-        Intrinsics.h(item, "item");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // Returns false for items not listed here, so the framework can offer them to other
         // handlers.
@@ -43,8 +45,8 @@ public final class SelectionActionCallback implements android.view.ActionMode.Ca
 
     @Override
     public boolean onCreateActionMode(android.view.ActionMode mode, android.view.Menu menu) {
-        Intrinsics.h(mode, "mode");
-        Intrinsics.h(menu, "menu");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(menu, "menu");
 
 
         mode.getMenuInflater().inflate(MenuRes.cui_server_list_action_menu, menu);
@@ -67,8 +69,8 @@ public final class SelectionActionCallback implements android.view.ActionMode.Ca
 
     @Override
     public boolean onPrepareActionMode(android.view.ActionMode mode, android.view.Menu menu) {
-        Intrinsics.h(mode, "mode");
-        Intrinsics.h(menu, "menu");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(menu, "menu");
 
         boolean modified = false;
 

@@ -5,6 +5,8 @@ import android.widget.CheckBox;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps a select-all checkbox and the list adapter in step with every change. selectionMonitor
@@ -16,8 +18,8 @@ public final class SelectionSet<E> extends HashSet<E> {
 
     public SelectionSet(GenericMarker<E> selectionMonitor, Collection<? extends E> allElements) {
         super();
-        Intrinsics.h(selectionMonitor, "selectionMonitor");
-        Intrinsics.h(allElements, "allElements");
+        Intrinsics.checkNotNullParameter(selectionMonitor, "selectionMonitor");
+        Intrinsics.checkNotNullParameter(allElements, "allElements");
         ElementCountSupplier elementCountSupplier = new ElementCountSupplier(allElements);
         this.selectionMonitor = selectionMonitor;
         this.allElementsCount = elementCountSupplier;
@@ -37,7 +39,7 @@ public final class SelectionSet<E> extends HashSet<E> {
 
     @Override
     public boolean addAll(Collection<? extends E> collection) {
-        Intrinsics.h(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         boolean addAll = super.addAll(collection);
         updateSelectAllCheckBox(true);
         SelectionAdapter adapter = ((MenuFragment) this.selectionMonitor).adapter;
@@ -86,7 +88,7 @@ public final class SelectionSet<E> extends HashSet<E> {
 
     @Override
     public boolean retainAll(Collection<? extends Object> collection) {
-        Intrinsics.h(collection, "elements");
+        Intrinsics.checkNotNullParameter(collection, "elements");
         int size = super.size();
         boolean retainAll = super.retainAll(collection);
         int newSize = super.size();

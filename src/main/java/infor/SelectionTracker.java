@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectionTracker {
     public final List<SelectionListener> listeners = new ArrayList<>();
@@ -21,7 +22,7 @@ public final class SelectionTracker {
     }
 
     public final boolean isSelected(String id) {
-        Intrinsics.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return selectedIds.contains(id);
     }
 
@@ -48,9 +49,9 @@ public final class SelectionTracker {
     }
 
     public final void toggleSelection(String id) {
-        Intrinsics.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         if (isSelected(id)) {
-            Intrinsics.h(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             if (selectedIds.remove(id)) {
                 notifyListeners();
                 // The row comes from owner.indexOfServer(id), so the id must be one the owner can
@@ -60,7 +61,7 @@ public final class SelectionTracker {
             }
             return;
         }
-        Intrinsics.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         if (selectedIds.add(id)) {
             notifyListeners();
             adapter.j(owner.indexOfServer(id));

@@ -1,5 +1,8 @@
 package infor;
 
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Runs blocks through a shared TaskQueue, on the main immediate dispatcher when needed.
  */

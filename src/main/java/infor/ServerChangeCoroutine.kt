@@ -1,6 +1,6 @@
 package infor
 
-class ServerChangeCoroutine(private val owner: SessionData, private val server: ProjectSession) {
+class ServerChangeCoroutine(private val owner: SessionData, private val server: DashboardServer) {
 
     suspend fun invokeSuspend(){
             // The caller waits until emit returns for this session.

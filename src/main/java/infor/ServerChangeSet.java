@@ -3,6 +3,7 @@ package infor;
 import com.branerix.android.appcore.model.serversettings.AcIServer;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three lists of servers, one per kind of change, plus a flag for any change at all.

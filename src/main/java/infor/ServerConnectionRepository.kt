@@ -34,15 +34,15 @@ class ServerConnectionRepository(
     override fun authenticate(
         serverRequest: DashboardServer,
         scope: CoroutineScope
-    ): LiveData<Response<Boolean>> {
+    ): LiveData<ResultHolder<Boolean>> {
         // OAuth servers skip the login request and report success at once.
         return if (serverRequest.isOAuth) {
-            MutableLiveData(Response(Resource(true)))
+            MutableLiveData(ResultHolder(ResultWrapper(true)))
         } else {
             // Until a callback sets a value, the LiveData holds a Response wrapping a
             // MultiplexListener on this repository.
-            val liveData = MutableLiveData<Response<Boolean>>(
-                Response(
+            val liveData = MutableLiveData<ResultHolder<Boolean>>(
+                ResultHolder(
                     MultiplexListener(this)
                 )
             )
@@ -62,7 +62,7 @@ class ServerConnectionRepository(
                                     RepositoriesCallback(liveData, this@ServerConnectionRepository)
                                 )
                             } else {
-                                liveData.value = Response(Resource(true))
+                                liveData.value = ResultHolder(ResultWrapper(true))
                                 activeRequest = null
                             }
                         }
@@ -105,7 +105,7 @@ class ServerConnectionRepository(
                                     // failed.
                                     serverRequest.state.repositories = repositories.toTypedArray()
                                     withContext(Dispatchers.Main) {
-                                        liveData.value = Response(Resource(true))
+                                        liveData.value = ResultHolder(ResultWrapper(true))
                                     }
                                 } else {
                                     withContext(Dispatchers.Main) {
@@ -119,7 +119,7 @@ class ServerConnectionRepository(
 
                         // Cancellation reports false rather than an error message.
                         override fun onCancelled() {
-                            liveData.value = Response(Resource(false))
+                            liveData.value = ResultHolder(ResultWrapper(false))
                             activeRequest = null
                         }
                     }
@@ -134,18 +134,18 @@ class ServerConnectionRepository(
      * Uses the generic unknown-error string when the exception has no localized message. It sets
      * value directly, so it must run on the main thread.
      */
-    fun <T> postError(liveData: MutableLiveData<Response<T>>, e: Exception) {
+    fun <T> postError(liveData: MutableLiveData<ResultHolder<T>>, e: Exception) {
         val errorMessage = if (e.localizedMessage != null) e.localizedMessage!!
         else application.getString(R.string.cui_core_general_unknown_error_general)
-        liveData.value = Response(Resource<T>(errorMessage))
+        liveData.value = ResultHolder(ResultWrapper<T>(errorMessage))
     }
 
 
     override fun checkServer(
         settings: AcIServer?,
         serverData: AcServerData
-    ): LiveData<Response<Boolean>> {
-        val liveData = MutableLiveData<Response<Boolean>>(Response(MultiplexListener(this@ServerConnectionRepository)))
+    ): LiveData<ResultHolder<Boolean>> {
+        val liveData = MutableLiveData<ResultHolder<Boolean>>(ResultHolder(MultiplexListener(this@ServerConnectionRepository)))
         // A non-null settings that is not a ServerSettings makes this cast throw
         // ClassCastException.
         val server = settings as ServerSettings?
@@ -165,19 +165,19 @@ class ServerConnectionRepository(
                     URI(uri),
                     object : Callback<Boolean?> {
                         override fun onSuccess(result: Boolean?) {
-                            liveData.value = Response(Resource(true))
+                            liveData.value = ResultHolder(ResultWrapper(true))
                             activeRequest = null
                         }
 
                         // Here the raw message is posted. Unlike the STATUS path, ADFS errors are
                         // not turned into success.
                         override fun onError(error: ApiError) {
-                            liveData.value = Response(Resource(error.message))
+                            liveData.value = ResultHolder(ResultWrapper(error.message))
                             activeRequest = null
                         }
 
                         override fun onCancelled() {
-                            liveData.value = Response(Resource(false))
+                            liveData.value = ResultHolder(ResultWrapper(false))
                             activeRequest = null
                         }
                     }
@@ -194,11 +194,11 @@ class ServerConnectionRepository(
                     uri = UrlBuilder.buildUri(
                         UrlBuilder.Endpoint.STATUS,
                         request,
-                        addToken = false,
-                        relativeBase = true,
-                        action = null,
-                        query = null,
-                        params = null
+                        false,
+                        true,
+                        null,
+                        null,
+                        null
                     ),
                     callback = object : Callback<SessionInfo?> {
                         // activeRequest is cleared inside postLoginResult.
@@ -211,12 +211,12 @@ class ServerConnectionRepository(
                         }
 
                         override fun onSuccess(result: SessionInfo?) {
-                            liveData.value = Response(Resource(true))
+                            liveData.value = ResultHolder(ResultWrapper(true))
                             activeRequest = null
                         }
 
                         override fun onCancelled() {
-                            liveData.value = Response(Resource(false))
+                            liveData.value = ResultHolder(ResultWrapper(false))
                             activeRequest = null
                         }
                     }
@@ -252,7 +252,7 @@ class ServerConnectionRepository(
     companion object {
         fun postLoginResult(
             repository: ServerConnectionRepository,
-            liveData: MutableLiveData<Response<Boolean>>,
+            liveData: MutableLiveData<ResultHolder<Boolean>>,
             error: ApiError?
         ) {
             // Both ADFS error types report true, so an ADFS cancellation shows no error. A null
@@ -261,7 +261,7 @@ class ServerConnectionRepository(
                     ApiError.ErrorType.ADFSAuthentication == error?.errorType
             val errorMessage =
                 error?.message ?: repository.application.getString(R.string.cui_core_general_unknown_error_general)
-            liveData.value = Response(if (cancelled) Resource(true) else Resource(errorMessage))
+            liveData.value = ResultHolder(if (cancelled) ResultWrapper(true) else ResultWrapper(errorMessage))
             repository.activeRequest = null
         }
     }

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServerCustomData {
    public int serverId;
    public int authentication;
@@ -23,6 +25,11 @@ public final class ServerCustomData {
         this.lastRepositoryName = lastRepositoryName;
         this.lastUserDisplayName = lastUserDisplayName;
         this.adfsAuthSelectionValue = adfsAuthSelectionValue;
+    }
+
+    /** Custom values of a new server: only the ID and the authentication type are set. */
+    public ServerCustomData(int serverId, int authentication) {
+        this(serverId, authentication, null, null, null, false, null, null, null, null);
     }
 
     /**

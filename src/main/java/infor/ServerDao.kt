@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import infor.NavigationUtils.hasOAuthUrl
 
 /*
     This Dao is really returning a relation, with the DashboardServer including its CustomValues.
@@ -86,7 +87,7 @@ abstract class ServerDao : AcServerDao() {
     suspend fun deleteNonMdmServers(): List<DashboardServer> {
         val servers = getCustomServers()
         if (servers.isEmpty()) return servers
-        deleteServerList(servers.map {it.acServer})
+        deleteServerList(servers.map {it.serverConfig})
         return servers
     }
 
@@ -111,7 +112,7 @@ abstract class ServerDao : AcServerDao() {
      */
     suspend fun removeDemoServer(): DashboardServer? {
         val demoServer = getDemoServer() ?: return null
-        return if (deleteServer(demoServer.acServer)) demoServer else null
+        return if (deleteServer(demoServer.serverConfig)) demoServer else null
     }
 
     /**
@@ -122,17 +123,28 @@ abstract class ServerDao : AcServerDao() {
     abstract suspend fun isServerEnabled(serverId: Int) : Boolean
 
     open suspend fun addCloudServerCustom2(server: ServerSettings, serverData: AcServerData): Boolean {
-        if (!server.hasOAuthUrl()) {
+        if (!hasOAuthUrl(server)) {
             throw IllegalStateException("Cannot call addCloudServerCustom() with a basic server.")
         }
         // Save the server.
         val updatedServer = server.copy(serverName = serverData.name, serverUrl = serverData.url)
-        val serverId = super.saveServerEntity(updatedServer, true)
+        val serverId = saveServer(updatedServer, true)
         // -1 signals that the server was not saved, so no custom data is written.
         if (serverId == -1L) return false
         // Save custom data
         val custData = ServerCustomData(serverId.toInt(), 3)
         return insertServerCustomData(custData) != -1L
+    }
+
+    /**
+     * Stores the server: a new one (ID 0) is added after the others, a stored one is updated, and
+     * when [selected] it becomes the selected server. Returns its ID, or -1 when nothing was stored.
+     */
+    open suspend fun saveServer(server: ServerSettings, selected: Boolean): Long {
+        if (server.serverId == 0) return addServer(server, selected)
+        if (updateServer(server) == 0) return -1L
+        if (selected) selectServer(server.serverId)
+        return server.serverId.toLong()
     }
 
     /**
@@ -146,11 +158,11 @@ abstract class ServerDao : AcServerDao() {
     ): Boolean {
         // Saving may return a new id. It is copied into both the cached server and its custom
         // values before the custom data is built, so that row points at the saved server.
-        val updatedServer = server.acServer
+        val updatedServer = server.serverConfig
         val serverId = saveServer(updatedServer, selected)
         if (serverId == -1L) return false
         // Cache the updated server object.
-        server.acServer = server.acServer.copy(
+        server.serverConfig = server.serverConfig.copy(
             serverId = serverId.toInt()
         )
         server.customValues.serverId = serverId.toInt()

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes the cui_servers and server_custom_values tables. deleted = 1 marks a row
- * hidden: restoreServerStatement and countServersByIds set it back to 0, and deleteDeletedServers
+ * hidden: restoreServerStatement and restoreServersByIds set it back to 0, and deleteDeletedServers
  * removes flagged rows. Flags are stored as 0 or 1. The methods that hand work to eq1.b pass this
  * DAO into static helpers.
  */
@@ -249,7 +249,7 @@ public final class ServerDaoImpl extends ServerDao {
                     } else {
                         statement.bindString(18, _tmpOAuthData.environmentVariable);
                     }
-                    final List<String> _tmp_4 = _tmpOAuthData.cloudScopes;
+                    final List<String> _tmp_4 = _tmpOAuthData.scopes;
                     final String str;
                     if (_tmp_4 == null) {
                         str = null;
@@ -380,7 +380,7 @@ public final class ServerDaoImpl extends ServerDao {
                     } else {
                         statement.bindString(18, _tmpOAuthData.environmentVariable);
                     }
-                    final List<String> _tmp_4 = _tmpOAuthData.cloudScopes;
+                    final List<String> _tmp_4 = _tmpOAuthData.scopes;
                     final String str;
                     if (_tmp_4 == null) {
                         str = null;
@@ -425,7 +425,7 @@ public final class ServerDaoImpl extends ServerDao {
         this.deleteDeletedServersStatement = new tx1(__db) {
             @Override
             public String b() {
-                // Removes every row flagged deleted = 1, after markServersDeleted has set the
+                // Removes every row flagged deleted = 1, after deleteServersByIds has set the
                 // flag. server_custom_values rows are not touched by this statement.
                 return "DELETE FROM cui_servers WHERE deleted = 1";
             }
@@ -469,17 +469,17 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object saveServer(final ServerSettings server, final boolean selected, final r10<? super Long> value) {
+    public Object addServer(final ServerSettings server, final boolean selected, final r10<? super Long> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return AcServerDao.saveServerEntity(ServerDaoImpl.this, server, selected, (r10) par1);
+                return ServerDaoImpl.super.addServer(server, selected, (r10) par1);
             }
         }, value);
     }
 
     @Override
-    public Object isServerNameAvailable(final String serverName, final r10<? super Boolean> value) {
+    public Object existsByName(final String serverName, final r10<? super Boolean> value) {
         // Yields 1 when no row has the name and 0 otherwise, so true means the name is free.
         // Deleted rows still count as taken. A null name binds NULL, "server_name == NULL" never
         // matches, and the result is true.
@@ -547,17 +547,17 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object selectServerId(final int serverId, final r10<? super Integer> value) {
+    public Object selectServer(final int serverId, final r10<? super Integer> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return AcServerDao.sumServerCounts(ServerDaoImpl.this, serverId, (r10) par1);
+                return ServerDaoImpl.super.selectServer(serverId, (r10) par1);
             }
         }, value);
     }
 
     @Override
-    public Object countServersById(final int serverId, final r10<? super Integer> value) {
+    public Object selectServerId(final int serverId, final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -583,17 +583,17 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object updateServerSelected(final ServerSettings server, final int serverId, final r10<? super l72> value) {
+    public Object restoreServer(final ServerSettings server, final int serverId, final r10<? super l72> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return AcServerDao.updateServerIfSelected(ServerDaoImpl.this, server, (r10) par1);
+                return ServerDaoImpl.super.restoreServer(server, serverId, (r10) par1);
             }
         }, value);
     }
 
     @Override
-    public Object countServerReferences(final int serverId, final r10<? super Integer> value) {
+    public Object restoreServerById(final int serverId, final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -619,17 +619,17 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object updateServerOrders(final List<nd1<ServerSettings, Integer>> orders, final r10<? super l72> value) {
+    public Object restoreServers(final List<nd1<ServerSettings, Integer>> orders, final r10<? super l72> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return AcServerDao.updateServerOrderPairs(ServerDaoImpl.this, orders, (r10) par1);
+                return ServerDaoImpl.super.restoreServers(orders, (r10) par1);
             }
         }, value);
     }
 
     @Override
-    public Object countServersByIds(final List<Integer> serverIndices, final r10<? super Integer> value) {
+    public Object restoreServersByIds(final List<Integer> serverIndices, final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -689,7 +689,7 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object updateServers(final List<ServerSettings> servers, final r10<? super Integer> value) {
+    public Object updateServerRows(final List<ServerSettings> servers, final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -709,21 +709,21 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object addCloudServer(final ServerSettings server, final AcServerData data, final r10<? super Boolean> value) {
+    public Object addCloudServerCustom2(final ServerSettings server, final AcServerData data, final r10<? super Boolean> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return ServerDao.addCloudServerCustom2(ServerDaoImpl.this, server, data, (r10) par1);
+                return ServerDaoImpl.super.addCloudServerCustom2(server, data, (r10) par1);
             }
         }, value);
     }
 
     @Override
-    public Object updateDashboardServer(final DashboardServer server, final boolean selectedServer, final r10<? super Boolean> value) {
+    public Object updateServerCustomData(final DashboardServer server, final boolean selectedServer, final r10<? super Boolean> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return ServerDao.updateServerCustomData(ServerDaoImpl.this, server, selectedServer, (r10) par1);
+                return ServerDaoImpl.super.updateServerCustomData(server, selectedServer, (r10) par1);
             }
         }, value);
     }
@@ -866,7 +866,7 @@ public final class ServerDaoImpl extends ServerDao {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return ServerDao.persistServersAndClearFlagsInTransaction(ServerDaoImpl.this, servers, (r10) par1);
+                return ServerDaoImpl.super.persistServersAndClearFlags(servers, (r10) par1);
             }
         }, value);
     }
@@ -934,7 +934,6 @@ public final class ServerDaoImpl extends ServerDao {
         }, value);
     }
 
-    @Override
     public Object deleteDeletedServers(final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
@@ -964,11 +963,11 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object deleteServerIfNotEmpty(final ServerSettings server, final r10<? super Boolean> value) {
+    public Object deleteServer(final ServerSettings server, final r10<? super Boolean> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return AcServerDao.deleteServerIfNotEmptyInTransaction(ServerDaoImpl.this, server, (r10) par1);
+                return ServerDaoImpl.super.deleteServer(server, (r10) par1);
             }
         }, value);
     }
@@ -1013,7 +1012,7 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object deleteServersByIds(final List<Integer> serverIds, final r10<? super Integer> value) {
+    public Object purgeServersByIds(final List<Integer> serverIds, final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -1108,11 +1107,11 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object persistServers(final List<ServerSettings> servers, final r10<? super Integer> value) {
+    public Object deleteServerList(final List<ServerSettings> servers, final r10<? super Integer> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return AcServerDao.replaceServers(ServerDaoImpl.this, servers, (r10) par1);
+                return ServerDaoImpl.super.deleteServerList(servers, (r10) par1);
             }
         }, value);
     }
@@ -1140,7 +1139,7 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object deleteServer(final ServerSettings server, final r10<? super Integer> value) {
+    public Object deleteServerRow(final ServerSettings server, final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -1161,7 +1160,7 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object deleteServers(final List<ServerSettings> servers, final r10<? super Integer> value) {
+    public Object deleteServerRows(final List<ServerSettings> servers, final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -1181,7 +1180,7 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object clearServerSelection(final r10<? super Integer> value) {
+    public Object clearSelections(final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -1210,7 +1209,7 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object markServersDeleted(final List<Integer> serverIds, final r10<? super Integer> value) {
+    public Object deleteServersByIds(final List<Integer> serverIds, final r10<? super Integer> value) {
         return t20.b(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -1272,7 +1271,7 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object getServersForSync2(final r10<? super List<ServerSettings>> value) {
+    public Object getAllServers(final r10<? super List<ServerSettings>> value) {
         final hq1 _statement = hq1.a("SELECT * FROM cui_servers WHERE deleted = 0 ORDER BY mdm_server DESC, server_order ASC", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return t20.a(this.database, false, _cancellationSignal, new Callable<List<ServerSettings>>() {
@@ -1290,27 +1289,27 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object saveServerList(final List<ServerSettings> servers, final r10<? super Integer> value) {
+    public Object deleteServers(final List<ServerSettings> servers, final r10<? super Integer> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return AcServerDao.insertServersInTransaction(ServerDaoImpl.this, servers, (r10) par1);
+                return ServerDaoImpl.super.deleteServers(servers, (r10) par1);
             }
         }, value);
     }
 
     @Override
-    public Object mergeServerLists(final LinkedHashSet<ServerSettings> servers, final boolean selected, final r10<? super ServerResult> value) {
+    public Object mergeServerLists(final LinkedHashSet<ServerSettings> servers, final boolean selected, final r10<? super ServerChangeSet> value) {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return AcServerDao.mergeServersInternal(ServerDaoImpl.this, servers, selected, (r10) par1);
+                return ServerDaoImpl.super.mergeServerLists(servers, selected, (r10) par1);
             }
         }, value);
     }
 
     @Override
-    public Object getAllServers(final r10<? super List<ServerSettings>> value) {
+    public Object loadAllServers(final r10<? super List<ServerSettings>> value) {
         // Includes deleted rows. MDM servers come first, then ascending server_order.
         final hq1 _statement = hq1.a("SELECT * FROM cui_servers ORDER BY mdm_server DESC, server_order ASC", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -1329,7 +1328,7 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object countSelectedServers(final r10<? super Integer> value) {
+    public Object getMaxOrder(final r10<? super Integer> value) {
         // Yields the highest server_order, or -1 for an empty table. For example, orders 0, 2 and
         // 5 give 5; an empty table gives -1, so max + 1 is 0 there.
         final hq1 _statement = hq1.a("SELECT IFNULL(MAX(server_order), -1) FROM cui_servers", 0);
@@ -1405,9 +1404,37 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object countServerUpdates(final r10<? super Integer> value) {
+    public Object countServers(final r10<? super Integer> value) {
         // Counts every row with a non-null id, deleted rows included.
         final hq1 _statement = hq1.a("SELECT COUNT(id) FROM cui_servers", 0);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return t20.a(this.database, false, _cancellationSignal, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                try {
+                    final Integer _result;
+                    if (_cursor.moveToFirst()) {
+                        if (_cursor.isNull(0)) {
+                            _result = null;
+                        } else {
+                            _result = _cursor.getInt(0);
+                        }
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.b();
+                }
+            }
+        }, value);
+    }
+
+    @Override
+    public Object countSelectedServers(final r10<? super Integer> value) {
+        final hq1 _statement = hq1.a("SELECT COUNT(id) FROM cui_servers WHERE selected = 1 AND deleted = 0", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return t20.a(this.database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
@@ -1485,7 +1512,7 @@ public final class ServerDaoImpl extends ServerDao {
         return eq1.b(this.database, new vn0() {
             @Override
             public Object l(Object par1) {
-                return AcServerDao.insertServersCount(ServerDaoImpl.this, servers, (r10) par1);
+                return ServerDaoImpl.super.insertServers(servers, (r10) par1);
             }
         }, value);
     }

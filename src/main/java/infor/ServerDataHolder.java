@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServerDataHolder {
 
     public final DashboardServer server;
@@ -8,8 +10,8 @@ public final class ServerDataHolder {
 
     public ServerDataHolder(DashboardServer collision2,
                             OfflineStore collision3) {
-        Intrinsics.h(collision2, "server");
-        Intrinsics.h(collision3, "dataSource");
+        Intrinsics.checkNotNullParameter(collision2, "server");
+        Intrinsics.checkNotNullParameter(collision3, "dataSource");
         server = collision2;
         dataSource = collision3;
     }

@@ -3,6 +3,8 @@ package infor;
 import android.app.Application;
 
 import com.branerix.android.commonui.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ServerImportEventHandler extends FunctionBase implements Transformer3 {
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.branerix.android.appcore.model.serversettings.AcIServer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dirty bits: 0x1 server, 0x2 menu listener, 0x4 selected field, 0x8 click, 0x10 long click, 0x20
@@ -343,7 +344,7 @@ public class ServerItemBinding extends ToolbarBinding {
         }
         if ((0x90L & dirtyFlags) != 0L) {
             View view = mboundView0;
-            Intrinsics.h(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             view.setOnLongClickListener(longClickListenerLocal);
         }
         // The selectable background is applied only on a full refresh.
@@ -363,7 +364,7 @@ public class ServerItemBinding extends ToolbarBinding {
                     compoundDrawablesRelative[3]);
             TextViewBindings.setTextOrHide(titleText, serverName);
             TextView typefaceView = titleText;
-            Intrinsics.h(typefaceView, "view");
+            Intrinsics.checkNotNullParameter(typefaceView, "view");
             typefaceView.setTypeface(null, typefaceStyle);
             TextViewBindings.setTextOrHide(subtitleText, serverUrl);
         }

@@ -15,12 +15,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Server list with multi-selection. While any server is selected, loading is true and taps toggle
  * selection instead of opening the server.
  */
-public final class ServerListAdapter extends androidx.recyclerview.widget.w implements ServerItemCallbacks {
+public final class ServerListAdapter extends androidx.recyclerview.widget.ListAdapter implements ServerItemCallbacks {
 
     public final ServerActionListener listener;
     public final SelectionTracker selectionManager;
@@ -34,10 +35,10 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.w impl
     public static interface ServerActionListener {
         public abstract void onItemClick(AcIServer item, View view);
         public abstract void onServerAction(AcIServer item);
-        public abstract void onStartDrag(RecyclerView.b0 viewHolder);
+        public abstract void onStartDrag(RecyclerView.ViewHolder viewHolder);
     }
 
-    public static final class ServerViewHolder extends RecyclerView.b0 {
+    public static final class ServerViewHolder extends RecyclerView.ViewHolder {
 
         // assigned in a static block so that reading it initializes the class
         public static final int INIT_TRIGGER;
@@ -98,7 +99,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.w impl
         // Maps the reported position range to server ids and passes them to updateSelection with
         // false. Positions index `servers`, which is the list shown before the latest setServers
         // call.
-        a_4.registerObserver(new RecyclerView.g(){
+        a_4.registerObserver(new RecyclerView.AdapterDataObserver(){
             @Override
             public void e(int positionStart, int itemCount) {
                 List<? extends AcIServer> list = servers;
@@ -128,14 +129,14 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.w impl
         // Keeps the order of selectedIds and skips ids with no match in the current list. Each id
         // scans the whole list.
         for (String id : (Iterable<String>) selectedIds) {
-            Intrinsics.h(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             Iterable iterable = d.f;
-            Intrinsics.g(iterable, "currentList");
+            Intrinsics.checkNotNullExpressionValue(iterable, "currentList");
             AcIServer match = null;
             Iterator iterator2 = iterable.iterator();
             while (iterator2.hasNext()) {
                 AcIServer server = (AcIServer)iterator2.next();
-                if (Intrinsics.a(server.getID(), id)) {
+                if (Intrinsics.areEqual(server.getID(), id)) {
                     match = server;
                     break;
                 }
@@ -148,7 +149,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.w impl
     }
 
     @Override
-    public void n(RecyclerView.b0 holder, int position2) {
+    public void n(RecyclerView.ViewHolder holder, int position2) {
         this.n((ServerViewHolder)holder, position2);
     }
 
@@ -158,7 +159,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.w impl
     }
 
     @Override
-    public void onStartDrag(RecyclerView.b0 holder) {
+    public void onStartDrag(RecyclerView.ViewHolder holder) {
         listener.onStartDrag(holder);
     }
 
@@ -172,15 +173,15 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.w impl
     }
 
     @Override
-    public void o(RecyclerView.b0 holder, int position, List payloads) {
+    public void o(RecyclerView.ViewHolder holder, int position, List payloads) {
         ServerViewHolder viewHolder = (ServerViewHolder)holder;
-        Intrinsics.h(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Payloads 1 and 2 come from setLoading and only flip the selected flag. Any other value
         // leads to a full rebind.
         Object object = uv.B(payloads);
-        if (Intrinsics.a(object, 1)) {
+        if (Intrinsics.areEqual(object, 1)) {
             viewHolder.binding.setSelected(Boolean.TRUE);
-        } else if (Intrinsics.a(object, 2)) {
+        } else if (Intrinsics.areEqual(object, 2)) {
             viewHolder.binding.setSelected(Boolean.FALSE);
         } else {
             this.n(viewHolder, position);
@@ -188,14 +189,14 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.w impl
     }
 
     public void n(ServerViewHolder holder, int position) {
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object object = d.f.get(position);
-        Intrinsics.g(object, "server");
+        Intrinsics.checkNotNullExpressionValue(object, "server");
         AcIServer server = (AcIServer)object;
         boolean bl = this.selectionManager.isSelected(server.getID());
         boolean bl2 = this.loading;
         boolean bl3 = this.selectionMode;
-        Intrinsics.h(server, "item");
+        Intrinsics.checkNotNullParameter(server, "item");
         ToolbarBinding binding = holder.binding;
         binding.setServer(server);
         // Activated shows this row's own selection, setSelected shows the adapter-wide loading
@@ -208,18 +209,18 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.w impl
     }
 
     @Override
-    public RecyclerView.b0 p(ViewGroup parent, int viewType) {
-        Intrinsics.h(parent, "parent");
+    public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         int initTrigger = ToolbarBinding.INIT_TRIGGER;
-        wb0 component = zb0.a;
-        ToolbarBinding binding = (ToolbarBinding) ViewDataBinding.j(layoutInflater, LayoutIds.cui_server_setting_item, parent, false, null);
-        Intrinsics.g(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        ToolbarBinding binding = (ToolbarBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.cui_server_setting_item, parent, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new ServerViewHolder(binding, this);
     }
 
     public void setServers(List<? extends AcIServer> list) {
-        androidx.recyclerview.widget.e<AcIServer> object = d;
+        androidx.recyclerview.widget.AsyncListDiffer<AcIServer> object = d;
         List<AcIServer> previous = object.f;
         // Holds the list shown before this update; the range observer above resolves positions
         // against it.

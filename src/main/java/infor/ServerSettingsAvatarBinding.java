@@ -22,12 +22,12 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
         layouts.a(0, new String[]{"cui_server_settings_avatar_layout_without_frame"}, new int[]{1}, new int[]{LayoutIds.cui_server_settings_avatar_layout_without_frame});
     }
 
-    public ServerSettingsAvatarBinding(xb0 component, View[] viewArr) {
+    public ServerSettingsAvatarBinding(androidx.databinding.DataBindingComponent component, View[] viewArr) {
         this(component, viewArr, ViewDataBinding.o(component, viewArr, 2, includedLayouts, null));
     }
 
     // Takes the bindings mapped once by the public constructor.
-    private ServerSettingsAvatarBinding(xb0 component, View[] viewArr, Object[] bindings) {
+    private ServerSettingsAvatarBinding(androidx.databinding.DataBindingComponent component, View[] viewArr, Object[] bindings) {
         super(component, viewArr[0], 1, (View) bindings[0], null, null);
         this.overlayView.setTag(null);
         AvatarLayoutWithoutFrameBinding avatarLayoutWithoutFrameBinding = (AvatarLayoutWithoutFrameBinding) bindings[1];
@@ -118,7 +118,7 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
     }
 
     @Override
-    public void v(wy0 lifecycleOwner) {
+    public void v(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.v(lifecycleOwner);
         this.avatarLayout.v(lifecycleOwner);
     }

@@ -16,7 +16,9 @@ import com.branerix.android.appcore.model.serversettings.AcIServer;
 import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfiguration;
 import com.branerix.dashboards.serversettings.ServerSettingsActivity;
 
-import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 import java.util.Set;
 
 /**
@@ -24,119 +26,18 @@ import java.util.Set;
  * defaults.
  */
 public abstract class ServerSettingsBaseActivity extends HostActivity implements ServerSettingsProvider {
-    public final LazyValue configuration$delegate;
-    public final LazyValue settingsViewModel$delegate;
-    public final LazyValue qrCodeViewModel$delegate;
+    public final Lazy configuration$delegate;
 
     public ServerSettingsBaseActivity() {
         // Assumes the activity is a ServerSettingsActivity. Any other subclass fails this cast on
-        // first access.
-        final class ConfigurationInitializer extends ArityLambda implements Func0 {
-            @Override
-            public Object invoke() {
-                return ((ServerSettingsActivity) ServerSettingsBaseActivity.this).getConfiguration();
-            }
-
-            public ConfigurationInitializer() {
-                super(0);
-            }
-        }
-        // Lazy, so getConfiguration runs only when the configuration is first read.
-        configuration$delegate = Lazies.lazy(new ConfigurationInitializer());
-        final class SettingsViewModelLoader extends ArityLambda implements Func0 {
-            // Takes the view model from the activity's store, creating it with the factory when missing
-            @Override
-            public Object invoke() {
-                ComponentActivity activity = ServerSettingsBaseActivity.this;
-                SettingsViewModelInitializer initializer = SettingsViewModelInitializer.INSTANCE;
-                LambdaViewModelFactory factory = new LambdaViewModelFactory<>(initializer);
-                ViewModelMapStore store = activity.e0();
-                String canonicalName = SettingsViewModel.class.getCanonicalName();
-                // Local and anonymous classes have no canonical name, so no store key could be
-                // built.
-                if (canonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                Class<SettingsViewModel> modelClass = SettingsViewModel.class;
-                // Same key format as ViewModelProvider's default key, so this shares one slot with
-                // a lookup through the standard provider.
-                String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                BaseViewModel viewModel = store.map.get(key);
-                // An existing instance of the right type is reused. The factory runs only when the
-                // slot is empty or holds another type.
-                if (modelClass.isInstance(viewModel)) {
-                    if ((Object) factory instanceof androidx.lifecycle.m.e) {
-                        ((androidx.lifecycle.m.e) (Object) factory).b(viewModel);
-                    }
-                } else {
-                    viewModel = (Object) factory instanceof androidx.lifecycle.m.c
-                            ? ((androidx.lifecycle.m.c) (Object) factory).c(key, SettingsViewModel.class) : factory.a(SettingsViewModel.class);
-                    // A replaced entry of another type is cleared so that it can release what it
-                    // holds.
-                    BaseViewModel previous = store.map.put(key, viewModel);
-                    if (previous != null) {
-                        previous.onCleared();
-                    }
-                }
-                return (SettingsViewModel) viewModel;
-            }
-
-            public SettingsViewModelLoader() {
-                super(0);
-            }
-        }
-        // Created on first access, then cached for the activity's lifetime.
-        settingsViewModel$delegate = Lazies.lazy(new SettingsViewModelLoader());
-        final class QrCodeViewModelLoader extends ArityLambda implements Func0 {
-            // Takes the view model from the activity's store, creating it with the factory when missing
-            @Override
-            public Object invoke() {
-                ComponentActivity activity = ServerSettingsBaseActivity.this;
-                QrCodeViewModelInitializer initializer = QrCodeViewModelInitializer.INSTANCE;
-                LambdaViewModelFactory factory = new LambdaViewModelFactory<>(initializer);
-                ViewModelMapStore store = activity.e0();
-                String canonicalName = QrCodeViewModel.class.getCanonicalName();
-                if (canonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                Class<QrCodeViewModel> modelClass = QrCodeViewModel.class;
-                String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                BaseViewModel viewModel = store.map.get(key);
-                if (modelClass.isInstance(viewModel)) {
-                    if ((Object) factory instanceof androidx.lifecycle.m.e) {
-                        ((androidx.lifecycle.m.e) (Object) factory).b(viewModel);
-                    }
-                } else {
-                    viewModel = (Object) factory instanceof androidx.lifecycle.m.c
-                            ? ((androidx.lifecycle.m.c) (Object) factory).c(key, QrCodeViewModel.class) : factory.a(QrCodeViewModel.class);
-                    BaseViewModel previous = store.map.put(key, viewModel);
-                    if (previous != null) {
-                        previous.onCleared();
-                    }
-                }
-                return (QrCodeViewModel) viewModel;
-            }
-
-            public QrCodeViewModelLoader() {
-                super(0);
-            }
-        }
-        qrCodeViewModel$delegate = Lazies.lazy(new QrCodeViewModelLoader());
+        // first access. Lazy, so getConfiguration runs only when the configuration is first read.
+        configuration$delegate = LazyKt.lazy(() -> ((ServerSettingsActivity) ServerSettingsBaseActivity.this).getConfiguration());
     }
 
     @Override
     public <T extends AcIServer> LiveData<ResultWrapper<String>> generateQrCode(T server) {
-        QrCodeViewModel qrCodeViewModel = (QrCodeViewModel) this.qrCodeViewModel$delegate.getValue();
-        // Each call asks the subclass for a new generator.
-        Transformer3 createQrCodeGenerator = createQrCodeGenerator();
-        Objects.requireNonNull(qrCodeViewModel);
-        return ViewHelper.createTimeoutFlow$default(null, 0L, new MultiQrCodeContinuation(createQrCodeGenerator, server, null), 3);
-    }
-
-    @Override
-    public ServerSettingsViewModel getViewModel() {
-        // Returns a new instance on every call, so callers share no state through it.
-        return new DefaultServerSettingsViewModel(new ServerSettingsOptions(null, false, false, false, null, false, false, 127));
+        // Each call asks the subclass for a new generator; the code is made off the main thread.
+        return QrCodeForServerContinuationKt.generateQrCodeLiveData(createQrCodeGenerator(), server);
     }
 
     @Override
@@ -147,10 +48,7 @@ public abstract class ServerSettingsBaseActivity extends HostActivity implements
 
     @Override
     public <T extends AcIServer> LiveData<ResultWrapper<String[]>> generateQrCodes(T... servers) {
-        QrCodeViewModel qrCodeViewModel = (QrCodeViewModel) this.qrCodeViewModel$delegate.getValue();
-        Transformer3 createQrCodeGenerator = createQrCodeGenerator();
-        Objects.requireNonNull(qrCodeViewModel);
-        return ViewHelper.createTimeoutFlow$default(null, 0L, new QrCodeForServerContinuation(servers, createQrCodeGenerator, null), 3);
+        return MultiQrCodeContinuationKt.generateQrCodesLiveData(servers, createQrCodeGenerator());
     }
 
     @Override
@@ -175,13 +73,10 @@ public abstract class ServerSettingsBaseActivity extends HostActivity implements
         // The navigation host comes from the layout set in onCreate.
         View findViewById = findViewById(NavigationIds.fragment);
         NavController findNavController = NavControllerFinder.findNavController(findViewById);
-        // The graph inflater is created once and reused on later calls.
-        if (findNavController.c_3 == null) {
-            findNavController.c_3 = new NavGraphInflater(findNavController.a_4, findNavController.k);
-        }
-        androidx.navigation.c inflate = findNavController.c_3.inflate(NavGraphRes.nav_graph);
-        inflate.o(NavigationIds.CUIServerSettingsMainFragment);
-        findNavController.k(inflate, null);
+        // The controller keeps one graph inflater and reuses it on later calls.
+        androidx.navigation.NavGraph inflate = findNavController.getNavInflater().inflate(NavGraphRes.nav_graph);
+        inflate.setStartDestination(NavigationIds.CUIServerSettingsMainFragment);
+        findNavController.setGraph(inflate, null);
     }
 
     @Override
@@ -203,7 +98,7 @@ public abstract class ServerSettingsBaseActivity extends HostActivity implements
         Boolean loading = Boolean.TRUE;
         ResultWrapper resultWrapper = new ResultWrapper<>(loading);
         ResultHolder resultHolder = new ResultHolder<>(resultWrapper);
-        return new ConstantLiveData<>(resultHolder);
+        return new LiveCookie<>(resultHolder);
     }
 
     @Override
@@ -215,5 +110,5 @@ public abstract class ServerSettingsBaseActivity extends HostActivity implements
         return false;
     }
 
-    public abstract <T extends AcIServer> Transformer3<T, String> createQrCodeGenerator();
+    public abstract <T extends AcIServer> Function1<T, String> createQrCodeGenerator();
 }

@@ -21,6 +21,7 @@ import com.branerix.android.appcore.model.serversettings.AcServerRepository;
 import com.branerix.android.commonui.core.uicomponents.CUISlidingCoordinatorLayout;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the server settings layout to ServerSettingsViewModel. Ten watched fields (ids 0 to 9)
@@ -40,13 +41,13 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
     public final LinearLayout serverLayout;
     public final FrameLayout savingOverlay;
 
-    public ServerSettingsBinding(DataBindingComponent bindingComponent, View root) {
+    public ServerSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout holds 21 bound views. INCLUDES and SPARSE_VIEW_IDS tell mapBindings where the
         // app bar and the two wrappers go in the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, INCLUDES, SPARSE_VIEW_IDS));
     }
 
-    private ServerSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ServerSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the number of watched local fields handled in onFieldChange. Array indices must
         // match the static tables: 18 is the included app bar, and 19 and 20 are the wrappers
         // found by view id.

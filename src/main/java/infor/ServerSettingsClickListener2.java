@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.branerix.android.commonui.serversettings.CUIServerSettingsMainFragment;
 import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfiguration;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several buttons. actionId 0 closes, 1 stops the running request, and any other
@@ -27,14 +28,14 @@ public final class ServerSettingsClickListener2 implements View.OnClickListener 
             case 0: {
                 CUIServerSettingsMainFragment fragment = this.fragment;
                 int defaultValue = CUIServerSettingsMainFragment.defaultValue;
-                Intrinsics.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.close();
                 return;
             }
             case 1: {
                 CUIServerSettingsMainFragment fragment = this.fragment;
                 int defaultValue = CUIServerSettingsMainFragment.defaultValue;
-                Intrinsics.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ServerSettingsMainViewModel viewModel = fragment.getViewModel();
                 LiveData<ResultHolder<Boolean>> source = viewModel.currentSource;
                 // With no current source, only the FALSE result below is posted.
@@ -59,11 +60,11 @@ public final class ServerSettingsClickListener2 implements View.OnClickListener 
             default: {
                 ServerSettingsBaseFragment fragment = this.fragment;
                 int defaultValue = CUIServerSettingsMainFragment.defaultValue;
-                Intrinsics.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavController controller = NavHostFragment.M1(fragment);
                 // The configuration comes from the activity component and must not be null.
                 CUIServerSettingsConfiguration configuration = fragment.getActivityComponent().getServerSettingsConfiguration();
-                Intrinsics.h(configuration, "serverSettingsConfiguration");
+                Intrinsics.checkNotNullParameter(configuration, "serverSettingsConfiguration");
                 controller.f(new OpenServerSettingsAction(configuration));
                 return;
             }

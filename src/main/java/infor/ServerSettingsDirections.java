@@ -7,6 +7,7 @@ import com.branerix.android.appcore.model.serversettings.AcIServer;
 import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfiguration;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for moving from the server settings main screen to its detail screen.
@@ -64,13 +65,13 @@ public final class ServerSettingsDirections implements StatefulItem {
             return false;
         }
         ServerSettingsDirections other = (ServerSettingsDirections) obj;
-        if (!Intrinsics.a(this.server, other.server)) {
+        if (!Intrinsics.areEqual(this.server, other.server)) {
             return false;
         }
         if (this.newServer != other.newServer) {
             return false;
         }
-        if (!Intrinsics.a(this.configuration, other.configuration)) {
+        if (!Intrinsics.areEqual(this.configuration, other.configuration)) {
             return false;
         }
         return true;

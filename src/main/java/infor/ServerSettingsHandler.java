@@ -4,11 +4,14 @@ import androidx.appcompat.app.AlertController;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.serversettings.ServerSettingsActivity;
+import androidx.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reacts to the settings screen's events; {@code type} selects which event this instance handles.
  */
-public final class ServerSettingsHandler implements EventObserver {
+public final class ServerSettingsHandler implements Observer<Object> {
     public final int type;
     public final ServerSettingsActivity activity;
 
@@ -17,7 +20,7 @@ public final class ServerSettingsHandler implements EventObserver {
         switch (type) {
             case 0: {
                 Event event = (Event) o;
-                DashboardLink link = (DashboardLink) event.takeContent();
+                DashboardLink link = (DashboardLink) event.getContentIfNotHandled();
                 if (link != null) {
                     activity.openDashboard(link);
                 }
@@ -25,7 +28,7 @@ public final class ServerSettingsHandler implements EventObserver {
             }
             case 1: {
                 Event event = (Event) o;
-                DashboardLink link = (DashboardLink) event.getContent();
+                DashboardLink link = (DashboardLink) event.peekContent();
                 if (link != null) {
                     activity.confirmLink(link, new LinkConfirmedCallback(event));
                 }
@@ -33,44 +36,44 @@ public final class ServerSettingsHandler implements EventObserver {
             }
             case 2: {
                 Event event = (Event) o;
-                Pair pair = (Pair) event.getContent();
+                kotlin.Pair pair = (kotlin.Pair) event.peekContent();
                 if (pair != null) {
-                    String first = (String) pair.first;
-                    String second = (String) pair.second;
-                    AlertResultCallback callback = new AlertResultCallback(event);
-                    androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+                    String first = (String) pair.getFirst();
+                    String second = (String) pair.getSecond();
+                    LinkConfirmedCallback callback = new LinkConfirmedCallback(event);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     AlertController.b params = builder.a;
                     params.e = first;
                     params.g = second;
                     builder.i(R.string.general_ok, new AlertOkClickListener(callback, activity));
-                    AlertCancelListener cancelListener = new AlertCancelListener(callback, activity);
+                    AlertOkClickListener cancelListener = new AlertOkClickListener(callback, activity);
                     builder.a.o = cancelListener;
-                    activity.dialog = builder.l();
+                    activity.alertDialog = builder.l();
                 }
                 return;
             }
             default: {
                 Event event = (Event) o;
                 if (event != null) {
-                    Pair pair = (Pair) event.takeContent();
+                    kotlin.Pair pair = (kotlin.Pair) event.getContentIfNotHandled();
                     if (pair != null) {
-                        DashboardLink link = (DashboardLink) pair.first;
-                        ResultWrapper result = (ResultWrapper) pair.second;
-                        Thunk<Unit> action = activity.pendingAction;
+                        DashboardLink link = (DashboardLink) pair.getFirst();
+                        ResultWrapper result = (ResultWrapper) pair.getSecond();
+                        Function0<Unit> action = activity.pendingCallback;
                         if (action != null) {
-                            activity.pendingAction = null;
-                            if (Checks.areEqual(result.value, Boolean.TRUE)) {
+                            activity.pendingCallback = null;
+                            if (Boolean.TRUE.equals(result.data)) {
                                 action.invoke();
                                 activity.openDashboard(link);
-                            } else if (result.errorMessage != null) {
-                                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+                            } else if (result.error != null) {
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                                 builder.k(R.string.general_error);
-                                String errorMessage = result.errorMessage;
+                                String errorMessage = result.error;
                                 builder.a.g = errorMessage;
                                 builder.i(R.string.general_ok, new ErrorOkClickListener(activity, link, action));
-                                ErrorCancelListener cancelListener = new ErrorCancelListener(activity, link, action);
+                                CancelHandler cancelListener = new CancelHandler(activity, link, action);
                                 builder.a.o = cancelListener;
-                                activity.dialog = builder.l();
+                                activity.alertDialog = builder.l();
                             }
                         }
                     }

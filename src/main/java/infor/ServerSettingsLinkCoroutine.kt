@@ -1,6 +1,6 @@
 package infor
 
-class ServerSettingsLinkCoroutine(private val `$link`: DashboardLink,private val `$viewModel`: OverlayTarget)
+class ServerSettingsLinkCoroutine(private val `$link`: DashboardLink,private val `$viewModel`: ServerSettingsActivityViewModel)
 {
     suspend operator fun invoke()
     {
@@ -13,6 +13,6 @@ class ServerSettingsLinkCoroutine(private val `$link`: DashboardLink,private val
         {
             `$viewModel`.linkServerMissingEvent.value = e
         }
-        SyncLocks.obtain()
+        SyncLocks.unlock()
     }
 }

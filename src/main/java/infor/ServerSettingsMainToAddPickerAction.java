@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfiguration;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerSettingsMainToAddPickerAction implements NavDirections {
     public final CUIServerSettingsConfiguration serverSettingsConfiguration;
@@ -44,7 +45,7 @@ public final class ServerSettingsMainToAddPickerAction implements NavDirections 
         }
         // equals and hashCode both use only serverSettingsConfiguration, which keeps them
         // consistent.
-        if (!Intrinsics.a(this.serverSettingsConfiguration, ((ServerSettingsMainToAddPickerAction) obj).serverSettingsConfiguration)) {
+        if (!Intrinsics.areEqual(this.serverSettingsConfiguration, ((ServerSettingsMainToAddPickerAction) obj).serverSettingsConfiguration)) {
             return false;
         }
         return true;

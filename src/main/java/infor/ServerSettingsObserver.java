@@ -9,6 +9,8 @@ import com.branerix.android.commonui.progressbars.CUIButtonWithProgressBar;
 import com.branerix.android.commonui.serversettings.CUIServerSettingsMainFragment;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One observer for three uses, fixed by the constructor: type 0 takes a fragment and menu, type 1
@@ -96,7 +98,7 @@ public final class ServerSettingsObserver implements ResultCallback2 {
                     .toString());
         } else {
             // The job runs in the view model's scope and is kept in qrJob.
-            this$1.qrJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this$1), null, 0, new ServerQrCodesContinuation(this$1, mServers, qrCodes, null), 3, null);
+            this$1.qrJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(this$1), null, null, new ServerQrCodesContinuation(this$1, mServers, qrCodes, null), 3, null);
         }
     }
 

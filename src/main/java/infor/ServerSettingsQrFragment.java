@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.branerix.android.commonui.core.uicomponents.CUIOffsetImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Get-started screen that offers to scan a server-settings QR code or skip the step.
@@ -26,7 +27,7 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Context context = v1();
+        Context context = requireContext();
         String qrCode = getString(Strings.cui_get_started_server_settings_qr_code);
         Intrinsics.checkNotNullExpressionValue(qrCode, "getString(R.string.cui_g…_server_settings_qr_code)");
         // The QR label is formatted into the description so it can be found and coloured below.
@@ -47,8 +48,8 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not coloured.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(color), start, qrCode.length() + start, 33);
         // mutate() keeps the tint below from changing other users of the same drawable.
-        Drawable drawable = H0().getDrawable(Drawables.cui_get_started_qr_infor_com, context.getTheme()).mutate();
-        Resources resources = H0();
+        Drawable drawable = getResources().getDrawable(Drawables.cui_get_started_qr_infor_com, context.getTheme()).mutate();
+        Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
         DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
         // Tints white on a light theme and black otherwise.
@@ -70,14 +71,14 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
             phoneBinding.setViewModel(bannerData);
             binding = phoneBinding;
         }
-        binding.setLifecycleOwner(O0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         View frameView = binding.e.findViewById(Ids.frame_container);
         // Scale and offset data are only forwarded when the frame holds an offset-aware image
         // view.
         if (frameView instanceof CUIOffsetImageView) {
             offsetData.addSource(((CUIOffsetImageView) frameView).getScaleAndOffsetData(), new OffsetObserver(offsetData, 3));
         }
-        getSkipVisibility().observe(O0(), new ObserverDispatcher(this));
+        getSkipVisibility().observe(getViewLifecycleOwner(), new ObserverDispatcher(this));
         return binding.e;
     }
 

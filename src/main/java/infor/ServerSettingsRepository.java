@@ -7,6 +7,10 @@ import com.branerix.android.appcore.model.serversettings.AcServerRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Bridges AcServerRepository to AcServerDao. Each AcIServer argument is cast to ServerSettings, so
@@ -16,20 +20,20 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
     public final AcServerDao serverDao;
 
     public ServerSettingsRepository(AcServerDao acServerDao) {
-        Intrinsics.h(acServerDao, "defaultServerDao");
+        Intrinsics.checkNotNullParameter(acServerDao, "defaultServerDao");
         this.serverDao = acServerDao;
     }
 
     /**
-     * Upserts a new ServerSettings built from the name and url, and returns the DAO's result.
+     * Adds and selects a new ServerSettings built from the name and url, and returns the DAO's result.
      */
-    public Object checkConnection(ServerData serverData, Continuation<? super Boolean> v) {
+    public Object checkConnection(AcServerData serverData, Continuation<? super Boolean> v) {
         AcServerDao acServerDao = serverDao;
-        return AcServerDao.upsert(acServerDao, new ServerSettings(serverData.name, serverData.url, 0, false, false, false, 0, 124), v);
+        return acServerDao.addAndSelectServer(new ServerSettings(serverData.name, serverData.url, 0, false, false, false, 0, 124), v);
     }
 
     public Object countServers(Continuation<? super Integer> v) {
-        return serverDao.count(v);
+        return serverDao.countServers(v);
     }
 
     /**
@@ -37,7 +41,7 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
      * back.
      */
     public Object deleteServer(AcIServer acIServer, Continuation<? super Unit> v) {
-        Object result = serverDao.deleteById(((ServerSettings) acIServer).id, v);
+        Object result = serverDao.deleteServer((ServerSettings) acIServer, v);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -50,15 +54,15 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
         for (AcIServer server : servers) {
             list.add((ServerSettings) server);
         }
-        return acServerDao.deleteServers(list, v);
+        return acServerDao.deleteServerList(list, v);
     }
 
     public Object getAllServers(Continuation<? super List<? extends AcIServer>> v) {
-        return serverDao.getAll(v);
+        return serverDao.getAllServers(v);
     }
 
     public LiveData<? extends List<AcIServer>> getServers() {
-        return serverDao.observeServers();
+        return (LiveData) serverDao.observeServers();
     }
 
     /**
@@ -71,7 +75,7 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
         for (Pair2 pair : pairs) {
             list.add(pair);
         }
-        Object result = acServerDao.updatePositions(list, v);
+        Object result = acServerDao.restoreServers(list, v);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -82,7 +86,7 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
         for (int i = 0; i < length; i++) {
             serverSettings[i] = (ServerSettings) servers[i];
         }
-        return acServerDao.delete(serverSettings, v);
+        return acServerDao.completeDeletingServers(serverSettings, v);
     }
 
     /**
@@ -91,48 +95,48 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
     public Object reorderServer(AcIServer acIServer, int i, int i2, Continuation<? super Unit> v) {
         AcServerDao acServerDao = serverDao;
         ServerSettings serverSettings = (ServerSettings) acIServer;
-        Object result = acServerDao.move(i, i2, v);
+        Object result = acServerDao.moveServer(i, i2, v);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     /**
      * Uses update, not upsert; only the name and url come from serverData.
      */
-    public Object saveServer(AcIServer acIServer, ServerData serverData, Continuation<? super Unit> v) {
+    public Object saveServer(AcIServer acIServer, AcServerData serverData, Continuation<? super Unit> v) {
         AcServerDao acServerDao = serverDao;
         ServerSettings serverSettings = (ServerSettings) acIServer;
-        Object result = acServerDao.update(ServerSettings.copyWith(serverSettings, serverData.name, serverData.url, null, 0, false, false, false, 0, false, 508), v);
+        Object result = acServerDao.updateServer(ServerSettings.copyWithDefaults(serverSettings, serverData.name, serverData.url, null, 0, false, false, false, 0, false, 508), v);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     public Object serverExists(String str, Continuation<? super Boolean> v) {
-        return serverDao.exists(str, v);
+        return serverDao.existsByName(str, v);
     }
 
     public Object setServerPosition(AcIServer acIServer, int i, Continuation<? super Unit> v) {
         ServerSettings serverSettings = (ServerSettings) acIServer;
-        Object result = serverDao.setPosition(serverSettings, i, v);
+        Object result = serverDao.restoreServer(serverSettings, i, v);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     /**
-     * Same copy as saveServer, but written with upsert, and the DAO's boolean is returned.
+     * Same copy as saveServer, but added as the selected server, and the DAO's boolean is returned.
      */
-    public Object testServer(AcIServer acIServer, ServerData serverData, Continuation<? super Boolean> v) {
+    public Object testServer(AcIServer acIServer, AcServerData serverData, Continuation<? super Boolean> v) {
         AcServerDao acServerDao = serverDao;
         ServerSettings serverSettings = (ServerSettings) acIServer;
-        return AcServerDao.upsert(acServerDao, ServerSettings.copyWith(serverSettings, serverData.name, serverData.url, null, 0, false, false, false, 0, false, 508), v);
+        return acServerDao.addAndSelectServer(ServerSettings.copyWithDefaults(serverSettings, serverData.name, serverData.url, null, 0, false, false, false, 0, false, 508), v);
     }
 
     /**
      * CONFIGURATION_VALID only when an OAuth URL exists. A null server or a null URL gives OK.
      */
     public AcServerRepository.ConfigurationStatus validateServer(AcIServer acIServer) {
-        Intrinsics.h(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
         return (acIServer == null ? null : acIServer.getOAuthUrl()) != null ? AcServerRepository.ConfigurationStatus.CONFIGURATION_VALID : AcServerRepository.ConfigurationStatus.OK;
     }
 
-    public Object updateServer(AcIServer acIServer, ServerData serverData, LiveData<String> liveData, LiveData<String> liveData2, Continuation<? super Boolean> v) {
+    public Object updateServer(AcIServer acIServer, AcServerData serverData, LiveData<String> liveData, LiveData<String> liveData2, Continuation<? super Boolean> v) {
         return Boolean.TRUE;
     }
 }

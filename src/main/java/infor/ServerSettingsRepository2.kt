@@ -39,10 +39,10 @@ class ServerSettingsRepository2(
 
     override suspend fun refreshServer(server: DashboardServer) {
         // The server is marked selected and its state synced before the selection is stored.
-        server.acServer = server.acServer.copy(selected = true)
+        server.serverConfig = server.serverConfig.copy(selected = true)
         server.syncServerState()
 
-        (serverDao as ServerDao).selectServerId(server.acServer.serverId)
+        (serverDao as ServerDao).selectServerId(server.serverConfig.serverId)
     }
 
     suspend fun deleteServerInOtherDataSources(server: DashboardServer?) {
@@ -161,7 +161,7 @@ class ServerSettingsRepository2(
         for (server in (serverDao as ServerDao).getServersByIds(serverIds))
             deleteServerInOtherDataSources(server)
 
-        return super.removeServers(*servers)
+        return super.removeServers(servers)
     }
 
     override suspend fun saveServers(list: List<DashboardServer>) {
@@ -181,7 +181,7 @@ class ServerSettingsRepository2(
 
     override suspend fun addServer(server: DashboardServer, setAsCurrent: Boolean): AddServerResult {
         var isValidUrl = false
-        val url = server.acServer.serverUrl
+        val url = server.serverConfig.serverUrl
         val configuration = getConfiguration()
 
         if (!url.isNullOrBlank()) {
@@ -269,7 +269,7 @@ class ServerSettingsRepository2(
     override suspend fun addDemoServer(): Boolean {
         val demoDashboardServer = DashboardServer()
 
-        demoDashboardServer.acServer = ServerSettings(
+        demoDashboardServer.serverConfig = ServerSettings(
             "Demo",
             "https://playground.demo.example:9205/",
             0,

@@ -1,13 +1,17 @@
 package infor
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.webkit.URLUtil
 import androidx.annotation.StringRes
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.branerix.Dashboards.R
+import com.branerix.dashboards.application_state.ApplicationState
 import com.branerix.android.appcore.model.serversettings.AcIServer
 import com.branerix.android.appcore.model.serversettings.AcServerRepository
 import java.io.File
@@ -38,8 +42,8 @@ class ServerSettingsViewModel(
     val serverData: AcServerData = args.server?.let {
         // A new server starts with an empty name and the url prefilled with the scheme so the user
         // only types the host.
-        AcServerData(name = it.name, url = it.url)
-    } ?: AcServerData(name = "", url = "https://")
+        AcServerData(it.name, it.url)
+    } ?: AcServerData("", "https://")
 
     /** True if editing and saving the server should be allowed */
     val editable = args.server?.let {
@@ -355,5 +359,124 @@ class ServerSettingsViewModel(
         return isUnique
     }
 
+
+}
+
+/**
+ * View model of the server settings activity: reads the intents it is started with (content links,
+ * notices to show), finds or adds the servers of content links, and holds what the activity and
+ * its fragments share.
+ */
+class ServerSettingsActivityViewModel(
+    application: Application,
+    val securityController: StateHolder2,
+    val serverManager: ServerManager,
+    val repository: ServerSettingsRepository,
+    val serverEditor: ReportViewModel,
+    val qrCodeProcessor: ScanStream<ServerSettings>,
+    val sessionData: SessionData,
+    val timeoutHelper: TimeoutHelper
+) : AndroidViewModel(application) {
+
+    /**
+     * Title and message of a notice to show: the session expired, the user was signed out by MDM,
+     * or the server reported an error.
+     */
+    val setupFlowRequested = MutableLiveData<Event<Pair<String, String>>>()
+
+    /** A content link whose server is stored and selected: its dashboard can be opened. */
+    val linkServerSelectedEvent = MutableLiveData<Event<DashboardLink>>()
+
+    /** A content link whose server is not stored yet: the user is asked to add it. */
+    val linkServerMissingEvent = MutableLiveData<Event<DashboardLink>>()
+
+    /** Outcome of adding the server of a content link. */
+    val contentLinkResult = MutableLiveData<Event<Pair<DashboardLink, ResultWrapper<Boolean>>>>()
+
+    var contentLink: DashboardLink? = null
+
+    /** Name of the server being added from a content link, bound to the prompt's text field. */
+    var serverName: String = ""
+
+    /**
+     * The Application must be an ApplicationState, otherwise this cast throws during construction.
+     */
+    init {
+        (application as ApplicationState).appModule.register(this)
+    }
+
+    /**
+     * Returns false when no stored server matches the link, and true when it does; that server is
+     * selected first when it is not the selected one yet.
+     */
+    suspend fun linkServerExists(contentLink: DashboardLink): Boolean {
+        val server = serverManager.findVisibleServer(contentLink) ?: return false
+
+        if (!server.serverConfig.selected) {
+            SelectServerFromContentLink(this, server)()
+        }
+        return true
+    }
+
+    /** Makes the server the selected one. */
+    suspend fun selectServer(server: DashboardServer) {
+        serverManager.refreshServer(server)
+    }
+
+    fun getString(resId: Int): String = getApplication<Application>().getString(resId)
+
+    fun handleIntent(intent: Intent) {
+        SyncLocks.lock()
+
+        val serializableExtra = intent.getSerializableExtra("ContentLink")
+        if (serializableExtra != null) {
+            // The extra is removed so that handling the same intent again does not reselect the
+            // server.
+            intent.removeExtra("ContentLink")
+        }
+        val contentLink = serializableExtra as DashboardLink?
+
+        if (contentLink != null) {
+            viewModelScope.launch {
+                ServerSettingsLinkCoroutine(contentLink, this@ServerSettingsActivityViewModel)()
+            }
+        } else {
+            val withExpirationMessage = intent.getBooleanExtra("withExpirationMessage", false)
+            intent.removeExtra("withExpirationMessage")
+            // Branches are checked in order: session expiry, then MDM logout, then a server
+            // exception.
+            val pair = when {
+                withExpirationMessage -> {
+                    Pair(getString(R.string.session_expired_ticker), getString(R.string.session_expired))
+                }
+                intent.getBooleanExtra("Log out due to MDM", false) -> {
+                    intent.removeExtra("Log out due to MDM")
+                    val tenant = SessionData.defaultTenant(sessionData.storage)
+                    // The tenant is updated only when the default differs from the current one.
+                    if (tenant != sessionData.tenant) {
+                        sessionData.updateTenant(tenant)
+                    }
+                    Pair(getString(R.string.mdm_logout_title), getString(R.string.mdm_logout_message))
+                }
+                else -> {
+                    val title = intent.getStringExtra("withServerExceptionTitle")
+                    // Both extras are required, and they are removed only when both are present.
+                    val message = if (title != null) intent.getStringExtra("withServerExceptionMessage") else null
+                    if (title != null && message != null) {
+                        intent.removeExtra("withServerExceptionTitle")
+                        intent.removeExtra("withServerExceptionMessage")
+                        Pair(title, message)
+                    } else null
+                }
+            }
+
+            // Nothing is posted when none of the branches produced a message.
+            if (pair != null) {
+                setupFlowRequested.value = Event(pair)
+            }
+
+            SyncLocks.unlock()
+        }
+    }
 
 }

@@ -1,6 +1,7 @@
 package infor;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerUserData {
     public final String name;
@@ -11,7 +12,7 @@ public final class ServerUserData {
     public Drawable avatar;
 
     public ServerUserData(String name, Drawable avatar) {
-        Intrinsics.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.avatar = avatar;
     }
@@ -25,10 +26,10 @@ public final class ServerUserData {
             return false;
         }
         ServerUserData serverUserData = (ServerUserData) obj;
-        if (!Intrinsics.a(this.name, serverUserData.name)) {
+        if (!Intrinsics.areEqual(this.name, serverUserData.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.avatar, serverUserData.avatar)) {
+        if (!Intrinsics.areEqual(this.avatar, serverUserData.avatar)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package infor;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 public final class ServiceFactory2 implements Provider {
     public final Provider<Context> contextProvider;

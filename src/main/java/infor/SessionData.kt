@@ -134,11 +134,11 @@ class SessionData
     // Returns false instead of throwing when no server is set.
     fun isFeatureEnabled(@InforFeature feature: Int): Boolean = if (currentServer == null) false else requireCurrentServer().state.features.hasFeature(feature)
 
-    @Throws(ContentNotAvailableException::class)
+    @Throws(NodeNotFoundException::class)
     fun findContentByGuid(guid: String): ContentConnection2
     {
         // Throws when allContents has not been set yet, as well as when nothing matches.
-        return this.allContents?.firstOrNull { it.guid == guid } ?: throw ContentNotAvailableException(ApplicationState.getAppContext(), guid)
+        return this.allContents?.firstOrNull { it.guid == guid } ?: throw NodeNotFoundException("No content $guid")
     }
 
     fun findContentByGuidOrUniqueName(key: String): ContentConnection2?

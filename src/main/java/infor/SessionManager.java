@@ -201,7 +201,7 @@ public class SessionManager extends Observable implements Observer {
         sessionTimeoutManager.scheduler.cancel("Kill session");
         sessionTimeoutManager.scheduler.cancel("Session going to expire");
         sessionTimeoutManager.cancelNotification();
-        sessionTimeoutManager.timing = new SessionTimeoutManager.SessionTiming(null);
+        sessionTimeoutManager.timing = new SessionTimeoutManager.SessionTiming();
         sessionTimeoutManager.sessionState.setValue(SessionTimeoutManager.SessionState.IDLE);
         SessionData sessionData = this.dashboardState;
         DashboardServer server = sessionData.currentServer;

@@ -15,6 +15,7 @@ import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings menu adapter that lists only top-level range nodes. Each click is dispatched on the
@@ -61,7 +62,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
                     container.cancelable = true;
                     content.container = container;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // The tag passed here is the same string as contentTag.
                     transaction.h(0, container, "preferences", 1);
                     transaction.k(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start,
@@ -99,7 +100,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
                     container.cancelable = true;
                     content.container = container;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.h(0, container, "About_fragment", 1);
                     transaction.k(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start,
                             R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
@@ -123,7 +124,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
                     container.contentTag = "Security settings fragment";
                     container.cancelable = true;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.h(0, container, "Security settings fragment", 1);
                     transaction.f();
                 }
@@ -149,7 +150,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
                     String dialogTag = ConnectionsEditorDialog.TAG;
                     // Only add the editor when it is not already shown
                     if (fragmentManager.findFragmentByTag(dialogTag) == null) {
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.h(0, dialog, dialogTag, 1);
                         transaction.f();
                     }
@@ -192,7 +193,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
 
         vm.getBadge();
         TextView badgeView = holder.badgeView;
-        Intrinsics.h(badgeView, "badgeView");
+        Intrinsics.checkNotNullParameter(badgeView, "badgeView");
         // 8 is View.GONE, so the badge is always hidden whatever the node holds.
         badgeView.setVisibility(8);
     }

@@ -1,5 +1,7 @@
 package infor;
 
+import javax.inject.Provider;
+
 public final class SettingsProvider implements Provider {
 
     public static final SettingsProvider INSTANCE = new SettingsProvider();

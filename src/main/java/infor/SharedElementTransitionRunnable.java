@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class SharedElementTransitionRunnable implements Runnable {
     public final ArrayList enteringViews;
-    public final androidx.fragment.app.k fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final ArrayList exitingViews;
     public final FragmentTransitionHelper transitionImpl;
     public final ArrayList sharedViews;
@@ -18,7 +18,7 @@ public class SharedElementTransitionRunnable implements Runnable {
     public final Object transitionSet;
     public final View view;
 
-    public SharedElementTransitionRunnable(Object transition, FragmentTransitionHelper transitionImpl, View view, androidx.fragment.app.k fragment, ArrayList enteringViews, ArrayList sharedViews, ArrayList exitingViews, Object transitionSet) {
+    public SharedElementTransitionRunnable(Object transition, FragmentTransitionHelper transitionImpl, View view, androidx.fragment.app.Fragment fragment, ArrayList enteringViews, ArrayList sharedViews, ArrayList exitingViews, Object transitionSet) {
         this.transition = transition;
         this.transitionImpl = transitionImpl;
         this.view = view;
@@ -36,7 +36,7 @@ public class SharedElementTransitionRunnable implements Runnable {
             // view is removed as a target of transition before the returned views are appended to
             // sharedViews.
             this.transitionImpl.removeTarget(obj, this.view);
-            ArrayList<View> views = androidx.fragment.app.a0.h(this.transitionImpl, this.transition, this.fragment, this.enteringViews, this.view);
+            ArrayList<View> views = androidx.fragment.app.FragmentTransition.captureTransitioningViews(this.transitionImpl, this.transition, this.fragment, this.enteringViews, this.view);
             this.sharedViews.addAll(views);
         }
         if (this.exitingViews != null) {

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 public final class SharedFlowKt {
     public static final BracketedString NO_VALUE = new BracketedString("NO_VALUE");
     

@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 public final class ShowMessageFunction2 extends FunctionReferenceImpl implements FourArgFunction {
     /**
      * Bound reference to the four-argument showMessage on the receiver.

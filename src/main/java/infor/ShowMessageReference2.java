@@ -1,5 +1,9 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Adapts a four-argument call to BarcodeScannerActivity.updateTooltip on the bound receiver; the
  * third argument is not forwarded.

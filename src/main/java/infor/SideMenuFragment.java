@@ -46,7 +46,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
 
    @Override
    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-      final Activity activity = q0();
+      final Activity activity = getActivity();
       // This check runs before anything is inflated, so a wrong host fails at once instead of
       // partway through building the view.
       if (!(activity instanceof ModelFactory)) {
@@ -90,7 +90,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
       if (menuAdapter == null) {
          menuAdapter = createAdapter(menuItems, savedInstanceState);
       } else {
-         menuAdapter.applyThemeAttributes(new ContextThemeWrapper(q0(), themeResId));
+         menuAdapter.applyThemeAttributes(new ContextThemeWrapper(getActivity(), themeResId));
       }
       menuListView.setAdapter(menuAdapter);
       // Load menu item definitions, if there are nothing to use
@@ -102,11 +102,11 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
    }
 
    @Override
-   public void j1(final Bundle outState) {
+   public void onSaveInstanceState(final Bundle outState) {
       // Stores the selected root's id, or null when no root is selected. Nothing is saved before
       // an adapter exists.
       if (menuAdapter != null) {
-         final ModelFactory provider = (ModelFactory) t1();
+         final ModelFactory provider = (ModelFactory) requireActivity();
          final MR selectedRoot = menuAdapter.selectedRoot;
          outState.putString("Selected menu root", selectedRoot == null ? null : selectedRoot.getId());
       }
@@ -117,7 +117,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
     * show through it.
     */
    public SideMenuAdapter<MR> createAdapter(final List<MR> menuNodes, final Bundle savedInstanceState) {
-      return new SideMenuAdapter<>(t1(), menuNodes, themeResId, savedInstanceState);
+      return new SideMenuAdapter<>(requireActivity(), menuNodes, themeResId, savedInstanceState);
    }
 
    @Override
@@ -193,7 +193,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
       }
       menuAdapter.selectedRoot = null;
       menuAdapter.notifyDataSetChanged();
-      final FragmentManager fragmentManager = s0();
+      final FragmentManager fragmentManager = getChildFragmentManager();
       // Found by the same tag that showRootMenu uses when it adds the root fragment.
       final Fragment currentRootFragment = fragmentManager.J("Menu_root_fragment");
       if (currentRootFragment != null) {
@@ -217,7 +217,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
    public void showRootMenu(final MenuRootFragment<?, ?, ?> rootFragment) {
       menuAdapter.slideOut = false;
       menuAdapter.notifyDataSetChanged();
-      final FragmentManager fragmentManager = s0();
+      final FragmentManager fragmentManager = getChildFragmentManager();
       final BackStackRecord transaction = new BackStackRecord(fragmentManager);
       final Fragment currentRootFragment = fragmentManager.J("Menu_root_fragment");
       // Slide animations are used only when no root is shown yet. Replacing an existing root

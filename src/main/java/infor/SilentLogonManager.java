@@ -110,7 +110,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
 
             // The record's enabled flag selects architecture 1 when true and 0 when false. It must
             // not be null, since the ternary unboxes it.
-            server.setArchitecture(Architecture.fromInt(wasOnline ? 1 : 0));
+            server.setArchitecture(ArchitectureType.fromInt(wasOnline ? 1 : 0));
 
             final ServerState state = server.state;
             state.profile.setLabel(flagged.label);
@@ -281,7 +281,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
             }
 
             // Architecture 1 when the stored record is enabled, 0 otherwise, as in send.
-            server.setArchitecture(Architecture.fromInt(flagged.enabled ? 1 : 0));
+            server.setArchitecture(ArchitectureType.fromInt(flagged.enabled ? 1 : 0));
             final ServerState state = server.state;
             state.profile.setLabel(flagged.label);
 

@@ -10,13 +10,13 @@ import com.google.android.material.tabs.TabLayout;
  * Moves the tab indicator with its leading edge easing out and its trailing edge easing in, so it
  * stretches and then shrinks.
  */
-public class SineTabIndicatorInterpolator extends com.google.android.material.tabs.a {
+public class SineTabIndicatorInterpolator extends com.google.android.material.tabs.TabIndicatorInterpolator {
 
     @Override
-    public void b(TabLayout tabLayout, View startTitle, View endTitle, float
+    public void setIndicatorBoundsForOffset(TabLayout tabLayout, View startTitle, View endTitle, float
             fraction, Drawable indicator) {
-        RectF startRect = com.google.android.material.tabs.a.a(tabLayout, startTitle);
-        RectF endRect = com.google.android.material.tabs.a.a(tabLayout, endTitle);
+        RectF startRect = com.google.android.material.tabs.TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, startTitle);
+        RectF endRect = com.google.android.material.tabs.TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, endTitle);
         float leftFraction;
         float rightFraction;
         // When moving right, the right edge leads using sin and the left edge trails using 1 -

@@ -1,5 +1,7 @@
 package infor;
 
+import javax.inject.Provider;
+
 public final class SingletonProvider implements Provider {
 
     public final Provider<ConfigValues> provider;

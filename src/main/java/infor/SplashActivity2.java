@@ -10,6 +10,9 @@ import android.view.WindowManager;
 import androidx.databinding.ViewDataBinding;
 
 import com.branerix.android.commonui.splashscreen.SplashState;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Splash activity that shows the splash layout, plays the branding animation and runs the
@@ -17,7 +20,7 @@ import com.branerix.android.commonui.splashscreen.SplashState;
  */
 public abstract class SplashActivity2<Result> extends BaseActivity3 {
 
-  public final LazyValue viewModelLazy;
+  public final Lazy viewModelLazy;
 
   public CuiSplashActivityBinding binding;
 
@@ -42,12 +45,12 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
         BaseModel model = store.models.get(key);
         // A stored presenter is reused instead of built again.
         if (presenterClass.isInstance(model)) {
-          if ((Object) factory instanceof androidx.lifecycle.m.e) {
-            ((androidx.lifecycle.m.e) (Object) factory).b(model);
+          if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
+            ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
           }
         } else {
-          model = (Object) factory instanceof androidx.lifecycle.m.c
-              ? ((androidx.lifecycle.m.c) (Object) factory).c(key, SplashPresenter.class)
+          model = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
+              ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, SplashPresenter.class)
               : factory.create(SplashPresenter.class);
           // Replacing an entry clears the model it displaces.
           BaseModel previous = store.models.put(key, model);
@@ -64,7 +67,7 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
       }
     }
     // Built lazily, so the presenter is fetched on the first getViewModel call.
-    viewModelLazy = LazyFactory.create(new ViewModelLoader());
+    viewModelLazy = LazyKt.lazy(new ViewModelLoader());
   }
 
   public final SplashPresenter<Result> getViewModel() {
@@ -159,7 +162,7 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
         // An active job is not replaced, so the action never runs twice at once.
         if (!(job != null ? job.isActive() : false)) {
           presenter.loadState.m(SplashState.READY);
-          presenter.loadJob = CoroutineLaunch.launch(ModelScopes.scopeOf(presenter), null, 0, new SplashLoadBlock((SplashPresenter) presenter, launcherFunction, null), 3, null);
+          presenter.loadJob = BuildersKt.launch$default(ModelScopes.scopeOf(presenter), null, null, new SplashLoadBlock((SplashPresenter) presenter, launcherFunction, null), 3, null);
         }
       }
     }

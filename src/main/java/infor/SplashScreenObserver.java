@@ -1,6 +1,7 @@
 package infor;
 
 import com.branerix.android.commonui.splashscreen.SplashState;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Forwards splash state changes to the presenter. */
 public final class SplashScreenObserver implements ResultCallback2 {

@@ -1,6 +1,7 @@
 package infor;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all four fields. pluginName is the only one treated as optional when building

@@ -17,14 +17,14 @@ import java.util.Objects;
 /**
  * Places the start-screen bubble so it points at the toolbar's navigation icon.
  */
-public class StartScreenFragment extends androidx.fragment.app.k {
+public class StartScreenFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.start_screen_fragment, viewGroup, false);
         View bubbleWrapper = rootView.findViewById(R.id.bubble_wrapper);
-        // Requires the result of t1() to be an ApplicationActivity, otherwise the cast throws.
-        Toolbar toolbar = ((ApplicationActivity) t1()).toolbar;
+        // Requires the result of requireActivity() to be an ApplicationActivity, otherwise the cast throws.
+        Toolbar toolbar = ((ApplicationActivity) requireActivity()).toolbar;
         // Static read; the value is unused.
         Float floatValue = FloatHolder.VALUE;
         View view = null;
@@ -62,7 +62,7 @@ public class StartScreenFragment extends androidx.fragment.app.k {
                 if (iconLayoutParams instanceof ViewGroup.MarginLayoutParams) {
                     i2 = ((ViewGroup.MarginLayoutParams) iconLayoutParams).getMarginStart();
                 }
-                ((ViewGroup.MarginLayoutParams) layoutParams).setMarginStart((((i + i2) + view.getPaddingStart()) + (view.getWidth() / 2)) - Math.round(H0().getDimension(R.dimen.padding)));
+                ((ViewGroup.MarginLayoutParams) layoutParams).setMarginStart((((i + i2) + view.getPaddingStart()) + (view.getWidth() / 2)) - Math.round(getResources().getDimension(R.dimen.padding)));
             }
         }
         return rootView;

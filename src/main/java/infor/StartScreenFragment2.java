@@ -91,7 +91,7 @@ public class StartScreenFragment2 extends HostedFragment {
 
     public final void updateStartScreenLabels() {
         selectedStartScreenRow.setLabel(R.string.dashboard_toolbar_dashboard);
-        selectedStartScreenRow.setLabelIcon(IconUtils.getIcon(t0(), R.drawable.content_browser__content__dashboard));
+        selectedStartScreenRow.setLabelIcon(IconUtils.getIcon(getContext(), R.drawable.content_browser__content__dashboard));
         String dashboardId = settings.startupDashboard;
         // With no startup dashboard there is nothing to look up, so the row shows the choose
         // prompt straight away.
@@ -99,7 +99,7 @@ public class StartScreenFragment2 extends HostedFragment {
             final ContentConnection2 conn = SessionManager.getInstance().session.contentConnection;
             final FrameLayout labelContainer = chooseDashboardRow.getLeftPart();
             // indicate loading
-            ProgressBar prgBar = new InforProgressBar(q0());
+            ProgressBar prgBar = new InforProgressBar(getActivity());
             int sz = AppUtils.getDimensionPixelSize(R.dimen.small_progress_bar);
             prgBar.setLayoutParams(new FrameLayout.LayoutParams(sz, sz));
             // This spinner stays in the left part of the row until restoreLabel removes it,
@@ -148,13 +148,13 @@ public class StartScreenFragment2 extends HostedFragment {
                 public final void restoreLabel() {
                     labelContainer.removeAllViews();
                     labelContainer.setVisibility(View.GONE);
-                    chooseDashboardRow.setLabelIcon(IconUtils.getIcon(t0(), R.drawable.content_browser__content__dashboard));
+                    chooseDashboardRow.setLabelIcon(IconUtils.getIcon(getContext(), R.drawable.content_browser__content__dashboard));
                 }
             });
 
         } else {
             chooseDashboardRow.setLabel(R.string.start_screen_tap_to_choose);
-            chooseDashboardRow.setLabelIcon(IconUtils.getIcon(t0(), R.drawable.content_browser__content__dashboard));
+            chooseDashboardRow.setLabelIcon(IconUtils.getIcon(getContext(), R.drawable.content_browser__content__dashboard));
         }
         chooseDashboardRow.setVisibility(View.VISIBLE);
         // show set starting screen button if something is selected
@@ -181,14 +181,14 @@ public class StartScreenFragment2 extends HostedFragment {
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onStart() {
+        super.onStart();
         // An inherited setting takes precedence over startMode and hides both the chooser row and
         // the button.
         if (settings.getInheritStartMode()) {
             // disable start mode control for inherited setting
             selectedStartScreenRow.setLabel(R.string.start_screen_default_title_new);
-            selectedStartScreenRow.setLabelIcon(IconUtils.getIcon(t0(), R.drawable.log_in_screen__user));
+            selectedStartScreenRow.setLabelIcon(IconUtils.getIcon(getContext(), R.drawable.log_in_screen__user));
             chooseDashboardRow.setVisibility(View.GONE);
             setStartButton.setVisibility(View.GONE);
         } else if (settings.startMode.intValue() == 1) {
@@ -198,15 +198,15 @@ public class StartScreenFragment2 extends HostedFragment {
         } else {
             // empty has no labels and no buttons
             selectedStartScreenRow.setLabel(R.string.general_empty);
-            selectedStartScreenRow.setLabelIcon(IconUtils.getIcon(t0(), R.drawable.start_screen__empty));
+            selectedStartScreenRow.setLabelIcon(IconUtils.getIcon(getContext(), R.drawable.start_screen__empty));
             chooseDashboardRow.setVisibility(View.GONE);
             setStartButton.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStop() {
+        super.onStop();
         // cancel async lookup when we leave the screen
         if (pendingLoadTask != null) {
             pendingLoadTask.cancel();

@@ -15,9 +15,8 @@ public final class StateComputation extends FunctionBase implements Action4 {
         InfoItem[] items = this.fragment.getItems();
         Context context = this.fragment.v1();
 
-        androidx.biometric.h.c biometricBuilder = new androidx.biometric.h.c(context);
         // Biometrics count as available whenever the check returns anything other than 1.
-        boolean isBiometricAvailable = new androidx.biometric.h(biometricBuilder).a(255) != 1;
+        boolean isBiometricAvailable = androidx.biometric.BiometricManager.from(context).canAuthenticate(255) != 1;
 
         int layoutId = this.fragment.getLayoutId();
 

@@ -2,9 +2,9 @@ package infor;
 
 public class SubtitleObserver implements ResultCallback2 {
 
-    public final androidx.biometric.d owner;
+    public final androidx.biometric.BiometricFragment owner;
 
-    public SubtitleObserver(androidx.biometric.d owner) {
+    public SubtitleObserver(androidx.biometric.BiometricFragment owner) {
         this.owner = owner;
     }
 
@@ -12,7 +12,7 @@ public class SubtitleObserver implements ResultCallback2 {
     public void accept(Object valueOB) {
         CharSequence value = (CharSequence) valueOB;
         if (value != null) {
-            androidx.biometric.d owner = this.owner;
+            androidx.biometric.BiometricFragment owner = this.owner;
             if (owner.P1()) {
                 owner.T1(value);
             }

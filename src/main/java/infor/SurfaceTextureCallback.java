@@ -4,6 +4,8 @@ import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
 import io.fotoapparat.view.CameraView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Hands an available surface texture to the camera view.
@@ -25,7 +27,7 @@ public final class SurfaceTextureCallback extends FunctionBase implements Transf
         SurfaceTexture collision = (SurfaceTexture) o;
 
 
-        Intrinsics.i(collision, "");
+        Intrinsics.checkParameterIsNotNull(collision, "");
         cameraView.j = collision;
         cameraView.f.countDown();
 

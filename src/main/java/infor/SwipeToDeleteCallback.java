@@ -9,13 +9,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a drag as one move from its first source to its last target, and reports left swipes as
  * deletions.
  */
-public final class SwipeToDeleteCallback extends s.g {
+public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
     private final ColorDrawable background;
     private final ReorderCallbacks callback;
     private final Drawable deleteIcon;
@@ -43,7 +44,7 @@ public final class SwipeToDeleteCallback extends s.g {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.a(recyclerView, viewHolder);
         // A finished drag is reported only if both ends were recorded; the positions are cleared
         // on every call so the next drag starts fresh.
@@ -62,7 +63,7 @@ public final class SwipeToDeleteCallback extends s.g {
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY,
+    public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
             int actionState, boolean isCurrentlyActive) {
         // paint the delete background and icon while swiping to the left
         if (dX < 0.0F) {
@@ -85,7 +86,7 @@ public final class SwipeToDeleteCallback extends s.g {
     }
 
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.b0 source, RecyclerView.b0 target) {
+    public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         if (callback.isReorderEnabled()) {
             int from = source.s();
             int to = target.s();
@@ -102,7 +103,7 @@ public final class SwipeToDeleteCallback extends s.g {
             // remember the first visible item and its offset so the list can keep its scroll position
             int firstPosition = -1;
             int firstOffset = -1;
-            RecyclerView.m layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
                 View firstVisible = manager.Z0(0, manager.z(), true, false);
@@ -112,7 +113,7 @@ public final class SwipeToDeleteCallback extends s.g {
                 if (firstPosition >= 0) {
                     View firstView = manager.u(firstPosition);
                     if (firstView != null) {
-                        firstOffset = manager.I(firstView) - ((RecyclerView.n) firstView.getLayoutParams()).b.top;
+                        firstOffset = manager.I(firstView) - ((RecyclerView.LayoutParams) firstView.getLayoutParams()).b.top;
                     }
                 }
             }
@@ -124,7 +125,7 @@ public final class SwipeToDeleteCallback extends s.g {
     }
 
     @Override
-    public void k(RecyclerView.b0 viewHolder, int actionState) {
+    public void k(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder instanceof ReorderableAdapter.ItemViewHolder) {
             // action state 2 is an active drag
             if (actionState == 2) {
@@ -136,7 +137,7 @@ public final class SwipeToDeleteCallback extends s.g {
     }
 
     @Override
-    public void l(RecyclerView.b0 viewHolder, int direction) {
+    public void l(RecyclerView.ViewHolder viewHolder, int direction) {
         // direction 4 is a swipe to the left
         if (direction == 4) {
             callback.onItemSwiped(viewHolder.s());
@@ -144,7 +145,7 @@ public final class SwipeToDeleteCallback extends s.g {
     }
 
     @Override
-    public int m(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int m(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Returns 0 whenever reordering is off; j checks the same flag.
         if (!callback.isReorderEnabled()) {
             return 0;
@@ -153,7 +154,7 @@ public final class SwipeToDeleteCallback extends s.g {
     }
 
     @Override
-    public int n(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int n(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Returns 0 for any position the callback will not allow to be swiped.
         if (!callback.canSwipe(viewHolder.s())) {
             return 0;

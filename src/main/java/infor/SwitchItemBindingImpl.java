@@ -22,12 +22,12 @@ public class SwitchItemBindingImpl extends SwitchItemBinding {
     public long dirtyFlags = -1L;
 
 
-    public SwitchItemBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
+    public SwitchItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 8, null, null));
     }
 
 
-    private SwitchItemBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private SwitchItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 1
                 , (TextView) bindings[6], (SwitchMaterial) bindings[4]
                 , (ImageView) bindings[1], (View) bindings[3], (View) bindings[5]

@@ -1,6 +1,10 @@
 package infor;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * kind selects how target and x are read. 0 runs target as SQL, 1 maps a PinStep to a title string
@@ -23,7 +27,7 @@ public final class TaggedFunction implements Function {
             case 1: {
                 PinScreenViewModel model = (PinScreenViewModel) target;
                 PinStep step = (PinStep) x;
-                Intrinsics.h(model, "this$0");
+                Intrinsics.checkNotNullParameter(model, "this$0");
                 // A null step gives -1 and the plain title. Switch-map values 1 to 5 pick specific
                 // titles.
                 int r = step == null ? -1 : PinScreenViewModel.PinScreenModeSwitchMap.$SwitchMap$infor$el[step.ordinal()];
@@ -56,7 +60,7 @@ public final class TaggedFunction implements Function {
             case 2: {
                 Function1 transformer = (Function1) target;
                 List p0 = (List) x;
-                Intrinsics.h(transformer, "$tmp0");
+                Intrinsics.checkNotNullParameter(transformer, "$tmp0");
                 return (Boolean) transformer.invoke(p0);
             }
 

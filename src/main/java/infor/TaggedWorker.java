@@ -38,8 +38,8 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
     public TaggedWorker() {
         // The added list is locked on itself when it is written and copied. The map holds active
         // states by fragment id, and an inactive id maps to null.
-        primary = new ArrayList<androidx.fragment.app.k>();
-        secondary = new HashMap<String, androidx.fragment.app.t>();
+        primary = new ArrayList<androidx.fragment.app.Fragment>();
+        secondary = new HashMap<String, androidx.fragment.app.FragmentStateManager>();
     }
 
     // NavDeepLinkRequest
@@ -126,8 +126,8 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
      * Adding the same fragment twice throws. The q flag is set once the fragment is in the list,
      * and removeAdded clears it.
      */
-    public void addFragment(androidx.fragment.app.k fragment) {
-        List<androidx.fragment.app.k> added = (List<androidx.fragment.app.k>) primary;
+    public void addFragment(androidx.fragment.app.Fragment fragment) {
+        List<androidx.fragment.app.Fragment> added = (List<androidx.fragment.app.Fragment>) primary;
 
         if (added.contains(fragment)) {
             throw new IllegalStateException("Fragment already added: " + fragment);
@@ -138,8 +138,8 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
         fragment.q = true;
     }
 
-    public void removeAdded(androidx.fragment.app.k fragment) {
-        List<androidx.fragment.app.k> added = (List<androidx.fragment.app.k>) primary;
+    public void removeAdded(androidx.fragment.app.Fragment fragment) {
+        List<androidx.fragment.app.Fragment> added = (List<androidx.fragment.app.Fragment>) primary;
         synchronized (added) {
             added.remove(fragment);
         }
@@ -243,8 +243,8 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
     /**
      * Returns null both for unknown ids and for ids made inactive.
      */
-    public androidx.fragment.app.k findActiveFragment(String who) {
-        androidx.fragment.app.t fragmentStateManager = (androidx.fragment.app.t) ((HashMap) secondary).get(who);
+    public androidx.fragment.app.Fragment findActiveFragment(String who) {
+        androidx.fragment.app.FragmentStateManager fragmentStateManager = (androidx.fragment.app.FragmentStateManager) ((HashMap) secondary).get(who);
         if (fragmentStateManager != null) {
             return fragmentStateManager.c_3;
         }
@@ -255,11 +255,11 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
      * Searches depth first. Each active fragment matches on its own id; otherwise the store of its
      * child manager (f.z.c_3) is searched. Null entries are skipped.
      */
-    public androidx.fragment.app.k findFragmentInHierarchy(String who) {
-        for (androidx.fragment.app.t fragmentStateManager
-                : (Collection<androidx.fragment.app.t>) ((HashMap) secondary).values()) {
+    public androidx.fragment.app.Fragment findFragmentInHierarchy(String who) {
+        for (androidx.fragment.app.FragmentStateManager fragmentStateManager
+                : (Collection<androidx.fragment.app.FragmentStateManager>) ((HashMap) secondary).values()) {
             if (fragmentStateManager != null) {
-                androidx.fragment.app.k f = fragmentStateManager.c_3;
+                androidx.fragment.app.Fragment f = fragmentStateManager.c_3;
                 if (!who.equals(f.k_2)) {
                     f = f.z.c_3.findFragmentInHierarchy(who);
                 }
@@ -274,10 +274,10 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
     /**
      * Null entries are skipped, so only active states are returned.
      */
-    public List<androidx.fragment.app.t> getActiveFragmentStates() {
-        ArrayList<androidx.fragment.app.t> active = new ArrayList<>();
-        for (androidx.fragment.app.t fragmentStateManager
-                : (Collection<androidx.fragment.app.t>) ((HashMap) secondary).values()) {
+    public List<androidx.fragment.app.FragmentStateManager> getActiveFragmentStates() {
+        ArrayList<androidx.fragment.app.FragmentStateManager> active = new ArrayList<>();
+        for (androidx.fragment.app.FragmentStateManager fragmentStateManager
+                : (Collection<androidx.fragment.app.FragmentStateManager>) ((HashMap) secondary).values()) {
             if (fragmentStateManager != null) {
                 active.add(fragmentStateManager);
             }
@@ -289,25 +289,25 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
      * Unlike getActiveFragmentStates, this keeps a null element for each inactive entry, so
      * callers must handle nulls.
      */
-    public List<androidx.fragment.app.k> getActiveFragments() {
-        ArrayList<androidx.fragment.app.k> active = new ArrayList<>();
-        for (androidx.fragment.app.t fragmentStateManager
-                : (Collection<androidx.fragment.app.t>) ((HashMap) secondary).values()) {
+    public List<androidx.fragment.app.Fragment> getActiveFragments() {
+        ArrayList<androidx.fragment.app.Fragment> active = new ArrayList<>();
+        for (androidx.fragment.app.FragmentStateManager fragmentStateManager
+                : (Collection<androidx.fragment.app.FragmentStateManager>) ((HashMap) secondary).values()) {
             active.add(fragmentStateManager != null ? fragmentStateManager.c_3 : null);
         }
         return active;
     }
 
-    public androidx.fragment.app.t getFragmentState(String who) {
-        return (androidx.fragment.app.t) ((HashMap) secondary).get(who);
+    public androidx.fragment.app.FragmentStateManager getFragmentState(String who) {
+        return (androidx.fragment.app.FragmentStateManager) ((HashMap) secondary).get(who);
     }
 
     /**
      * Returns a copy taken under the list's lock, so callers can iterate while fragments are added
      * or removed. An empty list returns the shared immutable empty list.
      */
-    public List<androidx.fragment.app.k> getAddedFragments() {
-        List<androidx.fragment.app.k> added = (List<androidx.fragment.app.k>) primary;
+    public List<androidx.fragment.app.Fragment> getAddedFragments() {
+        List<androidx.fragment.app.Fragment> added = (List<androidx.fragment.app.Fragment>) primary;
         if (added.isEmpty()) {
             return Collections.emptyList();
         }
@@ -563,7 +563,7 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
         }
     }
 
-    public void setActivityRef(final androidx.appcompat.app.d activity) {
+    public void setActivityRef(final androidx.appcompat.app.AlertDialog activity) {
         // The activity is held weakly so this object does not keep it alive; null clears it.
         tertiary = (activity != null) ? new WeakReference<>(activity) : null;
     }
@@ -571,32 +571,32 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
     /**
      * The id stays in the map with a null value instead of being removed.
      */
-    public void makeInactive(androidx.fragment.app.t fragmentStateManager) {
-        final androidx.fragment.app.k f = fragmentStateManager.c_3;
+    public void makeInactive(androidx.fragment.app.FragmentStateManager fragmentStateManager) {
+        final androidx.fragment.app.Fragment f = fragmentStateManager.c_3;
 
         // The dispatcher is told only when G is set.
         if (f.G) {
             ((FragmentLifecycleDispatcher) tertiary).dispatchInactive(f);
         }
 
-        final HashMap<String, androidx.fragment.app.t> map = (HashMap<String, androidx.fragment.app.t>) secondary;
+        final HashMap<String, androidx.fragment.app.FragmentStateManager> map = (HashMap<String, androidx.fragment.app.FragmentStateManager>) secondary;
         // If the id was absent or already inactive, nothing more is done.
         if (map.put(f.k_2, null) == null) {
             return;
         }
-        if (androidx.fragment.app.r.S(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             f.toString();
         }
     }
 
-    public void makeActive(androidx.fragment.app.t fragmentStateManager) {
-        final androidx.fragment.app.k f = fragmentStateManager.c_3;
+    public void makeActive(androidx.fragment.app.FragmentStateManager fragmentStateManager) {
+        final androidx.fragment.app.Fragment f = fragmentStateManager.c_3;
         // Does nothing when the id already maps to a non-null state.
         if (containsKey(f.k_2)) {
             return;
         }
 
-        final HashMap<String, androidx.fragment.app.t> map = (HashMap<String, androidx.fragment.app.t>) secondary;
+        final HashMap<String, androidx.fragment.app.FragmentStateManager> map = (HashMap<String, androidx.fragment.app.FragmentStateManager>) secondary;
         map.put(f.k_2, fragmentStateManager);
         // A pending H is handled once. The dispatcher is told active or inactive depending on G,
         // then H is cleared.
@@ -608,7 +608,7 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
             }
             f.H = false;
         }
-        if (androidx.fragment.app.r.S(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             f.toString();
         }
     }

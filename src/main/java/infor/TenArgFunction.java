@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Function;
+
 /**
  * Interface for a 10 arged function to be used as lambdas or method references.
  */

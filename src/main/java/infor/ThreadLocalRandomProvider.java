@@ -2,6 +2,7 @@ package infor;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomProvider extends RandomIntSource {
 	public ThreadLocalRandomProvider() {
@@ -12,7 +13,7 @@ public final class ThreadLocalRandomProvider extends RandomIntSource {
 
     // Fetched on each call because ThreadLocalRandom.current() belongs to the calling thread.
     ThreadLocalRandom random = ThreadLocalRandom.current();
-    Intrinsics.g(random, "ThreadLocalRandom.current()");
+    Intrinsics.checkNotNullExpressionValue(random, "ThreadLocalRandom.current()");
     return random;
   }
 

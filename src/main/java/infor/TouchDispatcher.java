@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One touch listener for five target types. The constructor fixes kind, and the cast in onTouch
@@ -25,7 +26,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 return !((NodeBrowserFragment) this.target).selectable;
             case 1:
                 ServerListAdapter.ServerViewHolder serverViewHolder = (ServerListAdapter.ServerViewHolder) this.target;
-                Intrinsics.h(serverViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(serverViewHolder, "this$0");
                 // Only action-masked value 0 starts a drag and consumes the event. All other
                 // actions pass through.
                 if (motionEvent.getActionMasked() == 0) {

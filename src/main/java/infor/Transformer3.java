@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Function;
+
 public interface Transformer3<P1, R> extends Function<R> {
   /**
    * Takes a single P1 and returns the same R as the Function it extends.

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Function;
+
 /**
  * Represents a 12-ary function.
  *

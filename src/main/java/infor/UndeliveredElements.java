@@ -1,5 +1,9 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.internal.UndeliveredElementException;
+
 public final class UndeliveredElements {
     public static final <E> UndeliveredElementException handleUndelivered(Transformer3<? super E, Unit> onUndeliveredElement, E value, UndeliveredElementException undeliveredException) {
         UndeliveredElementException coroutinesInternalError = undeliveredException;

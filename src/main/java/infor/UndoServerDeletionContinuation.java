@@ -1,5 +1,9 @@
 package infor;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Saves the suspension state of undoServerDeletion. label records where execution resumes.
  */

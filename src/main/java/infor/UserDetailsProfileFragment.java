@@ -23,6 +23,10 @@ import com.branerix.android.commonui.core.uicomponents.CUICroppedImageView;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class UserDetailsProfileFragment
 extends BaseUserDetailsFragment2 {
@@ -44,21 +48,21 @@ extends BaseUserDetailsFragment2 {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
                 Class<AvatarViewModel> clazz = AvatarViewModel.class;
-                String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+                String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
                 ViewModel viewModel = store.a.get(key);
                 if (clazz.isInstance(viewModel)) {
-                    if ((Object) factory instanceof androidx.lifecycle.m.e) {
-                        ((androidx.lifecycle.m.e) (Object) factory).b(viewModel);
+                    if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
+                        ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
                     }
                 } else {
-                    viewModel = (Object) factory instanceof androidx.lifecycle.m.c
-                            ? ((androidx.lifecycle.m.c) (Object) factory).c(key, AvatarViewModel.class) : factory.a(AvatarViewModel.class);
+                    viewModel = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
+                            ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, AvatarViewModel.class) : factory.a(AvatarViewModel.class);
                     ViewModel previous = store.a.put(key, viewModel);
                     if (previous != null) {
                         previous.n();
                     }
                 }
-                Intrinsics.g(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
                 return (AvatarViewModel) viewModel;
             }
 
@@ -70,7 +74,7 @@ extends BaseUserDetailsFragment2 {
         final class ActionViewModelProducer extends FunctionBase implements Action4 {
             @Override
             public Object invoke() {
-                ComponentActivity activity = UserDetailsProfileFragment.this.t1();
+                ComponentActivity activity = UserDetailsProfileFragment.this.requireActivity();
                 ActionProviderFactory actionProviderFactory = ActionProviderFactory.INSTANCE;
                 LambdaViewModelFactory factory = new LambdaViewModelFactory<>(actionProviderFactory);
                 ViewModelStore store = activity.e0();
@@ -79,21 +83,21 @@ extends BaseUserDetailsFragment2 {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
                 Class<ActionViewModel> clazz = ActionViewModel.class;
-                String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+                String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
                 ViewModel viewModel = store.a.get(key);
                 if (clazz.isInstance(viewModel)) {
-                    if ((Object) factory instanceof androidx.lifecycle.m.e) {
-                        ((androidx.lifecycle.m.e) (Object) factory).b(viewModel);
+                    if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
+                        ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
                     }
                 } else {
-                    viewModel = (Object) factory instanceof androidx.lifecycle.m.c
-                            ? ((androidx.lifecycle.m.c) (Object) factory).c(key, ActionViewModel.class) : factory.a(ActionViewModel.class);
+                    viewModel = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
+                            ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, ActionViewModel.class) : factory.a(ActionViewModel.class);
                     ViewModel previous = store.a.put(key, viewModel);
                     if (previous != null) {
                         previous.n();
                     }
                 }
-                Intrinsics.g(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
                 return (ActionViewModel) viewModel;
             }
 
@@ -116,7 +120,7 @@ extends BaseUserDetailsFragment2 {
                         if (!bl) {
                             AvatarViewModel avatarViewModel = UserDetailsProfileFragment.this.getViewModel();
                             Objects.requireNonNull(avatarViewModel);
-                            Intrinsics.h(error, "error");
+                            Intrinsics.checkNotNullParameter(error, "error");
                             avatarViewModel.mutableError.m(new SingleEvent<>(error));
                         }
                     }
@@ -132,17 +136,17 @@ extends BaseUserDetailsFragment2 {
     public final void saveCroppedImage() {
         this.getViewModel().mutableLoading.m(Boolean.FALSE);
         UserDetailsViewModel userDetailsViewModel = this.getUserDetailsViewModel();
-        BaseActivity3 activity = this.q0();
+        BaseActivity3 activity = this.getActivity();
         File avatarFile = this.getViewModel().avatarFile;
         UserDetailsFragmentBinding binding = this.binding;
-        Intrinsics.d(binding);
+        Intrinsics.checkNotNull(binding);
         int width = binding.croppedImage.getWidth();
         UserDetailsFragmentBinding binding2 = this.binding;
-        Intrinsics.d(binding2);
+        Intrinsics.checkNotNull(binding2);
         int height = binding2.croppedImage.getHeight();
         Size size = new Size(width, height);
         if (avatarFile != null && activity != null) {
-            CoroutineBuilders.launch(LifecycleScopes.viewModelScope(userDetailsViewModel), Dispatchers.c, 0,
+            BuildersKt.launch$default(LifecycleScopes.viewModelScope(userDetailsViewModel), Dispatchers.getIO(), null,
                     new SaveCroppedImageTask(activity, avatarFile, size, userDetailsViewModel, null), 2, null);
         }
     }
@@ -153,14 +157,14 @@ extends BaseUserDetailsFragment2 {
             this.getUserDetailsController().setProfile(profile, this.getViewModel().cropped ? this.getViewModel().avatarFile : null);
             this.getUserDetailsController().notifyProfileUpdated();
         }
-        if (Intrinsics.a(this.getViewModel().loading.d(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.getViewModel().loading.d(), Boolean.TRUE)) {
             this.getUserDetailsController().showAvatarDeleted();
         }
     }
 
     @Override
-    public void W0(Bundle bundle) {
-        super.W0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (!this.getViewModel().uploading) {
             if (bundle != null) {
                 UserDetailsProfileSnapshot snapshot = (UserDetailsProfileSnapshot) bundle.getParcelable("User Details Profile ViewModel Snapshot");
@@ -168,7 +172,7 @@ extends BaseUserDetailsFragment2 {
                     AvatarViewModel avatarViewModel = this.getViewModel();
                     LiveData userProfile = this.getUserDetailsController().getUserProfile();
                     Objects.requireNonNull(avatarViewModel);
-                    Intrinsics.h(userProfile, "userProfile");
+                    Intrinsics.checkNotNullParameter(userProfile, "userProfile");
                     avatarViewModel.uploader = snapshot;
                     avatarViewModel.uploading = true;
                     avatarViewModel.mutableResult.n(userProfile, new ProfileResultObserver(avatarViewModel));
@@ -183,38 +187,38 @@ extends BaseUserDetailsFragment2 {
                 AvatarViewModel avatarViewModel = this.getViewModel();
                 LiveData userProfile = this.getUserDetailsController().getUserProfile();
                 Objects.requireNonNull(avatarViewModel);
-                Intrinsics.h(userProfile, "userProfile");
+                Intrinsics.checkNotNullParameter(userProfile, "userProfile");
                 avatarViewModel.uploading = true;
                 avatarViewModel.mutableResult.n(userProfile, new ProfileResultObserver(avatarViewModel));
             }
             UserDetailsViewModel userDetailsViewModel = this.getUserDetailsViewModel();
             LiveData avatarDeleted = this.getViewModel().loading;
-            Intrinsics.h(avatarDeleted, "avatarDeleted");
+            Intrinsics.checkNotNullParameter(avatarDeleted, "avatarDeleted");
             userDetailsViewModel.avatarDeleted = avatarDeleted;
             userDetailsViewModel.mediatorState.n(avatarDeleted, new UserDetailsDataObserver(userDetailsViewModel, 2));
         }
-        LocalBroadcastManager.a(this.t1().getApplication()).b(this.photoReceiver, new IntentFilter("Photo taken"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.requireActivity().getApplication()).registerReceiver(this.photoReceiver, new IntentFilter("Photo taken"));
     }
 
     @Override
-    public View Y0(LayoutInflater passedInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(passedInflater, "passedInflater");
-        View view = super.Y0(passedInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater passedInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(passedInflater, "passedInflater");
+        View view = super.onCreateView(passedInflater, viewGroup, bundle);
         UserDetailsFragmentBinding binding = this.binding;
-        Intrinsics.d(binding);
+        Intrinsics.checkNotNull(binding);
         binding.image.setVisibility(0);
         UserDetailsFragmentBinding binding2 = this.binding;
-        Intrinsics.d(binding2);
+        Intrinsics.checkNotNull(binding2);
         CUICroppedImageView cUICroppedImageView = binding2.croppedImage;
-        Resources resources = this.H0();
-        Intrinsics.g(resources, "resources");
+        Resources resources = this.getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         int colorRes = CommonUiColors.internal_black_semitransparent_light;
-        Activity activity = this.q0();
+        Activity activity = this.getActivity();
         int color = ActivityUiKt.getColorCompat(resources, colorRes, activity == null ? null : activity.getTheme());
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_OVER;
         cUICroppedImageView.setColorFilter(new PorterDuffColorFilter(color, mode));
         UserDetailsFragmentBinding binding3 = this.binding;
-        Intrinsics.d(binding3);
+        Intrinsics.checkNotNull(binding3);
         ViewStub stub = binding3.toolbarBinding.stub;
         if (stub != null) {
             stub.setLayoutResource(ILayoutResource.cui_user_details_profile);
@@ -224,31 +228,31 @@ extends BaseUserDetailsFragment2 {
         toolbar.n(UserDetailsMenuIds.cui_user_details_menu);
         toolbar.setOnMenuItemClickListener(new MultiplexListener(this));
         UserDetailsFragmentBinding binding4 = this.binding;
-        Intrinsics.d(binding4);
+        Intrinsics.checkNotNull(binding4);
         binding4.croppedImage.setOnClickListener(new DispatchingClickListener(this));
         return view;
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        LocalBroadcastManager.a(this.t1().getApplication()).d(this.photoReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.requireActivity().getApplication()).unregisterReceiver(this.photoReceiver);
     }
 
     @Override
-    public void j1(Bundle outState) {
-        Intrinsics.h(outState, "outState");
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
         AvatarViewModel avatarViewModel = this.getViewModel();
         outState.putParcelable("User Details Profile ViewModel Snapshot",
                 new UserDetailsProfileSnapshot(avatarViewModel.result.d(), avatarViewModel.avatarFile, avatarViewModel.cropped,
-                        Intrinsics.a(avatarViewModel.loading.d(), Boolean.TRUE)));
+                        Intrinsics.areEqual(avatarViewModel.loading.d(), Boolean.TRUE)));
     }
 
     @Override
-    public void m1(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         UserDetailsFragmentBinding binding = this.binding;
-        Intrinsics.d(binding);
+        Intrinsics.checkNotNull(binding);
         ViewStub stub = binding.toolbarBinding.stub;
         View profileView;
         if (stub == null) {
@@ -258,17 +262,17 @@ extends BaseUserDetailsFragment2 {
         }
         if (profileView == null) {
             UserDetailsFragmentBinding binding2 = this.binding;
-            Intrinsics.d(binding2);
+            Intrinsics.checkNotNull(binding2);
             profileView = binding2.toolbarBinding.placeholder;
         }
-        ProfileEditBinding profileEditBinding = (ProfileEditBinding) DataBindingUtil.a(profileView);
+        ProfileEditBinding profileEditBinding = (ProfileEditBinding) androidx.databinding.DataBindingUtil.bind(profileView);
         if (profileEditBinding != null) {
-            profileEditBinding.v(this.O0());
+            profileEditBinding.v(this.getViewLifecycleOwner());
             profileEditBinding.setViewModel(this.getViewModel());
             profileEditBinding.editText.setOnEditorActionListener(new ProfileEditorActionListener(this));
         }
-        this.getViewModel().error.f(this.O0(), new ResultObserver(this, 0));
-        ((ActionViewModel) this.avatarViewModel$delegate.getValue()).result.f(this.O0(), new ResultObserver(this, 1));
+        this.getViewModel().error.f(this.getViewLifecycleOwner(), new ResultObserver(this, 0));
+        ((ActionViewModel) this.avatarViewModel$delegate.getValue()).result.f(this.getViewLifecycleOwner(), new ResultObserver(this, 1));
     }
 
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.io.File;
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable state of the profile editor: the profile, a temporary avatar file, and two flags.
@@ -19,7 +20,7 @@ public final class UserDetailsProfileSnapshot implements Parcelable {
    static {
       CREATOR = new Parcelable.Creator<UserDetailsProfileSnapshot>() {
          public UserDetailsProfileSnapshot createFromParcel(Parcel parcel) {
-            Intrinsics.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             UserProfile2 profile;
             // A leading int tells whether a profile follows; 0 means null, matching writeToParcel.
             if(parcel.readInt() == 0) {
@@ -76,9 +77,9 @@ public final class UserDetailsProfileSnapshot implements Parcelable {
          return false;
       } else {
          UserDetailsProfileSnapshot snapshot = (UserDetailsProfileSnapshot)other;
-         if(!Intrinsics.a(this.userProfile, snapshot.userProfile)) {
+         if(!Intrinsics.areEqual(this.userProfile, snapshot.userProfile)) {
             return false;
-         } else if(!Intrinsics.a(this.avatarTempFile, snapshot.avatarTempFile)) {
+         } else if(!Intrinsics.areEqual(this.avatarTempFile, snapshot.avatarTempFile)) {
             return false;
          } else if(this.avatarSavedToFile != snapshot.avatarSavedToFile) {
             return false;
@@ -132,7 +133,7 @@ public final class UserDetailsProfileSnapshot implements Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.h(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       UserProfile2 profile = this.userProfile;
       if(profile == null) {
          // 0 marks a missing profile, and nothing further is written for it.

@@ -8,6 +8,7 @@ import com.branerix.android.commonui.progressbars.CUIButtonWithProgressBar;
 import com.branerix.android.commonui.serversettings.CUIServerSettingsUserFragment;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 observes user data again. Any other value makes the first button act as a toggle.
@@ -26,18 +27,18 @@ public final class UserFragmentClickListener implements View.OnClickListener {
             case 0: {
                 CUIServerSettingsUserFragment cUIServerSettingsUserFragment = this.fragment;
                 int defaultValue = CUIServerSettingsUserFragment.defaultValue;
-                Intrinsics.h(cUIServerSettingsUserFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cUIServerSettingsUserFragment, "this$0");
                 cUIServerSettingsUserFragment.observeUserData();
                 return;
             }
             default: {
                 CUIServerSettingsUserFragment cUIServerSettingsUserFragment = this.fragment;
                 int defaultValue = CUIServerSettingsUserFragment.defaultValue;
-                Intrinsics.h(cUIServerSettingsUserFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cUIServerSettingsUserFragment, "this$0");
                 CUIButtonWithProgressBar cUIButtonWithProgressBar = cUIServerSettingsUserFragment.firstButton;
                 // A click while firstButton is null ends in the throw below.
                 if (cUIButtonWithProgressBar == null) {
-                    Intrinsics.q("firstButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("firstButton");
                     throw null;
                 }
                 // The loading state decides the action, so the same button both starts and cancels
@@ -67,7 +68,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
                     UserViewModel userViewModel = cUIServerSettingsUserFragment.getUserViewModel();
                     LiveData data = cUIServerSettingsUserFragment.getActivityComponent().getUserData();
                     Objects.requireNonNull(userViewModel);
-                    Intrinsics.h(data, "data");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     // The previous source is passed to userMediator before being replaced, so the
                     // field only ever holds the newest data.
                     LiveData<ResultHolder<Boolean>> userSource = userViewModel.userSource;

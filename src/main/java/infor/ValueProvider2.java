@@ -1,5 +1,7 @@
 package infor;
 
+import javax.inject.Provider;
+
 /**
  * Every get() returns the same instance passed in, including null.
  */

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * Bound reference to LiveCookie.setValue. invoke forwards its argument and returns Unit.
  */

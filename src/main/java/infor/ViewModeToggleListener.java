@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.datepicker.c;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 /**
  * Click listener which switches the owner's view mode between 1 and 2.
  */
 public class ViewModeToggleListener implements View.OnClickListener {
 
-  public final c owner;
+  public final MaterialCalendar owner;
 
-  public ViewModeToggleListener(@NonNull c owner) {
+  public ViewModeToggleListener(@NonNull MaterialCalendar owner) {
     this.owner = owner;
   }
 

@@ -1,6 +1,6 @@
 package infor;
 
-public class ViewModelFactory<T extends ViewModelBase2> implements androidx.lifecycle.m.b {
+public class ViewModelFactory<T extends ViewModelBase2> implements androidx.lifecycle.ViewModelProvider.Factory {
     public final tn0<T> provider;
 
     public ViewModelFactory(tn0<? extends T> provider) {

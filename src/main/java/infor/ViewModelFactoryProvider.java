@@ -1,10 +1,11 @@
 package infor;
 
 import android.app.Application;
+import javax.inject.Provider;
 
 public final class ViewModelFactoryProvider implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<LoginService> loginServiceProvider;
+    public final Provider<ServerManager> loginServiceProvider;
     public final Provider<ServerSettingsRepository> repositoryProvider;
     public final Provider<ReportViewModel> reportViewModelProvider;
     public final Provider<ScanStream<ServerSettings>> scanStreamProvider;
@@ -16,7 +17,7 @@ public final class ViewModelFactoryProvider implements Provider {
      * The constructor's parameter order differs from the field order (provider2 is the state
      * holder). Wiring code must follow these parameters, not the fields.
      */
-    public ViewModelFactoryProvider(Provider<Application> provider, Provider<StateHolder2> provider2, Provider<LoginService> provider3, Provider<ServerSettingsRepository> provider4, Provider<ReportViewModel> provider5, Provider<ScanStream<ServerSettings>> provider6, Provider<SessionData> provider7, Provider<TimeoutHelper> provider8) {
+    public ViewModelFactoryProvider(Provider<Application> provider, Provider<StateHolder2> provider2, Provider<ServerManager> provider3, Provider<ServerSettingsRepository> provider4, Provider<ReportViewModel> provider5, Provider<ScanStream<ServerSettings>> provider6, Provider<SessionData> provider7, Provider<TimeoutHelper> provider8) {
         this.applicationProvider = provider;
         this.stateHolderProvider = provider2;
         this.loginServiceProvider = provider3;
@@ -29,8 +30,8 @@ public final class ViewModelFactoryProvider implements Provider {
 
     @Override
     public Object get() {
-        // Builds a new OverlayTarget on every call. Arguments must match OverlayTarget's
+        // Builds a new ServerSettingsActivityViewModel on every call. Arguments must match ServerSettingsActivityViewModel's
         // constructor order, and each provider is queried in this sequence.
-        return new OverlayTarget(this.applicationProvider.get(), this.stateHolderProvider.get(), this.loginServiceProvider.get(), this.repositoryProvider.get(), this.reportViewModelProvider.get(), this.scanStreamProvider.get(), this.sessionDataProvider.get(), this.timeoutHelperProvider.get());
+        return new ServerSettingsActivityViewModel(this.applicationProvider.get(), this.stateHolderProvider.get(), this.loginServiceProvider.get(), this.repositoryProvider.get(), this.reportViewModelProvider.get(), this.scanStreamProvider.get(), this.sessionDataProvider.get(), this.timeoutHelperProvider.get());
     }
 }

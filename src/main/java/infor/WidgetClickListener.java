@@ -69,8 +69,8 @@ public final class WidgetClickListener implements View.OnClickListener {
                     pendingItemFragment.pendingId = "widget_properties";
                     pendingItemFragment.pendingFlag = true;
                     widgetPropertiesFragment.host = pendingItemFragment;
-                    androidx.fragment.app.r supportFragmentManager = currentStartedRmActivity.getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+                    androidx.fragment.app.FragmentManager supportFragmentManager = currentStartedRmActivity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.h(0, pendingItemFragment, "widget_properties_fragment", 1);
                     transaction.k(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
                     transaction.f();

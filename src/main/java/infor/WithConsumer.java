@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WithConsumer implements ValueObserver {
     public final int branch;
     public final LiveDataHolder receiver;
@@ -16,29 +18,29 @@ public final class WithConsumer implements ValueObserver {
         // getDeleteVisibility.
         switch (branch) {
             case 0: {
-                Intrinsics.h(holder, "$this_with");
-                Intrinsics.h(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_with");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 holder.setValue(viewModel.isActionAllowed());
                 return;
             }
 
             case 1: {
-                Intrinsics.h(holder, "$this_with");
-                Intrinsics.h(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_with");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 holder.setValue(viewModel.isActionAllowed());
                 return;
             }
 
             case 2: {
-                Intrinsics.h(holder, "$this_with");
-                Intrinsics.h(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_with");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 holder.setValue(viewModel.getDeleteVisibility());
                 return;
             }
 
             default: {
-                Intrinsics.h(holder, "$this_with");
-                Intrinsics.h(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_with");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 holder.setValue(viewModel.getDeleteVisibility());
             }
         }

@@ -8,6 +8,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import java.lang.reflect.Constructor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates {@link ListenableWorker}s from class names.
@@ -38,7 +39,7 @@ public abstract class WorkerCreator {
             // is logged and leads to a null result.
             clazz = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
         } catch (Throwable ex) {
-            Logger2.getInstance().error(TAG, StringConcatKt.concat("Invalid class: ", workerClassName), ex);
+            Logger2.getInstance().error(TAG, Intrinsics.stringPlus("Invalid class: ", workerClassName), ex);
         }
 
         if (clazz != null) {
@@ -49,7 +50,7 @@ public abstract class WorkerCreator {
                         clazz.getDeclaredConstructor(Context.class, WorkerParameters.class);
                 worker = constructor.newInstance(appContext, workerParameters);
             } catch (Throwable e) {
-                Logger2.getInstance().error(TAG, StringConcatKt.concat("Could not instantiate ", workerClassName), e);
+                Logger2.getInstance().error(TAG, Intrinsics.stringPlus("Could not instantiate ", workerClassName), e);
             }
         }
 

@@ -38,6 +38,6 @@ public interface kc0<S> extends Parcelable {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle bundle,
-            com.google.android.material.datepicker.a options,
+            com.google.android.material.datepicker.CalendarConstraints options,
             ob1<S> listener);
 }

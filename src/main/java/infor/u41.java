@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
  * Shared base for menu popups. It measures adapter item widths and forwards item clicks to the
  * menu.
  */
-public abstract class u41 implements AnchorSource, androidx.appcompat.view.menu.i, AdapterView.OnItemClickListener {
+public abstract class u41 implements AnchorSource, androidx.appcompat.view.menu.MenuPresenter, AdapterView.OnItemClickListener {
     public Rect f;
 
     /**
@@ -23,7 +23,7 @@ public abstract class u41 implements AnchorSource, androidx.appcompat.view.menu.
      * cap. An empty adapter gives 0.
      */
     public static int m(ListAdapter listAdapter, ViewGroup viewGroup, Context context, int maxWidth) {
-        androidx.appcompat.view.menu.d menuAdapter = (androidx.appcompat.view.menu.d) listAdapter;
+        androidx.appcompat.view.menu.MenuAdapter menuAdapter = (androidx.appcompat.view.menu.MenuAdapter) listAdapter;
         int size = menuAdapter.getCount();
         // Mode 0 is UNSPECIFIED, so each item reports its natural size.
         int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -61,7 +61,7 @@ public abstract class u41 implements AnchorSource, androidx.appcompat.view.menu.
     /**
      * True as soon as one visible item has an icon.
      */
-    public static boolean u(androidx.appcompat.view.menu.e menu) {
+    public static boolean u(androidx.appcompat.view.menu.MenuBuilder menu) {
         int size = menu.size();
         boolean found = false;
         for (int index = 0; index < size; index++) {
@@ -75,16 +75,16 @@ public abstract class u41 implements AnchorSource, androidx.appcompat.view.menu.
     }
 
     @Override
-    public void d(Context context, androidx.appcompat.view.menu.e menu) {
+    public void initForMenu(Context context, androidx.appcompat.view.menu.MenuBuilder menu) {
     }
 
     @Override
-    public boolean i(androidx.appcompat.view.menu.e menu, androidx.appcompat.view.menu.g item) {
+    public boolean expandItemActionView(androidx.appcompat.view.menu.MenuBuilder menu, androidx.appcompat.view.menu.MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean j(androidx.appcompat.view.menu.e menu, androidx.appcompat.view.menu.g item) {
+    public boolean collapseItemActionView(androidx.appcompat.view.menu.MenuBuilder menu, androidx.appcompat.view.menu.MenuItemImpl item) {
         return false;
     }
 
@@ -93,9 +93,9 @@ public abstract class u41 implements AnchorSource, androidx.appcompat.view.menu.
         ListAdapter adapter = (ListAdapter) adapterView.getAdapter();
         // Header wrappers are unwrapped to reach the menu adapter. The item is still taken from
         // the outer adapter by position.
-        androidx.appcompat.view.menu.d wrappedAdapter = adapter instanceof HeaderViewListAdapter ? (androidx.appcompat.view.menu.d) ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (androidx.appcompat.view.menu.d) adapter;
+        androidx.appcompat.view.menu.MenuAdapter wrappedAdapter = adapter instanceof HeaderViewListAdapter ? (androidx.appcompat.view.menu.MenuAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (androidx.appcompat.view.menu.MenuAdapter) adapter;
         // Passes 4 when this is a menu.b popup, otherwise 0.
-        wrappedAdapter.f.r((MenuItem) adapter.getItem(position), this, !(this instanceof androidx.appcompat.view.menu.b) ? 0 : 4);
+        wrappedAdapter.getAdapterMenu().performItemAction((MenuItem) adapter.getItem(position), this, !(this instanceof androidx.appcompat.view.menu.CascadingMenuPopup) ? 0 : 4);
     }
 
     public abstract void n(View view);
@@ -106,7 +106,7 @@ public abstract class u41 implements AnchorSource, androidx.appcompat.view.menu.
 
     public abstract void q(int value);
 
-    public abstract void l(androidx.appcompat.view.menu.e menu);
+    public abstract void l(androidx.appcompat.view.menu.MenuBuilder menu);
 
     public abstract void r(PopupWindow.OnDismissListener onDismissListener);
 

@@ -12,7 +12,7 @@ import infor.ImageButtonBinding;
 import infor.LoadingMaskBinding;
 import infor.LoginBindingImpl;
 import infor.TextFieldBinding;
-import infor.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import infor.StringUtils;
 import infor.ViewBinderMapper;
 import infor.StandardLoadingMaskBinding;

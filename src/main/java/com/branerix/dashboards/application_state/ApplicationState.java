@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 
@@ -437,7 +437,7 @@ public class ApplicationState extends Application
             && ( !(activity instanceof BaseActivity) || !((BaseActivity) activity).stopped );
     }
 
-    public static boolean isFragmentAlive(k fragment)
+    public static boolean isFragmentAlive(Fragment fragment)
     {
         return fragment != null
                 && fragment.P0()

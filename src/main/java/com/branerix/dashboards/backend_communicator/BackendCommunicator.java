@@ -285,7 +285,7 @@ public class BackendCommunicator {
                         if (name == null) {
                             name = dashboardSettings != null ? dashboardSettings.displayName : null;
                         }
-                        dashboardServer.saveCredentials(name, storedPassword, sessionInfo.applicationType);
+                        dashboardServer.setCredentialsWithType(name, storedPassword, sessionInfo.applicationType);
                         sessionData.updateSettings(dashboardSettings);
                         SessionTimeoutManager.getInstance().setTimeoutMinutes(sessionInfo.sessionTimeOut);
                         // The caller is notified before the server list and the preferences are

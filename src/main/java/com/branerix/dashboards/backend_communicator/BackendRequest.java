@@ -24,7 +24,7 @@ import infor.AppUtils;
 import infor.AuthCallback;
 import infor.AuthenticationType;
 import infor.BackendClient;
-import infor.BackendExchange;
+import infor.ApiResult;
 import infor.BitmapCache;
 import infor.BitmapCallback;
 import infor.CancelListener;
@@ -43,10 +43,10 @@ import infor.HtmlParser;
 import infor.ImageUtils;
 import infor.JsonObjectWrapper;
 import infor.ObservableData;
-import infor.ResultCallback;
+import infor.TaskCallback;
 import infor.RetryListener;
 import infor.SaveModeResolver;
-import infor.ServerResponse;
+import infor.BaseResponse;
 import infor.SessionManager;
 import infor.SilentLogonManager;
 import infor.StateHolder2;
@@ -152,7 +152,7 @@ public class BackendRequest implements Cancelable, Observer
 	}
 
 	public final StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook;
-	public final ResultCallback<Object> listener;
+	public final TaskCallback<Object> listener;
 	public final HttpRequestExecutor.RequestConfig config;
 	public boolean cancelled;
 	public boolean cancelRequested;
@@ -172,7 +172,7 @@ public class BackendRequest implements Cancelable, Observer
 	public BitmapCallback bitmapListener;
 	public Point targetSize;
 	public FileCallback progressListener; // request result as file containing data written when transferred
-	public ResultCallback<Object> alternateListener;
+	public TaskCallback<Object> alternateListener;
 	public ObservableData<Tagged2<JsonObjectWrapper>> resultSource;
 	public BackendClient client;
 	public StateHolder2 networkMonitor;
@@ -191,7 +191,7 @@ public class BackendRequest implements Cancelable, Observer
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
 		config.session = SessionManager.getInstance().dashboardState.server;
-		config.origin = RequestOrigin.OTHERS;
+		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
 		this.config = config;
@@ -213,11 +213,11 @@ public class BackendRequest implements Cancelable, Observer
 	/**
 	 * Constructor for requests that deliver their JSON result to an alternate listener.
 	 */
-	public BackendRequest(URI url, ResultCallback<Object> listener, int method, String body, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook)
+	public BackendRequest(URI url, TaskCallback<Object> listener, int method, String body, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook)
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
 		config.session = SessionManager.getInstance().dashboardState.server;
-		config.origin = RequestOrigin.OTHERS;
+		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
 		this.config = config;
@@ -237,11 +237,11 @@ public class BackendRequest implements Cancelable, Observer
 	/**
 	 * Constructor for requests that send a stream and deliver their JSON result to an alternate listener.
 	 */
-	public BackendRequest(URI url, ResultCallback<Object> listener, int method, BufferedInputStream body, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook)
+	public BackendRequest(URI url, TaskCallback<Object> listener, int method, BufferedInputStream body, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook)
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
 		config.session = SessionManager.getInstance().dashboardState.server;
-		config.origin = RequestOrigin.OTHERS;
+		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
 		this.config = config;
@@ -254,7 +254,7 @@ public class BackendRequest implements Cancelable, Observer
 		configure(url, method);
 		this.alternateListener = listener;
 		this.completionHook = completionHook;
-		config.stream = body;
+		config.bodyStream = body;
 		this.sourceType = 2;
 	}
 
@@ -265,7 +265,7 @@ public class BackendRequest implements Cancelable, Observer
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
 		config.session = SessionManager.getInstance().dashboardState.server;
-		config.origin = RequestOrigin.OTHERS;
+		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
 		this.config = config;
@@ -289,7 +289,7 @@ public class BackendRequest implements Cancelable, Observer
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
 		config.session = SessionManager.getInstance().dashboardState.server;
-		config.origin = RequestOrigin.OTHERS;
+		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
 		this.config = config;
@@ -331,6 +331,7 @@ public class BackendRequest implements Cancelable, Observer
 		ApplicationState.instance.appModule.registerRequest(this);
 
 		config.httpMethod = method;
+		config.cancelCheck = new CancelToken(this);
 
 		// 2 minutes
 		config.timeout = 120 * 1000;
@@ -464,6 +465,8 @@ public class BackendRequest implements Cancelable, Observer
 	@SuppressLint ("StaticFieldLeak")
 	public class FetchTask extends AsyncTask<Void, Void, Void>
 	{
+		public final BackendRequest outer = BackendRequest.this;
+
 		@Override
 		public Void doInBackground(Void... voids)
 		{
@@ -485,8 +488,8 @@ public class BackendRequest implements Cancelable, Observer
 				// reset error
 				error = new ApiError();
 
-				BackendExchange exchange = client.request(config);
-				ServerResponse response = exchange.getResponse();
+				ApiResult exchange = client.request(config);
+				BaseResponse response = exchange.getResponse();
 
 				if (response != null)
 				{
@@ -848,7 +851,7 @@ public class BackendRequest implements Cancelable, Observer
 				if (error.isRetryable() && retryEnabled && !config.reuseConnection && idle && !config.closeConnection && retryCount < 3)
 				{
 					// retry after several seconds.
-					retryTask = new RetryTimerTask(this);
+					retryTask = new SessionTimerTask(this);
 
 					if (retryTimer == null)
 					{
@@ -1004,7 +1007,7 @@ public class BackendRequest implements Cancelable, Observer
 				// and the session's authentication type is switched.
 				if (provider == 1)
 				{
-					config.session.setAuthenticationType(AuthenticationType.IFSorADFS);
+					config.session.setAuthType(AuthenticationType.IFSorADFS);
 					error.errorType = ApiError.ErrorType.ADFSAuthentication;
 					error.responseUrl = config.connection.getURL().toString();
 					error.requestUrl = config.url;
@@ -1065,7 +1068,7 @@ public class BackendRequest implements Cancelable, Observer
 											String selectedIdp = matcher.group(1);
 											if (server != null)
 											{
-												server.customValues.selectedIdp = selectedIdp;
+												server.customValues.adfsAuthSelectionValue = selectedIdp;
 											}
 											bodyValue.append(selectedIdp);
 										}
@@ -1095,16 +1098,16 @@ public class BackendRequest implements Cancelable, Observer
 												String selectedIdp = options.get(0);
 												if (server != null)
 												{
-													server.customValues.selectedIdp = selectedIdp;
+													server.customValues.adfsAuthSelectionValue = selectedIdp;
 												}
 												bodyValue.append(selectedIdp);
 											}
 											else if (options.size() > 1)
 											{
 												String rememberedIdp;
-												if (server != null && (rememberedIdp = server.customValues.selectedIdp) != null && options.contains(rememberedIdp) && SilentLogonManager.getInstance().logonState.rememberChoice)
+												if (server != null && (rememberedIdp = server.customValues.adfsAuthSelectionValue) != null && options.contains(rememberedIdp) && SilentLogonManager.getInstance().logonState.rememberChoice)
 												{
-													bodyValue.append(server.customValues.selectedIdp);
+													bodyValue.append(server.customValues.adfsAuthSelectionValue);
 												}
 												else
 												{
@@ -1601,6 +1604,21 @@ public class BackendRequest implements Cancelable, Observer
 		}
 	}
 
+	public boolean start2()
+	{
+		return start();
+	}
+
+	public boolean execute()
+	{
+		return start();
+	}
+
+	public boolean send()
+	{
+		return start();
+	}
+
 	public AsyncTask.Status getStatus()
 	{
 		return task.getStatus();
@@ -1667,6 +1685,19 @@ public class BackendRequest implements Cancelable, Observer
 	public static void logError(Exception exception)
 	{
 		// intentionally empty
+	}
+
+	/**
+	 * Lets the executor see whether this request has been called off.
+	 */
+	public static final class CancelToken implements HttpRequestExecutor.CancelCheck
+	{
+		public final BackendRequest outer;
+
+		public CancelToken(BackendRequest outer)
+		{
+			this.outer = outer;
+		}
 	}
 
 	public enum RequestOrigin

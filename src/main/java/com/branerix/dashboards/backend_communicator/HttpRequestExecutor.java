@@ -3,11 +3,10 @@ package com.branerix.dashboards.backend_communicator;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import infor.AccessMarker;
 import infor.ApiError;
 import infor.ApiResult;
 import infor.BackendClient;
-import infor.BackendSession;
+import infor.EmptyMarker11;
 import infor.BaseResponse;
 import infor.DashboardServer;
 import infor.SaveModeResolver;
@@ -29,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
@@ -47,7 +47,7 @@ public class HttpRequestExecutor implements BackendClient {
     public final Pattern charsetPattern = Pattern.compile(".*?charset=(.*?)(;.*)?$");
 
     @Override
-    public BackendSession createSession() {
+    public EmptyMarker11 createSession() {
         return null;
     }
 
@@ -192,7 +192,7 @@ public class HttpRequestExecutor implements BackendClient {
         // END OUTPUT
 
         int responseCode = requestConfig.connection.getResponseCode();
-        apiError.responseCode = responseCode;
+        apiError.setHttpStatus(responseCode);
         if (isCancelled(requestConfig)) {
             return new ApiResult(apiError);
         }
@@ -321,7 +321,7 @@ public class HttpRequestExecutor implements BackendClient {
     public final boolean isCancelled(RequestConfig requestConfig) {
         if (requestConfig.cancelCheck != null) {
             BackendRequest request = ((BackendRequest.CancelToken) requestConfig.cancelCheck).outer;
-            BackendRequest.FetchTask fetchTask = request.fetchTask;
+            BackendRequest.FetchTask fetchTask = request.task;
             boolean cancelled;
             if (fetchTask != null) {
                 cancelled = fetchTask.isCancelled();
@@ -336,6 +336,8 @@ public class HttpRequestExecutor implements BackendClient {
     }
 
     public interface CancelCheck {}
+
+    public interface RequestHook {}
 
     /*
      * Hold input parameters for the request and hold everything that changes by the time along the server request.
@@ -353,6 +355,8 @@ public class HttpRequestExecutor implements BackendClient {
         public Map<String, String> headers;
         public Map<String, String> extraHeaders;
         public CancelCheck cancelCheck;
+        public RequestHook hook;
+        public final UUID key = UUID.randomUUID();
         public boolean reuseConnection;
         public boolean closeConnection;
         public boolean followRedirects;
@@ -364,7 +368,7 @@ public class HttpRequestExecutor implements BackendClient {
          * Defaults are the current server from session state, origin OTHERS, method code 1 and a
          * 120000 ms timeout.
          */
-        public RequestConfig(AccessMarker marker)
+        public RequestConfig()
         {
             long start = System.nanoTime();
 

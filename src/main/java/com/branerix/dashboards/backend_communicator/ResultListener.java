@@ -3,12 +3,12 @@ package com.branerix.dashboards.backend_communicator;
 import infor.ApiError;
 import infor.CloudRepository;
 import infor.DashboardServer;
-import infor.ResultCallback;
+import infor.TaskCallback;
 
 /**
  * Records the outcome of a request and notifies its observers.
  */
-public class ResultListener implements ResultCallback<Object>
+public class ResultListener implements TaskCallback<Object>
 {
     public final BackendRequest request;
 

@@ -12,14 +12,14 @@ import infor.Action4;
 import infor.AppComponent;
 import infor.AppComponentImpl;
 import infor.BaseActivity;
-import infor.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import infor.CloseableKeyedCache;
 import infor.CoroutineUtilsKt;
 import infor.DashboardLink;
-import infor.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import infor.FeatureFlagStore;
 import infor.FunctionBase;
-import infor.Lazy;
+import kotlin.Lazy;
 import infor.LoginService;
 import infor.ObserverDispatcher;
 import infor.PromptContentLinkOpeningCoroutine;
@@ -29,6 +29,7 @@ import infor.ViewModelScopes;
 import infor.ViewModelStorage;
 
 import java.util.Objects;
+import kotlin.LazyKt;
 
 public final class ContentLinkActivity extends BaseActivity {
 	public static final int NONE = 0;
@@ -80,7 +81,7 @@ public final class ContentLinkActivity extends BaseActivity {
 
 			ContentLinkViewModel model = this.getViewModel();
 			// Runs on the IO dispatcher in the view model's scope, not on the main thread.
-			BuildersKt.launch$default(ViewModelScopes.of(model), Dispatchers.IO, null,
+			BuildersKt.launch$default(ViewModelScopes.of(model), Dispatchers.getIO(), null,
 					new PromptContentLinkOpeningCoroutine(model, null), 2, null);
 
 			// Observed with this activity as lifecycle owner, so state changes are delivered to
@@ -136,6 +137,6 @@ public final class ContentLinkActivity extends BaseActivity {
 
 		// Lazy, so the view model is created on the first getViewModel() call rather than during
 		// construction.
-		this.viewModelLazy = CoroutineUtilsKt.lazy(new ViewModelInitializer());
+		this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 	}
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import infor.CloseableKeyedCache;
 import infor.DashboardLink;
 import infor.FeatureFlagStore;
-import infor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import infor.LiveCookie;
 import infor.LoginService;
 import infor.SessionData;

@@ -1,6 +1,6 @@
 package com.branerix.dashboards.dashboard;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
@@ -43,8 +43,8 @@ public class TemplateAddListener implements ContentBrowserListener {
             return;
         }
 
-        r manager = activity.obtainFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
+        FragmentManager manager = activity.obtainFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.h(R.id.dashboard_edit_add_content, fragment, "new_content", 1);
         transaction.f();
     }

@@ -26,12 +26,12 @@ import infor.ClientSettings;
 import infor.CloseableKeyedCache;
 import infor.CoroutineUtilsKt;
 import infor.DashboardLink;
-import infor.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import infor.DispatchingClickListener;
-import infor.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import infor.FunctionBase;
-import infor.Intrinsics;
-import infor.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import infor.LoginFormBinding;
 import infor.LoginStateObserver;
 import infor.ModelStore;
@@ -41,10 +41,10 @@ import infor.SavePasswordState;
 import infor.SessionData;
 import infor.SessionManager;
 import infor.StateHolder2;
-import infor.StringConcatKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
+import kotlin.LazyKt;
 
 public final class LoginActivity extends BaseActivity implements PinResultListener {
     public LoginFormBinding binding;
@@ -61,7 +61,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
     public LoginActivity() {
         super();
         Action0 initializer = new ViewModelInitializer();
-        viewModelLazy = CoroutineUtilsKt.lazy(initializer);
+        viewModelLazy = LazyKt.lazy(initializer);
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 } else {
                     Class<LoginActivityViewModel> modelClass = LoginActivityViewModel.class;
-                    String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+                    String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
                     CloseableKeyedCache viewModel = store.map.get(key);
                     // An existing instance is reused and the factory is told about the reuse.
                     if (modelClass.isInstance(viewModel)) {

@@ -15,6 +15,10 @@ import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.databinding.DataBindingUtil
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 import com.branerix.Dashboards.R
 import com.branerix.android.appcore.model.serversettings.AcIServer
@@ -29,7 +33,7 @@ import com.branerix.dashboards.splash_screen.SplashActivity
 import infor.AcServerData
 import infor.ActivityComponent
 import infor.ActivityTracker
-import infor.AddContentLinkServerCoroutine
+import infor.addContentLinkServer
 import infor.AddServerCancelListener
 import infor.AddServerOkListener
 import infor.AppRepository
@@ -38,24 +42,21 @@ import infor.BarcodeDecodingResult
 import infor.BaseDialogFragment
 import infor.BuildersKt
 import infor.CallbackAdapter
-import infor.CancelListener
 import infor.ClearDataContinuation
 import infor.ClientSettings
 import infor.ContentLinkDialog
 import infor.CreateServerFromQrCodeCoroutine
 import infor.DashboardLink
-import infor.DataBindingUtil
 import infor.DeveloperSettings
 import infor.DialogHelper
-import infor.Dispatchers
-import infor.DoubleCheck
+import dagger.internal.DoubleCheck
 import infor.EditorActionDispatcher
 import infor.Event
 import infor.EventViewModel
-import infor.LazyProvider
+import dagger.Lazy
 import infor.LiveCookie
 import infor.NavigationState
-import infor.OverlayTarget
+import infor.ServerSettingsActivityViewModel
 import infor.ResultHolder
 import infor.ResultWrapper
 import infor.ScanStream
@@ -63,7 +64,7 @@ import infor.ServerFileImportCoroutine
 import infor.ServerSettings
 import infor.ServerSettingsAddServerPromptBinding
 import infor.ServerSettingsBaseActivity
-import infor.ServerSettingsObserver
+import infor.ServerSettingsHandler
 import infor.ServerUserData
 import infor.SessionManager
 import infor.StateHolder2
@@ -81,39 +82,14 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
 
     // Looks the view model up in the activity's store and creates it with the factory when missing.
     val viewModelLazy = lazy {
-        val factory = viewModelFactory
-        val store = viewModelStore
-        // canonicalName is null for local and anonymous classes, which is why they are rejected.
-        val canonicalName = OverlayTarget::class.java.canonicalName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // One instance is kept per class under this key, so every access in this activity returns
-        // the same view model.
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        val existing = store.a[key]
-        // An existing instance is reused after onRequery; otherwise a new one is created, and any
-        // value stored under the key before is passed to n().
-        val created = if (OverlayTarget::class.java.isInstance(existing)) {
-            if (factory is ViewModelProvider.OnRequeryFactory) {
-                factory.onRequery(existing!!)
-            }
-            existing
-        } else {
-            val newViewModel = if (factory is ViewModelProvider.KeyedFactory) {
-                factory.create(key, OverlayTarget::class.java)
-            } else {
-                factory.create(OverlayTarget::class.java)
-            }
-            store.a.put(key, newViewModel)?.n()
-            newViewModel
-        }
-        created as OverlayTarget
+        ViewModelProvider(this, viewModelFactory)[ServerSettingsActivityViewModel::class.java]
     }
-    val viewModel: OverlayTarget get() = viewModelLazy.value
+    val viewModel: ServerSettingsActivityViewModel get() = viewModelLazy.value
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var qrCodeProcessor: ScanStream<ServerSettings>
     lateinit var securityController: StateHolder2
-    lateinit var mdmProcessor: LazyProvider<ActivityTracker>
+    lateinit var mdmProcessor: Lazy<ActivityTracker>
 
     /**
      * Returns this and takes the lock only if the toggle is on, the session is active, a current
@@ -123,9 +99,9 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         get() {
             val viewModel = this.viewModel
             var canOpenContentLink = false
-            if (viewModel.featureToggle.isEnabled()) {
-                val serverSettings = viewModel.serverSettings
-                if (serverSettings.session?.isActive == true) {
+            if (viewModel.securityController.isActive()) {
+                val serverSettings = viewModel.sessionData
+                if (!SessionManager.getInstance().hasNoStatus()) {
                     val currentServer = serverSettings.currentServer
                     canOpenContentLink = currentServer != null && !currentServer.user.isLoggedIn
                 }
@@ -138,7 +114,9 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         }
 
 
+    @JvmField
     var pendingCallback: (() -> Unit)? = null
+    @JvmField
     var alertDialog: AlertDialog? = null
 
     @SuppressLint("MissingSuperCall")
@@ -150,7 +128,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         // viewModelFactory must be set before viewModel is first read at the observe calls below,
         // because the lazy reads it on creation.
         val o = (application as ApplicationState).buildActivityComponent(this, this) as ActivityComponent
-        mdmProcessor = DoubleCheck.a(o.mdmProcessorProvider)
+        mdmProcessor = DoubleCheck.lazy(o.mdmProcessorProvider)
         securityController = Objects.requireNonNull(
             o.appComponent.securityController(),
             "Cannot return null from a non-@Nullable component method"
@@ -162,10 +140,10 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         )
         super.onCreate(savedInstanceState)
         // Observing with this as owner ties the four observers to the activity's lifecycle.
-        viewModel.serverCheckEvent.observe(this, ServerSettingsObserver(this, 0))
-        viewModel.loginEvent.observe(this, ServerSettingsObserver(this, 1))
-        viewModel.addServerPromptEvent.observe(this, ServerSettingsObserver(this, 2))
-        viewModel.serverLinkEvent.observe(this, ServerSettingsObserver(this, 3))
+        viewModel.linkServerSelectedEvent.observe(this, ServerSettingsHandler(this, 0))
+        viewModel.linkServerMissingEvent.observe(this, ServerSettingsHandler(this, 1))
+        viewModel.setupFlowRequested.observe(this, ServerSettingsHandler(this, 2))
+        viewModel.contentLinkResult.observe(this, ServerSettingsHandler(this, 3))
         // Intents are handled both on creation and in onNewIntent, so a relaunched activity still
         // processes its new intent.
         viewModel.handleIntent(intent)
@@ -186,7 +164,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         intent?.let { viewModel.handleIntent(it) }
     }
 
-    override val repository: AcServerRepository get() = viewModel.serverRepository
+    override val repository: AcServerRepository get() = viewModel.repository
 
     override fun onStart() {
         super.onStart()
@@ -202,7 +180,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
     override fun loadServerInfo(): LiveData<ServerUserData> {
         val serverCheckLiveData = LiveCookie<ServerUserData>()
         val viewModel = this.viewModel
-        val currentServer = viewModel.serverSettings.currentServer
+        val currentServer = viewModel.sessionData.currentServer
         if (currentServer != null) {
             // A null or empty user name falls back to the login user-name label.
             val userName = currentServer.user.name.takeIf { it?.isNotEmpty() ?: false }
@@ -223,10 +201,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         val viewModel = this.viewModel
         // server must be a ServerSettings, or this cast throws.
         val serverSettings = server as ServerSettings
-        BuildersKt.l(
-            k4.h(viewModel), null, 0,
-            ClearDataContinuation(viewModel, serverSettings, null), 3, null
-        )
+        viewModel.viewModelScope.launch { ClearDataContinuation(viewModel, serverSettings)() }
     }
 
     override fun showSecurityPolicy() {
@@ -249,7 +224,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
 
 
     override val configuration: CUIServerSettingsConfiguration
-        get() = viewModel.settingsProvider.configuration()
+        get() = viewModel.serverManager.getConfiguration()
 
     override val brandedTitle: ClientSettings
         get() = ClientSettings(SpannableStringBuilder("Norva d/EPM").apply {
@@ -267,15 +242,15 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         SyncLocks.unlock()
         val viewModel = this.viewModel
         val serverEditor = viewModel.serverEditor
-        val server = viewModel.serverSettings.requireServer()
-        val scope = k4.h(viewModel)
-        return serverEditor.source.refresh(server, scope)
+        val server = viewModel.sessionData.requireCurrentServer()
+        val scope = viewModel.viewModelScope
+        return serverEditor.source.authenticate(server, scope)
     }
 
     override fun updateServer(server: AcIServer?, modifications: AcServerData): LiveData<ResultHolder<Boolean>> {
         val viewModel = this.viewModel
         val serverEditor = viewModel.serverEditor
-        return serverEditor.source.updateServer(server, modifications)
+        return serverEditor.source.checkServer(server, modifications)
     }
 
     override fun refresh() {
@@ -284,7 +259,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         // login starts.
         val loginChoice =
             if (serverSettings.contentLink != null) LoginActivityViewModel.ContinueChoice.CONTENT_LINK
-            else (if (serverSettings.serverSettings.requireServer().user.isLoggedIn) LoginActivityViewModel.ContinueChoice.CONTINUE_AS_CURRENT_USER else LoginActivityViewModel.ContinueChoice.NEW_LOGIN)
+            else (if (serverSettings.sessionData.requireCurrentServer().user.isLoggedIn) LoginActivityViewModel.ContinueChoice.CONTINUE_AS_CURRENT_USER else LoginActivityViewModel.ContinueChoice.NEW_LOGIN)
         openLogin(loginChoice)
         // The lock is taken after the login screen is started.
         SyncLocks.lock()
@@ -341,14 +316,14 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
     ): LiveData<AcIServer> {
         val settings = viewModel
         val serverLiveData = LiveCookie<AcIServer>()
-        BuildersKt.l(k4.h(settings), null, 0, CreateServerFromQrCodeCoroutine(serverLiveData, data, settings, null), 3, null)
+        settings.viewModelScope.launch { CreateServerFromQrCodeCoroutine(serverLiveData, data, settings) }
         return serverLiveData
     }
 
     override fun observeServers(qrCode: String): LiveData<ResultWrapper<AcIServer>> {
         val settings = viewModel
         val liveData = LiveCookie<ResultWrapper<AcIServer>>()
-        BuildersKt.l(k4.h(settings), Dispatchers.c, 0, ServerFileImportCoroutine(settings, qrCode, liveData, null), 2, null)
+        settings.viewModelScope.launch(Dispatchers.IO) { ServerFileImportCoroutine(settings, qrCode, liveData)() }
         return liveData
     }
 
@@ -356,10 +331,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         // Kept so onDestroy can drop it.
         pendingCallback = callback
         val server = viewModel
-        BuildersKt.l(
-            k4.h(server), Dispatchers.a, 0,
-            AddContentLinkServerCoroutine(server, link, null), 2, null
-        )
+        server.viewModelScope.launch(Dispatchers.Default) { server.addContentLinkServer(link) }
     }
 
     fun showAddServerPrompt(link: DashboardLink, pendingCallback: () -> Unit) {
@@ -385,7 +357,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
             )
             binding.setViewModel(viewModel)
             binding.setLifecycleOwner(this@ServerSettingsActivity)
-            binding.serverNameInput.setOnEditorActionListener(
+            binding.input.setOnEditorActionListener(
                 EditorActionDispatcher(
                     this@ServerSettingsActivity,
                     link,
@@ -396,7 +368,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
             a.t = binding.root
             i(R.string.general_ok, AddServerOkListener(this@ServerSettingsActivity, pendingCallback, link))
             e(R.string.cui_core_general_cancel, AddServerCancelListener(this@ServerSettingsActivity, pendingCallback))
-            a.o = CancelListener(this@ServerSettingsActivity, pendingCallback)
+            a.o = AddServerCancelListener(this@ServerSettingsActivity, pendingCallback)
         }.l()
     }
 

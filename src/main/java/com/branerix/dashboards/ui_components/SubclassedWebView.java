@@ -18,7 +18,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Keep;
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
@@ -103,7 +103,7 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
                     StartedActivity starterActivity = ApplicationState.getCurrentStartedRmActivity();
 
                     if (ApplicationState.isActivityAlive(starterActivity)) {
-                        d.a alertBuilder = new d.a(starterActivity);
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(starterActivity);
 
                         AlertController.b alert = alertBuilder.a;
                         alert.n = true;
@@ -132,7 +132,7 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
                         // confirms and any other button cancels.
                         JsDialogClickListener okCancelListener = new JsDialogClickListener(jsResult, 1);
 
-                        d.a alertBuilder = new d.a(starterActivity);
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(starterActivity);
 
                         AlertController.b alert = alertBuilder.a;
                         alert.n = true;
@@ -165,7 +165,7 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
 
                         JsPromptClickListener okCancelListener = new JsPromptClickListener(promptResult, messageInput);
 
-                        d.a dialog = new d.a(starterActivity);
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(starterActivity);
 
                         AlertController.b alert = dialog.a;
                         alert.n = true;

@@ -84,7 +84,7 @@ import infor.DeleteConfirmListener;
 import infor.DeviceManager;
 import infor.DialogClickListener3;
 import infor.DismissClickListener;
-import infor.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import infor.DrawerToggle;
 import infor.HandlerMessageCallback;
 import infor.HostActivity;
@@ -938,7 +938,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         }
         if (session == null) {
             AppComponentImpl activityComponent = (AppComponentImpl) this.component;
-            this.trackerProvider = DoubleCheck.a(activityComponent.trackerProvider);
+            this.trackerProvider = DoubleCheck.lazy(activityComponent.trackerProvider);
             Navigator navigator = activityComponent.appComponent.getNavigator();
             Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
             this.navigator = navigator;
@@ -950,7 +950,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             this.appSession = appSession;
             Objects.requireNonNull(activityComponent.appComponent.getSessionManager(),
                     "Cannot return null from a non-@Nullable component method");
-            this.hostProvider = DoubleCheck.a(activityComponent.hostProvider);
+            this.hostProvider = DoubleCheck.lazy(activityComponent.hostProvider);
             Objects.requireNonNull(activityComponent.appComponent.getSettings(),
                     "Cannot return null from a non-@Nullable component method");
             SessionData sessionData = activityComponent.appComponent.getSessionData();

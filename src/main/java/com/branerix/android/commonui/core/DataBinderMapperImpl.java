@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import infor.AppNameTextBinding;
-import infor.DataBinderMapper;
-import infor.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import infor.ImageViewBinding;
 import infor.LayoutIds;
 import infor.StringUtils;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends infor.ViewBinderMapper {
 
     /**
      * Maps a layout id to a case index starting at 1. SparseIntArray.get returns 0 for unknown

@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createBinding(infor.DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding createBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIndexById.get(layoutId);
         if(localizedLayoutId > 0) {
             // The tag names the resource directory and file of the inflated variant. It is the
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createBindingFromViews(infor.DataBindingComponent bindingComponent,View[] views, int layoutId) {
+    public ViewDataBinding createBindingFromViews(androidx.databinding.DataBindingComponent bindingComponent,View[] views, int layoutId) {
         // Null or empty input returns null before any lookup. Otherwise only the first view's tag
         // picks the class, and the whole array goes to the binding.
         if(views == null || views.length == 0) {

@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createBinding(infor.DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding createBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
         // Example: cui_get_started_icon_frame_tablet gives index 11, and a layout id from another
         // module gives 0 and ends in the final return of null.
         int localizedLayoutId = layoutIndexById.get(layoutId);
@@ -235,7 +235,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createBindingFromViews(infor.DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding createBindingFromViews(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Null or empty input returns null before any lookup, so views[0] below always exists.
         if (views == null || views.length == 0) {
             return null;

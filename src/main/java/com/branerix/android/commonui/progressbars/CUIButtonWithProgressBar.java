@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import com.google.android.material.button.MaterialButton;
 
 import infor.DispatchingClickListener;
-import infor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import infor.ProgressBarDrawables;
 import infor.ProgressBarIds;
 import infor.ProgressBarLayouts;

@@ -1,6 +1,6 @@
 package com.branerix.android.commonui.serversettings;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 
 import infor.Action4;
 import infor.FunctionBase;
@@ -10,7 +10,7 @@ import infor.FunctionBase;
  */
 public final class ActivityViewModelFactoryProvider extends FunctionBase implements Action4 {
 
-    public final k fragment;
+    public final Fragment fragment;
 
     @Override
     public Object invoke() {
@@ -19,7 +19,7 @@ public final class ActivityViewModelFactoryProvider extends FunctionBase impleme
         return fragment.t1().O();
     }
 
-    public ActivityViewModelFactoryProvider(k fragment) {
+    public ActivityViewModelFactoryProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

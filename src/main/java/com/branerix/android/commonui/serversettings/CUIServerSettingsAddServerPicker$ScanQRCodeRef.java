@@ -1,8 +1,8 @@
 package com.branerix.android.commonui.serversettings;
 
 import infor.Action4;
-import infor.FunctionReference;
-import infor.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
 
 /**
  * Reference to scanQRCode on the receiver, used as the permission launcher's action. Always

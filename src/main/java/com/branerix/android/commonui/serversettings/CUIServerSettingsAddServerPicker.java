@@ -19,14 +19,14 @@ import infor.BarcodeScannerConfiguration;
 import infor.BottomSheetPickerFragment;
 import infor.CoroutineUtilsKt;
 import infor.FragmentHost;
-import infor.Intrinsics;
-import infor.Lambda;
-import infor.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import infor.MapUtils2;
 import infor.MultiplexListener;
 import infor.NavArgsLazy;
 import infor.ObserverDispatcher;
-import infor.Reflection;
+import kotlin.jvm.internal.Reflection;
 import infor.RequestOptions;
 import infor.ResultCallback3;
 import infor.ServerSettingsDirections;
@@ -34,10 +34,10 @@ import infor.ServerSettingsDrawables;
 import infor.ServerSettingsIds;
 import infor.ServerSettingsStrings;
 import infor.ServerViewModel;
-import infor.StringConcatKt;
 import infor.ViewModel;
 import infor.ViewModelFactory;
 import infor.ViewModelStore;
+import kotlin.LazyKt;
 
 /**
  * Picker for adding a server: QR scan, URL entry (only with basic servers) and file import.
@@ -51,13 +51,13 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
 
    public CUIServerSettingsAddServerPicker() {
       BarcodeScannerActivity.Companion companion = BarcodeScannerActivity.Companion;
-      Lazy scanOptions = CoroutineUtilsKt.lazy(new ScanOptionsProvider());
+      Lazy scanOptions = LazyKt.lazy(new ScanOptionsProvider());
       CUIServerSettingsAddServerPicker$ScanQRCodeRef scanQRCode = new CUIServerSettingsAddServerPicker$ScanQRCodeRef(this);
       // Scan options are wrapped in a lazy. createScanOptions reads the navigation arguments, so
       // it must not run during construction.
       this.scanResultLauncher = companion.registerPermissionLauncher(new FragmentHost(this), scanOptions, scanQRCode);
       // Created on first use through getAddServerViewModel.
-      this.addServerViewModel = CoroutineUtilsKt.lazy(new AddServerViewModelProvider());
+      this.addServerViewModel = LazyKt.lazy(new AddServerViewModelProvider());
    }
 
    public final BarcodeScannerConfiguration createScanOptions() {
@@ -105,8 +105,8 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
    }
 
    @Override
-   public void W0(Bundle savedInstanceState) {
-      super.W0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       BarcodeScannerActivity.Companion companion = BarcodeScannerActivity.Companion;
       // The contract uses the scanner activity class from the configuration, so the arguments must
       // already be set here.
@@ -175,7 +175,7 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
          Class<ServerViewModel> modelClass = ServerViewModel.class;
          // Same key format as ViewModelProvider's default key, so other lookups of ServerViewModel
          // in this store share this instance.
-         String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+         String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
          ViewModel viewModel = store.mMap.get(key);
          // A stored instance is reused. Otherwise the new one takes the key, and any instance it
          // displaces is cleared.

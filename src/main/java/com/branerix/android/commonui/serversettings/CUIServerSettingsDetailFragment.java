@@ -31,14 +31,14 @@ import infor.CoroutineUtilsKt;
 import infor.CUIServerSettingsDetailFragmentArgs;
 import infor.Event;
 import infor.HostActivity;
-import infor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import infor.JobHandle;
-import infor.Lambda;
-import infor.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import infor.LifecycleObserverAdapter;
 import infor.NavArgsLazy;
 import infor.NavigationUtils;
-import infor.Reflection;
+import kotlin.jvm.internal.Reflection;
 import infor.ResultWrapper;
 import infor.RunnableTask3;
 import infor.ServerMenuIds;
@@ -49,12 +49,12 @@ import infor.ServerSettingsIds;
 import infor.ServerSettingsLayouts;
 import infor.ServerSettingsViewModel;
 import infor.SettingsStateObserver;
-import infor.StringConcatKt;
 import infor.ViewModel;
 import infor.ViewModelFactory;
 import infor.ViewModelStore;
 
 import java.util.Objects;
+import kotlin.LazyKt;
 
 /**
  * Server detail screen with save, and share for an existing server.
@@ -70,9 +70,9 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
 
    public CUIServerSettingsDetailFragment() {
       Action4 provider = new DetailViewModelProvider();
-      this.detailViewModel = CoroutineUtilsKt.lazy(provider);
+      this.detailViewModel = LazyKt.lazy(provider);
       provider = new ToolbarConfigProvider();
-      this.appBarConfig = CoroutineUtilsKt.lazy(provider);
+      this.appBarConfig = LazyKt.lazy(provider);
    }
 
    public final CUIServerSettingsDetailFragmentArgs getServerViewModel() {
@@ -91,7 +91,7 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
          Intrinsics.checkNotNull(current);
          Toolbar toolbar = current.appBarLayout.toolbarLayout.toolbar;
          Intrinsics.checkNotNullExpressionValue(toolbar, "binding.appBarLayout.toolbarLayout.toolbar");
-         HostActivity activity = (HostActivity) this.t1();
+         HostActivity activity = (HostActivity) this.requireActivity();
          // Installs the toolbar on the activity only if it is not already the support toolbar, so
          // retries do not install it again.
          if (!Intrinsics.areEqual(activity.getSupportToolbar(), toolbar)) {
@@ -118,14 +118,14 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
    }
 
    public final void observeViewModel() {
-      this.getDetailViewModel().oneTimeMessageLive.f(this.O0(), new SettingsStateObserver(this, 0));
-      this.getDetailViewModel().saveStatusLive.f(this.O0(), new SettingsStateObserver(this, 1));
+      this.getDetailViewModel().oneTimeMessageLive.f(this.getViewLifecycleOwner(), new SettingsStateObserver(this, 0));
+      this.getDetailViewModel().saveStatusLive.f(this.getViewLifecycleOwner(), new SettingsStateObserver(this, 1));
    }
 
    @Override
-   public void W0(Bundle savedInstanceState) {
-      super.W0(savedInstanceState);
-      this.D1(true);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setHasOptionsMenu(true);
    }
 
    /**
@@ -133,7 +133,7 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
     * in.
     */
    @Override
-   public void X0(Menu menu, MenuInflater inflater) {
+   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
       Intrinsics.checkNotNullParameter(menu, "menu");
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       inflater.inflate(ServerMenuIds.cui_server_details_toolbar_menu, menu);
@@ -142,7 +142,7 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
       AcIServer server = this.getServerViewModel().server;
       int index = 0;
       shareItem.setVisible(server != null);
-      Context context = this.v1();
+      Context context = this.requireContext();
       Intrinsics.checkNotNullParameter(menu, "menu");
       Intrinsics.checkNotNullParameter(context, "context");
       int colorRes = ServerSettingsColors.cui_primary_text_color_state_list_dark;
@@ -187,12 +187,12 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
     * the new toolbar.
     */
    @Override
-   public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      ServerSettingsBindingBase inflated = (ServerSettingsBindingBase) ViewDataBinding.j(inflater, ServerSettingsLayouts.cui_server_settings_detail_fragment, container, false, null);
+      ServerSettingsBindingBase inflated = (ServerSettingsBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, ServerSettingsLayouts.cui_server_settings_detail_fragment, container, false, null);
       this.binding = inflated;
       Intrinsics.checkNotNull(inflated);
-      inflated.v(this.O0());
+      inflated.v(this.getViewLifecycleOwner());
       ServerSettingsBindingBase current = this.binding;
       Intrinsics.checkNotNull(current);
       current.setViewModel(this.getDetailViewModel());
@@ -213,15 +213,15 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
    }
 
    @Override
-   public void Z0() {
+   public void onDestroy() {
       // Hide the soft keyboard for the currently focused view.
       View focused = null;
-      Activity activity = this.q0();
+      Activity activity = this.getActivity();
       if (activity != null) {
          focused = activity.getCurrentFocus();
       }
 
-      Activity currentActivity = this.q0();
+      Activity currentActivity = this.getActivity();
       if (focused != null && currentActivity != null) {
          InputMethodManager inputMethodManager = (InputMethodManager) currentActivity.getSystemService("input_method");
          if (inputMethodManager != null) {
@@ -229,20 +229,20 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
          }
       }
 
-      this.K = true;
+      super.onDestroy();
    }
 
    /**
     * binding stays null from here until the next Y0.
     */
    @Override
-   public void a1() {
+   public void onDestroyView() {
       this.binding = null;
-      this.K = true;
+      super.onDestroyView();
    }
 
    @Override
-   public boolean e1(MenuItem item) {
+   public boolean onOptionsItemSelected(MenuItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
       int itemId = item.getItemId();
       boolean handled = true;
@@ -278,7 +278,7 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
    }
 
    @Override
-   public void g1(Menu menu) {
+   public void onPrepareOptionsMenu(Menu menu) {
       Intrinsics.checkNotNullParameter(menu, "menu");
       ServerSettingsViewModel.SaveState idle = ServerSettingsViewModel.SaveState.IDLE;
       // A missing event or content counts as IDLE, so save is enabled before any save has started.
@@ -304,15 +304,15 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
    }
 
    @Override
-   public void i1() {
-      this.K = true;
+   public void onResume() {
+      super.onResume();
       this.setupToolbarNavigation();
    }
 
    @Override
-   public void m1(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
-      super.m1(view, savedInstanceState);
+      super.onViewCreated(view, savedInstanceState);
       this.observeViewModel();
       // The logo loads only when no icon image exists yet and a server was passed in, so an icon
       // already held by the view model is not replaced.
@@ -348,7 +348,7 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
          Class<ServerSettingsViewModel> modelClass = ServerSettingsViewModel.class;
          // Same key format as ViewModelProvider's default key, so other lookups of this class in
          // the store share the instance.
-         String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+         String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
          ViewModel viewModel = store.mMap.get(key);
          if (modelClass.isInstance(viewModel)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {

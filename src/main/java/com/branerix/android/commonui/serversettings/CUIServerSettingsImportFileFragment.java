@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.k;
-import androidx.lifecycle.m;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -34,25 +34,23 @@ import infor.PermissionDialogDismissListener;
 import infor.RequestPermissionContract;
 import infor.ResultCallback3;
 import infor.ServerSettingsProvider;
-import infor.StringConcatKt;
 import infor.StringIds;
 import infor.ViewModelBase2;
 import infor.ViewModelFactory;
 import infor.by0;
 import infor.hg0;
 import infor.ii0;
-import infor.o10;
-import infor.z92;
 
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fragment that asks for the storage permission and then lets the user pick a file to import.
  * The current step of that flow is kept in {@link ImportFileViewModel}.
  */
-public final class CUIServerSettingsImportFileFragment extends k {
+public final class CUIServerSettingsImportFileFragment extends Fragment {
 
     /**
      * Cleared whenever a new view is created and set once the toolbar is wired, so i1 does the
@@ -92,7 +90,7 @@ public final class CUIServerSettingsImportFileFragment extends k {
                 "context.activityResultCa…    }, callback\n        )");
         this.filePickerLauncher = filePicker;
 
-        this.permissionLauncher = l0(
+        this.permissionLauncher = registerForActivityResult(
                 new RequestPermissionContract(),
                 new ImportFileResultCallback(this, 1));
     }
@@ -109,9 +107,9 @@ public final class CUIServerSettingsImportFileFragment extends k {
      * Handle the permission flow, then open the file picker if the permission is granted.
      */
     public final void requestStoragePermission() {
-        Context context = v1();
+        Context context = requireContext();
 
-        if (o10.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             ImportFileViewModel viewModel = getViewModel();
             // Leaving NONE before the picker opens keeps k1 from asking again when the fragment
             // resumes behind the picker.
@@ -138,7 +136,7 @@ public final class CUIServerSettingsImportFileFragment extends k {
                 Objects.requireNonNull(viewModel);
                 viewModel.state = state;
 
-                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 builder.k(StringIds.cui_core_general_permissions_storage_title);
                 builder.d(StringIds.cui_servers_import_file_permission_message);
                 builder.i(
@@ -182,7 +180,7 @@ public final class CUIServerSettingsImportFileFragment extends k {
 
         @Override
         public Object invoke() {
-            BaseActivity3 activity = t1();
+            BaseActivity3 activity = requireActivity();
             hg0.h(activity, "activity");
             return (ServerSettingsProvider) activity;
         }
@@ -207,7 +205,7 @@ public final class CUIServerSettingsImportFileFragment extends k {
             ServerSettingsImportFileFactory factory = new ServerSettingsImportFileFactory(fragment);
             ViewModelFactory viewModelFactory = new ViewModelFactory<>(factory);
 
-            z92 owner = fragment.e0();
+            androidx.lifecycle.ViewModelStore owner = fragment.e0();
             String canonicalName = ImportFileViewModel.class.getCanonicalName();
             // Local and anonymous classes have no canonical name, so no stable key could be built.
             if (canonicalName == null) {
@@ -215,17 +213,17 @@ public final class CUIServerSettingsImportFileFragment extends k {
             }
 
             Class modelClass = ImportFileViewModel.class;
-            String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             ViewModelBase2 viewModelBase = owner.a.get(key);
 
             if (modelClass.isInstance(viewModelBase)) {
-                if (((Object) viewModelFactory) instanceof m.e) {
-                    ((m.e) ((Object) viewModelFactory)).b(viewModelBase);
+                if (((Object) viewModelFactory) instanceof ViewModelProvider.OnRequeryFactory) {
+                    ((ViewModelProvider.OnRequeryFactory) ((Object) viewModelFactory)).onRequery(viewModelBase);
                 }
             }
             else {
-                viewModelBase = ((Object) viewModelFactory) instanceof m.c ?
-                        ((m.c) ((Object) viewModelFactory)).c(key, ImportFileViewModel.class) :
+                viewModelBase = ((Object) viewModelFactory) instanceof ViewModelProvider.KeyedFactory ?
+                        ((ViewModelProvider.KeyedFactory) ((Object) viewModelFactory)).create(key, ImportFileViewModel.class) :
                         viewModelFactory.provider(ImportFileViewModel.class);
 
                 // An entry of another type under the same key is replaced and its onCleared runs.
@@ -244,7 +242,7 @@ public final class CUIServerSettingsImportFileFragment extends k {
     }
 
     @Override
-    public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         hg0.h(inflater, "inflater");
         // A new view has a new toolbar, so i1 must wire it again.
@@ -267,16 +265,16 @@ public final class CUIServerSettingsImportFileFragment extends k {
     }
 
     @Override
-    public void i1() {
-        K = true;
+    public void onResume() {
+        super.onResume();
 
         if (!toolbarSetUp) {
             hg0.i(this, "$this$findNavController");
 
             NavController navController = NavHostFragment.M1(this);
 
-            Toolbar toolbar = w1().findViewById(NavigationIds.toolbar);
-            ((HostActivity)t1()).setToolbar(toolbar);
+            Toolbar toolbar = requireView().findViewById(NavigationIds.toolbar);
+            ((HostActivity)requireActivity()).setToolbar(toolbar);
 
             hg0.g(toolbar, "toolbar");
             FinishImportAction finishImportAction = new FinishImportAction(this);
@@ -296,8 +294,8 @@ public final class CUIServerSettingsImportFileFragment extends k {
     }
 
     @Override
-    public void k1() {
-        K = true;
+    public void onStart() {
+        super.onStart();
 
         // Ask again when nothing is pending or when coming back from the system settings.
         ImportFileViewModel viewModel = getViewModel();
@@ -311,12 +309,12 @@ public final class CUIServerSettingsImportFileFragment extends k {
     }
 
     @Override
-    public void m1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         hg0.h(view, "view");
 
         // Observers are added each time a view is created: index 0 handles errors, 1 handles
         // results.
-        getViewModel().errors.f(O0(), new ImportFileObserver(this, 0));
-        getViewModel().results.f(O0(), new ImportFileObserver(this, 1));
+        getViewModel().errors.f(getViewLifecycleOwner(), new ImportFileObserver(this, 0));
+        getViewModel().results.f(getViewLifecycleOwner(), new ImportFileObserver(this, 1));
     }
 }

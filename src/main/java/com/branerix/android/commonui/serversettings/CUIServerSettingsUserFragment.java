@@ -8,9 +8,9 @@ import android.view.ViewStub;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -37,7 +37,6 @@ import infor.ScreenArgs;
 import infor.ServerSettingsProvider;
 import infor.ServerUserData;
 import infor.SlidingLinearBinding;
-import infor.StringConcatKt;
 import infor.StringIds;
 import infor.Transformer2;
 import infor.UserFragmentBinding;
@@ -52,16 +51,15 @@ import infor.ViewModelFactory;
 import infor.by0;
 import infor.hg0;
 import infor.ii0;
-import infor.z92;
-import infor.zb0;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen offering to continue as a known user, with two buttons and separate phone and tablet
  * layouts.
  */
-public final class CUIServerSettingsUserFragment extends k {
+public final class CUIServerSettingsUserFragment extends Fragment {
 
     /**
      * Cleared whenever a new view is created and set once the toolbar is wired, so i1 does the
@@ -101,24 +99,24 @@ public final class CUIServerSettingsUserFragment extends k {
             ServerSettingsUserFactory factory = new ServerSettingsUserFactory(fragment);
             ViewModelFactory viewModelFactory = new ViewModelFactory<>(factory);
 
-            z92 owner = fragment.e0();
+            androidx.lifecycle.ViewModelStore owner = fragment.e0();
             String canonicalName = UserViewModel.class.getCanonicalName();
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
 
             Class modelClass = UserViewModel.class;
-            String key = StringConcatKt.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             ViewModelBase2 viewModelBase = owner.a.get(key);
 
             if (modelClass.isInstance(viewModelBase)) {
-                if (((Object) viewModelFactory) instanceof m.e) {
-                    ((m.e) ((Object) viewModelFactory)).b(viewModelBase);
+                if (((Object) viewModelFactory) instanceof ViewModelProvider.OnRequeryFactory) {
+                    ((ViewModelProvider.OnRequeryFactory) ((Object) viewModelFactory)).onRequery(viewModelBase);
                 }
             }
             else {
-                viewModelBase = ((Object) viewModelFactory) instanceof m.c ?
-                        ((m.c) ((Object) viewModelFactory)).c(key, UserViewModel.class) :
+                viewModelBase = ((Object) viewModelFactory) instanceof ViewModelProvider.KeyedFactory ?
+                        ((ViewModelProvider.KeyedFactory) ((Object) viewModelFactory)).create(key, UserViewModel.class) :
                         viewModelFactory.provider(UserViewModel.class);
 
                 ViewModelBase2 previousViewModel = owner.a.put(key, viewModelBase);
@@ -143,7 +141,7 @@ public final class CUIServerSettingsUserFragment extends k {
 
         @Override
         public Object invoke() {
-            BaseActivity3 activity = t1();
+            BaseActivity3 activity = requireActivity();
             hg0.h(activity, "activity");
             hg0.h(activity, "activity");
             NavigationState navigationState = ((ServerSettingsProvider) activity).getNavigationState();
@@ -184,14 +182,14 @@ public final class CUIServerSettingsUserFragment extends k {
     }
 
     @Override
-    public void W0(Bundle bundle) {
-        super.W0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        D1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View Y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         hg0.h(layoutInflater, "inflater");
 
         ViewDataBinding inflatedBinding;
@@ -211,7 +209,7 @@ public final class CUIServerSettingsUserFragment extends k {
                                     public final Object apply(Object obj) {
                                         // Header text is rebuilt from the user's name each time
                                         // userData changes.
-                                        String userText = M0(
+                                        String userText = getString(
                                                 StringIds.cui_servers_continue_as_user,
                                                 ((ServerUserData) obj).name);
 
@@ -242,11 +240,11 @@ public final class CUIServerSettingsUserFragment extends k {
         ViewStub stub;
         // Tablets get the tablet layout; both layouts expose a stub for the application name
         // block.
-        if (DeviceUtils.INSTANCE.isTablet(v1())) {
+        if (DeviceUtils.INSTANCE.isTablet(requireContext())) {
 
             int bindingDefault = SlidingLinearBinding.defaultValue;
-            ViewBinderMapper defaultMapper = zb0.a;
-            SlidingLinearBinding binding = (SlidingLinearBinding) ViewDataBinding.j(
+            androidx.databinding.DataBindingComponent defaultMapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
+            SlidingLinearBinding binding = (SlidingLinearBinding) androidx.databinding.DataBindingUtil.inflate(
                     layoutInflater, LayoutIds.cui_server_settings_user_fragment_tablet, viewGroup, false, null);
             hg0.g(binding, "inflate(inflater, container, false)");
             binding.setScreenArgs(screenArgs);
@@ -255,8 +253,8 @@ public final class CUIServerSettingsUserFragment extends k {
         }
         else {
             int bindingDefault = UserFragmentBinding.defaultValue;
-            ViewBinderMapper defaultMapper = zb0.a;
-            UserFragmentBinding binding = (UserFragmentBinding) ViewDataBinding.j(
+            androidx.databinding.DataBindingComponent defaultMapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
+            UserFragmentBinding binding = (UserFragmentBinding) androidx.databinding.DataBindingUtil.inflate(
                     layoutInflater, LayoutIds.cui_server_settings_user_fragment, viewGroup, false, null);
             hg0.g(binding, "inflate(inflater, container, false)");
             binding.setScreenArgs(screenArgs);
@@ -266,7 +264,7 @@ public final class CUIServerSettingsUserFragment extends k {
 
         ViewDataBinding binding = inflatedBinding;
 
-        binding.v(O0()); // set lifecycle owner
+        binding.v(getViewLifecycleOwner()); // set lifecycle owner
         // The stub is filled with the layout given by the application name; with no stub, that
         // block is not shown.
         if (stub != null) {
@@ -306,16 +304,16 @@ public final class CUIServerSettingsUserFragment extends k {
     }
 
     @Override
-    public void i1() {
-        K = true;
+    public void onResume() {
+        super.onResume();
 
         if (!toolbarSetUp) {
             hg0.i(this, "$this$findNavController");
 
             NavController navController = NavHostFragment.M1(this);
 
-            Toolbar toolbar = w1().findViewById(NavigationIds.toolbar);
-            ((HostActivity)t1()).setToolbar(toolbar);
+            Toolbar toolbar = requireView().findViewById(NavigationIds.toolbar);
+            ((HostActivity)requireActivity()).setToolbar(toolbar);
 
             hg0.g(toolbar, "toolbar");
 
@@ -328,24 +326,24 @@ public final class CUIServerSettingsUserFragment extends k {
     }
 
     @Override
-    public void m1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         hg0.h(view, "view");
 
         // Observers are added each time a view is created; indices 0 to 3 handle the first,
         // second, navigation and loading events of the user model.
         UserViewModel userViewModel = getUserViewModel();
-        userViewModel.firstEvent.f(O0(), new UserFragmentObserver(this, 0));
+        userViewModel.firstEvent.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 0));
 
         userViewModel = getUserViewModel();
-        userViewModel.secondEvent.f(O0(), new UserFragmentObserver(this, 1));
+        userViewModel.secondEvent.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 1));
 
         userViewModel = getUserViewModel();
-        userViewModel.navigationEvent.f(O0(), new UserFragmentObserver(this, 2));
+        userViewModel.navigationEvent.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 2));
 
         userViewModel = getUserViewModel();
-        userViewModel.loading.f(O0(), new UserFragmentObserver(this, 3));
+        userViewModel.loading.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 3));
 
-        ((EventViewModel)this.storageViewModelLazy.getValue()).booleanEventsLive.f(O0(), new UserFragmentObserver(this, 4));
+        ((EventViewModel)this.storageViewModelLazy.getValue()).booleanEventsLive.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 4));
     }
 
     public static final int defaultValue = 0;

@@ -6,7 +6,7 @@ import infor.Action4;
 import infor.BaseActivity3;
 import infor.CUIServerSettingsDetailFragmentArgs;
 import infor.FunctionBase;
-import infor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import infor.ServerSettingsProvider;
 import infor.ServerSettingsViewModel;
 

@@ -6,7 +6,7 @@ import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfig
 
 import infor.Action4;
 import infor.FunctionBase;
-import infor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import infor.ServerSettingsImportFileViewModel;
 
 /** Creates the view model of the import file screen from the current configuration. */

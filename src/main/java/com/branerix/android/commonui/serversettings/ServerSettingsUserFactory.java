@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import infor.Action4;
 import infor.FunctionBase;
-import infor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import infor.ServerSettingsUserViewModel;
 import infor.ServerUserData;
 

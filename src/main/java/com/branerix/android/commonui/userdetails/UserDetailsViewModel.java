@@ -4,7 +4,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import infor.ApplicationViewModel;
-import infor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import infor.LiveCookie;
 import infor.LiveDataHolder;
 import infor.UserDetailsConsumer;

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Keep;
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.ui_components.SubclassedWebView;
@@ -23,7 +23,7 @@ import infor.AnalyticsTracker;
 import infor.AnimationEndAction;
 import infor.AppUtils;
 import infor.AuthenticationType;
-import infor.ProjectSession;
+import infor.DashboardServer;
 import infor.RefreshRunnable;
 
 import java.net.URI;
@@ -46,8 +46,8 @@ public class BackendIFSAuthenticator {
 		public final WebView webView;
 
 		public final AuthCallback callback;
-		public final ProjectSession session;
-		public final d dialog;
+		public final DashboardServer session;
+		public final AlertDialog dialog;
 		public final URI loginUri;
 
 		public String username;
@@ -185,7 +185,7 @@ public class BackendIFSAuthenticator {
 		}
 
 		public ADFSAuthenticationDialog(Context context,
-										final ProjectSession session,
+										final DashboardServer session,
 										final String username,
 										final char[] password,
 										final String initialUrl,

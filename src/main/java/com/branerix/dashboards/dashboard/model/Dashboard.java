@@ -227,7 +227,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                 savesResultCallback.onResult(WidgetSaveResult.NO_MODIFICATIONS);
                 break;
             case 1: {
-                    androidx.appcompat.app.d.a alertDialog = new androidx.appcompat.app.d.a(fragment.t1());
+                    androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.t1());
 
                     alertDialog.k(R.string.workspace_unsaved_content_savable_title);
                     alertDialog.d(R.string.workspace_unsaved_content_savable_message);
@@ -246,7 +246,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                 }
                 break;
             case 2: {
-                    androidx.appcompat.app.d.a alert = new androidx.appcompat.app.d.a(fragment.t1());
+                    androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(fragment.t1());
 
                     alert.k(R.string.workspace_unsaved_content_needs_user_interaction_title);
                     alert.d(R.string.workspace_unsaved_content_needs_user_interaction_message);
@@ -262,7 +262,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
 
                 break;
             case 3: {
-                androidx.appcompat.app.d.a alertDialog = new androidx.appcompat.app.d.a(fragment.t1());
+                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.t1());
 
                 alertDialog.k(R.string.workspace_unsaved_content_unsavable_title);
                 alertDialog.d(R.string.workspace_unsaved_content_unsavable_message);
@@ -1044,7 +1044,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                             homeContent.publishRemoval(Dashboard.this.getUniqueItemIdentifier(), Dashboard.this.getContentType());
                         }
 
-                        androidx.appcompat.app.d.a deleteDialog = AlertBuilder.createForCurrentActivity(
+                        androidx.appcompat.app.AlertDialog.Builder deleteDialog = AlertBuilder.createForCurrentActivity(
                                 R.string.edit_dashboard_deleted_title,
                                 R.string.edit_dashboard_deleted_message);
 
@@ -1056,7 +1056,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                         break;
                     }
                     case 4: {
-                        androidx.appcompat.app.d.a incompatibleDialog = AlertBuilder.createWithTitleMessage (
+                        androidx.appcompat.app.AlertDialog.Builder incompatibleDialog = AlertBuilder.createWithTitleMessage (
                                 R.string.edit_save_cannot_save_title,
                                 error.getDisplayMessage() + "\n\n" + AppUtils.getString(R.string.edit_save_cannot_save_message));
 

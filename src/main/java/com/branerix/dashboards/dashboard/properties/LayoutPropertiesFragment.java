@@ -100,16 +100,16 @@ public class LayoutPropertiesFragment extends BaseWidgetFragment implements Prop
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onStart() {
+        super.onStart();
         // Added here and removed in l1, so pushed changes reach this fragment only between the two
         // calls.
         dashboardFragment.pushingListeners.add(this);
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStop() {
+        super.onStop();
         dashboardFragment.pushingListeners.remove(this);
     }
 

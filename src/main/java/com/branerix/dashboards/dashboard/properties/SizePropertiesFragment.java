@@ -194,14 +194,14 @@ public class SizePropertiesFragment extends HostedFragment implements Properties
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onStart() {
+        super.onStart();
         dashboardController.pushingListeners.add(this);
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onStop() {
+        super.onStop();
         dashboardController.pushingListeners.remove(this);
         // On leaving, the layout summaries are redrawn so they show the edited size.
         layoutFragment.updateDescriptions();

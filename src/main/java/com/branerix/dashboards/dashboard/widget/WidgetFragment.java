@@ -34,7 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
@@ -113,7 +113,7 @@ import org.json.JSONObject;
 /**
  * Holds everything that belongs to single widget on a dashboard.
  */
-public class WidgetFragment extends k
+public class WidgetFragment extends Fragment
     implements PluginWidgetView,
         StringConsumer,
         Tagged {
@@ -464,7 +464,7 @@ public class WidgetFragment extends k
   }
 
   public void openFullscreen(ResultCallback<Void> callback) {
-    ApplicationActivity activity = (ApplicationActivity) q0();
+    ApplicationActivity activity = (ApplicationActivity) getActivity();
 
     if (activity != null) {
       WidgetModel model = this.model;
@@ -490,7 +490,7 @@ public class WidgetFragment extends k
   }
 
   public final void showMenu() {
-    BaseActivity3 activity = q0();
+    BaseActivity3 activity = getActivity();
 
     if (activity == null) return;
 
@@ -518,7 +518,7 @@ public class WidgetFragment extends k
     if (menuPopup == null) {
       menuPopup = new PopupWindow();
 
-      menuLayout = (LinearLayout) View.inflate(q0(), R.layout.widget_menu_layout, null);
+      menuLayout = (LinearLayout) View.inflate(getActivity(), R.layout.widget_menu_layout, null);
       menuLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
       menuWidth = menuLayout.getMeasuredWidth();
       menuHeight = menuLayout.getMeasuredHeight();
@@ -544,7 +544,7 @@ public class WidgetFragment extends k
       menuPopup.setContentView(menuLayout);
       menuPopup.setOutsideTouchable(false);
 
-      TypedArray attrArray = v1().obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
+      TypedArray attrArray = requireContext().obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
       int color = attrArray.getColor(0, 0);
       attrArray.recycle();
 
@@ -758,7 +758,7 @@ public class WidgetFragment extends k
 
   public final void setDimOverlay(boolean show) {
     if (show) {
-      BaseActivity3 activity = q0();
+      BaseActivity3 activity = getActivity();
 
       if (dimOverlay == null && activity != null) {
         dimOverlay = new FrameLayout(activity);
@@ -1623,11 +1623,11 @@ public class WidgetFragment extends k
   }
 
   @Override
-  public View Y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     DashboardServer server = session.currentServer;
     // The custom theme is applied only when the server is missing or lacks feature 26.
     if (server == null || !server.info.features.isSupported(26)) {
-      Context withCustomTheme = new ContextThemeWrapper(t1(), R.style.SohoXiDayCustom);
+      Context withCustomTheme = new ContextThemeWrapper(requireActivity(), R.style.SohoXiDayCustom);
       inflater = inflater.cloneInContext(withCustomTheme);
     }
 
@@ -1637,7 +1637,7 @@ public class WidgetFragment extends k
     // restored right after.
     StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskReads();
     ContentBinding dataBinding = ContentBinding.inflate(inflater, container, false);
-    dataBinding.setLifecycleOwner(O0());
+    dataBinding.setLifecycleOwner(getViewLifecycleOwner());
     wrapper = (WidgetWrapperView) dataBinding.getRoot();
     wrapper.setTag(model.caption);
     StrictMode.setThreadPolicy(oldPolicy);
@@ -1649,7 +1649,7 @@ public class WidgetFragment extends k
       // Only the first hide while the loader is not dismissed tells the dashboard that the widget
       // loaded. If a screenshot is showing, the screenshot crossfades into the web view over twice
       // the usual duration. Otherwise the whole wrapper fades in.
-      dataBinding.setLoader(loader = new LoadingMaskViewModel(new TaggedWorker(dataBinding.loadingMask), O0()) {
+      dataBinding.setLoader(loader = new LoadingMaskViewModel(new TaggedWorker(dataBinding.loadingMask), getViewLifecycleOwner()) {
         @Override
         public void hide() {
           if (dashboard != null && !dismissed) {
@@ -1763,7 +1763,7 @@ public class WidgetFragment extends k
 
       updateBorders();
 
-      final BaseActivity3 activity = q0();
+      final BaseActivity3 activity = getActivity();
       // The receiver is registered only when the server supports feature 6.
       if (session.requireCurrentServer().info.features.isSupported(6) && activity != null) {
         IntentFilter intentFilter = new IntentFilter("widgetDataChanged");
@@ -1789,7 +1789,7 @@ public class WidgetFragment extends k
   /* ------------------------------------------------------------------------------------------------------------*/
 
   @Override
-  public void Z0() {
+  public void onDestroy() {
     DashboardServer server = session.currentServer;
 
     // The widget script is asked to close only when the server supports feature 23.
@@ -1799,7 +1799,7 @@ public class WidgetFragment extends k
       }
     }
 
-    BaseActivity3 activity = q0();
+    BaseActivity3 activity = getActivity();
 
     if (activity != null) {
       BroadcastSender localBroadcastManager = BroadcastSender.getInstance(activity);
@@ -1819,7 +1819,7 @@ public class WidgetFragment extends k
       }
     }
 
-    super.Z0();
+    super.onDestroy();
   }
 
   public int getWidgetHeight() {
@@ -1866,8 +1866,8 @@ public class WidgetFragment extends k
   }
 
   @Override
-  public void f1() {
-    super.f1();
+  public void onPause() {
+    super.onPause();
 
     if (webView != null) {
       webView.onPause();
@@ -1925,12 +1925,12 @@ public class WidgetFragment extends k
   }
 
   @Override
-  public void i1() {
+  public void onResume() {
     if (webView != null) {
       webView.onResume();
     }
 
-    super.i1();
+    super.onResume();
   }
 
   public final void inflateHorizontalHeader(FrameLayout parent) {
@@ -1970,8 +1970,8 @@ public class WidgetFragment extends k
   }
 
   @Override
-  public void l1() {
-    super.l1();
+  public void onStop() {
+    super.onStop();
 
     hideMenu();
   }
@@ -1989,7 +1989,7 @@ public class WidgetFragment extends k
   //Rendering
   /* ------------------------------------------------------------------------------------------- */
   @Override
-  public void m1(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // On the first pass, a read-only widget saved as collapsed gets a pending collapse, so its
     // first layout draws the collapsed header.
     if (!isInitialized) {
@@ -2071,7 +2071,7 @@ public class WidgetFragment extends k
     anchor.y += AppUtils.getTopInset();
 
     final PopupMenuWindow popupMenu =
-        new PopupMenuWindow(q0(), jsBridge, menuItemsData, anchor);
+        new PopupMenuWindow(getActivity(), jsBridge, menuItemsData, anchor);
 
     popupMenu.show(dashboardView, Boolean.FALSE);
     return popupMenu;
@@ -2092,14 +2092,14 @@ public class WidgetFragment extends k
 
     // isLoadingStarted makes loading run at most once. When the widget is offline, the collection
     // is loaded on a separate thread instead of through the web view.
-    if (isLoadingStarted || q0() == null) {
+    if (isLoadingStarted || getActivity() == null) {
       return;
     }
 
     if (isOffline) {
       isLoadingStarted = true;
       loader.show(AppUtils.getStringResource(R.string.offline_loading), false, false, 0);
-      BaseActivity3 baseActivity = t1();
+      BaseActivity3 baseActivity = requireActivity();
       new Thread(new CollectionLoader(this, baseActivity)).start();
     } else {
       isLoadingStarted = true;

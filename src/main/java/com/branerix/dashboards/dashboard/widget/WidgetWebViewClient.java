@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.branerix.dashboards.ui_components.SubclassedWebView;
 
 import infor.BaseWebViewClient;
-import infor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import infor.PluginWidgetView;
 import infor.RunnableTask;
 

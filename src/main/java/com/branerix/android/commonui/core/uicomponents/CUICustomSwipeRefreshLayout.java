@@ -9,9 +9,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import infor.DrawerFragment;
 import infor.RefreshableFragment;
-import infor.i12;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class CUICustomSwipeRefreshLayout extends i12 {
+public class CUICustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
     /**
      * The listener must be a RefreshableFragment; the touch handlers cast it and throw otherwise.

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import infor.ActivityUiKt;
 import infor.ColorAnimatorUpdateListener;
@@ -81,7 +81,7 @@ public final class CUIImageViewInCircle extends ConstraintLayout {
                 int imageHeight = a.getDimensionPixelSize(R.styleable.CUIImageViewInCircle_image_height, -2);
 
                 // The image takes 60% of the requested size so it fits inside the circle
-                ConstraintLayout.a imageParams = new ConstraintLayout.a(imageWidth != -2 ? MapUtils2.roundToInt((float) imageWidth * 0.6f) : imageWidth, imageHeight != -2 ? MapUtils2.roundToInt((float) imageHeight * 0.6f) : imageHeight);
+                ConstraintLayout.LayoutParams imageParams = new ConstraintLayout.LayoutParams(imageWidth != -2 ? MapUtils2.roundToInt((float) imageWidth * 0.6f) : imageWidth, imageHeight != -2 ? MapUtils2.roundToInt((float) imageHeight * 0.6f) : imageHeight);
                 this.imageView.setLayoutParams(imageParams);
                 this.setImageDrawable(a.getDrawable(R.styleable.CUIImageViewInCircle_image_drawable));
                 a.recycle();
@@ -103,65 +103,65 @@ public final class CUIImageViewInCircle extends ConstraintLayout {
         Space topSpace = new Space(context);
         topSpace.setId(View.generateViewId());
         // The Spaces start at 0x0; their size comes only from the constraints set below.
-        topSpace.setLayoutParams(new ConstraintLayout.a(0, 0));
+        topSpace.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
         this.addView(topSpace);
         Space bottomSpace = new Space(context);
         bottomSpace.setId(View.generateViewId());
-        bottomSpace.setLayoutParams(new ConstraintLayout.a(0, 0));
+        bottomSpace.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
         this.addView(bottomSpace);
         Space leftSpace = new Space(context);
         leftSpace.setId(View.generateViewId());
-        leftSpace.setLayoutParams(new ConstraintLayout.a(0, 0));
+        leftSpace.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
         this.addView(leftSpace);
         Space rightSpace = new Space(context);
         rightSpace.setId(View.generateViewId());
-        rightSpace.setLayoutParams(new ConstraintLayout.a(0, 0));
+        rightSpace.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
         this.addView(rightSpace);
-        b set = new b();
-        set.c(this);
+        ConstraintSet set = new ConstraintSet();
+        set.clone(this);
 
         // Horizontal chain: left space, image, right space
         int[] horizontalChainElements = new int[]{leftSpace.getId(), this.imageView.getId(), rightSpace.getId()};
 
-        set.h(horizontalChainElements[0]).d.V = 0;
-        set.e(horizontalChainElements[0], 1, 0, 1, -1);
+        set.getConstraint(horizontalChainElements[0]).layout.horizontalChainStyle = 0;
+        set.connect(horizontalChainElements[0], 1, 0, 1, -1);
 
         for (int i = 1; i < horizontalChainElements.length; ++i) {
             int chainId = horizontalChainElements[i];
             int previous = i - 1;
-            set.e(chainId, 1, horizontalChainElements[previous], 2, -1);
-            set.e(horizontalChainElements[previous], 2, horizontalChainElements[i], 1, -1);
+            set.connect(chainId, 1, horizontalChainElements[previous], 2, -1);
+            set.connect(horizontalChainElements[previous], 2, horizontalChainElements[i], 1, -1);
         }
 
-        set.e(horizontalChainElements[horizontalChainElements.length - 1], 2, 0, 2, -1);
+        set.connect(horizontalChainElements[horizontalChainElements.length - 1], 2, 0, 2, -1);
 
         // Vertical chain: top space, image, bottom space
         int[] verticalChainElements = new int[]{topSpace.getId(), this.imageView.getId(), bottomSpace.getId()};
 
-        set.h(verticalChainElements[0]).d.W = 0;
-        set.e(verticalChainElements[0], 3, 0, 3, 0);
+        set.getConstraint(verticalChainElements[0]).layout.verticalChainStyle = 0;
+        set.connect(verticalChainElements[0], 3, 0, 3, 0);
 
         for (int i = 1; i < verticalChainElements.length; ++i) {
             int chainId = verticalChainElements[i];
             int previous = i - 1;
-            set.e(chainId, 3, verticalChainElements[previous], 4, 0);
-            set.e(verticalChainElements[previous], 4, verticalChainElements[i], 3, 0);
+            set.connect(chainId, 3, verticalChainElements[previous], 4, 0);
+            set.connect(verticalChainElements[previous], 4, verticalChainElements[i], 3, 0);
         }
 
-        set.e(verticalChainElements[verticalChainElements.length - 1], 4, 0, 4, 0);
-        set.d(topSpace.getId(), 1, 0, 1);
-        set.d(topSpace.getId(), 2, 0, 2);
-        set.d(bottomSpace.getId(), 6, 0, 6);
-        set.d(bottomSpace.getId(), 7, 0, 7);
-        set.d(leftSpace.getId(), 3, topSpace.getId(), 4);
-        set.d(leftSpace.getId(), 4, bottomSpace.getId(), 3);
-        set.d(rightSpace.getId(), 3, topSpace.getId(), 4);
-        set.d(rightSpace.getId(), 4, bottomSpace.getId(), 3);
-        set.h(leftSpace.getId()).d.d0 = 0.2F;
-        set.h(rightSpace.getId()).d.d0 = 0.2F;
-        set.h(topSpace.getId()).d.e0 = 0.2F;
-        set.h(bottomSpace.getId()).d.e0 = 0.2F;
-        set.b(this, true);
+        set.connect(verticalChainElements[verticalChainElements.length - 1], 4, 0, 4, 0);
+        set.connect(topSpace.getId(), 1, 0, 1);
+        set.connect(topSpace.getId(), 2, 0, 2);
+        set.connect(bottomSpace.getId(), 6, 0, 6);
+        set.connect(bottomSpace.getId(), 7, 0, 7);
+        set.connect(leftSpace.getId(), 3, topSpace.getId(), 4);
+        set.connect(leftSpace.getId(), 4, bottomSpace.getId(), 3);
+        set.connect(rightSpace.getId(), 3, topSpace.getId(), 4);
+        set.connect(rightSpace.getId(), 4, bottomSpace.getId(), 3);
+        set.getConstraint(leftSpace.getId()).layout.horizontalWeight = 0.2F;
+        set.getConstraint(rightSpace.getId()).layout.horizontalWeight = 0.2F;
+        set.getConstraint(topSpace.getId()).layout.verticalWeight = 0.2F;
+        set.getConstraint(bottomSpace.getId()).layout.verticalWeight = 0.2F;
+        set.applyTo(this);
         this.setConstraintSet(null);
         this.requestLayout();
         // ViewGroups skip onDraw by default; without this the circles are never drawn.

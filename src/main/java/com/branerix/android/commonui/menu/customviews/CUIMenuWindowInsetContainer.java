@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import infor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import infor.InsetsDispatcher;
 
 /**

@@ -2,9 +2,9 @@ package com.branerix.android.appcore.serversettings.storage.conversion;
 
 import com.branerix.android.appcore.serversettings.storage.utilities.AcServerUrlWithTrailingSlashMoshiAdapter;
 
-import infor.Function0;
-import infor.Lambda;
-import infor.Moshi;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import com.squareup.moshi.Moshi;
 import infor.ServerSettings;
 
 /**

@@ -3,9 +3,9 @@ package com.branerix.android.appcore.serversettings.storage.conversion;
 import com.branerix.android.appcore.serversettings.storage.model.AcServerOAuthData;
 import com.branerix.android.appcore.serversettings.storage.utilities.AcServerUrlWithTrailingSlashMoshiAdapter;
 
-import infor.Function0;
-import infor.Lambda;
-import infor.Moshi;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import com.squareup.moshi.Moshi;
 
 /**
  * Creates the JSON adapter for {@link AcServerOAuthData}.

@@ -3,17 +3,16 @@ package com.branerix.android.appcore.serversettings.storage.conversion;
 import com.branerix.android.appcore.serversettings.storage.model.AcServerOAuthData;
 
 import infor.CoroutineUtilsKt;
-import infor.FromJson;
-import infor.JsonAdapter;
-import infor.JsonValueReader;
-import infor.Lazy;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.JsonAdapter;
+import kotlin.Lazy;
 import infor.ServerSettings;
-import infor.ToJson;
+import com.squareup.moshi.ToJson;
 
-import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import kotlin.LazyKt;
 
 /**
  * Moshi adapter that picks the OAuth or the basic JSON format per server. The presence of the "pu"
@@ -52,8 +51,8 @@ public final class AcServerAdapter {
         this.order = order;
 
         // Each inner Moshi adapter is built only when first used.
-        this.oauthAdapter = CoroutineUtilsKt.lazy(AcServerAdapter$b.INSTANCE);
-        this.serverAdapter = CoroutineUtilsKt.lazy(AcServerAdapter$a.INSTANCE);
+        this.oauthAdapter = LazyKt.lazy(AcServerAdapter$b.INSTANCE);
+        this.serverAdapter = LazyKt.lazy(AcServerAdapter$a.INSTANCE);
     }
 
     @FromJson
@@ -63,25 +62,19 @@ public final class AcServerAdapter {
             try {
                 JsonAdapter adapter = (JsonAdapter) this.oauthAdapter.getValue();
 
-                JsonValueReader reader = new JsonValueReader(json);
-                Object parsed;
-                try {
-                    parsed = adapter.fromJson(reader);
-                } catch (IOException e) {
-                    // An IOException is wrapped in an Error, so the catch (Exception) below does
-                    // not turn it into null.
-                    throw new AssertionError(e);
-                }
+                // fromJsonValue reads the map through a JsonValueReader and wraps an IOException
+                // in an AssertionError, so the catch (Exception) below does not turn it into null.
+                Object parsed = adapter.fromJsonValue(json);
 
                 AcServerOAuthData oAuthData = (AcServerOAuthData) parsed;
                 if (oAuthData != null) {
                     Collection currentScopes = oAuthData.scopes;
                     // Fall back to the configured scopes when the parsed data has none
                     if ((currentScopes == null || currentScopes.isEmpty()) && this.scopes != null) {
-                        oAuthData = oAuthData.copy(oAuthData.ionHostUrl, oAuthData.clientName, oAuthData.clientId,
-                                oAuthData.clientSecret, oAuthData.providerUrl, oAuthData.tenantId,
-                                oAuthData.authorizationUrl, oAuthData.tokenUrl, oAuthData.revokeUrl,
-                                oAuthData.redirectUrl, this.scopes);
+                        oAuthData = oAuthData.copy(oAuthData.ionHostUrl, oAuthData.oAuthHostURL, oAuthData.oAuthAuthEndpoint,
+                                oAuthData.oAuthTokenEndpoint, oAuthData.oAuthRevokeEndpoint, oAuthData.tenantId,
+                                oAuthData.clientName, oAuthData.clientId, oAuthData.clientSecret,
+                                oAuthData.environmentVariable, this.scopes);
                     }
                 }
 
@@ -109,19 +102,14 @@ public final class AcServerAdapter {
         } else {
             JsonAdapter adapter = (JsonAdapter) this.serverAdapter.getValue();
 
-            JsonValueReader reader = new JsonValueReader(json);
-            Object parsed;
-            try {
-                parsed = adapter.fromJson(reader);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
+            // fromJsonValue reads the map through a JsonValueReader.
+            Object parsed = adapter.fromJsonValue(json);
 
             ServerSettings parsedServer = (ServerSettings) parsed;
             if (parsedServer != null) {
                 // Keeps the parsed name and URL but replaces the flags and order with this
                 // adapter's values.
-                server = ServerSettings.copy$default(parsedServer, (String) null, (String) null, (AcServerOAuthData) null, 0, this.editable, this.mdmServer, this.reorderable, this.order, false, 271);
+                server = ServerSettings.copyWithDefaults(parsedServer, (String) null, (String) null, (AcServerOAuthData) null, 0, this.editable, this.mdmServer, this.reorderable, this.order, false, 271);
             }
 
             return server;

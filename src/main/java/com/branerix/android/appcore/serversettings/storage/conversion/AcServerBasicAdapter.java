@@ -2,9 +2,9 @@ package com.branerix.android.appcore.serversettings.storage.conversion;
 
 import com.branerix.android.appcore.serversettings.storage.model.AcServerBasicJson;
 
-import infor.FromJson;
+import com.squareup.moshi.FromJson;
 import infor.ServerSettings;
-import infor.ToJson;
+import com.squareup.moshi.ToJson;
 
 /**
  * A Moshi adapter to convert between {@link ServerSettings} and basic

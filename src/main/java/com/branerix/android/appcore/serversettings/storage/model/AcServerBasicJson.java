@@ -2,9 +2,9 @@ package com.branerix.android.appcore.serversettings.storage.model;
 
 import com.branerix.android.appcore.serversettings.storage.utilities.UrlWithTrailingSlash;
 
-import infor.Intrinsics;
-import infor.Json;
-import infor.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(
         generateAdapter = true

@@ -2,13 +2,13 @@ package com.branerix.android.appcore.serversettings.storage.model;
 
 import com.branerix.android.appcore.serversettings.storage.utilities.UrlWithTrailingSlash;
 
-import infor.EmptySet;
-import infor.JsonAdapter;
-import infor.JsonReader;
-import infor.JsonWriter;
-import infor.Moshi;
-import infor.Types;
-import infor.Util;
+import kotlin.collections.EmptySet;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 

@@ -5,46 +5,45 @@ import android.os.Parcelable
 
 import com.branerix.android.appcore.serversettings.storage.utilities.UrlWithTrailingSlash
 
-import infor.Json
-import infor.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class AcServerOAuthData(
 
     @Json(name = "iu")
     @UrlWithTrailingSlash
-    public val ionHostUrl: String,
+    @JvmField public val ionHostUrl: String,
 
     @Json(name = "pu")
     @UrlWithTrailingSlash
-    public val oAuthHostURL: String,
+    @JvmField public val oAuthHostURL: String,
 
     @Json(name = "oa")
-    public val oAuthAuthEndpoint: String,
+    @JvmField public val oAuthAuthEndpoint: String,
 
     @Json(name = "ot")
-    public val oAuthTokenEndpoint: String,
+    @JvmField public val oAuthTokenEndpoint: String,
 
     @Json(name = "or")
-    public val oAuthRevokeEndpoint: String,
+    @JvmField public val oAuthRevokeEndpoint: String,
 
     @Json(name = "ti")
-    public val tenantId: String,
+    @JvmField public val tenantId: String,
 
     @Json(name = "cn")
-    public val clientName: String,
+    @JvmField public val clientName: String,
 
     @Json(name = "ci")
-    public val clientId: String,
+    @JvmField public val clientId: String,
 
     @Json(name = "cs")
-    public val clientSecret: String,
+    @JvmField public val clientSecret: String,
 
     @Json(name = "ev")
-    public val environmentVariable: String,
+    @JvmField public val environmentVariable: String,
 
     @Json(name = "sc")
-    public val scopes: List<String> = emptyList()
+    @JvmField public val scopes: List<String> = emptyList()
 
 ) : Parcelable {
     /**

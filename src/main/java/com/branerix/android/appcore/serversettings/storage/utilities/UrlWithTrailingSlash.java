@@ -1,6 +1,6 @@
 package com.branerix.android.appcore.serversettings.storage.utilities;
 
-import infor.JsonQualifier;
+import com.squareup.moshi.JsonQualifier;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -9,7 +9,6 @@ import com.branerix.dashboards.backend_communicator.BackendRequest;
 import com.branerix.dashboards.backend_communicator.DashboardParseCallback;
 import com.branerix.dashboards.backend_communicator.UrlBuilder;
 import com.branerix.dashboards.backend_communicator.WidgetListCallback;
-import com.branerix.dashboards.server_status.Repository;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -24,7 +23,7 @@ import java.util.Objects;
  * hashing use only the OAuth data, server URL and server id. Ordering sorts by configured order,
  * then MDM servers first, then by name.
  */
-public class ProjectSession extends SettingsJsonParser implements Comparable {
+public class DashboardServer extends SettingsJsonParser implements Comparable {
     public static final String[] APP_NAMES = {"Infor-DEPM", "Infor-Mingle"};
     public static final char[] EMPTY_CHARS = new char[0];
     public static final String[] CLIENT_IDS = {"BIMobileDashboards_Android", "Infor d/EPM for Android"};
@@ -33,7 +32,7 @@ public class ProjectSession extends SettingsJsonParser implements Comparable {
     public ServerConfig serverConfig;
     public ServerCustomData customValues;
 
-    public ProjectSession() {
+    public DashboardServer() {
         super(10);
     }
 
@@ -76,7 +75,7 @@ public class ProjectSession extends SettingsJsonParser implements Comparable {
         }
     }
 
-    public ProjectSession(ServerConfig server) {
+    public DashboardServer(ServerConfig server) {
         super(10);
         ServerCustomData customValues = new ServerCustomData(server.serverId);
         this.serverConfig = server;
@@ -247,7 +246,7 @@ public class ProjectSession extends SettingsJsonParser implements Comparable {
      * Returns the started request, or null when the result was delivered at once from the cache.
      * Under service architecture the cached list is passed on even when it is null.
      */
-    public Cancelable loadRepositories(BackendRequest.RequestOrigin requestOrigin, final TaskCallback<Repository[]> callback) {
+    public Cancelable loadRepositories(BackendRequest.RequestOrigin requestOrigin, final TaskCallback<NamedItem[]> callback) {
         final NamedItem[] cachedRepositories = this.state.repositories;
         if (isServiceArchitecture()) {
             ((TaskCallback) callback).onSuccess(cachedRepositories);
@@ -266,15 +265,15 @@ public class ProjectSession extends SettingsJsonParser implements Comparable {
                 @Override
                 public void onSuccess(Object result) {
                     NamedItem[] repositories = (NamedItem[]) result;
-                    ProjectSession.this.state.repositories = repositories;
+                    DashboardServer.this.state.repositories = repositories;
                     ((TaskCallback) callback).onSuccess(repositories);
                 }
             };
             // Reached only with an empty or missing cache. The success callback stores the fetched
             // list so later calls skip the network.
             URI uri = UrlBuilder.toUri(UrlBuilder.buildUrl(UrlBuilder.Endpoint.REPOSITORIES));
-            BackendRequest request = RequestDispatcher.getInstance().newRequest(uri, new WidgetListCallback(repositoriesCallback));
-            request.settings.requestOrigin = requestOrigin;
+            BackendRequest request = SessionManager.getInstance().createRequest(uri, new WidgetListCallback(repositoriesCallback));
+            request.config.authType = requestOrigin;
             request.start();
             return request;
         } else {
@@ -329,18 +328,18 @@ public class ProjectSession extends SettingsJsonParser implements Comparable {
         // APPLICATION_STATUS without setting follow.
         if (statusType == 1) {
             URI uri = UrlBuilder.toUri(UrlBuilder.buildUrl(UrlBuilder.Endpoint.STATUS));
-            request = RequestDispatcher.getInstance().newRequest(uri, new DashboardParseCallback(taskCallback));
-            request.settings.follow = true;
-            request.settings.timeout = timeout;
-            request.settings.requestOrigin = authType;
-            request.settings.userCanAddCredentials = userCanAddCredentials;
+            request = SessionManager.getInstance().createRequest(uri, new DashboardParseCallback(taskCallback));
+            request.config.followRedirects = true;
+            request.config.timeout = timeout;
+            request.config.authType = authType;
+            request.config.allowUserInteraction = userCanAddCredentials;
             request.start();
         } else {
             URI uri = UrlBuilder.toUri(UrlBuilder.buildUrl(UrlBuilder.Endpoint.APPLICATION_STATUS));
-            request = RequestDispatcher.getInstance().newRequest(uri, new ApplicationStatusCallback(taskCallback));
-            request.settings.timeout = timeout;
-            request.settings.requestOrigin = authType;
-            request.settings.userCanAddCredentials = userCanAddCredentials;
+            request = SessionManager.getInstance().createRequest(uri, new ApplicationStatusCallback(taskCallback));
+            request.config.timeout = timeout;
+            request.config.authType = authType;
+            request.config.allowUserInteraction = userCanAddCredentials;
             request.start();
         }
         return request;
@@ -390,12 +389,12 @@ public class ProjectSession extends SettingsJsonParser implements Comparable {
     }
 
     /**
-     * Throws ClassCastException for arguments that are not ProjectSession. Equal sessions compare
+     * Throws ClassCastException for arguments that are not DashboardServer. Equal sessions compare
      * as 0 before any other field is looked at.
      */
     @Override
     public int compareTo(Object other) {
-        ProjectSession projectSession = (ProjectSession) other;
+        DashboardServer projectSession = (DashboardServer) other;
         if (equals(projectSession)) {
             return 0;
         }
@@ -435,10 +434,10 @@ public class ProjectSession extends SettingsJsonParser implements Comparable {
         if (this == other) {
             return true;
         }
-        if (other == null || ProjectSession.class != other.getClass()) {
+        if (other == null || DashboardServer.class != other.getClass()) {
             return false;
         }
-        ProjectSession projectSession = (ProjectSession) other;
+        DashboardServer projectSession = (DashboardServer) other;
         if (!Objects.equals(this.serverConfig.oAuthData, projectSession.serverConfig.oAuthData) || !this.serverConfig.serverUrl.equals(projectSession.serverConfig.serverUrl) || this.serverConfig.serverId != projectSession.serverConfig.serverId) {
             return false;
         }

@@ -1,16 +1,18 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashCode both use only name and url; both fields are public and mutable, so
  * changing one while the object is a hash key moves its hash.
  */
-public final class ServerData {
+public final class AcServerData {
     public String name;
     public String url;
 
-    public ServerData(String name, String url) {
-        Intrinsics.h(name, "name");
-        Intrinsics.h(url, "url");
+    public AcServerData(String name, String url) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.name = name;
         this.url = url;
     }
@@ -20,10 +22,10 @@ public final class ServerData {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ServerData)) {
+        if (!(obj instanceof AcServerData)) {
             return false;
         }
-        ServerData data = (ServerData) obj;
+        AcServerData data = (AcServerData) obj;
         if (!Intrinsics.areEqual(this.name, data.name)) {
             return false;
         }

@@ -1,0 +1,10 @@
+package infor;
+
+import com.branerix.Dashboards.R;
+
+/**
+ * Frame layouts of the app's R.
+ */
+public final class FramesLayouts {
+    public static final int cui_frames_bottom_buttons = R.layout.cui_frames_bottom_buttons;
+}

@@ -1,0 +1,9 @@
+package infor
+
+/**
+ * Outcome of a piece of work: the data it produced, or the message of the error that stopped it.
+ */
+class ResultWrapper<T> private constructor(@JvmField val data: T?, @JvmField val error: String?) {
+    constructor(data: T) : this(data, null)
+    constructor(error: String?) : this(null, error)
+}

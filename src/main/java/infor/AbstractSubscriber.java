@@ -1,5 +1,8 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public abstract class AbstractSubscriber<E> extends ListNode implements ItemStore<E> {
     @Override
     public Object fetch() {
@@ -12,7 +15,7 @@ public abstract class AbstractSubscriber<E> extends ListNode implements ItemStor
     /**
      * No element has a cancellation handler unless a subclass overrides this.
      */
-    public vn0<Throwable, l72> getCancellationHandler(E element) {
+    public Function1<Throwable, Unit> getCancellationHandler(E element) {
         return null;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Directions that carry an action id and no arguments; getExtras returns a new empty Bundle each
  * time.
  */
-public final class ActionOnlyNavDirections implements StatefulItem {
+public final class ActionOnlyNavDirections implements androidx.navigation.NavDirections {
    public final int actionId;
 
    public ActionOnlyNavDirections(int actionId) {
@@ -14,12 +14,12 @@ public final class ActionOnlyNavDirections implements StatefulItem {
    }
 
    @Override
-   public Bundle getExtras() {
+   public Bundle getArguments() {
       return new Bundle();
    }
 
    @Override
-   public int getIndex() {
+   public int getActionId() {
       return this.actionId;
    }
 

@@ -3,6 +3,7 @@ package infor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityFinder {
 
@@ -10,13 +11,13 @@ public final class ActivityFinder {
 
     // Unwraps context wrappers until an Activity is found
     public final Activity findActivity(Context context, Activity fallback) {
-        hg0.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (context instanceof Activity) {
             fallback = (Activity) context;
         } else if (context instanceof ContextWrapper) {
             ActivityFinder finder = ActivityFinder.INSTANCE;
             Context baseContext = ((ContextWrapper) context).getBaseContext();
-            hg0.g(baseContext, "baseContext");
+            Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
             // The recursion passes null as the fallback. A wrapper chain with no Activity returns
             // null, not the caller's fallback.
             fallback = finder.findActivity(baseContext, null);

@@ -20,11 +20,11 @@ public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
         super(context);
 
         if (title != null) {
-            a.e = title;
+            setTitle(title);
         }
 
         if (message != null) {
-            a.g = message;
+            setMessage(message);
         }
     }
 
@@ -66,7 +66,7 @@ public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
 
         AlertBuilder builder = new AlertBuilder(context, title, message);
         builder.withOkButton();
-        return builder.l();
+        return builder.show();
     }
 
     public static androidx.appcompat.app.AlertDialog showMessage(String title, String message) {
@@ -74,44 +74,43 @@ public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
     }
 
     @Override
-    public androidx.appcompat.app.AlertDialog a() {
+    public androidx.appcompat.app.AlertDialog create() {
         // Outside-touch cancelling is reapplied after creation, so it matches the last cancelable
         // setting.
-        this.dialog = super.a();
+        this.dialog = super.create();
         this.dialog.setCanceledOnTouchOutside(this.cancelableOnTouchOutside);
         return this.dialog;
     }
 
     @Override
-    public androidx.appcompat.app.AlertDialog.Builder b(boolean cancelable) {
+    public androidx.appcompat.app.AlertDialog.Builder setCancelable(boolean cancelable) {
         // Cancelable and cancel-on-touch-outside always change together here.
-        a.n = this.cancelableOnTouchOutside = cancelable;
+        super.setCancelable(this.cancelableOnTouchOutside = cancelable);
         return this;
     }
 
     public AlertBuilder withButton(int textId, DialogInterface.OnClickListener listener) {
-        super.e(textId, listener);
+        super.setNegativeButton(textId, listener);
         return this;
     }
 
     @Override
-    public androidx.appcompat.app.AlertDialog.Builder e(int textId, DialogInterface.OnClickListener listener) {
-        super.e(textId, listener);
+    public androidx.appcompat.app.AlertDialog.Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        super.setNegativeButton(textId, listener);
         return this;
     }
 
     /**
-     * Stores the text and listener directly instead of calling the superclass.
+     * Sets the negative button's text and listener.
      */
     @Override
-    public androidx.appcompat.app.AlertDialog.Builder f(CharSequence text, DialogInterface.OnClickListener listener) {
-        a.j = text;
-        a.k = listener;
+    public androidx.appcompat.app.AlertDialog.Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        super.setNegativeButton(text, listener);
         return this;
     }
 
     @Override
-    public androidx.appcompat.app.AlertDialog.Builder h(DialogInterface.OnCancelListener onCancelListener) {
+    public androidx.appcompat.app.AlertDialog.Builder setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
         withCancelListener(onCancelListener);
         return this;
     }
@@ -121,7 +120,7 @@ public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
      * once, this is null or an earlier dialog.
      */
     @Override
-    public androidx.appcompat.app.AlertDialog l() {
+    public androidx.appcompat.app.AlertDialog show() {
         Float androidFlag = AppUtils.isAndroid6;
         // the dialog is created and shown on the UI thread
         AppUtils.runOnUiThread(this.showDialogTask);
@@ -129,25 +128,25 @@ public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
     }
 
     public AlertBuilder withCancelListener(DialogInterface.OnCancelListener onCancelListener) {
-        a.o = onCancelListener;
+        super.setOnCancelListener(onCancelListener);
         return this;
     }
 
     public AlertBuilder withCancelableOnTouch(boolean cancelable) {
-        a.n = this.cancelableOnTouchOutside = cancelable;
+        super.setCancelable(this.cancelableOnTouchOutside = cancelable);
         return this;
     }
 
     public AlertBuilder withOkButton() {
-        i(android.R.string.ok, DialogClickListener3.DISMISS_ONLY);
+        setPositiveButton(android.R.string.ok, DialogClickListener3.DISMISS_ONLY);
         return this;
     }
 
     public final Runnable showDialogTask = new Runnable() {
         @Override
         public void run() {
-            // The touch-outside setting is applied after creation on the UI thread, as in a().
-            AlertBuilder.this.dialog = AlertBuilder.super.l();
+            // The touch-outside setting is applied after creation on the UI thread, as in create().
+            AlertBuilder.this.dialog = AlertBuilder.super.show();
             AlertBuilder.this.dialog.setCanceledOnTouchOutside(AlertBuilder.this.cancelableOnTouchOutside);
         }
     };

@@ -35,7 +35,7 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
             AnalyticsConsentFragment fragment = AnalyticsConsentFragment.this;
             BooleanStateHolderCreator creator = new BooleanStateHolderCreator(fragment);
             CreatorViewModelFactory factory = new CreatorViewModelFactory<>(creator);
-            ModelStore store = fragment.e0();
+            ModelStore store = fragment.getViewModelStore();
             String canonicalName = BooleanStateHolder.class.getCanonicalName();
             // getCanonicalName returns null for local and anonymous classes, and the store key
             // below cannot be built without it.
@@ -127,7 +127,7 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
         textView.setText(privacy);
         // Without LinkMovementMethod the anchor is drawn as a link but does not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.v(getViewLifecycleOwner());
-        return binding.e;
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
     }
 }

@@ -10,7 +10,7 @@ public final class AnalyticsRegistrar implements Transformer {
 
   @Override
   public final Object transform(ProviderRegistry registry) {
-    com.google.firebase.a app = registry.get(com.google.firebase.a.class);
+    com.google.firebase.FirebaseApp app = registry.get(com.google.firebase.FirebaseApp.class);
     Context context = registry.get(Context.class);
     EventSubscriber subscriber = registry.get(EventSubscriber.class);
     Objects.requireNonNull(app, "null reference");
@@ -23,11 +23,11 @@ public final class AnalyticsRegistrar implements Transformer {
       synchronized (AnalyticsBridge.class) {
         if (AnalyticsBridge.instance == null) {
           Bundle bundle = new Bundle(1);
-          // Only when app.h() is true is app.g() passed as dataCollectionDefaultEnabled; otherwise
+          // Only when app.isDefaultApp() is true is app.isDataCollectionDefaultEnabled() passed as dataCollectionDefaultEnabled; otherwise
           // the bundle stays empty.
-          if (app.h()) {
+          if (app.isDefaultApp()) {
             subscriber.subscribe(EmptyHolder.class, Runnable::run, CollectionChangeHandler.INSTANCE);
-            bundle.putBoolean("dataCollectionDefaultEnabled", app.g());
+            bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
           }
           AnalyticsBridge.instance = new AnalyticsBridge(AppMeasurementHost.getInstance(context, null, null, null, bundle).delegate);
         }

@@ -53,6 +53,8 @@ public class ApiError {
     public String responseUrl;
     public URL requestUrl;
     public Throwable cause;
+    /** Set once this error is the outcome of its request (no retry follows). */
+    public boolean result;
 
     public ApiError() {
     }

@@ -14,6 +14,8 @@ import com.branerix.dashboards.storage.AppDatabase;
 import com.branerix.dashboards.storage.SeedAppDatabaseWorker;
 
 import java.util.Objects;
+
+import kotlinx.coroutines.GlobalScope;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 
@@ -25,24 +27,24 @@ import dagger.internal.DoubleCheck;
  */
 public final class AppComponent implements AppGraph {
     public Provider<Application> application;
-    public Provider<SharedPreferencesStore> preferences;
+    public Provider<GlobalSharedPreferences> preferences;
     public Provider<AppDatabase> database;
     public Provider<MdmState> apiClient;
-    public Provider<OfflineChecker> sessionManager;
+    public Provider<OfflineStore> sessionManager;
     public Provider<SessionTimeoutManager> backendCommunicator;
     public Provider<DashboardDatabase> syncService;
     public Provider<ServerSettingsRepository2> loginRepository;
     public Provider<AnalyticsTracker> analytics;
     public Provider<Gson> gson;
     public Provider<AnalyticsTracker2> cryptoHelper;
-    public Provider<ScanStream<ServerConfig>> scanStream;
+    public Provider<ScanStream<ServerSettings>> scanStream;
     public Provider<ApplicationState> applicationState;
-    public Provider<SecurityController> serverSettings;
-    public Provider<ApplicationContextHolder> dashboardRepository;
-    public Provider<AppSettingsImpl> appSettings;
+    public Provider<StateHolder2> serverSettings;
+    public Provider<ResourceStringProvider> dashboardRepository;
+    public Provider<AppConfigProvider> appSettings;
     public Provider<PasscodeManager> serverRepository;
     public Provider<BackendClient> deviceLogger;
-    public Provider<Navigator> navigator;
+    public Provider<ApplicationStateHolder> navigator;
     public Provider<ViewCallbacks> themeProvider;
     public Provider<RestrictionsManager> restrictionsManager;
     public Provider<WorkEnqueuer> sharedPrefs;
@@ -225,17 +227,17 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public Navigator getNavigator() {
+    public ApplicationStateHolder getNavigator() {
         return navigator.get();
     }
 
     @Override
-    public SharedPreferencesStore getPreferences() {
+    public GlobalSharedPreferences getPreferences() {
         return preferences.get();
     }
 
     @Override
-    public SecurityController getServerSettings() {
+    public StateHolder2 getServerSettings() {
         return serverSettings.get();
     }
 
@@ -245,7 +247,7 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public OfflineChecker getSessionManager() {
+    public OfflineStore getSessionManager() {
         return sessionManager.get();
     }
 
@@ -260,7 +262,7 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public AppSettings getAppSettings() {
+    public AppConfigProvider getAppSettings() {
         return appSettings.get();
     }
 
@@ -270,7 +272,7 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public ScanStream<ServerConfig> getScanStream() {
+    public ScanStream<ServerSettings> getScanStream() {
         return scanStream.get();
     }
 
@@ -318,50 +320,50 @@ public final class AppComponent implements AppGraph {
      * Injects nothing into the view model.
      */
     @Override
-    public void injectOverlay(ServerSettingsViewModel activity) {
+    public void register(ServerSettingsActivityViewModel activity) {
 
     }
 
     @Override
-    public void injectQrActivity(ServerSettingsScanQRCodeActivity activity) {
+    public void inject(ServerSettingsScanQRCodeActivity activity) {
         activity.qrCodeProcessor = this.scanStream.get();
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity activity) {
+    public void inject(SplashActivity activity) {
         activity.restrictionsManager = this.restrictionsManager.get();
         // Each injection gets a new ParseBundleUseCase.
-        activity.appInitializer = new ParseBundleUseCase();
+        activity.appInitializer = new RestrictionsParser();
     }
 
     @Override
-    public void injectSyncTarget(SessionData activity) {
+    public void inject(SessionData activity) {
         activity.serverManager = this.loginRepository.get();
-        activity.securityController = this.serverSettings.get();
+        activity.setStateHolder(this.serverSettings.get());
         this.apiClient.get();
         // Set to a fixed default here, not read from the api client.
-        activity.minPinLength = MinPinLengthDefault.DEFAULT_LENGTH;
+        activity.externalScope = GlobalScope.INSTANCE;
     }
 
     @Override
-    public void injectLoginTarget(LoginTarget loginActivity) {
+    public void registerLoginTarget(LoginTarget loginActivity) {
         loginActivity.serverSettingsRepository = this.loginRepository.get();
     }
 
     @Override
-    public void injectPinActivity(MinPINLengthChangedActivity pinActivity) {
+    public void inject(MinPINLengthChangedActivity pinActivity) {
         pinActivity.mdmState = this.apiClient.get();
         pinActivity.globalSharedPreferences = this.preferences.get();
     }
 
     @Override
-    public void injectBackendTask(BackendRequest serverTask) {
+    public void registerRequest(BackendRequest serverTask) {
         serverTask.client = this.deviceLogger.get();
         serverTask.networkMonitor = this.serverSettings.get();
     }
 
     @Override
-    public void injectSeedWorker(SeedAppDatabaseWorker worker) {
+    public void inject(SeedAppDatabaseWorker worker) {
         // Each worker gets its own use case, built from the current loginRepository and apiClient
         // objects.
         worker.seedAppDatabase = new SeedAppDatabaseUseCase(
@@ -371,7 +373,7 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public void injectServerSettings(SecurityScreenProvider activity) {
-        activity.securityController = this.serverSettings.get();
+    public void injectServerSettings(SecuritySettingsFragment activity) {
+        activity.pinState = this.serverSettings.get();
     }
 }

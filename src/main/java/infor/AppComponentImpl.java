@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Application;
 import android.content.RestrictionsManager;
 
@@ -10,21 +12,33 @@ import java.util.Map;
 import java.util.Objects;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
+import dagger.internal.MapProviderFactory;
 
 /**
  * Builds every provider once, from the three constructor arguments. Each factory keeps the
  * provider objects it is handed, so the order of assignments here is the dependency order.
  */
-public final class AppComponentImpl implements MarkerInterface3 {
+public final class AppComponentImpl implements ActivityComponent {
   public final CoreComponent component;
 
-  public Provider<BaseActivity3> baseActivityProvider;
+  /** The parent component, under the names the activities read it by. */
+  public final CoreComponent appComponent, parentComponent;
+
+  /** The MDM processor, started and stopped with the activity (mdmProcessorProvider). */
+  public Provider<MobileDeviceManagementProcessor> activityTrackerProvider, trackerProvider, trackerSource;
+
+  /** The analytics backend (cryptoHelperProvider). */
+  public Provider<CryptoHelper> hostProvider, hostSource;
+
+  public Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public Provider<FragmentActivity> baseActivityProvider;
 
   public Provider<AppRepository> appRepositoryProvider;
 
-  public Provider<FeatureFlagStore> featureFlagStoreProvider;
+  public Provider<MdmState> featureFlagStoreProvider;
 
-  public Provider<LoginService> loginServiceProvider;
+  public Provider<ServerManager> loginServiceProvider;
 
   public Provider<MdmRemoveDemoServerUseCase> removeDemoServerUseCaseProvider;
 
@@ -40,7 +54,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
   public Provider<MdmAllowCustomServersUseCase> allowCustomServersUseCaseProvider;
 
-  public Provider<SettingsStore<ServerSettings>> serverSettingsStoreProvider;
+  public Provider<ScanStream<ServerSettings>> serverSettingsStoreProvider;
 
   public Provider<DashboardDataSource> dashboardDataSourceProvider;
 
@@ -54,7 +68,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
   public Provider<MdmCurrentServerDeletedUseCase> currentServerDeletedUseCaseProvider;
 
-  public Provider<AppSettings> appSettingsProvider;
+  public Provider<AppConfigProvider> appSettingsProvider;
 
   public Provider<MdmProcessUseCaseHolder> mdmProcessUseCaseHolderProvider;
 
@@ -76,7 +90,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
   public Provider<SessionData> sessionDataProvider;
 
-  public Provider<ServerSettingsViewModel> serverSettingsViewModelProvider;
+  public Provider<ServerSettingsActivityViewModel> serverSettingsViewModelProvider;
 
   public Provider<DashboardServer> dashboardServerProvider;
 
@@ -108,16 +122,18 @@ public final class AppComponentImpl implements MarkerInterface3 {
    */
   public AppComponentImpl(ModelRepositoryPair modelRepositoryPair, CoreComponent component, SecurityServicesModule securityServicesModule) {
       this.component = component;
+      this.appComponent = component;
+      this.parentComponent = component;
 
       // Both providers come from the same factory class over the same pair. Only the trailing
       // index tells them apart, so swapping 0 and 1 swaps what the two fields deliver.
-      Provider activityFactory = new ModelRepositoryPairFactory(modelRepositoryPair, 0);
+      Provider activityFactory = new ProviderFactory4(modelRepositoryPair, 0);
       // Scoped providers are wrapped once so they hand out a single instance
       this.baseActivityProvider = !(activityFactory instanceof DoubleCheck) ? DoubleCheck.provider(activityFactory) : activityFactory;
 
       // The same rule as above, written as an if/else: wrap the factory unless it is already an
       // DoubleCheck.
-      ModelRepositoryPairFactory repositoryFactory = new ModelRepositoryPairFactory(modelRepositoryPair, 1);
+      ProviderFactory4 repositoryFactory = new ProviderFactory4(modelRepositoryPair, 1);
       Provider repositoryProvider;
       if ((Object) repositoryFactory instanceof DoubleCheck) {
           repositoryProvider = repositoryFactory;
@@ -145,12 +161,12 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
       DoubleDependencyFactory forcePin = (DoubleDependencyFactory) (this.forcePinUseCaseProvider = new DoubleDependencyFactory(featureFlagStore, stateHolder, 7));
 
-      SingleDependencyFactory widgetViewModel = (SingleDependencyFactory) (this.widgetViewModelProvider = new SingleDependencyFactory(featureFlagStore, 3));
+      ProviderFactory5 widgetViewModel = (ProviderFactory5) (this.widgetViewModelProvider = new ProviderFactory5(featureFlagStore, 3));
 
       CryptoHelperProvider cryptoHelper = new CryptoHelperProvider(component);
       this.cryptoHelperProvider = cryptoHelper;
 
-      SingleDependencyFactory homeViewModel = (SingleDependencyFactory) (this.homeViewModelProvider = new SingleDependencyFactory(cryptoHelper, 1));
+      ProviderFactory5 homeViewModel = (ProviderFactory5) (this.homeViewModelProvider = new ProviderFactory5(cryptoHelper, 1));
 
       // Argument order is part of the contract. The dependencies go in as feature flags, crypto
       // helper, then login service.
@@ -168,9 +184,9 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
       TripleDependencyFactory securityScreenState = (TripleDependencyFactory) (this.securityScreenStateProvider = new TripleDependencyFactory(featureFlagStore, viewCallbacks, stateHolder, 3));
 
-      SingleDependencyFactory dashboardViewModel = (SingleDependencyFactory) (this.dashboardViewModelProvider = new SingleDependencyFactory(featureFlagStore, 4));
+      ProviderFactory5 dashboardViewModel = (ProviderFactory5) (this.dashboardViewModelProvider = new ProviderFactory5(featureFlagStore, 4));
 
-      SingleDependencyFactory currentServerDeleted = (SingleDependencyFactory) (this.currentServerDeletedUseCaseProvider = new SingleDependencyFactory(featureFlagStore, 2));
+      ProviderFactory5 currentServerDeleted = (ProviderFactory5) (this.currentServerDeletedUseCaseProvider = new ProviderFactory5(featureFlagStore, 2));
 
       AppSettingsProvider appSettings = new AppSettingsProvider(component);
       this.appSettingsProvider = appSettings;
@@ -184,11 +200,11 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
       // Read back from the field so the processor gets the wrapped provider, not the raw factory
       // from the first block. repositoryProvider is likewise the wrapped one.
-      Provider<BaseActivity3> baseActivity = this.baseActivityProvider;
+      Provider<FragmentActivity> baseActivity = this.baseActivityProvider;
       ProcessorArgumentFactory processorArgument = ProcessorArgumentFactory.InstanceHolder.INSTANCE;
       // The processor receives the same wrapped activity and repository providers that are stored
       // in the fields.
-      Provider processorFactory = new ContextServicesProvider_Factory(baseActivity, repositoryProvider, featureFlagStore, mdmProcessUseCases, processorArgument, restrictionsManager, appSettings);
+      Provider processorFactory = new ContextServicesProvider(baseActivity, repositoryProvider, featureFlagStore, mdmProcessUseCases, processorArgument, restrictionsManager, appSettings);
       // Wrapped the same way as the activity and repository providers.
       this.mdmProcessorProvider = !(processorFactory instanceof DoubleCheck) ? DoubleCheck.provider(processorFactory) : processorFactory;
 
@@ -207,19 +223,19 @@ public final class AppComponentImpl implements MarkerInterface3 {
       // store providers.
       TripleDependencyFactory serverConnectionRepository = (TripleDependencyFactory) (this.serverConnectionRepositoryProvider = new TripleDependencyFactory(application, sessionManager, offlineStore, 4));
 
-      SingleDependencyFactory reportViewModel = (SingleDependencyFactory) (this.reportViewModelProvider = new SingleDependencyFactory(serverConnectionRepository, 5));
+      ProviderFactory5 reportViewModel = (ProviderFactory5) (this.reportViewModelProvider = new ProviderFactory5(serverConnectionRepository, 5));
 
       SessionDataProvider sessionData = new SessionDataProvider(component);
       this.sessionDataProvider = sessionData;
 
       // These locals re-read fields assigned earlier. They must stay after those assignments.
       Provider<StateHolder2> stateHolderRef = this.stateHolderProvider;
-      Provider<LoginService> loginServiceRef = this.loginServiceProvider;
-      Provider<SettingsStore<ServerSettings>> settingsStoreRef = this.serverSettingsStoreProvider;
+      Provider<ServerManager> loginServiceRef = this.loginServiceProvider;
+      Provider<ScanStream<ServerSettings>> settingsStoreRef = this.serverSettingsStoreProvider;
       ViewModelArgumentFactory viewModelArgument = ViewModelArgumentFactory.InstanceHolder.INSTANCE;
       // Eight dependencies, including the report view model provider built just above. That is why
       // this must follow it.
-      this.serverSettingsViewModelProvider = new ViewModelFactoryProvider_Factory(application, stateHolderRef, loginServiceRef, serverSettingsRepository, reportViewModel, settingsStoreRef, sessionData, viewModelArgument);
+      this.serverSettingsViewModelProvider = new ViewModelFactoryProvider(application, stateHolderRef, loginServiceRef, serverSettingsRepository, reportViewModel, settingsStoreRef, sessionData, viewModelArgument);
 
       DashboardServerProvider dashboardServer = new DashboardServerProvider(component);
       this.dashboardServerProvider = dashboardServer;
@@ -243,37 +259,40 @@ public final class AppComponentImpl implements MarkerInterface3 {
       // Ten dependencies with trailing 0. The MDM holder uses the same class with 1.
       this.loginViewModelProvider = new MultiDependencyFactory(application, sessionManager, sessionData, offlineProjects, offlineUniqueName, offlineServerData, serverDataHolder, sessionServerPair, sessionConfig, dashboardServer, 0);
 
-      Provider<FeatureFlagStore> featureFlagStoreRef = this.featureFlagStoreProvider;
+      Provider<MdmState> featureFlagStoreRef = this.featureFlagStoreProvider;
       // Reuses stateHolderRef read earlier, and the feature flag provider, with trailing 2.
       this.securityStateViewModelProvider = new DoubleDependencyFactory(featureFlagStoreRef, stateHolderRef, 2);
 
       // Three view-model entries are added below.
-      p.a builder = new m31.b<>(3, null);
+      MapProviderFactory.Builder builder = MapProviderFactory.builder(3);
 
-      Provider<ServerSettingsViewModel> settingsEntry = this.serverSettingsViewModelProvider;
-      LinkedHashMap settingsMap = builder.a;
+      Provider<ServerSettingsActivityViewModel> settingsEntry = this.serverSettingsViewModelProvider;
       // A null provider fails here, with the message "provider", instead of at lookup. A second
       // put for the same class would replace the first. The map keeps insertion order.
       Objects.requireNonNull(settingsEntry, "provider");
-      settingsMap.put(ServerSettingsViewModel.class, settingsEntry);
+      builder.put(ServerSettingsActivityViewModel.class, settingsEntry);
 
       Provider<LoginActivityViewModel> loginEntry = this.loginViewModelProvider;
-      LinkedHashMap loginMap = builder.a;
       Objects.requireNonNull(loginEntry, "provider");
-      loginMap.put(LoginActivityViewModel.class, loginEntry);
+      builder.put(LoginActivityViewModel.class, loginEntry);
 
       Provider<SecurityStateViewModel> securityEntry = this.securityStateViewModelProvider;
-      LinkedHashMap securityMap = builder.a;
       Objects.requireNonNull(securityEntry, "provider");
-      securityMap.put(SecurityStateViewModel.class, securityEntry);
+      builder.put(SecurityStateViewModel.class, securityEntry);
 
       // Built from the builder's map after all three puts.
-      m31 viewModelMap = (m31) (this.viewModelProviders = new m31<>(builder.a, null));
+      MapProviderFactory viewModelMap = (MapProviderFactory) (this.viewModelProviders = builder.build());
 
       // The factory receives the whole class-to-provider map. It is wrapped like the other scoped
       // providers, so every lookup goes through one wrapper.
-      Provider factory = new SingleDependencyFactory(viewModelMap, 7);
+      Provider factory = new ProviderFactory5(viewModelMap, 7);
       this.viewModelFactory = !(factory instanceof DoubleCheck) ? DoubleCheck.provider(factory) : factory;
+      this.viewModelFactoryProvider = this.viewModelFactory;
+      this.activityTrackerProvider = this.mdmProcessorProvider;
+      this.trackerProvider = this.mdmProcessorProvider;
+      this.trackerSource = this.mdmProcessorProvider;
+      this.hostProvider = this.cryptoHelperProvider;
+      this.hostSource = this.cryptoHelperProvider;
   }
 
   /**
@@ -420,7 +439,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
     @Override
     public Object get() {
-      AppSettings settings = component.appSettings();
+      AppConfigProvider settings = component.appSettings();
       Objects.requireNonNull(settings, "Cannot return null from a non-@Nullable component method");
       return settings;
     }
@@ -465,7 +484,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
     @Override
     public Object get() {
-      SettingsStore<ServerSettings> store = component.serverSettingsStore();
+      ScanStream<ServerSettings> store = component.serverSettingsStore();
       Objects.requireNonNull(store, "Cannot return null from a non-@Nullable component method");
       return store;
     }
@@ -513,7 +532,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
     @Override
     public Object get() {
-      LoginService service = component.loginService();
+      ServerManager service = component.loginService();
       Objects.requireNonNull(service, "Cannot return null from a non-@Nullable component method");
       return service;
     }
@@ -532,7 +551,7 @@ public final class AppComponentImpl implements MarkerInterface3 {
 
     @Override
     public Object get() {
-      FeatureFlagStore store = component.featureFlagStore();
+      MdmState store = component.featureFlagStore();
       Objects.requireNonNull(store, "Cannot return null from a non-@Nullable component method");
       return store;
     }

@@ -56,12 +56,12 @@ class AppInitCoroutine(
         // Only ClassNotFoundException is ignored, so initialization continues without it.
         try {
             // Reading the instance forces the class to be initialized
-            ThumbnailCache.instance
+            ScreenshotStore.instance
         } catch (e: ClassNotFoundException) {
         }
         OfflineStore.getInstance().open()
 
-        val onlineCache = OnlineCache.getInstance()
+        val onlineCache = DashboardDatabase.getInstance()
         // Pruning holds the onlineCache lock, so code that synchronizes on it never sees
         // thumbnails deleted while rows remain.
         synchronized(onlineCache) {
@@ -87,7 +87,7 @@ class AppInitCoroutine(
                 null
             ).use { cursor ->
                 while (cursor.moveToNext()) {
-                    ThumbnailCache.deleteThumbnails(cursor.getString(0))
+                    ScreenshotStore.deleteThumbnails(cursor.getString(0))
                 }
             }
             onlineCache.database.delete("OnlineItems", itemTypeCondition, null)
@@ -95,7 +95,7 @@ class AppInitCoroutine(
 
         // Throws NullPointerException when no ApplicationState instance exists.
         val collection = ApplicationState.instance!!
-        val preferences = PreferenceStore.instance
+        val preferences = ApplicationCollection.instance
         // Analytics needs initialized preferences, so the check runs before the tracker starts.
         if (!preferences.isInitialized()) {
             throw IllegalStateException("Application collection must be initialized in order to initialize analytics")

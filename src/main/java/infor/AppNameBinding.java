@@ -43,22 +43,22 @@ public class AppNameBinding extends infor.AppNameBindingBase {
         this.appNameStub.containingBinding = this;
         android.view.View view = root;
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 forces a full pass, so the icon is set even while viewModel is still null.
             mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any pending flag means d() still has views to update.
+            // Any pending flag means executeBindings() still has views to update.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -82,11 +82,11 @@ public class AppNameBinding extends infor.AppNameBindingBase {
     public void setViewModel(infor.AnimatedIcon ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
-            // Set under the lock because d() reads and clears the flags under the same lock.
+            // Set under the lock because executeBindings() reads and clears the flags under the same lock.
             mDirtyFlags |= 0x1L;
         }
-        b(20);
-        s();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AppNameBinding extends infor.AppNameBindingBase {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared together, so a change that arrives during this pass marks
         // the next pass dirty.

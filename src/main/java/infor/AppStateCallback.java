@@ -1,6 +1,9 @@
 package infor;
 
-public final class AppStateCallback extends FunctionBase implements vn0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class AppStateCallback extends FunctionBase implements Function1 {
     public final CallbackHost host;
 
     public AppStateCallback(CallbackHost host) {
@@ -13,6 +16,6 @@ public final class AppStateCallback extends FunctionBase implements vn0 {
         ms state = (ms) obj;
         // A null state is treated as unsupported instead of throwing.
         this.host.supportState.m(state != null && state.b.contains(qk0.e.f));
-        return l72.a;
+        return Unit.INSTANCE;
     }
 }

@@ -44,6 +44,15 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 /** Various utilities for the Android platform. */
 public class AppUtils {
@@ -384,25 +393,25 @@ public class AppUtils {
         showToastMessage(e.getLocalizedMessage(), Toast.LENGTH_LONG);
     }
 
-    public static JsonObjectWrapper parseJsonElement(JSONObject jsonObject) {
+    public static JsonObject parseJsonElement(JSONObject jsonObject) {
         String str = jsonObject.toString();
         StringReader reader = new StringReader(str);
-        kw0 element;
+        JsonElement element;
         try {
-            sw0 jsonReader = new sw0(reader);
-            element = pw0.a(jsonReader);
+            JsonReader jsonReader = new JsonReader(reader);
+            element = JsonParser.parseReader(jsonReader);
             Objects.requireNonNull(element);
-            if(!(element instanceof nw0) && jsonReader.H() != xw0.END_DOCUMENT) {
-                throw new ww0("Did not consume the entire document.");
+            if(!(element instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonSyntaxException("Did not consume the entire document.");
             }
-        } catch(j31 e) {
-            throw new ww0(e);
+        } catch(MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         } catch(IOException e) {
-            throw new mw0(e);
+            throw new JsonIOException(e);
         } catch(NumberFormatException e) {
-            throw new ww0(e);
+            throw new JsonSyntaxException(e);
         }
-        return element.d();
+        return element.getAsJsonObject();
     }
 
     // Applies UI language settings from DashboardSettings to the given context

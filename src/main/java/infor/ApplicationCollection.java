@@ -191,14 +191,14 @@ public final class ApplicationCollection extends PreferenceCollection {
     public void setAnalyticsEnabled(final boolean enabled) {
         // j is called only when d() is null or differs from enabled, so repeated calls with the
         // same value do nothing.
-        if (analyticsEnabledState.d() == null || !enabled == analyticsEnabledState.d()) {
-            analyticsEnabledState.j(enabled);
+        if (analyticsEnabledState.getValue() == null || !enabled == analyticsEnabledState.getValue()) {
+            analyticsEnabledState.postValue(enabled);
         }
     }
 
     public void setPasscodeSet(final boolean set) {
-        if (passcodeSetState.d() == null || !set == passcodeSetState.d()) {
-            passcodeSetState.j(set);
+        if (passcodeSetState.getValue() == null || !set == passcodeSetState.getValue()) {
+            passcodeSetState.postValue(set);
         }
     }
 
@@ -459,6 +459,6 @@ public final class ApplicationCollection extends PreferenceCollection {
             saveIfChanged();
         }
 
-        passcodeDelayState.j(applicationServer.serverConfig.serverId);
+        passcodeDelayState.postValue(applicationServer.serverConfig.serverId);
     }
 }

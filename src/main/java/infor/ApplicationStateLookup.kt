@@ -1,9 +1,10 @@
 package infor
 
 import com.branerix.dashboards.application_state.ApplicationState
+import kotlin.jvm.internal.Lambda
 
 class ApplicationStateLookup(@JvmField val host: HostedFragment) :
-    LambdaBase(0), CoFunction0<LoginTarget> {
+    Lambda<LoginTarget>(0), Function0<LoginTarget> {
     /**
      * Registers the new target with the app module before returning it. Throws ClassCastException
      * if the application context is not an ApplicationState.

@@ -5,7 +5,9 @@ import com.branerix.dashboards.application_state.ApplicationState;
 /**
  * Holder bound to the application state.
  */
-public final class ApplicationStateViewModel extends DataHolder2 {
+public final class ApplicationStateViewModel {
+
+    public final ApplicationState applicationState;
 
     // CONSTRUCTOR
 
@@ -15,7 +17,7 @@ public final class ApplicationStateViewModel extends DataHolder2 {
      * @param state the application state.
      */
     public ApplicationStateViewModel(ApplicationState state) {
-        // Passes the state unchanged to DataHolder2 and adds no behaviour of its own.
-        super(state);
+        // Keeps the state for the app graph and adds no behaviour of its own.
+        this.applicationState = state;
     }
 }

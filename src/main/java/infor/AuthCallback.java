@@ -3,11 +3,11 @@ package infor;
 import java.util.Calendar;
 
 /**
- * Receives the outcome of an OAuth sign-in: the token's type, the token and its expiry, or why it
- * failed.
+ * Receives the outcome of an OAuth sign-in: the access token, the refresh token and the expiry,
+ * or why it failed.
  */
 public interface AuthCallback {
-    void onAuthenticated(String tokenType, String accessToken, Calendar expiryDate);
+    void onSuccess(String accessToken, String refreshToken, Calendar expiryDate);
 
     void onError(ApiError error);
 

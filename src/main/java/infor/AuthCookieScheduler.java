@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthCookieScheduler {
 
-    public androidx.work.h.a workState;
+    public androidx.work.WorkInfo.State workState;
 
     public final WorkEnqueuer workManager;
 
@@ -72,8 +72,8 @@ public final class AuthCookieScheduler {
             ++i;
             b.b((String) pair.first, pair.second);
         }
-        final Data build = b.a();
+        final Data build = b.create();
         builder.b.e = build;
-        workMgr.enqueueUniqueWork("Handle auth cookie", policy, (OneTimeWorkRequest) builder.a());
+        workMgr.enqueueUniqueWork("Handle auth cookie", policy, (OneTimeWorkRequest) builder.create());
     }
 }

@@ -33,7 +33,7 @@ public final class AuthInfo extends BaseParcelable
     public final String note;
     
     public AuthInfo(final String accountId, final String rawDisplayName, final String email, final long createdAt, final String token, final long expiresAt, final long refreshedAt, final String scope, final boolean verified, final boolean active, final String locale, final long lastSeen, final long sessionStart, final int level, final boolean remember, final boolean trusted, final String provider, final Boolean override, final long quota, final List<String> roles, final String region, final String note) {
-        com.google.android.gms.common.internal.d.e(accountId);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(accountId);
         this.accountId = accountId;
         final boolean empty = TextUtils.isEmpty(rawDisplayName);
         String displayName;

@@ -15,9 +15,9 @@ public class AuthResultCallback implements ResultCallback2 {
         // The object must be a non-null Boolean; unboxing null throws NullPointerException.
         boolean success = (Boolean) object;
         if (success) {
-            prompt.M1(1);
+            prompt.cancelAuthentication(1);
             prompt.dismiss();
-            androidx.biometric.BiometricViewModel viewModel = prompt.f0;
+            androidx.biometric.BiometricViewModel viewModel = prompt.mViewModel;
             // Created on first use so the reset below always has a value to write to.
             if (viewModel.B == null) {
                 viewModel.B = new ObservableValue<>();

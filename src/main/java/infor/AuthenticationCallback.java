@@ -23,7 +23,7 @@ public final class AuthenticationCallback implements BackendIFSAuthenticator.Aut
         if (!authCancelled) {
             // Static read; the value is unused.
             int defaultValue = Defaults.value;
-            final PasswordAuthentication passwordAuthentication = AnalyticsTracker.getInstance().findCredentials(loginRequest.dashboardServer.getAddress());
+            final PasswordAuthentication passwordAuthentication = CredentialStore.getInstance().getCredentials(loginRequest.dashboardServer.getCredentialKey());
             // Stored credentials replace the request's only when found for the server address.
             // Otherwise the request keeps its own.
             if (passwordAuthentication != null) {
@@ -32,7 +32,7 @@ public final class AuthenticationCallback implements BackendIFSAuthenticator.Aut
             }
             // Runs after the lookup, so found credentials are the ones saved.
             if (loginRequest.automaticSignIn) {
-                loginRequest.dashboardServer.saveCredentials(loginRequest.username, loginRequest.password);
+                loginRequest.dashboardServer.setCredentials(loginRequest.username, loginRequest.password);
             }
             // Mode 2 goes through login. Every other mode goes through performLogin.
             if (loginMode == 2) {

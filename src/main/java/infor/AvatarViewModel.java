@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarViewModel extends ApplicationViewModel
 {
@@ -20,7 +21,7 @@ public final class AvatarViewModel extends ApplicationViewModel
     public File avatarFile;
     
     public AvatarViewModel(final Application application) {
-        hg0.h(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         super(application);
         this.mutableResult = new LiveDataHolder<UserProfile2>();
         this.result = this.mutableResult;

@@ -5,7 +5,7 @@ import com.branerix.dashboards.backend_communicator.BackendCommunicator;
 /**
  * Starts a login once credentials arrive; mode decides what happens after success.
  */
-public class BackendRequestTask implements PasswordChangeListener {
+public class BackendRequestTask implements PasswordChangeFragment.PasswordChangeListener {
     public final LoginManager presenter;
     public final String path;
     public final int mode;
@@ -31,7 +31,7 @@ public class BackendRequestTask implements PasswordChangeListener {
                 callback = new TaskCallback<SessionInfo>() {
                     @Override
                     public void onError(ApiError error) {
-                        presenter.view.showError(error);
+                        presenter.view.setListener(error);
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class BackendRequestTask implements PasswordChangeListener {
                 callback = new TaskCallback<SessionInfo>() {
                     @Override
                     public void onError(ApiError error) {
-                        presenter.view.showError(error);
+                        presenter.view.setListener(error);
                     }
 
                     @Override

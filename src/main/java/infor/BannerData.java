@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.lifecycle.LiveData;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A banner's content: a title or an app name, a description, an optional icon and image state, and
@@ -39,8 +40,8 @@ public final class BannerData {
 
     public BannerData(CharSequence title, CharSequence description, Drawable icon, LiveData liveData, HeaderItem... bottomButtonDataArray) {
         this(title, null, description, icon, liveData, Arrays.copyOf(bottomButtonDataArray, bottomButtonDataArray.length));
-        hg0.h(description, "description");
-        hg0.h(bottomButtonDataArray, "bottomButtonDataArray");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(bottomButtonDataArray, "bottomButtonDataArray");
     }
 
     /**
@@ -49,8 +50,8 @@ public final class BannerData {
     public BannerData(ClientSettings appName, CharSequence
             description, Drawable icon, LiveData liveData, HeaderItem... bottomButtonDataArray) {
         this(null, appName, description, icon, liveData, Arrays.copyOf(bottomButtonDataArray, bottomButtonDataArray.length));
-        hg0.h(appName, "appName");
-        hg0.h(description, "description");
-        hg0.h(bottomButtonDataArray, "bottomButtonDataArray");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(bottomButtonDataArray, "bottomButtonDataArray");
     }
 }

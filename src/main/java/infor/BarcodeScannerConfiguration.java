@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * <p>CUIBarcodeScannerConfiguration class.</p>
@@ -37,7 +38,7 @@ public final class BarcodeScannerConfiguration implements Serializable {
         // true, 4 pure camera false, 8 try harder true, 0x20 scan multiple true, 0x40 flag secure
         // true. Bit 0x10 is not read.
         if ((defaults & 1) != 0) {
-            possibleFormats = p51.j(BarcodeFormatOption.QR_CODE);
+            possibleFormats = CollectionsKt.listOf(BarcodeFormatOption.QR_CODE);
         }
         boolean pureBarcodeBitmapValue = (defaults & 2) != 0 ? true : pureBarcodeBitmap;
         boolean pureBarcodeCameraValue = (defaults & 4) != 0 ? false : pureBarcodeCamera;

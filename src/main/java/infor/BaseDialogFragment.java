@@ -184,10 +184,10 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
    */
   public final Fragment getPreviousFragment() {
     final FragmentManager m = getChildFragmentManager();
-    if (m.M() > 1) {
-      for (int n = m.M() - 2; n >= 0; --n) {
+    if (m.getBackStackEntryCount() > 1) {
+      for (int n = m.getBackStackEntryCount() - 2; n >= 0; --n) {
         final Fragment fragment =
-            m.J(m.L(n).getName());
+            m.findFragmentByTag(m.getBackStackEntryAt(n).getName());
 
         if (fragment instanceof Controller
                 && ((Controller) fragment)
@@ -242,11 +242,11 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
     final Fragment previousFragment = getPreviousFragment();
     if (previousFragment != null) {
       final FragmentManager m = getChildFragmentManager();
-      if (m.d0(
-          previousFragment.D, -1, 0)) {
+      if (m.popBackStackImmediate(
+          previousFragment.getTag(), 0)) {
         currentFragment =
             new SavedFragment(
-                m.L(m.M() - 1).getName(), false);
+                m.getBackStackEntryAt(m.getBackStackEntryCount() - 1).getName(), false);
         updateNavigationIcon();
         return true;
       }
@@ -431,7 +431,7 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
    * @return Number of fragments in stack
    */
   public int getBackStackCount() {
-    return getChildFragmentManager().M();
+    return getChildFragmentManager().getBackStackEntryCount();
   }
 
   /**
@@ -485,7 +485,7 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
         setTitle(null);
       }
       fragmentTransaction.e();
-      m.F();
+      m.executePendingTransactions();
       if (addToBackStack) {
         updateNavigationIcon();
       }
@@ -577,19 +577,19 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
       DialogInterface.OnCancelListener cancelListenerTmp = cancelListener;
       // Cleared before the call, so the listener fires at most once.
       cancelListener = null;
-      cancelListenerTmp.onCancel(p0);
+      cancelListenerTmp.onCancel(getDialog());
     }
 
     final FragmentManager m = getChildFragmentManager();
 
     final Fragment currentFragment =
-        this.currentFragment != null ? m.J(this.currentFragment.tag) : null;
+        this.currentFragment != null ? m.findFragmentByTag(this.currentFragment.tag) : null;
     boolean currentFragmentAbandoned = false;
     // Releases every Controller in the back stack that is not ready. The current fragment is
     // released below only if this loop did not already release it.
-    for (int i = 0; i < m.M(); i++) {
+    for (int i = 0; i < m.getBackStackEntryCount(); i++) {
       final Fragment fragment =
-          m.J(m.L(i).getName());
+          m.findFragmentByTag(m.getBackStackEntryAt(i).getName());
       if (fragment instanceof Controller) {
         Controller controller = (Controller) fragment;
         if (!controller.isReady()) {

@@ -9,9 +9,10 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public abstract class BaseFragment2 extends androidx.fragment.app.Fragment {
-    public final by0 activityLazy;
+    public final Lazy activityLazy;
 
     public BaseFragment2() {
         // resolves the hosting activity on first use

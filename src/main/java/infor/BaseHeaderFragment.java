@@ -61,13 +61,13 @@ public abstract class BaseHeaderFragment extends androidx.fragment.app.Fragment 
                 NullChecks.checkExpression(binding, "inflate(inflater, container, false)");
                 phoneBinding.setBanner(bannerData);
             }
-            binding.v(this.getViewLifecycleOwner());
-            View imageView = binding.e.findViewById(CommonUiIds.frame_container);
+            binding.setLifecycleOwner(this.getViewLifecycleOwner());
+            View imageView = binding.getRoot().findViewById(CommonUiIds.frame_container);
             // Scale and offset are forwarded only when the container view is a CUIOffsetImageView.
             if (imageView instanceof CUIOffsetImageView) {
                 scaleAndOffsetData.addSource(((CUIOffsetImageView) imageView).getScaleAndOffsetData(), new OffsetDataObserver(scaleAndOffsetData, 0));
             }
-            return binding.e;
+            return binding.getRoot();
         }
         // Reached only when getHeaderString returned null.
         throw new IllegalArgumentException("Implement either headerString or appName for this screen");

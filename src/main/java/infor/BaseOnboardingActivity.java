@@ -33,7 +33,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
                 BaseOnboardingActivity activity = BaseOnboardingActivity.this;
                 LazyViewModelInitializer initializer = new LazyViewModelInitializer(activity);
                 ViewModelFactory factory = new ViewModelFactory<>(initializer);
-                androidx.lifecycle.ViewModelStore store = activity.e0();
+                androidx.lifecycle.ViewModelStore store = activity.getViewModelStore();
                 String canonicalName = StepNavigator.class.getCanonicalName();
                 // Local and anonymous classes have no canonical name, so no default key can be
                 // built for them.
@@ -41,7 +41,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
                 Class<StepNavigator> modelClass = StepNavigator.class;
-                String key = u02.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+                String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
                 // An existing StepNavigator under the default key is reused. Anything else there
                 // is replaced by a new one from the factory.
                 androidx.lifecycle.ViewModel viewModel = store.a.get(key);
@@ -197,7 +197,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
                     connect();
 
                     // Stop listening to this live data
-                    liveData.l((androidx.lifecycle.LifecycleOwner) owner);
+                    liveData.removeObservers((androidx.lifecycle.LifecycleOwner) owner);
                 }
                 return Unit.INSTANCE;
             }
@@ -210,12 +210,12 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
 
         // When completion already holds TRUE, the first delivered value is dropped, so only a
         // later emission calls connect.
-        if (Intrinsics.areEqual(liveData.d(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(liveData.getValue(), Boolean.TRUE)) {
             ho1 skipFirst = new ho1();
-            skipFirst.f = (liveData.d() != null);
-            liveData.f(this, new ConditionalObserver<Boolean>(skipFirst, observer));
+            skipFirst.f = (liveData.getValue() != null);
+            liveData.observe(this, new ConditionalObserver<Boolean>(skipFirst, observer));
         } else {
-            liveData.f(this, new ObserverDispatcher(
+            liveData.observe(this, new ObserverDispatcher(
                     observer));
         }
     }
@@ -315,7 +315,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         }
 
         // Listen to navigation events aimed at the view
-        getViewModel().navEventsView.f(this, new ObserverDispatcher(this));
+        getViewModel().navEventsView.observe(this, new ObserverDispatcher(this));
     }
 
     @Override

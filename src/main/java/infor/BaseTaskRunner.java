@@ -15,7 +15,7 @@ public abstract class BaseTaskRunner {
 
     @RecentlyNonNull
     public <T> Outcome<T> submit(@RecentlyNonNull Executor executor, @RecentlyNonNull Callable<T> callable, @RecentlyNonNull BlockingCallback blockingCallback) {
-        com.google.android.gms.common.internal.d.j(this.count.get() > 0);
+        com.google.android.gms.common.internal.Preconditions.checkState(this.count.get() > 0);
         // When the callback is already pending, an outcome that is already completed is returned
         // and the callable is never run.
         if (blockingCallback.isPending()) {

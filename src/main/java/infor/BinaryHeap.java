@@ -1,6 +1,7 @@
 package infor;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Array-backed min-heap. Slot i has children at 2i+1 and 2i+2, and no child compares less than its
@@ -21,7 +22,7 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
         } else if (this._size >= items.length) {
             // Capacity doubles when full: 4, then 8, then 16.
             T[] grown = (T[]) Arrays.copyOf(items, this._size * 2);
-            hg0.g(grown, "java.util.Arrays.copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(grown, "java.util.Arrays.copyOf(this, newSize)");
             this.elements = grown;
             items = grown;
         }
@@ -54,7 +55,7 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
      */
     public final T removeAt(int index) {
         T[] items = this.elements;
-        hg0.d(items);
+        Intrinsics.checkNotNull(items);
         // Size shrinks first, so the sift loops below never reach the old last slot.
         int last = this._size - 1;
         this._size = last;
@@ -65,10 +66,10 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
             int parent = (index - 1) / 2;
             if (index > 0) {
                 T moved = items[index];
-                hg0.d(moved);
+                Intrinsics.checkNotNull(moved);
                 Comparable comparable = (Comparable) moved;
                 T parentNode = items[parent];
-                hg0.d(parentNode);
+                Intrinsics.checkNotNull(parentNode);
                 if (comparable.compareTo(parentNode) < 0) {
                     swap(index, parent);
                     siftUp(parent);
@@ -81,23 +82,23 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
                     break;
                 }
                 T[] current = this.elements;
-                hg0.d(current);
+                Intrinsics.checkNotNull(current);
                 int right = child + 1;
                 if (right < this._size) {
                     T rightNode = current[right];
-                    hg0.d(rightNode);
+                    Intrinsics.checkNotNull(rightNode);
                     Comparable rightComparable = (Comparable) rightNode;
                     T leftNode = current[child];
-                    hg0.d(leftNode);
+                    Intrinsics.checkNotNull(leftNode);
                     if (rightComparable.compareTo(leftNode) < 0) {
                         child = right;
                     }
                 }
                 T node = current[index];
-                hg0.d(node);
+                Intrinsics.checkNotNull(node);
                 Comparable nodeComparable = (Comparable) node;
                 T childNode = current[child];
-                hg0.d(childNode);
+                Intrinsics.checkNotNull(childNode);
                 // Ties stop the descent, so equal nodes are not swapped.
                 if (nodeComparable.compareTo(childNode) <= 0) {
                     break;
@@ -109,7 +110,7 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
         // After the swap above, the removed node sits at the old last slot, which is now index
         // _size.
         T removed = items[this._size];
-        hg0.d(removed);
+        Intrinsics.checkNotNull(removed);
         removed.assignHeap(null);
         removed.assignIndex(-1);
         items[this._size] = null;
@@ -134,13 +135,13 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
     public final void siftUp(int index) {
         while (index > 0) {
             T[] items = this.elements;
-            hg0.d(items);
+            Intrinsics.checkNotNull(items);
             int parent = (index - 1) / 2;
             T parentNode = items[parent];
-            hg0.d(parentNode);
+            Intrinsics.checkNotNull(parentNode);
             Comparable comparable = (Comparable) parentNode;
             T node = items[index];
-            hg0.d(node);
+            Intrinsics.checkNotNull(node);
             if (comparable.compareTo(node) <= 0) {
                 return;
             }
@@ -151,11 +152,11 @@ public class BinaryHeap<T extends HeapNode & Comparable<? super T>> {
 
     public final void swap(int first, int second) {
         T[] items = this.elements;
-        hg0.d(items);
+        Intrinsics.checkNotNull(items);
         T secondNode = items[second];
-        hg0.d(secondNode);
+        Intrinsics.checkNotNull(secondNode);
         T firstNode = items[first];
-        hg0.d(firstNode);
+        Intrinsics.checkNotNull(firstNode);
         items[first] = secondNode;
         items[second] = firstNode;
         // Each node's stored index follows it to its new slot.

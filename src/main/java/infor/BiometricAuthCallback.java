@@ -12,17 +12,17 @@ public class BiometricAuthCallback implements DataObserver {
         // Only a true value acts. On either branch the flag is then reset to false, so one event
         // is handled once.
         if (((Boolean) obj).booleanValue()) {
-            if (this.fragment.O1()) {
-                this.fragment.Q1();
+            if (this.fragment.isManagingDeviceCredentialButton()) {
+                this.fragment.launchConfirmCredentialActivity();
             } else {
                 androidx.biometric.BiometricFragment dVar = this.fragment;
                 CharSequence message = dVar.f0.u();
                 // Uses the default error text when no message is set.
-                dVar.R1(13, message != null ? message : dVar.L0(BiometricStrings.default_error_msg));
+                dVar.sendErrorAndDismiss(13, message != null ? message : dVar.getString(BiometricStrings.default_error_msg));
                 dVar.dismiss();
-                dVar.M1(2);
+                dVar.cancelAuthentication(2);
             }
-            this.fragment.f0.A(false);
+            this.fragment.mViewModel.A(false);
         }
     }
 }

@@ -46,7 +46,7 @@ public class BiometricErrorCallback implements ResultCallback2 {
                 break;
         }
 
-        final Context context = mFragment.t0();
+        final Context context = mFragment.getContext();
         boolean shouldAuthenticate = false;
         // shouldAuthenticate can be true only below API 29, for codes 7 and 9, with a context and
         // a secure keyguard.
@@ -58,34 +58,34 @@ public class BiometricErrorCallback implements ResultCallback2 {
                     && KeyguardHelper.isDeviceSecure(keyguardManager);
         }
         if (shouldAuthenticate && androidx.biometric.AuthenticatorUtils.isDeviceCredentialAllowed(
-                mFragment.f0.p())) {
-            mFragment.Q1();
-        } else if (mFragment.P1()) {
+                mFragment.mViewModel.p())) {
+            mFragment.launchConfirmCredentialActivity();
+        } else if (mFragment.isUsingFingerprintDialog()) {
             CharSequence errorMessage = errString;
             if (errorMessage == null) {
-                errorMessage = ViewHelper.getFingerprintErrorString(mFragment.t0(), errorCode);
+                errorMessage = ViewHelper.getFingerprintErrorString(mFragment.getContext(), errorCode);
             }
             // For code 5, R1 runs only when f0.p is 0 or 3; the fragment is dismissed either way.
             if (errorCode == 5) {
-                int authReason = mFragment.f0.p;
+                int authReason = mFragment.mViewModel.p;
                 if (authReason == 0
                         || authReason == 3) {
-                    mFragment.R1(errorCode, errorMessage);
+                    mFragment.sendErrorAndDismiss(errorCode, errorMessage);
                 }
                 mFragment.dismiss();
             } else {
-                if (mFragment.f0.A) {
+                if (mFragment.mViewModel.A) {
                     // An error is already showing: report this one and close the prompt.
-                    mFragment.R1(errorCode, errorMessage);
+                    mFragment.sendErrorAndDismiss(errorCode, errorMessage);
                     mFragment.dismiss();
                 } else {
-                    mFragment.T1(errorMessage);
+                    mFragment.showFingerprintErrorMessage(errorMessage);
                     final Runnable hideRunnable =
                             new BiometricErrorRunnable(mFragment, errorCode, errorMessage);
                     // The error stays visible for 2000 ms unless the device model is listed
                     // for instant hiding on API 28.
                     final int hideDelay;
-                    final Context ctx = fragment.t0();
+                    final Context ctx = fragment.getContext();
                     // Without a context the model prefix list cannot be read, so the 2000 ms
                     // default applies.
                     if (ctx == null) {
@@ -103,20 +103,20 @@ public class BiometricErrorCallback implements ResultCallback2 {
                 }
                 // Set after both branches, so any later non-5 error on this path goes straight to
                 // R1 and dismiss.
-                mFragment.f0.A = true;
+                mFragment.mViewModel.A = true;
             }
         } else {
             CharSequence errorMessage = errString;
             if (errorMessage == null) {
                 // The fallback text is the default error string, a space, then the code; code 7
                 // ends in " 7".
-                errorMessage = fragment.L0(ResourceStrings.default_error_msg) + " " + errorCode;
+                errorMessage = fragment.getString(ResourceStrings.default_error_msg) + " " + errorCode;
             }
-            mFragment.R1(errorCode, errorMessage);
+            mFragment.sendErrorAndDismiss(errorCode, errorMessage);
             mFragment.dismiss();
         }
 
         // Runs for every non-null result, whichever branch was taken.
-        fragment.f0.x(null);
+        fragment.mViewModel.x(null);
     }
 }

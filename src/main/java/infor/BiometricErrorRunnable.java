@@ -17,7 +17,7 @@ public class BiometricErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        dialog.R1(errorCode, errorString);
+        dialog.sendErrorAndDismiss(errorCode, errorString);
         this.dialog.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package infor;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapPhoto {
 
@@ -15,13 +16,13 @@ public final class BitmapPhoto {
 
     /**
      * The same reference is always equal; otherwise the other object must be a BitmapPhoto with a
-     * matching bitmap (per hg0.a) and rotation.
+     * matching bitmap (per Intrinsics.areEqual) and rotation.
      */
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof  BitmapPhoto) {
                  BitmapPhoto photo =  (BitmapPhoto)other;
-                if (!hg0.a(this.bitmap, photo.bitmap) || this.rotationDegrees != photo.rotationDegrees) {
+                if (!Intrinsics.areEqual(this.bitmap, photo.bitmap) || this.rotationDegrees != photo.rotationDegrees) {
                     return false;
                 }
             } else {

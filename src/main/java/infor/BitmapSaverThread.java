@@ -10,6 +10,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a photo to outputFile off the main thread and broadcasts the outcome. Exactly one of uri
@@ -47,9 +48,9 @@ public final class BitmapSaverThread extends Thread {
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             Context context = this.context;
             LoadConfiguration loadConfiguration = new LoadConfiguration(this.photoSource.targetResolution, true, Boolean.FALSE, ScaleMode.CROP_CENTER);
-            hg0.h(context, "appContext");
-            hg0.h(uri, "dataUri");
-            hg0.h(loadConfiguration, "configuration");
+            Intrinsics.checkNotNullParameter(context, "appContext");
+            Intrinsics.checkNotNullParameter(uri, "dataUri");
+            Intrinsics.checkNotNullParameter(loadConfiguration, "configuration");
             Result2 result2 = imageLoader.load(context, loadConfiguration, new UriFetcher(context, uri));
             bitmap = (Bitmap) result2.value;
             // A failed decode broadcasts the loader's error and stops, so no file is written.

@@ -15,7 +15,7 @@ public final class BooleanPreference {
 
     public BooleanPreference(com.google.android.gms.measurement.internal.c measurementHelper, String key, boolean defaultValue) {
         this.measurementHelper = measurementHelper;
-        com.google.android.gms.common.internal.d.e(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.preferenceKey = key;
         this.defaultValue = defaultValue;
     }

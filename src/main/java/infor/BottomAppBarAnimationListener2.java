@@ -28,14 +28,14 @@ public class BottomAppBarAnimationListener2 extends AnimatorListenerAdapter
     @Override
     public void onAnimationEnd(final Animator animator) {
         if (!this.cancelled) {
-            final int d0 = this.bar.d0;
+            final int d0 = this.bar.pendingMenuResId;
             // The pending value is copied before it is reset to 0, because it is still needed for
             // b and for n.
             final boolean b = d0 != 0;
-            if (this.bar.d0 != 0) {
-                this.bar.d0 = 0;
+            if (this.bar.pendingMenuResId != 0) {
+                this.bar.pendingMenuResId = 0;
                 this.bar.getMenu().clear();
-                this.bar.n(d0);
+                this.bar.replaceMenu(d0);
             }
             final ActionMenuViewRunnable runnable = new ActionMenuViewRunnable(this.bar, this.menuView, this.mode, this.visible);
             // After a menu replacement, wait for the menu view to lay out first.

@@ -73,7 +73,7 @@ abstract class BottomSheetPickerFragment : com.google.android.material.bottomshe
             // The view id carries the item id back to onItemSelected when the item is clicked.
             itemView.id = item.id
 
-            itemView.setOnClickListener(DispatchingClickListener(itemClickListener))
+            itemView.setOnClickListener(itemClickListener)
 
             container.addView(itemView)
         }

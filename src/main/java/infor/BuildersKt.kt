@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package infor
 
 import java.util.concurrent.Executor
@@ -7,9 +10,33 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.unboxState
 
-fun createErrorAwareObserver(job: mv0?, flags: Int): pw {
-    return qw(null)
+fun createErrorAwareObserver(job: Job?, flags: Int): CompletableJob {
+    return JobImpl(null)
 }
 
 /**
@@ -34,10 +61,11 @@ fun Char.charsEqual(other: Char, ignoreCase: Boolean): Boolean {
 }
 
 /**
- * Returns null when the executor is already a ue0; any other executor is wrapped in pi0.
+ * Returns null when the executor is already a ue0; any other executor is wrapped in an
+ * ExecutorCoroutineDispatcherImpl.
  */
-fun Executor.asCoroutineDispatcher(): f20? =
-    if (this is ue0) null else pi0(this)
+fun Executor.asCoroutineDispatcher(): ExecutorCoroutineDispatcher? =
+    if (this is ue0) null else ExecutorCoroutineDispatcherImpl(this)
 
 /**
  * Returns the simple name of the class of the specified instance.
@@ -47,18 +75,18 @@ fun Any.className(): String = this.javaClass.simpleName
 fun Any.identityHex(): String = Integer.toHexString(System.identityHashCode(this))
 
 /**
- * Falls back to a fresh gs with mode 2 when the cached instance is null or D() returns false.
+ * Falls back to a fresh CancellableContinuationImpl with mode 2 when the cached instance is null or D() returns false.
  */
-fun <T> getOrCreateSuspension(r: Continuation<T>): gs<T> = when (r) {
+fun <T> getOrCreateSuspension(r: Continuation<T>): CancellableContinuationImpl<T> = when (r) {
     // reuse the instance cached by the continuation when it can be reused
-    is qe0<T> -> r.j()?.takeIf { it.D() } ?: gs(r, 2)
-    else -> gs(r, 1)
+    is DispatchedContinuation<T> -> r.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() } ?: CancellableContinuationImpl(r, 2)
+    else -> CancellableContinuationImpl(r, 1)
 }
 
 fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
     try {
         // Invoke an exception handler from the context if present
-        val handler: CoroutineExceptionHandler? = context.get(CoroutineExceptionHandler.a.f)
+        val handler: CoroutineExceptionHandler? = context.get(CoroutineExceptionHandler)
         if (handler != null) {
             handler.handleException(context, exception)
             return
@@ -67,16 +95,16 @@ fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
         // If the handler itself failed, its failure is reported together with the original exception
         val runtime = if (exception !== t) {
             RuntimeException("Exception while trying to handle coroutine exception", t).apply {
-                ii0.c(this, exception)
+                addSuppressed(exception)
             }
         } else {
             exception
         }
-        j20.a(context, runtime)
+        handleUncaughtCoroutineException(context, runtime)
         return
     }
     // Reached only when the context holds no CoroutineExceptionHandler.
-    j20.a(context, exception)
+    handleUncaughtCoroutineException(context, exception)
 }
 
 /**
@@ -100,14 +128,14 @@ fun Char.isWhitespaceChar(): Boolean =
 /**
  * Starts [block] as a new coroutine in this scope and returns its job; a [start] of 2 starts it lazily.
  */
-fun m20.launchCoroutine(
-    context: CoroutineContext = sg0.f,
+fun CoroutineScope.launchCoroutine(
+    context: CoroutineContext = EmptyCoroutineContext,
     start: Int = 1,
-    block: suspend m20.() -> Unit
-): mv0 {
-    val e = d20.a(this, context)
+    block: suspend CoroutineScope.() -> Unit
+): Job {
+    val e = newCoroutineContext(context)
     // Any start value other than 2 creates an xy1.
-    val coroutine: k<Unit> = when (start) {
+    val coroutine: AbstractCoroutine<Unit> = when (start) {
         2 -> fy0(e, block)
         else -> xy1(e, true)
     }
@@ -127,13 +155,13 @@ fun checkNotNullObject(any: Any?) {
 /**
  * Runs [block] as a new coroutine on an event loop of the current thread and blocks until it completes.
  */
-fun <T> runBlockingCoroutine(context: CoroutineContext = sg0.f, block: suspend m20.() -> T): T {
+fun <T> runBlockingCoroutine(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> T): T {
     val currentThread = Thread.currentThread()
-    context.get(u10.a.f)
-    val eventLoop = s32.a()
+    context.get(ContinuationInterceptor)
+    val eventLoop = ThreadLocalEventLoop.eventLoop
     val defaultDispatcher = ve0.a
     // Adds the default dispatcher only when the event loop carries no interceptor of its own.
-    val newContext = if (eventLoop !== defaultDispatcher && eventLoop.get(u10.a.f) == null) {
+    val newContext = if (eventLoop !== defaultDispatcher && eventLoop.get(ContinuationInterceptor) == null) {
         eventLoop.plus(defaultDispatcher)
     } else {
         eventLoop
@@ -163,28 +191,28 @@ fun <T> runBlockingCoroutine(context: CoroutineContext = sg0.f, block: suspend m
     } finally {
         coroutine.i?.M(false)
     }
-    val state = wv0.a(coroutine.T())
-    (state as? uw)?.let { throw it.a }
+    val state = coroutine.T().unboxState()
+    (state as? CompletedExceptionally)?.let { throw it.cause }
     @Suppress("UNCHECKED_CAST")
     return state as T
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T, R> os1<T>.startUndispatched(receiver: R, block: suspend R.() -> T): Any? {
+fun <T, R> ScopeCoroutine<T>.startUndispatched(receiver: R, block: suspend R.() -> T): Any? {
     // An exception thrown synchronously by the block is wrapped in uw, so it follows the same path
     // as a failed completion.
     val result: Any? = try {
         (block as (R, Continuation<T>) -> Any?).invoke(receiver, this)
     } catch (t: Throwable) {
-        uw(t)
+        CompletedExceptionally(t)
     }
-    if (result === n20.COROUTINE_SUSPENDED) return n20.COROUTINE_SUSPENDED
-    val state = Z(result)
+    if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+    val state = makeCompletingOnce(result)
     // wv0.b from Z means the result cannot be applied yet, so the caller is told the coroutine
     // suspended.
-    if (state === wv0.b) return n20.COROUTINE_SUSPENDED
-    if (state is uw) throw state.a
-    return wv0.a(state)
+    if (state === wv0.b) return COROUTINE_SUSPENDED
+    if (state is CompletedExceptionally) throw state.cause
+    return state.unboxState()
 }
 
 fun systemLongProperty(
@@ -221,7 +249,7 @@ fun systemLongDefault(property: String, default: Long, min: Long = 1, max: Long 
     systemLongProperty(property, default, min, max)
 
 fun Continuation<*>.toDebugString(): String = when (this) {
-    is qe0<*> -> this.toString()
+    is DispatchedContinuation<*> -> this.toString()
     else -> (try {
         "$this@${identityHex()}"
     } catch (e: Throwable) {
@@ -237,30 +265,30 @@ fun Continuation<*>.toDebugString(): String = when (this) {
  */
 suspend fun <T> withContextCoroutine(
     context: CoroutineContext,
-    block: suspend m20.() -> T
+    block: suspend CoroutineScope.() -> T
 ): T = suspendCoroutineUninterceptedOrReturn { uCont ->
     val oldContext = uCont.context
     val newContext = oldContext.plus(context)
-    ii0.s(newContext)
+    newContext.ensureActive()
 
     // new context is the same as the old one
     if (newContext === oldContext) {
-        val coroutine = os1(newContext, uCont)
+        val coroutine = ScopeCoroutine(newContext, uCont)
         return@suspendCoroutineUninterceptedOrReturn coroutine.startUndispatched(coroutine, block)
     }
     // the interceptor is the same as the old one
-    if (newContext.get(u10.a.f) == oldContext.get(u10.a.f)) {
-        val coroutine = g72(newContext, uCont)
-        val oldValue = q32.c(newContext, null)
+    if (newContext.get(ContinuationInterceptor) == oldContext.get(ContinuationInterceptor)) {
+        val coroutine = UndispatchedCoroutine(newContext, uCont)
+        val oldValue = updateThreadContext(newContext, null)
         try {
             return@suspendCoroutineUninterceptedOrReturn coroutine.startUndispatched(coroutine, block)
         } finally {
-            // The value saved by q32.c is restored even when the block throws.
-            q32.a(newContext, oldValue)
+            // The value saved by updateThreadContext is restored even when the block throws.
+            restoreThreadContext(newContext, oldValue)
         }
     }
     // otherwise run the block as a new dispatched coroutine
-    val coroutine = se0(newContext, uCont)
-    yk0.e(block, coroutine, coroutine, null, 4)
-    coroutine.q0()
+    val coroutine = DispatchedCoroutine(newContext, uCont)
+    CoroutineStart.DEFAULT(block, coroutine, coroutine)
+    coroutine.getResult()
 }

@@ -1,6 +1,10 @@
 package infor
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -10,64 +14,59 @@ import java.util.Arrays
  * PIN entry state; the attempt count, minimum length, settings and custom mode are read back from
  * saved state so they survive recreation.
  */
-class CUIPINScreenViewModel(private val savedState: SavedStateWrapper) : CloseableKeyedCache() {
+class PinScreenViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel() {
     lateinit var pinScreenClient: ViewCallbacks
     lateinit var settings: PinScreenArgs
 
-    private val screenModeObserver: ResultCallback2<PinStep>
+    private val screenModeObserver: Observer<PinStep>
 
-    private val pinValidInternal: LiveDataHolder<Boolean> = LiveDataHolder<Boolean>().apply { value = false }
-    val pinValid: LiveData<Boolean> = pinValidInternal
+    @JvmField val pinValidInternal: LiveDataHolder<Boolean> = LiveDataHolder<Boolean>().apply { value = false }
+    @JvmField val errorMessage: LiveData<Boolean> = pinValidInternal
 
     private val pinLengthValidInternal: LiveDataHolder<Boolean> = LiveDataHolder<Boolean>().apply { value = false }
-    val pinLengthValid: LiveData<Boolean> = pinLengthValidInternal
+    @JvmField val cancelRequest: LiveData<Boolean> = pinLengthValidInternal
 
     private val remainingAttemptsInternal: LiveDataHolder<Int> = LiveDataHolder<Int>().apply { value = 0 }
-    val remainingAttempts: LiveData<Int> = remainingAttemptsInternal
+    @JvmField val lockState: LiveData<Int> = remainingAttemptsInternal
 
     // Reuses the saved-state live data for the key, or creates and caches it from the saved value or false
     @Suppress("UNCHECKED_CAST")
-    private val customPinModeInternal = (savedState.liveDataCache["custom pin mode"]
-        ?: (if (savedState.savedValues.containsKey("custom pin mode")) {
-            SavedStateWrapper.SavingLiveCookie(savedState, "custom pin mode", savedState.savedValues["custom pin mode"])
-        } else {
-            SavedStateWrapper.SavingLiveCookie(savedState, "custom pin mode", false)
-        }).also { savedState.liveDataCache["custom pin mode"] = it }) as LiveCookie<Boolean>
-    val customPinModeState : LiveData<Boolean> = customPinModeInternal
-    val customPinModeMapped : LiveData<Boolean> = h52.a(customPinModeState, PinScreenMappers.CUSTOM_PIN_MODE)
-    val customPinModeLive : LiveData<Boolean> = customPinModeState
+    private val customPinModeInternal: MutableLiveData<Boolean> = savedState.getLiveData("custom pin mode", false)
+    @JvmField val customPinModeState : LiveData<Boolean> = customPinModeInternal
+    @JvmField val pinStep : LiveData<Boolean> = h52.a(customPinModeState, PinScreenMappers.CUSTOM_PIN_MODE)
+    @JvmField val pinResult : LiveData<Boolean> = customPinModeState
 
-    val pinScreenModeInternal = LiveCookie<PinStep>()
-    val remainingAttemptsByMode : LiveData<Int> = h52.a(pinScreenModeInternal, RemainingAttemptsMapper(this))
+    @JvmField val pinScreenModeInternal = LiveCookie<PinStep>()
+    @JvmField val fingerprintState : LiveData<Int> = h52.a(pinScreenModeInternal, TaggedFunction(this))
 
-    val pinEventsInternal : LiveCookie<ScreenAction> = LiveCookie()
-    val pinEvents : LiveData<ScreenAction> = pinEventsInternal
+    @JvmField val pinEventsInternal : LiveCookie<ScreenAction> = LiveCookie()
+    @JvmField val inputMode : LiveData<ScreenAction> = pinEventsInternal
     /**
      * Falls back to a minimum of 4 digits when nothing was saved.
      */
-    private var minPinLength = (savedState.savedValues["min pin length"] as Int?) ?: 4
+    @JvmField var minPinLength = savedState.get<Int>("min pin length") ?: 4
 
-    private var unsuccessfulAttempts = (savedState.savedValues["number of unsuccessful attempts"] as Int?) ?: 0
+    @JvmField var unsuccessfulAttempts = savedState.get<Int>("number of unsuccessful attempts") ?: 0
 
-    private val currentPinHolder = PinHolder()
-    private val firstPinHolder = PinHolder()
-    var pinLocked = false
-    var initialized = false
+    @JvmField val currentPinHolder = PinHolder()
+    @JvmField val firstPinHolder = PinHolder()
+    @JvmField var pinLocked = false
+    @JvmField var initialized = false
 
-    var verificationPending = false
-    var weakCallback: WeakReference<() -> Boolean>? = null
+    @JvmField var verificationPending = false
+    @JvmField var weakCallback: WeakReference<out () -> Boolean>? = null
 
     init {
         // Registered with observeForever below, so onCleared must remove it or it outlives this
         // model.
-        screenModeObserver = OnPinResultListener(this,0)
-        (savedState.savedValues["pin settings"] as PinScreenArgs?)?.let {
+        screenModeObserver = PinModeConsumer(this,0)
+        savedState.get<PinScreenArgs>("pin settings")?.let {
             settings = it
         }
-        remainingAttemptsInternal.addSource(pinScreenModeInternal, OnPinResultListener(this,1))
-        remainingAttemptsInternal.addSource(customPinModeLive, OnPinResultListener(this,2))
-        pinLengthValidInternal.addSource(customPinModeLive, OnPinResultListener(this,3))
-        pinValidInternal.addSource(pinScreenModeInternal, OnPinResultListener(this,4))
+        remainingAttemptsInternal.addSource(pinScreenModeInternal, PinModeConsumer(this,1))
+        remainingAttemptsInternal.addSource(pinResult, PinModeConsumer(this,2))
+        pinLengthValidInternal.addSource(pinResult, PinModeConsumer(this,3))
+        pinValidInternal.addSource(pinScreenModeInternal, PinModeConsumer(this,4))
         pinScreenModeInternal.observeForever(screenModeObserver)
     }
 
@@ -164,7 +163,7 @@ class CUIPINScreenViewModel(private val savedState: SavedStateWrapper) : Closeab
         pinEventsInternal.setValue(ScreenAction.ActionDismiss)
     }
 
-    fun runAfterDelay(task: Function0<Unit>) {
+    fun runAfterDelay(task: () -> Any?) {
         // Runs in viewModelScope, so delayed tasks are cancelled when the model is cleared.
         viewModelScope.launch { PinDelayCoroutine(task) }
     }

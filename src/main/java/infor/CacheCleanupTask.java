@@ -18,8 +18,8 @@ public final class CacheCleanupTask implements Runnable {
         switch(kind) {
             case 0:
                 AppUtils.deleteContents(AppUtils.getTempDirectory());
-                ThumbnailCache instance = ThumbnailCache.INSTANCE;
-                AppUtils.deleteContents(new File(ThumbnailCache.getCacheDir(), "widget_cache_temp"));
+                ScreenshotStore instance = ScreenshotStore.INSTANCE;
+                AppUtils.deleteContents(new File(ScreenshotStore.getCacheDir(), "widget_cache_temp"));
                 break;
             default:
                 android.os.Process.setThreadPriority(10);

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonParseException;
 
 /**
  * One adapter for many callbacks: each constructor fixes kind, and accept casts target, argument
@@ -133,7 +134,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
             // Kind 2 runs the work for the delivered map on a new thread, off the caller's thread.
             case 2: {
                 final DashboardFragment dashboardFragment = (DashboardFragment) target;
-                final OnlineCache onlineCache = (OnlineCache) argument;
+                final DashboardDatabase onlineCache = (DashboardDatabase) argument;
                 final Map map = (Map)object;
                 new Thread(new RunnableTask3(dashboardFragment, onlineCache, map)).start();
                 break;
@@ -367,7 +368,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
         this.target = dashboardFragment;
         this.argument = dashboard;
     }
-    public CallbackAdapter( DashboardFragment dashboardFragment,  OnlineCache onlineCache) {
+    public CallbackAdapter( DashboardFragment dashboardFragment,  DashboardDatabase onlineCache) {
         this.kind = 2;
         this.target = dashboardFragment;
         this.argument = onlineCache;

@@ -52,7 +52,7 @@ public final class CallbackDispatcher implements Callback, ResultCallback7 {
         mCopyImageView.setLayoutParams(parentParams);
 
         // First copy the actual appearance of the widget.
-        Bitmap bitmap = ThumbnailCache.captureViewBitmap(coverView);
+        Bitmap bitmap = ScreenshotStore.captureViewBitmap(coverView);
         imageView.setImageBitmap(bitmap);
 
         // Container of the activity that receives the copy.

@@ -42,11 +42,11 @@ public class CameraViewBinding extends CameraLayoutBinding {
         ((FrameLayout) views[0]).setTag(null);
         this.overlayLayout.setTag(null);
         view.setTag(BindingIds.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a change that arrives during binding sets
         // new bits for the next pass.
@@ -65,8 +65,8 @@ public class CameraViewBinding extends CameraLayoutBinding {
             // so mode is read here as well.
             if ((dirtyFlags & 0x1dL) != 0L) {
                 LiveData modeData = viewModel != null ? viewModel.mode : null;
-                y(0, modeData);
-                UserDetailsViewModel.CaptureMode mode = modeData != null ? (UserDetailsViewModel.CaptureMode) modeData.d() : null;
+                updateLiveDataRegistration(0, modeData);
+                UserDetailsViewModel.CaptureMode mode = modeData != null ? (UserDetailsViewModel.CaptureMode) modeData.getValue() : null;
                 // 0x19 is mode, view model or rebind.
                 long modeFlags = dirtyFlags & 0x19L;
                 if (modeFlags != 0L) {
@@ -98,8 +98,8 @@ public class CameraViewBinding extends CameraLayoutBinding {
             // 0x1a is picture, view model or rebind.
             if ((dirtyFlags & 0x1aL) != 0L) {
                 LiveData pictureData = viewModel != null ? viewModel.picture : null;
-                y(1, pictureData);
-                bitmap = pictureData != null ? (Bitmap) pictureData.d() : null;
+                updateLiveDataRegistration(1, pictureData);
+                bitmap = pictureData != null ? (Bitmap) pictureData.getValue() : null;
             } else {
                 bitmap = null;
             }
@@ -124,8 +124,8 @@ public class CameraViewBinding extends CameraLayoutBinding {
         boolean showOverlay;
         if ((dirtyFlags & 0x20L) != 0L) {
             LiveData loadedData = viewModel != null ? viewModel.pictureLoaded : null;
-            y(2, loadedData);
-            showOverlay = ViewDataBinding.u(loadedData != null ? (Boolean) loadedData.d() : null);
+            updateLiveDataRegistration(2, loadedData);
+            showOverlay = ViewDataBinding.u(loadedData != null ? (Boolean) loadedData.getValue() : null);
         } else {
             showOverlay = false;
         }
@@ -156,24 +156,24 @@ public class CameraViewBinding extends CameraLayoutBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is part of every mask (0x19, 0x1a, 0x1d), so it rebinds all views.
             this.mDirtyFlags = 16L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
-        // 6 is the view model's variable id, the same id passed to b(6).
+    public boolean setVariable(int variableId, Object variable) {
+        // 6 is the view model's variable id, the same id passed to notifyPropertyChanged(6).
         if (6 != variableId) {
             return false;
         }
@@ -182,9 +182,9 @@ public class CameraViewBinding extends CameraLayoutBinding {
     }
 
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        // These ids match the y(0..2) registrations in d: 0 mode, 1 picture, 2 pictureLoaded. Only
+        // These ids match the updateLiveDataRegistration(0..2) registrations in d: 0 mode, 1 picture, 2 pictureLoaded. Only
         // field id 0 marks a change.
         switch (localFieldId) {
             case 0:
@@ -229,7 +229,7 @@ public class CameraViewBinding extends CameraLayoutBinding {
             // Bit 8 is in every mask, so a new view model rebinds all views.
             this.mDirtyFlags |= 8;
         }
-        b(6);
-        s();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 }

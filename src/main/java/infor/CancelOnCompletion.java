@@ -1,8 +1,10 @@
 package infor;
 
 import java.util.concurrent.Executor;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class CancelOnCompletion extends wx0 implements Transformer3 {
+public final class CancelOnCompletion extends Lambda implements Transformer3 {
     public final JobHandle job;
 
     public CancelOnCompletion(Executor executor, JobHandle job) {
@@ -15,6 +17,6 @@ public final class CancelOnCompletion extends wx0 implements Transformer3 {
         // The cause is ignored, so the job is cancelled whether completion was normal or failed.
         Throwable cause = (Throwable) obj;
         JobHandle.DefaultMethods.cancel(this.job, null, 1, null);
-        return l72.a;
+        return Unit.INSTANCE;
     }
 }

@@ -140,7 +140,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         o2.refresh();
                         // A null or empty passcode makes the PIN screen cancellable. Once a
                         // passcode exists, the user cannot back out of setting a new one.
-                        final char[] passcode = PreferenceStore.INSTANCE.getPasscode();
+                        final char[] passcode = ApplicationCollection.INSTANCE.getPasscode();
                         final PinSettingsPresenter.PinSettingsFragment cuipinSettingFragment = new PinSettingsPresenter.PinSettingsFragment();
                         final PinScreenArgs builder = new PinScreenArgs(null);
                         builder.pinState = o2.securityManager.getPinState();

@@ -19,9 +19,9 @@ public final class ChildAttachRunnable implements Runnable {
     int offset = this.offset;
 
     GettingStartedFragment gettingStartedFragment = viewPagerListener.owner;
-    // Child index is position minus layoutManager.W0(): position 5 with W0() 3 reads child 2.
+    // Child index is position minus layoutManager.findFirstVisibleItemPosition(): position 5 with W0() 3 reads child 2.
     viewPagerListener.scrollAndSelect(
-        gettingStartedFragment.pagesList.getChildAt(position - gettingStartedFragment.layoutManager.W0()),
+        gettingStartedFragment.pagesList.getChildAt(position - gettingStartedFragment.layoutManager.findFirstVisibleItemPosition()),
         offset, position);
   }
 }

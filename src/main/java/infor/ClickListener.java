@@ -23,16 +23,16 @@ public final class ClickListener implements View.OnClickListener {
                 int defaultValue = MenuRootFragment.DEFAULT_VALUE;
                 // Search is cleared even when no navigation follows.
                 fragment.clearSearch();
-                // Nothing else happens unless the host is active and fmanager.M() is positive.
+                // Nothing else happens unless the host is active and fmanager.getBackStackEntryCount() is positive.
                 if (fragment.isHostActive()) {
-                    FragmentManager fmanager = fragment.s0();
-                    if (fmanager.M() > 0) {
+                    FragmentManager fmanager = fragment.getChildFragmentManager();
+                    if (fmanager.getBackStackEntryCount() > 0) {
                         fragment.setEditMode(false);
                         // Under a side menu, a single remaining entry closes the whole root menu
                         // instead of popping it.
                         if (fragment.parentFragment != null) {
-                            if (fmanager.M() > 1) {
-                                fmanager.c0();
+                            if (fmanager.getBackStackEntryCount() > 1) {
+                                fmanager.popBackStack();
                                 return;
                             } else {
                                 SideMenuFragment sideMenuFragment = fragment.parentFragment;
@@ -43,10 +43,10 @@ public final class ClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        fmanager.c0();
+                        fmanager.popBackStack();
                         // Without a side menu, the back button refreshes from the new
-                        // fmanager.M().
-                        fragment.updateBackButton(fmanager.M());
+                        // fmanager.getBackStackEntryCount().
+                        fragment.updateBackButton(fmanager.getBackStackEntryCount());
                         return;
                     }
                     return;

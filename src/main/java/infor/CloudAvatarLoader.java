@@ -8,6 +8,7 @@ import com.branerix.dashboards.security.EncryptionUtils;
 import java.io.File;
 
 import javax.crypto.CipherInputStream;
+import kotlin.Unit;
 
 @nc0(c = "com.branerix.dashboards.resources.ScreenCapture$getCloudUserAvatar$2", f = "ScreenCapture.kt", l = {}, m = "invokeSuspend")
 public final class CloudAvatarLoader extends f12 implements jo0
@@ -21,19 +22,19 @@ public final class CloudAvatarLoader extends f12 implements jo0
     
     @Override
     public Object h(final Object scope, final Object continuation) {
-        return ((CloudAvatarLoader)this.p(scope, (ValueSource)continuation)).s(l72.a);
+        return ((CloudAvatarLoader)this.p(scope, (ValueSource)continuation)).s(Unit.INSTANCE);
     }
     
     @Override
-    public final ValueSource<l72> p(final Object value, final ValueSource<?> valueSource) {
-        return (ValueSource<l72>)(ValueSource)new CloudAvatarLoader(this.avatarId, (ValueSource)valueSource);
+    public final ValueSource<Unit> p(final Object value, final ValueSource<?> valueSource) {
+        return (ValueSource<Unit>)(ValueSource)new CloudAvatarLoader(this.avatarId, (ValueSource)valueSource);
     }
     
     @Override
     public final Object s(final Object result) {
         NavigationUtils.throwIfFailed(result);
-        final ThumbnailCache instance = ThumbnailCache.INSTANCE;
-        final File avatarPngFile = ThumbnailCache.avatarPngFile(instance, instance.getAvatarsDir(), this.avatarId);
+        final ScreenshotStore instance = ScreenshotStore.INSTANCE;
+        final File avatarPngFile = ScreenshotStore.avatarPngFile(instance, instance.getAvatarsDir(), this.avatarId);
         Bitmap bitmap = null;
         if (avatarPngFile != null && avatarPngFile.exists()) {
             final CipherInputStream openEncryptedInput = EncryptionUtils.openEncryptedInput(avatarPngFile);

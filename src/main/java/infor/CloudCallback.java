@@ -1,11 +1,11 @@
 package infor;
 
 public class CloudCallback implements TaskCallback<Object> {
-   public final CloudRepository owner;
+   public final LoginManager owner;
    public final LoginRequest request;
    public final boolean refresh;
 
-   public CloudCallback(CloudRepository cloudRepository, LoginRequest loginRequest, boolean isRefresh) {
+   public CloudCallback(LoginManager cloudRepository, LoginRequest loginRequest, boolean isRefresh) {
       owner = cloudRepository;
       request = loginRequest;
       refresh = isRefresh;
@@ -20,9 +20,9 @@ public class CloudCallback implements TaskCallback<Object> {
    public void onError(ApiError error) {
       // Only when handleLoginError returns false is the failure logged and passed to
       // handleAuthError; a true result ends the handling here.
-      if (!CloudRepository.handleLoginError(owner, error, request, -1)) {
-         owner.logLoginEvent(false, request.dashboardServer.getName(), false);
-         CloudRepository.handleAuthError(owner, request, error);
+      if (!LoginManager.handleLoginError(owner, error, request, -1)) {
+         owner.logLoginEvent(false, request.dashboardServer.serverConfig.serverName, false);
+         LoginManager.handleAuthError(owner, request, error);
       }
    }
 
@@ -36,6 +36,6 @@ public class CloudCallback implements TaskCallback<Object> {
          owner.appState.serverUniqueName = "CLOUD_REPOSITORY";
       }
 
-      CloudRepository.loginWithStoredCredentials(owner, request, refresh);
+      LoginManager.loginWithStoredCredentials(owner, request, refresh);
    }
 }

@@ -10,6 +10,6 @@ package infor
 class CompleteDeletingServersRoutine(private val viewModel: ServerSettingsMainViewModel) {
     suspend operator fun invoke() {
         // The view model is used only to reach its repository; no other state changes here.
-        viewModel.serverSettingsRepository.deleteServers()
+        viewModel.serverSettingsRepository.removeServers()
     }
 }

@@ -24,7 +24,7 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
     /**
      * Provider for every registered component.
      */
-    public final Map<zw<?>, ValueSupplier3<?>> lazyInstances = new HashMap<>();
+    public final Map<com.google.firebase.components.Component<?>, ValueSupplier3<?>> lazyInstances = new HashMap<>();
 
     /**
      * Providers keyed by the interfaces they provide.
@@ -44,7 +44,7 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
     /**
      * Providers of the component registrars.
      */
-    public final List<ValueSupplier3<gx>> registrarProviders;
+    public final List<ValueSupplier3<com.google.firebase.components.ComponentRegistrar>> registrarProviders;
     /**
      * Null until eager initialization is requested, then holds isDefaultApp. compareAndSet lets
      * only the first request set it.
@@ -52,27 +52,27 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
     public final AtomicReference<Boolean> eagerInitFlag;
 
     public ComponentRuntime(Executor defaultExecutor,
-                            Iterable<ValueSupplier3<gx>> registrars,
-                            Collection<zw<?>> additionalComponents,
+                            Iterable<ValueSupplier3<com.google.firebase.components.ComponentRegistrar>> registrars,
+                            Collection<com.google.firebase.components.Component<?>> additionalComponents,
                             ComponentRuntimeListener listener) {
         eagerInitFlag = new AtomicReference<>();
         eventBus = new ExecutorEventBus(defaultExecutor);
-        List<zw<?>> componentsToRegister = new ArrayList<>();
+        List<com.google.firebase.components.Component<?>> componentsToRegister = new ArrayList<>();
         // The event bus and this runtime are registered as components first, ahead of registrar
         // and extra components.
-        componentsToRegister.add(zw.d(eventBus, ExecutorEventBus.class, EventPublisher.class, Disposable.class));
+        componentsToRegister.add(com.google.firebase.components.Component.of(eventBus, ExecutorEventBus.class, EventPublisher.class, Disposable.class));
 
-        componentsToRegister.add(zw.d(this, fx.class));
+        componentsToRegister.add(com.google.firebase.components.Component.of(this, fx.class));
 
-        for (zw<?> additionalComponent : additionalComponents) {
+        for (com.google.firebase.components.Component<?> additionalComponent : additionalComponents) {
             // Null entries are skipped.
             if (additionalComponent != null) {
                 componentsToRegister.add(additionalComponent);
             }
         }
 
-        List<ValueSupplier3<gx>> registrarProviders = new ArrayList<>();
-        for (ValueSupplier3<gx> registrar : registrars) {
+        List<ValueSupplier3<com.google.firebase.components.ComponentRegistrar>> registrarProviders = new ArrayList<>();
+        for (ValueSupplier3<com.google.firebase.components.ComponentRegistrar> registrar : registrars) {
             registrarProviders.add(registrar);
         }
         this.registrarProviders = registrarProviders;
@@ -81,11 +81,11 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
         // Registration, binding and validation run under this lock; the collected callbacks run
         // only after it is released.
         synchronized (this) {
-            Iterator<ValueSupplier3<gx>> it = this.registrarProviders.iterator();
+            Iterator<ValueSupplier3<com.google.firebase.components.ComponentRegistrar>> it = this.registrarProviders.iterator();
             while (it.hasNext()) {
-                ValueSupplier3<gx> provider = it.next();
+                ValueSupplier3<com.google.firebase.components.ComponentRegistrar> provider = it.next();
                 try {
-                    gx registrar = provider.get();
+                    com.google.firebase.components.ComponentRegistrar registrar = provider.get();
                     // A registrar that loads is removed from registrarProviders, while a provider
                     // returning null stays in the list.
                     if (registrar != null) {
@@ -102,11 +102,11 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
             if (lazyInstances.isEmpty()) {
                 DependencySorter.sort(componentsToRegister);
             } else {
-                List<zw<?>> lazyInstancesList = new ArrayList<>(lazyInstances.keySet());
+                List<com.google.firebase.components.Component<?>> lazyInstancesList = new ArrayList<>(lazyInstances.keySet());
                 lazyInstancesList.addAll(componentsToRegister);
                 DependencySorter.sort(lazyInstancesList);
             }
-            for (zw<?> component : componentsToRegister) {
+            for (com.google.firebase.components.Component<?> component : componentsToRegister) {
                 // Providers are created here but not invoked.
                 lazyInstances.put(component, new LazyProvider<>(new ComponentFactory(this, component)));
             }
@@ -149,9 +149,9 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
      * Instantiates eager components, then takes the event bus queue. pendingEvents is left null,
      * so later events are no longer queued.
      */
-    public final void initializeEagerComponents(Map<zw<?>, ValueSupplier3<?>> components, boolean isDefaultApp) {
-        for (Map.Entry<zw<?>, ValueSupplier3<?>> entry : components.entrySet()) {
-            zw<?> component = entry.getKey();
+    public final void initializeEagerComponents(Map<com.google.firebase.components.Component<?>, ValueSupplier3<?>> components, boolean isDefaultApp) {
+        for (Map.Entry<com.google.firebase.components.Component<?>, ValueSupplier3<?>> entry : components.entrySet()) {
+            com.google.firebase.components.Component<?> component = entry.getKey();
             ValueSupplier3<?> provider = entry.getValue();
             // Mode 1 is always instantiated; mode 2 only when this is the default app.
             int instantiation = component.c;
@@ -202,7 +202,7 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
         if (!eagerInitFlag.compareAndSet(null, isDefaultApp)) {
             return;
         }
-        Map<zw<?>, ValueSupplier3<?>> providers;
+        Map<com.google.firebase.components.Component<?>, ValueSupplier3<?>> providers;
         synchronized (this) {
             providers = new HashMap<>(lazyInstances);
         }
@@ -212,7 +212,7 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
     // This method is always called inside of a lock on this
     @SuppressWarnings("rawtypes")
     public final void validateDependencies() {
-        for (zw<?> component : lazyInstances.keySet()) {
+        for (com.google.firebase.components.Component<?> component : lazyInstances.keySet()) {
             for (ud0 dependency : component.b) {
                 // A set dependency with no set provider gets an empty one, so set lookups always
                 // find a provider.
@@ -239,9 +239,9 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
     }
 
     // This method is always called inside of a lock on this
-    public final List<Runnable> buildComponentCallbacks(List<zw<?>> componentsToRegister) {
+    public final List<Runnable> buildComponentCallbacks(List<com.google.firebase.components.Component<?>> componentsToRegister) {
         List<Runnable> onEndTopicListeners = new ArrayList<>();
-        for (zw<?> component : componentsToRegister) {
+        for (com.google.firebase.components.Component<?> component : componentsToRegister) {
             // Only components whose c() is true are bound to interfaces; the others feed set
             // providers in buildSetCallbacks.
             if (!component.c()) {
@@ -269,8 +269,8 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
         // Groups providers by interface across every registered component, not only the new ones;
         // the HashSet drops duplicate providers.
         Map<Class<?>, Set<ValueSupplier3<?>>> setProvidersToInstantiate = new HashMap<>();
-        for (Map.Entry<zw<?>, ValueSupplier3<?>> entry : lazyInstances.entrySet()) {
-            zw<?> component = entry.getKey();
+        for (Map.Entry<com.google.firebase.components.Component<?>, ValueSupplier3<?>> entry : lazyInstances.entrySet()) {
+            com.google.firebase.components.Component<?> component = entry.getKey();
             if (!component.c()) {
                 ValueSupplier3<?> provider = entry.getValue();
                 for (Class<?> intf : component.a) {

@@ -7,14 +7,14 @@ import com.branerix.dashboards.application_state.ApplicationState
 object ConnectionListenerRegistrar {
     suspend fun registerConnectionListener(): ApplicationCollection {
         // Loaded on the IO dispatcher while holding the store's lock
-        val result = PreferenceStore.loadApplicationCollection()
+        val result = ApplicationCollection.loadApplicationCollection()
 
         val application = ApplicationState.application
         // Registration happens once per process. The flag is set only after a callback is actually
         // registered.
         if (!ApplicationState.isConnectionListenerRegistered) {
             // Checked only on the first registration attempt. Later calls skip the whole block.
-            if (!PreferenceStore.isInitialized()) {
+            if (!ApplicationCollection.isInitialized()) {
                 throw IllegalStateException("Application collection must be initialized in order to register connection change listener because of dependencies such as OfflineModeController and LoginController, which subsequently initialize BackendSession.")
             }
             val connectivityManager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?

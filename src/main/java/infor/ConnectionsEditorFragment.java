@@ -90,7 +90,7 @@ public class ConnectionsEditorFragment extends HostedFragment implements MarkerI
         // The flag is cleared before the notification below so the rebound rows use the
         // non-editing layout.
         adapter.editing = false;
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
         addButton.animate().scaleX(0).scaleY(0).setDuration(AppUtils.integerResource(R.integer.animation_duration)).setInterpolator(
                 new SmoothInterpolator()).withEndAction(new ActionEndRunnable(this, DEFAULT_INDEX));
 
@@ -101,7 +101,7 @@ public class ConnectionsEditorFragment extends HostedFragment implements MarkerI
         super.onStart();
 
         hideEditControls();
-        recyclerView.getAdapter().mObservable.b();
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -124,9 +124,9 @@ public class ConnectionsEditorFragment extends HostedFragment implements MarkerI
 
         ItemTouchHelper.Callback callback = new ItemTouchHelper.Callback() {
             @Override
-            public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-                final int from = viewHolder.s();
-                final int to = target.s();
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                final int from = viewHolder.getAdapterPosition();
+                final int to = target.getAdapterPosition();
                 // Removing and then inserting at the target index leaves the item at that index in
                 // the final list. For example, moving A from 0 to 2 in [A,B,C] gives [B,C] and
                 // then [B,C,A]. Nothing is sent to the server while dragging; the position is
@@ -143,7 +143,7 @@ public class ConnectionsEditorFragment extends HostedFragment implements MarkerI
             }
 
             @Override
-            public void l(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
             }
 
@@ -151,7 +151,7 @@ public class ConnectionsEditorFragment extends HostedFragment implements MarkerI
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
                 // This is read after the moves above, so the neighbours are the item's final ones.
-                int position = viewHolder.s();
+                int position = viewHolder.getAdapterPosition();
                 ConnectionConfig prev = position == 0 ? null : connections.get(position - 1);
                 ConnectionConfig next = position == connections.size() - 1 ? null : connections.get(position + 1);
 

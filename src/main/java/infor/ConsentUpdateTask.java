@@ -48,7 +48,7 @@ public final class ConsentUpdateTask implements Runnable {
                 AuthInfo authInfo = this.request;
                 service.app.executor().flush();
                 service.checkInitialized();
-                com.google.android.gms.common.internal.d.e(authInfo.accountId);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(authInfo.accountId);
                 service.clearConsent(authInfo);
                 return;
             case 2:
@@ -61,7 +61,7 @@ public final class ConsentUpdateTask implements Runnable {
                 if (service2.app.config.isEnabled(null, ConfigRegistry.CONSENT_ENABLED)) {
                     service2.app.executor().flush();
                     service2.checkInitialized();
-                    com.google.android.gms.common.internal.d.e(authInfo2.accountId);
+                    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(authInfo2.accountId);
                     ConsentStatus fromNote = ConsentStatus.fromNote(authInfo2.note);
                     // Read before setConsent, so the comparison sees the old status. Processing
                     // runs only when the status actually changed.

@@ -82,7 +82,7 @@ public abstract class ConstraintVisibilityHelper extends androidx.constraintlayo
         // setVisibility below does the same.
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class ConstraintVisibilityHelper extends androidx.constraintlayo
         super.setVisibility(visibility);
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 }

@@ -93,8 +93,8 @@ public class ContentBrowserFragment
 
                     @Override
                     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-                        int fromPos = viewHolder.s();
-                        int toPos = target.s();
+                        int fromPos = viewHolder.getAdapterPosition();
+                        int toPos = target.getAdapterPosition();
 
                         // Items may not be dragged across the boundary between the two sections.
                         if ((fromPos < adapter.boundaryIndex && toPos >= adapter.boundaryIndex)
@@ -191,12 +191,12 @@ public class ContentBrowserFragment
                     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
 
                     @Override
-                    public boolean g() {
+                    public boolean isItemViewSwipeEnabled() {
                         return false;
                     }
 
                     @Override
-                    public boolean h() {
+                    public boolean isLongPressDragEnabled() {
                         return false;
                     }
                 });

@@ -3,6 +3,7 @@ package infor;
 import android.os.CancellationSignal;
 
 import java.util.concurrent.Callable;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CoroutineBridge {
     public static final <R> Object runInterruptible(Registry database, boolean inTransaction, CancellationSignal signal,
@@ -21,7 +22,7 @@ public final class CoroutineBridge {
                     dispatcher = inTransaction ? DatabaseDispatchers.transactionDispatcher(database)
                             : DatabaseDispatchers.queryDispatcher(database);
                 }
-                Suspension suspension = new Suspension<>(ii0.u(continuation), 1);
+                Suspension suspension = new Suspension<>(IntrinsicsKt.intercepted(continuation), 1);
                 suspension.initCancellability();
                 JobHandle job = ou1.l(MinPinLengthDefault.GLOBAL_SCOPE, dispatcher, 0,
                         new InterruptibleCallTask(suspension, null, dispatcher, callable, signal), 2, null);

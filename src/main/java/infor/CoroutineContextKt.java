@@ -7,7 +7,6 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlin.coroutines.ContinuationInterceptor;
-import kotlinx.coroutines.UndispatchedMarker;
 import kotlinx.coroutines.DispatchedCoroutine;
 
 public final class CoroutineContextKt {

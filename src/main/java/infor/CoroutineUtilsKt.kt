@@ -1,23 +1,52 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package infor
 
 import android.text.TextUtils
 import java.io.Closeable
 import java.util.concurrent.CancellationException
+import kotlin.SynchronizedLazyImpl
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.internal.IMPLEMENTATIONS
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposeOnCompletion
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.unboxState
 
 /**
  * A job is added only when the context has none, so the scope always holds a job that can cancel
  * it.
  */
-public fun createCoroutineScope(context: CoContext): CoScope =
-    ContextScopeImpl(if (context.get(CoJob.Key.instance) == null) context.plus(createJob()) else context)
+public fun createCoroutineScope(context: CoroutineContext): CoroutineScope =
+    ContextScope(if (context.get(Job) == null) context.plus(createJob()) else context)
 
-public fun createJob(parent: CoJob? = null): CompletableCoJob = CoJobImpl(parent)
+public fun createJob(parent: Job? = null): CompletableJob = JobImpl(parent)
 
 /**
  * Does nothing when the context holds no job.
  */
-public fun CoContext.cancelContext(cause: CancellationException? = null) {
-    val job = get(CoJob.Key.instance)
+public fun CoroutineContext.cancelContext(cause: CancellationException? = null) {
+    val job = get(Job)
     job?.cancel(cause)
 }
 
@@ -26,7 +55,7 @@ public fun CoContext.cancelContext(cause: CancellationException? = null) {
  * other cause is wrapped so the channel still gets a CancellationException, and the original cause
  * is kept on it.
  */
-public fun CoReceiveChannel<*>.cancelConsumed(cause: Throwable?) {
+public fun ReceiveChannel<*>.cancelConsumed(cause: Throwable?) {
     var exception: CancellationException? = null
     if (cause != null) {
         exception = cause as? CancellationException
@@ -88,7 +117,7 @@ public fun Closeable?.closeQuietly(primary: Throwable?) {
 public fun Throwable.addSuppressedException(exception: Throwable): Unit {
     // Throwable.addSuppressed rejects self-suppression, so the same instance is skipped.
     if (this !== exception) {
-        PlatformSupport.implementation.addSuppressed(this, exception)
+        IMPLEMENTATIONS.addSuppressed(this, exception)
     }
 }
 
@@ -128,147 +157,147 @@ public fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int {
 }
 
 public fun <R> startUninterceptedOrReturn(
-    block: CoFunction2<in CoScope, in CoContinuation<in R>, out Any?>,
-    continuation: CoContinuation<in R>
+    block: Function2<in CoroutineScope, in Continuation<in R>, out Any?>,
+    continuation: Continuation<in R>
 ): Any? {
-    val coroutine = ScopedCoroutine(continuation.getContext(), continuation)
-    return CoroutineHelpers.startUndispatchedOrReturn(coroutine, coroutine, block)
+    val coroutine = ScopeCoroutine(continuation.context, continuation)
+    return coroutine.startUndispatchedOrReturn(coroutine, block as suspend CoroutineScope.() -> R)
 }
 
 @Suppress("UNCHECKED_CAST")
-public fun <R, T> CoFunction2<in R, in CoContinuation<in T>, out Any?>.createCoroutineUnintercepted(
+public fun <R, T> Function2<in R, in Continuation<in T>, out Any?>.createCoroutineUnintercepted(
     receiver: R,
-    completion: CoContinuation<in T>
-): CoContinuation<Unit> {
-    val continuation: Any = if (this is BaseContinuation) {
+    completion: Continuation<in T>
+): Continuation<Unit> {
+    val continuation: Any = if (this is BaseContinuationImpl) {
         create(receiver, completion)
     } else {
-        val context = completion.getContext()
+        val context = completion.context
         // An empty context needs no interceptor-aware wrapper
-        if (context === EmptyCoContext.instance) {
+        if (context === EmptyCoroutineContext) {
             RestrictedStartContinuation(completion, completion, this, receiver)
         } else {
             ContextStartContinuation(completion, context, completion, context, this, receiver)
         }
     }
-    return continuation as CoContinuation<Unit>
+    return continuation as Continuation<Unit>
 }
 
-public fun delay(timeMillis: Long, continuation: CoContinuation<in Unit>): Any? {
+public fun delay(timeMillis: Long, continuation: Continuation<in Unit>): Any? {
     // A non-positive delay returns at once without suspending.
     if (timeMillis <= 0L) return Unit
-    val cancellable = CancellableCont(intercepted(continuation), 1)
+    val cancellable = CancellableContinuationImpl(intercepted(continuation), 1)
     cancellable.initCancellability()
     // Long.MAX_VALUE is never scheduled
     if (timeMillis < Long.MAX_VALUE) {
-        cancellable.coroutineContext.getDelayScheduler().scheduleResumeAfterDelay(timeMillis, cancellable)
+        cancellable.context.getDelayScheduler().scheduleResumeAfterDelay(timeMillis, cancellable)
     }
     // Without a schedule, only cancellation can resume the wait.
     val outcome = cancellable.getResult()
-    if (outcome === SuspendMarker.COROUTINE_SUSPENDED) {
+    if (outcome === COROUTINE_SUSPENDED) {
         return outcome
     }
     return Unit
 }
 
-public fun CoContext.ensureActive() {
-    val job = get(CoJob.Key.instance)
-    if (job != null && !job.isActive()) {
+public fun CoroutineContext.ensureActive() {
+    val job = get(Job)
+    if (job != null && !job.isActive) {
         throw job.getCancellationException()
     }
 }
 
-public fun CoContext.getDelayScheduler(): DelayScheduler {
-    val contextInterceptor = get(CoInterceptor.Key.instance)
+public fun CoroutineContext.getDelayScheduler(): Delay {
+    val contextInterceptor = get(ContinuationInterceptor)
     // Falls back to the default scheduler when the interceptor is absent or cannot schedule
     // delays.
-    return contextInterceptor as? DelayScheduler ?: DefaultDelaySource.instance
+    return contextInterceptor as? Delay ?: DefaultDelay
 }
 
 @Suppress("UNCHECKED_CAST")
 public fun <T> intercepted(
-    continuation: CoContinuation<in T>
-): CoContinuation<T> {
+    continuation: Continuation<in T>
+): Continuation<T> {
     // Continuations of any other type are returned as they are.
-    val impl = continuation as? ContinuationImplBase ?: return continuation as CoContinuation<T>
+    val impl = continuation as? ContinuationImpl ?: return continuation as Continuation<T>
     var result: Any? = impl.interceptedCont
     if (result == null) {
-        val interceptor = impl.getContext().get(CoInterceptor.Key.instance)
+        val interceptor = impl.context.get(ContinuationInterceptor)
         // Without an interceptor, the continuation itself is cached, so the lookup runs once per
         // instance.
         result = interceptor?.interceptContinuation(impl) ?: impl
         // The intercepted continuation is cached on the instance
-        impl.interceptedCont = result as CoContinuation<Any?>
+        impl.interceptedCont = result as Continuation<Any?>
     }
-    return result as CoContinuation<T>
+    return result as Continuation<T>
 }
 
-public fun <T> CoFunction0<out T>.lazyValue(): LazyValue<T> = SynchronizedLazy(this, null, 2)
+public fun <T> Function0<out T>.lazyValue(): Lazy<T> = SynchronizedLazyImpl(this, null)
 
-public infix fun Int.rangeUntil(until: Int): IntRangeValue {
+public infix fun Int.rangeUntil(until: Int): IntRange {
     // Here until - 1 would wrap to Int.MAX_VALUE, so an empty range is returned. Example: 3
     // rangeUntil 7 is 3..6.
     if (until <= Int.MIN_VALUE) {
-        return IntRangeValue.empty
+        return IntRange.EMPTY
     }
-    return IntRangeValue(this, until - 1)
+    return IntRange(this, until - 1)
 }
 
 public fun <T, V> callInContextUnconfined(
-    context: CoContext,
+    context: CoroutineContext,
     value: V,
     countOrElement: Any?,
-    block: CoFunction2<in V, in CoContinuation<in T>, out Any?>,
-    continuation: CoContinuation<in T>
+    block: Function2<in V, in Continuation<in T>, out Any?>,
+    continuation: Continuation<in T>
 ): Any? {
     // The thread context is restored in finally, even when block throws.
-    val oldState = ThreadContextHelper.updateThreadContext(context, countOrElement)
+    val oldState = updateThreadContext(context, countOrElement)
     return try {
         val frame = FrameContinuation(continuation, context)
         block.invoke(value, frame)
     } finally {
-        ThreadContextHelper.restoreThreadContext(context, oldState)
+        restoreThreadContext(context, oldState)
     }
 }
 
 public fun <T> withTimeoutOrThrow(
     timeMillis: Long,
-    block: CoFunction2<in CoScope, in CoContinuation<in T>, out Any?>,
-    continuation: CoContinuation<in T>
+    block: Function2<in CoroutineScope, in Continuation<in T>, out Any?>,
+    continuation: Continuation<in T>
 ): Any? {
     // A non-positive timeout throws before block runs.
     if (timeMillis <= 0L) {
-        throw CoTimeoutException("Timed out immediately")
+        throw TimeoutCancellationException("Timed out immediately")
     }
     val coroutine = TimeoutCoroutineImpl(timeMillis, continuation)
-    val handle = coroutine.uCont.getContext().getDelayScheduler()
+    val handle = coroutine.uCont.context.getDelayScheduler()
         .invokeOnTimeout(coroutine.time, coroutine, coroutine.coroutineContext)
     // The timeout handle is disposed once the coroutine completes.
     coroutine.invokeOnCompletion(false, true, DisposeOnCompletion(handle))
     val outcome: Any? = try {
         block.invoke(coroutine, coroutine)
     } catch (e: Throwable) {
-        CompletedWithException(e, false, 2)
+        CompletedExceptionally(e, false)
     }
-    val suspended = SuspendMarker.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     if (outcome !== suspended) {
         val state = coroutine.makeCompletingOnce(outcome)
         // When children are still running, the coroutine reports itself suspended.
         if (state !== JobSupportHelpers.completingWaitingChildren) {
-            if (state is CompletedWithException) {
+            if (state is CompletedExceptionally) {
                 val cause = state.cause
                 // Only this coroutine's own timeout is turned into a regular result
-                if (cause !is CoTimeoutException || cause.coroutine !== coroutine) {
+                if (cause !is TimeoutCancellationException || cause.coroutine !== coroutine) {
                     throw cause
                 }
                 // On this coroutine's own timeout, an exception thrown by block itself still takes
                 // precedence.
-                if (outcome is CompletedWithException) {
+                if (outcome is CompletedExceptionally) {
                     throw outcome.cause
                 }
                 return outcome
             }
-            return JobSupportHelpers.unboxState(state)
+            return state.unboxState()
         }
     }
     return suspended

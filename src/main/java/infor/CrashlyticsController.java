@@ -29,7 +29,7 @@ public class CrashlyticsController {
   public FileMarker fileStore;
 
   public CrashlyticsController(
-      com.google.firebase.a firebaseApp,
+      com.google.firebase.FirebaseApp firebaseApp,
       SettingsProvider settingsProvider,
       SessionStore sessionStore,
       CollectionArbiter dataCollectionArbiter,
@@ -37,8 +37,7 @@ public class CrashlyticsController {
       EventLogger analyticsEventLogger,
       ExecutorService backgroundExecutor) {
     this.dataCollectionArbiter = dataCollectionArbiter;
-    firebaseApp.a();
-    this.context = firebaseApp.a_4;
+    this.context = firebaseApp.getApplicationContext();
     this.settingsProvider = settingsProvider;
     this.sessionStorage = sessionStore;
     this.reportExecutor = reportExecutor;

@@ -19,7 +19,7 @@ import com.branerix.android.commonui.core.uicomponents.CUISlidingLinearLayout;
  * clickListener, 0x40 viewModel and 0x80 full rebind. executeBindings pushes only the inputs whose
  * bits are set.
  */
-public class CuiFrameBinding extends CuiFrameBindingBase
+public class CuiFrameBinding extends ServerSettingsMainBinding
 {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -86,7 +86,7 @@ public class CuiFrameBinding extends CuiFrameBindingBase
     }
 
     @Override
-    public void setItems(BottomButtonItem[] items)
+    public void setItems(HeaderItem[] items)
     {
         this.items = items;
         synchronized (this)
@@ -120,7 +120,7 @@ public class CuiFrameBinding extends CuiFrameBindingBase
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BottomButtonItem[] itemsValue = items;
+        HeaderItem[] itemsValue = items;
         View.OnClickListener listener = clickListener;
         ServerSettingsMainViewModel model = viewModel;
         // 0x90 is the items bit 0x10 plus full rebind 0x80. 0xa0 is the listener bit 0x20 plus
@@ -314,7 +314,7 @@ public class CuiFrameBinding extends CuiFrameBindingBase
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner)
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner)
     {
         // Passed down so LiveData inside the included layouts observes with the same owner.
         super.setLifecycleOwner(lifecycleOwner);
@@ -329,7 +329,7 @@ public class CuiFrameBinding extends CuiFrameBindingBase
         // Ids 7, 1 and 24 match the ids sent by the setters. Unknown ids return false.
         if (7 == variableId)
         {
-            setItems((BottomButtonItem[])value);
+            setItems((HeaderItem[])value);
         } else if (1 == variableId)
         {
             setClickListener((View.OnClickListener)value);

@@ -37,13 +37,13 @@ public class CuiGetStartedBinding2 extends CuiBindingBase {
         this.descriptionView.setTag(null);
         ViewDataBinding viewBinding = this.iconFrame;
         if (viewBinding != null)
-            viewBinding.k = this;
+            setContainedBinding(viewBinding);
 
         // Slot 4 is the included bottom buttons layout; it must be set before invalidateAll, which
         // calls into it.
         this.bottomButtons = (BottomButtonsBinding) bindings[4];
         if (this.bottomButtons != null)
-            this.bottomButtons.k = this;
+            setContainedBinding(this.bottomButtons);
 
         this.slidingLayout.setTag(null);
         root.setTag(BindingIds.dataBinding, this);
@@ -144,7 +144,7 @@ public class CuiGetStartedBinding2 extends CuiBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.bottomButtons.setLifecycleOwner(lifecycleOwner);
         this.iconFrame.setLifecycleOwner(lifecycleOwner);

@@ -165,7 +165,7 @@ public final class DashboardActionRunnable implements Runnable {
                     //If there are already created thumbnails for this Dashboard, then we skip creating a new one
                     if (dashboard.dashboardSaved) {
                         Identifier properties = dashboard.dashboard;
-                        ThumbnailCache cache = ThumbnailCache.INSTANCE;
+                        ScreenshotStore cache = ScreenshotStore.INSTANCE;
                         String collectionId = SessionManager.getInstance().sessionData.settings.preferences.thumbnailCollectionId;
                         File collectionDir = cache.getCollectionDirectory(collectionId);
                         String uniqueName = properties.getContentConnection().getUniqueName();
@@ -179,7 +179,7 @@ public final class DashboardActionRunnable implements Runnable {
                     // The flag is set and navigation turned off before the capture starts.
                     dashboard.thumbnailRequested = true;
                     dashboard.navigator.setNavigationEnabled(false);
-                    Bitmap screenshot = ThumbnailCache.captureDashboard();
+                    Bitmap screenshot = ScreenshotStore.captureDashboard();
                     if (screenshot != null) {
                         // The screenshot is handed to a separate thread.
                         Thread thumbnailHandler = new Thread(

@@ -70,7 +70,7 @@ public final class DashboardActionRunnable2 implements Runnable {
                     BaseActivity3 baseActivity3 = dashboardToolbarController4.activity;
                     int i = GettingStartedQuickHelpFragment.DEFAULT_INDEX;
                     if (ApplicationState.isActivityAlive(baseActivity3)) {
-                        new GettingStartedQuickHelpFragment().S1(baseActivity3.Z(), "Getting started quick help for dashboards edit mode fragment");
+                        new GettingStartedQuickHelpFragment().show(baseActivity3.getSupportFragmentManager(), "Getting started quick help for dashboards edit mode fragment");
                         return;
                     }
                     return;

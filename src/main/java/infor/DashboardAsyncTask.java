@@ -8,9 +8,9 @@ import com.branerix.dashboards.dashboard.model.Dashboard;
  */
 public abstract class DashboardAsyncTask<Params, Progress> extends LiveDataAsyncTask<Params, Progress, ScreenState<Dashboard>> {
     public final ContentBrowserItem dashboard;
-    public OnlineCache listener;
+    public DashboardDatabase listener;
 
-    public DashboardAsyncTask(OnlineCache onlineCache, ContentBrowserItem contentBrowserItem) {
+    public DashboardAsyncTask(DashboardDatabase onlineCache, ContentBrowserItem contentBrowserItem) {
         this.dashboard = contentBrowserItem;
         this.listener = onlineCache;
     }

@@ -76,8 +76,8 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                         if (hostActivity != null) {
                             androidx.fragment.app.FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                            transaction.v(dashboardFragment.nodeFilter);
-                            transaction.f();
+                            transaction.show(dashboardFragment.nodeFilter);
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 } else {

@@ -103,7 +103,7 @@ public class DashboardDatabase extends OfflineDatabase {
 	@Override
 	public synchronized void attachDatabase(SQLiteDatabase database) {
 		super.attachDatabase(null);
-		File webCacheDir = ThumbnailCache.getWidgetCacheDir();
+		File webCacheDir = ScreenshotStore.getWidgetCacheDir();
 		AppUtils.deleteContents(webCacheDir);
 		webCacheDir.delete();
 	}
@@ -182,7 +182,7 @@ public class DashboardDatabase extends OfflineDatabase {
 			int zoom = computeZoom(widgets);
 
 			for (Iterator<WidgetModel> iterator = widgets.iterator(); iterator.hasNext();) {
-				if (!ThumbnailCache.loadWidgetThumbnail(itemId, iterator.next(), null, zoom)) {
+				if (!ScreenshotStore.loadWidgetThumbnail(itemId, iterator.next(), null, zoom)) {
 					iterator.remove();
 				}
 			}
@@ -250,7 +250,7 @@ public class DashboardDatabase extends OfflineDatabase {
 			// directory.
 			while (cursor.moveToNext()) {
 				String itemId = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-				File widgetDir = ThumbnailCache.INSTANCE.getWidgetDir(itemId);
+				File widgetDir = ScreenshotStore.INSTANCE.getWidgetDir(itemId);
 				if (widgetDir != null && widgetDir.exists()) {
 					candidatesCount++;
 					primary = recordIndex;
@@ -328,7 +328,7 @@ public class DashboardDatabase extends OfflineDatabase {
 	}
 
 	public synchronized Bitmap loadBitmap(String onlineItemId) {
-		return ThumbnailCache.decodeSampled(new FileStreamSupplier(onlineItemId), 2);
+		return ScreenshotStore.decodeSampled(new FileStreamSupplier(onlineItemId), 2);
 	}
 
 	/**
@@ -551,12 +551,12 @@ public class DashboardDatabase extends OfflineDatabase {
 	public final void trimCache() {
 		open();
 		// The cache may take up to 0.625% of the volume's total space
-		long limit = Math.round(ThumbnailCache.getWidgetCacheDir().getTotalSpace() * 0.00625F);
+		long limit = Math.round(ScreenshotStore.getWidgetCacheDir().getTotalSpace() * 0.00625F);
 		long oldSize = 0;
 		boolean ownsTransaction = false;
 		long currentSize;
 
-		while ((currentSize = AppUtils.getDirectorySize(ThumbnailCache.getWidgetCacheDir())) > limit) {
+		while ((currentSize = AppUtils.getDirectorySize(ScreenshotStore.getWidgetCacheDir())) > limit) {
 			if (currentSize != oldSize) {
 				if (!ownsTransaction) {
 					database.beginTransaction();
@@ -565,7 +565,7 @@ public class DashboardDatabase extends OfflineDatabase {
 				try (android.database.Cursor cursor = database.query(true, "OnlineItems", null, null, null, null, null, "timestamp ASC", "1")) {
 					if (!cursor.moveToNext()) break;
 					String itemId = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-					if (ThumbnailCache.deleteThumbnails(itemId)) {
+					if (ScreenshotStore.deleteThumbnails(itemId)) {
 						database.delete("OnlineItems", "id = ?", new String[] {itemId});
 					}
 				}
@@ -620,7 +620,7 @@ public class DashboardDatabase extends OfflineDatabase {
 		// their thumbnail files could not be removed.
 		try (android.database.Cursor cursor = database.query("OnlineItems", new String[]{"id"}, "deleting = 1", null, null, null, null)) {
 			while (cursor.moveToNext()) {
-				ThumbnailCache.deleteThumbnails(cursor.getString(0));
+				ScreenshotStore.deleteThumbnails(cursor.getString(0));
 			}
 		}
 		int result = database.delete("OnlineItems", "deleting = 1", null);
@@ -638,7 +638,7 @@ public class DashboardDatabase extends OfflineDatabase {
 		try (android.database.Cursor cursor = database.query("OnlineItems", columns, condition, null, null, null, null)) {
 			if (cursor.getCount() > 0) {
 				while (cursor.moveToNext()) {
-					ThumbnailCache.deleteThumbnails(cursor.getString(0));
+					ScreenshotStore.deleteThumbnails(cursor.getString(0));
 				}
 				database.delete("OnlineItems", condition, null);
 				int logLevel = LogConfig.level;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
+import android.graphics.PointF;
 
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
@@ -62,6 +63,17 @@ public class DashboardFacade {
         int clampedY = Math.max(Math.min(posY, maxY), 0);
 
         return new WidgetFragment.Bounds(clampedX, clampedY, left, right, top, bottom);
+    }
+
+    /**
+     * The touch point (dashboard pixels) in the script's units (dp); without a touch point the centre of the
+     * shape is used.
+     */
+    public static WidgetFragment.ShapePosition toShapePosition(PointF point, WidgetFragment.Bounds geometry) {
+        if (point == null) {
+            return new WidgetFragment.ShapePosition((geometry.left + geometry.right) / 2, (geometry.top + geometry.bottom) / 2);
+        }
+        return new WidgetFragment.ShapePosition(Math.max(0, AppUtils.pxToDp(point.x)), Math.max(0, AppUtils.pxToDp(point.y)));
     }
 
     // ---------------------------------------------------------

@@ -159,7 +159,7 @@ public class DashboardFramesBinding extends GetStartedIconFragmentTabletBinding 
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.mboundView0.setLifecycleOwner(lifecycleOwner);
         this.contentLayout.setLifecycleOwner(lifecycleOwner);

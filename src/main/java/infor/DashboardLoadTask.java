@@ -11,7 +11,7 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
  */
 public class DashboardLoadTask extends DashboardAsyncTask {
 
-	public DashboardLoadTask(OnlineCache task, ContentBrowserItem dashboard) {
+	public DashboardLoadTask(DashboardDatabase task, ContentBrowserItem dashboard) {
 		super(task, dashboard);
 	}
 
@@ -22,7 +22,7 @@ public class DashboardLoadTask extends DashboardAsyncTask {
 		Dashboard loadedDashboard = null;
 		ApplicationActivity activity = ApplicationState.getCurrentApplicationActivity();
 		if(activity != null) {
-			OnlineCache task = listener;
+			DashboardDatabase task = listener;
 			String miId = task.getMetaInfoId();
 			// Size is measured at load time, so a rotation after this point is not reflected in
 			// the request.

@@ -43,11 +43,11 @@ public class DashboardPickerFragment extends HostedFragment implements ContentBr
         if (ApplicationState.isFragmentAlive(this)) {
             androidx.fragment.app.FragmentManager s0 = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction aVar = s0.beginTransaction();
-            aVar.k(com.branerix.Dashboards.R.animator.cui_slide_in_end, com.branerix.Dashboards.R.animator.cui_slide_out_start,
+            aVar.setCustomAnimations(com.branerix.Dashboards.R.animator.cui_slide_in_end, com.branerix.Dashboards.R.animator.cui_slide_out_start,
                     com.branerix.Dashboards.R.animator.cui_slide_in_start,
                     com.branerix.Dashboards.R.animator.cui_slide_out_end);
-            aVar.j(com.branerix.Dashboards.R.id.cb_frame, this.browserFragment, null);
-            aVar.e();
+            aVar.replace(com.branerix.Dashboards.R.id.cb_frame, this.browserFragment, null);
+            aVar.commit();
             getChildFragmentManager().F();
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.progressBar.setVisibility(8);

@@ -54,11 +54,11 @@ public class DashboardPropertiesFragment extends BaseFragment {
             panel.enabled = true;
             fragment.container = panel;
 
-            androidx.fragment.app.FragmentManager fragmentManager = activity.Z();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.h(0, panel, "dashboard_properties_fragment", 1);
+            transaction.add(0, panel, "dashboard_properties_fragment");
             transaction.setCustomAnimations(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
-            transaction.f();
+            transaction.commitAllowingStateLoss();
 
             return fragment;
         }

@@ -17,6 +17,7 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one server's configuration, its per-server custom values and transient state. Equality and
@@ -26,10 +27,12 @@ import java.util.Objects;
 public class DashboardServer extends SettingsJsonParser implements Comparable {
     public static final String[] APP_NAMES = {"Infor-DEPM", "Infor-Mingle"};
     public static final char[] EMPTY_CHARS = new char[0];
+    /** The password of a demo server's fixed account. */
+    public static final char[] DEMO_PASSWORD = "Demo".toCharArray();
     public static final String[] CLIENT_IDS = {"BIMobileDashboards_Android", "Infor d/EPM for Android"};
     public final ServerTemporaryCustomData state = new ServerTemporaryCustomData();
     public final LiveCookie<Boolean> loadingStatus = new LiveCookie<>();
-    public ServerConfig serverConfig;
+    public ServerSettings serverConfig;
     public ServerCustomData customValues;
 
     public DashboardServer() {
@@ -75,7 +78,7 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
         }
     }
 
-    public DashboardServer(ServerConfig server) {
+    public DashboardServer(ServerSettings server) {
         super(10);
         ServerCustomData customValues = new ServerCustomData(server.serverId);
         this.serverConfig = server;
@@ -100,7 +103,7 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
         if (ApplicationState.instance.appModule.getPasswordSettings().isSavingEnabled()) {
             // Scanning stops at the first repository preference that keeps its last password.
             // Every preference visited is detached from its observers.
-            Iterator<SavePasswordState> it = PreferenceStore.INSTANCE.getRepositoryPreferences(getServerIdText(), null).iterator();
+            Iterator<SavePasswordState> it = ApplicationCollection.INSTANCE.getRepositoryPreferences(getServerIdText(), null).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -289,6 +292,30 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
         return null;
     }
 
+    /** Identifies the server among the stored data: its URL (and for OAuth servers its tenant and client). */
+    public String getServerId() {
+        return buildServerKey();
+    }
+
+    /** The key of the credentials stored for this server. */
+    public String getCredentialKey() {
+        return buildServerKey();
+    }
+
+    public String getTokenType() {
+        return "Bearer";
+    }
+
+    /** An expired OAuth session can be renewed with the refresh token. */
+    public boolean canRefreshSession() {
+        return isOAuth() && getRefreshToken() != null;
+    }
+
+    /** Forgets the session's secrets, except a password that is to be kept. */
+    public void disconnect() {
+        setCustomValues(getCustomValuesSnapshot());
+    }
+
     public String getServerIdText() {
         return String.valueOf(this.serverConfig.serverId);
     }
@@ -450,7 +477,7 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
      */
     public void setArchitecture(ArchitectureType architecture) {
         if (this.state.architecture != architecture) {
-            hg0.h(architecture, "<set-?>");
+            Intrinsics.checkNotNullParameter(architecture, "<set-?>");
             this.state.architecture = architecture;
             if (isServiceArchitecture()) {
                 this.state.repositories = new NamedItem[]{new NamedItem("CLOUD_REPOSITORY", "CLOUD_REPOSITORY")};
@@ -520,7 +547,7 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
     }
 
     public boolean supportsFeature(int feature) {
-        return this.state.dashboardServerInfo.supports(feature);
+        return this.state.dashboardServerInfo.isSupported(feature);
     }
 
     /**

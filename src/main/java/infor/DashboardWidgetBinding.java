@@ -165,7 +165,7 @@ public class DashboardWidgetBinding
   }
 
   @Override
-  public void setLifecycleOwner(LifecycleProvider lifecycleProvider)
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleProvider)
   {
       super.setLifecycleOwner(lifecycleProvider);
       this.profileBinding.setLifecycleOwner(lifecycleProvider);

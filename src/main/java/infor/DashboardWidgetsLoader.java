@@ -85,7 +85,7 @@ public class DashboardWidgetsLoader extends LiveDataAsyncTask {
                         cursor.moveToPosition(-1);
                         for (WidgetModel widget : list) {
                             cursor.moveToNext();
-                            if (ThumbnailCache.hasCachedScreenshot(cursor.getString(cursor.getColumnIndexOrThrow("dashboardId")), widget, null, size)
+                            if (ScreenshotStore.hasCachedScreenshot(cursor.getString(cursor.getColumnIndexOrThrow("dashboardId")), widget, null, size)
                                     && !widget.outdated) {
                                 widgets.put(widget.guid, widget);
                                 continue;

@@ -204,7 +204,7 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
             if (Intrinsics.areEqual((ActionFlowViewModel.Action) action, ActionFlowViewModel.Action.DefaultAction.DEFAULT)) {
                 Fragment fragment = DataProtectionPinLengthFragment.this;
                 int fragmentId = DataProtectionPinLengthFragment.FRAGMENT_ID;
-                GetStartedActivity2 getStartedActivity2 = (GetStartedActivity2) fragment.t1();
+                GetStartedActivity2 getStartedActivity2 = (GetStartedActivity2) fragment.requireActivity();
                 FragmentManager manager = getStartedActivity2.getSupportFragmentManager();
                 // The transaction goes through the activity's support fragment manager with slide
                 // animations, targeting fragment_wrapper with the activity's content fragment.

@@ -16,7 +16,7 @@ public class DatePickerCallback implements AuthCallback {
     }
 
     @Override
-    public void onDateSet(String username, String password, Calendar calendar) {
+    public void onSuccess(String username, String password, Calendar calendar) {
         onSuccess.run();
     }
 

@@ -27,12 +27,12 @@ public class DebugDialogFragment extends BaseDialogFragment {
         // position, and the count of 2 keeps ViewPager from asking for one.
         viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(getChildFragmentManager(), 0) {
             @Override
-            public int c() {
+            public int getCount() {
                 return 2;
             }
 
             @Override
-            public CharSequence d(int i) {
+            public CharSequence getPageTitle(int i) {
                 if (i == 0) {
                     return "Preferences";
                 }
@@ -40,7 +40,7 @@ public class DebugDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public androidx.fragment.app.Fragment k(int i) {
+            public androidx.fragment.app.Fragment getItem(int i) {
                 if (i == 0) {
                     return new DebugPreferencesFragment();
                 }

@@ -21,9 +21,9 @@ public class DebugPreferencesFragment extends androidx.preference.PreferenceFrag
 			NumberPickerPreferenceDialog numberPickerPreferenceDialog = new NumberPickerPreferenceDialog();
 			// Capacity 1 matches the single argument put below.
 			Bundle bundle = new Bundle(1);
-			bundle.putString("key", numberPickerPreference.p);
-			numberPickerPreferenceDialog.B1(bundle);
-			numberPickerPreferenceDialog.I1(this, 0);
+			bundle.putString("key", numberPickerPreference.getKey());
+			numberPickerPreferenceDialog.setArguments(bundle);
+			numberPickerPreferenceDialog.setTargetFragment(this, 0);
 			numberPickerPreferenceDialog.S1(getParentFragmentManager(), NumberPickerPreferenceDialog.class.getName());
 			return;
 		}

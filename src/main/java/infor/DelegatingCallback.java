@@ -5,9 +5,9 @@ package infor;
  * null.
  */
 public class DelegatingCallback implements Callback<Object> {
-    public final Callback delegate;
+    public final TaskCallback delegate;
 
-    public DelegatingCallback(Callback delegate) {
+    public DelegatingCallback(TaskCallback delegate) {
         this.delegate = delegate;
     }
 

@@ -1,6 +1,9 @@
 package infor;
 
-public final class DeliveryLambda extends wx0 implements Transformer3 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class DeliveryLambda extends Lambda implements Transformer3 {
     public final OwnedLock lock;
     public final Object owner;
 
@@ -15,6 +18,6 @@ public final class DeliveryLambda extends wx0 implements Transformer3 {
         // The cause is not read. The lock is released for owner in every case.
         Throwable cause = (Throwable) value;
         this.lock.release(this.owner);
-        return l72.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public class DetailedException extends Exception {
 
     // Rejects an empty detail message before it reaches the super constructor
     private static String requireNotEmpty(String detailMessage) {
-        com.google.android.gms.common.internal.d.f(detailMessage, "Detail message must not be empty");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(detailMessage, "Detail message must not be empty");
         return detailMessage;
     }
 

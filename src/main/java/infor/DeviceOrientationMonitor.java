@@ -1,6 +1,8 @@
 package infor;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Tracks device rotation together with the camera device's display orientation.
@@ -10,18 +12,18 @@ public class DeviceOrientationMonitor {
     public final CameraDevice device;
     public final OrientationListener rotationListener;
 
-    public Transformer3<? super OrientationState, l72> orientationCallback;
+    public Transformer3<? super OrientationState, Unit> orientationCallback;
 
     public OrientationState state;
 
-    public final Transformer3<Integer, l72> rotationChangedHandler;
+    public final Transformer3<Integer, Unit> rotationChangedHandler;
 
     public DeviceOrientationMonitor(Context context, CameraDevice device) {
-        hg0.i(context, "context");
-        hg0.i(device, "device");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         OrientationListener orientationListener = new OrientationListener(context);
-        hg0.i(orientationListener, "rotationListener");
-        hg0.i(device, "device");
+        Intrinsics.checkParameterIsNotNull(orientationListener, "rotationListener");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         this.rotationListener = orientationListener;
         this.device = device;
         this.rotationChangedHandler = new RotationChangedHandler(this);
@@ -29,8 +31,8 @@ public class DeviceOrientationMonitor {
         // reports now.
         OrientationState normal = new OrientationState(((DeviceRotation.Upright.Natural) null).value, device.getDisplayOrientation());
         this.state = normal;
-        Transformer3<Integer, l72> handler = this.rotationChangedHandler;
-        hg0.i(handler, "<set-?>");
+        Transformer3<Integer, Unit> handler = this.rotationChangedHandler;
+        Intrinsics.checkParameterIsNotNull(handler, "<set-?>");
         // The handler is attached last, so rotation callbacks find the device and state already
         // assigned.
         this.rotationListener.orientationChanged = handler;

@@ -1,11 +1,13 @@
 package infor;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
 /**
  * Returns the shared singleton.
  */
-public final class DiProvider implements Provider2 {
+public final class DiProvider implements Provider {
     @Override
     public Object get() {
         DiDependency diDependency = DiDependency.INSTANCE;

@@ -107,8 +107,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     Bundle bundle = new Bundle();
                     bundle.putString("pdfFileName", Uri.fromFile(file).toString());
                     bundle.putBoolean("pdfOnline", true);
-                    pdfReaderFragment.B1(bundle);
-                    pdfReaderFragment.S1(supportFragmentManager, "PDFReader");
+                    pdfReaderFragment.setArguments(bundle);
+                    pdfReaderFragment.show(supportFragmentManager, "PDFReader");
                 } else {
                     try {
                         Intent intent = new Intent();

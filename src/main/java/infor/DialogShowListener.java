@@ -17,8 +17,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         BottomSheetPickerFragment fragment = this.fragment;
         Dialog dialog = this.dialog;
-        if (fragment.P0()) {
-            float dimension = fragment.H0().getDimension(Dimens.cui_bottom_sheet_picker_width);
+        if (fragment.isAdded()) {
+            float dimension = fragment.getResources().getDimension(Dimens.cui_bottom_sheet_picker_width);
             // A width of zero means the sheet keeps its default layout
             if (dimension != 0.0F) {
                 Window window = dialog.getWindow();

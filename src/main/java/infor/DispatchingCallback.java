@@ -32,7 +32,7 @@ import kotlin.Lazy;
  * Callback that runs one of several handlers, chosen by the constructor that created it.
  * Up to three context values are stored.
  */
-public final class DispatchingCallback implements Callback2, Callback, SelectableItems.SelectionListener, net.openid.appauth.b.b_2, net.margaritov.preference.colorpicker.a.d {
+public final class DispatchingCallback implements Callback2, Callback, SelectableItems.SelectionListener, net.openid.appauth.AuthorizationService.TokenResponseCallback, net.margaritov.preference.colorpicker.a.d {
 
     /** Selects the handler: 0 = permission result, 1 = widget removal, 2 = spinner items, 3 = token response, 4 = color change, 5 = share link. */
     public final int kind;
@@ -56,10 +56,10 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
                 WidgetModel widgetModel = (WidgetModel) this.extra;
                 int maxShapeArea = DashboardFragment.MAX_SHAPE_AREA;
                 dashboardFragment.updateEmptyState();
-                androidx.fragment.app.FragmentManager fragmentManager = dashboardFragment.s0();
+                androidx.fragment.app.FragmentManager fragmentManager = dashboardFragment.getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.i(widgetFragment);
-                transaction.f();
+                transaction.remove(widgetFragment);
+                transaction.commitAllowingStateLoss();
                 dashboardFragment.dashboard.updateModifiedState(true);
                 DashboardFacade dashboardFacade = dashboardFragment.dashboardFacade;
                 String widgetId = widgetModel.widgetId;
@@ -129,12 +129,12 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
         if (!permissionSource.hasPermission("android.permission.CAMERA")) {
             Context context = permissionSource.getContext();
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-            builder.k(BarcodeStrings.cui_barcode_permission_title);
+            builder.setTitle(BarcodeStrings.cui_barcode_permission_title);
             String string = context.getString(BarcodeStrings.cui_barcode_specific_permission_message_after_do_not_ask, barcodeScannerConfiguration.getScanHint(context));
-            builder.a.g = string;
-            builder.i(BarcodeStrings.cui_barcode_permission_go_to_settings, new DeleteConfirmListener(permissionSource, context));
-            builder.e(android.R.string.cancel, DialogButtonClickListener.DISMISS_DEFAULT);
-            builder.l();
+            builder.setMessage(string);
+            builder.setPositiveButton(BarcodeStrings.cui_barcode_permission_go_to_settings, new DeleteConfirmListener(permissionSource, context));
+            builder.setNegativeButton(android.R.string.cancel, DialogButtonClickListener.DISMISS_DEFAULT);
+            builder.show();
         }
     }
 
@@ -147,7 +147,7 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
         FormControl formControl = (FormControl) this.extra;
         int defaultPosition = LanguageSettingsFragment.defaultPosition;
         Objects.requireNonNull(languageSettingsFragment);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(languageSettingsFragment.q0(), android.R.layout.simple_spinner_item, list);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(languageSettingsFragment.getActivity(), android.R.layout.simple_spinner_item, list);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
         String selectedValue = languageSettingsFragment.getFieldValue(formControl.dataField);
@@ -180,29 +180,29 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
      * Kind 3: handles a token response. A response means success, an error without a response
      * means failure, and neither means cancellation.
      */
-    public void e(net.openid.appauth.d response, net.openid.appauth.a error) {
+    public void onTokenRequestCompleted(net.openid.appauth.TokenResponse response, net.openid.appauth.AuthorizationException error) {
         AppAuthLoginProvider appAuthLoginProvider = (AppAuthLoginProvider) this.target;
         AuthCallback authCallback = (AuthCallback) this.helper;
-        TokenRequest tokenRequest = (TokenRequest) this.extra;
+        net.openid.appauth.TokenRequest tokenRequest = (net.openid.appauth.TokenRequest) this.extra;
         Objects.requireNonNull(appAuthLoginProvider);
         Calendar calendar = null;
         if (response != null) {
             // When no expiry timestamp is present, a null calendar is passed on.
-            if (response.b != null) {
+            if (response.accessTokenExpirationTime != null) {
                 calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(response.b.longValue());
+                calendar.setTimeInMillis(response.accessTokenExpirationTime.longValue());
             }
-            authCallback.onAuthorized(response.a, response.c, calendar);
+            authCallback.onSuccess(response.a, response.c, calendar);
         } else if (error != null) {
             // Only an invalid_scope error on a request with scopes leads to a retry. Every other
             // error goes to onError.
-            if (!Objects.equals(error.h, "invalid_scope") || CoreUtils.splitScopes(tokenRequest.scope) == null) {
+            if (!Objects.equals(error.error, "invalid_scope") || CoreUtils.splitScopes(tokenRequest.scope) == null) {
                 authCallback.onError(new ApiError(error));
                 return;
             }
             // Retry the token request without scopes.
             appAuthLoginProvider.scopes = null;
-            ServiceConfig serviceConfig = appAuthLoginProvider.serviceConfig;
+            net.openid.appauth.AuthorizationServiceConfiguration serviceConfig = appAuthLoginProvider.serviceConfig;
             String acServerId = ((DashboardServer) appAuthLoginProvider.session).getAcServerId();
             Objects.requireNonNull(serviceConfig);
             CoroutineUtilsKt.requireNotEmpty(acServerId, "clientId cannot be null or empty");
@@ -212,10 +212,10 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
             }
             String codeVerifier = tokenRequest.codeVerifier;
             if (codeVerifier != null) {
-                PkceVerifier.validateCodeVerifier(codeVerifier);
+                net.openid.appauth.CodeVerifierUtil.checkCodeVerifier(codeVerifier);
             }
             // The additional parameters are checked against the names of the built-in parameters.
-            Map<String, String> map = AdditionalParams.check(tokenRequest.additionalParameters, TokenRequest.BUILT_IN_PARAMS);
+            Map<String, String> map = net.openid.appauth.AdditionalParamsProcessor.checkAdditionalParams(tokenRequest.additionalParameters, net.openid.appauth.TokenRequest.BUILT_IN_PARAMS);
             String refreshToken = tokenRequest.refreshToken;
             if (refreshToken != null) {
                 CoroutineUtilsKt.requireNotEmpty(refreshToken, "refresh token cannot be empty if defined");
@@ -248,10 +248,10 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
             if (grantType.equals("authorization_code") && redirectUri == null) {
                 throw new IllegalStateException("no redirect URI specified on token request for code exchange");
             }
-            TokenRequest retryRequest = new TokenRequest(serviceConfig, acServerId, null, grantType, redirectUri, null, authorizationCode, refreshToken, codeVerifier, Collections.unmodifiableMap(map), null);
+            net.openid.appauth.TokenRequest retryRequest = new net.openid.appauth.TokenRequest(serviceConfig, acServerId, null, grantType, redirectUri, null, authorizationCode, refreshToken, codeVerifier, Collections.unmodifiableMap(map), null);
             // The retry uses a callback bound to the new request, so its result comes back through
             // this method.
-            appAuthLoginProvider.authService.d(retryRequest, new DispatchingCallback(appAuthLoginProvider, authCallback, retryRequest));
+            appAuthLoginProvider.authService.performTokenRequest(retryRequest, new DispatchingCallback(appAuthLoginProvider, authCallback, retryRequest));
         } else {
             authCallback.onCancelled();
         }
@@ -268,7 +268,7 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
         this.extra = extra;
     }
 
-    public DispatchingCallback(AppAuthLoginProvider target, AuthCallback helper, TokenRequest extra) {
+    public DispatchingCallback(AppAuthLoginProvider target, AuthCallback helper, net.openid.appauth.TokenRequest extra) {
         this.kind = 3;
         this.target = target;
         this.helper = helper;

@@ -124,7 +124,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     UserDetailsProfileFragment userDetailsProfileFragment = (UserDetailsProfileFragment) this.target;
                     int profileDefaultIndex = UserDetailsProfileFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(userDetailsProfileFragment, "this$0");
-                    if (userDetailsProfileFragment.P0()) {
+                    if (userDetailsProfileFragment.isAdded()) {
                         CameraAvatarPickerDialog cameraAvatarPickerDialog = new CameraAvatarPickerDialog();
                         Bundle bundle = new Bundle();
                         // An existing avatar file is reused. Otherwise a temp file named like
@@ -152,7 +152,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                         bundle.putBoolean("Can delete avatar", enabled);
                         cameraAvatarPickerDialog.setArguments(bundle);
-                        cameraAvatarPickerDialog.show(userDetailsProfileFragment.C0(), "Picture Source Chooser");
+                        cameraAvatarPickerDialog.show(userDetailsProfileFragment.getParentFragmentManager(), "Picture Source Chooser");
                         return;
                     }
                     return;

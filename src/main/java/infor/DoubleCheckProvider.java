@@ -1,14 +1,16 @@
 package infor;
 
+import javax.inject.Provider;
+
 /**
  * Lazily creates one instance and returns that same instance to every caller and thread.
  */
-public final class DoubleCheckProvider<T> implements Provider2<T> {
+public final class DoubleCheckProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
-    public volatile Provider2<T> provider;
+    public volatile Provider<T> provider;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider(Provider2<T> provider) {
+    public DoubleCheckProvider(Provider<T> provider) {
         this.provider = provider;
     }
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 public abstract class DragShapeState {
 
     public boolean resolved;
-    public ShapeSkeleton draggedShapeSkeleton;
+    public HoveredShapeSkeleton draggedShapeSkeleton;
     public boolean horizontalFill;
     public boolean verticalFill;
 
@@ -24,7 +24,7 @@ public abstract class DragShapeState {
         if (!jsonObject.isNull("draggedShapeSkeleton")){
             JSONObject skeletonJsonObj = jsonObject.getJSONObject("draggedShapeSkeleton");
             // An empty skeleton object is treated like an absent one and leaves the skeleton null.
-            draggedShapeSkeleton = skeletonJsonObj.length() > 0 ? new ShapeSkeleton(skeletonJsonObj, 1) : null;
+            draggedShapeSkeleton = skeletonJsonObj.length() > 0 ? new HoveredShapeSkeleton(skeletonJsonObj, 1) : null;
 
         }
         // The key is read as spelled here. If it is absent, both fill flags stay false. If it is

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package infor
 
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.ThrowingCollector
 
 /**
  * Emits every element received from [channel] into this collector until the channel is closed.
  */
 public suspend fun <T> FlowCollector<T>.emitAll(channel: ReceiveChannel<T>, consume: Boolean) {
-    if (this is x32) throw NullPointerException()
+    if (this is ThrowingCollector) throw NullPointerException()
     var cause: Throwable? = null
     try {
         while (true) {
@@ -26,6 +29,6 @@ public suspend fun <T> FlowCollector<T>.emitAll(channel: ReceiveChannel<T>, cons
         throw e
     } finally {
         // Runs after both normal close and failure. cause is null only on normal close.
-        if (consume) ii0.g(channel, cause)
+        if (consume) channel.cancelConsumed(cause)
     }
 }

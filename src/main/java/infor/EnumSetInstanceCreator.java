@@ -3,6 +3,7 @@ package infor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
+import com.google.gson.JsonIOException;
 
 /**
  * Creates empty EnumSets for declared types such as EnumSet<Color>, giving

@@ -1,6 +1,9 @@
 package infor;
 
-public final class ErrorMessageLambda extends wx0 implements Transformer3 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorMessageLambda extends Lambda implements Transformer3 {
     public final MobileDeviceManagementProcessor processor;
 
     public ErrorMessageLambda(MobileDeviceManagementProcessor deviceManagementPresenter) {
@@ -15,6 +18,6 @@ public final class ErrorMessageLambda extends wx0 implements Transformer3 {
         int messageId = ((Number) value).intValue();
         MobileDeviceManagementProcessor processor = this.processor;
         processor.errorMessages.s(processor.activity.getString(messageId));
-        return l72.a;
+        return Unit.INSTANCE;
     }
 }

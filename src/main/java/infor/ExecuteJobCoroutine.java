@@ -3,6 +3,7 @@ package infor;
 import android.os.CancellationSignal;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 @nc0(c = "androidx.room.CoroutinesRoom$Companion$execute$4$job$1", f = "CoroutinesRoom.kt", l = {}, m = "invokeSuspend")
 public final class ExecuteJobCoroutine extends f12 implements jo0 {
@@ -22,7 +23,7 @@ public final class ExecuteJobCoroutine extends f12 implements jo0 {
         } catch (Throwable th) {
             this.continuation.resumeWith(yg.d(th));
         }
-        return l72.a;
+        return Unit.INSTANCE;
     }
 
     public ExecuteJobCoroutine(ResumableSink resumableSink, ValueSource valueSource, Dispatcher dispatcher, Callable callable, CancellationSignal cancellationSignal) {
@@ -36,13 +37,13 @@ public final class ExecuteJobCoroutine extends f12 implements jo0 {
     @Override
     public final Object h(Object scope, Object completion) {
         ExecuteJobCoroutine coroutine = (ExecuteJobCoroutine) p(scope, (ValueSource) completion);
-        l72 unit = l72.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
     }
 
     @Override
-    public final ValueSource<l72> p(Object obj, ValueSource<?> completion) {
+    public final ValueSource<Unit> p(Object obj, ValueSource<?> completion) {
         return (ValueSource) new ExecuteJobCoroutine(this.continuation, completion, this.c, this.callable, this.signal);
     }
 }

@@ -6,10 +6,10 @@ import java.io.InputStream;
 import com.branerix.dashboards.security.EncryptionUtils;
 
 /**
- * A stream source for a file resolved through {@link ThumbnailCache}, opened as an encrypted
+ * A stream source for a file resolved through {@link ScreenshotStore}, opened as an encrypted
  * input stream.
  */
-public final class FileStreamSupplier implements ThumbnailCache.StreamSource {
+public final class FileStreamSupplier implements ScreenshotStore.StreamSource {
     public final String filePath;
 
     public FileStreamSupplier(String filePath) {
@@ -25,8 +25,8 @@ public final class FileStreamSupplier implements ThumbnailCache.StreamSource {
      */
     @Override
     public final InputStream open() {
-        ThumbnailCache provider = ThumbnailCache.instance;
-        // The path is looked up through the widget subdirectory of the shared ThumbnailCache
+        ScreenshotStore provider = ScreenshotStore.instance;
+        // The path is looked up through the widget subdirectory of the shared ScreenshotStore
         // instance. A null path skips the lookup entirely.
         final File file = filePath == null ? null : provider.getWidgetSubDir(filePath);
         // The file is opened through EncryptionUtils.openEncryptedInput, not as a plain file

@@ -12,15 +12,15 @@ public class FingerprintResultObserver implements ResultCallback2 {
 		// Only true triggers handling; false is ignored.
 		if (((Boolean) obj).booleanValue()) {
 			androidx.biometric.BiometricFragment current = this.fragment;
-			if (current.P1()) {
-				current.T1(current.L0(BiometricStrings.fingerprint_not_recognized));
+			if (current.isUsingFingerprintDialog()) {
+				current.showFingerprintErrorMessage(current.getString(BiometricStrings.fingerprint_not_recognized));
 			}
-			androidx.biometric.BiometricViewModel model = current.f0;
+			androidx.biometric.BiometricViewModel model = current.mViewModel;
 			if (model.r) {
 				model.s().execute(new androidx.biometric.e(current));
 			}
 			androidx.biometric.BiometricFragment target = this.fragment;
-			androidx.biometric.BiometricViewModel targetModel = target.f0;
+			androidx.biometric.BiometricViewModel targetModel = target.mViewModel;
 			if (targetModel.y == null) {
 				// Creates y lazily so that the FALSE update below never targets null.
 				targetModel.y = new LiveCookie<>();

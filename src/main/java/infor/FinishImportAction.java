@@ -11,11 +11,11 @@ public final class FinishImportAction extends FunctionBase implements Action4<Bo
   }
 
   /**
-   * Finishes the activity from fragment.t1() and always reports true.
+   * Finishes the activity from fragment.requireActivity() and always reports true.
    */
   @Override
   public final Boolean invoke() {
-    this.fragment.t1().finish();
+    this.fragment.requireActivity().finish();
     return true;
   }
 }

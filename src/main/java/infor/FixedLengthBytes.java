@@ -14,7 +14,7 @@ public abstract class FixedLengthBytes extends BytesStub {
 
     public FixedLengthBytes(byte[] bArr) {
         // The condition passed here is that the array is exactly 25 bytes long.
-        com.google.android.gms.common.internal.d.a(bArr.length == 25);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(bArr.length == 25);
         this.hash = Arrays.hashCode(bArr);
     }
 

@@ -2,7 +2,7 @@ package infor;
 
 import android.graphics.Typeface;
 
-public final class FontCallbackImpl extends wd1 {
+public final class FontCallbackImpl extends com.google.android.material.resources.TextAppearanceFontCallback {
     public final FontHolder holder;
     public boolean detached;
     public final Typeface typeface;
@@ -10,19 +10,19 @@ public final class FontCallbackImpl extends wd1 {
     public interface FontHolder {}
 
     public FontCallbackImpl(FontHolder viewFullscreenChanger, Typeface typeface) {
-        super(2);
+        super();
         this.typeface = typeface;
         this.holder = viewFullscreenChanger;
     }
 
     @Override
-    public void b(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         // Reapplies the typeface given at construction.
         applyFont(typeface);
     }
 
     @Override
-    public void c(Typeface newTypeface, boolean cancel) {
+    public void onFontRetrieved(Typeface newTypeface, boolean cancel) {
         applyFont(newTypeface);
     }
 

@@ -28,7 +28,7 @@ public final class FragmentHost implements PermissionSource {
 
 			@Override
 			public Object invoke() {
-				Context context = fragment.t1();
+				Context context = fragment.requireActivity();
 
 				return context;
 			}
@@ -44,7 +44,7 @@ public final class FragmentHost implements PermissionSource {
 
 			@Override
 			public Object invoke() {
-				LifecycleProvider lifecycleProvider = fragment.O0();
+				androidx.lifecycle.LifecycleOwner lifecycleProvider = fragment.getViewLifecycleOwner();
 
 				return lifecycleProvider;
 			}
@@ -93,12 +93,12 @@ public final class FragmentHost implements PermissionSource {
 			throw new IllegalStateException(Messages.format("Fragment ", fragment, " not attached to Activity"));
 		}
 
-		androidx.fragment.app.FragmentManager fragmentManager = fragment.C0();
+		androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
 		// A record with the fragment key and requestCode is queued before the launch call. Records
 		// are appended in request order.
 		if (fragmentManager.z != null) {
-			androidx.fragment.app.FragmentManager.LaunchedFragmentInfo requestPermissionsRecord = new androidx.fragment.app.FragmentManager.LaunchedFragmentInfo(fragment.k_2, requestCode);
+			androidx.fragment.app.FragmentManager.LaunchedFragmentInfo requestPermissionsRecord = new androidx.fragment.app.FragmentManager.LaunchedFragmentInfo(fragment.mWho, requestCode);
 
 			fragmentManager.A.addLast(requestPermissionsRecord);
 			fragmentManager.z.a(permissions, null);

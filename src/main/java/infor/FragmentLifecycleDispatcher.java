@@ -40,7 +40,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnAttach(Fragment f, Bundle savedInstanceState, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnAttach(f, savedInstanceState, true);
+            parent.getParentFragmentManager().o.dispatchOnAttach(f, savedInstanceState, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             // Reached only for non-recursive dispatches.
@@ -60,7 +60,7 @@ public class FragmentLifecycleDispatcher {
         Context appContext = fragmentManager.r_2.g;
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnPreCreate(f, true);
+            parent.getParentFragmentManager().o.dispatchOnPreCreate(f, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -77,7 +77,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnCreate(Fragment f, Bundle savedInstanceState, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnCreate(f, savedInstanceState, true);
+            parent.getParentFragmentManager().o.dispatchOnCreate(f, savedInstanceState, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -94,7 +94,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnActivityCreated(Fragment f, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnActivityCreated(f, true);
+            parent.getParentFragmentManager().o.dispatchOnActivityCreated(f, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -111,7 +111,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnStart(Fragment f, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnStart(f, true);
+            parent.getParentFragmentManager().o.dispatchOnStart(f, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -128,7 +128,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnResume(Fragment f, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnResume(f, true);
+            parent.getParentFragmentManager().o.dispatchOnResume(f, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -146,7 +146,7 @@ public class FragmentLifecycleDispatcher {
         Context appContext = fragmentManager.r_2.g;
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnPause(f, true);
+            parent.getParentFragmentManager().o.dispatchOnPause(f, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -163,7 +163,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnSaveInstanceState(Fragment f, Bundle outState, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnSaveInstanceState(f, outState, true);
+            parent.getParentFragmentManager().o.dispatchOnSaveInstanceState(f, outState, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -180,7 +180,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnStop(Fragment f, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnStop(f, true);
+            parent.getParentFragmentManager().o.dispatchOnStop(f, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -197,7 +197,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnPreDestroy(Fragment f, Bundle outState, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnPreDestroy(f, outState, true);
+            parent.getParentFragmentManager().o.dispatchOnPreDestroy(f, outState, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -214,7 +214,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnDestroy(Fragment f, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnDestroy(f, true);
+            parent.getParentFragmentManager().o.dispatchOnDestroy(f, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -231,7 +231,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnDetach(Fragment f, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnDetach(f, true);
+            parent.getParentFragmentManager().o.dispatchOnDetach(f, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {
@@ -249,7 +249,7 @@ public class FragmentLifecycleDispatcher {
             boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnViewCreated(f, v, savedInstanceState,
+            parent.getParentFragmentManager().o.dispatchOnViewCreated(f, v, savedInstanceState,
                     true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
@@ -267,7 +267,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnDestroyView(Fragment f, boolean onlyRecursive) {
         final Fragment parent = fragmentManager.t;
         if (parent != null) {
-            parent.C0().o.dispatchOnDestroyView(f, true);
+            parent.getParentFragmentManager().o.dispatchOnDestroyView(f, true);
         }
         for (FragmentLifecycleCallbacks cb : callbacks) {
             if (!onlyRecursive) {

@@ -7,7 +7,7 @@ import android.content.Intent;
  * Builds an {@link Intent#ACTION_GET_CONTENT} intent for the given MIME type and returns the
  * URI of the picked content.
  */
-public final class GetContentContract extends ResultContract {
+public final class GetContentContract extends androidx.activity.result.contract.ActivityResultContract {
 
     @Override
     public Intent createIntent(Context context, Object input) {

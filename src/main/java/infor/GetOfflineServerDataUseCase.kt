@@ -3,7 +3,7 @@ package infor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class GetOfflineServerDataUseCase(
+class GetOfflineServerDataUseCase(
         private val server: DashboardServer,
         private val dataSource: OfflineStore
 ) {
@@ -11,6 +11,6 @@ internal class GetOfflineServerDataUseCase(
      * Moves the store lookup onto the IO dispatcher, off the caller's thread.
      */
     suspend operator fun invoke(): FlaggedValue = withContext(Dispatchers.IO) {
-        dataSource.getServerInfo(server.serverID)
+        dataSource.getServerInfo(server.serverId)
     }
 }

@@ -20,9 +20,9 @@ public abstract class GetStartedActivity2 extends HostActivity {
             // destroyed instance using savedInstanceState)
             androidx.fragment.app.FragmentManager fragmentManager = Z();
             androidx.fragment.app.FragmentTransaction txn = fragmentManager.beginTransaction();
-            txn.j(ViewIds.fragment_wrapper, new GetStartedFragment(), null);
-            txn.d(null);
-            txn.f();
+            txn.replace(ViewIds.fragment_wrapper, new GetStartedFragment(), null);
+            txn.addToBackStack(null);
+            txn.commitAllowingStateLoss();
         }
 
     }

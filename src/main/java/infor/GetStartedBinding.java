@@ -174,7 +174,7 @@ public class GetStartedBinding extends SlidingConstraintBinding {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHolder lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Children get the same owner so their LiveData observers follow its lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         bottomButtonsBinding.setLifecycleOwner(lifecycleOwner);

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the header and body text per device type and the images per colour theme;
@@ -53,7 +54,7 @@ public abstract class GetStartedFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        hg0.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final Context context = this.requireContext();
         final DeviceUtils instance = DeviceUtils.INSTANCE;
         DeviceType deviceType;
@@ -69,7 +70,7 @@ public abstract class GetStartedFragment extends BaseFragment {
         // chosen header's layout resource later fills the header view stub.
         if (headerText != null) {
             final int cui_get_started_header = LayoutResources.cui_get_started_header;
-            hg0.h(headerText, "header");
+            Intrinsics.checkNotNullParameter(headerText, "header");
             clientSettings = new LabeledLevelItem(headerText, cui_get_started_header, null, null, 0, 16);
         }
         else {
@@ -107,7 +108,7 @@ public abstract class GetStartedFragment extends BaseFragment {
                     final androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
                     final SlidingConstraintBinding slidingConstraintBinding = (SlidingConstraintBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_phone, viewGroup, false, null);
                     viewDataBinding = slidingConstraintBinding;
-                    hg0.g(viewDataBinding, "inflate(inflater, container, false)");
+                    Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, container, false)");
                     slidingConstraintBinding.setViewModel(new BannerData(clientSettings, this.getBodyText(deviceType), this.getPhoneImage(colorTheme), liveDataHolder, Arrays.copyOf(array, array.length)));
                     scaleAndOffsetData = slidingConstraintBinding.content.constraintRoot.getScaleAndOffsetData();
                     viewStub = slidingConstraintBinding.header.viewStub;
@@ -118,7 +119,7 @@ public abstract class GetStartedFragment extends BaseFragment {
                     final androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
                     final TabletIntroductionBinding tabletBinding = (TabletIntroductionBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_tablet, viewGroup, false, null);
                     viewDataBinding = tabletBinding;
-                    hg0.g(viewDataBinding, "inflate(inflater, container, false)");
+                    Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, container, false)");
                     tabletBinding.setViewModel(new BannerData(clientSettings, this.getBodyText(deviceType), this.getTabletImage(colorTheme), liveDataHolder, Arrays.copyOf(array, array.length)));
                     scaleAndOffsetData = tabletBinding.content.constraintRoot.getScaleAndOffsetData();
                     viewStub = tabletBinding.header.viewStub;
@@ -131,7 +132,7 @@ public abstract class GetStartedFragment extends BaseFragment {
             final androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
             final NoFrameIntroductionBinding noFrameBinding = (NoFrameIntroductionBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_no_frame_fragment, viewGroup, false, null);
             viewDataBinding = noFrameBinding;
-            hg0.g(viewDataBinding, "inflate(inflater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, container, false)");
             BannerData bannerData;
             // The no-frame layout checks the device type again and picks the matching body text
             // and image.
@@ -144,7 +145,7 @@ public abstract class GetStartedFragment extends BaseFragment {
             noFrameBinding.setViewModel(bannerData);
             viewStub = noFrameBinding.header.viewStub;
         }
-        viewDataBinding.v(this.getViewLifecycleOwner());
+        viewDataBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         // The header is inflated only when the binding exposes a view stub. It takes its layout
         // from the header chosen above.
         if (viewStub != null) {
@@ -156,6 +157,6 @@ public abstract class GetStartedFragment extends BaseFragment {
         if (scaleAndOffsetData != null) {
             liveDataHolder.addSource(scaleAndOffsetData, new SourceObserver(liveDataHolder, 2));
         }
-        return viewDataBinding.e;
+        return viewDataBinding.getRoot();
     }
 }

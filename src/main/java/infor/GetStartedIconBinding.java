@@ -96,8 +96,8 @@ public class GetStartedIconBinding extends GetStartedIconBaseBinding {
 
 
     @Override
-    public void v(LifecycleHost owner) {
-        super.v(owner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         this.iconInclude.v(owner);
     }
     // dirty flag

@@ -15,17 +15,17 @@ import com.branerix.android.commonui.core.uicomponents.CUISlidingConstraintLayou
 
 /**
  * Dirty bits: 1 is set by a field 0 change of the image include, 2 by a new view model and 4 by
- * k().
+ * invalidateAll().
  */
 public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
 
-    public static final ViewDataBinding.e INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     static {
         // Eight bound slots. Judging by the constructor casts, the two include layouts fill slots
         // 4 and 5.
-        INCLUDES = new ViewDataBinding.e(8);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         INCLUDES.a(0, new String[]{"cui_frames_bottom_buttons"}, new int[]{4}, new int[]{FramesLayouts.cui_frames_bottom_buttons});
         INCLUDES.a(1, new String[]{"cui_get_started_introduction_image_without_frame"}, new int[]{5}, new int[]{GetStartedLayouts.cui_get_started_introduction_image_without_frame});
         VIEW_IDS = new SparseIntArray();
@@ -54,16 +54,16 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
         descriptionText.setTag(null);
         ViewDataBinding imageBinding = this.introductionImage;
         if (imageBinding != null) {
-            imageBinding.k = this;
+            setContainedBinding(imageBinding);
         }
         this.frameBottomButtons = (BottomButtonsBinding)b[4];
         if (frameBottomButtons != null) {
-            frameBottomButtons.k = this;
+            setContainedBinding(frameBottomButtons);
         }
         slidingLayout.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
-        // Sets the flags to 4, so the first d() pass also applies the header text color.
-        k();
+        // Sets the flags to 4, so the first executeBindings() pass also applies the header text color.
+        invalidateAll();
     }
 
     private boolean onChangeIntroductionImage(FrameImageBinding introductionImage, int fieldId) {
@@ -78,35 +78,35 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingDirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags are read under the lock. The includes are queried after it is released.
-        if (frameBottomButtons.i()) {
+        if (frameBottomButtons.hasPendingBindings()) {
             return true;
         }
-        if (introductionImage.i()) {
+        if (introductionImage.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than ORing them, so pending bits 1 and 2 are dropped.
             pendingDirtyFlags = 4L;
         }
-        frameBottomButtons.k();
-        introductionImage.k();
-        s();
+        frameBottomButtons.invalidateAll();
+        introductionImage.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object object, int BR_ID) {
+    public boolean onFieldChange(int localFieldId, Object object, int BR_ID) {
         switch (localFieldId) {
             case 0 :
                 return onChangeIntroductionImage((FrameImageBinding)object, BR_ID);
@@ -115,14 +115,14 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
     }
 
     @Override
-    public void v(LifecycleProvider lifecycleOwner) {
-        super.v(lifecycleOwner);
-        frameBottomButtons.v(lifecycleOwner);
-        introductionImage.v(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        frameBottomButtons.setLifecycleOwner(lifecycleOwner);
+        introductionImage.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 9 is accepted. A value of another type fails the cast.
         if (9 == variableId) {
@@ -141,12 +141,12 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
         synchronized (this) {
             pendingDirtyFlags |= 2L;
         }
-        b(9);
-        s();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized (this) {
@@ -160,7 +160,7 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
         HeaderItem[] bottomButtons = null;
         ClientSettings appName = null;
         CharSequence description = null;
-        // 6 is bits 2 and 4, so either a new model or k() rebinds these values. A null model binds
+        // 6 is bits 2 and 4, so either a new model or invalidateAll() rebinds these values. A null model binds
         // nulls.
         if ((dirtyFlags & 6L) != 0) {
             if (ViewModel != null) {
@@ -176,7 +176,7 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
             TypedArray array = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
             final int colorPrimary = array.getColor(0, 0);
             array.recycle();
-            headerBinding.x(3, colorPrimary);
+            headerBinding.setVariable(3, colorPrimary);
         }
         if ((dirtyFlags & 6L) != 0) {
             if (headerViewStub.isInflated()) {

@@ -81,7 +81,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
     }
 
     private GetStartedSecurityBinding(PlaceholderInterface bindingComponent, View[] viewRoots, Object[] bindings) {
-        // The 3 matches the three live data registration ids (0, 1 and 2) used in d() and
+        // The 3 matches the three live data registration ids (0, 1 and 2) used in executeBindings() and
         // onFieldChange.
         super(
                 bindingComponent,
@@ -122,9 +122,9 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
         this.divider3.setTag(null);
         this.spacer0.setTag(null);
         this.spacer1.setTag(null);
-        // k() runs last, after every view field is assigned, because it marks a full rebind.
+        // invalidateAll() runs last, after every view field is assigned, because it marks a full rebind.
         setRootTag(viewRoots);
-        k();
+        invalidateAll();
     }
 
     /**
@@ -133,7 +133,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
      * plain view model fields.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlagsSnapshot;
         // Taking the flags and clearing them under one lock means a flag set during this pass is
         // kept for the next pass, not lost.
@@ -253,7 +253,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
      * Returns true while any dirty bit is pending.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlagsLocal != 0) {
                 return true;
@@ -263,12 +263,12 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags instead of OR-ing them, leaving only the full rebind bit.
             this.mDirtyFlagsLocal = 16;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -322,11 +322,11 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
     public void setViewModel(PinSettingsState viewModel2) {
         this.viewModel = viewModel2;
         synchronized (this) {
-            // Bit 8 is part of every mask in d(), so a new view model refreshes all values and
+            // Bit 8 is part of every mask in executeBindings(), so a new view model refreshes all values and
             // re-registers all three live data fields.
             this.mDirtyFlagsLocal |= 8;
         }
         notifyPropertyChanged(24);
-        s();
+        requestRebind();
     }
 }

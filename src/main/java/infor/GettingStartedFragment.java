@@ -64,8 +64,8 @@ public class GettingStartedFragment extends BaseDialogFragment {
 
 
         androidx.fragment.app.FragmentTransaction getStatusBarRes2 = getChildFragmentManager().beginTransaction();
-        getStatusBarRes2.b(R.id.getting_started_slide_fragment, slideFragment);
-        getStatusBarRes2.f();
+        getStatusBarRes2.add(R.id.getting_started_slide_fragment, slideFragment);
+        getStatusBarRes2.commitAllowingStateLoss();
         slideFragment.presenter = new MultiplexListener(this);
 
 
@@ -87,12 +87,12 @@ public class GettingStartedFragment extends BaseDialogFragment {
         super.onConfigurationChanged(collision2);
 
         if (!AppUtils.isTabletScreen()) {
-            ViewGroup camera = (ViewGroup) M;
+            ViewGroup camera = (ViewGroup) getView();
             if (camera != null) {
 
                 androidx.fragment.app.FragmentTransaction getStatusBarRes2 = getChildFragmentManager().beginTransaction();
-                getStatusBarRes2.i(slideFragment);
-                getStatusBarRes2.f();
+                getStatusBarRes2.remove(slideFragment);
+                getStatusBarRes2.commitAllowingStateLoss();
 
                 camera.removeAllViewsInLayout();
                 camera.post(new CollectionLoader(this, camera));

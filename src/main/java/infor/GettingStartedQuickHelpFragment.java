@@ -26,8 +26,8 @@ extends BaseDialogFragment {
         gettingStartedFragment.presenter = new GettingStartedPresenter(this, gettingStartedFragment);
         androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(com.branerix.Dashboards.R.id.getting_started_slide_fragment, gettingStartedFragment);
-        transaction.e();
+        transaction.add(com.branerix.Dashboards.R.id.getting_started_slide_fragment, gettingStartedFragment);
+        transaction.commit();
         ViewGroup container = this.wrapInContainer(layoutInflater, viewGroup, false, view);
         this.setTitleRes(com.branerix.Dashboards.R.string.getting_started_quick_help);
         return container;

@@ -53,7 +53,7 @@ public class GridMenuPresenter<MN extends MenuNode, MR extends MenuRoot> impleme
     @Override
     public RecyclerView.LayoutManager getLayoutManager2() {
         // The grid has three columns, and full-width items span all of them.
-        return new GridLayoutManager(owner.q0(), 3);
+        return new GridLayoutManager(owner.getActivity(), 3);
     }
 
     @Override

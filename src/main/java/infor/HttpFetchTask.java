@@ -19,7 +19,7 @@ public final class HttpFetchTask implements Runnable {
 
     public HttpFetchTask(HttpClientHelper httpClientHelper, String name, URL url, com.google.android.gms.measurement.internal.e listener) {
         this.client = httpClientHelper;
-        com.google.android.gms.common.internal.d.e(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
         this.url = url;
         this.listener = listener;
     }

@@ -19,15 +19,15 @@ public abstract class ImagePagerAdapter extends androidx.fragment.app.FragmentPa
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.items.length;
     }
 
     @Override
-    public void i(ViewGroup viewGroup, int i, Object obj) {
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
         // Only the newly primary page loads full quality; the page that loses focus drops back to
         // low quality.
-        super.i(viewGroup, i, obj);
+        super.setPrimaryItem(viewGroup, i, obj);
         GettingStartedSlideFragment previous = this.currentFragment;
         GettingStartedSlideFragment fragment = (GettingStartedSlideFragment) obj;
         if (previous != fragment) {
@@ -48,7 +48,7 @@ public abstract class ImagePagerAdapter extends androidx.fragment.app.FragmentPa
     }
 
     @Override
-    public androidx.fragment.app.Fragment k(int index) {
+    public androidx.fragment.app.Fragment getItem(int index) {
         GettingStartedSlideFragment gettingStartedSlideFragment = new GettingStartedSlideFragment();
         gettingStartedSlideFragment.slide = this.items[index];
         return gettingStartedSlideFragment;

@@ -26,7 +26,7 @@ public class ImageViewBinding extends ThemedImageBinding {
                 // executeBindings sets the image.
                 mDirtyFlags = 0x4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -49,8 +49,8 @@ public class ImageViewBinding extends ThemedImageBinding {
                 // 0x1 marks the theme as changed.
                 mDirtyFlags |= 0x1L;
             }
-            b(5);
-            s();
+            notifyPropertyChanged(5);
+            requestRebind();
         }
         else if (3 == variableId) {
             // accepted but not used by this layout

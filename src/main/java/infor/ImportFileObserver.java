@@ -53,14 +53,14 @@ public final class ImportFileObserver implements ResultCallback2 {
                   viewModel.serverSettingsLiveData = result;
                   viewModel.resultEvents.addSource(result, new ObserverDispatcher(viewModel));
                } else if(fileResult.error != null) {
-                  androidx.appcompat.app.AlertDialog.Builder errorDialog = new androidx.appcompat.app.AlertDialog.Builder(fileFragment.v1());
-                  errorDialog.k(CommonUiStrings.cui_core_general_error_title);
+                  androidx.appcompat.app.AlertDialog.Builder errorDialog = new androidx.appcompat.app.AlertDialog.Builder(fileFragment.requireContext());
+                  errorDialog.setTitle(CommonUiStrings.cui_core_general_error_title);
                   String error = fileResult.error;
-                  errorDialog.a.g = error;
-                  errorDialog.i(android.R.string.ok, new ImportFileButtonListener(fileFragment, 4));
-                  ImportFileDialogListener dialogListener = new ImportFileDialogListener(fileFragment, 2);
-                  errorDialog.a.o = dialogListener;
-                  errorDialog.l();
+                  errorDialog.setMessage(error);
+                  errorDialog.setPositiveButton(android.R.string.ok, new ImportFileDialogClickListener(fileFragment, 4));
+                  ImportFileDialogClickListener dialogListener = new ImportFileDialogClickListener(fileFragment, 4);
+                  errorDialog.setOnCancelListener(dialogListener);
+                  errorDialog.show();
                } else {
                   // Neither data nor error leaves the screen.
                   fileFragment.navigateBack();
@@ -90,10 +90,10 @@ public final class ImportFileObserver implements ResultCallback2 {
                CUIServerSettingsConfiguration configuration = importFragment.getHostActivity().getConfiguration();
                // With a server, the app opens its detail screen using the host configuration.
                if(server != null) {
-                  NavController navController = NavHostFragment.M1(importFragment);
+                  NavController navController = NavHostFragment.findNavController(importFragment);
                   Object importedServer = serverResult.data;
                   Intrinsics.checkNotNullParameter(configuration, "serverSettingsConfiguration");
-                  navController.f(new ServerImportToDetailAction((AcIServer)importedServer, true, configuration));
+                  navController.navigate(new ServerImportToDetailAction((AcIServer)importedServer, true, configuration));
                } else {
                   String resultError;
                   if(serverResult == null) {
@@ -106,18 +106,18 @@ public final class ImportFileObserver implements ResultCallback2 {
                   // When the result or its error is null, the generic no-data text is used
                   // instead.
                   if(resultError == null) {
-                     message = importFragment.L0(CommonUiStrings.cui_servers_import_file_no_data);
+                     message = importFragment.getString(CommonUiStrings.cui_servers_import_file_no_data);
                   }
 
                   Intrinsics.checkNotNullExpressionValue(message, "serverResult?.error ?: g…vers_import_file_no_data)");
-                  androidx.appcompat.app.AlertDialog.Builder warningDialog = new androidx.appcompat.app.AlertDialog.Builder(importFragment.t1());
-                  warningDialog.c(CommonUiAttrs.statusWarningIcon);
-                  warningDialog.k(CommonUiStrings.cui_core_general_error_title);
-                  warningDialog.a.g = message;
-                  warningDialog.i(android.R.string.ok, new ImportFileButtonListener(importFragment, 5));
-                  ImportFileDialogListener warningListener = new ImportFileDialogListener(importFragment, 3);
-                  warningDialog.a.o = warningListener;
-                  warningDialog.l();
+                  androidx.appcompat.app.AlertDialog.Builder warningDialog = new androidx.appcompat.app.AlertDialog.Builder(importFragment.requireActivity());
+                  warningDialog.setIconAttribute(CommonUiAttrs.statusWarningIcon);
+                  warningDialog.setTitle(CommonUiStrings.cui_core_general_error_title);
+                  warningDialog.setMessage(message);
+                  warningDialog.setPositiveButton(android.R.string.ok, new ImportFileDialogClickListener(importFragment, 5));
+                  ImportFileDialogClickListener warningListener = new ImportFileDialogClickListener(importFragment, 5);
+                  warningDialog.setOnCancelListener(warningListener);
+                  warningDialog.show();
                }
             }
          }

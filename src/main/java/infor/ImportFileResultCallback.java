@@ -5,13 +5,13 @@ import android.net.Uri;
 import com.branerix.android.commonui.serversettings.CUIServerSettingsImportFileFragment;
 
 import java.util.Objects;
-import kotlinx.coroutines.BuildersKt;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One class handles two results. Kind 0 takes the picked file URI, and any other kind takes the
  * storage permission result.
  */
-public final class ImportFileResultCallback implements Callback2 {
+public final class ImportFileResultCallback implements ActivityResultCallback<Object> {
     public final int kind;
     public final CUIServerSettingsImportFileFragment fragment;
 
@@ -21,7 +21,7 @@ public final class ImportFileResultCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (kind) {
             case 0:
                 {
@@ -31,12 +31,11 @@ public final class ImportFileResultCallback implements Callback2 {
                     // A null URI means nothing was picked, so the screen goes back.
                     if (uri != null) {
                         ServerSettingsImportFileViewModel viewModel = fragment.getViewModel();
-                        ImportFinishedCallback callback = new ImportFinishedCallback(fragment);
                         Objects.requireNonNull(viewModel);
                         // The state is set before the coroutine starts, so it already reads
                         // PROCESSING_RESULT while the URI is processed in the view model's scope.
                         viewModel.state = ServerSettingsImportFileViewModel.ImportStep.PROCESSING_RESULT;
-                        BuildersKt.launch$default(ViewModelScopes.scopeOf(viewModel), null, null, new ProcessDataUriContinuation(viewModel, uri, callback, null), 3, null);
+                        ServerSettingsImportFileViewModelKt.processDataUri(viewModel, uri);
                     } else {
                         fragment.navigateBack();
                     }
@@ -48,13 +47,11 @@ public final class ImportFileResultCallback implements Callback2 {
                     CUIServerSettingsImportFileFragment fragment = this.fragment;
                     Boolean granted = (Boolean) obj;
                     if (granted) {
-                        fragment.onStoragePermissionGranted();
+                        fragment.requestStoragePermission();
                     } else {
-                        FragmentHost host = fragment.activity;
-                        // With no host, or when the host does not report the storage permission
-                        // feature, the go-to-settings dialog is shown. Otherwise the screen just
-                        // goes back.
-                        if (host != null ? !host.supportsFeature("android.permission.READ_EXTERNAL_STORAGE") : true) {
+                        // When the system will not ask again (do not ask), the go-to-settings
+                        // dialog is shown. Otherwise the screen just goes back.
+                        if (!fragment.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                             ServerSettingsImportFileViewModel viewModel = fragment.getViewModel();
                             ServerSettingsImportFileViewModel.ImportStep step = ServerSettingsImportFileViewModel.ImportStep.ALERT_DIALOG_SHOWN;
                             Objects.requireNonNull(viewModel);
@@ -62,13 +59,13 @@ public final class ImportFileResultCallback implements Callback2 {
                             // shown.
                             viewModel.state = step;
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
-                            builder.k(StringIds.cui_core_general_permissions_storage_title);
-                            builder.d(StringIds.cui_servers_import_file_refused_permission_message_after_do_not_ask);
-                            builder.i(StringIds.cui_core_general_permissions_go_to_settings, new ImportFileDialogClickListener(fragment, 2));
-                            builder.e(android.R.string.cancel, new ImportFileDialogClickListener(fragment, 3));
-                            ImportFileResultCallback2 dismissListener = new ImportFileResultCallback2(fragment, 1);
-                            builder.a.o = dismissListener;
-                            builder.l();
+                            builder.setTitle(StringIds.cui_core_general_permissions_storage_title);
+                            builder.setMessage(StringIds.cui_servers_import_file_refused_permission_message_after_do_not_ask);
+                            builder.setPositiveButton(StringIds.cui_core_general_permissions_go_to_settings, new ImportFileDialogClickListener(fragment, 2));
+                            builder.setNegativeButton(android.R.string.cancel, new ImportFileDialogClickListener(fragment, 3));
+                            ImportFileDialogClickListener dismissListener = new ImportFileDialogClickListener(fragment, 3);
+                            builder.setOnCancelListener(dismissListener);
+                            builder.show();
                         } else {
                             fragment.navigateBack();
                         }

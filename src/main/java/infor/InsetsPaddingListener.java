@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.View;
 import android.view.WindowInsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets a view's top padding to the system bar inset, or to the display cutout when that is larger,
@@ -14,7 +15,7 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
     public final View offsetView;
 
     public InsetsPaddingListener(View offsetView) {
-        hg0.h(offsetView, "offsetView");
+        Intrinsics.checkNotNullParameter(offsetView, "offsetView");
         this.offsetView = offsetView;
     }
 
@@ -24,8 +25,8 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
 
     @Override public WindowInsets
     onApplyWindowInsets(View view, final WindowInsets insets) {
-        hg0.h(view, "v");
-        hg0.h(insets, "insets");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(insets, "insets");
         int insetsTop;
         // API 30 and above read system bars through WindowInsets.Type. Older versions use the
         // system window inset.
@@ -53,11 +54,11 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
                             view.getPaddingBottom());
                     if (Build.VERSION.SDK_INT >= 30) {
                         result = WindowInsets.CONSUMED;
-                        hg0.g(result, "{\n                      \u2026MED\n                    }");
+                        Intrinsics.checkNotNullExpressionValue(result, "{\n                      \u2026MED\n                    }");
                     } else {
                         // Below API 30 only the cutout is consumed in this branch.
                         result = insets.consumeDisplayCutout();
-                        hg0.g(result, "{\n                      \u2026t()\n                    }");
+                        Intrinsics.checkNotNullExpressionValue(result, "{\n                      \u2026t()\n                    }");
                     }
                     return result;
                 }
@@ -69,11 +70,11 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
                 view.getPaddingBottom());
         if (Build.VERSION.SDK_INT >= 30) {
             result = WindowInsets.CONSUMED;
-            hg0.g(result, "{\n            WindowInsets.CONSUMED\n        }");
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            WindowInsets.CONSUMED\n        }");
         } else {
             // Below API 30 only the system window insets are consumed.
             result = insets.consumeSystemWindowInsets();
-            hg0.g(result, "{\n            @Suppress(\u2026mWindowInsets()\n        }");
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            @Suppress(\u2026mWindowInsets()\n        }");
         }
         return result;
     }

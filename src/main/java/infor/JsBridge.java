@@ -114,21 +114,21 @@ public class JsBridge {
         }
     }
 
-    public static abstract class BooleanCallback implements ResultCallback<Boolean> {
+    public static abstract class BooleanCallback implements ResultCallback {
         @Override
         public int getResultType() {
             return 2;
         }
     }
 
-    public static abstract class JsonArrayCallback implements ResultCallback<JSONArray> {
+    public static abstract class JsonArrayCallback implements ResultCallback {
         @Override
         public int getResultType() {
             return 5;
         }
     }
 
-    public static abstract class JsonObjectCallback implements ResultCallback<JSONObject> {
+    public static abstract class JsonObjectCallback implements ResultCallback {
         @Override
         public int getResultType() {
             return 4;

@@ -72,10 +72,9 @@ public class JsonDialog {
                             builder.setNegativeButton(buttons.get(1).label, dialogListener);
                             final String label = buttons.get(2).label;
                             final DialogInterface.OnClickListener listener = dialogListener;
-                            final AlertController.AlertParams params = builder.params;
-                            // The neutral button is set through the builder's params directly.
-                            params.mNeutralButtonText = label;
-                            params.mNeutralButtonListener = listener;
+                            final androidx.appcompat.app.AlertDialog.Builder params = builder;
+                            // The neutral button is set through the same builder.
+                            params.setNeutralButton(label, listener);
                         } else if (btns.length() == 2) {
                             builder.setNegativeButton(buttons.get(1).label, dialogListener);
                         }

@@ -45,7 +45,7 @@ public class LanguageChangeCallback2 implements Callback<Object> {
     }
 
     @Override
-    public void onError(CloudError error) {
+    public void onError(ApiError error) {
         // Display message to the user notifying that a problem occurred while changing the content language.
         AlertDialogBuilder.showMessage(
                 AppUtils.getStringResource(R.string.preferences_content_language_error),

@@ -26,13 +26,13 @@ public class LanguageSelectListener implements AdapterView.OnItemSelectedListene
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Don't send an update request if the current language was selected again
-        PreferencesFragment fragment = this.owner.settingsFragment;
+        PreferencesFragment fragment = this.owner.fragment;
         if (position != fragment.contentLanguageIndex) {
             // The spinner is disabled so no further selection can be made while the change request
             // is pending.
             fragment.contentLanguageSpinner.setEnabled(false);
 
-            PreferencesFragment settingsFragment = this.owner.settingsFragment;
+            PreferencesFragment settingsFragment = this.owner.fragment;
             PreferencesFragment.SettingOption authServer = settingsFragment
                     .contentLanguageSpinner.adapter.getItem(position);
             // The option's code is sent as the only parameter of the SET_CONTENT_LANGUAGE
@@ -49,7 +49,7 @@ public class LanguageSelectListener implements AdapterView.OnItemSelectedListene
                 uri = UrlBuilder.buildUrl(endpoint, null, false, true, null, null, params);
             } catch (MalformedURLException | URISyntaxException e) {
             }
-            sessionManager.createRequest(uri, new CallbackWrapper(callback)).execute();
+            sessionManager.createRequest(uri, callback).execute();
         }
     }
 

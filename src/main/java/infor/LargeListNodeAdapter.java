@@ -16,6 +16,7 @@ import com.branerix.android.commonui.core.uicomponents.CUIImageViewInCircle;
 import com.branerix.android.commonui.core.uicomponents.CUIInforCheckBox;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds menu nodes into large-list rows. Every holder it handles is cast to
@@ -60,8 +61,8 @@ public class LargeListNodeAdapter<MN extends MenuNode, MR extends MenuRow> exten
   }
 
   public void bindNode(ContentBrowserNodeState holder, MN node) {
-    hg0.h(holder, "holder");
-    hg0.h(node, "node");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(node, "node");
 
     super.bindNode(holder, node);
 
@@ -71,15 +72,15 @@ public class LargeListNodeAdapter<MN extends MenuNode, MR extends MenuRow> exten
       final String nodeId = node.getId();
       // The icon is applied only while holder.boundNodeId still equals this node's id. A holder
       // that is now bound to another node is left untouched.
-      if(hg0.a(holder.boundNodeId, nodeId)) {
+      if(Intrinsics.areEqual(holder.boundNodeId, nodeId)) {
         holder.binding.nodeTypeIcon.setImageBitmap(secondaryBitmap);
         holder.binding.nodeTypeIcon.setVisibility(View.VISIBLE);
       }
     }
     else {
-      final Drawable secondaryDrawable = node.getSecondaryIconDrawable(IconProvider.LARGE_LIST, controller.v1());
+      final Drawable secondaryDrawable = node.getSecondaryIconDrawable(IconProvider.LARGE_LIST, controller.requireContext());
       final String nodeId = node.getId();
-      if(hg0.a(holder.boundNodeId, nodeId)) {
+      if(Intrinsics.areEqual(holder.boundNodeId, nodeId)) {
         holder.binding.nodeTypeIcon.setImageDrawable(secondaryDrawable);
         // INVISIBLE rather than GONE keeps the icon's space in the layout when there is no
         // drawable.
@@ -103,8 +104,8 @@ public class LargeListNodeAdapter<MN extends MenuNode, MR extends MenuRow> exten
   }
 
   @Override
-  public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
-    hg0.h(parent, "parent");
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // attachToRoot is false because the RecyclerView attaches the row itself.
     View view = inflater.inflate(LayoutRes.cui_menu_large_list_node, parent, false);
 
@@ -162,7 +163,7 @@ public class LargeListNodeAdapter<MN extends MenuNode, MR extends MenuRow> exten
   public Point getScreenSize() {
     // The icon dimension is rounded to whole pixels and used for both width and height, so the
     // returned size is always square.
-    int size = MathUtils.roundToInt(controller.H0().getDimension(Dimens.cui_menu_icon_size_large_list));
+    int size = MathUtils.roundToInt(controller.getResources().getDimension(Dimens.cui_menu_icon_size_large_list));
     return new Point(size, size);
   }
 

@@ -36,7 +36,7 @@ public class LaunchCallback implements TaskCallback {
 				}
 			}
 		}
-		final DashboardLoadTask playTask = new DashboardLoadTask(OnlineCache.getInstance(), ContentBrowserItem.fromJumpPlugin(workflowName, uniqueName, contentConnection, convertedParameters));
+		final DashboardLoadTask playTask = new DashboardLoadTask(DashboardDatabase.getInstance(), ContentBrowserItem.fromJumpPlugin(workflowName, uniqueName, contentConnection, convertedParameters));
 		// The task is kept on the activity so the pending load can be cancelled.
 		this.activity.pendingCancellable = new AsyncTaskCanceller(playTask);
 		final LiveData resultLiveData = playTask.executeAsLiveData();

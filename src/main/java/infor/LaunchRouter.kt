@@ -59,8 +59,8 @@ fun Activity.routeLaunchIntent() {
         pendingContentLinkIntent.putExtra("ContentLink", DashboardLink(intentUrlText))
         startAndFinish(this, pendingContentLinkIntent)
         // Start get started page if it has not been shown yet
-    } else if (!hasGetStartedExtra && synchronized(PreferenceStore) {
-            PreferenceStore.applicationCollection.optInt("getStartedVersionShown", -1) < 0
+    } else if (!hasGetStartedExtra && synchronized(ApplicationCollection) {
+            ApplicationCollection.applicationCollection.optInt("getStartedVersionShown", -1) < 0
         }) {
         val pendingIntent = Intent(this, GetStartedActivity::class.java)
         startActivity(pendingIntent)
@@ -99,6 +99,6 @@ fun Activity.routeLaunchIntent() {
  */
 fun startAndFinish(startingActivity: Activity, intent: Intent?) {
     intent?.let { startingActivity.startActivity(it) }
-    PreferenceStore.clearFirstLaunch()
+    ApplicationCollection.clearFirstLaunch()
     startingActivity.finish()
 }

@@ -8,9 +8,12 @@ public class LayoutOperation extends AutomaticAction {
     public final HotspotArea hotspotArea;
     public final int operationType;
     public final TilingResult tilingResult;
+    /** True when the operation left every shape where it was. */
+    public final boolean isModelUnchanged;
 
     public LayoutOperation(JSONObject actionJson) throws JSONException {
         super(actionJson);
+        isModelUnchanged = actionJson.optBoolean("isModelUnchanged", false);
         int[] types = SaveModeResolver.layoutOperationTypeValues();
         // The raw value wraps by the number of types. With 4 types, 5 selects index 1.
         operationType = types[actionJson.getInt("operationType") % types.length];

@@ -59,7 +59,7 @@ public final class LegacyDataMigrationCoroutine extends SuspendLambda implements
             if (this.fromVersion == -1) {
                 return Boolean.FALSE;
             }
-            PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
+            ApplicationCollection preferenceStore = ApplicationCollection.INSTANCE;
             PackageManager packageManager = this.coordinator.context.getPackageManager();
             String packageName = this.coordinator.context.getPackageName();
             // Nothing to migrate when the stored version is not older than the installed one
@@ -103,10 +103,10 @@ public final class LegacyDataMigrationCoroutine extends SuspendLambda implements
                     try {
                         if (legacySettings.has("passcodeSavePass")) {
                             if (legacySettings.getBoolean("passcodeSavePass")) {
-                                for (Object next : PreferenceStore.INSTANCE.findApplicationPreferences(null, null, null, null)) {
+                                for (Object next : ApplicationCollection.INSTANCE.findApplicationPreferences(null, null, null, null)) {
                                     // hashMap.get yields null for a server ID that has no parsed
                                     // server.
-                                    SavePasswordState orCreateRepositoryPreference = PreferenceStore.INSTANCE.getOrCreateRepositoryPreference(hashMap.get(((RecentFavoritesStore) next).data.serverId), ((RecentFavoritesStore) next).data.repositoryId);
+                                    SavePasswordState orCreateRepositoryPreference = ApplicationCollection.INSTANCE.getOrCreateRepositoryPreference(hashMap.get(((RecentFavoritesStore) next).data.serverId), ((RecentFavoritesStore) next).data.repositoryId);
                                     if (orCreateRepositoryPreference != null) {
                                         orCreateRepositoryPreference.applySaveLastPassword(true, false);
                                         orCreateRepositoryPreference.deleteObservers();

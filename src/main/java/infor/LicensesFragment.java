@@ -15,7 +15,6 @@ import com.branerix.android.commonui.core.uicomponents.CUIRowItem;
 import com.branerix.dashboards.backend_communicator.BackendCommunicator;
 import com.branerix.dashboards.backend_communicator.BackendRequest;
 import com.branerix.dashboards.backend_communicator.UrlBuilder;
-import com.branerix.dashboards.workspace.License;
 
 import java.net.URI;
 import java.util.Arrays;
@@ -87,7 +86,7 @@ public class LicensesFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        TaskCallback<License[]> callback = new TaskCallback<License[]>() {
+        TaskCallback<Object> callback = new TaskCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 // Arrays.asList wraps the array without copying, so the adapter reads the array

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ReportFragment;
 
-public class LifecycleActivity extends Activity implements LifecycleProvider, KeyDispatchCompat.KeyEventHandler {
+public class LifecycleActivity extends Activity implements androidx.lifecycle.LifecycleOwner, KeyDispatchCompat.KeyEventHandler {
     public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     @Override // android.app.Activity

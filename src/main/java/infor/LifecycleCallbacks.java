@@ -4,15 +4,15 @@ package infor;
  * One callback per lifecycle stage, each given the owner that changed state.
  */
 public interface LifecycleCallbacks extends LifecycleListener {
-   void onCreated(LifecycleProvider owner);
+   void onCreated(androidx.lifecycle.LifecycleOwner owner);
 
-   void onDestroyed(LifecycleProvider owner);
+   void onDestroyed(androidx.lifecycle.LifecycleOwner owner);
 
-   void onPaused(LifecycleProvider owner);
+   void onPaused(androidx.lifecycle.LifecycleOwner owner);
 
-   void onResumed(LifecycleProvider owner);
+   void onResumed(androidx.lifecycle.LifecycleOwner owner);
 
-   void onStarted(LifecycleProvider owner);
+   void onStarted(androidx.lifecycle.LifecycleOwner owner);
 
-   void onStopped(LifecycleProvider owner);
+   void onStopped(androidx.lifecycle.LifecycleOwner owner);
 }

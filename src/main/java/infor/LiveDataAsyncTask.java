@@ -23,13 +23,13 @@ public abstract class LiveDataAsyncTask<Params, Progress, Result> extends AsyncT
     public final void onCancelled()
     {
         // Cancellation posts null rather than a Resource2, so observers must handle null.
-        liveResult.m(null);
+        liveResult.setValue(null);
     }
 
     @Override
     public final void onPostExecute(Result result)
     {
         final Resource2<Result> resource = new Resource2<>(result);
-        liveResult.m(resource);
+        liveResult.setValue(resource);
     }
 }

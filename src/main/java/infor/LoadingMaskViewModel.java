@@ -34,7 +34,7 @@ public class LoadingMaskViewModel {
     public final MutableData<Boolean> maskVisible;
     public final LiveData<Boolean> maskState;
 
-    public LoadingMaskViewModel(LoadingMaskStubs loadingMaskStubs, LifecycleHost lifecycleOwner) {
+    public LoadingMaskViewModel(LoadingMaskStubs loadingMaskStubs, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(loadingMaskStubs, "loadingMaskStubs");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.handlerHolder = null;

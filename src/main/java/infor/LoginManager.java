@@ -13,7 +13,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.backend_communicator.BackendCommunicator;
 import com.branerix.dashboards.backend_communicator.BackendRequest;
-import com.branerix.dashboards.backend_communicator.OpenProjectHandler;
+import com.branerix.dashboards.backend_communicator.LoginCallback;
 import com.branerix.dashboards.backend_communicator.UrlBuilder;
 import com.branerix.dashboards.backend_communicator.authentication.BackendIFSAuthenticator;
 
@@ -44,11 +44,11 @@ public class LoginManager {
 	 */
 	public final AtomicReference<Cancellable> currentRequest = new AtomicReference<>();
 
-	public final LoginView view;
+	public final TransferHandler view;
 
 	public final SessionData appState;
 
-	public LoginManager(LoginView v) {
+	public LoginManager(TransferHandler v) {
 		view = v;
 		// Captures the session state once. If SessionManager later replaces dashboardState, this
 		// manager still uses the earlier object.
@@ -79,7 +79,7 @@ public class LoginManager {
 	public static void handleLoginResponse(LoginManager loginManager, SessionInfo authResponseData) {
 		if (authResponseData.authenticated) {
 			int logLevel = LogSettings.level;
-			BaseRequest request = BackendCommunicator.requestLogout(new LogoutCallback(loginManager));
+			Cancelable request = BackendCommunicator.getConnections(new LogoutCallback(loginManager));
 			loginManager.currentRequest.set(request);
 		} else {
 			int logLevel = LogSettings.level;
@@ -96,7 +96,7 @@ public class LoginManager {
 	 * @return {@code true} wenn der Fehler behandelt wurde, {@code false} andernfalls
 	 */
 	public static boolean handleLoginError(LoginManager loginManager, ApiError eb, LoginRequest request, int step) {
-		int ordinal = eb.type.ordinal();
+		int ordinal = eb.errorType.ordinal();
 		boolean handled = true;
 		if (ordinal != 6) {
 			if (ordinal != 7) {
@@ -123,7 +123,7 @@ public class LoginManager {
 						// before.
 						String body = eb.body;
 						try {
-							fragmentDTO.ownerData = new OwnerData(new JSONObject(body));
+							fragmentDTO.owner = new PasswordPolicy(new JSONObject(body));
 						} catch (JSONException e) {
 							// Owner data that cannot be parsed is ignored
 						}
@@ -132,14 +132,14 @@ public class LoginManager {
 						pending.cancelListener = new ChangePasswordCancelListener(loginManager);
 
 						PasswordChangeFragment passwordChange = new PasswordChangeFragment();
-						passwordChange.localChange = true;
-						passwordChange.validityInfo = eb.getMessageText();
+						passwordChange.localOnly = true;
+						passwordChange.validityText = eb.getMessageText();
 						// Carries the step and the chosen user so the interrupted login can be
 						// resumed after the password change.
 						passwordChange.listener = new BackendRequestTask(loginManager, request, step, user);
-						pending.fragment = passwordChange;
-						pending.fragmentTag = "Change password fragment";
-						pending.modal = true;
+						pending.pendingItem = passwordChange;
+						pending.pendingId = "Change password fragment";
+						pending.pendingFlag = true;
 
 						FragmentManager fm = activity.getSupportFragmentManager();
 						FragmentTransaction fragmentTransaction = fm.beginTransaction();
@@ -159,8 +159,8 @@ public class LoginManager {
 					int logLevel = LogSettings.level;
 					// For this type the body carries the redirect URL and details carries the
 					// return URL.
-					final String redirectUrl = eb.body;
-					final String returnUrl = eb.details.toString();
+					final String redirectUrl = eb.responseUrl;
+					final String returnUrl = eb.requestUrl.toString();
 
 					// The authenticator is created once under the class lock. The outer check
 					// avoids taking the lock once it is set.
@@ -204,7 +204,7 @@ public class LoginManager {
 			// Ordinal 6 is shown as an authentication error and counts as handled.
 			eb.getMessageText();
 			int logLevel = LogSettings.level;
-			loginManager.view.showAuthenticationError(eb);
+			loginManager.view.setCallback(eb);
 		}
 		return handled;
 	}
@@ -219,7 +219,7 @@ public class LoginManager {
 		int logLevel = LogSettings.level;
 		boolean externalAuth = request.dashboardServer.isWindowsAuth() || request.dashboardServer.isIfsOrAdfs();
 		if (externalAuth) {
-			PasswordAuthentication authentication = AnalyticsTracker.getCredentialStore().getCredentials(request.dashboardServer.getCredentialKey());
+			PasswordAuthentication authentication = CredentialStore.getInstance().getCredentials(request.dashboardServer.getCredentialKey());
 			if (authentication != null) {
 				request.username = authentication.getUserName();
 				request.password = authentication.getPassword();
@@ -227,14 +227,14 @@ public class LoginManager {
 		}
 		String username = externalAuth ? "" : request.username;
 		char[] password = externalAuth ? new char[0] : request.password;
-		BaseRequest loginRequest = BackendCommunicator.requestLogin(request.repositoryId, username, request.username, password, request.password, null, null, new LoginResultCallback(loginManager, autoLogin, request));
+		Cancelable loginRequest = BackendCommunicator.login(request.repositoryId, username, request.username, password, request.password, null, null, new LoginResultCallback(loginManager, autoLogin, request));
 		loginManager.currentRequest.set(loginRequest);
 	}
 
 	/**
 	 * Startet die OAuth Autorisierung, mit dem gespeicherten Refresh Token falls möglich
 	 */
-	public static void authorizeOAuth(boolean useStoredToken, OAuthClient client, IAuthCallback callback) {
+	public static void authorizeOAuth(boolean useStoredToken, OAuthClient client, AuthCallback callback) {
 		SessionData state = SessionManager.getInstance().dashboardState;
 		DashboardServer server = state.currentServer;
 		if (useStoredToken) {
@@ -242,7 +242,7 @@ public class LoginManager {
 			if (savePasswordState.saveLastPassword) {
 				if (server.getRefreshToken() != null) {
 					int logLevel = LogSettings.level;
-					client.refresh(state.getActiveServer().getRefreshToken(), new OAuthResultHandler(client, callback, true));
+					client.refresh(state.currentServer.getRefreshToken(), new OAuthResultHandler(client, callback, true));
 					return;
 				}
 			}
@@ -260,7 +260,7 @@ public class LoginManager {
 	 * @param server Der Server für den Login
 	 * @param callback Callback für das Ergebnis des OAuth Logins
 	 */
-	public static void loginWithOAuth(DashboardServer server, IAuthCallback callback) {
+	public static void loginWithOAuth(DashboardServer server, AuthCallback callback) {
 		ManagedActivity activity = ApplicationState.getCurrentStartedRmActivity();
 		if (!(activity instanceof BaseActivity)) {
 			Float displayScale = AppUtils.displayScale;
@@ -301,18 +301,18 @@ public class LoginManager {
 	 * @param request Die entsprechenden Request Informationen
 	 * @param callback Callback für das Ergebnis
 	 */
-	public static void processOAuthRequest(boolean checkCancelled, LoginRequest request, IAuthCallback callback) {
+	public static void processOAuthRequest(boolean checkCancelled, LoginRequest request, AuthCallback callback) {
 		int logLevel = LogSettings.level;
 		DashboardServer server = request.dashboardServer;
 		if (checkCancelled && SessionManager.getInstance().dashboardState.signInCancelled) {
 			callback.onCancelled();
-		} else if (request.oauthLogin && !server.isAccessTokenExpired()) {
+		} else if (request.oauthLogin && !server.isSessionExpired()) {
 			try {
 				// setOAuthCookie may throw an IOException without declaring it
 				if (false) {
 					throw (IOException) null;
 				}
-				SessionManager.getInstance().cookieManager.setOAuthCookie(new URI(server.connection.url), server.getAccessToken(), server.getTokenType(), false);
+				SessionManager.getInstance().cookieManager.setOAuthCookie(new URI(server.getServerUrl().toString()), server.getAccessToken(), server.getTokenType(), false);
 				callback.onSuccess(server.getAccessToken(), server.getRefreshToken(), server.getExpiryDate());
 			} catch (NumberFormatException | URISyntaxException | IOException e) {
 				Exception error = e;
@@ -354,9 +354,9 @@ public class LoginManager {
 	 * @param callback Callback für das Ergebnis
 	 * @return Die gestartete Anfrage
 	 */
-	public final BaseRequest authenticate(final LoginRequest request, final TaskCallback<Object> callback) {
+	public final Cancelable authenticate(final LoginRequest request, final TaskCallback<Object> callback) {
 		int logLevel = LogSettings.level;
-		AnalyticsTracker.getCredentialStore().saveCredentials(request.dashboardServer, request.username, request.password);
+		CredentialStore.getInstance().saveCredentials(request.dashboardServer, request.username, request.password);
 		DashboardServer server = request.dashboardServer;
 		BackendRequest.RequestOrigin origin = BackendRequest.RequestOrigin.LOGIN;
 		TaskCallback statusCallback = new TaskCallback() {
@@ -378,15 +378,13 @@ public class LoginManager {
 			@Override
 			public void onSuccess(Object data) {
 				SessionInfo sessionInfo = (SessionInfo) data;
-				ServerVersion version = new ServerVersion(sessionInfo);
-				// Without a service name, the server is unsupported when its version is newer than
+				AppVersion version = new AppVersion(sessionInfo);
+				// The server is unsupported when its version is newer than
 				// the app's. Example: app 3.2 with server 3.5 is unsupported, app 3.5 with server
 				// 3.2 is fine, app 4.0 with server 3.9 is fine, and app 2.9 with server 3.0 is
 				// unsupported.
-				boolean unsupported = version.serviceName != null
-						? version.sessionInfo.serviceVersion == null
-						: ServerVersion.appVersion().major < version.major
-								|| ServerVersion.appVersion().major <= version.major && ServerVersion.appVersion().minor < version.minor;
+				boolean unsupported = AppVersion.getInstance().majorVersion < version.majorVersion
+						|| AppVersion.getInstance().majorVersion <= version.majorVersion && AppVersion.getInstance().minorVersion < version.minorVersion;
 				if (unsupported) {
 					int successLogLevel = LogSettings.level;
 					LoginManager.this.view.setListener(new ApiError(AppUtils.getStringResource(Integer.valueOf(R.string.login_unsupported_server_version))));
@@ -396,13 +394,13 @@ public class LoginManager {
 				} else {
 					int successLogLevel = LogSettings.level;
 					LoginManager loginManager = LoginManager.this;
-					BaseRequest resetRequest = BackendCommunicator.requestSessionReset(new SessionResetCallback(this));
+					Cancelable resetRequest = BackendCommunicator.logout(new DelegatingCallback(callback));
 					loginManager.currentRequest.set(resetRequest);
 				}
 			}
 		};
-		BaseRequest statusRequest = server.requestStatus(origin, true, new ServerCallbackWrapper(server, statusCallback), 1);
-		((BackendRequest) statusRequest).options.retry = false;
+		Cancelable statusRequest = server.requestStatus(origin, true, new ServerCallbackWrapper(server, statusCallback), 1);
+		((BackendRequest) statusRequest).retryEnabled = false;
 		currentRequest.set(statusRequest);
 		return statusRequest;
 	}
@@ -414,7 +412,7 @@ public class LoginManager {
 	public void login(final LoginRequest request) {
 		int logLevel = LogSettings.level;
 		final DashboardServer server = request.dashboardServer;
-		AnalyticsTracker.getCredentialStore().saveCredentials(server, request.username, request.password);
+		CredentialStore.getInstance().saveCredentials(server, request.username, request.password);
 		BackendRequest.RequestOrigin origin = BackendRequest.RequestOrigin.LOGIN;
 
 		TaskCallback callback = new TaskCallback() {
@@ -428,13 +426,13 @@ public class LoginManager {
 			public void onSuccess(Object data) {
 				SessionInfo sessionInfo = (SessionInfo) data;
 				int successLogLevel = LogSettings.level;
-				NamedItem[] items = server.state.items;
+				NamedItem[] items = server.state.repositories;
 				if (items != null) {
 					// Available now, avoid reloading
-					LoginManager.this.view.showItems(items);
+					LoginManager.this.view.onBatch(items);
 				} else {
 					LoginManager loginManager = LoginManager.this;
-					BaseRequest repositoriesRequest = request.dashboardServer.loadRepositories(BackendRequest.RequestOrigin.LOGIN, new RepositoryCallback(loginManager, request));
+					Cancelable repositoriesRequest = request.dashboardServer.loadRepositories(BackendRequest.RequestOrigin.LOGIN, new RepositoryCallback(loginManager, request));
 					loginManager.currentRequest.set(repositoriesRequest);
 				}
 			}
@@ -448,7 +446,7 @@ public class LoginManager {
 				}
 			}
 		};
-		BaseRequest statusRequest = server.requestStatus(origin, false, new ServerCallbackWrapper(server, callback), 1);
+		Cancelable statusRequest = server.requestStatus(origin, false, new ServerCallbackWrapper(server, callback), 1);
 		currentRequest.set(statusRequest);
 	}
 
@@ -504,24 +502,23 @@ public class LoginManager {
 		view.flush();
 
 		OfflineManager offline = OfflineManager.getInstance();
-		OfflineManager.PendingAction nothing = OfflineManager.PendingAction.NOTHING;
+		OfflineManager.ConnectionMode nothing = OfflineManager.ConnectionMode.NOTHING;
 		OfflineManager.ConnectionState state = offline.state;
 		state.active = false;
-		if (state.finishing) {
+		if (state.hasPendingSession) {
 			state.pendingAction = nothing;
-			state.pending = false;
+			state.busy = false;
 			offline.goOffline();
-			offline.state.finished = true;
-			StateNotifier.notifyChanged();
-		} else if (state.pendingAction == OfflineManager.PendingAction.OFFLINE) {
+			offline.state.dismissed = true;
+		} else if (state.pendingAction == OfflineManager.ConnectionMode.OFFLINE) {
 			state.pendingAction = nothing;
-			state.pending = false;
+			state.busy = false;
 			offline.goOffline();
 			if (AppUtils.isLoginPhone()) {
-				offline.sync(0);
+				offline.handleConnectionLost(0);
 			}
 		} else {
-			offline.resetState();
+			offline.applyPendingState();
 		}
 	}
 
@@ -593,15 +590,14 @@ public class LoginManager {
 		int logLevel = LogSettings.level;
 		final OfflineManager offline = OfflineManager.getInstance();
 		if (loggedIn) {
-			offline.state.loginCompleted = true;
-			offline.onLogin();
+			offline.goOnline();
 		} else {
 			offline.goOffline();
 		}
 
-		PreferenceStore.INSTANCE.put("loggedIn", true);
+		ApplicationCollection.INSTANCE.put("loggedIn", true);
 
-		SessionManager.getInstance().dashboardState.setPendingRefresh(true);
+		SessionManager.getInstance().dashboardState.setRefreshPending(true);
 
 		view.setEnabledState(loggedIn);
 	}
@@ -654,7 +650,7 @@ public class LoginManager {
 				public void onSuccess(Object data) {
 					SessionInfo sessionInfo = (SessionInfo) data;
 					String application = sessionInfo.application;
-					Project2Info project = request.project;
+					Project2 project = request.project;
 					if (!Objects.equals(application, project == null ? null : project.identifier)) {
 
 						// After one session reset and retry, a project mismatch is shown as an
@@ -665,7 +661,7 @@ public class LoginManager {
 									: R.string.error_cannot_open_project)));
 						} else {
 							LoginManager loginManager = LoginManager.this;
-							BaseRequest resetRequest = BackendCommunicator.requestSessionReset(new ProjectSessionResetCallback(this));
+							Cancelable resetRequest = BackendCommunicator.logout(new ProjectSessionResetCallback(LoginManager.this, request, login));
 							loginManager.currentRequest.set(resetRequest);
 						}
 
@@ -673,14 +669,14 @@ public class LoginManager {
 						int successLogLevel = LogSettings.level;
 						if (login) {
 							// We logged into the requested project, update project info
-							Project2Info validateProject = sessionInfo.project;
+							Project2 validateProject = sessionInfo.project;
 							if (validateProject != null) {
 								request.project = validateProject;
 								DashboardServer server = LoginManager.this.appState.currentServer;
 								if (server != null) {
-									server.customValues.project = validateProject;
+									server.customValues.lastProject = validateProject;
 									// Updating server, require reloading
-									server.state.changed = true;
+									server.state.dirty = true;
 								}
 							}
 						}
@@ -724,23 +720,23 @@ public class LoginManager {
 
 			Map<String, List<PendingCallback>> pendingCallbacks = BackendCommunicator.pendingCallbacks;
 			SessionData state = SessionManager.getInstance().dashboardState;
-			String projectId = state.getProjectId();
+			String projectId = state.getCurrentProjectId();
 			String repositoryId = state.repositoryId;
-			String loginName = state.currentServer.getLoginName();
+			String loginName = state.currentServer.getUsernameOrEmpty();
 			DashboardServer server = state.currentServer;
-			String username = server.customValues.username;
-			char[] password = server.hasPassword() ? server.getPassword() : new char[0];
-			char[] serverPassword = state.currentServer.getPassword();
+			String username = server.customValues.userName;
+			char[] password = server.getTokenPassword() != null ? server.getTokenPassword() : new char[0];
+			char[] serverPassword = state.currentServer.getTokenPassword();
 			// The body is built from the session's current server, project and repository, not
 			// from the request's fields.
 			URI uri = UrlBuilder.toUri(UrlBuilder.getPath(UrlBuilder.Endpoint.OPEN_PROJECT));
-			JsonMap body = new JsonMap();
+			ParamMap body = new ParamMap();
 			body.put("username", loginName);
 			body.put("password", BackendCommunicator.encodePassword(password));
-			JsonMap scrollbars = new JsonMap();
+			ParamMap scrollbars = new ParamMap();
 			scrollbars.put("vertical", 0);
 			scrollbars.put("horizontal", 0);
-			JsonMap info = new JsonMap();
+			ParamMap info = new ParamMap();
 			info.put("agent", String.format(UrlBuilder.getUserAgentFormat(null), System.getProperty("http.agent")));
 			info.put("dpr", AppUtils.getDisplayMetrics().density);
 			// Locale form with a hyphen, e.g. en_US becomes en-US.
@@ -755,9 +751,9 @@ public class LoginManager {
 			body.put("project", projectId);
 			body.put("info", info);
 			BackendRequest openRequest = SessionManager.getInstance()
-					.post(uri, body.toString(), new OpenProjectHandler(username, serverPassword, repositoryId, callback));
+					.createServiceRequest(uri, body.toString(), new LoginCallback(username, serverPassword, repositoryId, callback));
 			BackendRequest.RequestOrigin origin = BackendRequest.RequestOrigin.LOGIN;
-			openRequest.options.origin = origin;
+			openRequest.config.authType = origin;
 			openRequest.start();
 			currentRequest.set(openRequest);
 			return;
@@ -772,7 +768,7 @@ public class LoginManager {
 	 * @return {@code true}, falls mobiler Zugriff erlaubt ist, {@code false} andernfalls
 	 */
 	public final boolean checkMobileAccess(LoginRequest request) {
-		Project2Info project = request.project;
+		Project2 project = request.project;
 		if (project != null && !project.mobileAllowAccess) {
 
 			final String message;
@@ -798,7 +794,7 @@ public class LoginManager {
 	 */
 	public final void showOfflineDialog(DialogInterface.OnClickListener listener, OfflineStore.DeleteResult removed, Activity activity) {
 
-		final Project2Info project = appState.getCurrentProjectInfo();
+		final Project2 project = appState.getCurrentProjectInfo();
 
 		if (project != null && !project.mobileOfflineMode) {
 
@@ -841,7 +837,7 @@ public class LoginManager {
 
 			if (loginRef.get() != null) {
 
-				Project2Info[] projects = authResponseData.projects;
+				Project2[] projects = authResponseData.projects;
 
 				OfflineStore offlineStore = OfflineStore.getInstance();
 
@@ -852,7 +848,7 @@ public class LoginManager {
 				String repositoryId = session.repositoryId;
 				String username = session.settings.displayName;
 
-				for (Project2Info project : projects) {
+				for (Project2 project : projects) {
 
 					final String collectionId = offlineStore.getOfflineCollectionId(serverId, repositoryId, project.identifier, username);
 					if (!project.mobileAllowAccess && OfflineStore.getInstance().hasOfflineContentItems(collectionId)) {
@@ -867,7 +863,7 @@ public class LoginManager {
 				OfflineDatabase dataStore = OfflineStore.getInstance();
 				String serverId2 = request.dashboardServer.getServerId();
 				String repositoryId2 = SessionManager.getInstance().dashboardState.repositoryId;
-				Project2Info[] projects2 = authResponseData.projects;
+				Project2[] projects2 = authResponseData.projects;
 
 				// All rows are updated in one transaction under the store's lock. If an update
 				// throws, endTransaction rolls back because it was not marked successful. update
@@ -879,12 +875,12 @@ public class LoginManager {
 						String[] args = new String[3];
 						args[0] = serverId2;
 						args[1] = repositoryId2;
-						for (Project2Info project : projects2) {
+						for (Project2 project : projects2) {
 							// The args array is reused; only the project id changes per row.
 							args[2] = project.identifier;
 							ContentValues values = new ContentValues();
 							values.put("mobileAccessAllowed", Boolean.valueOf(project.mobileAllowAccess));
-							values.put("dataValidityInDays", Integer.valueOf(project.dataValidityInDays));
+							values.put("dataValidityInDays", Integer.valueOf(project.mobileOfflineDataExpiry));
 							values.put("allowSavingOfflineViews", Boolean.valueOf(project.mobileOfflineMode));
 							dataStore.database.update("OfflineMetaInfo", values,
 									"serverId = ? AND repositoryID = ? AND projectID = ?", args);
@@ -910,16 +906,16 @@ public class LoginManager {
 					// With server info already loaded, the config goes to the view directly.
 					// Otherwise the info is fetched first and that request becomes the current
 					// one.
-					if (server.state.infoLoaded) {
+					if (server.state.dashboardServerInfoLoaded) {
 						l.view.setConfig(authResponseData);
 					} else {
 						final OfflineMetaInfoCallback callback = new OfflineMetaInfoCallback(this, l);
 						final ServerInfoCallback callback2 = new ServerInfoCallback(server, callback);
 						Map<String, List<PendingCallback>> pendingCallbacks = BackendCommunicator.pendingCallbacks;
 						URI uri = UrlBuilder.toUri(UrlBuilder.getPath(UrlBuilder.Endpoint.INFO));
-						final BackendRequest infoRequest = SessionManager.getInstance().get(uri, new InfoResponseHandler(callback2));
+						final BackendRequest infoRequest = SessionManager.getInstance().createRequest(uri, new JsonCallbackWrapper(callback2));
 						BackendRequest.RequestOrigin origin = BackendRequest.RequestOrigin.LOGIN;
-						infoRequest.options.origin = origin;
+						infoRequest.config.authType = origin;
 						infoRequest.start();
 						l.currentRequest.set(infoRequest);
 					}

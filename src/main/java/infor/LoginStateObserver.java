@@ -111,13 +111,13 @@ public final class LoginStateObserver implements ResultCallback2 {
                         if (savePasswordState.reviewed) {
                             savePasswordState.reviewed = false;
                             androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(loginActivity3);
-                            aVar.k(R.string.security_password_lost_title);
-                            aVar.d(R.string.security_password_lost_message);
-                            aVar.i(R.string.general_ok, new LoginDialogClickListener(loginActivity3, 4));
-                            AlertController.b bVar = aVar.a;
-                            bVar.n = true;
-                            bVar.o = new LoginCancelListener(loginActivity3, 2);
-                            aVar.l();
+                            aVar.setTitle(R.string.security_password_lost_title);
+                            aVar.setMessage(R.string.security_password_lost_message);
+                            aVar.setPositiveButton(R.string.general_ok, new LoginDialogClickListener(loginActivity3, 4));
+                            androidx.appcompat.app.AlertDialog.Builder bVar = aVar;
+                            bVar.setCancelable(true);
+                            bVar.setOnCancelListener(new LoginCancelListener(loginActivity3, 2));
+                            aVar.show();
                             return;
                         }
                         loginActivity3.getViewModel().retryPendingLogin();
@@ -129,26 +129,26 @@ public final class LoginStateObserver implements ResultCallback2 {
                     // whether to save.
                     if (!loginActivity3.pinManager.isPinSet()) {
                         androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(loginActivity3);
-                        aVar2.k(R.string.security_save_password);
-                        aVar2.d(R.string.security_save_password_pin_necessary_in_login_screen_message);
+                        aVar2.setTitle(R.string.security_save_password);
+                        aVar2.setMessage(R.string.security_save_password_pin_necessary_in_login_screen_message);
                         aVar2.c(android.R.attr.dial);
-                        aVar2.e(R.string.general_no_thanks, new LoginDialogClickListener(loginActivity3, 0));
-                        aVar2.i(R.string.security_set_pin, new LoginDialogClickListener(loginActivity3, 1));
+                        aVar2.setNegativeButton(R.string.general_no_thanks, new LoginDialogClickListener(loginActivity3, 0));
+                        aVar2.setPositiveButton(R.string.security_set_pin, new LoginDialogClickListener(loginActivity3, 1));
                         LoginCancelListener loginCancelListener = new LoginCancelListener(loginActivity3, 0);
-                        AlertController.b bVar2 = aVar2.a;
-                        bVar2.o = loginCancelListener;
-                        aVar2.l();
+                        androidx.appcompat.app.AlertDialog.Builder bVar2 = aVar2;
+                        bVar2.setOnCancelListener(loginCancelListener);
+                        aVar2.show();
                     } else {
                         androidx.appcompat.app.AlertDialog.Builder aVar3 = new androidx.appcompat.app.AlertDialog.Builder(loginActivity3);
-                        aVar3.k(R.string.security_save_password);
-                        aVar3.d(R.string.security_save_password_question);
-                        aVar3.e(R.string.general_cancel, new LoginDialogClickListener(loginActivity3, 2));
-                        aVar3.i(R.string.general_save, new LoginDialogClickListener(loginActivity3, 3));
+                        aVar3.setTitle(R.string.security_save_password);
+                        aVar3.setMessage(R.string.security_save_password_question);
+                        aVar3.setNegativeButton(R.string.general_cancel, new LoginDialogClickListener(loginActivity3, 2));
+                        aVar3.setPositiveButton(R.string.general_save, new LoginDialogClickListener(loginActivity3, 3));
                         LoginCancelListener loginCancelListener2 = new LoginCancelListener(loginActivity3, 1);
-                        AlertController.b bVar3 = aVar3.a;
-                        bVar3.o = loginCancelListener2;
-                        bVar3.n = true;
-                        aVar3.l();
+                        androidx.appcompat.app.AlertDialog.Builder bVar3 = aVar3;
+                        bVar3.setOnCancelListener(loginCancelListener2);
+                        bVar3.setCancelable(true);
+                        aVar3.show();
                     }
                     // Locks only after one of the two dialogs is shown. The skip paths above leave
                     // the lock as it is.

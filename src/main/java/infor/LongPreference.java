@@ -15,7 +15,7 @@ public final class LongPreference {
 
     public LongPreference(com.google.android.gms.measurement.internal.c preferenceSource, String key, long defaultValue) {
         this.preferenceSource = preferenceSource;
-        com.google.android.gms.common.internal.d.e(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

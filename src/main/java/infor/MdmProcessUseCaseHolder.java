@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The helper class to store the MDM process use cases.
  */
@@ -45,20 +47,20 @@ public final class MdmProcessUseCaseHolder {
                                    final MdmCurrentServerDeletedUseCase mdmProcessCurrentServerDeletedUseCase,
                                    final AppSettings coroutineDispatcherProvider) {
 
-        // Each argument is passed to hg0.h with its parameter name as a string. Nothing ties the
+        // Each argument is passed to Intrinsics.checkNotNullParameter with its parameter name as a string. Nothing ties the
         // string to the name, so renaming a parameter means editing its string by hand.
-        hg0.h(mdmProcessRemoveDemoServerUseCase, "mdmProcessRemoveDemoServerUseCase");
-        hg0.h(mdmProcessForcePinUseCase, "mdmProcessForcePinUseCase");
-        hg0.h(mdmProcessForceAnalyticsUseCase, "mdmProcessForceAnalyticsUseCase");
-        hg0.h(mdmLogAnalyticsUseCase, "mdmLogAnalyticsUseCase");
-        hg0.h(mdmProcessAllowCustomServersListUseCase, "mdmProcessAllowCustomServersListUseCase");
-        hg0.h(mdmProcessManagedServersUseCase, "mdmProcessManagedServersUseCase");
-        hg0.h(mdmProcessMinimumPINLengthUseCase, "mdmProcessMinimumPINLengthUseCase");
-        hg0.h(mdmProcessPerformDeviceCheckUseCase, "mdmProcessPerformDeviceCheckUseCase");
-        hg0.h(mdmProcessCurrentServerDeletedUseCase, "mdmProcessCurrentServerDeletedUseCase");
-        hg0.h(coroutineDispatcherProvider, "coroutineDispatcherProvider");
+        Intrinsics.checkNotNullParameter(mdmProcessRemoveDemoServerUseCase, "mdmProcessRemoveDemoServerUseCase");
+        Intrinsics.checkNotNullParameter(mdmProcessForcePinUseCase, "mdmProcessForcePinUseCase");
+        Intrinsics.checkNotNullParameter(mdmProcessForceAnalyticsUseCase, "mdmProcessForceAnalyticsUseCase");
+        Intrinsics.checkNotNullParameter(mdmLogAnalyticsUseCase, "mdmLogAnalyticsUseCase");
+        Intrinsics.checkNotNullParameter(mdmProcessAllowCustomServersListUseCase, "mdmProcessAllowCustomServersListUseCase");
+        Intrinsics.checkNotNullParameter(mdmProcessManagedServersUseCase, "mdmProcessManagedServersUseCase");
+        Intrinsics.checkNotNullParameter(mdmProcessMinimumPINLengthUseCase, "mdmProcessMinimumPINLengthUseCase");
+        Intrinsics.checkNotNullParameter(mdmProcessPerformDeviceCheckUseCase, "mdmProcessPerformDeviceCheckUseCase");
+        Intrinsics.checkNotNullParameter(mdmProcessCurrentServerDeletedUseCase, "mdmProcessCurrentServerDeletedUseCase");
+        Intrinsics.checkNotNullParameter(coroutineDispatcherProvider, "coroutineDispatcherProvider");
 
-        // Assignment starts only after all ten hg0.h calls have returned, so if any of them
+        // Assignment starts only after all ten Intrinsics.checkNotNullParameter calls have returned, so if any of them
         // throws, no field is ever set.
         this.removeDemoServerUseCase = mdmProcessRemoveDemoServerUseCase;
         this.forcePinUseCase = mdmProcessForcePinUseCase;

@@ -55,10 +55,10 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       // implementations must not read subclass fields.
       this.self = createSelf();
       int defaultValue = DEFAULT_VALUE;
-      Bundle fragmentArguments = fragment.l;
+      Bundle fragmentArguments = fragment.getArguments();
       if (fragmentArguments == null) {
         fragmentArguments = new Bundle();
-        fragment.B1(fragmentArguments);
+        fragment.setArguments(fragmentArguments);
       }
       // The configuration is put under ARG_CONFIGURATION here, and Y0 reads that key when there is
       // no saved state.
@@ -89,14 +89,14 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
   public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
     @Override
-    public void b(RecyclerView recyclerView, int d_x, int d_y) {
+    public void onScrolled(RecyclerView recyclerView, int d_x, int d_y) {
       final SideMenuFragment<MR> parentFrag = parentFragment;
     }
 
     // While a list scrolls, a drawer with lockDrawerLayout set is held LOCKED_OPEN, and the idle
     // state unlocks it again.
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       final SideMenuFragment<MR> parent = parentFragment;
       if (parent != null && parent.lockDrawerLayout && parent.drawerLayout != null) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE)
@@ -212,11 +212,11 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
   }
 
   @Override
-  public void U() {
+  public void onBackStackChanged() {
     final androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
     // Adopts whatever now sits in the content container, but only if it is a NodeBrowserFragment.
     // The counter is refreshed either way.
-    final androidx.fragment.app.Fragment currentF = fragmentManager.I(WHY_CONTENT);
+    final androidx.fragment.app.Fragment currentF = fragmentManager.findFragmentById(WHY_CONTENT);
     if (currentF instanceof NodeBrowserFragment) {
       @SuppressWarnings("unchecked")
       final ConcreteFragment fragment = (ConcreteFragment)currentF;
@@ -233,16 +233,16 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       final androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
       final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
       if (forward) {
-        transaction.k(AnimRes.cui_slide_in_end, AnimRes.cui_slide_out_start, AnimRes.cui_slide_in_start, AnimRes.cui_slide_out_end);
+        transaction.setCustomAnimations(AnimRes.cui_slide_in_end, AnimRes.cui_slide_out_start, AnimRes.cui_slide_in_start, AnimRes.cui_slide_out_end);
       } else {
         // Not forward: the first two animations are 0, so only the last pair remains.
-        transaction.k(0, 0, AnimRes.cui_slide_in_start, AnimRes.cui_slide_out_end);
+        transaction.setCustomAnimations(0, 0, AnimRes.cui_slide_in_start, AnimRes.cui_slide_out_end);
       }
-      transaction.j(WHY_CONTENT, fragment, tag);
+      transaction.replace(WHY_CONTENT, fragment, tag);
       if (tag != null) {
-        transaction.d(tag);
+        transaction.addToBackStack(tag);
       }
-      transaction.e();
+      transaction.commit();
     }
   }
 
@@ -301,7 +301,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       }
 
       if (currentFragment != null) {
-        updateBackButton(getChildFragmentManager().M() + 1);
+        updateBackButton(getChildFragmentManager().getBackStackEntryCount() + 1);
       } else {
         // For example, three fragments give 3 and the back button shows. An empty list gives 0 and
         // hides it.
@@ -345,7 +345,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     }
 
     if (configuration == null) {
-      final Bundle fragmentArguments = l;
+      final Bundle fragmentArguments = getArguments();
       if (fragmentArguments != null) {
         configuration = fragmentArguments.getParcelable(ARG_CONFIGURATION);
       } else {
@@ -355,16 +355,12 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
 
     // A SideMenuFragment parent enables drawer locking and stops updateBackButton from touching
     // the button.
-    if (A instanceof SideMenuFragment) {
-      parentFragment = (SideMenuFragment<MR>)A;
+    if (getParentFragment() instanceof SideMenuFragment) {
+      parentFragment = (SideMenuFragment<MR>)getParentFragment();
     }
 
     final androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
-    // fragmentManager.l can be null, so it is created before this is added.
-    if (fragmentManager.l == null) {
-      fragmentManager.l = new ArrayList<>();
-    }
-    fragmentManager.l.add(this);
+    fragmentManager.addOnBackStackChangedListener(this);
     // All views below inflate and resolve attributes against configuration.themeResId.
     final ContextThemeWrapper wrapper = new ContextThemeWrapper(getActivity(), configuration.themeResId);
     final LayoutInflater inflaterWithTheme = LayoutInflater.from(wrapper);
@@ -499,7 +495,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       if (currentFragment == null) {
         final String fragmentTag = savedInstanceState.getString(TAG_FRAGMENT);
         if (fragmentTag != null) {
-          final androidx.fragment.app.Fragment fragment = fragmentManager.J(fragmentTag);
+          final androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
           if (fragment != null) {
             @SuppressWarnings("unchecked")
             final ConcreteFragment currentFragmentNow = (ConcreteFragment)fragment;
@@ -507,7 +503,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
           }
         }
 
-        updateBackButton(fragmentManager.M());
+        updateBackButton(fragmentManager.getBackStackEntryCount());
       }
 
       if (currentFragment == null) {
@@ -662,7 +658,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
 
   public final void updateFolderCounter(androidx.fragment.app.FragmentManager fragmentManager) {
     if (configuration.showFolderCounter) {
-      int backStackEntryCount = fragmentManager.M();
+      int backStackEntryCount = fragmentManager.getBackStackEntryCount();
       // A growing count slides in from the top, otherwise from the bottom.
       if (previousCount < backStackEntryCount) {
         folderCounter.setInAnimation(getContext(), AnimationResources.cui_slide_in_top);

@@ -12,6 +12,6 @@ public final class MlCommonComponentFactory
     @Override
     public final Object transform(ProviderRegistry componentContainer)
     {
-        return new com.google.mlkit.vision.common.internal.a(componentContainer.setOf(com.google.mlkit.vision.common.internal.a.a_2.class));
+        return new com.google.mlkit.vision.common.internal.MultiFlavorDetectorCreator(componentContainer.setOf(com.google.mlkit.vision.common.internal.MultiFlavorDetectorCreator.Registration.class));
     }
 }

@@ -22,7 +22,7 @@ public class MlKitContext {
   @RecentlyNonNull
   public static MlKitContext getInstance() {
     MlKitContext instance = instanceRef.get();
-    com.google.android.gms.common.internal.d.k(instance != null, "MlKitContext has not been initialized");
+    com.google.android.gms.common.internal.Preconditions.checkState(instance != null, "MlKitContext has not been initialized");
     return instance;
   }
 
@@ -32,7 +32,7 @@ public class MlKitContext {
   @RecentlyNonNull
   public <T> T get(@RecentlyNonNull Class<T> anInterface) {
     // The condition holds only while this object is still the one held in instanceRef.
-    com.google.android.gms.common.internal.d.k(instanceRef.get() == this, "MlKitContext has been deleted");
+    com.google.android.gms.common.internal.Preconditions.checkState(instanceRef.get() == this, "MlKitContext has been deleted");
     // A null registry throws NullPointerException here rather than inside the lookup.
     Objects.requireNonNull(componentRegistry, "null reference");
     return componentRegistry.get(anInterface);

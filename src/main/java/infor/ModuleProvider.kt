@@ -3,6 +3,7 @@ package infor
 import android.app.Application
 import android.content.RestrictionsManager
 import androidx.room.Room
+import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.branerix.dashboards.application_state.ApplicationState
 import com.branerix.dashboards.storage.AppDatabase
@@ -20,7 +21,7 @@ class ModuleProvider private constructor(val kind: Int,
                                          val module: Any,
                                          val provider: Provider<*>): Provider<Any?> {
 
-    constructor(module: DataHolder2, provider: Provider<*>, kind: Int) : this(kind, module, provider)
+    constructor(module: ApplicationStateViewModel, provider: Provider<*>, kind: Int) : this(kind, module, provider)
 
     constructor(module: ReferenceHolder, provider: Provider<*>) : this(5, module, provider)
 
@@ -42,7 +43,7 @@ class ModuleProvider private constructor(val kind: Int,
                         if (database == null) {
                             val builder = Room.databaseBuilder(state, AppDatabase::class.java, "app_database")
                             builder.addCallback(SeedDataCallback(state))
-                            val password = EncryptedDatabase.getPassword()
+                            val password = OfflineDatabase.getDatabasePassphrase()
                             // Room opens the database through SQLCipher's SupportFactory, keyed
                             // with the password's bytes.
                             builder.openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(password.toCharArray())))
@@ -55,25 +56,25 @@ class ModuleProvider private constructor(val kind: Int,
                 }
                 return database
             }
-            2 -> return PinScreen(
+            2 -> return PinScreenController(
                 this.provider.get() as ApplicationState
             )
             3 -> {
                 val gson = this.provider.get() as Gson
-                // Read under AppCollectionStore.lock. Missing JSON yields a new MdmState flagged
+                // Read under the ApplicationCollection lock. Missing JSON yields a new MdmState flagged
                 // true with an empty pojo.
-                val mdmStateJson: String? = synchronized(AppCollectionStore.lock) {
-                    JsonUtils.getStringOrNull(AppCollectionStore.applicationCollection, "mdmState")
+                val mdmStateJson: String? = synchronized(ApplicationCollection.INSTANCE) {
+                    JsonUtils.getStringOrNull(ApplicationCollection.applicationCollection, "mdmState")
                 }
                 val mdmState = if (mdmStateJson == null) {
-                    MdmState(true, MdmStatePojo())
+                    MdmState(true, ServerSettingsFlags())
                 } else {
-                    MdmState(false, gson.fromJson(mdmStateJson, MdmStatePojo::class.java))
+                    MdmState(false, gson.fromJson(mdmStateJson, ServerSettingsFlags::class.java))
                 }
                 mdmState.gson = gson
                 return mdmState
             }
-            4 -> return WorkScheduler.getInstance(
+            4 -> return WorkManager.getInstance(
                 this.provider.get() as ApplicationState
             )
             else -> {

@@ -3,7 +3,7 @@ package infor
 import com.branerix.android.appcore.model.serversettings.AcIServer
 
 suspend fun moveServerItem(
-    viewModel: CUIServerSettingsMainViewModel,
+    viewModel: ServerSettingsMainViewModel,
     item: AcIServer,
     fromPos: Int,
     toPos: Int

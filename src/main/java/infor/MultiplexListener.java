@@ -85,7 +85,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                     r.showDashboard(new ShowRequest());
                 } else {
                     r.refreshShapesDesigner(true);
-                    ResizeRequest resizeRequest = new ResizeRequest(1);
+                    ResizeAction resizeRequest = new ResizeAction(1);
                     r.checkMarginsAndResize(resizeRequest);
                 }
                 break;
@@ -140,12 +140,12 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                 if (success.booleanValue()) {
                     Intent launchIntent = new Intent(activity, ApplicationActivity.class);
                     activity.startActivity(launchIntent);
-                    PreferenceStore.INSTANCE.clearFirstLaunch();
+                    ApplicationCollection.INSTANCE.clearFirstLaunch();
                     activity.finish();
                 } else {
                     Intent serverSettingsIntent = new Intent(activity, ServerSettingsActivity.class);
                     activity.startActivity(serverSettingsIntent);
-                    PreferenceStore.INSTANCE.clearFirstLaunch();
+                    ApplicationCollection.INSTANCE.clearFirstLaunch();
                     activity.finish();
                 }
                 break;
@@ -166,7 +166,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                 // A null pair is ignored.
                 if (pair != null) {
                     AddServerViewModel viewModel = picker.getViewModel();
-                    LiveData data = ((ServerSettingsHost) picker.t1()).createServerFromQrCode((BarcodeScanResult) pair.first, (Intent) pair.second);
+                    LiveData data = ((ServerSettingsHost) picker.requireActivity()).createServerFromQrCode((BarcodeScanResult) pair.first, (Intent) pair.second);
                     ServerSource source = ((BarcodeScanResult) pair.first).source;
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(data, "createServerFromQrCode");

@@ -6,5 +6,5 @@ import com.branerix.Dashboards.R;
  * Navigation graphs of the app's R.
  */
 public final class NavGraphRes {
-    public static final int nav_graph = R.navigation.nav_graph;
+    public static final int nav_graph = R.xml.nav_graph;
 }

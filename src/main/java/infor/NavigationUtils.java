@@ -19,14 +19,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
 
 public class NavigationUtils {
 
     public static final void setupDescriptiveSpinner(Spinner spinner, DescriptiveArrayItem[] descriptiveItems) {
-        hg0.h(spinner, "spinner");
-        hg0.h(descriptiveItems, "descriptiveItems");
+        Intrinsics.checkNotNullParameter(spinner, "spinner");
+        Intrinsics.checkNotNullParameter(descriptiveItems, "descriptiveItems");
         Context context = spinner.getContext();
-        hg0.g(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         DescriptiveArrayAdapter adapter = new DescriptiveArrayAdapter(context, android.R.layout.simple_spinner_item, descriptiveItems);
         // The closed spinner uses the simple item layout and the open list uses the dropdown
         // layout.
@@ -34,7 +40,7 @@ public class NavigationUtils {
         spinner.setAdapter(adapter);
     }
     public static final boolean isServerEditable(AcIServer acIServer) {
-        hg0.h(acIServer, "<this>");
+        Intrinsics.checkNotNullParameter(acIServer, "<this>");
         return acIServer.isEditable();
     }
 
@@ -56,13 +62,13 @@ public class NavigationUtils {
     }
 
     public static final Object failureResult(Throwable exception) {
-        hg0.h(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Wraps the exception in the failure type that throwIfFailed rethrows.
         return new up1.a(exception);
     }
 
     public static final boolean hasOAuthUrl(AcIServer acIServer) {
-        hg0.h(acIServer, "<this>");
+        Intrinsics.checkNotNullParameter(acIServer, "<this>");
         return acIServer.getOAuthUrl() != null;
     }
 
@@ -73,25 +79,24 @@ public class NavigationUtils {
         return remainder < 0 ? remainder + divisor : remainder;
     }
 
-    public static final String readStringConfig(JsonObjectWrapper jsonObjectWrapper, String key) {
-        fz0.e node = jsonObjectWrapper.a.c(key);
-        kw0 element = (kw0) (node != null ? node.l : null);
+    public static final String readStringConfig(JsonObject jsonObjectWrapper, String key) {
+        JsonElement element = jsonObjectWrapper.get(key);
         // A missing key leaves element null, which throws NullPointerException here.
         Objects.requireNonNull(element);
         // Only primitive elements that hold a String return text. Every other kind returns null.
-        if ((element instanceof nw0) || !(element instanceof qw0)) {
+        if ((element instanceof JsonNull) || !(element instanceof JsonPrimitive)) {
             return null;
         }
-        qw0 primitive = element.e();
-        if (primitive.a instanceof String) {
-            return primitive.j();
+        JsonPrimitive primitive = element.getAsJsonPrimitive();
+        if (primitive.isString()) {
+            return primitive.getAsString();
         }
         return null;
     }
 
-    public static final CameraHandle selectCameraByLens(List<? extends CameraHandle> availableCameras, vn0<? super Iterable<? extends CameraLensPosition>, ? extends CameraLensPosition> lensPositionSelector) {
-        hg0.i(availableCameras, "availableCameras");
-        hg0.i(lensPositionSelector, "lensPositionSelector");
+    public static final CameraHandle selectCameraByLens(List<? extends CameraHandle> availableCameras, Function1<? super Iterable<? extends CameraLensPosition>, ? extends CameraLensPosition> lensPositionSelector) {
+        Intrinsics.checkParameterIsNotNull(availableCameras, "availableCameras");
+        Intrinsics.checkParameterIsNotNull(lensPositionSelector, "lensPositionSelector");
         ArrayList lensPositions = new ArrayList(rv.z(availableCameras, 10));
         Iterator<? extends CameraHandle> cameraIterator = availableCameras.iterator();
         while (cameraIterator.hasNext()) {
@@ -108,7 +113,7 @@ public class NavigationUtils {
                 break;
             }
             camera = matchIterator.next();
-            if (hg0.a(((CameraHandle) camera).k.b, lensPositionSelect)) {
+            if (Intrinsics.areEqual(((CameraHandle) camera).k.b, lensPositionSelect)) {
                 break;
             }
         }
@@ -117,34 +122,34 @@ public class NavigationUtils {
 
     public static final boolean setupAppBarWithDrawer(Toolbar toolbar, NavController navController, DrawerLayout drawerLayout) {
         // With no current destination, returns false and leaves the toolbar untouched.
-        if (navController.c() == null) {
+        if (navController.getCurrentDestination() == null) {
             return false;
         }
-        androidx.navigation.NavDestination graph = navController.d_4;
+        androidx.navigation.NavDestination graph = navController.getGraph();
         if (graph == null) {
             throw new IllegalStateException("You must call setGraph() before calling getGraph()");
         }
-        on fallback = on.g;
+        androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener fallback = () -> false;
         HashSet topLevelIds = new HashSet();
         androidx.navigation.NavDestination destination = graph;
         // Descend through nested graphs
         while (destination instanceof androidx.navigation.NavGraph) {
             androidx.navigation.NavGraph nestedGraph = (androidx.navigation.NavGraph) destination;
-            destination = nestedGraph.m(nestedGraph.o);
+            destination = nestedGraph.findNode(nestedGraph.getStartDestination());
         }
         // Only the start destination of the innermost start graph counts as top level.
-        topLevelIds.add(Integer.valueOf(destination.h));
-        un upListener = new un(fallback, 2);
-        return updateToolbarNavigation(toolbar, navController, new j3(topLevelIds, null, upListener, null));
+        topLevelIds.add(Integer.valueOf(destination.getId()));
+        androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener upListener = fallback;
+        return updateToolbarNavigation(toolbar, navController, new androidx.navigation.ui.AppBarConfiguration.Builder(topLevelIds).setFallbackOnNavigateUpListener(upListener).build());
     }
 
-    public static final boolean updateToolbarNavigation(Toolbar toolbar, NavController navController, j3 appBarConfiguration) {
+    public static final boolean updateToolbarNavigation(Toolbar toolbar, NavController navController, androidx.navigation.ui.AppBarConfiguration appBarConfiguration) {
         boolean isTopLevel;
         CharSequence title;
-        androidx.navigation.NavDestination current = navController.c();
+        androidx.navigation.NavDestination current = navController.getCurrentDestination();
         // The title is set only when the destination has a label. Without a label, the method
         // returns before the listener and icon are installed.
-        if (current == null || (title = current.j) == null) {
+        if (current == null || (title = current.getLabel()) == null) {
             title = null;
         } else {
             toolbar.setTitle(title);
@@ -152,8 +157,8 @@ public class NavigationUtils {
         if (title == null) {
             return false;
         }
-        toolbar.setNavigationOnClickListener(new fo(navController, appBarConfiguration));
-        androidx.navigation.NavDestination destination = navController.c();
+        toolbar.setNavigationOnClickListener(v -> androidx.navigation.ui.NavigationUI.navigateUp(navController, appBarConfiguration));
+        androidx.navigation.NavDestination destination = navController.getCurrentDestination();
         boolean showDrawer = false;
         if (destination == null) {
             isTopLevel = true;
@@ -161,16 +166,16 @@ public class NavigationUtils {
             isTopLevel = false;
         }
         if (destination != null) {
-            Set<Integer> topLevelDestinations = appBarConfiguration.a;
-            hg0.g(topLevelDestinations, "appBarConfiguration.topLevelDestinations");
+            Set<Integer> topLevelDestinations = appBarConfiguration.getTopLevelDestinations();
+            Intrinsics.checkNotNullExpressionValue(topLevelDestinations, "appBarConfiguration.topLevelDestinations");
             // Top level if the destination or one of its parents is listed
             androidx.navigation.NavDestination parent = destination;
             while (true) {
-                if (topLevelDestinations.contains(Integer.valueOf(parent.h))) {
+                if (topLevelDestinations.contains(Integer.valueOf(parent.getId()))) {
                     isTopLevel = true;
                     break;
                 }
-                parent = parent.g;
+                parent = parent.getParent();
                 if (parent == null) {
                     isTopLevel = false;
                     break;
@@ -179,13 +184,13 @@ public class NavigationUtils {
         }
         // The drawer icon is shown only when a drawer is configured and the destination is top
         // level.
-        if ((appBarConfiguration.b != null) && isTopLevel) {
+        if ((appBarConfiguration.getOpenableLayout() != null) && isTopLevel) {
             showDrawer = true;
         }
         if (showDrawer || !isTopLevel) {
-            qf0 arrowDrawable = new qf0(toolbar.getContext());
+            androidx.appcompat.graphics.drawable.DrawerArrowDrawable arrowDrawable = new androidx.appcompat.graphics.drawable.DrawerArrowDrawable(toolbar.getContext());
             toolbar.setNavigationIcon(arrowDrawable);
-            toolbar.setNavigationContentDescription(showDrawer ? nm1.nav_app_bar_open_drawer_description : nm1.nav_app_bar_navigate_up_description);
+            toolbar.setNavigationContentDescription(showDrawer ? androidx.navigation.ui.R.string.nav_app_bar_open_drawer_description : androidx.navigation.ui.R.string.nav_app_bar_navigate_up_description);
             // Progress is 0 in the drawer state and 1 in the up state.
             arrowDrawable.setProgress(showDrawer ? 0.0f : 1.0f);
         } else {
@@ -206,11 +211,11 @@ public class NavigationUtils {
             startScreenDialog.pendingItem = pendingItem;
             startScreenDialog.pendingId = pendingId;
             startScreenDialog.pendingFlag = true;
-            androidx.fragment.app.FragmentManager fragmentManager = currentStartedRmActivity.Z();
+            androidx.fragment.app.FragmentManager fragmentManager = currentStartedRmActivity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.k(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
-            transaction.h(0, startScreenDialog, "Set_start_screen_fragment", 1);
-            transaction.f();
+            transaction.setCustomAnimations(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
+            transaction.add(0, startScreenDialog, "Set_start_screen_fragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 

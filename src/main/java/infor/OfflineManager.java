@@ -347,7 +347,7 @@ implements TransferHandler, Observer {
         DashboardServer server = this.appSession.requireCurrentServer();
         char[] password = AppUtils.getTextChars(passwordInput);
         server.customValues.getValueHolder().password = password;
-        server.state.changed = true;
+        server.state.dirty = true;
         // 3 sets bits 1 and 2, so the restore runs even if already online, busy or dismissed.
         this.handleConnectionRestored(3);
         dialog.dialog.dismiss();

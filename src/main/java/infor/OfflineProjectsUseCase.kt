@@ -11,20 +11,20 @@ class OfflineProjectsUseCase(
     private val server: DashboardServer,
     private val dataSource: OfflineDatabase
 ) {
-    suspend fun getOfflineProjects(userName: String?): List<Project> =
+    suspend operator fun invoke(userName: String?): List<Project2> =
         withContext(Dispatchers.IO) {
-            val serverId = server.repositoryId
+            val serverId = server.serverId
             val repositoryId = sessionData.repositoryId
 
             // Any missing identifier yields an empty list without opening or locking the database.
             if (userName == null || serverId == null || repositoryId == null) {
-                return@withContext emptyList<Project>()
+                return@withContext emptyList<Project2>()
             }
             // Locking on dataSource serializes open and query with other code that synchronizes on
             // the same instance.
             synchronized(dataSource) {
                 dataSource.open()
-                val projects = mutableListOf<Project>()
+                val projects = mutableListOf<Project2>()
 
                 // Only meta rows whose collection has at least one OfflineItem of type "0"
                 // qualify; the four placeholders bind in whereArgs order.
@@ -53,7 +53,7 @@ class OfflineProjectsUseCase(
                     // false.
                     while (cursor.moveToNext()) {
                         projects.add(
-                            Project(
+                            Project2(
                                 cursor.getString(projectId),
                                 cursor.getString(projectName),
                                 cursor.getInt(projectValidDays),

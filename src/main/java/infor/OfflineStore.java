@@ -403,7 +403,7 @@ public class OfflineStore extends OfflineDatabase{
                         "offlineCollectionID FROM OfflineMetaInfo WHERE serverId = ?) AND " +
                         "offlineCoCoType = ?",
                 new String[] {
-                        server.getId(),
+                        server.getServerId(),
                         String.valueOf(0)
                 }
         );

@@ -23,14 +23,14 @@ public class PasscodeManager implements StateHolder2 {
     public final Application application;
     public final AnalyticsTracker analyticsTracker;
     public final GlobalSharedPreferences globalPreferences;
-    public final FeatureFlagStore featureFlags;
+    public final MdmState featureFlags;
     public final ApplicationState.BackgroundObservable stateObservable = new ApplicationState.BackgroundObservable();
     public final AppDatabase database;
-    public final OnlineCache onlineCache;
+    public final DashboardDatabase onlineCache;
     public Long lockTimestamp = null;
     public boolean locked = false;
 
-    public PasscodeManager(GlobalSharedPreferences globalSharedPreferences, OnlineCache onlineCache2, AppDatabase appDatabase, Application application2, AnalyticsTracker analyticsTracker2, FeatureFlagStore featureFlagStore) {
+    public PasscodeManager(GlobalSharedPreferences globalSharedPreferences, DashboardDatabase onlineCache2, AppDatabase appDatabase, Application application2, AnalyticsTracker analyticsTracker2, MdmState featureFlagStore) {
         this.globalPreferences = globalSharedPreferences;
         this.onlineCache = onlineCache2;
         this.database = appDatabase;
@@ -41,7 +41,7 @@ public class PasscodeManager implements StateHolder2 {
 
     @Override
     public boolean isReady() {
-        char[] passcode = AppSettings.INSTANCE.getPasscode();
+        char[] passcode = ApplicationCollection.INSTANCE.getPasscode();
         // A null or empty passcode counts as not set, so pause, start and isActive never lock.
         return passcode != null && passcode.length != 0;
     }
@@ -60,7 +60,7 @@ public class PasscodeManager implements StateHolder2 {
         }
         // elapsedRealtime keeps wall clock changes from shifting the delay. A delay of 5 minutes
         // gives 5 * 60 * 1000 = 300000 ms.
-        if (this.lockTimestamp != null && isReady() && SystemClock.elapsedRealtime() - this.lockTimestamp.longValue() >= AppSettings.INSTANCE.getPasscodeDelay() * 60 * 1000L) {
+        if (this.lockTimestamp != null && isReady() && SystemClock.elapsedRealtime() - this.lockTimestamp.longValue() >= ApplicationCollection.INSTANCE.getPasscodeDelay() * 60 * 1000L) {
             this.locked = true;
             this.stateObservable.setChanged();
             this.stateObservable.notifyObservers(Boolean.valueOf(this.locked));
@@ -89,22 +89,22 @@ public class PasscodeManager implements StateHolder2 {
     @Override
     public void refresh() {
         WidgetTransition.apply(null, true);
-        AppSettings settings = AppSettings.INSTANCE;
+        ApplicationCollection settings = ApplicationCollection.INSTANCE;
         synchronized (settings) {
             // Held under the settings monitor so that the blanked storage, the cleared flag and
             // the loaded flag change together.
-            SecureStorage.putString(AppSettings.STORAGE_KEY, "");
-            settings.setCleared(true);
-            AppSettings.loaded = false;
+            PreferenceCollection.putString(ApplicationCollection.APPLICATION_COLLECTION_KEY, "");
+            ApplicationCollection.hasChanges = false;
+            ApplicationCollection.initialized = false;
         }
         synchronized (SettingsStore.class) {
-            SecureStorage.putString(SettingsStore.STORAGE_KEY, "");
-            SettingsStore.setCleared(true);
-            SettingsStore.loaded = false;
+            PreferenceCollection.putString(SettingsStore.cacheKey, "");
+            SettingsStore.sDirty = false;
+            SettingsStore.sSettings = null;
         }
         // commit writes synchronously, while the global preferences below use apply, which writes
         // in the background.
-        SecureStorage.getPreferences().edit().clear().commit();
+        PreferenceCollection.getPreferences().edit().clear().commit();
         this.globalPreferences.preferences.edit().clear().apply();
         Application app = this.application;
         // Default shared preferences file, named package name plus "_preferences", opened in
@@ -115,7 +115,7 @@ public class PasscodeManager implements StateHolder2 {
         // emptied.
         WorkSchedulerImpl.getInstance(this.application).enqueue(Collections.singletonList(new androidx.work.OneTimeWorkRequest.Builder(SeedAppDatabaseWorker.class).build()));
         this.onlineCache.attachDatabase(null);
-        AppUtils.deleteContents(ThumbnailCache.thumbnailsDir);
+        AppUtils.deleteContents(ScreenshotStore.thumbnailsDir);
         this.analyticsTracker.events.clear();
     }
 
@@ -125,13 +125,13 @@ public class PasscodeManager implements StateHolder2 {
     }
 
     @Override
-    public Preferences getState() {
-        Preferences state = new Preferences(null);
-        AppSettings settings = AppSettings.INSTANCE;
+    public SecurityState getState() {
+        SecurityState state = new SecurityState(null);
+        ApplicationCollection settings = ApplicationCollection.INSTANCE;
         int wrongPinCount;
         synchronized (settings) {
             try {
-                JSONObject collection = AppSettings.applicationCollection;
+                JSONObject collection = ApplicationCollection.applicationCollection;
                 // An uninitialised collection throws outside the JSONException catch. A missing or
                 // non-integer count reads as 0.
                 if (collection == null) {
@@ -147,17 +147,17 @@ public class PasscodeManager implements StateHolder2 {
                 wrongPinCount = 0;
             }
         }
-        state.wrongPinCount = wrongPinCount;
+        state.unsuccessfulAttempts = wrongPinCount;
         // The limit is 10 only while wipeout is on; otherwise it is null.
-        state.maxWrongPins = settings.isPasscodeWipeout() ? DEFAULT_WRONG_PIN_LIMIT : null;
+        state.maxAttempts = settings.isPasscodeWipeout() ? DEFAULT_WRONG_PIN_LIMIT : null;
         // Unlike isReady, an empty passcode still counts as set here.
-        state.passcodeSet = settings.getPasscode() != null;
-        state.fingerprintEnabled = settings.isFingerprintEnabled();
+        state.visible = settings.getPasscode() != null;
+        state.biometricEnabled = settings.isFingerprintEnabled();
         Integer version = this.featureFlags.getVersion();
         // The version is only reported from 4 upward; a null or lower version leaves state.version
         // unset.
         if (version != null && version.intValue() >= 4) {
-            state.version = version;
+            state.minPinLength = version;
         }
         return state;
     }
@@ -178,7 +178,7 @@ public class PasscodeManager implements StateHolder2 {
         if (state.appModule.getManagedConfig().isPinForced()) {
             throw new IllegalStateException("PIN mustn't be disabled, it is forced via Mobile Device Management.");
         }
-        AppSettings settings = AppSettings.INSTANCE;
+        ApplicationCollection settings = ApplicationCollection.INSTANCE;
         settings.putBoolean("passcodeWipeout", false);
         for (SavePasswordState repositoryPreferences : settings.getRepositoryPreferences(null, null)) {
             repositoryPreferences.applySaveLastPassword(false, false);

@@ -10,16 +10,16 @@ class PasscodeSettingsPreference : InfoFragment()
      * option's delay is 0, else 0.
      */
     override val layoutId: Int
-        get() = PinDelayOption.fromDelay(PreferenceStore.getPasscodeDelay()) ?.ordinal ?: if (PinDelayOption.values().size > 1 && PinDelayOption.values()[0].delay == 0) 1 else 0
+        get() = PinDelayOption.fromDelay(ApplicationCollection.getPasscodeDelay()) ?.ordinal ?: if (PinDelayOption.values().size > 1 && PinDelayOption.values()[0].delay == 0) 1 else 0
 
     override fun bindState(state: JsonModelBase)
     {
         // Fingerprint is written only when present. Delay and wipeout are always written.
         val useFingerprint = state.fingerprint as Boolean?
         if (useFingerprint != null)
-            PreferenceStore.putBoolean("useFingerprint", useFingerprint)
+            ApplicationCollection.putBoolean("useFingerprint", useFingerprint)
         val delayItem = state.selection as PinDelayItem
-        PreferenceStore.putInt("passcodeDelay", delayItem.delay)
-        PreferenceStore.putBoolean("passcodeWipeout", state.wipeout)
+        ApplicationCollection.putInt("passcodeDelay", delayItem.delay)
+        ApplicationCollection.putBoolean("passcodeWipeout", state.wipeout)
     }
 }

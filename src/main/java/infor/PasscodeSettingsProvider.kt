@@ -16,9 +16,9 @@ class PasscodeSettingsProvider : PinSettingsBaseFragment(), PinManager {
          * Stores the new configuration under fixed preference keys. The previous one is ignored.
          */
         override fun onPairChanged(newConfiguration: PinConfiguration, previous: PinConfiguration?) {
-            PreferenceStore.putInt("passcodeDelay", newConfiguration.level.value)
-            PreferenceStore.putBoolean("useFingerprint", newConfiguration.enabled)
-            PreferenceStore.putBoolean("passcodeWipeout", newConfiguration.compressed)
+            ApplicationCollection.putInt("passcodeDelay", newConfiguration.level.value)
+            ApplicationCollection.putBoolean("useFingerprint", newConfiguration.enabled)
+            ApplicationCollection.putBoolean("passcodeWipeout", newConfiguration.compressed)
         }
 
         override fun createPinManager(): PinManager? {

@@ -94,6 +94,8 @@ public class PasswordChangeFragment extends HostedFragment {
     }
 
     public interface PasswordChangeListener {
+        /** The user changed the password from the old to the new one. */
+        void upload(char[] oldPassword, char[] newPassword);
     }
 
     static {
@@ -149,7 +151,7 @@ public class PasswordChangeFragment extends HostedFragment {
                             int i = PasswordChangeFragment.UNSET;
                             PasswordChangeFragment.this.setSubmitting(false);
                             PasswordChangeFragment passwordChangeFragment = PasswordChangeFragment.this;
-                            AlertBuilder alertBuilder = new AlertBuilder(passwordChangeFragment.q0(), apiError.title, apiError.getDetails());
+                            AlertBuilder alertBuilder = new AlertBuilder(passwordChangeFragment.getActivity(), apiError.title, apiError.getDetails());
                             alertBuilder.setPositiveButton(android.R.string.yes, DialogClickListener3.DISMISS_WITH_NOTIFY);
                             alertBuilder.show();
                             PasswordChangeListener passwordChangeListener = PasswordChangeFragment.this.listener;
@@ -244,7 +246,7 @@ public class PasswordChangeFragment extends HostedFragment {
         this.progressBar = (ProgressBar) inflate.findViewById(com.branerix.Dashboards.R.id.changepass_progressbar);
         this.validityMessage = (TextView) inflate.findViewById(com.branerix.Dashboards.R.id.validity_msg);
         ImageView imageView = (ImageView) inflate.findViewById(com.branerix.Dashboards.R.id.restrictions_info);
-        if (SessionManager.getInstance().dashboardState.currentServer.state.features.supports(7)) {
+        if (SessionManager.getInstance().dashboardState.currentServer.state.dashboardServerInfo.isSupported(7)) {
             this.restrictionsInfoIcon = imageView;
         } else {
             imageView.setVisibility(8);

@@ -38,7 +38,7 @@ public class PdfOpenObserver implements ResultCallback2 {
                 if (ad.appPreferences.isCurrent(value.request)) {
                     ad.runInBackground();
                 }
-                androidx.fragment.app.FragmentManager fm = activity.Z();
+                androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 PdfReaderFragment readerFragment = new PdfReaderFragment();
                 Bundle bundle = new Bundle();
                 // The reader gets the local file URI with pdfOnline false.
@@ -47,8 +47,8 @@ public class PdfOpenObserver implements ResultCallback2 {
                 bundle.putLong("pdfTimeStamp", item.getTimestamp());
                 bundle.putString("pdfName", item.getName());
                 bundle.putSerializable("pdfIdentifier", item.getUniqueItemIdentifier());
-                readerFragment.B1(bundle);
-                readerFragment.S1(fm, "PDFReader");
+                readerFragment.setArguments(bundle);
+                readerFragment.show(fm, "PDFReader");
                 // The recent entry is stamped with the current time at open.
                 activity.session.appPreferences.addRecent(new CollectionItem(item.getUniqueItemIdentifier(), ContentType.OfflinePDF, item.getName(), "PDF", null, null, System.currentTimeMillis()));
                 value.request.markSuccess();
@@ -60,6 +60,6 @@ public class PdfOpenObserver implements ResultCallback2 {
             }
         }
         // This runs on every path, including the null and failure ones.
-        this.data.k(this);
+        this.data.removeObserver(this);
     }
 }

@@ -140,7 +140,7 @@ public static final void setVisible(View view, boolean visible) {
     * The scope is created lazily. The loop retries until this thread's compareAndSet stores the
     * scope or another thread's stored scope is read, so each lifecycle ends up with one scope.
     */
-   public static final BaseLifecycleOwner getLifecycleScope(LifecycleOwner $receiver) {
+   public static final BaseLifecycleOwner getLifecycleScope(androidx.lifecycle.LifecycleOwner $receiver) {
       Intrinsics.checkNotNullParameter($receiver, "$this$lifecycleScope");
       androidx.lifecycle.Lifecycle lifecycle = $receiver.getLifecycle();
       Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");

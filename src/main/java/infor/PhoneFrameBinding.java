@@ -42,7 +42,7 @@ public class PhoneFrameBinding extends PhoneFrameBindingBase {
         container.setTag(null);
         imageView = (CUIOffsetImageView) bindings[1];
         imageView.setTag(null);
-        w(views);
+        setRootTag(views);
         // Dirty bits: 1 means the frame-state LiveData changed, 2 means a new model was set, 4
         // means a full invalidation.
         invalidateAll();
@@ -77,7 +77,7 @@ public class PhoneFrameBinding extends PhoneFrameBindingBase {
                 }
             }
             LiveData<ImageState> frameState = model != null ? model.liveData : null;
-            y(0, frameState);
+            updateLiveDataRegistration(0, frameState);
 
             if (frameState != null) {
                 // read frameState.getValue()
@@ -120,7 +120,7 @@ public class PhoneFrameBinding extends PhoneFrameBindingBase {
         synchronized(this) {
             dirtyFlags = 4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class PhoneFrameBinding extends PhoneFrameBindingBase {
         synchronized(this) {
             dirtyFlags |= 2;
         }
-        b(9);
-        s();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 }

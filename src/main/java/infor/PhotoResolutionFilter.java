@@ -4,23 +4,26 @@ import com.branerix.android.commonui.userdetails.CUIAvatarCameraTakePhotoActivit
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Picks the smallest resolution that covers the configured width and height,
  * or the largest available one when none does. Returns null for an empty input.
  */
-public final class PhotoResolutionFilter extends wx0 implements vn0 {
+public final class PhotoResolutionFilter extends Lambda implements Function1 {
     public final CUIAvatarCameraTakePhotoActivity activity;
 
     /**
      * Empty input returns null without ever reading configuration. With one or more resolutions, a
-     * null configuration makes hg0.q run and the method throw.
+     * null configuration makes Intrinsics.throwUninitializedPropertyAccessException run and the method throw.
      */
     @Override
     public Object l(Object obj) {
         Iterable resolutions = (Iterable) obj;
         Resolution best;
-        hg0.h(resolutions, "$this$photoResolution");
+        Intrinsics.checkNotNullParameter(resolutions, "$this$photoResolution");
         ArrayList arrayList = new ArrayList();
         Iterator i = resolutions.iterator();
         while (true) {
@@ -32,7 +35,7 @@ public final class PhotoResolutionFilter extends wx0 implements vn0 {
             Resolution r = (Resolution) i.next();
             CameraConfiguration configuration = activity.configuration;
             if (configuration == null) {
-                hg0.q("configuration");
+                Intrinsics.throwUninitializedPropertyAccessException("configuration");
                 throw null;
             }
             // Both sides must reach the target. With a 1280x720 target, 1920x1080 passes, but
@@ -40,7 +43,7 @@ public final class PhotoResolutionFilter extends wx0 implements vn0 {
             if (r.width >= configuration.targetResolution.getWidth()) {
                 CameraConfiguration configuration2 = activity.configuration;
                 if (configuration2 == null) {
-                    hg0.q("configuration");
+                    Intrinsics.throwUninitializedPropertyAccessException("configuration");
                     throw null;
                 }
                 if (r.height >= configuration2.targetResolution.getHeight()) {

@@ -1,16 +1,20 @@
 package infor;
 
-public final class PickImageAction extends uo0 implements tn0 {
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+
+public final class PickImageAction extends FunctionReferenceImpl implements Function0 {
     public PickImageAction(Object obj) {
         super(0, obj, CameraAvatarPickerDialog.class, "pickImage", "pickImage()V", 0);
     }
 
     /**
-     * Runs the dialog's image picker, then always returns l72.a.
+     * Runs the dialog's image picker, then always returns Unit.INSTANCE.
      */
     @Override
     public Object c() {
         CameraAvatarPickerDialog.invokePickImage((CameraAvatarPickerDialog) this.g);
-        return l72.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,10 +19,10 @@ abstract class PinActivity : BaseActivity() {
             updateSecureFlag()
 
             // The intent extras become the fragment's arguments.
-            fragment.B1(intent.extras)
-            val transaction = Z().beginTransaction()
-            transaction.h(android.R.id.content, fragment, "CUIPINScreenFragment", 1)
-            transaction.e()
+            fragment.arguments = intent.extras
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(android.R.id.content, fragment, "CUIPINScreenFragment")
+            transaction.commit()
         } else {
             updateSecureFlag()
         }
@@ -32,13 +32,13 @@ abstract class PinActivity : BaseActivity() {
 
     fun updateSecureFlag() {
         // FLAG_SECURE is only ever added here and never cleared.
-        if (params?.secureFlag == true) {
+        if (params?.secureDisplay == true) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
     }
 
     override fun onBackPressed() {
-        if (params?.backForbidden == true) {
+        if (params?.requirePin == true) {
             l.b()
         }
     }

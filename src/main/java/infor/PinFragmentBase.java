@@ -15,8 +15,8 @@ public abstract class PinFragmentBase extends BaseDialogFragment {
 		if(activity == null || activity.isFinishing()) {
 			return false;
 		}
-		androidx.fragment.app.FragmentManager manager = activity.Z();
-		if(manager.J("pin_dialog") != null) {
+		androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+		if(manager.findFragmentByTag("pin_dialog") != null) {
 			return false;
 		}
 		// Only VERIFICATION mode is shown as a dialog; every other mode is fullscreen.
@@ -26,11 +26,11 @@ public abstract class PinFragmentBase extends BaseDialogFragment {
 		Bundle arguments = new Bundle();
 		// The reading side must use this exact argument key.
 		arguments.putSerializable("PIN screen settings", data);
-		pinFragment.B1(arguments);
+		pinFragment.setArguments(arguments);
 		androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
-		t.k(Anims.cui_slide_in_end, Anims.cui_slide_out_start, Anims.cui_slide_in_start, Anims.cui_slide_out_end);
-		t.h(0, pinFragment, "pin_dialog", 1);
-		t.e();
+		t.setCustomAnimations(Anims.cui_slide_in_end, Anims.cui_slide_out_start, Anims.cui_slide_in_start, Anims.cui_slide_out_end);
+		t.add(0, pinFragment, "pin_dialog");
+		t.commit();
 		return true;
 	}
 
@@ -52,7 +52,7 @@ public abstract class PinFragmentBase extends BaseDialogFragment {
 		// fragment manager, and adding it again would duplicate it.
 		if(savedInstanceState == null) {
 			PinScreenFragment pinFragment = createPinFragment();
-			pinFragment.B1(l);
+			pinFragment.setArguments(getArguments());
 			showNestedFragment(pinFragment, "pin_fragment", false);
 		}
 	}

@@ -1,13 +1,14 @@
 package infor
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.LifecycleOwner
 import com.branerix.Dashboards.R
 import com.branerix.dashboards.application_state.ApplicationState
 import com.branerix.dashboards.security.DefaultPINScreenActivity
 
 class PinLockController(
-    securityViewModel: InjectorViewModel,
-    supplier: SetSupplier,
+    securityViewModel: StateViewModel,
+    supplier: LifecycleOwner,
     activity: ComponentActivity,
     requestCode: Int
 ) : BaseSecurityController(securityViewModel, supplier, activity, requestCode) {
@@ -15,7 +16,7 @@ class PinLockController(
     /**
      * Read once at construction, so later setting changes are not seen by this controller.
      */
-    private val pinEnabled: Boolean = (activity.application as ApplicationState).contextProvider.isPinEnabled
+    private val secureDisplay: Boolean = (activity.application as ApplicationState).contextProvider.isSecureDisplayEnabled()
     /**
      * The Activity Result API requires registering before the activity is started, so this runs
      * during construction.
@@ -35,19 +36,19 @@ class PinLockController(
                 stateHolder.isActive() -> {
                     val args = PinScreenArgs().apply {
                         pinState = stateHolder.getState()
-                        logoResId = R.drawable.app_logo
+                        pinLength = R.drawable.app_logo
                         cancellable = false
                         requirePin = true
-                        pinEnabled = this@PinLockController.pinEnabled
+                        secureDisplay = this@PinLockController.secureDisplay
                     }
                     // Same consistency checks as the arguments builder
                     val state = args.pinState ?: throw IllegalStateException("CUIPINState must be set.")
-                    if (!state.isPinEnabled) {
-                        val mode = args.mode
-                        if (mode == PinScreenArgs.Mode.VERIFICATION) {
+                    if (!state.visible) {
+                        val mode = args.screenMode
+                        if (mode == PinScreenArgs.PinScreenMode.VERIFICATION) {
                             throw IllegalStateException("CUIPINState.isPINEnabled() must return true when verifying the PIN.")
                         }
-                        if (mode == PinScreenArgs.Mode.REMOVING_PIN) {
+                        if (mode == PinScreenArgs.PinScreenMode.REMOVING_PIN) {
                             throw IllegalStateException("CUIPINState.isPINEnabled() must return true when removing the PIN.")
                         }
                     }

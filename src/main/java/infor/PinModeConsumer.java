@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single callback whose behaviour is chosen by mode. The value passed to accept is cast according
  * to mode, so pairing a mode with the wrong value type fails with ClassCastException.
  */
-public final class PinModeConsumer implements ResultCallback2 {
+public final class PinModeConsumer implements androidx.lifecycle.Observer {
 
     /**
      * Action mode:
@@ -26,7 +26,7 @@ public final class PinModeConsumer implements ResultCallback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         switch (mode) {
             case 0:
                 updatePinScreenModeDependentStates(viewModel, (PinStep) obj);
@@ -76,7 +76,7 @@ public final class PinModeConsumer implements ResultCallback2 {
             case 2:
                 // Here the choice follows the first pin entered. More than six digits enables
                 // custom mode.
-                if (viewModel.firstPinHolder.pin.length > 6) {
+                if (viewModel.firstPinHolder.digits.length > 6) {
                     viewModel.enableCustomPin(false);
                 } else {
                     viewModel.disableCustomPin(false);
@@ -102,7 +102,7 @@ public final class PinModeConsumer implements ResultCallback2 {
 
     private void refreshPinState(PinScreenViewModel viewModel, Boolean bool) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.refreshPinState();
+        viewModel.updatePinLengthValid();
     }
 
     private void updatePinLengthValid(PinScreenViewModel viewModel, PinStep step) {

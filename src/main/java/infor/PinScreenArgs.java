@@ -2,6 +2,8 @@ package infor;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /** Arguments for initializing the PIN screen. */
 public class PinScreenArgs implements Serializable {
 
@@ -16,7 +18,7 @@ public class PinScreenArgs implements Serializable {
     REMOVING_PIN
   }
 
-  public Preferences pinState;
+  public SecurityState pinState;
 
   public Integer pinLength;
 
@@ -27,7 +29,7 @@ public class PinScreenArgs implements Serializable {
    */
   public PinScreenMode screenMode = PinScreenMode.VERIFICATION;
 
-  public boolean visible = true;
+  public boolean secureDisplay = true;
 
   public boolean showCancelButton;
 
@@ -39,4 +41,6 @@ public class PinScreenArgs implements Serializable {
   public boolean cancellable;
 
   public PinScreenArgs() {}
+
+  public PinScreenArgs(DefaultConstructorMarker marker) {}
 }

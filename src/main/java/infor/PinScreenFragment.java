@@ -38,6 +38,8 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Base class for the PIN screen. Subclasses supply the client, and the screen can run inside a
@@ -45,7 +47,7 @@ import java.util.concurrent.Executor;
  */
 public abstract class PinScreenFragment extends HostedFragment {
 
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int ZERO = 0;
 
     /**
      * Six dot views, one per PIN digit. Digits past the sixth get no dot (see updatePinDots).
@@ -55,7 +57,7 @@ public abstract class PinScreenFragment extends HostedFragment {
     public TextView pinTitle;
     public GridView gridView;
     public View textInputEndIcon;
-    public View lettersWrapper;
+    public View pinLettersWrapper;
     public TextInputLayout pinInputBox;
     public TextView pinOptionsBtn;
     public ImageView fingerIndicator;
@@ -114,7 +116,7 @@ public abstract class PinScreenFragment extends HostedFragment {
                 int receivedAttemptCount = intent.getIntExtra("Number of unsuccessful attempts", getViewModel().unsuccessfulAttempts);
                 if (getViewModel().unsuccessfulAttempts != receivedAttemptCount) {
                     getViewModel().setUnsuccessfulAttempts(receivedAttemptCount);
-                    Integer maxAttempts = getViewModel().getSettings().options.maxAttempts;
+                    Integer maxAttempts = getViewModel().getSettings().pinState.maxAttempts;
                     // Only an exact match with maxAttempts closes the screen. A null maxAttempts
                     // never closes it.
                     if (maxAttempts != null && receivedAttemptCount == maxAttempts) {
@@ -133,7 +135,7 @@ public abstract class PinScreenFragment extends HostedFragment {
      * Created on first getViewModel call. It is scoped to this fragment's own store and uses a
      * factory built from the application and this fragment.
      */
-    public final LazyValue viewModelLazy = AnimationUtils.createViewModelLazy(this, ReflectionHelper.classOf(PinScreenViewModel.class),
+    public final Lazy viewModelLazy = AnimationUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PinScreenViewModel.class),
             (Action4) new ViewModelStoreSupplier(new FragmentSupplier((androidx.fragment.app.Fragment) this)),
             (Action4) new ViewModelFactorySupplier());
 
@@ -190,11 +192,11 @@ public abstract class PinScreenFragment extends HostedFragment {
         @Override
         public Boolean invoke() {
             return (Boolean) getViewModel().getPinScreenClient()
-                .onPrepare(PinScreenFragment.this, getViewModel().currentPinHolder.getText());
+                .onPrepare(PinScreenFragment.this, getViewModel().currentPinHolder.toArray());
         }
     };
 
-    public abstract PinScreenClient createClient();
+    public abstract ViewCallbacks createClient();
 
     @Override
     public boolean isReady() {
@@ -206,7 +208,7 @@ public abstract class PinScreenFragment extends HostedFragment {
      * it throws.
      */
     public void onCancelButtonClicked() {
-        CuiDialogFragment dialog = this.host;
+        BaseDialogFragment dialog = this.host;
         if (dialog == null) {
             throw new UnsupportedOperationException("onCancelButtonClicked() has to be overridden in order to use the Cancel button outside a CUIDialogFragment.");
         }
@@ -222,7 +224,7 @@ public abstract class PinScreenFragment extends HostedFragment {
         View titleView = view.findViewById(R.id.pin_title);
         this.pinTitle = (TextView) titleView;
         View view1 = view.findViewById(R.id.pin_letters_wrapper);
-        lettersWrapper = view1;
+        pinLettersWrapper = view1;
         this.pinLetters[0] = (ImageView) view.findViewById(R.id.pin_letter_1);
         this.pinLetters[1] = (ImageView) view.findViewById(R.id.pin_letter_2);
         this.pinLetters[2] = (ImageView) view.findViewById(R.id.pin_letter_3);
@@ -246,7 +248,7 @@ public abstract class PinScreenFragment extends HostedFragment {
             cancel.setOnClickListener(new PinKeypadListener(this, 2));
             cancel.setVisibility(View.VISIBLE);
         }
-        Integer iconResId = getViewModel().getSettings().iconResId;
+        Integer iconResId = getViewModel().getSettings().pinLength;
         // Both null and 0 hide the icon.
         if (iconResId != null && iconResId != 0) {
             pinIcon.setImageDrawable(requireActivity().getDrawable(iconResId));
@@ -307,12 +309,12 @@ public abstract class PinScreenFragment extends HostedFragment {
         // Observers are removed first so that repeated calls from onConfigurationChanged don't
         // stack duplicate observers on the same lifecycle.
         PinScreenViewModel viewModel = getViewModel();
-        LifecycleProvider provider = getViewLifecycleOwner();
+        androidx.lifecycle.LifecycleOwner provider = getViewLifecycleOwner();
         viewModel.pinResult.removeObservers(provider);
         viewModel.pinStep.removeObservers(provider);
         viewModel.cancelRequest.removeObservers(provider);
         viewModel.errorMessage.removeObservers(provider);
-        viewModel.pinInput.removeObservers(provider);
+        viewModel.customPinModeState.removeObservers(provider);
         viewModel.lockState.removeObservers(provider);
         viewModel.fingerprintState.removeObservers(provider);
         viewModel.inputMode.removeObservers(provider);
@@ -400,7 +402,7 @@ public abstract class PinScreenFragment extends HostedFragment {
                     throw new IllegalArgumentException("Illegal value type " + val.getClass().getCanonicalName() + " for key \"" + key + '\"');
                 }
             }
-            fragment.B1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -475,8 +477,8 @@ public abstract class PinScreenFragment extends HostedFragment {
             PinScreenArgs settings = (PinScreenArgs) params;
             viewModel.settings = settings;
             viewModel.savedState.set("pin settings", settings);
-            viewModel.setUnsuccessfulAttempts(viewModel.getSettings().options.unsuccessfulAttempts);
-            Integer minPinLength = viewModel.getSettings().options.minPinLength;
+            viewModel.setUnsuccessfulAttempts(viewModel.getSettings().pinState.unsuccessfulAttempts);
+            Integer minPinLength = viewModel.getSettings().pinState.minPinLength;
             if (minPinLength != null) {
                 // The minimum PIN length is floored at 4. For example, 3 becomes 4 and 6 stays 6.
                 int length = Math.max(minPinLength.intValue(), 4);
@@ -491,17 +493,17 @@ public abstract class PinScreenFragment extends HostedFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CuiBaseDialogFragment dialog = this.host;
+        BaseDialogFragment dialog = this.host;
         if (dialog != null) {
-            dialog.setShowCancelButton(getViewModel().getSettings().cancelable);
+            dialog.setShowCancelButton(getViewModel().getSettings().cancellable);
         }
         View view = inflater.inflate(R.layout.cui_pin_dialog_fragment, container, false);
         bindViews(view);
 
         // Biometrics are offered only in verification mode, only when enabled, and only when the
         // availability check below returns 0.
-        if (getViewModel().getSettings().options.biometricEnabled
-                && getViewModel().getSettings().requestType == PinScreenArgs.PinScreenMode.VERIFICATION) {
+        if (getViewModel().getSettings().pinState.biometricEnabled
+                && getViewModel().getSettings().screenMode == PinScreenArgs.PinScreenMode.VERIFICATION) {
             Context context = requireContext();
             if (androidx.biometric.BiometricManager.from(context).canAuthenticate(255) == 0) {
                 this.fingerIndicator.setVisibility(View.VISIBLE);
@@ -558,7 +560,7 @@ public abstract class PinScreenFragment extends HostedFragment {
             } else {
                 executor = new MainHandlerExecutor(new Handler(context.getMainLooper()));
             }
-            biometricPrompt = new BiometricPrompt(this, executor, new BiometricAuthCallback(this));
+            biometricPrompt = new BiometricPrompt(this, executor, new PinBiometricCallback(this));
         }
         BiometricPrompt prompt = biometricPrompt;
 
@@ -581,36 +583,36 @@ public abstract class PinScreenFragment extends HostedFragment {
             TextUtils.isEmpty(negativeText);
             BiometricPrompt.d promptInfo = new BiometricPrompt.d(title, subtitle, null, negativeText, true, false, 0);
             androidx.fragment.app.FragmentManager fragmentManager = prompt.a;
-            if (fragmentManager != null && !fragmentManager.W()) {
+            if (fragmentManager != null && !fragmentManager.isStateSaved()) {
                 BiometricFragment biometricFragment =
-                        (BiometricFragment) fragmentManager.J("androidx.biometric.BiometricFragment");
+                        (BiometricFragment) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
                 // The biometric fragment is looked up by tag and added only when absent, so
                 // repeated calls reuse one instance.
                 if (biometricFragment == null) {
                     biometricFragment = new BiometricFragment();
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.h(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-                    transaction.f();
-                    fragmentManager.F();
+                    transaction.add(0, biometricFragment, "androidx.biometric.BiometricFragment");
+                    transaction.commitAllowingStateLoss();
+                    fragmentManager.executePendingTransactions();
                 }
-                HostActivity activity = biometricFragment.q0();
+                HostActivity activity = biometricFragment.getActivity();
                 if (activity != null) {
-                    androidx.biometric.BiometricViewModel promptModel = biometricFragment.f0;
+                    androidx.biometric.BiometricViewModel promptModel = biometricFragment.mViewModel;
                     promptModel.j = promptInfo;
                     promptModel.k = null;
-                    if (biometricFragment.O1()) {
-                        biometricFragment.f0.o = biometricFragment.L0(BiometricStrings.confirm_device_credential_password);
+                    if (biometricFragment.isManagingDeviceCredentialButton()) {
+                        biometricFragment.mViewModel.o = biometricFragment.getString(BiometricStrings.confirm_device_credential_password);
                     } else {
-                        biometricFragment.f0.o = null;
+                        biometricFragment.mViewModel.o = null;
                     }
-                    if (biometricFragment.O1()
+                    if (biometricFragment.isManagingDeviceCredentialButton()
                             && androidx.biometric.BiometricManager.from(activity).canAuthenticate(255) != 0) {
-                        biometricFragment.f0.r = true;
-                        biometricFragment.Q1();
-                    } else if (biometricFragment.f0.t) {
-                        biometricFragment.e0.postDelayed(new BiometricFragment.g(biometricFragment), 600L);
+                        biometricFragment.mViewModel.r = true;
+                        biometricFragment.launchConfirmCredentialActivity();
+                    } else if (biometricFragment.mViewModel.t) {
+                        biometricFragment.mHandler.postDelayed(new BiometricFragment.g(biometricFragment), 600L);
                     } else {
-                        biometricFragment.U1();
+                        biometricFragment.showPromptForAuthentication();
                     }
                 }
             }
@@ -625,7 +627,7 @@ public abstract class PinScreenFragment extends HostedFragment {
      * when neither exists.
      */
     public boolean dismissOrFinish() {
-        CuiDialogFragment dialog = this.host;
+        BaseDialogFragment dialog = this.host;
         if (dialog != null) {
             dialog.dismiss();
             return true;
@@ -641,9 +643,9 @@ public abstract class PinScreenFragment extends HostedFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        PinScreenClient clt = createClient();
-        // When hosted by a BaseActivity2, the client is wrapped in an ActivityScreenClient.
-        if (getActivity() instanceof BaseActivity2) {
+        ViewCallbacks clt = createClient();
+        // When hosted by a PinActivity, the client is wrapped in an ActivityScreenClient.
+        if (getActivity() instanceof PinActivity) {
             clt = new ActivityScreenClient(requireActivity(), clt);
         }
         PinScreenViewModel viewModel = getViewModel();
@@ -656,8 +658,8 @@ public abstract class PinScreenFragment extends HostedFragment {
             // reached.
             if (viewModel.pinScreenModeInternal.getValue() == null) {
                 LiveCookie<PinStep> pinLiveData = viewModel.pinScreenModeInternal;
-                PinScreenArgs.PinScreenMode mode = viewModel.getSettings().requestType;
-                boolean changeRequired = viewModel.getSettings().options.requireOldPin;
+                PinScreenArgs.PinScreenMode mode = viewModel.getSettings().screenMode;
+                boolean changeRequired = viewModel.getSettings().pinState.visible;
                 final PinStep step;
                 // Depends on the declaration order of PinScreenMode: 0 is verification, 1 is
                 // change, 2 is removal. Reordering that enum changes this mapping.

@@ -89,15 +89,14 @@ public final class PinSettingClickListener implements View.OnClickListener {
                 {
                     PinSettingsBaseFragment fragment = this.fragment;
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-                    builder.k(StringIds.cui_pin_delay_label);
+                    builder.setTitle(StringIds.cui_pin_delay_label);
                     // The dialog lists the fragment's delay labels, and a RetryListener bound to
                     // the same fragment is attached to it.
                     String[] labels = fragment.delayOptionLabels;
                     RetryListener listener = new RetryListener(fragment);
-                    AlertController.AlertParams params = builder.a;
-                    params.q = labels;
-                    params.s = listener;
-                    builder.l();
+                    androidx.appcompat.app.AlertDialog.Builder params = builder;
+                    params.setItems(labels, listener);
+                    builder.show();
                     return;
                 }
         }

@@ -12,8 +12,8 @@ import com.branerix.dashboards.application_state.ApplicationState;
  * Drives the PIN row in security settings. Clicks and toggles go to the listeners, and the row is
  * refreshed when the PIN state changes.
  */
-public class PinSettingsPresenter implements FeatureFlagStore.Listener {
-    public FeatureFlagStore pinLock;
+public class PinSettingsPresenter implements MdmState.Listener {
+    public MdmState pinLock;
     public final CUIRowItem rowItem;
     public StateHolder2 securityManager;
     public final BaseDialogFragment stack;
@@ -30,7 +30,7 @@ public class PinSettingsPresenter implements FeatureFlagStore.Listener {
         public static void showPinSetup(PinSettingsFragment fragment) {
             BaseDialogFragment context = fragment.host;
             androidx.fragment.app.Fragment subFragment = new PasscodeSettingsProvider();
-            PreferenceStore preferences = PreferenceStore.INSTANCE;
+            ApplicationCollection preferences = ApplicationCollection.INSTANCE;
             int intValue = preferences.getPasscodeDelay();
             PinDelayOption delay = PinDelayOption.fromValue(intValue);
             boolean boolValue = ApplicationState.instance.appModule.getBiometricHelper().isSupported();
@@ -50,7 +50,7 @@ public class PinSettingsPresenter implements FeatureFlagStore.Listener {
             if (appIconRes != null) {
                 args.putInt("Icon Drawable res", appIconRes.intValue());
             }
-            subFragment.B1(args);
+            subFragment.setArguments(args);
             context.showNestedFragment(subFragment, "CUIPINSettingsFragment", showSetupAsModal);
         }
 
@@ -70,7 +70,7 @@ public class PinSettingsPresenter implements FeatureFlagStore.Listener {
                         }
                         return;
                     }
-                    PreferenceStore.INSTANCE.setPasscode(null, (ApplicationState) PinSettingsFragment.this.requireActivity().getApplication());
+                    ApplicationCollection.INSTANCE.setPasscode(null, (ApplicationState) PinSettingsFragment.this.requireActivity().getApplication());
                     Toast.makeText(PinSettingsFragment.this.getActivity(), R.string.security_pin_unset, 0).show();
                 }
 
@@ -94,11 +94,11 @@ public class PinSettingsPresenter implements FeatureFlagStore.Listener {
         rowItem.setOnClickListener(new ClickListener(this));
         rowItem.setOnCheckedChangeListener(new CheckListener(this));
         rowItem.setDescription(Html.fromHtml(AppUtils.getStringResource(Integer.valueOf(R.string.security_pin_description))));
-        ((ApplicationState) stack.t1().getApplication()).appComponent.addListener(this);
+        ((ApplicationState) stack.requireActivity().getApplication()).appComponent.inject(this);
     }
 
     @Override
-    public void onPinStateChanged(int flags) {
+    public void onFlagAdded(int flags) {
         if (AppUtils.hasFlags(flags, 0)) {
             refresh();
         }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One observer type reused for several fragment streams. Each instance handles only the stream
  * chosen by its caseIndex.
  */
-public final class PinStateObserver implements Observer {
+public final class PinStateObserver implements androidx.lifecycle.Observer {
 
     public final int caseIndex;
     public final PinScreenFragment fragment;
@@ -86,7 +86,7 @@ public final class PinStateObserver implements Observer {
                     TextInputLayout textInputLayout2 = pinScreenFragment3.pinInputBox;
                     if (textInputLayout2 != null) {
                         textInputLayout2.o();
-                        View submitPINBtn = pinScreenFragment3.submitPINBtn;
+                        View submitPINBtn = pinScreenFragment3.textInputEndIcon;
                         if (submitPINBtn != null) {
                             submitPINBtn.setEnabled(isEnabled.booleanValue());
                             return;
@@ -159,7 +159,7 @@ public final class PinStateObserver implements Observer {
                 } else if (Intrinsics.areEqual(state, ScreenAction.ActionCancel.INSTANCE)) {
                     // Cancel does nothing unless the state is locked. It pops back through the
                     // host, and finishes the activity only when there is no host.
-                    if (pinScreenFragment6.getViewModel().getState().isLocked) {
+                    if (pinScreenFragment6.getViewModel().getSettings().requirePin) {
                         hostFragment = pinScreenFragment6.host;
                         if (hostFragment != null) {
                             hostFragment.tryPopBack();
@@ -175,15 +175,15 @@ public final class PinStateObserver implements Observer {
                     // The action name and both extra keys are matched by receivers as exact
                     // strings. The UUID lets a receiver tell which screen instance sent the count.
                     Intent intent = new Intent("CUIPINScreenFragment - unsuccessful attempt counter updated");
-                    intent.putExtra("Number of unsuccessful attempts", pinScreenFragment6.getViewModel().failedAttempts);
+                    intent.putExtra("Number of unsuccessful attempts", pinScreenFragment6.getViewModel().unsuccessfulAttempts);
                     intent.putExtra("Broadcaster UUID", pinScreenFragment6.instanceUuid);
-                    LocalBroadcastManager.getInstance(pinScreenFragment6.getAppContext()).sendBroadcast(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(pinScreenFragment6.getAppContext()).sendBroadcast(intent);
                 } else if (Intrinsics.areEqual(state, ScreenAction.ActionReset.INSTANCE)) {
-                    pinScreenFragment6.getViewModel().getNavigator().onReset(pinScreenFragment6);
+                    pinScreenFragment6.getViewModel().getPinScreenClient().onAttach(pinScreenFragment6);
                 } else if (Intrinsics.areEqual(state, ScreenAction.ActionContinue.INSTANCE)) {
-                    pinScreenFragment6.getViewModel().getNavigator().onContinue(pinScreenFragment6);
+                    pinScreenFragment6.getViewModel().getPinScreenClient().onStop(pinScreenFragment6);
                 } else if (Intrinsics.areEqual(state, ScreenAction.ActionClose.INSTANCE)) {
-                    pinScreenFragment6.getViewModel().getNavigator().onClose(pinScreenFragment6);
+                    pinScreenFragment6.getViewModel().getPinScreenClient().onStart(pinScreenFragment6);
                 } else if (state instanceof ScreenAction.ActionShowMessageRes) {
                     // Here message is a string resource id; in the next branch it is literal text.
                     Toast.makeText(pinScreenFragment6.requireContext(), ((ScreenAction.ActionShowMessageRes) state).message, ((ScreenAction.ActionShowMessageRes) state).duration).show();
@@ -196,7 +196,7 @@ public final class PinStateObserver implements Observer {
                         // Read before the title turns to the error color, so the reset task can
                         // put back the normal color.
                         final int currentTextColor = pinTitle.getCurrentTextColor();
-                        Resources resources = pinScreenFragment6.getContextOrThrow().getResources();
+                        Resources resources = pinScreenFragment6.requireContext().getResources();
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
                         int inforErrorColor = ColorIds.inforErrorColor;
                         Activity activity2 = pinScreenFragment6.getActivity();
@@ -257,11 +257,11 @@ public final class PinStateObserver implements Observer {
                                         // and no toast appears.
                                         String string = biometricsUsed ? "" : activity4.getString(StringIds.cui_pin_wrong);
                                         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.cui_pin_wrong)");
-                                        if (pinScreenFragment6.getViewModel().getState().info.message != null) {
+                                        if (pinScreenFragment6.getViewModel().getSettings().pinState.maxAttempts != null) {
                                             if (string.length() != 0) {
                                                 string = string + "\n";
                                             }
-                                            string = string + activity4.getString(StringIds.cui_pin_wrong_attempts, new Object[]{Integer.valueOf(pinScreenFragment6.getViewModel().failedAttempts)});
+                                            string = string + activity4.getString(StringIds.cui_pin_wrong_attempts, new Object[]{Integer.valueOf(pinScreenFragment6.getViewModel().unsuccessfulAttempts)});
                                         }
                                         boolean hasMessage = string.length() > 0;
                                         if (hasMessage) {
@@ -286,10 +286,10 @@ public final class PinStateObserver implements Observer {
                     throw null;
                 } else if (state instanceof ScreenAction.ActionPinWrong) {
                     // The attempt count comes from the action itself, not from the view model's
-                    // failedAttempts.
-                    pinScreenFragment6.getViewModel().getNavigator().onPinWrong(pinScreenFragment6, ((ScreenAction.ActionPinWrong) state).numberOfAttempts);
+                    // unsuccessfulAttempts.
+                    pinScreenFragment6.getViewModel().getPinScreenClient().onProgress(pinScreenFragment6, ((ScreenAction.ActionPinWrong) state).numberOfAttempts);
                 } else if (Intrinsics.areEqual(state, ScreenAction.ActionLoading.INSTANCE)) {
-                    pinScreenFragment6.getViewModel().getNavigator().onLoading(pinScreenFragment6, pinScreenFragment6.getViewModel().loadingState.get());
+                    pinScreenFragment6.getViewModel().getPinScreenClient().onEdit(pinScreenFragment6, pinScreenFragment6.getViewModel().firstPinHolder.toArray());
                 }
                 return;
         }

@@ -41,6 +41,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 public class PluginCommandHandler {
     public Widget widget;
@@ -1035,11 +1036,11 @@ public class PluginCommandHandler {
                 JsonSerializer2.serialize(data)));
     }
 
-    public final void sendDialogData(String key, JsonObjectWrapper dialogData) {
+    public final void sendDialogData(String key, JsonObject dialogData) {
         String data = null;
         if (dialogData != null) {
-            JsonObjectWrapper dataWrapper = new JsonObjectWrapper();
-            dataWrapper.values.put("dialogData", dialogData);
+            JsonObject dataWrapper = new JsonObject();
+            dataWrapper.add("dialogData", dialogData);
             data = dataWrapper.toString();
         }
         evaluateScript(String.format("Infor.mobile.callback(%s,%s);", JsonSerializer2.serialize(key), data));

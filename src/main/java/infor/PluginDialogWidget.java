@@ -84,9 +84,9 @@ public class PluginDialogWidget implements PluginWidgetView {
 
         DashboardBinding tb = (DashboardBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.widget_dialog, null, false, null);
 
-        tb.v(host);
+        tb.setLifecycleOwner(host);
 
-        rootView = (ViewGroup) tb.e;
+        rootView = (ViewGroup) tb.getRoot();
         titleWrapper = rootView.findViewById(R.id.widget_dialog_title_wrapper);
 
         TextView titleView = rootView.findViewById(R.id.widget_dialog_title_textview);
@@ -387,12 +387,9 @@ public class PluginDialogWidget implements PluginWidgetView {
 
         String msg = buildClosingMessage();
 
-        final AlertController controller =
-                ((androidx.appcompat.app.AlertDialog) dialog).h;
-        controller.f = msg;
-        TextView dialogMessage = controller.F;
-        if (dialogMessage != null)
-            dialogMessage.setText(msg);
+        final androidx.appcompat.app.AlertDialog controller =
+                ((androidx.appcompat.app.AlertDialog) dialog);
+        controller.setMessage(msg);
     }
 
     @Override

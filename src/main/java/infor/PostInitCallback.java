@@ -14,7 +14,7 @@ public final class PostInitCallback extends CallbackBinder {
     }
 
     public final void postInitComplete(int statusCode, IBinder iBinder, Bundle bundle) {
-        com.google.android.gms.common.internal.d.i(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
         com.google.android.gms.common.internal.a currentClient = this.client;
         int id = this.clientId;
         Handler handler = currentClient.f;

@@ -14,8 +14,8 @@ import com.branerix.Dashboards.R;
 import com.branerix.android.commonui.core.uicomponents.CUIRowItem;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.backend_communicator.BackendCommunicator;
-import com.branerix.dashboards.backend_communicator.ResponseHandler;
 import com.branerix.dashboards.backend_communicator.UrlBuilder;
+import com.branerix.dashboards.server_status.Language;
 import com.branerix.dashboards.ui_components.setting_item.SpinnerSettingItem;
 
 import java.net.MalformedURLException;
@@ -35,11 +35,11 @@ public class PreferencesFragment extends HostedFragment implements CompoundButto
     public static final int DEFAULT_VALUE = 0;
 
     public SpinnerSettingItem<LanguageOption> uiLanguageSpinner;
-    public SpinnerSettingItem<SettingOption> dataLanguageSpinner;
+    public SpinnerSettingItem<SettingOption> contentLanguageSpinner;
 
     public DashboardSettings preferences;
     public int uiLanguageIndex = 0;
-    public int dataLanguageIndex = 0;
+    public int contentLanguageIndex = 0;
 
     /**
      * Feature flags are read once, at construction. The margin and header options also need a
@@ -113,7 +113,7 @@ public class PreferencesFragment extends HostedFragment implements CompoundButto
         CUIRowItem showWidgetTitle = frag.findViewById(R.id.preferences_new_widgets_with_header);
         TextView language = frag.findViewById(R.id.preferences_language);
         uiLanguageSpinner = frag.findViewById(R.id.preferences_ui_language);
-        dataLanguageSpinner = frag.findViewById(R.id.preferences_content_language);
+        contentLanguageSpinner = frag.findViewById(R.id.preferences_content_language);
 
         // With neither widget feature enabled, the whole section layout is hidden, not only the
         // two rows.
@@ -176,16 +176,16 @@ public class PreferencesFragment extends HostedFragment implements CompoundButto
             // The content-language list is requested from the server, with this fragment passed to
             // LanguageListCallback. Here the data spinner is only disabled for read-only users.
             URI uri = UrlBuilder.toUri(UrlBuilder.buildUrl(UrlBuilder.Endpoint.GET_CONTENT_LANGUAGES));
-            SessionManager.getInstance().createRequest(uri, new ResponseHandler(languageListCallback)).start2();
+            SessionManager.getInstance().createRequest(uri, new com.branerix.dashboards.backend_communicator.LanguageListCallback(languageListCallback)).start2();
 
             // initial DataLanguage Spinner launching
             if (readOnly) {
-                dataLanguageSpinner.setEnabled(false);
+                contentLanguageSpinner.setEnabled(false);
             }
         } else {
             language.setVisibility(View.GONE);
             uiLanguageSpinner.setVisibility(View.GONE);
-            dataLanguageSpinner.setVisibility(View.GONE);
+            contentLanguageSpinner.setVisibility(View.GONE);
         }
 
         return frag;
@@ -225,7 +225,7 @@ public class PreferencesFragment extends HostedFragment implements CompoundButto
         } catch (MalformedURLException | URISyntaxException e) {
             // uri stays null
         }
-        session.createRequest(uri, new CallbackResponseHandler(callback)).start2();
+        session.createRequest(uri, callback).start2();
     }
 
     /**
@@ -264,9 +264,9 @@ public class PreferencesFragment extends HostedFragment implements CompoundButto
      * Spinner item which shows the name of a content language.
      */
     public static class SettingOption {
-        public ContentLanguage option;
+        public Language option;
 
-        public SettingOption(ContentLanguage option) {
+        public SettingOption(Language option) {
             this.option = option;
         }
 

@@ -16,7 +16,7 @@ public final class PreferencesMigrator {
         Intrinsics.checkNotNullParameter(repositoryPreferences, "repositoryPreferences");
         Intrinsics.checkNotNullParameter(applicationPreferences, "applicationPreferences");
         boolean editDetected = false;
-        Pattern repositoryPattern = PreferenceStore.INSTANCE.buildRepositoryPattern(oldKeyCollection, null);
+        Pattern repositoryPattern = ApplicationCollection.INSTANCE.buildRepositoryPattern(oldKeyCollection, null);
         // Keys are collected before any are moved, so neither object is changed while its key
         // iterator is live.
         Iterator<String> keyIterator = repositoryPreferences.keys();
@@ -31,7 +31,7 @@ public final class PreferencesMigrator {
 
         if (!list.isEmpty()) {
             for (String key : list) {
-                Scanner scanner = new Scanner(key).useDelimiter(PreferenceStore.KEY_DELIMITER_PATTERN);
+                Scanner scanner = new Scanner(key).useDelimiter(ApplicationCollection.KEY_DELIMITER_PATTERN);
                 String server = null;
 
                 // Repository keys are read as collection then server; the first token is skipped,
@@ -48,7 +48,7 @@ public final class PreferencesMigrator {
                     try {
                         // remove runs as an argument before put, so the value moves to the new key
                         // rather than being copied.
-                        repositoryPreferences.put(PreferenceStore.INSTANCE.concatKeys(newKeyCollection, server), repositoryPreferences.remove(key));
+                        repositoryPreferences.put(ApplicationCollection.INSTANCE.concatKeys(newKeyCollection, server), repositoryPreferences.remove(key));
                         editDetected = true;
                     } catch (JSONException ex) {
                     }
@@ -56,7 +56,7 @@ public final class PreferencesMigrator {
             }
         }
 
-        Pattern applicationPattern = PreferenceStore.INSTANCE.buildMatchPattern(oldKeyCollection, null, null, null);
+        Pattern applicationPattern = ApplicationCollection.INSTANCE.buildMatchPattern(oldKeyCollection, null, null, null);
         Iterator<String> applicationKeyIterator = applicationPreferences.keys();
         list = new LinkedList<>();
 
@@ -70,7 +70,7 @@ public final class PreferencesMigrator {
 
         if (!list.isEmpty()) {
             for (String key : list) {
-                Scanner scanner = new Scanner(key).useDelimiter(PreferenceStore.KEY_DELIMITER_PATTERN);
+                Scanner scanner = new Scanner(key).useDelimiter(ApplicationCollection.KEY_DELIMITER_PATTERN);
                 String tenant = null;
                 String userId = null;
                 String server = null;
@@ -94,7 +94,7 @@ public final class PreferencesMigrator {
 
                 if (tenant != null && userId != null && server != null) {
                     try {
-                        applicationPreferences.put(PreferenceStore.INSTANCE.buildPreferenceKey(newKeyCollection, tenant, userId, server), applicationPreferences.remove(key));
+                        applicationPreferences.put(ApplicationCollection.INSTANCE.buildPreferenceKey(newKeyCollection, tenant, userId, server), applicationPreferences.remove(key));
                         editDetected = true;
                     } catch (JSONException ex) {
                     }
@@ -104,7 +104,7 @@ public final class PreferencesMigrator {
 
         // Saves only when at least one entry was moved.
         if (editDetected) {
-            PreferenceStore.INSTANCE.save();
+            ApplicationCollection.INSTANCE.save();
         }
     }
 }

@@ -15,8 +15,8 @@ public class PreviousMonthClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int previousVisibleItem;
 		// Does nothing when one less than the current index would be negative.
-		if ((previousVisibleItem = this.calendar.N1().X0() - 1) >= 0) {
-			this.calendar.P1(this.selector.r(previousVisibleItem));
+		if ((previousVisibleItem = this.calendar.getLayoutManager().findLastVisibleItemPosition() - 1) >= 0) {
+			this.calendar.setCurrentMonth(this.selector.getPageMonth(previousVisibleItem));
 		}
 
 	}

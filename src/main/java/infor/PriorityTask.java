@@ -29,10 +29,10 @@ public final class PriorityTask implements Runnable {
                     // The semaphore keeps flushes from overlapping; an interrupt while waiting
                     // escapes unchecked.
                     sessionData.saveSemaphore.acquire();
-                    PreferenceStore store = PreferenceStore.INSTANCE;
+                    ApplicationCollection store = ApplicationCollection.INSTANCE;
                     // Flush pending preference changes under the store's lock.
                     synchronized (store) {
-                        if (PreferenceStore.hasPendingChanges) {
+                        if (ApplicationCollection.hasPendingChanges) {
                             int marker = InitMarker.value;
                             store.save();
                         }
@@ -45,7 +45,7 @@ public final class PriorityTask implements Runnable {
                     SessionData sessionData2 = this.owner;
                     Intrinsics.checkNotNullParameter(sessionData2, "this$0");
                     sessionData2.getServerManager().getStateLiveData().g(new SessionObserver(sessionData2, 1));
-                    PreferenceStore.passcodeDelayLiveData.g(new SessionObserver(sessionData2, 2));
+                    ApplicationCollection.passcodeDelayLiveData.observeForever(new SessionObserver(sessionData2, 2));
                     return;
             }
         } catch (InterruptedException e) {

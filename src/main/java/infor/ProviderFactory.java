@@ -1,6 +1,8 @@
 package infor;
 
-public final class ProviderFactory implements Provider2 {
+import javax.inject.Provider;
+
+public final class ProviderFactory implements Provider {
 
     @Override
     public Object get() {

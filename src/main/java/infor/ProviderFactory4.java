@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.Objects;
 import javax.inject.Provider;
 
@@ -22,12 +24,12 @@ public final class ProviderFactory4 implements Provider {
         // throws NullPointerException with this message instead of being returned.
         switch (this.kind) {
             case 0: {
-                DataModel model = this.module.model;
+                FragmentActivity model = this.module.model;
                 Objects.requireNonNull(model, "Cannot return null from a non-@Nullable @Provides method");
                 return model;
             }
             default: {
-                DataRepository repository = this.module.repository;
+                AppRepository repository = this.module.repository;
                 Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method");
                 return repository;
             }

@@ -1,16 +1,18 @@
 package infor;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import com.branerix.dashboards.application_state.ApplicationState;
 
 import java.util.Map;
 
-public final class ProviderFactory5 implements Provider2 {
+public final class ProviderFactory5 implements Provider {
   public final int providerIndex;
-  public final Provider2 provider;
+  public final Provider provider;
 
-  public ProviderFactory5(Provider2 provider, int providerIndex) {
+  public ProviderFactory5(Provider provider, int providerIndex) {
     this.providerIndex = providerIndex;
     // Every branch stores the same provider; only providerIndex decides what get() builds.
     switch (providerIndex) {

@@ -18,12 +18,12 @@ public class RefreshCallback implements TaskCallback {
         // Restoring happens only when the docks list can update and a child key is saved. No
         // fragment under that key also skips the restore and the listener.
         if (contentBrowserListForDocks.canUpdate() && contentBrowserListForDocks.childState.key != null) {
-            androidx.fragment.app.FragmentManager fragmentManager = contentBrowserListForDocks.s0();
-            NodeBrowserFragment fragment = (NodeBrowserFragment) fragmentManager.J(contentBrowserListForDocks.childState.key);
+            androidx.fragment.app.FragmentManager fragmentManager = contentBrowserListForDocks.getChildFragmentManager();
+            NodeBrowserFragment fragment = (NodeBrowserFragment) fragmentManager.findFragmentByTag(contentBrowserListForDocks.childState.key);
             if (fragment != null) {
                 contentBrowserListForDocks.restoreNode(fragment, fragment.node);
-                fragmentManager.d0(contentBrowserListForDocks.childState.key, -1, 0);
-                contentBrowserListForDocks.updateBackStackDepth(fragmentManager.M());
+                fragmentManager.popBackStackImmediate(contentBrowserListForDocks.childState.key, 0);
+                contentBrowserListForDocks.updateBackStackDepth(fragmentManager.getBackStackEntryCount());
                 listener.onResult(Boolean.TRUE);
             }
         }

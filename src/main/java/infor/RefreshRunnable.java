@@ -46,6 +46,7 @@ import java.util.Set;
 import java.util.StringTokenizer;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred tasks, selected by {@link #taskType}.
@@ -98,7 +99,7 @@ public final class RefreshRunnable implements Runnable {
         secondArg = webView;
     }
 
-    public RefreshRunnable(DashboardFragment fragment, OnlineCache cache, Map widgetFiles) {
+    public RefreshRunnable(DashboardFragment fragment, DashboardDatabase cache, Map widgetFiles) {
         taskType = 3;
         target = fragment;
         firstArg = cache;
@@ -148,9 +149,9 @@ public final class RefreshRunnable implements Runnable {
                 ImageView imageView = (ImageView) firstArg;
                 AcIServer server = (AcIServer) secondArg;
                 int defaultDetailId = CUIServerSettingsDetailFragment.DEFAULT_DETAIL_ID;
-                hg0.h(settingsFragment, "this$0");
-                hg0.h(imageView, "$this_with");
-                hg0.h(server, "$server");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageView, "$this_with");
+                Intrinsics.checkNotNullParameter(server, "$server");
                 ServerDetailViewModel viewModel = settingsFragment.getDetailViewModel();
                 // The size is read when the task runs. Before the view has been laid out, both
                 // values are 0.
@@ -158,7 +159,7 @@ public final class RefreshRunnable implements Runnable {
                 int height = imageView.getHeight();
                 LiveData qrCodeData = settingsFragment.getServerSettingsViewModel().generateQrCode(server);
                 Objects.requireNonNull(viewModel);
-                hg0.h(qrCodeData, "generateQRCodeForServer");
+                Intrinsics.checkNotNullParameter(qrCodeData, "generateQRCodeForServer");
                 // Replace the previous QR code source with the new one
                 LiveData<Resource<String>> previousSource = viewModel.qrCodeSource;
                 if (previousSource != null) {
@@ -201,7 +202,7 @@ public final class RefreshRunnable implements Runnable {
             }
             case 3: {
                 DashboardFragment dashboardFragment = (DashboardFragment) target;
-                OnlineCache onlineCache = (OnlineCache) firstArg;
+                DashboardDatabase onlineCache = (DashboardDatabase) firstArg;
                 Map map = (Map) secondArg;
                 int maxShapeArea = DashboardFragment.MAX_SHAPE_AREA;
                 Objects.requireNonNull(dashboardFragment);
@@ -216,7 +217,7 @@ public final class RefreshRunnable implements Runnable {
                     Point point2 = dashboardFragment.getDashboardSize();
                     String metaInfoId = onlineCache.getMetaInfoId();
                     // This serializes cache writes with every other block that locks the same
-                    // OnlineCache.
+                    // DashboardDatabase.
                     synchronized (onlineCache) {
                         // A save needs a configuration id and either a persistent dashboard or a
                         // single-widget dashboard that is not save-as, has extra and a connection,
@@ -248,7 +249,7 @@ public final class RefreshRunnable implements Runnable {
                                         // The key of the adjusted closest match becomes this
                                         // item's orientation and later selects which older rows
                                         // are replaced.
-                                        OnlineCache.ItemMatch adjustMatch = onlineCache.adjustMatch(onlineCache.findClosestItem(aspectRatio, "OnlineDashboards", "reportID = ? AND configuration = ?", new String[]{dashboard.getGuid(), metaInfoId}, "orientation", false), aspectRatio);
+                                        DashboardDatabase.ItemMatch adjustMatch = onlineCache.adjustMatch(onlineCache.findClosestItem(aspectRatio, "OnlineDashboards", "reportID = ? AND configuration = ?", new String[]{dashboard.getGuid(), metaInfoId}, "orientation", false), aspectRatio);
                                         values.put("itemType", Integer.valueOf(0));
                                         values.put("orientation", adjustMatch.key);
                                         // SQLiteDatabase.insert returns the new row id, or -1 on
@@ -312,7 +313,7 @@ public final class RefreshRunnable implements Runnable {
                                         }
                                         int logLevel = ConfigConstants.LOG_LEVEL;
                                     } else {
-                                        OnlineCache.ItemMatch adjustMatch2 = onlineCache.adjustMatch(onlineCache.findClosestItem(aspectRatio, "OnlineFullscreenReports", "query = ? AND contentConnectionId = ? AND configuration = ?", new String[]{dashboard.extra, dashboard.getContentConnection().getGuid(), metaInfoId}, "orientation", false), aspectRatio);
+                                        DashboardDatabase.ItemMatch adjustMatch2 = onlineCache.adjustMatch(onlineCache.findClosestItem(aspectRatio, "OnlineFullscreenReports", "query = ? AND contentConnectionId = ? AND configuration = ?", new String[]{dashboard.extra, dashboard.getContentConnection().getGuid(), metaInfoId}, "orientation", false), aspectRatio);
                                         values.put("itemType", Integer.valueOf(1));
                                         values.put("orientation", adjustMatch2.key);
                                         long insert3 = onlineCache.database.insert("OnlineItems", null, values);

@@ -10,11 +10,11 @@ import com.branerix.dashboards.dashboard.model.Dashboard;
  */
 public class ReportBitmapTask extends LiveDataAsyncTask {
 
-  public final OnlineCache db;
+  public final DashboardDatabase db;
   public final Dashboard model;
   public final Point screenSize;
   
-  public ReportBitmapTask(OnlineCache db, Dashboard model, Point p) {
+  public ReportBitmapTask(DashboardDatabase db, Dashboard model, Point p) {
     this.db = db;
     this.model = model;
     this.screenSize = p;
@@ -24,7 +24,7 @@ public class ReportBitmapTask extends LiveDataAsyncTask {
   public Object doInBackground(Object[] params) {
     int level = DebugLevel.value;
 
-    OnlineCache db = this.db;
+    DashboardDatabase db = this.db;
     Dashboard model = this.model;
 
     String configuration = db.getMetaInfoId();
@@ -33,7 +33,7 @@ public class ReportBitmapTask extends LiveDataAsyncTask {
     Bitmap bmp;
 
     // Locking the cache makes the row lookup and the bitmap load one step for every other user
-    // holding the same OnlineCache.
+    // holding the same DashboardDatabase.
     synchronized (db) {
       bmp = null;
 

@@ -16,12 +16,12 @@ public class ReportPagerAdapter extends androidx.fragment.app.FragmentPagerAdapt
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return count;
   }
 
   @Override
-  public androidx.fragment.app.Fragment k(int position) {
+  public androidx.fragment.app.Fragment getItem(int position) {
     // Keys and indexes start at 1, so page 0 is stored under key 1.
     int i = position + 1;
     ItemFragment f = new ItemFragment();

@@ -1,8 +1,7 @@
 package infor;
 
-import com.branerix.dashboards.server_status.Repository;
 
-public class RepositoryCallback implements TaskCallback<Repository[]> {
+public class RepositoryCallback implements TaskCallback {
         public final LoginManager parent;
         public final LoginRequest request;
 
@@ -25,7 +24,7 @@ public class RepositoryCallback implements TaskCallback<Repository[]> {
             apiError.report();
             int level = LogSettings.level;
             if (!LoginManager.handleLoginError(this.parent, apiError, this.request, 2)) {
-                this.parent.view.showError(apiError);
+                this.parent.view.setListener(apiError);
             }
         }
 
@@ -34,6 +33,6 @@ public class RepositoryCallback implements TaskCallback<Repository[]> {
             // The result must be a NamedItem[]; anything else throws ClassCastException.
             NamedItem[] namedItemArr = (NamedItem[]) obj;
             int level = LogSettings.level;
-            this.parent.view.showItems(namedItemArr);
+            this.parent.view.onBatch(namedItemArr);
         }
     }

@@ -12,6 +12,6 @@ public class ResetFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.f0.A = false;
+        fragment.mViewModel.A = false;
     }
 }

@@ -1,6 +1,7 @@
 package infor;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 takes a list of work infos. Every other kind takes a cookie event.
@@ -20,19 +21,19 @@ public final class ResultConsumer implements ResultCallback2 {
             case 0:
                 AuthCookieScheduler scheduler = this.owner;
                 List workInfos = (List) obj;
-                hg0.h(scheduler, "this$0");
-                hg0.g(workInfos, "it");
+                Intrinsics.checkNotNullParameter(scheduler, "this$0");
+                Intrinsics.checkNotNullExpressionValue(workInfos, "it");
                 // An empty list leaves requestBuilder unchanged.
                 if (!workInfos.isEmpty()) {
                     // Only the first entry is used.
-                    scheduler.requestBuilder = ((androidx.work.h) workInfos.get(0)).b;
+                    scheduler.requestBuilder = ((androidx.work.WorkInfo) workInfos.get(0)).getState();
                     return;
                 }
                 return;
             default:
                 AuthCookieScheduler cookieScheduler = this.owner;
                 AuthEvents.CookieEvent event = (AuthEvents.CookieEvent) obj;
-                hg0.h(cookieScheduler, "this$0");
+                Intrinsics.checkNotNullParameter(cookieScheduler, "this$0");
                 // The event's contents are not read. Its arrival alone triggers this call with the
                 // fixed string.
                 cookieScheduler.workManager.a("Handle auth cookie");

@@ -26,11 +26,11 @@ public final class ResultObserver implements ResultCallback2 {
                 java.lang.String errorMessage = (java.lang.String) event.getValue();
                 // A null message shows no dialog.
                 if (errorMessage != null) {
-                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.v1());
-                    builder.k(StringResource.cui_core_general_error_title);
+                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
+                    builder.setTitle(StringResource.cui_core_general_error_title);
                     builder.P.g = errorMessage;
-                    builder.i(android.R.string.ok, DismissClickListener.INSTANCE);
-                    builder.l();
+                    builder.setPositiveButton(android.R.string.ok, DismissClickListener.INSTANCE);
+                    builder.show();
                 }
                 break;
             default:

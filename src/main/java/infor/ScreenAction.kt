@@ -1,21 +1,19 @@
 package infor
 
 /**
- * Actions without data are singletons; those with data are data classes compared by value.
+ * One-shot events of the PIN screen view model, handled by the fragment's observer.
  */
 sealed class ScreenAction {
     object ActionRetry : ScreenAction()
-    object ActionReset : ScreenAction()
-    object ActionCancel : ScreenAction()
     object ActionContinue : ScreenAction()
-    object ActionDismiss : ScreenAction()
+    object ActionCancel : ScreenAction()
+    object ActionReset : ScreenAction()
     object ActionClose : ScreenAction()
+    object ActionDismiss : ScreenAction()
+    /** The new PIN was entered twice alike and is handed to the client. */
     object ActionLoading : ScreenAction()
-    data class ActionPINWrong(val numberOfAttempts: Int?) : ScreenAction()
-    data class ActionWrongPINMessageAndAnimation(val biometricsUsed: Boolean) : ScreenAction()
-    data class ActionShowMessageString(val message: String, val duration: Int) : ScreenAction()
-    /**
-     * Same as the string variant, but the message is a resource id.
-     */
-    data class ActionShowMessageRes(val message: Int, val duration: Int) : ScreenAction()
+    class ActionPinWrong(@JvmField val numberOfAttempts: Int?) : ScreenAction()
+    class ActionWrongPinMessageAndAnimation(@JvmField val biometricsUsed: Boolean) : ScreenAction()
+    class ActionShowMessageRes(@JvmField val message: Int, @JvmField val duration: Int) : ScreenAction()
+    class ActionShowMessageString(@JvmField val message: String, @JvmField val duration: Int) : ScreenAction()
 }

@@ -5,11 +5,11 @@ package infor;
  */
 public final class SecurityScreenState {
 
-    public final FeatureFlagStore mdmState;
+    public final MdmState mdmState;
     public final ViewCallbacks pinScreenClient;
     public final StateHolder2 securityController;
 
-    public SecurityScreenState(FeatureFlagStore mdmState, ViewCallbacks pinScreenClient, StateHolder2 securityController) {
+    public SecurityScreenState(MdmState mdmState, ViewCallbacks pinScreenClient, StateHolder2 securityController) {
         this.mdmState = mdmState;
         this.pinScreenClient = pinScreenClient;
         this.securityController = securityController;

@@ -38,7 +38,7 @@ public class SecuritySettingsFragment extends BaseFragment implements Observer {
 
     @Override
     public void onReady() {
-        PreferenceStore.INSTANCE.saveIfChanged();
+        ApplicationCollection.INSTANCE.saveIfChanged();
     }
 
     /**
@@ -108,7 +108,7 @@ public class SecuritySettingsFragment extends BaseFragment implements Observer {
         // resumed.
         this.session.getObservableSession().addObserver(this);
         final PinSettingsPresenter listener = this.deviceManagementListener;
-        final DeviceManagementManager deviceManagement = listener.deviceManagement;
+        final MdmState deviceManagement = listener.pinLock;
         deviceManagement.listeners.add(listener);
         listener.refresh();
         // Re-reads the state to catch changes made while paused.
@@ -120,7 +120,7 @@ public class SecuritySettingsFragment extends BaseFragment implements Observer {
         super.onPause();
         this.session.getObservableSession().deleteObserver(this);
         final PinSettingsPresenter listener = this.deviceManagementListener;
-        final DeviceManagementManager deviceManagement = listener.deviceManagement;
+        final MdmState deviceManagement = listener.pinLock;
         deviceManagement.listeners.remove(listener);
     }
 

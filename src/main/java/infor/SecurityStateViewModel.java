@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SecurityStateViewModel
         extends ViewModelBase2 {
-    public SecurityStateViewModel(final FeatureFlagStore featureFlagStore, final StateHolder2 stateHolder2) {
+    public SecurityStateViewModel(final MdmState featureFlagStore, final StateHolder2 stateHolder2) {
         super();
         Intrinsics.checkNotNullParameter(featureFlagStore, "mdmState");
         Intrinsics.checkNotNullParameter(stateHolder2, "securityController");
@@ -15,11 +15,11 @@ public final class SecurityStateViewModel
         // The security hint shows only if the controller is not ready and getStartedVersionShown
         // is missing from stored preferences, so optInt returns -1.
         if (!stateHolder2.isReady()) {
-            // Reads hold the PreferenceStore lock; an uninitialized applicationCollection throws
+            // Reads hold the ApplicationCollection lock; an uninitialized applicationCollection throws
             // here.
-            synchronized (PreferenceStore.INSTANCE) {
+            synchronized (ApplicationCollection.INSTANCE) {
                 JSONObject applicationCollection;
-                if (( applicationCollection = PreferenceStore.applicationCollection) == null) {
+                if (( applicationCollection = ApplicationCollection.applicationCollection) == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationCollection");
                     throw null;
                 }
@@ -35,9 +35,9 @@ public final class SecurityStateViewModel
         this.showSecurityHint = showSecurityHint;
         // The MDM hint uses the same never-shown test, but only when the store is not configured.
         if (!featureFlagStore.store.isConfigured()) {
-            synchronized (PreferenceStore.INSTANCE) {
+            synchronized (ApplicationCollection.INSTANCE) {
                 JSONObject applicationCollection2;
-                if (( applicationCollection2 = PreferenceStore.applicationCollection) == null) {
+                if (( applicationCollection2 = ApplicationCollection.applicationCollection) == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationCollection");
                     throw null;
                 }
@@ -52,8 +52,8 @@ public final class SecurityStateViewModel
         }
         this.showMdmHint = showMdmHint;
         // sessionActive and canSkip both come from isFirstLaunch, which is called twice.
-        this.sessionActive = PreferenceStore.INSTANCE.isFirstLaunch();
-        final boolean firstLaunch = PreferenceStore.INSTANCE.isFirstLaunch();
+        this.sessionActive = ApplicationCollection.INSTANCE.isFirstLaunch();
+        final boolean firstLaunch = ApplicationCollection.INSTANCE.isFirstLaunch();
         boolean canSkip = true;
         // canSkip is true only on first launch with the feature flag store enabled.
         if (!firstLaunch || !featureFlagStore.isEnabled()) {

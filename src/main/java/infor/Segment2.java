@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Segment2
 {
 	public final byte[] data;
@@ -27,9 +29,9 @@ public final class Segment2
 	public final Segment2 pop()
 	{
 		var result = next == this ? null : next;
-		hg0.d(prev);
+		Intrinsics.checkNotNull(prev);
 		prev.next = next;
-		hg0.d(next);
+		Intrinsics.checkNotNull(next);
 		next.prev = prev;
 		next = null;
 		prev = null;
@@ -41,7 +43,7 @@ public final class Segment2
 	{
 		segment.prev = this;
 		segment.next = next;
-		hg0.d(next);
+		Intrinsics.checkNotNull(next);
 		next.prev = segment;
 		next = segment;
 		return segment;
@@ -74,7 +76,7 @@ public final class Segment2
 	
 	public Segment2(final byte[] data, final int pos, final int limit, final boolean shared, final boolean owner)
 	{
-		hg0.h(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		this.data = data;
 		this.pos = pos;
 		this.limit = limit;

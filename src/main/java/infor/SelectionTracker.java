@@ -56,7 +56,7 @@ public final class SelectionTracker {
                 notifyListeners();
                 // The row comes from owner.indexOfServer(id), so the id must be one the owner can
                 // locate.
-                adapter.j(owner.indexOfServer(id));
+                adapter.notifyItemChanged(owner.indexOfServer(id));
                 return;
             }
             return;
@@ -64,7 +64,7 @@ public final class SelectionTracker {
         Intrinsics.checkNotNullParameter(id, "id");
         if (selectedIds.add(id)) {
             notifyListeners();
-            adapter.j(owner.indexOfServer(id));
+            adapter.notifyItemChanged(owner.indexOfServer(id));
         }
     }
 

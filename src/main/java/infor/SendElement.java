@@ -1,16 +1,18 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * Holds an element waiting to be sent and the continuation of the suspended sender.
  */
 public class SendElement<E> extends AbstractSendElement{
     public final E element;
 
-    public final ResumableSink<l72> continuation;
+    public final ResumableSink<Unit> continuation;
 
-    public SendElement(E element, ResumableSink<? super l72> continuation) {
+    public SendElement(E element, ResumableSink<? super Unit> continuation) {
         this.element = element;
-        this.continuation = (ResumableSink<l72>) continuation;
+        this.continuation = (ResumableSink<Unit>) continuation;
     }
 
     @Override public E getElement() {
@@ -25,7 +27,7 @@ public class SendElement<E> extends AbstractSendElement{
     @Override
     public BracketedString tryResumeSend(ListNode.Token otherOp) {
         // Returns null when the continuation cannot be resumed, else the resume token.
-        return continuation.tryResume(l72.a, null) == null ? null : Tokens.RESUME_TOKEN;
+        return continuation.tryResume(Unit.INSTANCE, null) == null ? null : Tokens.RESUME_TOKEN;
     }
 
 

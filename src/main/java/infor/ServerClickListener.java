@@ -5,8 +5,8 @@ import android.view.View;
 import com.branerix.android.appcore.model.serversettings.AcIServer;
 
 /**
- * One listener class serves two actions. Mode 0 selects the server; any other mode calls
- * onServerMenuClick with the clicked view.
+ * One listener class serves two actions. Mode 0 taps the server; any other mode opens its menu at
+ * the clicked view.
  */
 public final class ServerClickListener implements View.OnClickListener {
     public final ToolbarBinding item;
@@ -28,7 +28,7 @@ public final class ServerClickListener implements View.OnClickListener {
                 AcIServer server = binding.server;
                 // Clicks on a row with no bound server are ignored.
                 if (server != null) {
-                    holder.listener.onServerSelected(server);
+                    holder.adapter.onServerClick(server);
                 }
                 return;
             }
@@ -37,8 +37,7 @@ public final class ServerClickListener implements View.OnClickListener {
                 ServerListAdapter.ServerViewHolder holder = this.owner;
                 AcIServer server = binding.server;
                 if (server != null) {
-                    ServerItemListener listener = holder.listener;
-                    listener.onServerMenuClick(server, view);
+                    holder.adapter.onItemClick(server, view);
                 }
                 return;
             }

@@ -12,34 +12,49 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads and writes the cui_servers and server_custom_values tables. deleted = 1 marks a row
  * hidden: restoreServerStatement and restoreServersByIds set it back to 0, and deleteDeletedServers
- * removes flagged rows. Flags are stored as 0 or 1. The methods that hand work to eq1.b pass this
- * DAO into static helpers.
+ * removes flagged rows. Flags are stored as 0 or 1. The methods that hand work to
+ * RoomDatabaseKt.withTransaction pass this DAO into static helpers.
  */
 public final class ServerDaoImpl extends ServerDao {
     public final FormatterFactory charArrayConverter = new FormatterFactory(10);
     public final DispatchTask2 stringListConverter = new DispatchTask2(24);
-    public final bq1 database;
-    public final lh0<ServerCustomData> customValuesInsertAdapter;
-    public final lh0<ServerSettings> serverInsertAdapter;
-    public final kh0<ServerSettings> serverDeleteAdapter;
-    public final kh0<ServerSettings> serverUpdateAdapter;
-    public final tx1 deleteCustomValuesStatement;
-    public final tx1 deleteDeletedServersStatement;
-    public final tx1 selectFirstServerStatement;
-    public final tx1 restoreServerStatement;
-    public final tx1 clearSelectionStatement;
-    public final tx1 selectServerStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<ServerCustomData> customValuesInsertAdapter;
+    public final EntityInsertionAdapter<ServerSettings> serverInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<ServerSettings> serverDeleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<ServerSettings> serverUpdateAdapter;
+    public final SharedSQLiteStatement deleteCustomValuesStatement;
+    public final SharedSQLiteStatement deleteDeletedServersStatement;
+    public final SharedSQLiteStatement selectFirstServerStatement;
+    public final SharedSQLiteStatement restoreServerStatement;
+    public final SharedSQLiteStatement clearSelectionStatement;
+    public final SharedSQLiteStatement selectServerStatement;
 
-    public ServerDaoImpl(final bq1 __db) {
+    public ServerDaoImpl(final RoomDatabase __db) {
         super();
         this.database = __db;
-        this.customValuesInsertAdapter = new lh0(__db) {
+        this.customValuesInsertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE removes a conflicting row and writes the whole new row, so any field
                 // the entity leaves null is stored as NULL rather than kept from the old row. The
                 // twenty ? placeholders follow the column list order, which the bind indices in
@@ -48,7 +63,7 @@ public final class ServerDaoImpl extends ServerDao {
             }
 
             @Override
-            public void d(final b12 statement, final Object value) {
+            public void bind(final SupportSQLiteStatement statement, final Object value) {
                 final ServerCustomData entityValue = (ServerCustomData)value;
                 // server_id and authentication are always bound as integers, never NULL.
                 // readDashboardServer relies on this to tell a missing joined row from a stored
@@ -164,9 +179,9 @@ public final class ServerDaoImpl extends ServerDao {
                 }
             }
         };
-        this.serverInsertAdapter = new lh0(__db) {
+        this.serverInsertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns a serverId of 0 into NULL for the id column, so this
                 // statement never stores 0 as an id; any other serverId is written as given. OR
                 // IGNORE skips a row that breaks a table constraint instead of raising, so a
@@ -175,7 +190,7 @@ public final class ServerDaoImpl extends ServerDao {
             }
 
             @Override
-            public void d(final b12 statement, final Object value) {
+            public void bind(final SupportSQLiteStatement statement, final Object value) {
                 final ServerSettings entityValue = (ServerSettings)value;
                 if (entityValue.serverName == null) {
                     statement.bindNull(1);
@@ -281,23 +296,23 @@ public final class ServerDaoImpl extends ServerDao {
             }
         };
 
-        this.serverDeleteAdapter = new kh0(__db) {
+        this.serverDeleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only serverId from the entity is used; all other fields are ignored.
                 return "DELETE FROM `cui_servers` WHERE `id` = ?";
             }
 
             @Override
-            public void d(final b12 statement, final Object value) {
+            public void bind(final SupportSQLiteStatement statement, final Object value) {
                 final ServerSettings entityValue = (ServerSettings)value;
                 statement.bindLong(1, entityValue.serverId);
             }
         };
 
-        this.serverUpdateAdapter = new kh0(__db) {
+        this.serverUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // SET id = ? and WHERE id = ? are both bound from serverId (parameters 7 and 20),
                 // so the row keeps its id. Every column is rewritten from the entity, so a null
                 // field clears the stored value. OR IGNORE skips a row whose new values break a
@@ -306,7 +321,7 @@ public final class ServerDaoImpl extends ServerDao {
             }
 
             @Override
-            public void d(final b12 statement, final Object value) {
+            public void bind(final SupportSQLiteStatement statement, final Object value) {
                 final ServerSettings entityValue = (ServerSettings)value;
                 if (entityValue.serverName == null) {
                     statement.bindNull(1);
@@ -412,9 +427,9 @@ public final class ServerDaoImpl extends ServerDao {
             }
         };
 
-        this.deleteCustomValuesStatement = new tx1(__db) {
+        this.deleteCustomValuesStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The demo_server == 0 condition keeps the custom values of the demo server. The
                 // cui_servers row for serverId is never touched by this statement.
                 return "DELETE from server_custom_values WHERE server_id = ? AND demo_server == 0";
@@ -422,18 +437,18 @@ public final class ServerDaoImpl extends ServerDao {
         };
         new AtomicBoolean(false);
 
-        this.deleteDeletedServersStatement = new tx1(__db) {
+        this.deleteDeletedServersStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every row flagged deleted = 1, after deleteServersByIds has set the
                 // flag. server_custom_values rows are not touched by this statement.
                 return "DELETE FROM cui_servers WHERE deleted = 1";
             }
         };
 
-        this.selectFirstServerStatement = new tx1(__db) {
+        this.selectFirstServerStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The subquery picks the first non-deleted row, MDM servers first, then the lowest
                 // server_order. This is the same order observeServers uses, so the first row it
                 // emits is the one selected here. With no non-deleted row the subquery yields
@@ -445,23 +460,23 @@ public final class ServerDaoImpl extends ServerDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        this.restoreServerStatement = new tx1(__db) {
+        this.restoreServerStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE cui_servers SET deleted = 0 WHERE id = ?";
             }
         };
 
-        this.clearSelectionStatement = new tx1(__db) {
+        this.clearSelectionStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE cui_servers SET selected = 0 WHERE selected == 1";
             }
         };
 
-        this.selectServerStatement = new tx1(__db) {
+        this.selectServerStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE cui_servers SET selected = 1 WHERE id == ?";
             }
         };
@@ -469,31 +484,31 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object addServer(final ServerSettings server, final boolean selected, final r10<? super Long> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object addServer(final ServerSettings server, final boolean selected, final Continuation<? super Long> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.addServer(server, selected, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.addServer(server, selected, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object existsByName(final String serverName, final r10<? super Boolean> value) {
+    public Object existsByName(final String serverName, final Continuation<? super Boolean> value) {
         // Yields 1 when no row has the name and 0 otherwise, so true means the name is free.
         // Deleted rows still count as taken. A null name binds NULL, "server_name == NULL" never
         // matches, and the result is true.
-        final hq1 _statement = hq1.a("SELECT CASE WHEN EXISTS(SELECT id FROM cui_servers WHERE server_name == ?) THEN 0 ELSE 1 END", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT CASE WHEN EXISTS(SELECT id FROM cui_servers WHERE server_name == ?) THEN 0 ELSE 1 END", 1);
         if (serverName == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, serverName);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     Boolean _result = null;
                     if (_cursor.moveToFirst()) {
@@ -510,138 +525,132 @@ public final class ServerDaoImpl extends ServerDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object selectFirstServer(final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object selectFirstServer(final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final b12 _stmt = ServerDaoImpl.this.selectFirstServerStatement.a();
-                // n() follows executeUpdateDelete, so it is skipped when the update throws; j()
-                // runs on both paths. On failure _stmt goes to c() before the error is rethrown.
-                // On success the holder's flag a is reset only when _stmt is the holder's own c_3.
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                final SupportSQLiteStatement _stmt = ServerDaoImpl.this.selectFirstServerStatement.acquire();
+                // setTransactionSuccessful() follows executeUpdateDelete, so it is skipped when the
+                // update throws; endTransaction() runs on both paths. On failure _stmt is released
+                // before the error is rethrown, and on success it is released afterwards.
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 final Integer _result;
                 try {
                     _result = _stmt.executeUpdateDelete();
-                    ServerDaoImpl.this.database.n();
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                 } catch (Throwable _error) {
-                    ServerDaoImpl.this.database.j();
-                    ServerDaoImpl.this.selectFirstServerStatement.c(_stmt);
+                    ServerDaoImpl.this.database.endTransaction();
+                    ServerDaoImpl.this.selectFirstServerStatement.release(_stmt);
                     throw _error;
                 }
-                ServerDaoImpl.this.database.j();
-                final tx1 _holder = ServerDaoImpl.this.selectFirstServerStatement;
-                if (_stmt == _holder.c_3) {
-                    _holder.a.set(false);
-                }
+                ServerDaoImpl.this.database.endTransaction();
+                final SharedSQLiteStatement _holder = ServerDaoImpl.this.selectFirstServerStatement;
+                _holder.release(_stmt);
                 return _result;
             }
         }, value);
     }
 
     @Override
-    public Object selectServer(final int serverId, final r10<? super Integer> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object selectServer(final int serverId, final Continuation<? super Integer> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.selectServer(serverId, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.selectServer(serverId, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object selectServerId(final int serverId, final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object selectServerId(final int serverId, final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // Sets selected = 1 on the row with serverId and leaves other rows' flags as they
                 // are. Returns the changed-row count, which is 0 when no row has that id.
-                final b12 _stmt = ServerDaoImpl.this.selectServerStatement.a();
+                final SupportSQLiteStatement _stmt = ServerDaoImpl.this.selectServerStatement.acquire();
                 _stmt.bindLong(1, serverId);
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     final Integer _result = _stmt.executeUpdateDelete();
-                    ServerDaoImpl.this.database.n();
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    ServerDaoImpl.this.database.j();
-                    final tx1 _holder = ServerDaoImpl.this.selectServerStatement;
-                    if (_stmt == _holder.c_3) {
-                        _holder.a.set(false);
-                    }
+                    ServerDaoImpl.this.database.endTransaction();
+                    final SharedSQLiteStatement _holder = ServerDaoImpl.this.selectServerStatement;
+                    _holder.release(_stmt);
                 }
             }
         }, value);
     }
 
     @Override
-    public Object restoreServer(final ServerSettings server, final int serverId, final r10<? super l72> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object restoreServer(final ServerSettings server, final int serverId, final Continuation<? super Unit> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.restoreServer(server, serverId, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.restoreServer(server, serverId, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object restoreServerById(final int serverId, final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object restoreServerById(final int serverId, final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // Clears the deleted flag of the row with serverId. Returns the changed-row count,
                 // which is 0 when no row has that id.
-                final b12 _stmt = ServerDaoImpl.this.restoreServerStatement.a();
+                final SupportSQLiteStatement _stmt = ServerDaoImpl.this.restoreServerStatement.acquire();
                 _stmt.bindLong(1, serverId);
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     final Integer _result = _stmt.executeUpdateDelete();
-                    ServerDaoImpl.this.database.n();
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    ServerDaoImpl.this.database.j();
-                    final tx1 _holder = ServerDaoImpl.this.restoreServerStatement;
-                    if (_stmt == _holder.c_3) {
-                        _holder.a.set(false);
-                    }
+                    ServerDaoImpl.this.database.endTransaction();
+                    final SharedSQLiteStatement _holder = ServerDaoImpl.this.restoreServerStatement;
+                    _holder.release(_stmt);
                 }
             }
         }, value);
     }
 
     @Override
-    public Object restoreServers(final List<nd1<ServerSettings, Integer>> orders, final r10<? super l72> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object restoreServers(final List<Pair<ServerSettings, Integer>> orders, final Continuation<? super Unit> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.restoreServers(orders, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.restoreServers(orders, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object restoreServersByIds(final List<Integer> serverIndices, final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object restoreServersByIds(final List<Integer> serverIndices, final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // Sets deleted = 0 on every listed id. The loop below binds one parameter per list
                 // element, starting at 1, so the SQL must hold exactly serverIndices.size()
                 // parameters. A null element binds NULL, which matches no id.
-                final StringBuilder _stringBuilder = zn1.a("UPDATE cui_servers SET deleted = 0 WHERE id IN(");
+                final StringBuilder _stringBuilder = new StringBuilder("UPDATE cui_servers SET deleted = 0 WHERE id IN(");
                 final int _inputSize = serverIndices.size();
-                yz1.a(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final b12 _stmt = ServerDaoImpl.this.database.d(_sql);
+                final SupportSQLiteStatement _stmt = ServerDaoImpl.this.database.compileStatement(_sql);
                 int _argIndex = 1;
                 for (final Integer _item : serverIndices) {
                     if (_item == null) {
@@ -653,14 +662,14 @@ public final class ServerDaoImpl extends ServerDao {
                     _argIndex = _argIndex + 1;
                 }
                 Integer _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     final Integer _tmp = _stmt.executeUpdateDelete();
-                    ServerDaoImpl.this.database.n();
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -668,20 +677,20 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object updateServer(final ServerSettings server, final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object updateServer(final ServerSettings server, final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     // Runs the UPDATE OR IGNORE at 268 for this one entity, matched by serverId.
-                    final Integer _tmp = ServerDaoImpl.this.serverUpdateAdapter.e(server) + 0;
-                    ServerDaoImpl.this.database.n();
+                    final Integer _tmp = ServerDaoImpl.this.serverUpdateAdapter.handle(server) + 0;
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -689,19 +698,19 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object updateServerRows(final List<ServerSettings> servers, final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object updateServerRows(final List<ServerSettings> servers, final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
-                    final Integer _tmp = ServerDaoImpl.this.serverUpdateAdapter.f(servers) + 0;
-                    ServerDaoImpl.this.database.n();
+                    final Integer _tmp = ServerDaoImpl.this.serverUpdateAdapter.handleMultiple(servers) + 0;
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -709,61 +718,59 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object addCloudServerCustom2(final ServerSettings server, final AcServerData data, final r10<? super Boolean> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object addCloudServerCustom2(final ServerSettings server, final AcServerData data, final Continuation<? super Boolean> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.addCloudServerCustom2(server, data, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.addCloudServerCustom2(server, data, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object updateServerCustomData(final DashboardServer server, final boolean selectedServer, final r10<? super Boolean> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object updateServerCustomData(final DashboardServer server, final boolean selectedServer, final Continuation<? super Boolean> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.updateServerCustomData(server, selectedServer, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.updateServerCustomData(server, selectedServer, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object deleteServerById(final int serverId, final r10<? super l72> value) {
-        return t20.b(this.database, true, new Callable<l72>() {
+    public Object deleteServerById(final int serverId, final Continuation<? super Unit> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public l72 call() {
+            public Unit call() {
                 // Removes only the non-demo server_custom_values row for serverId; the cui_servers
-                // row stays. Returns l72.a however many rows were removed.
-                final b12 _stmt = ServerDaoImpl.this.deleteCustomValuesStatement.a();
+                // row stays. Returns Unit.INSTANCE however many rows were removed.
+                final SupportSQLiteStatement _stmt = ServerDaoImpl.this.deleteCustomValuesStatement.acquire();
                 _stmt.bindLong(1, serverId);
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    ServerDaoImpl.this.database.n();
-                    return l72.a;
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ServerDaoImpl.this.database.j();
-                    final tx1 _holder = ServerDaoImpl.this.deleteCustomValuesStatement;
-                    if (_stmt == _holder.c_3) {
-                        _holder.a.set(false);
-                    }
+                    ServerDaoImpl.this.database.endTransaction();
+                    final SharedSQLiteStatement _holder = ServerDaoImpl.this.deleteCustomValuesStatement;
+                    _holder.release(_stmt);
                 }
             }
         }, value);
     }
 
     @Override
-    public Object isServerEnabled(final int serverId, final r10<? super Boolean> value) {
+    public Object isServerEnabled(final int serverId, final Continuation<? super Boolean> value) {
         // True when any row has this id, deleted or not.
-        final hq1 _statement = hq1.a("SELECT COUNT(id) > 0 FROM cui_servers WHERE id=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) > 0 FROM cui_servers WHERE id=?", 1);
         _statement.bindLong(1, serverId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     Boolean _result = null;
                     if (_cursor.moveToFirst()) {
@@ -780,20 +787,20 @@ public final class ServerDaoImpl extends ServerDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object searchServers(final String serverUrl, final String oauthHostUrl, final String tenantId, final String clientId, final r10<? super List<? extends DashboardServer>> value) {
+    public Object searchServers(final String serverUrl, final String oauthHostUrl, final String tenantId, final String clientId, final Continuation<? super List<? extends DashboardServer>> value) {
         // Each nullable filter is bound twice, once for "column = ?" and once for "? IS NULL",
         // because "= NULL" is never true in SQL. A null argument therefore matches only rows whose
         // column is NULL, and a non-null argument only rows holding that exact value. For example,
         // oauthHostUrl null and tenantId "t" match rows with no OAuth host and tenant "t".
         // Parameters 2 and 3, 4 and 5, and 6 and 7 must always carry the same value.
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE deleted = 0 AND cui_servers.server_url = ? AND (cui_servers.cloud_oauth_host_url = ? OR (cui_servers.cloud_oauth_host_url IS NULL AND ? IS NULL)) AND (cui_servers.cloud_tenant_id = ? OR (cui_servers.cloud_tenant_id IS NULL AND ? IS NULL)) AND (cui_servers.cloud_client_id = ? OR (cui_servers.cloud_client_id IS NULL AND ? IS NULL)) ORDER BY server_order", 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE deleted = 0 AND cui_servers.server_url = ? AND (cui_servers.cloud_oauth_host_url = ? OR (cui_servers.cloud_oauth_host_url IS NULL AND ? IS NULL)) AND (cui_servers.cloud_tenant_id = ? OR (cui_servers.cloud_tenant_id IS NULL AND ? IS NULL)) AND (cui_servers.cloud_client_id = ? OR (cui_servers.cloud_client_id IS NULL AND ? IS NULL)) ORDER BY server_order", 7);
         _statement.bindString(1, serverUrl);
         if (oauthHostUrl == null) {
             _statement.bindNull(2);
@@ -826,61 +833,61 @@ public final class ServerDaoImpl extends ServerDao {
             _statement.bindString(7, clientId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
             @Override
             public List<DashboardServer> call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     final List<DashboardServer> _result = readDashboardServers(_cursor);
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object getAllServers2(final r10<? super List<? extends DashboardServer>> value) {
+    public Object getAllServers2(final Continuation<? super List<? extends DashboardServer>> value) {
         // Includes deleted rows, and orders by server_order alone, without putting MDM servers
         // first.
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id ORDER BY server_order", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id ORDER BY server_order", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
             @Override
             public List<DashboardServer> call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readDashboardServers(_cursor);
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object persistServersAndClearFlags(final List<? extends DashboardServer> servers, final r10<? super l72> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object persistServersAndClearFlags(final List<? extends DashboardServer> servers, final Continuation<? super Unit> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.persistServersAndClearFlags(servers, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.persistServersAndClearFlags(servers, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
     public LiveData<List<DashboardServer>> observeServers2() {
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id ORDER BY server_order", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id ORDER BY server_order", 0);
         // Both joined tables are listed, because a change to either one alters the result. call()
         // leaves _statement bound and open; only finalize releases it, so the same statement stays
         // usable for later calls.
-        return this.database.e.b(new String[]{"cui_servers", "server_custom_values"}, false, new Callable<List<DashboardServer>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"cui_servers", "server_custom_values"}, false, new Callable<List<DashboardServer>>() {
             @Override
             public List<DashboardServer> call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readDashboardServers(_cursor);
                 } finally {
@@ -890,140 +897,138 @@ public final class ServerDaoImpl extends ServerDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object getDemoServer(final r10<? super DashboardServer> value) {
+    public Object getDemoServer(final Continuation<? super DashboardServer> value) {
         // Only rows with custom values can match, because demo_server is NULL for unjoined rows.
         // With more than one demo row, the first row returned is used, in no fixed order.
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE demo_server = 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE demo_server = 1", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<DashboardServer>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<DashboardServer>() {
             @Override
             public DashboardServer call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readSingleDashboardServer(_cursor);
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object getCustomServers(final r10<? super List<? extends DashboardServer>> value) {
+    public Object getCustomServers(final Continuation<? super List<? extends DashboardServer>> value) {
         // Includes deleted rows, and has no ORDER BY, so the row order is not fixed.
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE mdm_server = 0", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE mdm_server = 0", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
             @Override
             public List<DashboardServer> call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readDashboardServers(_cursor);
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
-    public Object deleteDeletedServers(final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object deleteDeletedServers(final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
-                // Same order as selectFirstServer: n() only after a successful update, j() on both
-                // paths, c() on the failure path.
-                final b12 _stmt = ServerDaoImpl.this.deleteDeletedServersStatement.a();
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                // Same order as selectFirstServer: setTransactionSuccessful() only after a
+                // successful update, endTransaction() on both paths, release on the failure path.
+                final SupportSQLiteStatement _stmt = ServerDaoImpl.this.deleteDeletedServersStatement.acquire();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 final Integer _result;
                 try {
                     _result = _stmt.executeUpdateDelete();
-                    ServerDaoImpl.this.database.n();
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                 } catch (Throwable _error) {
-                    ServerDaoImpl.this.database.j();
-                    ServerDaoImpl.this.deleteDeletedServersStatement.c(_stmt);
+                    ServerDaoImpl.this.database.endTransaction();
+                    ServerDaoImpl.this.deleteDeletedServersStatement.release(_stmt);
                     throw _error;
                 }
-                ServerDaoImpl.this.database.j();
-                final tx1 _holder = ServerDaoImpl.this.deleteDeletedServersStatement;
-                if (_stmt == _holder.c_3) {
-                    _holder.a.set(false);
-                }
+                ServerDaoImpl.this.database.endTransaction();
+                final SharedSQLiteStatement _holder = ServerDaoImpl.this.deleteDeletedServersStatement;
+                _holder.release(_stmt);
                 return _result;
             }
         }, value);
     }
 
     @Override
-    public Object deleteServer(final ServerSettings server, final r10<? super Boolean> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object deleteServer(final ServerSettings server, final Continuation<? super Boolean> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.deleteServer(server, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.deleteServer(server, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object getServerById(final int serverId, final r10<? super DashboardServer> value) {
+    public Object getServerById(final int serverId, final Continuation<? super DashboardServer> value) {
         // Includes deleted rows. Returns null when no row has the id.
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE id = ?", 1);
         _statement.bindLong(1, serverId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<DashboardServer>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<DashboardServer>() {
             @Override
             public DashboardServer call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readSingleDashboardServer(_cursor);
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object getServersForSync(final r10<? super List<? extends DashboardServer>> value) {
+    public Object getServersForSync(final Continuation<? super List<? extends DashboardServer>> value) {
         // Returns only rows flagged deleted = 1, with their custom values when present.
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE deleted = 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE deleted = 1", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
             @Override
             public List<DashboardServer> call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readDashboardServers(_cursor);
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object purgeServersByIds(final List<Integer> serverIds, final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object purgeServersByIds(final List<Integer> serverIds, final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // Removes the listed rows whatever their deleted flag. server_custom_values rows
                 // are not touched by this statement. Null elements bind NULL and match no row.
-                final StringBuilder _stringBuilder = zn1.a("DELETE FROM cui_servers WHERE id IN (");
+                final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM cui_servers WHERE id IN (");
                 final int _inputSize = serverIds.size();
-                yz1.a(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final b12 _stmt = ServerDaoImpl.this.database.d(_sql);
+                final SupportSQLiteStatement _stmt = ServerDaoImpl.this.database.compileStatement(_sql);
                 int _argIndex = 1;
                 for (final Integer _item : serverIds) {
                     if (_item == null) {
@@ -1034,14 +1039,14 @@ public final class ServerDaoImpl extends ServerDao {
                     _argIndex = _argIndex + 1;
                 }
                 Integer _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     final Integer _tmp = _stmt.executeUpdateDelete();
-                    ServerDaoImpl.this.database.n();
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -1049,15 +1054,15 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object getServersByIds(final List<Integer> serverIds, final r10<? super List<? extends DashboardServer>> value) {
+    public Object getServersByIds(final List<Integer> serverIds, final Continuation<? super List<? extends DashboardServer>> value) {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM cui_servers LEFT JOIN server_custom_values ON cui_servers.id = server_custom_values.server_id WHERE id IN (");
         final int _inputSize = serverIds.size();
-        yz1.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // The argument count equals _inputSize because the IN list holds the only parameters in
         // this query.
-        final hq1 _statement = hq1.a(_stringBuilder.toString(), _inputSize + 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 0);
         int _argIndex = 1;
         // Parameters are numbered from 1 in list order. A null element binds NULL and matches no
         // id.
@@ -1070,36 +1075,36 @@ public final class ServerDaoImpl extends ServerDao {
             _argIndex = _argIndex + 1;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<DashboardServer>>() {
             @Override
             public List<DashboardServer> call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readDashboardServers(_cursor);
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object insertServer(final ServerSettings server, final r10<? super Long> value) {
-        return t20.b(this.database, true, new Callable<Long>() {
+    public Object insertServer(final ServerSettings server, final Continuation<? super Long> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
                 Long _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     // The returned value comes from the OR IGNORE insert at 146, so a skipped
                     // duplicate leaves the stored row as it was.
-                    final Long _tmp = ServerDaoImpl.this.serverInsertAdapter.f(server);
-                    ServerDaoImpl.this.database.n();
+                    final Long _tmp = ServerDaoImpl.this.serverInsertAdapter.insertAndReturnId(server);
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -1107,31 +1112,31 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object deleteServerList(final List<ServerSettings> servers, final r10<? super Integer> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object deleteServerList(final List<ServerSettings> servers, final Continuation<? super Integer> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.deleteServerList(servers, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.deleteServerList(servers, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object insertServerRows(final List<ServerSettings> servers, final r10<? super Long[]> value) {
-        return t20.b(this.database, true, new Callable<Long[]>() {
+    public Object insertServerRows(final List<ServerSettings> servers, final Continuation<? super Long[]> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long[]>() {
             @Override
             public Long[] call() {
                 Long[] _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     // Each element goes through the OR IGNORE statement at 146, so duplicates are
                     // skipped one by one, not rejected as a batch.
-                    final Long[] _tmp = ServerDaoImpl.this.serverInsertAdapter.g(servers);
-                    ServerDaoImpl.this.database.n();
+                    final Long[] _tmp = ServerDaoImpl.this.serverInsertAdapter.insertAndReturnIdsArrayBox(servers);
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -1139,20 +1144,20 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object deleteServerRow(final ServerSettings server, final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object deleteServerRow(final ServerSettings server, final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     // Deletes by serverId alone, through the statement at 255.
-                    final Integer _tmp = ServerDaoImpl.this.serverDeleteAdapter.e(server) + 0;
-                    ServerDaoImpl.this.database.n();
+                    final Integer _tmp = ServerDaoImpl.this.serverDeleteAdapter.handle(server) + 0;
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -1160,19 +1165,19 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object deleteServerRows(final List<ServerSettings> servers, final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object deleteServerRows(final List<ServerSettings> servers, final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
-                    final Integer _tmp = ServerDaoImpl.this.serverDeleteAdapter.f(servers) + 0;
-                    ServerDaoImpl.this.database.n();
+                    final Integer _tmp = ServerDaoImpl.this.serverDeleteAdapter.handleMultiple(servers) + 0;
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -1180,47 +1185,45 @@ public final class ServerDaoImpl extends ServerDao {
     }
 
     @Override
-    public Object clearSelections(final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object clearSelections(final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final b12 _stmt = ServerDaoImpl.this.clearSelectionStatement.a();
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                final SupportSQLiteStatement _stmt = ServerDaoImpl.this.clearSelectionStatement.acquire();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 final Integer _result;
-                // n() runs only after a successful update. The catch path passes _stmt to c() and
-                // rethrows, while the success path resets flag a only for the holder's own c_3.
+                // setTransactionSuccessful() runs only after a successful update. The catch path
+                // releases _stmt and rethrows, and the success path releases it afterwards.
                 try {
                     _result = _stmt.executeUpdateDelete();
-                    ServerDaoImpl.this.database.n();
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                 } catch (Throwable _error) {
-                    ServerDaoImpl.this.database.j();
-                    ServerDaoImpl.this.clearSelectionStatement.c(_stmt);
+                    ServerDaoImpl.this.database.endTransaction();
+                    ServerDaoImpl.this.clearSelectionStatement.release(_stmt);
                     throw _error;
                 }
-                ServerDaoImpl.this.database.j();
-                final tx1 _holder = ServerDaoImpl.this.clearSelectionStatement;
-                if (_stmt == _holder.c_3) {
-                    _holder.a.set(false);
-                }
+                ServerDaoImpl.this.database.endTransaction();
+                final SharedSQLiteStatement _holder = ServerDaoImpl.this.clearSelectionStatement;
+                _holder.release(_stmt);
                 return _result;
             }
         }, value);
     }
 
     @Override
-    public Object deleteServersByIds(final List<Integer> serverIds, final r10<? super Integer> value) {
-        return t20.b(this.database, true, new Callable<Integer>() {
+    public Object deleteServersByIds(final List<Integer> serverIds, final Continuation<? super Integer> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // Sets deleted = 1 on the listed ids. The rows stay in the table, readable through
                 // getServersForSync, until deleteDeletedServers removes them.
-                final StringBuilder _stringBuilder = zn1.a("UPDATE cui_servers SET deleted = 1 WHERE id IN(");
+                final StringBuilder _stringBuilder = new StringBuilder("UPDATE cui_servers SET deleted = 1 WHERE id IN(");
                 final int _inputSize = serverIds.size();
-                yz1.a(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final b12 _stmt = ServerDaoImpl.this.database.d(_sql);
+                final SupportSQLiteStatement _stmt = ServerDaoImpl.this.database.compileStatement(_sql);
                 int _argIndex = 1;
                 for (final Integer _item : serverIds) {
                     if (_item == null) {
@@ -1231,14 +1234,14 @@ public final class ServerDaoImpl extends ServerDao {
                     _argIndex = _argIndex + 1;
                 }
                 Integer _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     final Integer _tmp = _stmt.executeUpdateDelete();
-                    ServerDaoImpl.this.database.n();
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -1249,13 +1252,13 @@ public final class ServerDaoImpl extends ServerDao {
     public LiveData<List<ServerSettings>> observeServers() {
         // Returns only non-deleted rows, MDM servers first, then ascending server_order. The first
         // row is the one selectFirstServer would select.
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers WHERE deleted = 0 ORDER BY mdm_server DESC, server_order ASC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers WHERE deleted = 0 ORDER BY mdm_server DESC, server_order ASC", 0);
         // Only cui_servers is listed, because the query reads no other table. _statement is
         // released in finalize, not in call().
-        return this.database.e.b(new String[]{"cui_servers"}, false, new Callable<List<ServerSettings>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"cui_servers"}, false, new Callable<List<ServerSettings>>() {
             @Override
             public List<ServerSettings> call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readServerSettingsList(_cursor);
                 } finally {
@@ -1265,78 +1268,78 @@ public final class ServerDaoImpl extends ServerDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object getAllServers(final r10<? super List<ServerSettings>> value) {
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers WHERE deleted = 0 ORDER BY mdm_server DESC, server_order ASC", 0);
+    public Object getAllServers(final Continuation<? super List<ServerSettings>> value) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers WHERE deleted = 0 ORDER BY mdm_server DESC, server_order ASC", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<List<ServerSettings>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<ServerSettings>>() {
             @Override
             public List<ServerSettings> call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readServerSettingsList(_cursor);
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object deleteServers(final List<ServerSettings> servers, final r10<? super Integer> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object deleteServers(final List<ServerSettings> servers, final Continuation<? super Integer> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.deleteServers(servers, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.deleteServers(servers, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object mergeServerLists(final LinkedHashSet<ServerSettings> servers, final boolean selected, final r10<? super ServerChangeSet> value) {
-        return eq1.b(this.database, new vn0() {
+    public Object mergeServerLists(final LinkedHashSet<ServerSettings> servers, final boolean selected, final Continuation<? super ServerChangeSet> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.mergeServerLists(servers, selected, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.mergeServerLists(servers, selected, (Continuation) par1);
             }
         }, value);
     }
 
     @Override
-    public Object loadAllServers(final r10<? super List<ServerSettings>> value) {
+    public Object loadAllServers(final Continuation<? super List<ServerSettings>> value) {
         // Includes deleted rows. MDM servers come first, then ascending server_order.
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers ORDER BY mdm_server DESC, server_order ASC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers ORDER BY mdm_server DESC, server_order ASC", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<List<ServerSettings>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<ServerSettings>>() {
             @Override
             public List<ServerSettings> call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     return readServerSettingsList(_cursor);
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object getMaxOrder(final r10<? super Integer> value) {
+    public Object getMaxOrder(final Continuation<? super Integer> value) {
         // Yields the highest server_order, or -1 for an empty table. For example, orders 0, 2 and
         // 5 give 5; an empty table gives -1, so max + 1 is 0 there.
-        final hq1 _statement = hq1.a("SELECT IFNULL(MAX(server_order), -1) FROM cui_servers", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT IFNULL(MAX(server_order), -1) FROM cui_servers", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1351,43 +1354,43 @@ public final class ServerDaoImpl extends ServerDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object getSelectedServer(final r10<? super ServerSettings> value) {
+    public Object getSelectedServer(final Continuation<? super ServerSettings> value) {
         // The selected flag is set at 393 and 416 without clearing other rows, so more than one
         // row can hold it unless clearServerSelection ran first. With several selected rows, LIMIT
         // 1 without ORDER BY returns any one of them. Returns null when no row matches.
-        final hq1 _statement = hq1.a("SELECT * FROM cui_servers WHERE selected == 1 AND deleted = 0 LIMIT 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cui_servers WHERE selected == 1 AND deleted = 0 LIMIT 1", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<ServerSettings>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<ServerSettings>() {
             @Override
             public ServerSettings call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfServerName = a80.b(_cursor, "server_name");
-                    final int _cursorIndexOfServerUrl = a80.b(_cursor, "server_url");
-                    final int _cursorIndexOfOrder = a80.b(_cursor, "server_order");
-                    final int _cursorIndexOfMdmServer = a80.b(_cursor, "mdm_server");
-                    final int _cursorIndexOfSelected = a80.b(_cursor, "selected");
-                    final int _cursorIndexOfSupportsClearingData = a80.b(_cursor, "supports_clearing_data");
-                    final int _cursorIndexOfServerId = a80.b(_cursor, "id");
-                    final int _cursorIndexOfDeleted = a80.b(_cursor, "deleted");
-                    final int _cursorIndexOfCloudIonHostUrl = a80.b(_cursor, "cloud_ion_host_url");
-                    final int _cursorIndexOfCloudOauthHostUrl = a80.b(_cursor, "cloud_oauth_host_url");
-                    final int _cursorIndexOfCloudOauthAuthEndpoint = a80.b(_cursor, "cloud_oauth_auth_endpoint");
-                    final int _cursorIndexOfCloudOauthTokenEndpoint = a80.b(_cursor, "cloud_oauth_token_endpoint");
-                    final int _cursorIndexOfCloudOAuthRevokeEndpoint = a80.b(_cursor, "cloud_oauth_revoke_endpoint");
-                    final int _cursorIndexOfCloudTenantId = a80.b(_cursor, "cloud_tenant_id");
-                    final int _cursorIndexOfCloudClientName = a80.b(_cursor, "cloud_client_name");
-                    final int _cursorIndexOfCloudClientId = a80.b(_cursor, "cloud_client_id");
-                    final int _cursorIndexOfCloudClientSecret = a80.b(_cursor, "cloud_client_secret");
-                    final int _cursorIndexOfCloudEnvironmentVariable = a80.b(_cursor, "cloud_environment_variable");
-                    final int _cursorIndexOfCloudScopes = a80.b(_cursor, "cloud_scopes");
+                    final int _cursorIndexOfServerName = CursorUtil.getColumnIndexOrThrow(_cursor, "server_name");
+                    final int _cursorIndexOfServerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "server_url");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "server_order");
+                    final int _cursorIndexOfMdmServer = CursorUtil.getColumnIndexOrThrow(_cursor, "mdm_server");
+                    final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final int _cursorIndexOfSupportsClearingData = CursorUtil.getColumnIndexOrThrow(_cursor, "supports_clearing_data");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                    final int _cursorIndexOfCloudIonHostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_ion_host_url");
+                    final int _cursorIndexOfCloudOauthHostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_host_url");
+                    final int _cursorIndexOfCloudOauthAuthEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_auth_endpoint");
+                    final int _cursorIndexOfCloudOauthTokenEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_token_endpoint");
+                    final int _cursorIndexOfCloudOAuthRevokeEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_revoke_endpoint");
+                    final int _cursorIndexOfCloudTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_tenant_id");
+                    final int _cursorIndexOfCloudClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_client_name");
+                    final int _cursorIndexOfCloudClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_client_id");
+                    final int _cursorIndexOfCloudClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_client_secret");
+                    final int _cursorIndexOfCloudEnvironmentVariable = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_environment_variable");
+                    final int _cursorIndexOfCloudScopes = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_scopes");
                     final ServerSettings _result;
                     if (_cursor.moveToFirst()) {
                         _result = readServerSettings(_cursor, _cursorIndexOfServerName, _cursorIndexOfServerUrl, _cursorIndexOfOrder, _cursorIndexOfMdmServer, _cursorIndexOfSelected, _cursorIndexOfSupportsClearingData, _cursorIndexOfServerId, _cursorIndexOfDeleted, _cursorIndexOfCloudIonHostUrl, _cursorIndexOfCloudOauthHostUrl, _cursorIndexOfCloudOauthAuthEndpoint, _cursorIndexOfCloudOauthTokenEndpoint, _cursorIndexOfCloudOAuthRevokeEndpoint, _cursorIndexOfCloudTenantId, _cursorIndexOfCloudClientName, _cursorIndexOfCloudClientId, _cursorIndexOfCloudClientSecret, _cursorIndexOfCloudEnvironmentVariable, _cursorIndexOfCloudScopes);
@@ -1397,21 +1400,21 @@ public final class ServerDaoImpl extends ServerDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object countServers(final r10<? super Integer> value) {
+    public Object countServers(final Continuation<? super Integer> value) {
         // Counts every row with a non-null id, deleted rows included.
-        final hq1 _statement = hq1.a("SELECT COUNT(id) FROM cui_servers", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM cui_servers", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1426,20 +1429,20 @@ public final class ServerDaoImpl extends ServerDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
     }
 
     @Override
-    public Object countSelectedServers(final r10<? super Integer> value) {
-        final hq1 _statement = hq1.a("SELECT COUNT(id) FROM cui_servers WHERE selected = 1 AND deleted = 0", 0);
+    public Object countSelectedServers(final Continuation<? super Integer> value) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM cui_servers WHERE selected = 1 AND deleted = 0", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t20.a(this.database, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = s80.b(ServerDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ServerDaoImpl.this.database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1454,7 +1457,7 @@ public final class ServerDaoImpl extends ServerDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, value);
@@ -1462,21 +1465,21 @@ public final class ServerDaoImpl extends ServerDao {
 
     @Override
     public Object insertServerCustomDataList(final List<ServerCustomData> customDataList,
-            final r10<? super Long[]> value) {
-        return t20.b(this.database, true, new Callable<Long[]>() {
+            final Continuation<? super Long[]> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long[]>() {
             @Override
             public Long[] call() {
                 Long[] _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     // Each element goes through the OR REPLACE statement at 38, and every element
-                    // is written in the one a()/i() to j() block.
-                    final Long[] _tmp = ServerDaoImpl.this.customValuesInsertAdapter.g(customDataList);
-                    ServerDaoImpl.this.database.n();
+                    // is written in the one beginTransaction() to endTransaction() block.
+                    final Long[] _tmp = ServerDaoImpl.this.customValuesInsertAdapter.insertAndReturnIdsArrayBox(customDataList);
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -1485,21 +1488,21 @@ public final class ServerDaoImpl extends ServerDao {
 
     @Override
     public Object insertServerCustomData(final ServerCustomData customData,
-            final r10<? super Long> value) {
-        return t20.b(this.database, true, new Callable<Long>() {
+            final Continuation<? super Long> value) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
                 Long _result;
-                ServerDaoImpl.this.database.a();
-                ServerDaoImpl.this.database.i();
+                ServerDaoImpl.this.database.assertNotSuspendingTransaction();
+                ServerDaoImpl.this.database.beginTransaction();
                 try {
                     // Writes through the OR REPLACE statement at 38, so a row with the same key is
                     // overwritten in full.
-                    final Long _tmp = ServerDaoImpl.this.customValuesInsertAdapter.f(customData);
-                    ServerDaoImpl.this.database.n();
+                    final Long _tmp = ServerDaoImpl.this.customValuesInsertAdapter.insertAndReturnId(customData);
+                    ServerDaoImpl.this.database.setTransactionSuccessful();
                     _result = _tmp;
                 } finally {
-                    ServerDaoImpl.this.database.j();
+                    ServerDaoImpl.this.database.endTransaction();
                 }
                 return _result;
             }
@@ -1508,36 +1511,36 @@ public final class ServerDaoImpl extends ServerDao {
 
     @Override
     public Object insertServers(final List<ServerSettings> servers,
-            final r10<? super Integer> value) {
-        return eq1.b(this.database, new vn0() {
+            final Continuation<? super Integer> value) {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
-            public Object l(Object par1) {
-                return ServerDaoImpl.super.insertServers(servers, (r10) par1);
+            public Object invoke(Object par1) {
+                return ServerDaoImpl.super.insertServers(servers, (Continuation) par1);
             }
         }, value);
     }
 
     // Reads all rows of a cui_servers query into server settings.
     private List<ServerSettings> readServerSettingsList(final Cursor _cursor) {
-        final int _cursorIndexOfServerName = a80.b(_cursor, "server_name");
-        final int _cursorIndexOfServerUrl = a80.b(_cursor, "server_url");
-        final int _cursorIndexOfOrder = a80.b(_cursor, "server_order");
-        final int _cursorIndexOfMdmServer = a80.b(_cursor, "mdm_server");
-        final int _cursorIndexOfSelected = a80.b(_cursor, "selected");
-        final int _cursorIndexOfSupportsClearingData = a80.b(_cursor, "supports_clearing_data");
-        final int _cursorIndexOfServerId = a80.b(_cursor, "id");
-        final int _cursorIndexOfDeleted = a80.b(_cursor, "deleted");
-        final int _cursorIndexOfCloudIonHostUrl = a80.b(_cursor, "cloud_ion_host_url");
-        final int _cursorIndexOfCloudOauthHostUrl = a80.b(_cursor, "cloud_oauth_host_url");
-        final int _cursorIndexOfCloudOauthAuthEndpoint = a80.b(_cursor, "cloud_oauth_auth_endpoint");
-        final int _cursorIndexOfCloudOauthTokenEndpoint = a80.b(_cursor, "cloud_oauth_token_endpoint");
-        final int _cursorIndexOfCloudOAuthRevokeEndpoint = a80.b(_cursor, "cloud_oauth_revoke_endpoint");
-        final int _cursorIndexOfCloudTenantId = a80.b(_cursor, "cloud_tenant_id");
-        final int _cursorIndexOfCloudClientName = a80.b(_cursor, "cloud_client_name");
-        final int _cursorIndexOfCloudClientId = a80.b(_cursor, "cloud_client_id");
-        final int _cursorIndexOfCloudClientSecret = a80.b(_cursor, "cloud_client_secret");
-        final int _cursorIndexOfCloudEnvironmentVariable = a80.b(_cursor, "cloud_environment_variable");
-        final int _cursorIndexOfCloudScopes = a80.b(_cursor, "cloud_scopes");
+        final int _cursorIndexOfServerName = CursorUtil.getColumnIndexOrThrow(_cursor, "server_name");
+        final int _cursorIndexOfServerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "server_url");
+        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "server_order");
+        final int _cursorIndexOfMdmServer = CursorUtil.getColumnIndexOrThrow(_cursor, "mdm_server");
+        final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+        final int _cursorIndexOfSupportsClearingData = CursorUtil.getColumnIndexOrThrow(_cursor, "supports_clearing_data");
+        final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfCloudIonHostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_ion_host_url");
+        final int _cursorIndexOfCloudOauthHostUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_host_url");
+        final int _cursorIndexOfCloudOauthAuthEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_auth_endpoint");
+        final int _cursorIndexOfCloudOauthTokenEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_token_endpoint");
+        final int _cursorIndexOfCloudOAuthRevokeEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_revoke_endpoint");
+        final int _cursorIndexOfCloudTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_tenant_id");
+        final int _cursorIndexOfCloudClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_client_name");
+        final int _cursorIndexOfCloudClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_client_id");
+        final int _cursorIndexOfCloudClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_client_secret");
+        final int _cursorIndexOfCloudEnvironmentVariable = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_environment_variable");
+        final int _cursorIndexOfCloudScopes = CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_scopes");
         // The list is pre-sized to the row count. The loop starts with moveToNext, so the cursor
         // must still sit before its first row when passed in.
         final List<ServerSettings> _result = new ArrayList<ServerSettings>(_cursor.getCount());
@@ -1631,45 +1634,45 @@ public final class ServerDaoImpl extends ServerDao {
      */
     private int[] dashboardColumnIndices(final Cursor _cursor) {
         return new int[]{
-                a80.b(_cursor, "server_name"),
-                a80.b(_cursor, "server_url"),
-                a80.b(_cursor, "server_order"),
-                a80.b(_cursor, "mdm_server"),
-                a80.b(_cursor, "selected"),
-                a80.b(_cursor, "supports_clearing_data"),
-                a80.b(_cursor, "id"),
-                a80.b(_cursor, "deleted"),
-                a80.b(_cursor, "cloud_ion_host_url"),
-                a80.b(_cursor, "cloud_oauth_host_url"),
-                a80.b(_cursor, "cloud_oauth_auth_endpoint"),
-                a80.b(_cursor, "cloud_oauth_token_endpoint"),
-                a80.b(_cursor, "cloud_oauth_revoke_endpoint"),
-                a80.b(_cursor, "cloud_tenant_id"),
-                a80.b(_cursor, "cloud_client_name"),
-                a80.b(_cursor, "cloud_client_id"),
-                a80.b(_cursor, "cloud_client_secret"),
-                a80.b(_cursor, "cloud_environment_variable"),
-                a80.b(_cursor, "cloud_scopes"),
-                a80.b(_cursor, "server_id"),
-                a80.b(_cursor, "authentication"),
-                a80.b(_cursor, "user_name"),
-                a80.b(_cursor, "demo_server"),
-                a80.b(_cursor, "last_repository_id"),
-                a80.b(_cursor, "last_repository_name"),
-                a80.b(_cursor, "last_user_display_name"),
-                a80.b(_cursor, "adfs_auth_selection_value"),
-                a80.b(_cursor, "password"),
-                a80.b(_cursor, "access_token"),
-                a80.b(_cursor, "refresh_token"),
-                a80.b(_cursor, "oauth_expiration_time"),
-                a80.b(_cursor, "project_id"),
-                a80.b(_cursor, "project_name"),
-                a80.b(_cursor, "project_maintenance"),
-                a80.b(_cursor, "project_can_connect"),
-                a80.b(_cursor, "project_mobile_allow_access"),
-                a80.b(_cursor, "project_mobile_offline_mode"),
-                a80.b(_cursor, "project_frozen"),
-                a80.b(_cursor, "mobile_offline_data_expiry")
+                CursorUtil.getColumnIndexOrThrow(_cursor, "server_name"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "server_url"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "server_order"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "mdm_server"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "selected"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "supports_clearing_data"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "id"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "deleted"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_ion_host_url"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_host_url"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_auth_endpoint"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_token_endpoint"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_oauth_revoke_endpoint"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_tenant_id"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_client_name"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_client_id"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_client_secret"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_environment_variable"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cloud_scopes"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "server_id"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "authentication"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "user_name"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "demo_server"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "last_repository_id"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "last_repository_name"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "last_user_display_name"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "adfs_auth_selection_value"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "password"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "access_token"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "refresh_token"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "oauth_expiration_time"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "project_id"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "project_name"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "project_maintenance"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "project_can_connect"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "project_mobile_allow_access"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "project_mobile_offline_mode"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "project_frozen"),
+                CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_offline_data_expiry")
         };
     }
 

@@ -16,5 +16,10 @@ public final class ServerDataHolder {
         dataSource = collision3;
     }
 
+    /** Whether data of this server is saved on the device. */
+    public boolean invoke() {
+        return dataSource.hasItemsForServer(server);
+    }
+
 
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation action from the server import screen to the server detail screen. It carries the
  * server, a new-server flag and the settings configuration.
  */
-public final class ServerImportToDetailAction implements NavigationAction {
+public final class ServerImportToDetailAction implements androidx.navigation.NavDirections {
   public final com.branerix.android.appcore.model.serversettings.AcIServer server;
 
   public final boolean newServer;
@@ -26,13 +26,13 @@ public final class ServerImportToDetailAction implements NavigationAction {
   }
 
   @Override
-  public int getIndex() {
+  public int getActionId() {
     // The action id that navigation uses for this transition.
     return NavigationIds.action_CUIServerSettingsImportFileFragment_to_CUIServerSettingsDetailFragment;
   }
 
   @Override
-  public Bundle getExtras() {
+  public Bundle getArguments() {
     Bundle result = new Bundle();
 
     // The checks use the declared class, not the runtime value, so each call takes the same

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dirty bits: 0x1 server, 0x2 menu listener, 0x4 selected field, 0x8 click, 0x10 long click, 0x20
- * expanded field, 0x40 favorite, 0x80 all. Bits from 0x100 up are set inside d() only to record
+ * expanded field, 0x40 favorite, 0x80 all. Bits from 0x100 up are set inside executeBindings() only to record
  * which branch a value took.
  */
 public class ServerItemBinding extends ToolbarBinding {
@@ -52,23 +52,23 @@ public class ServerItemBinding extends ToolbarBinding {
         subtitleText.setTag(null);
         root.setTag(BindingIds.dataBinding, this);
         // Starts with every binding dirty, so the first pass fills all views.
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x80 marks every binding as dirty
             mDirtyFlags = 128L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * True while any change is still pending.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -79,7 +79,7 @@ public class ServerItemBinding extends ToolbarBinding {
      * knows this binding ignored the variable.
      */
     @Override
-    public boolean x(int n, Object o) {
+    public boolean setVariable(int n, Object o) {
         boolean flag = true;
         if (17 == n) {
             setServer((AcIServer) o);
@@ -107,8 +107,8 @@ public class ServerItemBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(17);
-        s();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
@@ -117,19 +117,19 @@ public class ServerItemBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(18);
-        s();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
     public void setExpanded(Boolean expanded) {
-        // The value is stored in the selected field, which d() reads under mask 0x84.
+        // The value is stored in the selected field, which executeBindings() reads under mask 0x84.
         this.selected = expanded;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        b(10);
-        s();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -138,19 +138,19 @@ public class ServerItemBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        b(8);
-        s();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
     public void setSelected(Boolean selected) {
-        // The value is stored in the expanded field, which d() reads under masks 0xa1 and 0xa0.
+        // The value is stored in the expanded field, which executeBindings() reads under masks 0xa1 and 0xa0.
         this.expanded = selected;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        b(11);
-        s();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
@@ -159,8 +159,8 @@ public class ServerItemBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        b(19);
-        s();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -169,15 +169,15 @@ public class ServerItemBinding extends ToolbarBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        b(12);
-        this.s();
+        notifyPropertyChanged(12);
+        this.requestRebind();
     }
 
     /**
      * No observable fields are bound, so field changes never request a rebind.
      */
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -186,7 +186,7 @@ public class ServerItemBinding extends ToolbarBinding {
      * fresh work for the next pass.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

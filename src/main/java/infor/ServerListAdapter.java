@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Server list with multi-selection. While any server is selected, loading is true and taps toggle
  * selection instead of opening the server.
  */
-public final class ServerListAdapter extends androidx.recyclerview.widget.ListAdapter implements ServerItemCallbacks {
+public final class ServerListAdapter extends androidx.recyclerview.widget.ListAdapter<AcIServer, RecyclerView.ViewHolder> implements ServerItemCallbacks {
 
     public final ServerActionListener listener;
     public final SelectionTracker selectionManager;
@@ -51,7 +51,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
 
         @SuppressLint(value={"ClickableViewAccessibility"})
         public ServerViewHolder(ToolbarBinding binding, ServerItemCallbacks adapter) {
-            super(binding.e);
+            super(binding.getRoot());
             this.binding = binding;
             this.adapter = adapter;
             binding.setMenuClickListener(new ServerClickListener(binding, this, 0));
@@ -99,9 +99,9 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
         // Maps the reported position range to server ids and passes them to updateSelection with
         // false. Positions index `servers`, which is the list shown before the latest setServers
         // call.
-        a_4.registerObserver(new RecyclerView.AdapterDataObserver(){
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver(){
             @Override
-            public void e(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 List<? extends AcIServer> list = servers;
                 if (list != null) {
                     SelectionTracker selectionManager = ServerListAdapter.this.selectionManager;
@@ -149,7 +149,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
     }
 
     @Override
-    public void n(RecyclerView.ViewHolder holder, int position2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position2) {
         this.n((ServerViewHolder)holder, position2);
     }
 
@@ -173,7 +173,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         ServerViewHolder viewHolder = (ServerViewHolder)holder;
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Payloads 1 and 2 come from setLoading and only flip the selected flag. Any other value
@@ -201,15 +201,15 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
         binding.setServer(server);
         // Activated shows this row's own selection, setSelected shows the adapter-wide loading
         // flag, and setFavorite shows selectionMode.
-        binding.e.setActivated(bl);
+        binding.getRoot().setActivated(bl);
         binding.setSelected(bl2);
         binding.setFavorite(bl3);
 
-        binding.f();
+        binding.executePendingBindings();
     }
 
     @Override
-    public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         int initTrigger = ToolbarBinding.INIT_TRIGGER;
@@ -259,10 +259,10 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
         if (!loading) {
             awaitingLoad = false;
         }
-        int item = this.d.f.size();
-        // Payload 1 marks rows selected and 2 unselected, letting o() skip a full rebind.
+        int item = getCurrentList().size();
+        // Payload 1 marks rows selected and 2 unselected, letting onBindViewHolder(payloads) skip a full rebind.
         Integer n = (loading ? 1 : 2);
-        a_4.d(0, item, n);
+        notifyItemRangeChanged(0, item, n);
         loadingState.m(loading);
     }
 }

@@ -27,8 +27,8 @@ class ServerQrCodeGenerator(
      * or an error if a QR code could not be generated or written, in which case the files written so far
      * are deleted.
      */
-    suspend fun generateQRCodesForServers(): OperationResult<List<File>> {
-        val barcodeBitmapGenerator: BarcodeBitmapGenerator = DefaultBarcodeBitmapGenerator()
+    suspend fun generateQRCodesForServers(): Result<List<File>> {
+        val barcodeBitmapGenerator = BarcodeBitmapGenerator()
         val cacheDir = FileCacheHelper.getCacheDir(fileCacheHelper.context)
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
             return fileCacheHelper.errorResult(null)
@@ -40,7 +40,7 @@ class ServerQrCodeGenerator(
             // Lets cancellation stop the loop between servers, before another QR code is
             // generated.
             yield()
-            val result = barcodeBitmapGenerator.generateBarcode(fileCacheHelper.context, url, BarcodeType.QR_CODE, Size(512, 512))
+            val result = barcodeBitmapGenerator.generate(fileCacheHelper.context, url, BarcodeRequest.QR_CODE, Size(512, 512))
             val bitmap = result.value
             if (bitmap == null) {
                 // Removes the files already written, so a failure never leaves a partial set in
@@ -82,6 +82,6 @@ class ServerQrCodeGenerator(
         }
 
         // Files follow the iteration order of urlsByServer, one per server.
-        return OperationResult(files)
+        return Result(files)
     }
 }

@@ -1,7 +1,10 @@
 package infor
 
 import com.branerix.android.appcore.model.serversettings.AcIServer
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class ServerQrCodesContinuation(
@@ -23,7 +26,11 @@ internal class ServerQrCodesContinuation(
 
         // QR generation runs on the IO dispatcher, and the event is set only after it finishes.
         exportFilesEvent.value = Event(withContext(Dispatchers.IO) {
-            ServerQrCodeGenerator(repository, typedServers).generateQrCodes()
+            ServerQrCodeGenerator(repository, typedServers).generateQRCodesForServers()
         })
     }
 }
+
+/** Makes the QR code images of the servers in the view model's scope. */
+fun ServerSettingsMainViewModel.launchQrCodes(servers: Array<out AcIServer>, names: Array<String>): Job =
+    viewModelScope.launch { ServerQrCodesContinuation(this@launchQrCodes, servers, names).invokeSuspend() }

@@ -3,11 +3,11 @@ package infor
 import com.branerix.android.appcore.model.serversettings.AcIServer
 
 /**
- * Selecting a server deletes it through the repository and does nothing else.
+ * Selecting a server makes it the selected one through the repository and does nothing else.
  */
-private suspend fun serverSelected(
-    viewModel: CUIServerSettingsMainViewModel,
+suspend fun serverSelected(
+    viewModel: ServerSettingsMainViewModel,
     selectedServer : AcIServer
 ) {
-    viewModel.serverSettingsRepository.deleteServer(selectedServer)
+    viewModel.serverSettingsRepository.selectServer(selectedServer)
 }

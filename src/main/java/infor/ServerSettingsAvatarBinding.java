@@ -6,16 +6,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 /**
- * Dirty bits: 1 is the image LiveData, 2 the presenter, and 4 a full rebind set by k(). The start
+ * Dirty bits: 1 is the image LiveData, 2 the presenter, and 4 a full rebind set by invalidateAll(). The start
  * value -1 marks everything dirty.
  */
 public class ServerSettingsAvatarBinding extends CroppedImageBinding {
-    public static final ViewDataBinding.e includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public final AvatarLayoutWithoutFrameBinding avatarLayout;
     public long mDirtyFlags = -1;
 
     static {
-        ViewDataBinding.e layouts = new ViewDataBinding.e(2);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(2);
         includedLayouts = layouts;
         // Includes the avatar layout at binding slot 1, which the constructor reads back as
         // bindings[1].
@@ -33,10 +33,10 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
         AvatarLayoutWithoutFrameBinding avatarLayoutWithoutFrameBinding = (AvatarLayoutWithoutFrameBinding) bindings[1];
         this.avatarLayout = avatarLayoutWithoutFrameBinding;
         if (avatarLayoutWithoutFrameBinding != null) {
-            ((ViewDataBinding) avatarLayoutWithoutFrameBinding).k = this;
+            setContainedBinding((ViewDataBinding) avatarLayoutWithoutFrameBinding);
         }
-        w(viewArr);
-        k();
+        setRootTag(viewArr);
+        invalidateAll();
     }
 
     @Override
@@ -45,27 +45,27 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(21);
-        s();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Flags are read and cleared together under the lock, so a setter running during d()
+            // Flags are read and cleared together under the lock, so a setter running during executeBindings()
             // marks them for the next pass.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ServerUserData serverUserData = this.presenter;
         LiveData<ImageState> liveData = this.imageLiveData;
-        // Bit 4 sets both masks. After k() leaves flags at 4, both 4 & 6 and 4 & 5 are nonzero, so
+        // Bit 4 sets both masks. After invalidateAll() leaves flags at 4, both 4 & 6 and 4 & 5 are nonzero, so
         // the child gets both values.
         long presenterDirty = dirtyFlags & 6;
         long imageDirty = dirtyFlags & 5;
         if (imageDirty != 0 && liveData != null) {
-            ImageState imageState = liveData.d();
+            ImageState imageState = liveData.getValue();
         }
         if (imageDirty != 0) {
             this.avatarLayout.setImageData(liveData);
@@ -77,7 +77,7 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         // Reports pending changes when this binding or the included avatar layout still has some.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -91,17 +91,17 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags instead of ORing them, and it invalidates the child too.
             this.mDirtyFlags = 4;
         }
         this.avatarLayout.k();
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -118,13 +118,13 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
     }
 
     @Override
-    public void v(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.v(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.avatarLayout.v(lifecycleOwner);
     }
 
     @Override
-    public boolean x(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Variable id 21 is the presenter and 15 the image data. Any other id returns false as
         // unhandled.
         if (21 == i) {
@@ -139,12 +139,12 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
 
     @Override
     public void setImageData(LiveData<ImageState> liveData) {
-        y(0, liveData);
+        updateLiveDataRegistration(0, liveData);
         this.imageLiveData = liveData;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(15);
-        s();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 }

@@ -317,7 +317,7 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included app bar gets the same owner so it can observe its own LiveData.
         this.appBar.setLifecycleOwner(lifecycleOwner);

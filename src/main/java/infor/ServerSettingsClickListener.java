@@ -10,8 +10,8 @@ import com.branerix.android.appcore.model.serversettings.AcIServer;
 import com.branerix.android.commonui.serversettings.CUIServerSettingsDetailFragment;
 
 /**
- * One listener serves two buttons. Action 0 submits a request for the server; any other value asks
- * to confirm clearing the server's data.
+ * One listener serves two buttons. Action 0 tests the connection with the entered data; any other
+ * value asks to confirm clearing the server's data.
  */
 public final class ServerSettingsClickListener implements View.OnClickListener {
     public final CUIServerSettingsDetailFragment fragment;
@@ -28,22 +28,23 @@ public final class ServerSettingsClickListener implements View.OnClickListener {
             case 0: {
                 // Swaps the observed result source for the new request's result
                 CUIServerSettingsDetailFragment fragment = this.fragment;
-                ServerSettingsDetailViewModel viewModel = fragment.getViewModel();
-                LiveData data = fragment.getServerHandler().submit(fragment.getArgs().server, fragment.getViewModel().serverData);
+                ServerSettingsViewModel viewModel = fragment.getDetailViewModel();
+                LiveData data = fragment.getMainActivity().updateServer(fragment.getServerViewModel().server, viewModel.serverData);
                 // The previous request's source is removed first; otherwise result would keep
                 // receiving that request's updates alongside the new one.
-                LiveData<ResultEvent<Boolean>> previous = viewModel.resultSource;
+                LiveData<ResultHolder<Boolean>> previous = viewModel.resultSource;
                 if (previous != null) {
                     viewModel.result.removeSource(previous);
                 }
                 viewModel.resultSource = data;
+                viewModel.result.setValue(ConnectionTestState.TESTING);
                 viewModel.result.addSource(data, new ViewModelObserver(viewModel, 4));
                 return;
             }
             default: {
                 // Asks for confirmation before clearing the server's data
                 CUIServerSettingsDetailFragment fragment = this.fragment;
-                AcIServer server = fragment.getArgs().server;
+                AcIServer server = fragment.getServerViewModel().server;
                 // With no server in the arguments, the click does nothing.
                 if (server != null) {
                     Context context = fragment.requireContext();
@@ -54,9 +55,9 @@ public final class ServerSettingsClickListener implements View.OnClickListener {
                     builder.setCancelable(true);
                     // Cancelling by back press or by touching outside goes to this listener; the
                     // negative button has its own.
-                    builder.setOnCancelListener(ServerSettingsCancelListener.INSTANCE);
+                    builder.setOnCancelListener(CancelDismissListener.instance);
                     builder.setPositiveButton(StringIds.cui_servers_clear_data_confirmation_button, new ClearDataConfirmListener(fragment, server));
-                    builder.setNegativeButton(StringIds.cui_core_general_cancel, DialogButtonListeners.CANCEL);
+                    builder.setNegativeButton(StringIds.cui_core_general_cancel, null);
                     builder.show();
                 }
                 return;

@@ -11,8 +11,8 @@ import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfig
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves several buttons. actionId 0 closes, 1 stops the running request, and any other
- * value opens server settings.
+ * One class serves several buttons. actionId 0 continues with the selected server, 1 stops the
+ * running request, and any other value opens the picker that adds a server.
  */
 public final class ServerSettingsClickListener2 implements View.OnClickListener {
     public final int actionId;
@@ -29,23 +29,23 @@ public final class ServerSettingsClickListener2 implements View.OnClickListener 
                 CUIServerSettingsMainFragment fragment = this.fragment;
                 int defaultValue = CUIServerSettingsMainFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.close();
+                fragment.getMainActivity().refresh();
                 return;
             }
             case 1: {
                 CUIServerSettingsMainFragment fragment = this.fragment;
                 int defaultValue = CUIServerSettingsMainFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ServerSettingsMainViewModel viewModel = fragment.getViewModel();
+                ServerSettingsMainViewModel viewModel = fragment.getMainViewModel();
                 LiveData<ResultHolder<Boolean>> source = viewModel.currentSource;
                 // With no current source, only the FALSE result below is posted.
                 if (source != null) {
-                    viewModel.mediator.o(source);
+                    viewModel.mediator.removeSource(source);
                     // The latest value may be null or carry no Cancellable; both cases are
                     // skipped.
-                    ResultHolder holder = source.d();
+                    ResultHolder holder = source.getValue();
                     if (holder != null) {
-                        Cancellable cancellable = holder.cancellable;
+                        Call cancellable = holder.failure;
                         if (cancellable != null) {
                             cancellable.cancel();
                         }
@@ -54,18 +54,18 @@ public final class ServerSettingsClickListener2 implements View.OnClickListener 
                     viewModel.currentSource = null;
                 }
                 // A FALSE result wrapped in an Event is posted whether or not a source existed.
-                viewModel.mediator.m(new Event<>(new ResultHolder<>(new ResultWrapper(Boolean.FALSE))));
+                viewModel.mediator.setValue(new Event<>(new ResultHolder<>(new ResultWrapper(Boolean.FALSE))));
                 return;
             }
             default: {
-                ServerSettingsBaseFragment fragment = this.fragment;
+                CUIServerSettingsMainFragment fragment = this.fragment;
                 int defaultValue = CUIServerSettingsMainFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavController controller = NavHostFragment.M1(fragment);
+                NavController controller = NavHostFragment.findNavController(fragment);
                 // The configuration comes from the activity component and must not be null.
-                CUIServerSettingsConfiguration configuration = fragment.getActivityComponent().getServerSettingsConfiguration();
+                CUIServerSettingsConfiguration configuration = fragment.getMainActivity().getConfiguration();
                 Intrinsics.checkNotNullParameter(configuration, "serverSettingsConfiguration");
-                controller.f(new OpenServerSettingsAction(configuration));
+                controller.navigate(new ServerSettingsMainToAddPickerAction(configuration));
                 return;
             }
         }

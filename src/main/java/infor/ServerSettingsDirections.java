@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Navigation arguments for moving from the server settings main screen to its detail screen.
  */
-public final class ServerSettingsDirections implements StatefulItem {
+public final class ServerSettingsDirections implements androidx.navigation.NavDirections {
     public final AcIServer server;
     public final boolean newServer;
     public final CUIServerSettingsConfiguration configuration;
@@ -25,7 +25,7 @@ public final class ServerSettingsDirections implements StatefulItem {
 
 
     @Override
-    public Bundle getExtras() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // These checks depend only on the declared types, so every call takes the same branch. The
         // exception is reached only if the type implements neither interface.
@@ -50,7 +50,7 @@ public final class ServerSettingsDirections implements StatefulItem {
     }
 
     @Override
-    public int getIndex() {
+    public int getActionId() {
         // This is a navigation action id, not a position.
         return NavigationIds.action_CUIServerSettingsMainFragment_to_CUIServerSettingsDetailFragment;
     }

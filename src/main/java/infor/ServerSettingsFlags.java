@@ -1,17 +1,19 @@
 package infor;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class ServerSettingsFlags {
-    @su1("allowCustomservers")
+    @SerializedName("allowCustomservers")
     private boolean allowCustomServers = true;
-    @su1("forceAnalytics")
+    @SerializedName("forceAnalytics")
     private boolean forceAnalytics;
-    @su1("forcePasscode")
+    @SerializedName("forcePasscode")
     private boolean forcePasscode;
-    @su1("minimumPinLength")
+    @SerializedName("minimumPinLength")
     private Integer minimumPinLength;
-    @su1("performDeviceCheck")
+    @SerializedName("performDeviceCheck")
     private boolean performDeviceCheck;
-    @su1("removeDemoServer")
+    @SerializedName("removeDemoServer")
     private boolean removeDemoServer;
 
     public final boolean isAllowCustomServers() {

@@ -42,13 +42,13 @@ public final class ServerSettingsHandler implements Observer<Object> {
                     String second = (String) pair.getSecond();
                     LinkConfirmedCallback callback = new LinkConfirmedCallback(event);
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                    AlertController.b params = builder.a;
-                    params.e = first;
-                    params.g = second;
-                    builder.i(R.string.general_ok, new AlertOkClickListener(callback, activity));
+                    androidx.appcompat.app.AlertDialog.Builder params = builder;
+                    params.setTitle(first);
+                    params.setMessage(second);
+                    builder.setPositiveButton(R.string.general_ok, new AlertOkClickListener(callback, activity));
                     AlertOkClickListener cancelListener = new AlertOkClickListener(callback, activity);
-                    builder.a.o = cancelListener;
-                    activity.alertDialog = builder.l();
+                    builder.setOnCancelListener(cancelListener);
+                    activity.alertDialog = builder.show();
                 }
                 return;
             }
@@ -67,13 +67,13 @@ public final class ServerSettingsHandler implements Observer<Object> {
                                 activity.openDashboard(link);
                             } else if (result.error != null) {
                                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                                builder.k(R.string.general_error);
+                                builder.setTitle(R.string.general_error);
                                 String errorMessage = result.error;
-                                builder.a.g = errorMessage;
-                                builder.i(R.string.general_ok, new ErrorOkClickListener(activity, link, action));
+                                builder.setMessage(errorMessage);
+                                builder.setPositiveButton(R.string.general_ok, new ErrorOkClickListener(activity, link, action));
                                 CancelHandler cancelListener = new CancelHandler(activity, link, action);
-                                builder.a.o = cancelListener;
-                                activity.alertDialog = builder.l();
+                                builder.setOnCancelListener(cancelListener);
+                                activity.alertDialog = builder.show();
                             }
                         }
                     }

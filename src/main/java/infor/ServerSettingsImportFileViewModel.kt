@@ -6,6 +6,9 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import com.branerix.android.appcore.model.serversettings.AcIServer
 import java.io.InputStreamReader
@@ -22,25 +25,30 @@ class ServerSettingsImportFileViewModel(application: Application,
                                         val allowedExtensions: Array<String>?)
     : AndroidViewModel(application) {
     // Events
-    private val _errorEvents = MutableLiveData<Event<String>>()
-    val errors: LiveData<Event<String>> = _errorEvents
+    private val _errorEvents = MutableLiveData<ResultWrapper<String>>()
+    val errors: LiveData<ResultWrapper<String>> = _errorEvents
 
-    lateinit var results: LiveData<Event<AcIServer>>
+    /** The servers read from the file's text, each result as a one-time event. */
+    @JvmField
+    val resultEvents = MediatorLiveData<Event<ResultWrapper<AcIServer>>>()
+    val results: LiveData<Event<ResultWrapper<AcIServer>>> = resultEvents
 
-    private val _importResults = ResultLiveData<ResultHolder<Event<AcIServer>>>()
-    val importResults: LiveData<ResultHolder<Event<AcIServer>>> = _importResults
+    /** The server stream of the latest imported file text. */
+    @JvmField
+    var serverSettingsLiveData: LiveData<ResultWrapper<AcIServer>>? = null
 
     // States
     enum class ImportStep {
         NONE, ALERT_DIALOG_SHOWN, SYSTEM_PERMISSION_DIALOG_SHOWN, SYSTEM_SETTINGS_DIALOG_SHOWN, PROCESSING_RESULT, PICKING_FILE
     }
 
+    @JvmField
     var state: ImportStep = ImportStep.NONE
 
-    /** Reads file contents from a given URI to the memory as UTF8 String and posts them as an event. */
+    /** Reads file contents from a given URI to the memory as UTF8 String and posts them. */
     private suspend fun readTextFile(uri: Uri) {
-        // File contents and failure messages both leave this method as an Event posted to the same
-        // LiveData; nothing is thrown to the caller.
+        // File contents (data) and failure messages (error) both leave this method as a result
+        // posted to the same LiveData; nothing is thrown to the caller.
         val context = getApplication<Application>()
         val result = withContext(Dispatchers.IO) {
             val resolver = context.contentResolver
@@ -49,12 +57,12 @@ class ServerSettingsImportFileViewModel(application: Application,
             val fileSize = resolver.openFileDescriptor(uri, "r")?.use { it.statSize }
 
             if (fileSize != null && fileSize > maxFileSize)
-                return@withContext Event(context.getString(R.string.cui_servers_import_file_too_large))
+                return@withContext ResultWrapper<String>(context.getString(R.string.cui_servers_import_file_too_large))
 
             try {
                 // A provider that returns no stream yields the generic opening error rather than
                 // an exception.
-                val stream = resolver.openInputStream(uri) ?: return@withContext Event(context.getString(R.string.cui_core_general_error_opening_file))
+                val stream = resolver.openInputStream(uri) ?: return@withContext ResultWrapper<String>(context.getString(R.string.cui_core_general_error_opening_file))
                 val reader = InputStreamReader(stream, Charsets.UTF_8)
                 val buffer = CharArray(DEFAULT_BUFFER_SIZE)
                 reader.use {
@@ -69,11 +77,11 @@ class ServerSettingsImportFileViewModel(application: Application,
                         charsCopied += n
                         n = reader.read(buffer)
                     }
-                    Event(writer.toString())
+                    ResultWrapper(data = writer.toString())
                 }
             } catch (ex: Exception) {
                 // Some exceptions carry no message, so the generic opening error is used instead.
-                Event(ex.localizedMessage ?: context.getString(R.string.cui_core_general_error_opening_file))
+                ResultWrapper<String>(ex.localizedMessage ?: context.getString(R.string.cui_core_general_error_opening_file))
             }
         }
 
@@ -119,7 +127,7 @@ class ServerSettingsImportFileViewModel(application: Application,
         if (importFileName != null) {
             // a file without an extension never matches
             if (allowedExtensions?.find { ext -> ext == importFileName.indexOf('.').let { dot -> if (dot != -1) importFileName.substring(dot + 1) else null } } == null) {
-                _errorEvents.postValue(Event(context.getString(R.string.cui_servers_import_file_incorrect_format)))
+                _errorEvents.postValue(ResultWrapper<String>(context.getString(R.string.cui_servers_import_file_incorrect_format)))
                 return
             }
         }
@@ -127,4 +135,9 @@ class ServerSettingsImportFileViewModel(application: Application,
         // import file contents
         readTextFile(uri)
     }
+}
+
+/** Checks and reads the picked file in the view model's scope. */
+fun ServerSettingsImportFileViewModel.processDataUri(uri: Uri) {
+    viewModelScope.launch { validateImportFile(uri) }
 }

@@ -8,7 +8,7 @@ import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfig
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ServerSettingsMainToAddPickerAction implements NavDirections {
+public final class ServerSettingsMainToAddPickerAction implements androidx.navigation.NavDirections {
     public final CUIServerSettingsConfiguration serverSettingsConfiguration;
 
     public ServerSettingsMainToAddPickerAction(CUIServerSettingsConfiguration serverSettingsConfiguration) {
@@ -16,7 +16,7 @@ public final class ServerSettingsMainToAddPickerAction implements NavDirections 
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (Parcelable.class.isAssignableFrom(CUIServerSettingsConfiguration.class)) {
             // This key string is the argument name; the receiving side must look it up under the
@@ -31,7 +31,7 @@ public final class ServerSettingsMainToAddPickerAction implements NavDirections 
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return NavigationIds.action_CUIServerSettingsMainFragment_to_CUIServerSettingsAddServerPicker;
     }
 

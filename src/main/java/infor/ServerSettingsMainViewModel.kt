@@ -3,35 +3,40 @@ package infor
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.branerix.android.appcore.model.serversettings.AcIServer
 import com.branerix.android.appcore.model.serversettings.AcServerRepository
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import infor.NavigationUtils.isServerEditable
 
 class ServerSettingsMainViewModel(
     application: Application,
-    private val serverSettingsRepository: AcServerRepository
-) : CloseableKeyedCache(), FileListProvider {
-    private val lazyRepository = lazy { FileCacheHelper(application) }
+    val serverSettingsRepository: AcServerRepository
+) : ViewModel(), FileListProvider {
+    val lazyRepository = lazy { FileCacheHelper(application) }
 
-    private var qrJob: JobHandle? = null
+    @JvmField
+    var qrJob: Job? = null
     private var qrCodesResult: LiveData<ResultWrapper<Array<String>>>? = null
 
-    private var selectedServer: AcIServer? = null
+    var selectedServer: AcIServer? = null
 
     private var pendingOperation: LiveData<ResultHolder<Boolean>>? = null
 
     // Servers data is loading
     private val isRepositoryBusy = serverSettingsRepository.observeBusy()
 
-    private val isSelectionEnabled = LiveDataHolder<Boolean>()
+    val isSelectionEnabled = MediatorLiveData<Boolean>()
 
-    private val selectionMode = LiveCookie<Boolean>()
-    val selectionModeLive: LiveData<Boolean> get() = selectionMode
+    val selectionModeActive = LiveCookie<Boolean>()
+    val selectionModeLive: LiveData<Boolean> get() = selectionModeActive
 
-    private val servers = serverSettingsRepository.getServers()
+    val servers = serverSettingsRepository.getServers()
 
     private val snackbarMessage = LiveCookie<Event<Int>>()
     val snackbarMessageLive: LiveData<Event<Int>> get() = snackbarMessage
@@ -40,26 +45,29 @@ class ServerSettingsMainViewModel(
     private var lastSelectedIndex = INDEX_UNSPECIFIED
 
     // Result for getting there is no servers or not
-    private val noServersFlag = LiveDataHolder<Boolean>().apply {
+    @JvmField
+    val noServersFlag = MediatorLiveData<Boolean>().apply {
         // A null list counts as having no servers, the same as an empty one.
         addSource(servers) { list -> this.value = list?.isEmpty() != false }
     }
 
-    private val emptyStateVisible = LiveDataHolder<Boolean>()
+    @JvmField
+    val emptyStateVisible = MediatorLiveData<Boolean>()
 
-    private val exportFilesEvent = LiveDataHolder<Event<Result<List<File>>>>()
+    val exportFilesEvent = MediatorLiveData<Event<Result<List<File>>>>()
     private val exportFilesEventLive: LiveData<Event<Result<List<File>>>> get() = exportFilesEvent
 
-    private val deleteResultEvent = LiveDataHolder<Event<ResultHolder<Boolean>>?>()
+    private val deleteResultEvent = MediatorLiveData<Event<ResultHolder<Boolean>>?>()
     private val deleteResultEventLive: LiveData<Event<ResultHolder<Boolean>>?> get() = deleteResultEvent
 
-    private val hasSelection = LiveDataHolder<Boolean>()
+    @JvmField
+    val hasSelection = MediatorLiveData<Boolean>()
 
-    private val actionBarVisibility = LiveDataHolder<Int>()
+    val actionBarVisibility = MediatorLiveData<Int>()
 
-    private val hasServers = Transformations.map(servers) { it.isNotEmpty() }
+    val hasServers = Transformations.map(servers) { it.isNotEmpty() }
 
-    private val visibilityState = LiveDataHolder<Int>()
+    val visibilityState = MediatorLiveData<Int>()
 
     private suspend fun indexOfSelectedServer() =
         serverSettingsRepository.getAllServers().indexOfFirst { it.isSelected }
@@ -73,7 +81,7 @@ class ServerSettingsMainViewModel(
         // Starts as null so the hasSelection source sees "no delete result" rather than an unset
         // value.
         deleteResultEvent.value = null
-        selectionMode.value = false
+        selectionModeActive.value = false
         // Both sources recompute the same rule, so the value follows whichever changes last.
         isSelectionEnabled.addSource(selectionModeLive) { isSelectionEnabled.value = isActionAllowed() }
         isSelectionEnabled.addSource(isRepositoryBusy) { isSelectionEnabled.value = isActionAllowed() }
@@ -85,10 +93,13 @@ class ServerSettingsMainViewModel(
         // Only a successful delete clears the selection; a failed or null result leaves it
         // unchanged.
         hasSelection.addSource(deleteResultEventLive) { event ->
-            if (event?.peekContent()?.isSuccess == true) {
+            if (event?.peekContent()?.success?.data == true) {
                 hasSelection.value = false
             }
         }
+
+        // A selected (checked) server in the list lets the user continue with it.
+        hasSelection.addSource(servers) { list -> hasSelection.value = list?.any { it.isSelected } == true }
 
         actionBarVisibility.addSource(this.selectionModeLive) {
             actionBarVisibility.value = getDeleteVisibility()
@@ -126,6 +137,40 @@ class ServerSettingsMainViewModel(
         }
     }
 
+    /** The continue button's visibility. */
+    val continueVisible: LiveData<Int> get() = actionBarVisibility
+
+    /** The cancel button's visibility. */
+    val cancelVisible: LiveData<Int> get() = visibilityState
+
+    /** The request started by the continue button, until it ends or is cancelled. */
+    @JvmField
+    var currentSource: LiveData<ResultHolder<Boolean>>? = null
+
+    /** Results of the continue button's request. */
+    @JvmField
+    val mediator = MediatorLiveData<Event<ResultHolder<Boolean>>>()
+
+    /** Makes the server the selected one. */
+    fun selectServer(server: AcIServer) {
+        viewModelScope.launch { serverSelected(this@ServerSettingsMainViewModel, server) }
+    }
+
+    /** Moves the server from one list position to another. */
+    fun moveServerItem(server: AcIServer, from: Int, to: Int) {
+        viewModelScope.launch { moveServerItem(this@ServerSettingsMainViewModel, server, from, to) }
+    }
+
+    /** Puts a deleted server back at its list position (undo). */
+    fun undoDeletion(server: AcIServer, position: Int) {
+        viewModelScope.launch { UndoServerDeletionJob(this@ServerSettingsMainViewModel, server, position).undo() }
+    }
+
+    /** Puts deleted servers back at their list positions (undo). */
+    fun undoDeletions(servers: List<Pair<AcIServer, Int>>) {
+        viewModelScope.launch { serverSettingsRepository.importServers(servers.toTypedArray()) }
+    }
+
     fun completeDeletingServers(vararg server: AcIServer) {
         viewModelScope.launch { serverSettingsRepository.removeServers(*server) }
     }
@@ -137,7 +182,7 @@ class ServerSettingsMainViewModel(
             val deletingServers = servers.filter { isServerEditable(it) }
             servers.size
             deletingServers.size
-            serverSettingsRepository.deleteServers(*deletingServers.toTypedArray())
+            serverSettingsRepository.deleteServersCount(*deletingServers.toTypedArray())
         }
     }
 
@@ -145,7 +190,7 @@ class ServerSettingsMainViewModel(
         qrJob?.cancel()
         qrJob = null
         // Cancel work still running so it does not outlive this ViewModel.
-        pendingOperation?.value?.cancellable?.cancel()
+        pendingOperation?.value?.failure?.cancel()
     }
 
     fun generateQRCodes(

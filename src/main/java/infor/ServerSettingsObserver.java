@@ -8,22 +8,25 @@ import com.branerix.android.appcore.model.serversettings.AcIServer;
 import com.branerix.android.commonui.progressbars.CUIButtonWithProgressBar;
 import com.branerix.android.commonui.serversettings.CUIServerSettingsMainFragment;
 
+import androidx.lifecycle.Observer;
+
 import java.util.Arrays;
+import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * One observer for three uses, fixed by the constructor: type 0 takes a fragment and menu, type 1
- * a view model and servers, type 2 a holder and application.
+ * One observer for four uses, fixed by the constructor: type 0 takes a fragment and menu, type 1
+ * a view model and servers, type 2 a holder and application, type 3 the server list adapter.
  */
-public final class ServerSettingsObserver implements ResultCallback2 {
+public final class ServerSettingsObserver implements Observer<Object> {
 
     public final Object target;
     public final Object arg;
     public final int type;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         switch (type) {
             case 0:
                 onChanged(this, (CUIServerSettingsMainFragment) target, (Menu) arg, (Boolean) obj);
@@ -31,6 +34,10 @@ public final class ServerSettingsObserver implements ResultCallback2 {
 
             case 1:
                 onChanged(this, (ServerSettingsMainViewModel) target, (AcIServer[]) arg, (ResultWrapper) obj);
+                break;
+
+            case 3:
+                ((ServerListAdapter) target).setServers((List<? extends AcIServer>) obj);
                 break;
 
             default:
@@ -55,7 +62,7 @@ public final class ServerSettingsObserver implements ResultCallback2 {
         boolean newSelectionMode = !loading;
         if (serverListAdapter.selectionMode != newSelectionMode) {
             serverListAdapter.selectionMode = newSelectionMode;
-            serverListAdapter.notifyItemRangeChanged(0, serverListAdapter.dataHolder.items.size());
+            serverListAdapter.notifyItemRangeChanged(0, serverListAdapter.getItemCount());
         }
         // Every menu item is disabled while loading and enabled again afterwards.
         for (int i = 0; i < $menu.size(); i++) {
@@ -79,7 +86,7 @@ public final class ServerSettingsObserver implements ResultCallback2 {
         Intrinsics.checkNotNullParameter($servers, "$servers");
         final AcIServer[] mServers = (AcIServer[]) Arrays.copyOf($servers, $servers.length);
         // A null result or a null value is ignored.
-        final String[] qrCodes = result == null ? null : (String[]) result.value;
+        final String[] qrCodes = result == null ? null : (String[]) result.data;
         if (qrCodes == null) {
             return;
         }
@@ -98,7 +105,7 @@ public final class ServerSettingsObserver implements ResultCallback2 {
                     .toString());
         } else {
             // The job runs in the view model's scope and is kept in qrJob.
-            this$1.qrJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(this$1), null, null, new ServerQrCodesContinuation(this$1, mServers, qrCodes, null), 3, null);
+            this$1.qrJob = ServerQrCodesContinuationKt.launchQrCodes(this$1, mServers, qrCodes);
         }
     }
 
@@ -108,7 +115,7 @@ public final class ServerSettingsObserver implements ResultCallback2 {
         // Throws if the observed value is null.
         Intrinsics.checkNotNullExpressionValue(cancelConfirmEnabled, "it");
         // true shows the cancel label, and false shows the switch-accounts label.
-        int stringRes = cancelConfirmEnabled.booleanValue() ? nm1.cui_core_general_cancel : nm1.cui_servers_switch_accounts;
+        int stringRes = cancelConfirmEnabled.booleanValue() ? StringIds.cui_core_general_cancel : StringIds.cui_servers_switch_accounts;
         this_with.setValue($application.getString(stringRes));
     }
 
@@ -122,6 +129,13 @@ public final class ServerSettingsObserver implements ResultCallback2 {
         type = 2;
         target = holder;
         arg = application;
+    }
+
+    /** Shows each new server list in the adapter. */
+    public ServerSettingsObserver(ServerListAdapter adapter) {
+        type = 3;
+        target = adapter;
+        arg = null;
     }
 
     public ServerSettingsObserver(ServerSettingsMainViewModel viewModel, AcIServer[] servers) {

@@ -72,14 +72,14 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
             binding = phoneBinding;
         }
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        View frameView = binding.e.findViewById(Ids.frame_container);
+        View frameView = binding.getRoot().findViewById(Ids.frame_container);
         // Scale and offset data are only forwarded when the frame holds an offset-aware image
         // view.
         if (frameView instanceof CUIOffsetImageView) {
             offsetData.addSource(((CUIOffsetImageView) frameView).getScaleAndOffsetData(), new OffsetObserver(offsetData, 3));
         }
         getSkipVisibility().observe(getViewLifecycleOwner(), new ObserverDispatcher(this));
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**

@@ -45,6 +45,11 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
+    public Object selectServer(AcIServer acIServer, Continuation<? super Unit> v) {
+        Object result = serverDao.selectServer(((ServerSettings) acIServer).serverId, v);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
     /**
      * Copies into a list sized to the array; an empty array yields an empty list.
      */

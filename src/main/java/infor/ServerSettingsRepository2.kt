@@ -25,7 +25,7 @@ class ServerSettingsRepository2(
     val application: ApplicationState,
     val mdmState: MdmState,
     val offlineDataSource: OfflineStore,
-    val widgetCacheDataSource: OnlineCache
+    val widgetCacheDataSource: DashboardDatabase
 ) : ServerSettingsRepository(database.storageDao), ServerManager {
     override val servers2: LiveData<List<DashboardServer>>
         get() = (serverDao as ServerDao).observeServers2()
@@ -96,7 +96,7 @@ class ServerSettingsRepository2(
                         )
 
                         offlineDataSource.startSyncThread(offlineDataSource.popDeletedItems())
-                        PreferenceStore.removePreferences(server)
+                        ApplicationCollection.removePreferences(server)
 
                         offlineDataSource.database.setTransactionSuccessful()
                     }
@@ -129,7 +129,7 @@ class ServerSettingsRepository2(
                         // the finally block deletes those meta rows.
                         cursor.use {
                             while (it.moveToNext())
-                                ThumbnailCache.deleteThumbnails(cursor.getString(0))
+                                ScreenshotStore.deleteThumbnails(cursor.getString(0))
                         }
 
                     }

@@ -249,7 +249,7 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHolder lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         toolbar.setLifecycleOwner(lifecycleOwner);
         bottomButtonsBinding.setLifecycleOwner(lifecycleOwner);

@@ -7,6 +7,7 @@ import android.webkit.URLUtil
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import infor.NavigationUtils.hasOAuthUrl
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -27,9 +28,9 @@ import kotlinx.coroutines.launch
  */
 class ServerSettingsViewModel(
     application: Application,
-    private val args: CUIServerSettingsDetailFragmentArgs,
-    val repository: AcServerRepository
-) : ApplicationViewModel(application), FileListProvider {
+    @JvmField val args: CUIServerSettingsDetailFragmentArgs,
+    @JvmField val repository: AcServerRepository
+) : AndroidViewModel(application), FileListProvider {
 
     /** Tracks the current state of any save operations */
     enum class SaveState {
@@ -39,6 +40,7 @@ class ServerSettingsViewModel(
     /**
      * The data associated with the server the user is interacting with
      */
+    @JvmField
     val serverData: AcServerData = args.server?.let {
         // A new server starts with an empty name and the url prefilled with the scheme so the user
         // only types the host.
@@ -46,6 +48,7 @@ class ServerSettingsViewModel(
     } ?: AcServerData("", "https://")
 
     /** True if editing and saving the server should be allowed */
+    @JvmField
     val editable = args.server?.let {
         // OAuth servers and servers marked non-editable are read-only; a new server is always
         // editable.
@@ -53,20 +56,24 @@ class ServerSettingsViewModel(
     } ?: true
 
     /** Holds the current connection test state */
-    private val _state: MediatorLiveData<ConnectionTestState> =
+    @JvmField
+    val result: MediatorLiveData<ConnectionTestState> =
         MediatorLiveData<ConnectionTestState>().apply { value = ConnectionTestState.READY }
 
     /** Information about the current test state */
-    val state: LiveData<ConnectionTestState> = _state
+    @JvmField
+    val stateLive: LiveData<ConnectionTestState> = result
 
     /**
      * The result of the connection test, cancelled when the view model is cleared
      */
-    var connectionRequest: LiveData<ResultHolder<Boolean>>? = null
+    @JvmField
+    var resultSource: LiveData<ResultHolder<Boolean>>? = null
 
     /**
      * Background job associated with the url, if any
      */
+    @JvmField
     var urlWatcher: Job? = null
 
     /** Result of the server name check */
@@ -76,10 +83,12 @@ class ServerSettingsViewModel(
     var urlResult: LiveData<ResultWrapper<String>>? = null
 
     /** Internal name field state */
-    private val _serverNameError = MutableLiveData<String>()
+    @JvmField
+    val serverNameError = MutableLiveData<String>()
 
     /** Internal url field state */
-    private val _urlError = MutableLiveData<String>()
+    @JvmField
+    val urlErrorMutable = MutableLiveData<String>()
 
     /** Error message to display to the user on the UI */
     private val _errorMessage = MutableLiveData<String>()
@@ -126,51 +135,68 @@ class ServerSettingsViewModel(
     private val _oneTimeMessage = MutableLiveData<Event<String>>()
 
     /** Allow external classes to receive error messages for the UI */
-    val errorMessage: LiveData<String> = _errorMessage
+    @JvmField
+    val errorMessageLive: LiveData<String> = _errorMessage
 
     /** Allow external classes to know what one time error message should be displayed to the user */
-    val oneTimeMessage: LiveData<Event<String>> = _oneTimeMessage
+    @JvmField
+    val oneTimeMessageLive: LiveData<Event<String>> = _oneTimeMessage
 
     /** Holds the current save state */
-    private val _saveState = MutableLiveData<Event<SaveState>>(Event(SaveState.IDLE))
+    @JvmField
+    val saveStatus = MutableLiveData<Event<SaveState>>(Event(SaveState.IDLE))
 
-    val saveState: LiveData<Event<SaveState>> = _saveState
+    @JvmField
+    val saveStatusLive: LiveData<Event<SaveState>> = saveStatus
 
     /** Allow external classes to know the current image of a server */
-    private val _iconImage = MediatorLiveData<Result<Bitmap>>()
+    @JvmField
+    val qrCodeResult = MediatorLiveData<Result<Bitmap>>()
 
-    val iconImage: LiveData<Result<Bitmap>> = _iconImage
+    @JvmField
+    val iconImageLive: LiveData<Result<Bitmap>> = qrCodeResult
+
+    /** The QR code text shown as the logo, made from the server. */
+    @JvmField
+    var qrCodeSource: LiveData<ResultWrapper<String>>? = null
 
     /** Tracks the status of the logo download  */
     private val _logo = MediatorLiveData<Bitmap?>()
 
     /** Allow external classes to access the logo */
-    val logo: LiveData<Bitmap?> = _logo
+    @JvmField
+    val logoLive: LiveData<Bitmap?> = _logo
 
      /** Keeps track if the server exists or not */
     private val _hasServer = MediatorLiveData<Boolean>().apply { value = args.server != null }
 
     /** Allow external classes to know the server exists or not */
-    val hasServer: LiveData<Boolean> = _hasServer
+    @JvmField
+    val hasServerLive: LiveData<Boolean> = _hasServer
 
     /** Keeps track if a server has been loaded */
     private val _serverLoaded = MediatorLiveData<Boolean>().apply { value = args.server != null }
 
     /** Allow external classes to know if a server has been loaded */
-    val serverLoaded: LiveData<Boolean> = _serverLoaded
+    @JvmField
+    val serverLoadedLive: LiveData<Boolean> = _serverLoaded
 
     /** Allow external classes to know if the server name is valid or not */
-    val serverNameError: LiveData<String> = _serverNameError
+    @JvmField
+    val serverNameErrorLive: LiveData<String> = serverNameError
 
     /** Allow external classes to know if the server url is valid or not */
-    val urlError: LiveData<String> = _urlError
+    @JvmField
+    val urlErrorLive: LiveData<String> = urlErrorMutable
 
     /** Allow external classes to know if the server url is valid or not */
-    val urlValid: LiveData<Boolean> = _urlValid
+    @JvmField
+    val urlValidLive: LiveData<Boolean> = _urlValid
 
     /**
      * Listener for url text changes; updates the url validity and clears the url error.
      */
+    @JvmField
     val urlValidator = TextChangeListener { s ->
         val requireHttps = args.serverSettingsConfiguration.requireHttps
         var isValid = true
@@ -200,19 +226,21 @@ class ServerSettingsViewModel(
         _urlValid.value = isValid
         // Any change clears the previous url error, so a stale message never sits under edited
         // text.
-        _urlError.value = null
+        urlErrorMutable.value = null
     }
 
     /**
      * Add a listener for the server name text changes, so that we can clear the error message that
      * indicates the entered name is not unique.
      */
+    @JvmField
     val nameValidator = TextChangeListener { s ->
-        _serverNameError.value = null
+        serverNameError.value = null
     }
 
     /** The UI refresh runnable */
-    val refreshRunnable: Runnable = RefreshRunnable(this)
+    @JvmField
+    val refreshRunnable: Runnable = Runnable { saveServer() }
 
     /**
      * Lazily created file cache helper
@@ -220,10 +248,11 @@ class ServerSettingsViewModel(
     private val factory by lazy { FileCacheHelper(application) }
 
     /** Tracks the icon file list */
-    private val _iconFiles = MediatorLiveData<Event<Result<List<File>>>>()
+    @JvmField
+    val iconFiles = MediatorLiveData<Event<Result<List<File>>>>()
 
     /** Exposes the observable file list */
-    override val fileList: LiveData<Event<Result<List<File>>>> = _iconFiles
+    override fun getFileList(): LiveData<Event<Result<List<File>>>> = iconFiles
 
     /**
      * Until the first icon result arrives, hasServer and serverLoaded keep their initial value of
@@ -231,16 +260,16 @@ class ServerSettingsViewModel(
      */
     init {
         //trigger update logo off icon image
-        _serverLoaded.addSource(iconImage) { _serverLoaded.value = true }
+        _serverLoaded.addSource(iconImageLive) { _serverLoaded.value = true }
         // A failed icon load clears the logo to null.
-        _logo.addSource(iconImage) { result -> _logo.value = result.getOrNull() }
+        _logo.addSource(iconImageLive) { result -> _logo.value = result.value }
         // The server counts as present only while the latest icon load succeeded.
-        _hasServer.addSource(iconImage) { result -> _hasServer.value = result.isSuccess }
+        _hasServer.addSource(iconImageLive) { result -> _hasServer.value = result.error == null }
     }
 
     override fun onCleared() {
         // This does nothing if no request was started or its value holds no failure yet.
-        connectionRequest?.value?.failure?.let { failure ->
+        resultSource?.value?.failure?.let { failure ->
             failure.cancel()
         }
     }
@@ -261,6 +290,19 @@ class ServerSettingsViewModel(
         }
     }
 
+    /** Makes the image of the server's QR code and hands it to the screen to be shared. */
+    fun shareQrCode(text: String) {
+        val server = args.server ?: return
+        urlWatcher = viewModelScope.launch {
+            iconFiles.value = Event(ServerQrCodeGenerator(factory, mapOf(server to text)).generateQRCodesForServers())
+        }
+    }
+
+    /** Shows the message as the screen's error. */
+    fun showError(message: String) {
+        _errorMessage.value = message
+    }
+
     /**
      * returns a string with the given resource.
      */
@@ -271,21 +313,16 @@ class ServerSettingsViewModel(
     /**
      * Verify that the server name is unique and adds the server.
      */
+    @JvmOverloads
     fun saveServer(serverData: AcServerData = this.serverData) {
         // The state is SAVING until the coroutine finishes, then SAVED on success or back to IDLE,
         // so a failed save can be retried.
-        _saveState.value = Event(SaveState.SAVING)
+        saveStatus.value = Event(SaveState.SAVING)
 
         viewModelScope.launch {
-            val server = args.server
-            // The && short-circuits, so nothing is sent to the repository when the name check
-            // fails. Only an existing server with an OAuth url takes the cloud path.
-            val saved = validateUniqueName(serverData) && if (server != null && hasOAuthUrl(server)) {
-                addCloudServer2(server, serverData)
-            } else {
-                saveIfAllowed(serverData)
-            }
-            _saveState.value = Event(if (saved) SaveState.SAVED else SaveState.IDLE)
+            // Checks the fields and the name, then adds a new server or updates the edited one.
+            val saved = ValidateAndSaveServer(this@ServerSettingsViewModel, serverData).validateAndSave()
+            saveStatus.value = Event(if (saved) SaveState.SAVED else SaveState.IDLE)
         }
     }
 
@@ -295,14 +332,13 @@ class ServerSettingsViewModel(
      * @return true if adding servers is allowed
      */
     suspend fun saveIfAllowed(serverData: AcServerData): Boolean {
-        // The result depends only on isAddingAllowed; the connection check's outcome does not
-        // change it.
         var wasSaved = true
         //we can't add servers
         if (isAddingAllowed() == false) {
             wasSaved = false
         } else {
-            repository.checkConnection(serverData)
+            // The repository adds the server as the selected one; false when it was not stored.
+            wasSaved = repository.checkConnection(serverData)
         }
         return wasSaved
     }
@@ -350,7 +386,7 @@ class ServerSettingsViewModel(
 
             // The error is shown on the name field; saveServer then reports IDLE.
             if (!isUnique) {
-                _serverNameError.value = resolveString(R.string.cui_servers_server_name_not_unique_error)
+                serverNameError.value = resolveString(R.string.cui_servers_server_name_not_unique_error)
             }
         } else {
             isUnique = true

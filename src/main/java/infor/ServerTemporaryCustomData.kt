@@ -8,28 +8,31 @@ import java.net.URL
  */
 data class ServerTemporaryCustomData(
         /** Architecture of the server. */
-        var architecture: Architecture = Architecture.CLASSIC,
+        @JvmField var architecture: Architecture = Architecture.CLASSIC,
 
         /** List of repositories. */
-        var repositories: Array<NamedItem>? = null,
+        @JvmField var repositories: Array<NamedItem>? = null,
 
         /** Information about the dashboard server. */
-        var dashboardServerInfo: ServerVersionChecker = ServerVersionChecker(AppVersion("0.0.0.0")),
+        @JvmField var dashboardServerInfo: ServerVersionChecker = ServerVersionChecker(AppVersion("0.0.0.0")),
 
         /** True if the [dashboardServerInfo] has been loaded. */
-        var dashboardServerInfoLoaded: Boolean = false,
+        @JvmField var dashboardServerInfoLoaded: Boolean = false,
 
         /** Parsed server custom URL. */
-        var parsedURL: Pair<String, URL>? = null,
+        @JvmField var parsedURL: Pair<String, URL>? = null,
 
         /** Parsed OAuth custom URL. */
-        var parsedOAuthURL: Pair<String, URL>? = null,
+        @JvmField var parsedOAuthURL: Pair<String, URL>? = null,
 
         /** True if the server is a dashboard link server. */
-        var isDashboardLinkServer: Boolean = false,
+        @JvmField var isDashboardLinkServer: Boolean = false,
 
         /** Dirty flag. */
-        var dirty: Boolean = false
+        @JvmField var dirty: Boolean = false,
+
+        /** True once the user picked a repository on the login screen. */
+        @JvmField var repositorySelected: Boolean = false
 ) {
     /**
      * Overridden because the generated equality compares arrays by reference. Here repositories

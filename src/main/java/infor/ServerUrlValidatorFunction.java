@@ -26,11 +26,11 @@ public final class ServerUrlValidatorFunction extends ReflectiveField implements
         Context context = (Context) contextArg;
         CUIServerSettingsConfiguration configuration = (CUIServerSettingsConfiguration) configurationArg;
         Intrinsics.checkNotNullParameter(context, "p1");
-        Objects.requireNonNull((ServerUrlValidator) receiver);
+        Objects.requireNonNull((ServerFieldValidator) receiver);
 
         // A null or blank URL gets the empty-field message before any parsing.
         if (serverUrl == null || StringUtils.isBlank(serverUrl)) {
-            return context.getString(nm1.cui_servers_error_field_cannot_be_empty);
+            return context.getString(StringIds.cui_servers_error_field_cannot_be_empty);
         }
 
         try {
@@ -41,9 +41,9 @@ public final class ServerUrlValidatorFunction extends ReflectiveField implements
             // The HTTPS rule is checked before URLUtil, so an http URL reports the protocol error
             // even when it is otherwise valid.
             if (configuration.getRequireHttps() && !Intrinsics.areEqual(url.getProtocol(), "https")) {
-                return context.getString(nm1.cui_servers_security_protocol_not_allowed);
+                return context.getString(StringIds.cui_servers_security_protocol_not_allowed);
             } else if (!URLUtil.isValidUrl(String.valueOf(serverUrl))) {
-                return context.getString(nm1.cui_servers_url_not_valid);
+                return context.getString(StringIds.cui_servers_url_not_valid);
             }
         } catch (MalformedURLException e) {
             return e.getLocalizedMessage();
@@ -55,6 +55,6 @@ public final class ServerUrlValidatorFunction extends ReflectiveField implements
 
     public ServerUrlValidatorFunction(Object receiver) {
         // The arity of 3 and the descriptor string must match validateServerURL's signature.
-        super(3, receiver, ServerUrlValidator.class, "validateServerURL", "validateServerURL(Ljava/lang/CharSequence;Landroid/content/Context;Lcom/branerix/android/commonui/serversettings/data/CUIServerSettingsConfiguration;)Ljava/lang/String;", 0);
+        super(3, receiver, ServerFieldValidator.class, "validateServerURL", "validateServerURL(Ljava/lang/CharSequence;Landroid/content/Context;Lcom/branerix/android/commonui/serversettings/data/CUIServerSettingsConfiguration;)Ljava/lang/String;", 0);
     }
 }

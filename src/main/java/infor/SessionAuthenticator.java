@@ -36,7 +36,7 @@ public final class SessionAuthenticator extends Authenticator {
         if (server == null) {
             return null;
         }
-        PasswordAuthentication authentication = AnalyticsTracker.getCredentialStore().getCredentials(server.getCredentialKey());
+        PasswordAuthentication authentication = CredentialStore.getInstance().getCredentials(server.getCredentialKey());
         if (authentication != null) {
             credentials.put(host, authentication);
         }

@@ -18,35 +18,40 @@ import org.json.JSONException
 
 class SessionData
 {
-    private var repositoryPreferences: SavePasswordState? = null
+    @JvmField var repositoryPreferences: SavePasswordState? = null
     private val serverEvents = MutableSharedFlow<DashboardServer?>()
     val serverFlow = serverEvents.asSharedFlow()
-    private var serverList: MutableList<DashboardServer> = ArrayList()
-    private var recentsContent: RecentFavoritesNodes? = null
-    private var favoritesContent: RecentFavoritesNodes? = null
-    private val pendingRefresh = LiveCookie<Boolean>()
+    @JvmField var serverList: MutableList<DashboardServer> = ArrayList()
+    @JvmField var recentsContent: RecentFavoritesNodes? = null
+    @JvmField var favoritesContent: RecentFavoritesNodes? = null
+    @JvmField val pendingRefresh = LiveCookie<Boolean>()
 
     var stateHolder: StateHolder2? = null
     lateinit var serverManager: LoginService
     lateinit var externalScope: CoroutineScope
-    var currentServer: DashboardServer? = null
-    var initialized = false
-    var repositoryId: String? = null
-    var serverUniqueName: String? = null
+    @JvmField var currentServer: DashboardServer? = null
+    @JvmField var initialized = false
+    @JvmField var repositoryId: String? = null
+    @JvmField var serverUniqueName: String? = null
+    /** Sent as X-Csrf-Token; the last login reply's requestVerificationToken. */
+    @JvmField var csrfToken: String? = null
+    /** Working offline with the data saved on the device. */
+    @JvmField var offline = false
+    @JvmField var signInCancelled = false
     private var pendingName: String? = null
-    var contentConnections: Array<out ContentConnection2>? = null
+    @JvmField var contentConnections: Array<out ContentConnection2>? = null
     var allContents: Set<ContentConnection2>? = null
-    var homeContent: ContentConnection2? = null
-    var templateContent: ContentConnection2? = null
-    var widgetCopiesContent: ContentConnection2? = null
+    @JvmField var homeContent: ContentConnection2? = null
+    @JvmField var templateContent: ContentConnection2? = null
+    @JvmField var widgetCopiesContent: ContentConnection2? = null
     var pluginComponents: Array<PluginComponentDialog>? = null
-    var settings = DashboardSettings()
-    private val selectedViewLiveData = LiveCookie<UserProfile?>()
+    @JvmField var settings = DashboardSettings()
+    @JvmField val selectedViewLiveData = LiveCookie<UserProfile?>()
     val selectedView: LiveData<UserProfile?> = selectedViewLiveData
     private val bitmapObserver: ResultCallback2<Bitmap?> = BitmapObserver(this, 0)
     var visibleContents: MutableList<ContentConnection2> = ArrayList()
-    private val appPreferences: RecentFavoritesStore = RecentFavoritesStore().apply { initialize("") }
-    private val saveSemaphore = Semaphore(1)
+    @JvmField val appPreferences: RecentFavoritesStore = RecentFavoritesStore().apply { initialize("") }
+    @JvmField val saveSemaphore = Semaphore(1)
 
 
     init
@@ -132,7 +137,7 @@ class SessionData
     }
 
     // Returns false instead of throwing when no server is set.
-    fun isFeatureEnabled(@InforFeature feature: Int): Boolean = if (currentServer == null) false else requireCurrentServer().state.features.hasFeature(feature)
+    fun isFeatureEnabled(@InforFeature feature: Int): Boolean = if (currentServer == null) false else requireCurrentServer().state.dashboardServerInfo.isSupported(feature)
 
     @Throws(NodeNotFoundException::class)
     fun findContentByGuid(guid: String): ContentConnection2
@@ -169,7 +174,7 @@ class SessionData
         {
             val displayName = profile.displayName
             server.customValues.lastUserDisplayName = displayName
-            server.state.changed = true
+            server.state.dirty = true
         }
     }
 
@@ -179,7 +184,7 @@ class SessionData
         return ArrayList(visibleContents)
     }
 
-    private var offlineContentNode: ContentConnection2? = null
+    @JvmField var offlineContentNode: ContentConnection2? = null
 
     // Created once and cached, so the label keeps the language of its first access.
     val offlineContent: ContentConnection2
@@ -229,7 +234,7 @@ class SessionData
                 contentConnection.setPublic(false)
                 // Needs a current server and throws IllegalStateException without one. Without
                 // feature 9, or in a read-only project, the template gets no visible node at all.
-                if (!requireCurrentServer().state.features.hasFeature(9) || isCurrentProjectReadOnly)
+                if (!requireCurrentServer().state.dashboardServerInfo.isSupported(9) || isCurrentProjectReadOnly)
                     continue
                 // The widget copies node takes the template's place in the visible list.
                 val c = ContentConnection2("widgetCopies", settings.getLocalizedLabel(R.string.edit_widget_copies), ContentType.WidgetCopies, "WidgetCopies")
@@ -294,6 +299,9 @@ class SessionData
         }
     }
 
+    /** Signed in to the current server (SessionManager.reset ends it). */
+    fun isSignedIn(): Boolean = isRefreshPending
+
     fun requireCurrentServer(): DashboardServer
     {
         return this.currentServer ?: throw IllegalStateException("No server available.")
@@ -319,13 +327,13 @@ class SessionData
         {
             externalScope.launch(Dispatchers.Default) {
                 var store: RecentFavoritesStore?
-                val serverId = requireCurrentServer().serverID
+                val serverId = requireCurrentServer().serverId
                 val repositoryId = this@SessionData.repositoryId
                 val projectId = project.identifier
                 val userName = settings.displayName
                 // Holding this lock keeps the shared preference JSON and appPreferences from being
                 // changed concurrently by other users of the same lock.
-                synchronized(PreferenceStore)
+                synchronized(ApplicationCollection)
                 {
                     if (serverId == null || repositoryId == null || projectId == null || userName == null)
                     {
@@ -337,22 +345,22 @@ class SessionData
                     {
                         // The user name is lowercased, so "Alice" and "alice" share one preference
                         // entry.
-                        val hashKey = PreferenceStore.buildPreferenceKey(serverId, repositoryId, projectId, userName.lowercase(Locale.getDefault()))
+                        val hashKey = ApplicationCollection.buildPreferenceKey(serverId, repositoryId, projectId, userName.lowercase(Locale.getDefault()))
                         store = this@SessionData.appPreferences
                         try
                         {
-                            if (PreferenceStore.sApplicationPreferencesObject.has(hashKey))
+                            if (ApplicationCollection.sApplicationPreferencesObject.has(hashKey))
                                 // The single appPreferences instance is reloaded for each key, so
                                 // earlier callers see its contents change.
-                                RecentFavoritesStore.restoreState(hashKey, PreferenceStore.sApplicationPreferencesObject.getString(hashKey), this@SessionData.appPreferences)
+                                RecentFavoritesStore.restoreState(hashKey, ApplicationCollection.sApplicationPreferencesObject.getString(hashKey), this@SessionData.appPreferences)
                             else
                             {
                                 this@SessionData.appPreferences.initialize(hashKey)
                                 // A new key is stored at once, so the next read restores it
                                 // instead of initializing it.
-                                PreferenceStore.sApplicationPreferencesObject.put(hashKey, this@SessionData.appPreferences.toJson())
+                                ApplicationCollection.sApplicationPreferencesObject.put(hashKey, this@SessionData.appPreferences.toJson())
                             }
-                            this@SessionData.appPreferences.addObserver(PreferenceStore.preferenceObserver)
+                            this@SessionData.appPreferences.addObserver(ApplicationCollection.preferenceObserver)
                         }
                         catch (e: JSONException)
                         {
@@ -438,11 +446,11 @@ class SessionData
         val serverCopy = currentServer
         if (serverCopy != null && repositoryId != null)
         {
-            val serverId = serverCopy.serverID
-            val passwordKey = PreferenceStore.concatKeys(serverId, repositoryId)
+            val serverId = serverCopy.serverId
+            val passwordKey = ApplicationCollection.concatKeys(serverId, repositoryId)
             if (passwordKey != this.repositoryPreferences?.passwordKey)
             {
-                val repositoryPreferences = PreferenceStore.getOrCreateRepositoryPreference(serverCopy, this.repositoryId)
+                val repositoryPreferences = ApplicationCollection.getOrCreateRepositoryPreference(serverCopy, this.repositoryId)
                 setRepositoryPreferences(repositoryPreferences)
             }
         }

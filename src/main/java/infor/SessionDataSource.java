@@ -8,6 +8,7 @@ import com.branerix.dashboards.backend_communicator.UrlBuilder;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import com.google.gson.JsonObject;
 
 public final class SessionDataSource implements StateLiveDataSource {
     public final SessionManager backendSession;
@@ -17,7 +18,7 @@ public final class SessionDataSource implements StateLiveDataSource {
     }
 
     @Override
-    public LiveData<Tagged2<JsonObjectWrapper>> loadState(LoadRequest request) {
+    public LiveData<Tagged2<JsonObject>> loadState(LoadRequest request) {
         URI uri;
         try {
             // If the URI cannot be built, uri stays null and the request is still created and
@@ -34,7 +35,7 @@ public final class SessionDataSource implements StateLiveDataSource {
         final ValueReceiver data = new ValueReceiver<>();
         // The receiver holds a Tagged2 tagged 3 with no payload before the request starts, so
         // observers of the mapped LiveData see that value first.
-        data.post(new Tagged2<JsonObjectWrapper>(3, null, null));
+        data.post(new Tagged2<JsonObject>(3, null, null));
         ValueMapper mapper = ValueMapper.INSTANCE;
 
         final LiveData map = LiveDataTransforms.map(data, new ValueMapperFunction(mapper));

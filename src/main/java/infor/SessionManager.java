@@ -23,6 +23,7 @@ import java.util.Set;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton that tracks in-flight backend requests and timers, and rebuilds session
@@ -93,8 +94,8 @@ public class SessionManager extends Observable implements Observer {
         this.pendingTasks = Collections.synchronizedSet(new HashSet<>());
         this.httpClient = new DispatchTask2(26);
         this.sessionStatus = null;
-        synchronized (PreferenceStore.INSTANCE) {
-            PreferenceStore.INSTANCE.setEnabled(false);
+        synchronized (ApplicationCollection.INSTANCE) {
+            ApplicationCollection.INSTANCE.setEnabled(false);
         }
         String settingsTag = SettingsStore.tag;
         synchronized (SettingsStore.class) {
@@ -210,10 +211,10 @@ public class SessionManager extends Observable implements Observer {
         // inactive.
         if (server != null) {
             SessionAuthenticator.getInstance().credentials.clear();
-            server.state.set(new ServerVersionChecker(new AppVersion("0.0.0.0")));
-            StateHolder2 securityController = sessionData.securityController;
+            server.state.dashboardServerInfo = new ServerVersionChecker(new AppVersion("0.0.0.0"));
+            StateHolder2 securityController = sessionData.getStateHolder();
             if (securityController == null) {
-                hg0.q("securityController");
+                Intrinsics.throwUninitializedPropertyAccessException("securityController");
                 throw null;
             }
             if (!securityController.isActive()) {
@@ -224,7 +225,7 @@ public class SessionManager extends Observable implements Observer {
         sessionData.selectedViewLiveData.setValue(null);
         sessionData.initialized = false;
         sessionData.settings = new DashboardSettings();
-        sessionData.offlineContent = null;
+        sessionData.offlineContentNode = null;
         sessionData.widgetCopiesContent = null;
         sessionData.recentsContent = null;
         sessionData.favoritesContent = null;
@@ -272,9 +273,9 @@ public class SessionManager extends Observable implements Observer {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, null);
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-        hg0.g(socketFactory, "standardSSLContext.socketFactory");
-        hg0.h(client, "this");
-        hg0.h(socketFactory, "delegate");
+        Intrinsics.checkNotNullExpressionValue(socketFactory, "standardSSLContext.socketFactory");
+        Intrinsics.checkNotNullParameter(client, "this");
+        Intrinsics.checkNotNullParameter(socketFactory, "delegate");
         client.delegate = new HostnameSslSocketFactory(socketFactory);
     }
 

@@ -15,4 +15,17 @@ public final class SessionServerPair {
         this.sessionData = sessionData;
         this.server = server;
     }
+
+    /**
+     * Prepares working offline as the given user with the data saved on the device: the server's
+     * credentials and architecture as last stored, and the user's name for the saved data.
+     */
+    public void invoke(FlaggedValue serverData, String name, char[] password, String uniqueName) {
+        server.setCredentials(name, password);
+        if (serverData != null) {
+            server.setArchitecture(ArchitectureType.fromInt(serverData.first ? 1 : 0));
+        }
+        sessionData.settings.displayName = uniqueName;
+        sessionData.offline = true;
+    }
 }

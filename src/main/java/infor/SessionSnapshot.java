@@ -18,16 +18,16 @@ public final class SessionSnapshot {
      * through as given.
      */
     public SessionSnapshot(String str, String str2, long j, long j2, long j3, long j4, long j5, Long l, Long l2, Long l3, Boolean bool) {
-        com.google.android.gms.common.internal.d.e(str);
-        com.google.android.gms.common.internal.d.e(str2);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str2);
         boolean z = true;
-        com.google.android.gms.common.internal.d.a(j >= 0);
-        com.google.android.gms.common.internal.d.a(j2 >= 0);
-        com.google.android.gms.common.internal.d.a(j3 >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(j >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(j2 >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(j3 >= 0);
         if (j5 < 0) {
             z = false;
         }
-        com.google.android.gms.common.internal.d.a(z);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(z);
         this.appId = str;
         this.appName = str2;
         this.startTime = j;

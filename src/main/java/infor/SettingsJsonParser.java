@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.branerix.dashboards.security.EncryptionUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses settings JSON and offers lenient JSON lookup and comparison helpers.
@@ -42,7 +43,7 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
      * returns null if it cannot be parsed.
      */
     public JSONArray parseServerList(JSONObject applicationCollection) {
-        hg0.h(applicationCollection, "applicationCollection");
+        Intrinsics.checkNotNullParameter(applicationCollection, "applicationCollection");
 
         try {
             String serverlist = null;
@@ -70,7 +71,7 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
      * @param mask - The id used to build the decryption cipher
      */
     public void copyFileWithCipher(File file, File def, EncryptionUtils.ExportType enumm, String mask)  {
-        hg0.h(mask, "id");
+        Intrinsics.checkNotNullParameter(mask, "id");
         FileInputStream inputStream = null;
         CipherInputStream cis = null;
         CipherOutputStream cos = null;

@@ -53,21 +53,21 @@ public class SettingsMenuAdapter extends TextColorListItem {
                 BaseActivity activity = ApplicationState.getForegroundActivity();
                 // Without an available foreground activity the click is ignored.
                 if (ApplicationState.isActivityAvailable(activity)) {
-                    ContentFragment content = new PreferencesFragment();
+                    HostedFragment content = new PreferencesFragment();
                     ContainerFragment container = new ContainerFragment();
                     // Container and content hold references to each other before the transaction
                     // is built.
                     container.content = content;
                     container.contentTag = "preferences";
                     container.cancelable = true;
-                    content.container = container;
+                    content.host = container;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // The tag passed here is the same string as contentTag.
-                    transaction.h(0, container, "preferences", 1);
-                    transaction.k(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start,
+                    transaction.add(0, container, "preferences");
+                    transaction.setCustomAnimations(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start,
                             R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
-                    transaction.f();
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -93,18 +93,18 @@ public class SettingsMenuAdapter extends TextColorListItem {
                 int flags = AboutFragment.FLAGS;
                 BaseActivity activity = ApplicationState.getForegroundActivity();
                 if (ApplicationState.isActivityAvailable(activity)) {
-                    ContentFragment content = new AboutFragment();
+                    HostedFragment content = new AboutFragment();
                     ContainerFragment container = new ContainerFragment();
                     container.content = content;
                     container.contentTag = "About_fragment";
                     container.cancelable = true;
-                    content.container = container;
+                    content.host = container;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.h(0, container, "About_fragment", 1);
-                    transaction.k(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start,
+                    transaction.add(0, container, "About_fragment");
+                    transaction.setCustomAnimations(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start,
                             R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
-                    transaction.f();
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -125,8 +125,8 @@ public class SettingsMenuAdapter extends TextColorListItem {
                     container.cancelable = true;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.h(0, container, "Security settings fragment", 1);
-                    transaction.f();
+                    transaction.add(0, container, "Security settings fragment");
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -151,8 +151,8 @@ public class SettingsMenuAdapter extends TextColorListItem {
                     // Only add the editor when it is not already shown
                     if (fragmentManager.findFragmentByTag(dialogTag) == null) {
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.h(0, dialog, dialogTag, 1);
-                        transaction.f();
+                        transaction.add(0, dialog, dialogTag);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
                 break;
@@ -241,7 +241,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
     /**
      * The adapter shows the filtered top-level nodes, while nodes keeps the full list as given.
      */
-    public SettingsMenuAdapter(MenuHostFragment fragment, List<ContentBrowserNode> list) {
+    public SettingsMenuAdapter(NodeBrowserFragment fragment, List<ContentBrowserNode> list) {
         super(fragment, filterTopLevel(list), null);
         this.nodes = list;
     }

@@ -5,9 +5,9 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SettingsStore extends SettingsBase {
+public class SettingsStore extends PreferenceCollection {
 
-    public final static String cacheKey            = keyFor("offCocoCollection");
+    public final static String cacheKey            = createKey("offCocoCollection");
 
     public static JSONObject sSettings = null;
     public static boolean sDirty = false;
@@ -19,8 +19,8 @@ public class SettingsStore extends SettingsBase {
     public static synchronized void load(boolean force) {
         if (force || sSettings == null) {
             sSettings = new JSONObject();
-            int level = LogLevel.current;
-            String settingsJSON = getPreferences().getString(keyFor(cacheKey), "");
+            int level = LogSettings.level;
+            String settingsJSON = getPreferences().getString(createKey(cacheKey), "");
             if (settingsJSON.equals("")) {
                 return;
             }
@@ -42,7 +42,7 @@ public class SettingsStore extends SettingsBase {
     public static synchronized void save() {
         // Writes only after a change marked sDirty, and clears the flag first.
         if (sDirty) {
-            int level = LogLevel.current;
+            int level = LogSettings.level;
             sDirty = false;
             putString(cacheKey, sSettings.toString());
         }

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ShapesContainer
 {
     /**
@@ -9,6 +11,6 @@ public class ShapesContainer
         return filledShapes;
     }
 
-    @su1("filledShapes")
+    @SerializedName("filledShapes")
     private FilledShape[] filledShapes;
 }

@@ -270,7 +270,7 @@ public class ShareLinkController implements Observer {
                 String fileName = String.format("dashboard_%s_%s.png", current.getGuid(), String.valueOf(System.currentTimeMillis()));
                 screenshot = new File(screenshotDirectory, fileName);
                 View contentView = activity.findViewById(R.id.content_view);
-                ThumbnailCache.saveBitmap(ThumbnailCache.captureView(contentView), screenshot, false);
+                ScreenshotStore.saveBitmap(ScreenshotStore.captureView(contentView), screenshot, false);
             }
             // screenshot stays null when there is no screenshot directory, and then no share
             // chooser is shown.

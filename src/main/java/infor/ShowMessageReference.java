@@ -1,9 +1,13 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function4;
+
 /**
  * Reference to the four-argument showMessage of the activity; the third argument is not passed on.
  */
-public final class ShowMessageReference extends uo0 implements lo0 {
+public final class ShowMessageReference extends FunctionReferenceImpl implements Function4 {
     @Override
     public Object m(Object obj, Object obj2, Object obj3, Object obj4) {
         CUITooltipConfig.Type type = (CUITooltipConfig.Type) obj;
@@ -12,7 +16,7 @@ public final class ShowMessageReference extends uo0 implements lo0 {
         // A wrong argument type throws ClassCastException. null goes in place of the third
         // argument, and obj4 is passed as the time to live.
         CUIBarcodeScannerActivity.accessShowMessage((CUIBarcodeScannerActivity) g, type, str, null, timeToLiveMs);
-        return l72.a;
+        return Unit.INSTANCE;
     }
 
     public ShowMessageReference(Object receiver) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds menu rows to recycled views. Every holder field is reassigned on each bind, so a reused
@@ -53,7 +54,7 @@ public class SideMenuAdapter<MR extends MenuRow> extends ArrayAdapter<MR> {
 
     public final void applyThemeAttributes(ContextThemeWrapper contextThemeWrapper) {
         Resources.Theme theme = contextThemeWrapper.getTheme();
-        hg0.g(theme, "context.theme");
+        Intrinsics.checkNotNullExpressionValue(theme, "context.theme");
         TypedValue typedValue = new TypedValue();
         // The custom attribute takes precedence over the AppCompat one
         if (theme.resolveAttribute(AttrRes.isLightThemeCustom, typedValue, true)) {
@@ -94,7 +95,7 @@ public class SideMenuAdapter<MR extends MenuRow> extends ArrayAdapter<MR> {
         nodeViewHolder.rootView.setEnabled(nodeViewHolder.visible && !nodeViewHolder.selected);
         mr.getBadge();
         TextView badgeView = nodeViewHolder.badgeView;
-        hg0.h(badgeView, "badgeView");
+        Intrinsics.checkNotNullParameter(badgeView, "badgeView");
         badgeView.setVisibility(8);
         boolean isSelectedRoot = mr == this.selectedRoot;
         // remove() consumes the entry, so the colour fade plays only on the first bind after
@@ -136,7 +137,7 @@ public class SideMenuAdapter<MR extends MenuRow> extends ArrayAdapter<MR> {
                 translation = 0.0f;
             } else {
                 Context context = nodeViewHolder.titleView.getContext();
-                hg0.h(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ActivityUiKt.getDefaultDisplay2(context).getRealMetrics(displayMetrics);
                 // 50dp converted to pixels

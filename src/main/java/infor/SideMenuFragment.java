@@ -195,14 +195,14 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
       menuAdapter.notifyDataSetChanged();
       final FragmentManager fragmentManager = getChildFragmentManager();
       // Found by the same tag that showRootMenu uses when it adds the root fragment.
-      final Fragment currentRootFragment = fragmentManager.J("Menu_root_fragment");
+      final Fragment currentRootFragment = fragmentManager.findFragmentByTag("Menu_root_fragment");
       if (currentRootFragment != null) {
          final BackStackRecord transaction = new BackStackRecord(fragmentManager);
          // Only an exit animation is set, so the removed root slides out.
          transaction.setCustomAnimations(0, AnimRes.cui_slide_out_end, 0, 0);
          transaction.i(currentRootFragment);
          transaction.e();
-         fragmentManager.F();
+         fragmentManager.executePendingTransactions();
          // The flag and the header change only when a root fragment was actually removed.
          rootMenuShown = false;
          updateHeaderVisibility();
@@ -219,7 +219,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
       menuAdapter.notifyDataSetChanged();
       final FragmentManager fragmentManager = getChildFragmentManager();
       final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-      final Fragment currentRootFragment = fragmentManager.J("Menu_root_fragment");
+      final Fragment currentRootFragment = fragmentManager.findFragmentByTag("Menu_root_fragment");
       // Slide animations are used only when no root is shown yet. Replacing an existing root
       // happens without them.
       if (currentRootFragment == null) {
@@ -228,7 +228,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
       // This tag is what closeRootMenu looks up, so both methods must use the same string.
       transaction.j(ViewIds.drawer_content, rootFragment, "Menu_root_fragment");
       transaction.e();
-      fragmentManager.F();
+      fragmentManager.executePendingTransactions();
       rootMenuShown = true;
       updateHeaderVisibility();
    }

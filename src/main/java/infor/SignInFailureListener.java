@@ -38,7 +38,7 @@ public final class SignInFailureListener implements com.google.android.gms.commo
         // If no client is registered for the key, nothing happens.
         com.google.android.gms.common.api.internal.e registeredClient = this.apiClient.j.get(this.apiKey);
         if (registeredClient != null) {
-            com.google.android.gms.common.internal.d.c(registeredClient.m.m);
+            com.google.android.gms.common.internal.Preconditions.checkHandlerThread(registeredClient.m.m);
 
             com.google.android.gms.common.api.a.f apiService = registeredClient.b;
             String className = apiService.getClass().getName();

@@ -99,21 +99,20 @@ public class SilentLogonManager extends Observable implements TransferHandler {
         // Throws NullPointerException when no current server is set, before any credentials are
         // changed.
         FlaggedValue flagged = store.getServerInfo(
-                Objects.requireNonNull(server).getServerIdentifier());
+                Objects.requireNonNull(server).getServerId());
         // Credentials are applied in both branches. Only a stored record also sets the
         // architecture and the profile label.
         if (flagged == null)
             server.setCredentials(username, password);
         else {
-            Boolean wasOnline = flagged.enabled;
+            Boolean wasOnline = flagged.first;
             server.setCredentials(username, password);
 
             // The record's enabled flag selects architecture 1 when true and 0 when false. It must
             // not be null, since the ternary unboxes it.
             server.setArchitecture(ArchitectureType.fromInt(wasOnline ? 1 : 0));
 
-            final ServerState state = server.state;
-            state.profile.setLabel(flagged.label);
+            server.customValues.lastUserDisplayName = flagged.second;
         }
 
         final LoginRequest request = new LoginRequest(appState, true);
@@ -231,6 +230,19 @@ public class SilentLogonManager extends Observable implements TransferHandler {
         editText.setOnKeyListener(new EnterKeyListener(this, editText, builder));
     }
 
+    /** Signing in automatically at launch needs a session that can be resumed silently. */
+    public boolean isAutomaticSignInEnabled() {
+        return isSessionActive();
+    }
+
+    /**
+     * Decides the launch: true opens the workspace, which signs in silently (job 4); false goes
+     * to the server list.
+     */
+    public void attemptAutomaticSignIn(MultiplexListener listener) {
+        listener.accept2(appState.currentServer != null && isSessionActive());
+    }
+
     // true when saved-password logon is allowed, the stored session is logged in and the
     // current server has a password
     public boolean isSessionActive() {
@@ -240,9 +252,9 @@ public class SilentLogonManager extends Observable implements TransferHandler {
             boolean loggedIn;
             // Reads the shared preference collection under its lock. A missing or non-boolean
             // "loggedIn" counts as not logged in.
-            synchronized (PreferenceStore.INSTANCE) {
+            synchronized (ApplicationCollection.INSTANCE) {
                 try {
-                    JSONObject collection = PreferenceStore.applicationCollection;
+                    JSONObject collection = ApplicationCollection.applicationCollection;
                     loggedIn = collection.has("loggedIn") && collection.getBoolean("loggedIn");
                 } catch (JSONException e) {
                     loggedIn = false;
@@ -250,7 +262,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
             }
             if (loggedIn) {
                 final DashboardServer cs = appState.currentServer;
-                return cs != null && cs.credentials.password != null;
+                return cs != null && cs.getTokenPassword() != null;
             }
             return false;
         } else {
@@ -269,21 +281,20 @@ public class SilentLogonManager extends Observable implements TransferHandler {
             final OfflineStore store = OfflineStore.getInstance();
             final DashboardSettings uiState = appState.settings;
 
-            if (server.credentials.username != null)
+            if (server.customValues.userName != null)
                 uiState.displayName = store
-                        .getUniqueUsername(server.getServerIdentifier(), server.credentials.username);
+                        .getUniqueUsername(server.getServerId(), server.customValues.userName);
 
-            final FlaggedValue flagged = store.getServerInfo(server.getServerIdentifier());
+            final FlaggedValue flagged = store.getServerInfo(server.getServerId());
             if (flagged == null) {
-                server.getServerIdentifier();
+                server.getServerId();
                 callback.onResult(false);
                 return;
             }
 
             // Architecture 1 when the stored record is enabled, 0 otherwise, as in send.
-            server.setArchitecture(ArchitectureType.fromInt(flagged.enabled ? 1 : 0));
-            final ServerState state = server.state;
-            state.profile.setLabel(flagged.label);
+            server.setArchitecture(ArchitectureType.fromInt(flagged.first ? 1 : 0));
+            server.customValues.lastUserDisplayName = flagged.second;
 
             if (appState.getCurrentProjectInfo() == null) {
                 callback.onResult(false);
@@ -344,9 +355,9 @@ public class SilentLogonManager extends Observable implements TransferHandler {
         DashboardServer cs = appState.currentServer;
         Objects.requireNonNull(cs);
         char[] password = AppUtils.getTextChars(editText);
-        cs.credentials.getPasswordHolder().chars = password;
+        cs.customValues.getServerDataDependingOnPassword().password = password;
 
-        cs.state.passwordSet = true;
+        cs.state.dirty = true;
 
         final LoginRequest request = new LoginRequest(appState, true);
         syncController.openDashboard(request, true, false);

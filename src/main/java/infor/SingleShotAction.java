@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Unit;
+
 /**
  * Action that refreshes the owner's view when invoked.
  */
@@ -18,6 +20,6 @@ public final class SingleShotAction extends FunctionBase implements Action4 {
   public final Object invoke() {
     MobileDeviceManagementProcessor processor = this.owner;
     processor.mdmEventView.refresh();
-    return l72.a;
+    return Unit.INSTANCE;
   }
 }

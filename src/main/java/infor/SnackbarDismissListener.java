@@ -17,6 +17,6 @@ public class SnackbarDismissListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        bar.e(reason);
+        bar.onViewHidden(reason);
     }
 }

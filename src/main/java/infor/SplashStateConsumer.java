@@ -1,6 +1,7 @@
 package infor;
 
 import com.branerix.android.commonui.splashscreen.SplashState;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashStateConsumer implements ResultCallback2
 {
@@ -17,14 +18,14 @@ public final class SplashStateConsumer implements ResultCallback2
         switch (this.kind) {
             case 0: {
                 final SplashActivity2 t = this.target;
-                hg0.h(t, "");
+                Intrinsics.checkNotNullParameter(t, "");
                 t.onResult(value);
                 break;
             }
             default: {
                 final SplashActivity2 t = this.target;
                 final SplashState state = (SplashState)value;
-                hg0.h(t, "");
+                Intrinsics.checkNotNullParameter(t, "");
                 if (state == SplashState.FINISHED) {
                     t.onReset();
                     break;

@@ -13,7 +13,7 @@ public final class StateComputation extends FunctionBase implements Action4 {
     public Object invoke() {
         int maxFailedAttempts = this.fragment.maxFailedAttempts;
         InfoItem[] items = this.fragment.getItems();
-        Context context = this.fragment.v1();
+        Context context = this.fragment.requireContext();
 
         // Biometrics count as available whenever the check returns anything other than 1.
         boolean isBiometricAvailable = androidx.biometric.BiometricManager.from(context).canAuthenticate(255) != 1;

@@ -36,8 +36,8 @@ public final class StatusResultCallback implements PendingResultHandle.StatusCal
     Objects.requireNonNull(basePendingResult);
 
     // The result may be consumed only once, and a second read fails this check.
-    com.google.android.gms.common.internal.d.k(true ^ basePendingResult.h, "Result has already been consumed.");
-    com.google.android.gms.common.internal.d.k(true, "Cannot await if then() has been called.");
+    com.google.android.gms.common.internal.Preconditions.checkState(true ^ basePendingResult.h, "Result has already been consumed.");
+    com.google.android.gms.common.internal.Preconditions.checkState(true, "Cannot await if then() has been called.");
     try {
       // Zero-millisecond wait, so the read never blocks. A result that is not ready is completed
       // with Status.m, and an interrupted wait with Status.l.
@@ -47,7 +47,7 @@ public final class StatusResultCallback implements PendingResultHandle.StatusCal
     } catch (InterruptedException interrupted) {
       basePendingResult.c(Status.l);
     }
-    com.google.android.gms.common.internal.d.k(basePendingResult.d(), "Result is not ready.");
+    com.google.android.gms.common.internal.Preconditions.checkState(basePendingResult.d(), "Result is not ready.");
     StatusResult statusResult = (StatusResult) basePendingResult.f();
 
     // callback must be a WrappingResultHandler. Its wrapper receives the result and becomes the

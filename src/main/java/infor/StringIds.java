@@ -34,4 +34,8 @@ public final class StringIds {
     public static final int cui_servers_server_connection_ok = R.string.cui_servers_server_connection_ok;
     public static final int cui_servers_server_ion_url = R.string.cui_servers_server_ion_url;
     public static final int cui_servers_server_url = R.string.cui_servers_server_url;
+    public static final int cui_servers_switch_accounts = R.string.cui_servers_switch_accounts;
+    public static final int cui_servers_error_field_cannot_be_empty = R.string.cui_servers_error_field_cannot_be_empty;
+    public static final int cui_servers_security_protocol_not_allowed = R.string.cui_servers_security_protocol_not_allowed;
+    public static final int cui_servers_url_not_valid = R.string.cui_servers_url_not_valid;
 }

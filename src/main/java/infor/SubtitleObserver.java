@@ -13,10 +13,10 @@ public class SubtitleObserver implements ResultCallback2 {
         CharSequence value = (CharSequence) valueOB;
         if (value != null) {
             androidx.biometric.BiometricFragment owner = this.owner;
-            if (owner.P1()) {
-                owner.T1(value);
+            if (owner.isUsingFingerprintDialog()) {
+                owner.showFingerprintErrorMessage(value);
             }
-            this.owner.f0.x(null);
+            this.owner.mViewModel.x(null);
         }
 
     }

@@ -3,6 +3,7 @@ package infor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.Result
 
 /**
  * Base of the suspend lambdas written out by hand as state machines (label + invokeSuspend).

@@ -44,8 +44,8 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // A finished drag is reported only if both ends were recorded; the positions are cleared
         // on every call so the next drag starts fresh.
         int from = pendingFrom;
@@ -63,7 +63,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
             int actionState, boolean isCurrentlyActive) {
         // paint the delete background and icon while swiping to the left
         if (dX < 0.0F) {
@@ -82,14 +82,14 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
             background.draw(canvas);
             deleteIcon.draw(canvas);
         }
-        super.i(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         if (callback.isReorderEnabled()) {
-            int from = source.s();
-            int to = target.s();
+            int from = source.getAdapterPosition();
+            int to = target.getAdapterPosition();
             // A refused move returns before the pending positions change.
             if (!callback.canMove(from, to)) {
                 return false;
@@ -125,7 +125,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder instanceof ReorderableAdapter.ItemViewHolder) {
             // action state 2 is an active drag
             if (actionState == 2) {
@@ -137,29 +137,29 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     }
 
     @Override
-    public void l(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // direction 4 is a swipe to the left
         if (direction == 4) {
-            callback.onItemSwiped(viewHolder.s());
+            callback.onItemSwiped(viewHolder.getAdapterPosition());
         }
     }
 
     @Override
-    public int m(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Returns 0 whenever reordering is off; j checks the same flag.
+    public int getDragDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Returns 0 whenever reordering is off; onMove checks the same flag.
         if (!callback.isReorderEnabled()) {
             return 0;
         }
-        return e;
+        return super.getDragDirs(recyclerView, viewHolder);
     }
 
     @Override
-    public int n(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Returns 0 for any position the callback will not allow to be swiped.
-        if (!callback.canSwipe(viewHolder.s())) {
+        if (!callback.canSwipe(viewHolder.getAdapterPosition())) {
             return 0;
         }
-        return d;
+        return super.getSwipeDirs(recyclerView, viewHolder);
     }
 
     public interface ReorderCallbacks {

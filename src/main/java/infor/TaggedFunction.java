@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.google.gson.JsonObject;
 
 /**
  * kind selects how target and x are read. 0 runs target as SQL, 1 maps a PinStep to a title string
@@ -73,7 +74,7 @@ public final class TaggedFunction implements Function {
                 Object value = tagged.value;
                 // The inner function runs only when value exists and its "data" entry is non-null.
                 // Otherwise the data becomes null, while code is kept.
-                Object responseData = value != null && ((JsonObjectWrapper) value).values.get("data") != null ? function1.apply(((JsonObjectWrapper) tagged.value).getObject("data")) : null;
+                Object responseData = value != null && ((JsonObject) value).get("data") != null ? function1.apply(((JsonObject) tagged.value).getAsJsonObject("data")) : null;
                 return new Tagged2(code, responseData, null);
             }
 

@@ -135,7 +135,7 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
         synchronized (added) {
             added.add(fragment);
         }
-        fragment.q = true;
+        fragment.mAdded = true;
     }
 
     public void removeAdded(androidx.fragment.app.Fragment fragment) {
@@ -143,7 +143,7 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
         synchronized (added) {
             added.remove(fragment);
         }
-        fragment.q = false;
+        fragment.mAdded = false;
     }
 
     public TaggedWorker(DashboardViewBinding loadingMaskBinding) {
@@ -260,8 +260,8 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
                 : (Collection<androidx.fragment.app.FragmentStateManager>) ((HashMap) secondary).values()) {
             if (fragmentStateManager != null) {
                 androidx.fragment.app.Fragment f = fragmentStateManager.c_3;
-                if (!who.equals(f.k_2)) {
-                    f = f.z.c_3.findFragmentInHierarchy(who);
+                if (!who.equals(f.mWho)) {
+                    f = f.mChildFragmentManager.findFragmentByWho(who);
                 }
                 if (f != null) {
                     return f;
@@ -575,13 +575,13 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
         final androidx.fragment.app.Fragment f = fragmentStateManager.c_3;
 
         // The dispatcher is told only when G is set.
-        if (f.G) {
+        if (f.mRetainInstance) {
             ((FragmentLifecycleDispatcher) tertiary).dispatchInactive(f);
         }
 
         final HashMap<String, androidx.fragment.app.FragmentStateManager> map = (HashMap<String, androidx.fragment.app.FragmentStateManager>) secondary;
         // If the id was absent or already inactive, nothing more is done.
-        if (map.put(f.k_2, null) == null) {
+        if (map.put(f.mWho, null) == null) {
             return;
         }
         if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
@@ -592,21 +592,21 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
     public void makeActive(androidx.fragment.app.FragmentStateManager fragmentStateManager) {
         final androidx.fragment.app.Fragment f = fragmentStateManager.c_3;
         // Does nothing when the id already maps to a non-null state.
-        if (containsKey(f.k_2)) {
+        if (containsKey(f.mWho)) {
             return;
         }
 
         final HashMap<String, androidx.fragment.app.FragmentStateManager> map = (HashMap<String, androidx.fragment.app.FragmentStateManager>) secondary;
-        map.put(f.k_2, fragmentStateManager);
+        map.put(f.mWho, fragmentStateManager);
         // A pending H is handled once. The dispatcher is told active or inactive depending on G,
         // then H is cleared.
-        if (f.H) {
-            if (f.G) {
+        if (f.mRetainInstanceChangedWhileDetached) {
+            if (f.mRetainInstance) {
                 ((FragmentLifecycleDispatcher) tertiary).dispatchActive(f);
             } else {
                 ((FragmentLifecycleDispatcher) tertiary).dispatchInactive(f);
             }
-            f.H = false;
+            f.mRetainInstanceChangedWhileDetached = false;
         }
         if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             f.toString();

@@ -147,7 +147,7 @@ public class TextAppearance {
      * resource. Otherwise the load is asynchronous. A missing resource reports 1, other exceptions
      * -3, and a restricted context -4.
      */
-    public void loadTypefaceAsync(Context context, wd1 callback) {
+    public void loadTypefaceAsync(Context context, com.google.android.material.resources.TextAppearanceFontCallback callback) {
         if (hasCachedFont(context)) {
             loadTypeface(context);
         } else {
@@ -158,7 +158,7 @@ public class TextAppearance {
             fontLoaded = true;
         }
         if (fontLoaded) {
-            callback.c(typeface, true);
+            callback.onFontRetrieved(typeface, true);
             return;
         }
         try {
@@ -171,10 +171,10 @@ public class TextAppearance {
             }
         } catch (Resources.NotFoundException e) {
             fontLoaded = true;
-            callback.b(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception unused) {
             fontLoaded = true;
-            callback.b(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -199,7 +199,7 @@ public class TextAppearance {
         return typeface != null;
     }
 
-    public void updateDrawState(Context context, TextPaint textPaint, wd1 callback) {
+    public void updateDrawState(Context context, TextPaint textPaint, com.google.android.material.resources.TextAppearanceFontCallback callback) {
         updateMeasureState(context, textPaint, callback);
         textPaint.setColor(textColor != null
                 ? textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor())
@@ -217,7 +217,7 @@ public class TextAppearance {
      * A cached font is applied at once. Otherwise the fallback is applied first so text can be
      * measured while the font loads.
      */
-    public void updateMeasureState(Context context, TextPaint textPaint, wd1 callback) {
+    public void updateMeasureState(Context context, TextPaint textPaint, com.google.android.material.resources.TextAppearanceFontCallback callback) {
         if (hasCachedFont(context)) {
             applyToPaint(textPaint, loadTypeface(context));
         } else {

@@ -30,11 +30,11 @@ public class TextFieldBinding extends TextFieldBindingBase {
         ((TextInputLayout) bindings[0]).setTag(null);
         this.input.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -52,18 +52,18 @@ public class TextFieldBinding extends TextFieldBindingBase {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
@@ -89,8 +89,8 @@ public class TextFieldBinding extends TextFieldBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.b(24);
-        this.s();
+        this.notifyPropertyChanged(24);
+        this.requestRebind();
     }
 
 }

@@ -1,39 +1,41 @@
 package infor
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Coroutine context element that carries a throwable.
  */
-public class ThrowableContextElement(@JvmField public val throwable: Throwable?) : CoContext.Element {
+public class ThrowableContextElement(@JvmField public val throwable: Throwable?) : CoroutineContext.Element {
 
     /**
      * Every context operation delegates to the Element defaults.
      */
-    override fun <R> fold(initial: R, operation: CoFunction2<in R, in CoContext.Element, out R>): R {
-        return CoContext.Element.Defaults.fold(this, initial, operation)
+    override fun <R> fold(initial: R, operation: Function2<in R, in CoroutineContext.Element, out R>): R {
+        return super.fold(initial, operation)
     }
 
-    override fun <E : CoContext.Element> get(key: CoContext.Key<E>): E? {
-        return CoContext.Element.Defaults.get(this, key)
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
+        return super.get(key)
     }
 
     /**
      * All instances share the companion Key, so get(Key) finds whichever instance the context
      * holds.
      */
-    override fun getKey(): CoContext.Key<*> {
+    override val key: CoroutineContext.Key<*> get() {
         return Key
     }
 
-    override fun minusKey(key: CoContext.Key<*>): CoContext {
-        return CoContext.Element.Defaults.minusKey(this, key)
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
+        return super.minusKey(key)
     }
 
-    override fun plus(context: CoContext): CoContext {
-        return CoContext.Element.Defaults.plus(this, context)
+    override fun plus(context: CoroutineContext): CoroutineContext {
+        return super.plus(context)
     }
 
     /**
      * A key for the [ThrowableContextElement] in a context.
      */
-    public companion object Key : CoContext.Key<ThrowableContextElement>
+    public companion object Key : CoroutineContext.Key<ThrowableContextElement>
 }

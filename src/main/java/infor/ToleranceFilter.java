@@ -1,6 +1,8 @@
 package infor;
 
-public final class ToleranceFilter extends LambdaBase implements SingleArgFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class ToleranceFilter extends Lambda implements SingleArgFunction {
    public final double tolerance;
    public final float target;
 

@@ -5,13 +5,13 @@ import androidx.work.impl.WorkDatabase;
 public class TrackWorkRunnable implements Runnable {
 
     public TrackWorkRunnable(
-            androidx.work.impl.foreground.a processor, WorkDatabase database, String workSpecId) {
+            androidx.work.impl.foreground.ForegroundProcessor processor, WorkDatabase database, String workSpecId) {
         this.service = processor;
         this.database = database;
         this.workSpecId = workSpecId;
     }
 
-    public final androidx.work.impl.foreground.a service;
+    public final androidx.work.impl.foreground.ForegroundProcessor service;
     public final WorkDatabase database;
     public final String workSpecId;
 

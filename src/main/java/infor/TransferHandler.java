@@ -2,7 +2,8 @@ package infor;
 
 public interface TransferHandler {
     public void setConfig(SessionInfo info);
-    public void setEnabledState(boolean enabled);
+    /** Signed in (true) or working offline (false); nothing to do by default. */
+    default void setEnabledState(boolean enabled) {}
 
     public void reset();
     public void setCallback(ApiError cb);

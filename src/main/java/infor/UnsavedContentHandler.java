@@ -49,16 +49,16 @@ public class UnsavedContentHandler implements EmptyMarker2 {
 
             Callback callback = this.callback;
             // Abort and wait share AbortListener and are told apart by its int argument, 0 or 1.
-            builder.i(R.string.workspace_unsaved_content_button_abort, new AbortListener(this, callback, 0));
+            builder.setPositiveButton(R.string.workspace_unsaved_content_button_abort, new AbortListener(this, callback, 0));
             Callback callback2 = this.callback;
             AbortListener abortListener = new AbortListener(this, callback2, 1);
-            builder.e(R.string.workspace_unsaved_content_button_wait, abortListener);
+            builder.setNegativeButton(R.string.workspace_unsaved_content_button_wait, abortListener);
             Callback callback3 = this.callback;
             CancelListener cancelListener = new CancelListener(this, callback3);
-            AlertController.AlertParams dialogParams = builder.P;
-            dialogParams.o = cancelListener;
-            dialogParams.n = true;
-            dialogHost.setActivityRef(builder.l());
+            androidx.appcompat.app.AlertDialog.Builder dialogParams = builder;
+            dialogParams.setOnCancelListener(cancelListener);
+            dialogParams.setCancelable(true);
+            dialogHost.setActivityRef(builder.show());
         }
     }
 }

@@ -1,6 +1,7 @@
 package infor;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two models are equal when both name and avatar match.
@@ -22,10 +23,10 @@ public final class UserDataModel {
                 return false;
             }
             UserDataModel other = (UserDataModel) obj;
-            if (!hg0.a(this.name, other.name)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             }
-            if (!hg0.a(this.avatar, other.avatar)) {
+            if (!Intrinsics.areEqual(this.avatar, other.avatar)) {
                 return false;
             }
         }

@@ -42,7 +42,7 @@ extends BaseUserDetailsFragment2 {
                 UserDetailsProfileFragment fragment = UserDetailsProfileFragment.this;
                 AvatarViewModelInitializer initializer = new AvatarViewModelInitializer(fragment);
                 LambdaViewModelFactory factory = new LambdaViewModelFactory<>(initializer);
-                ViewModelStore store = fragment.e0();
+                ViewModelStore store = fragment.getViewModelStore();
                 String canonicalName = AvatarViewModel.class.getCanonicalName();
                 if (canonicalName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -77,7 +77,7 @@ extends BaseUserDetailsFragment2 {
                 ComponentActivity activity = UserDetailsProfileFragment.this.requireActivity();
                 ActionProviderFactory actionProviderFactory = ActionProviderFactory.INSTANCE;
                 LambdaViewModelFactory factory = new LambdaViewModelFactory<>(actionProviderFactory);
-                ViewModelStore store = activity.e0();
+                ViewModelStore store = activity.getViewModelStore();
                 String canonicalName = ActionViewModel.class.getCanonicalName();
                 if (canonicalName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -152,12 +152,12 @@ extends BaseUserDetailsFragment2 {
     }
 
     public final void updateProfileUi() {
-        UserProfile2 profile = this.getViewModel().result.d();
+        UserProfile2 profile = this.getViewModel().result.getValue();
         if (profile != null) {
             this.getUserDetailsController().setProfile(profile, this.getViewModel().cropped ? this.getViewModel().avatarFile : null);
             this.getUserDetailsController().notifyProfileUpdated();
         }
-        if (Intrinsics.areEqual(this.getViewModel().loading.d(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.getViewModel().loading.getValue(), Boolean.TRUE)) {
             this.getUserDetailsController().showAvatarDeleted();
         }
     }
@@ -225,7 +225,7 @@ extends BaseUserDetailsFragment2 {
         }
         Toolbar toolbar = this.getUserDetailsController().getToolbar();
         toolbar.getMenu().clear();
-        toolbar.n(UserDetailsMenuIds.cui_user_details_menu);
+        toolbar.inflateMenu(UserDetailsMenuIds.cui_user_details_menu);
         toolbar.setOnMenuItemClickListener(new MultiplexListener(this));
         UserDetailsFragmentBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
@@ -244,8 +244,8 @@ extends BaseUserDetailsFragment2 {
         Intrinsics.checkNotNullParameter(outState, "outState");
         AvatarViewModel avatarViewModel = this.getViewModel();
         outState.putParcelable("User Details Profile ViewModel Snapshot",
-                new UserDetailsProfileSnapshot(avatarViewModel.result.d(), avatarViewModel.avatarFile, avatarViewModel.cropped,
-                        Intrinsics.areEqual(avatarViewModel.loading.d(), Boolean.TRUE)));
+                new UserDetailsProfileSnapshot(avatarViewModel.result.getValue(), avatarViewModel.avatarFile, avatarViewModel.cropped,
+                        Intrinsics.areEqual(avatarViewModel.loading.getValue(), Boolean.TRUE)));
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
                         userViewModel.mediator.o(liveData);
                         // The latest value may be null or carry no Cancellable; both cases are
                         // skipped.
-                        ResultHolder holder = liveData.d();
+                        ResultHolder holder = liveData.getValue();
                         if (holder != null) {
                             Cancellable cancellable = holder.cancellable;
                             if (cancellable != null) {

@@ -18,7 +18,7 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
     lateinit var sessionData: SessionData
     lateinit var userProfileEditingEnabled: LiveData<Boolean>
     lateinit var globalSharedPreferences: GlobalSharedPreferences
-    lateinit var mdmState: FeatureFlagStore
+    lateinit var mdmState: MdmState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val activity = this.activity
@@ -68,7 +68,7 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
     )
 
     override fun observeBusy(): LiveData<Boolean> {
-        return PreferenceStore.analyticsEnabledLiveData
+        return ApplicationCollection.analyticsEnabledLiveData
     }
 
     override fun resume() {

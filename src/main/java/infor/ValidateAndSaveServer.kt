@@ -2,20 +2,21 @@ package infor
 
 import android.app.Application
 import android.webkit.URLUtil
+import infor.NavigationUtils.hasOAuthUrl
 import java.net.MalformedURLException
 import java.net.URI
 import java.net.URISyntaxException
 import java.net.URL
 
 class ValidateAndSaveServer(
-    private val viewModel: CUIServerSettingsDetailViewModel,
+    private val viewModel: ServerSettingsViewModel,
     private val serverData: AcServerData
 ) {
     suspend operator fun invoke() {
         val state = if (validateAndSave()) {
-            CUIServerSettingsDetailViewModel.SaveState.SAVED
+            ServerSettingsViewModel.SaveState.SAVED
         } else {
-            CUIServerSettingsDetailViewModel.SaveState.IDLE
+            ServerSettingsViewModel.SaveState.IDLE
         }
         viewModel.saveStatus.value = Event(state)
     }
@@ -24,7 +25,7 @@ class ValidateAndSaveServer(
         val arguments = viewModel.args
         val server = arguments.server
         val application = viewModel.getApplication<Application>()
-        val configuration = arguments.configuration
+        val configuration = arguments.serverSettingsConfiguration
         val serverNameError = viewModel.serverNameError
         val urlErrorMutable = viewModel.urlErrorMutable
         // The non-short-circuit `or` runs both validators, so name and URL errors are shown
@@ -83,7 +84,7 @@ class ValidateAndSaveServer(
             viewModel.saveIfAllowed(updatedServer)
 
         } else {
-            when (arguments.isNewServer) {
+            when (arguments.newServer) {
                 false -> {
                     // Non-editable servers are left unchanged, but the result is still true.
                     if (server.isEditable) {

@@ -20,11 +20,11 @@ public class ViewModeToggleListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Only 1 and 2 swap with each other; any other value leaves the owner untouched.
-    int dialogViewMode = owner.j0;
+    int dialogViewMode = owner.calendarSelector;
     if (dialogViewMode == 2) {
-      owner.Q1(1);
+      owner.setSelector(1);
     } else if (dialogViewMode == 1) {
-      owner.Q1(2);
+      owner.setSelector(2);
     }
   }
 }

@@ -1,10 +1,13 @@
 package infor;
 
-public class ViewModelFactory<T extends ViewModelBase2> implements androidx.lifecycle.ViewModelProvider.Factory {
-    public final tn0<T> provider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
-    public ViewModelFactory(tn0<? extends T> provider) {
-        this.provider = (tn0<T>) provider;
+public class ViewModelFactory<T extends ViewModelBase2> implements androidx.lifecycle.ViewModelProvider.Factory {
+    public final Function0<T> provider;
+
+    public ViewModelFactory(Function0<? extends T> provider) {
+        this.provider = (Function0<T>) provider;
     }
 
     /**
@@ -13,7 +16,7 @@ public class ViewModelFactory<T extends ViewModelBase2> implements androidx.life
      */
     @Override
     public <T extends ViewModelBase2> T a(Class<T> cls) {
-        hg0.h(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (T) provider.c();
     }
 }

@@ -28,7 +28,7 @@ public class ViewPagerListener implements ViewPager.OnPageChangeListener {
         // When no child is found for the section, selection is deferred to a posted
         // ChildAttachRunnable carrying the section and page.
         int m = this.owner.slidesData.getSectionIndex(i);
-        View childAt = this.owner.pagesList.getChildAt(m - this.owner.layoutManager.W0());
+        View childAt = this.owner.pagesList.getChildAt(m - this.owner.layoutManager.findFirstVisibleItemPosition());
         if (childAt == null) {
             this.owner.pagesList.g0(m);
             this.owner.pagesList.post(new ChildAttachRunnable(this, m, i));
@@ -41,18 +41,18 @@ public class ViewPagerListener implements ViewPager.OnPageChangeListener {
         // A null view skips centering, but selection and bullets still update.
         if (view != null) {
             // center the selected section entry in the list
-            if (this.owner.layoutManager.p == 0) {
+            if (this.owner.layoutManager.getOrientation() == 0) {
                 RecyclerView pagesList = this.owner.pagesList;
                 int left = view.getLeft();
                 int width = view.getWidth();
                 // The offset is left minus half the spare width. Left 600, child 200 and list 1000
                 // give 600 - 400 = 200.
-                pagesList.i0(left - ((this.owner.pagesList.getWidth() - width) / 2), 0);
+                pagesList.smoothScrollBy(left - ((this.owner.pagesList.getWidth() - width) / 2), 0);
             } else {
                 RecyclerView pagesList = this.owner.pagesList;
                 int top = view.getTop();
                 int height = view.getHeight();
-                pagesList.i0(0, top - ((this.owner.pagesList.getHeight() - height) / 2));
+                pagesList.smoothScrollBy(0, top - ((this.owner.pagesList.getHeight() - height) / 2));
             }
         }
         // The previous selection is cleared first so only one entry stays selected.

@@ -12,7 +12,7 @@ public final class ViewStubObserver implements ResultCallback2 {
 
   public final TaggedWorker worker;
 
-  public final LifecycleProvider lifecycleProvider;
+  public final androidx.lifecycle.LifecycleOwner lifecycleProvider;
 
   public final LiveData<Boolean> liveData;
 
@@ -28,13 +28,13 @@ public final class ViewStubObserver implements ResultCallback2 {
       }
       ViewDataBinding binding = holder.binding;
       if (binding != null) {
-        binding.v(this.lifecycleProvider);
+        binding.setLifecycleOwner(this.lifecycleProvider);
       }
-      this.liveData.k(this);
+      this.liveData.removeObserver(this);
     }
   }
 
-  public ViewStubObserver(TaggedWorker worker, LifecycleProvider lifecycleProvider, LiveData<Boolean> liveData) {
+  public ViewStubObserver(TaggedWorker worker, androidx.lifecycle.LifecycleOwner lifecycleProvider, LiveData<Boolean> liveData) {
     super();
     this.worker = worker;
     this.lifecycleProvider = lifecycleProvider;

@@ -1,14 +1,16 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WatchedObjectChecker {
     public static final WatchedObjectChecker INSTANCE = new WatchedObjectChecker();
 
     /**
-     * Passes both arguments with their names to hg0.h and does nothing more.
+     * Passes both arguments with their names to Intrinsics.checkNotNullParameter and does nothing more.
      */
     public final void requireWatched(Object watchedReference, String description) {
-        hg0.h(watchedReference, "watchedReference");
-        hg0.h(description, "description");
+        Intrinsics.checkNotNullParameter(watchedReference, "watchedReference");
+        Intrinsics.checkNotNullParameter(description, "description");
 
     }
 }

@@ -100,7 +100,7 @@ public final class WidgetActionListener implements View.OnClickListener {
             if (i2 != 0) {
                 // When a cycle is found, the selection is not saved here. Only the dialog's
                 // buttons decide what happens next.
-                AlertDialogBuilder createWithIds = AlertDialogBuilder.createWithIds(communicationDialogFragment2.q0(), R.string.widget_communication_circular_references_title, R.string.widget_communication_circular_references_message);
+                AlertDialogBuilder createWithIds = AlertDialogBuilder.createWithIds(communicationDialogFragment2.getActivity(), R.string.widget_communication_circular_references_title, R.string.widget_communication_circular_references_message);
                 createWithIds.withPositiveButton(R.string.general_ignore, new RetryListener(communicationDialogFragment2));
                 createWithIds.withButton(R.string.general_cancel, DialogDismissListener.DISMISS_WITH_LOCK);
                 createWithIds.show();

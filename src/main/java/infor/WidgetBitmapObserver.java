@@ -52,6 +52,6 @@ public class WidgetBitmapObserver implements ResultCallback2 {
             }
         }
 
-        this.liveData.k(this);
+        this.liveData.removeObserver(this);
     }
 }

@@ -71,9 +71,9 @@ public final class WidgetClickListener implements View.OnClickListener {
                     widgetPropertiesFragment.host = pendingItemFragment;
                     androidx.fragment.app.FragmentManager supportFragmentManager = currentStartedRmActivity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                    transaction.h(0, pendingItemFragment, "widget_properties_fragment", 1);
-                    transaction.k(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
-                    transaction.f();
+                    transaction.add(0, pendingItemFragment, "widget_properties_fragment");
+                    transaction.setCustomAnimations(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             }

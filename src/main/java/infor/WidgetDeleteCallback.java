@@ -24,7 +24,7 @@ public class WidgetDeleteCallback implements TaskCallback<Object> {
 
     @Override
     public void onError(ApiError error) {
-        BaseActivity3 activity = this.dashboard.q0();
+        BaseActivity3 activity = this.dashboard.getActivity();
         // The alert is shown only while ApplicationState reports the activity alive. Otherwise the
         // error is dropped silently.
         if (ApplicationState.isActivityAlive(activity)) {

@@ -197,14 +197,14 @@ public class WidgetPropertiesFragment extends BaseFragment implements OptionalMa
                     @Override
                     public void onResult(final Object o) {
                         final OperationResult operationResult = AppUtils.getGson().fromJson(((JSONObject)o).toString(), OperationResult.class);
-                        if (!operationResult.isFailed() && operationResult.getOperationResultData() != null && operationResult.getOperationResultData().getShapes() != null && operationResult.getOperationResultData().getShapes().length == 1) {
+                        if (!operationResult.isFailed() && operationResult.getOperationResultData() != null && operationResult.getOperationResultData().getFilledShapes() != null && operationResult.getOperationResultData().getFilledShapes().length == 1) {
                             final WidgetPropertiesFragment fragment = WidgetPropertiesFragment.this;
                             fragment.lastAction = valueChange.key;
                             // Only this widget's bounds are saved, so turning the same fill off
                             // can restore them.
                             fragment.widget.model.snapshotBounds();
                             final WidgetPropertiesFragment owner = WidgetPropertiesFragment.this;
-                            final ShapeData shapeData = operationResult.getOperationResultData().getShapes()[0];
+                            final FilledShape shapeData = operationResult.getOperationResultData().getFilledShapes()[0];
                             final HoveredShapeSkeleton shape = new HoveredShapeSkeleton(shapeData.getX(), shapeData.getY(), shapeData.getWidth(), shapeData.getHeight());
                             owner.widget.model.bounds = new HoveredShapeSkeleton(shape);
                             final int zero = Defaults.ZERO;

@@ -11,13 +11,13 @@ import java.util.List;
 public abstract class WorkEnqueuer {
     // Delegates with an immutable one-element list, so implementations of enqueueUniqueWorkList
     // must not modify the list they receive.
-    public WorkOperation enqueueUniqueWork(String name, androidx.work.d enqueueNewWorkPolicy, androidx.work.f work) {
+    public WorkOperation enqueueUniqueWork(String name, androidx.work.ExistingWorkPolicy enqueueNewWorkPolicy, androidx.work.OneTimeWorkRequest work) {
         return this.enqueueUniqueWorkList(name, enqueueNewWorkPolicy, Collections.singletonList(work));
     }
 
     public abstract WorkOperation cancelUniqueWork(String name);
 
-    public abstract WorkOperation enqueueUniqueWorkList(String name, androidx.work.d enqueueNewWorkPolicy, List<androidx.work.f> work);
+    public abstract WorkOperation enqueueUniqueWorkList(String name, androidx.work.ExistingWorkPolicy enqueueNewWorkPolicy, List<androidx.work.OneTimeWorkRequest> work);
 
-    public abstract LiveData<List<androidx.work.h>> getWorkInfosForUniqueWork(String uniqueWorkName);
+    public abstract LiveData<List<androidx.work.WorkInfo>> getWorkInfosForUniqueWork(String uniqueWorkName);
 }

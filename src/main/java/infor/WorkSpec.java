@@ -8,6 +8,7 @@ import androidx.work.WorkInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import androidx.work.Constraints;
 
 /**
  * Mutable description of one work request. Equality covers every field, so two specs match only

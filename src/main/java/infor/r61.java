@@ -1,10 +1,15 @@
 package infor;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * Joins both parent interfaces and redeclares b with a continuation parameter.
+ * Joins both parent interfaces and redeclares emit with a continuation parameter.
  */
-public interface r61<T> extends ox1<T>, wk0<T> {
+public interface r61<T> extends SharedFlow<T>, FlowCollector<T> {
 
     @Override
-    Object b(T value, r10<? super l72> continuation);
+    Object emit(T value, Continuation<? super Unit> continuation);
 }

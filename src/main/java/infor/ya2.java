@@ -3,13 +3,13 @@ package infor;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ya2 extends o52 {
+public class ya2 extends androidx.transition.TransitionListenerAdapter {
     public final View c;
-    public final za2 d;
+    public final androidx.transition.Visibility d;
     public final View b;
     public final ViewGroup a;
 
-    public ya2(za2 owner, ViewGroup overlayHost, View overlayView, View anchorView) {
+    public ya2(androidx.transition.Visibility owner, ViewGroup overlayHost, View overlayView, View anchorView) {
         this.d = owner;
         this.a = overlayHost;
         this.b = overlayView;
@@ -17,27 +17,27 @@ public class ya2 extends o52 {
     }
 
     @Override
-    public void d(l52 transition) {
-        // The overlay view is added only while it has no parent. Otherwise the owner's d() is
+    public void onTransitionResume(androidx.transition.Transition transition) {
+        // The overlay view is added only while it has no parent. Otherwise the owner's cancel() is
         // called instead.
         if (this.b.getParent() == null) {
             this.a.getOverlay().add(this.b);
         } else {
-            this.d.d();
+            this.d.cancel();
         }
     }
 
     @Override
-    public void e(l52 transition) {
-        // On end, the tag, the overlay view and this listener are all removed. a() removes only
+    public void onTransitionEnd(androidx.transition.Transition transition) {
+        // On end, the tag, the overlay view and this listener are all removed. onTransitionPause removes only
         // the overlay and keeps the listener.
-        this.c.setTag(pk1.save_overlay_view, null);
+        this.c.setTag(androidx.transition.R.id.save_overlay_view, null);
         this.a.getOverlay().remove(this.b);
-        transition.w(this);
+        transition.removeListener(this);
     }
 
     @Override
-    public void a(l52 transition) {
+    public void onTransitionPause(androidx.transition.Transition transition) {
         this.a.getOverlay().remove(this.b);
     }
 }

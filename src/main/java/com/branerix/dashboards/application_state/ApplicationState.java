@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 
@@ -22,19 +23,18 @@ import com.branerix.dashboards.serversettings.ServerSettingsActivity;
 import com.branerix.dashboards.splash_screen.SplashActivity;
 import com.branerix.dashboards.workspace.ApplicationActivity;
 
-import infor.ActivityComponentImpl;
+import infor.ActivityComponent;
 import infor.AnalyticsConfig;
 import infor.AnalyticsManager;
 import infor.AppComponent;
 import infor.AppComponentImpl;
 import infor.AppGraph;
-import infor.AppGraphImpl;
 import infor.AppRepository;
 import infor.AppUtils;
 import infor.AppVersion;
 import infor.ApplicationStateViewModel;
 import infor.BaseActivity;
-import infor.BaseActivity3;
+import infor.CoreComponent;
 import infor.BroadcastSender;
 import infor.CacheCleanupTask;
 import infor.CollectionLoader;
@@ -44,13 +44,12 @@ import infor.GlobalSharedPreferences;
 import infor.ImageUtils;
 import infor.LiveCookie;
 import infor.LiveDataHolder;
-import infor.MarkerInterface3;
 import infor.ModelRepositoryPair;
 import infor.ObserverDispatcher;
 import infor.OfflineManager;
 import infor.PinScreenActivity;
 import infor.PinScreenArgs;
-import infor.PreferenceStore;
+import infor.ApplicationCollection;
 import infor.ReferenceHolder;
 import infor.RunnableTask;
 import infor.SecurityState;
@@ -58,7 +57,7 @@ import infor.SelectionState;
 import infor.SessionManager;
 import infor.SessionStore;
 import infor.SilentLogonManager;
-import infor.StateHolder;
+import infor.StateHolder2;
 import infor.StateObserver;
 import infor.UniqueItemIdentifier;
 import infor.WatchedObjectChecker;
@@ -175,7 +174,7 @@ public class ApplicationState extends Application
                 || activity instanceof PinScreenActivity)
             )
             {
-                StateHolder pinStateHolder = appModule.getPinStateHolder();
+                StateHolder2 pinStateHolder = appModule.getPinStateHolder();
 
                 //If PIN available, start the PIN lock screen activity
                 if (pinStateHolder.isReady() && pinStateHolder.isActive())
@@ -319,7 +318,7 @@ public class ApplicationState extends Application
     /**
      * Instance of the app component built for this application.
      */
-    public AppComponent appComponent;
+    public CoreComponent appComponent;
 
     public static ApplicationState instance;
 
@@ -398,7 +397,7 @@ public class ApplicationState extends Application
         {
             ApplicationStateViewModel applicationStateViewModel = new ApplicationStateViewModel(this);
             ImageUtils.checkBuilderRequirement(applicationStateViewModel, ApplicationStateViewModel.class);
-            appModule = new AppGraphImpl(applicationStateViewModel, null);
+            appModule = new AppComponent(applicationStateViewModel, null);
         }
 
         analyticsTracker = appModule.getAnalyticsManager();
@@ -413,15 +412,15 @@ public class ApplicationState extends Application
      *
      * @return The new activity component.
      */
-    public MarkerInterface3 buildActivityComponent(BaseActivity3 activity, AppRepository dependencyAnchor)
+    public ActivityComponent buildActivityComponent(FragmentActivity activity, AppRepository dependencyAnchor)
     {
         // Requires initComponents to have run. Objects.requireNonNull throws otherwise.
-        AppComponent appComponent = this.appComponent;
+        CoreComponent appComponent = this.appComponent;
         Objects.requireNonNull(appComponent);
         ModelRepositoryPair activityModule = new ModelRepositoryPair(activity, dependencyAnchor);
         ImageUtils.checkBuilderRequirement(activityModule, ModelRepositoryPair.class);
-        ImageUtils.checkBuilderRequirement(appComponent, AppComponent.class);
-        return new ActivityComponentImpl(activityModule, appComponent, null);
+        ImageUtils.checkBuilderRequirement(appComponent, CoreComponent.class);
+        return new AppComponentImpl(activityModule, appComponent, null);
     }
 
     /**
@@ -440,16 +439,16 @@ public class ApplicationState extends Application
     public static boolean isFragmentAlive(Fragment fragment)
     {
         return fragment != null
-                && fragment.P0()
-                && !fragment.r_2
-                && isActivityAlive(fragment.q0());
+                && fragment.isAdded()
+                && !fragment.isRemoving()
+                && isActivityAlive(fragment.getActivity());
     }
 
     public static void setAppInBackground(boolean inBackground)
     {
         // State is saved only when entering the background, and only once the preference store is
         // initialized.
-        if(inBackground && PreferenceStore.INSTANCE.isInitialized()) {
+        if(inBackground && ApplicationCollection.INSTANCE.isInitialized()) {
             SessionManager.getInstance().dashboardState.saveState();
         }
         ApplicationState.inForeground = !inBackground;
@@ -492,7 +491,7 @@ public class ApplicationState extends Application
                     // Iteration starts at the newest activity. A started, non-finishing one wins;
                     // otherwise the newest ApplicationActivity found is returned, or null if there
                     // is none.
-                    if (!activity.isFinishing() && appActivity.h.c_3.compareTo(Lifecycle.State.STARTED) >= 0)
+                    if (!activity.isFinishing() && appActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0)
                     {
                         return appActivity;
                     }
@@ -506,22 +505,22 @@ public class ApplicationState extends Application
         }
     }
 
-    public static BaseActivity3 getCurrentStartedActivity()
+    public static FragmentActivity getCurrentStartedActivity()
     {
         synchronized (activityStack)
         {
-            BaseActivity3 currentActivity = null;
+            FragmentActivity currentActivity = null;
             for (Activity activity : activityStack)
             {
-                if (activity instanceof BaseActivity3)
+                if (activity instanceof FragmentActivity)
                 {
-                    if (!activity.isFinishing() && ((BaseActivity3) activity).h.c_3.compareTo(Lifecycle.State.STARTED) >= 0)
+                    if (!activity.isFinishing() && ((FragmentActivity) activity).getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0)
                     {
-                        return (BaseActivity3) activity;
+                        return (FragmentActivity) activity;
                     }
                     if (currentActivity == null)
                     {
-                        currentActivity = (BaseActivity3) activity;
+                        currentActivity = (FragmentActivity) activity;
                     }
                 }
             }
@@ -533,7 +532,7 @@ public class ApplicationState extends Application
     public static void logOutAndRestart(Intent intent, Activity activity)
     {
         // We have logged out, update the preferences.
-        PreferenceStore.INSTANCE.putBoolean("loggedIn", false);
+        ApplicationCollection.INSTANCE.putBoolean("loggedIn", false);
 
         // A caller passing null depends on a BaseActivity3 being on the stack, since finish and
         // startActivity are called on the result.
@@ -618,7 +617,7 @@ public class ApplicationState extends Application
         {
             // Logged in requires an active session, no silent logon in progress and an online
             // connection.
-            boolean loggedIn = dependencyHolder.getLoginSession().isLoggedIn()
+            boolean loggedIn = dependencyHolder.getSessionData().isSignedIn()
                 && !SilentLogonManager.getInstance().logonState.inProgress
                 && OfflineManager.getInstance().isOnline();
 
@@ -641,7 +640,7 @@ public class ApplicationState extends Application
         ReferenceHolder referenceHolder = new ReferenceHolder();
         ImageUtils.checkBuilderRequirement(appModule, AppGraph.class);
 
-        AppComponentImpl componentImpl = new AppComponentImpl(referenceHolder, appModule, null);
+        CoreComponent componentImpl = new CoreComponent(referenceHolder, appModule, null);
         appComponent = componentImpl;
         dependencyHolder = new GServicesLookup(componentImpl);
     }
@@ -655,7 +654,7 @@ public class ApplicationState extends Application
         {
             GServicesLookup dependencyHolder = this.dependencyHolder;
             LiveCookie liveCookie = dependencyHolder == null ?
-                null : dependencyHolder.getLoginSession().liveCookie;
+                null : dependencyHolder.getSessionData().pendingRefresh;
             initComponents();
             AppUtils.runOnUiThread(new CollectionLoader(this, liveCookie));
         }
@@ -671,13 +670,13 @@ public class ApplicationState extends Application
     public final void observeLoginState()
     {
         // Requires loginStateLiveData and dependencyHolder to be set already.
-        loginStateLiveData.addSource(dependencyHolder.getLoginSession().liveCookie, new ObserverDispatcher(this));
+        loginStateLiveData.addSource(dependencyHolder.getSessionData().pendingRefresh, new ObserverDispatcher(this));
     }
 
     public void setAnalyticsEnabled(boolean enabled)
     {
         analyticsTracker.setEnabled(enabled);
-        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
+        ApplicationCollection preferenceStore = ApplicationCollection.INSTANCE;
         // Both preference writes happen under the store's lock. The commit runs after the lock is
         // released.
         synchronized (preferenceStore)

@@ -10,7 +10,6 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.content.browser.node.CBWidgetNode;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
-import com.branerix.dashboards.content.connection.ContentConnection;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.model.Identifier;
 import com.branerix.dashboards.dashboard.network.Network;
@@ -32,6 +31,7 @@ import infor.ContentType;
 import infor.ContextLinkCallback;
 import infor.DashboardServer;
 import infor.DashboardSettings;
+import infor.DelegatingCallback;
 import infor.DialogButtonListener;
 import infor.DialogClickHandler;
 import infor.JsonErrors;
@@ -39,7 +39,7 @@ import infor.NetworkStatus;
 import infor.NodeMoveCallback;
 import infor.NodeNotFoundException;
 import infor.ParamMap;
-import infor.PreferenceStore;
+import infor.ApplicationCollection;
 import infor.SaveModeResolver;
 import infor.SessionData;
 import infor.SessionInfo;
@@ -88,7 +88,7 @@ public class BackendCommunicator {
                     str = separator + str;
                 }
                 StringBuilder sb = new StringBuilder();
-                String baseUrl = SessionManager.getInstance().dashboardState.currentServer.serverConfig.url;
+                String baseUrl = SessionManager.getInstance().dashboardState.currentServer.serverConfig.serverUrl;
                 try {
                     URL url = new URL(baseUrl);
                     // Keeps only the protocol, host and port of the configured server URL,
@@ -292,11 +292,11 @@ public class BackendCommunicator {
                         // persisted.
                         taskCallback.onSuccess(sessionInfo);
                         sessionData.saveServerList();
-                        PreferenceStore.INSTANCE.saveIfChanged();
+                        ApplicationCollection.INSTANCE.saveIfChanged();
                     } else {
                         taskCallback.onError(new ApiError(AppUtils.getStringResource(Integer.valueOf(R.string.error_server_msg_incomplete_data))));
                     }
-                } catch (SessionInfo.InvalidSessionException e) {
+                } catch (SessionInfo.ServerException e) {
                     taskCallback.onError(new ApiError(e));
                 }
             }
@@ -314,7 +314,7 @@ public class BackendCommunicator {
         URI parseUri = UrlBuilder.parseUri(UrlBuilder.getTemplate(UrlBuilder.Endpoint.LOGOUT));
         JSONObject paramMap = new ParamMap();
         BackendRequest createServiceRequest = SessionManager.getInstance().createServiceRequest(parseUri, paramMap.toString(), new DelegatingCallback(taskCallback));
-        BaseRequest.RequestConfig requestConfig = createServiceRequest.config;
+        HttpRequestExecutor.RequestConfig requestConfig = createServiceRequest.config;
         requestConfig.closeConnection = true;
         requestConfig.authType = BackendRequest.RequestOrigin.LOGIN;
         requestConfig.timeout = 1;
@@ -453,7 +453,7 @@ public class BackendCommunicator {
                 return UrlBuilder.fromTemplate(cloudEndpoint, null, true, true, oAuthSecret, null, queryArgs);
             } catch (MalformedURLException | URISyntaxException unused) {
             }
-        } else if (currentServer.state.serverVersion.isAtLeast(11)) {
+        } else if (currentServer.state.dashboardServerInfo.version.majorVersion >= 11) {
             String currentProjectId = session.getCurrentProjectId();
             try {
                 return UrlBuilder.fromTemplate(endpoint, null, true, true, currentProjectId, null, new String[]{uniqueName});
@@ -514,7 +514,7 @@ public class BackendCommunicator {
         // Only persistent dashboards that have widgets, on servers at version 8 or later, get a
         // link extension from the server. Every other dashboard gets plain links with an empty
         // suffix.
-        if (!dashboard.persistent || dashboard.widgets.size() <= 0 || !SessionManager.getInstance().dashboardState.currentServer.state.serverVersion.isAtLeast(8)) {
+        if (!dashboard.persistent || dashboard.widgets.size() <= 0 || SessionManager.getInstance().dashboardState.currentServer.state.dashboardServerInfo.version.majorVersion < 8) {
             linkCallback.onSuccess("");
             return;
         }
@@ -1167,7 +1167,7 @@ public class BackendCommunicator {
      * Replaces the session's connection list. A parse error leaves the list unchanged, because
      * setContentConnections is never reached.
      */
-    public static Cancelable getConnections(final TaskCallback<ContentConnection[]> taskCallback) {
+    public static Cancelable getConnections(final TaskCallback<ContentConnection2[]> taskCallback) {
         URI parseUri = UrlBuilder.parseUri(UrlBuilder.getTemplate(UrlBuilder.Endpoint.CONNECTIONS));
         BackendRequest createRequest = SessionManager.getInstance().createRequest(parseUri, new TaskCallback<Object>() {
             public void onCancelled() {

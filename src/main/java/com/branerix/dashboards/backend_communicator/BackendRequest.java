@@ -29,7 +29,6 @@ import infor.BitmapCache;
 import infor.BitmapCallback;
 import infor.CancelListener;
 import infor.Cancelable;
-import infor.CloudRepository;
 import infor.CollectionLoader;
 import infor.DashboardServer;
 import infor.DialogActionListener;
@@ -41,7 +40,7 @@ import infor.FileCallback;
 import infor.FileDownloadJob;
 import infor.HtmlParser;
 import infor.ImageUtils;
-import infor.JsonObjectWrapper;
+import infor.LoginManager;
 import infor.ObservableData;
 import infor.TaskCallback;
 import infor.RetryListener;
@@ -93,6 +92,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * Request to the backend that is executed in a background task and reports its result to a listener.
@@ -173,7 +173,7 @@ public class BackendRequest implements Cancelable, Observer
 	public Point targetSize;
 	public FileCallback progressListener; // request result as file containing data written when transferred
 	public TaskCallback<Object> alternateListener;
-	public ObservableData<Tagged2<JsonObjectWrapper>> resultSource;
+	public ObservableData<Tagged2<JsonObject>> resultSource;
 	public BackendClient client;
 	public StateHolder2 networkMonitor;
 	public FetchTask task;
@@ -187,10 +187,10 @@ public class BackendRequest implements Cancelable, Observer
 	 * Every constructor assigns listener before configure(), because toUrl() reports a malformed
 	 * URL through listener.onError. Serial execution is forced when the session uses Windows auth.
 	 */
-	public BackendRequest(URI url, ObservableData<Tagged2<JsonObjectWrapper>> resultSource, int method, String body, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook)
+	public BackendRequest(URI url, ObservableData<Tagged2<JsonObject>> resultSource, int method, String body, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook)
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
-		config.session = SessionManager.getInstance().dashboardState.server;
+		config.session = SessionManager.getInstance().dashboardState.currentServer;
 		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
@@ -216,7 +216,7 @@ public class BackendRequest implements Cancelable, Observer
 	public BackendRequest(URI url, TaskCallback<Object> listener, int method, String body, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook)
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
-		config.session = SessionManager.getInstance().dashboardState.server;
+		config.session = SessionManager.getInstance().dashboardState.currentServer;
 		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
@@ -240,7 +240,7 @@ public class BackendRequest implements Cancelable, Observer
 	public BackendRequest(URI url, TaskCallback<Object> listener, int method, BufferedInputStream body, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook)
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
-		config.session = SessionManager.getInstance().dashboardState.server;
+		config.session = SessionManager.getInstance().dashboardState.currentServer;
 		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
@@ -264,7 +264,7 @@ public class BackendRequest implements Cancelable, Observer
 	public BackendRequest(URI url, BitmapCallback listener, int method, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook, Point targetSize)
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
-		config.session = SessionManager.getInstance().dashboardState.server;
+		config.session = SessionManager.getInstance().dashboardState.currentServer;
 		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
@@ -288,7 +288,7 @@ public class BackendRequest implements Cancelable, Observer
 	public BackendRequest(URI url, FileCallback listener, int method, StateMachineListener<BackendRequest, BackendRequest, BackendRequest> completionHook)
 	{
 		HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
-		config.session = SessionManager.getInstance().dashboardState.server;
+		config.session = SessionManager.getInstance().dashboardState.currentServer;
 		config.authType = RequestOrigin.OTHERS;
 		config.allowUserInteraction = true;
 		config.hook = new HttpRequestExecutor.RequestHook() {};
@@ -1123,9 +1123,8 @@ public class BackendRequest implements Cancelable, Observer
 														builder.withMessageRes(R.string.login_authentication_account_selection_message);
 														CharSequence[] items = descriptions.toArray(new String[0]);
 														DialogActionListener itemListener = new DialogActionListener(options, server, bodyValue, lock);
-														AlertController.AlertParams params = builder.params;
-														params.mItems = items;
-														params.mOnClickListener = itemListener;
+														androidx.appcompat.app.AlertDialog.Builder params = builder;
+														params.setItems(items, itemListener);
 														builder.withCancelListener(new CancelListener(lock));
 														builder.withButton(R.string.general_cancel, new RetryListener(lock));
 														builder.setCancelable(true);
@@ -1489,10 +1488,10 @@ public class BackendRequest implements Cancelable, Observer
 		// listener.
 		if (!silent && config.session.isOAuth() && config.session.isSessionExpired())
 		{
-			CloudRepository.loginWithOAuth(config.session, new AuthCallback() {
+			LoginManager.loginWithOAuth(config.session, new AuthCallback() {
 
 				@Override
-				public void onAuthenticated(String cookieContainerId, String sessionId, Calendar expiryDate)
+				public void onSuccess(String cookieContainerId, String sessionId, Calendar expiryDate)
 				{
 					// start request
 					execute(task);

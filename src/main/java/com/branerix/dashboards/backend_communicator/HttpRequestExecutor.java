@@ -204,7 +204,7 @@ public class HttpRequestExecutor implements BackendClient {
             String requestedUrl = requestConfig.url.toString();
             
             if (!requestedUrl.equals(actualUrl) && (requestedUrl.equalsIgnoreCase(actualUrl))) {
-                String currentServerUrl = requestConfig.session.serverConfig.baseUrl;
+                String currentServerUrl = requestConfig.session.serverConfig.serverUrl;
                 if (actualUrl.length() >= currentServerUrl.length()) {
                     String cmpStr = actualUrl.substring(0, currentServerUrl.length());
                     if (cmpStr.equalsIgnoreCase(currentServerUrl)) {

@@ -81,7 +81,7 @@ public class LoginCallback implements TaskCallback<Object> {
                         if (settings != null && settings.uiLanguage != null) {
                             // Server feature 21 decides whether the user's UI language is applied;
                             // otherwise the language is cleared from the settings.
-                            boolean supported = sessionData.currentServer.state.serverInfo.isFeatureSupported(21);
+                            boolean supported = sessionData.currentServer.state.dashboardServerInfo.isSupported(21);
                             if (supported) {
                                 AppUtils.applyLocale(ApplicationState.instance, settings);
                             } else {

@@ -1,7 +1,7 @@
 package com.branerix.dashboards.backend_communicator;
 
 import infor.ApiError;
-import infor.CloudRepository;
+import infor.LoginManager;
 import infor.DashboardServer;
 import infor.TaskCallback;
 
@@ -74,7 +74,7 @@ public class ResultListener implements TaskCallback<Object>
                         if (server.isOAuth())
                         {
                             // obtain a new token, then retry the request
-                            CloudRepository.loginWithOAuth(request.config.session, new RetryCallback(this));
+                            LoginManager.loginWithOAuth(request.config.session, new RetryCallback(this));
 
                             return;
                         }

@@ -14,7 +14,7 @@ public class RetryCallback implements AuthCallback {
     }
 
     @Override
-    public void onAuthenticated(String cookieContainerId, String sessionId, Calendar expiryDate) {
+    public void onSuccess(String cookieContainerId, String sessionId, Calendar expiryDate) {
         // forceRestart skips the check for a still running task.
         listener.request.startIfIdle(true); // retry same request due to authentication error
     }

@@ -28,7 +28,6 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.properties.PropertyChange;
-import com.branerix.dashboards.dashboard.properties.SizePropertiesFragment;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 import com.branerix.dashboards.workspace.TwoDScrollView;
@@ -45,13 +44,14 @@ import infor.DashboardActionRunnable;
 import infor.DashboardAnimationUpdater;
 import infor.DashboardClickListener2;
 import infor.DashboardFacade;
-import infor.DelayedViewAttacher;
+import infor.TooltipView;
 import infor.DialogController;
 import infor.FilledNeighbour;
 import infor.JsBridge;
 import infor.LayoutListener;
 import infor.LayoutOperation;
 import infor.PluginCommandHandler;
+import infor.PropertiesListener;
 import infor.ScreenUpdate;
 import infor.SnapLine2;
 import infor.SwapResult;
@@ -170,7 +170,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     public ContextThemeWrapper themeWrapper;
     public Integer dialogTheme;
     public TooltipController tooltipFactory;
-    public DelayedViewAttacher activeTooltip;
+    public TooltipView activeTooltip;
     public WidgetFragment tooltipWidget;
     public SelectableNodeFilter nodeFilter;
     public DialogController activeDialog;
@@ -209,7 +209,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     public int currentPage;
     public Object batchDeleteState;
     public Runnable pendingAction;
-    public final List<SizePropertiesFragment> pushingListeners = new ArrayList<>();
+    public final List<PropertiesListener> pushingListeners = new ArrayList<>();
     public final LinkedList<ScreenUpdate> screenUpdates = new LinkedList<>();
 
     public WidgetFragment selectedWidget;
@@ -553,12 +553,15 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         }
     }
 
-    /** Deletes the widgets whose parameters lead the given widget's, together with it. */
+    /**
+     * The widget is about to be deleted: the parameter networks it leads lose their leading widget, so the
+     * other widgets of those networks no longer wait for its values.
+     */
     public void deleteLeadingWidgets(WidgetModel model) {
-        for (WidgetModel leading : new ArrayList<>(dashboard.widgets)) {
-            if (leading != model && leading.params != null && model.params != null && !leading.params.isEmpty()
-                    && dashboard.getParameterLinks(model, true).isEmpty()) {
-                continue;
+        for (infor.WidgetState binding : dashboard.parameterBindings) {
+            if (model.widgetId.equals(binding.leadingWidgetId)) {
+                binding.leadingWidgetId = null;
+                binding.dirty = true;
             }
         }
     }
@@ -811,8 +814,8 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
                 widget.refresh();
             }
         }
-        for (SizePropertiesFragment listener : new ArrayList<>(pushingListeners)) {
-            listener.onPropertiesChanged(changed, type);
+        for (PropertiesListener listener : new ArrayList<>(pushingListeners)) {
+            listener.onProperties(new PropertyChange(changed, 0, type));
         }
     }
 
@@ -1190,7 +1193,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         WidgetModel model = widget.model;
         dragState.swapData = null;
         dashboardFacade.evaluateWithCallback("dashboardFacade.runSizing('" + model.widgetId + "', "
-                + model.getLeft() + ", " + model.getTop() + ", " + model.getWidth() + ", " + model.getHeight()
+                + model.getLeft() + ", " + model.getTop() + ", " + model.getWidth() + ", " + model.getBoundsHeight()
                 + ", true, true, false, 5)", sizingCallback);
     }
 
@@ -1205,10 +1208,19 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         }
     }
 
-    /** Plain touches scroll the workspace. */
+    /**
+     * Plain touches scroll the workspace; on the widget that is in interactive mode they go to the widget's
+     * web view.
+     */
     public boolean handleTouchEvent(MotionEvent event) {
         MotionEvent copy = MotionEvent.obtain(event);
-        boolean handled = workspaceScrollView.dispatchTouchEvent(copy);
+        boolean handled;
+        if (touchedWidget != null && findWidgetAt(event) == touchedWidget) {
+            copy.transform(touchMatrix);
+            handled = dashboardView.dispatchTouchEvent(copy);
+        } else {
+            handled = workspaceScrollView.onTouchEvent(copy);
+        }
         copy.recycle();
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             onScrollPositionChanged(new PointF(event.getX(), event.getY()));

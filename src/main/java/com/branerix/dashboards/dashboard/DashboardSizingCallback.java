@@ -2,7 +2,7 @@ package com.branerix.dashboards.dashboard;
 
 import infor.AppUtils;
 import infor.JsBridge;
-import infor.LayoutingScriptBridge;
+import infor.DashboardFacade;
 
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
@@ -31,14 +31,14 @@ public class DashboardSizingCallback extends JsBridge.BooleanCallback {
 			// is true, or until the model is unchanged and the tile fitted.
 			if (!dashboard.dragState.swapData.isModelUnchanged || !dashboard.dragState.swapData.tilingResult.isTileFitted) {
 				// ask the script to size the widget again
-				WidgetFragment.Bounds bounds = LayoutingScriptBridge.toScriptBounds(dashboard.dashboardSize,
+				WidgetFragment.Bounds bounds = DashboardFacade.clampToBounds(dashboard.dashboardSize,
 						dashboard.dragState.widget.cloneBounds());
 				// The call has the form runSizing('key', gridX, gridY, gridWidth, gridHeight,
 				// true, true, false, 5), with bounds converted to script coordinates.
-				dashboard.dashboardFacade.execute(new StringBuilder("dashboardFacade.runSizing('")
+				dashboard.dashboardFacade.evaluateWithCallback(new StringBuilder("dashboardFacade.runSizing('")
 						.append(dashboard.dragState.widgetKey).append("', ")
-						.append(bounds.gridX).append(", ").append(bounds.gridY).append(", ")
-						.append(bounds.gridWidth).append(", ").append(bounds.gridHeight).append(", ")
+						.append(bounds.posX).append(", ").append(bounds.posY).append(", ")
+						.append(bounds.right - bounds.left).append(", ").append(bounds.bottom - bounds.top).append(", ")
 						.append(true).append(", ").append(true).append(", false, ").append(5).append(")").toString(),
 						dashboard.sizingCallback);
 				// Returning skips the reset and the interaction end; the next result handles them.
@@ -57,10 +57,10 @@ public class DashboardSizingCallback extends JsBridge.BooleanCallback {
 				// inside another widget, need to trigger callback
 				push = false;
 				WidgetModel model = widget.model;
-				dashboard.dashboardFacade.execute(new StringBuilder("dashboardFacade.insideAnotherWidget('")
-						.append(model.id).append("', ").append(model.getGridX()).append(", ")
-						.append(model.getGridY()).append(", ").append(model.getGridWidth()).append(", ")
-						.append(model.getGridHeight()).append(")").toString(), dashboard.insideWidgetCallback);
+				dashboard.dashboardFacade.evaluateWithCallback(new StringBuilder("dashboardFacade.insideAnotherWidget('")
+						.append(model.widgetId).append("', ").append(model.getLeft()).append(", ")
+						.append(model.getTop()).append(", ").append(model.getWidth()).append(", ")
+						.append(model.getBoundsHeight()).append(")").toString(), dashboard.insideWidgetCallback);
 			} else {
 				dashboard.resetWidgets(dashboard.dragState.widgetsToMove);
 			}

@@ -21,7 +21,7 @@ import infor.AppUtils;
 import infor.BaseImageView;
 import infor.LayoutChangeHandler;
 import infor.NavigatorTask;
-import infor.ThumbnailCache;
+import infor.ScreenshotStore;
 
 /**
  * Miniature view showing dashboard and current position of dashboard's view instance.<br>
@@ -289,7 +289,7 @@ public class Navigator extends BaseImageView implements TwoDScrollView.ScrollLis
 	/** Captures the current dashboard snapshot as navigator image. */
 	public final void updateBitmap() {
 		// update image and overlay size and position
-		setImageBitmap(ThumbnailCache.captureView(getWidth() - getPaddingLeft() - getPaddingRight(),
+		setImageBitmap(ScreenshotStore.captureView(getWidth() - getPaddingLeft() - getPaddingRight(),
 				getHeight() - getPaddingTop() - getPaddingBottom(), false));
 	}
 

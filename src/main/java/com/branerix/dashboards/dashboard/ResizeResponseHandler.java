@@ -7,9 +7,11 @@ import infor.FilledNeighbour;
 import infor.HoveredShapeSkeleton;
 import infor.JsBridge;
 import infor.ShapeSnapInfo;
+import infor.SnapLine2;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +48,7 @@ public class ResizeResponseHandler extends JsBridge.JsonObjectCallback {
         JSONObject snapping = operationResultData.getJSONObject("snapping");
         if(snapping.getBoolean("wasSnapped")) {
             JSONObject snappingLinesJson = snapping.getJSONObject("snappingLines");
-            ShapeSnapInfo snapInfo = ShapeSnapInfo.parseSnapLines(snappingLinesJson);
+            Set<SnapLine2> snapInfo = ShapeSnapInfo.parseSnapLines(snappingLinesJson);
             DashboardFragment.updateHotspotViews(dashboard, snapInfo);
         } else {
             dashboard.clearSnappingLines(dashboard.dragState.resizeSide);
@@ -71,7 +73,7 @@ public class ResizeResponseHandler extends JsBridge.JsonObjectCallback {
                     WidgetFragment movedWidget = remaining.remove(neighbour.widgetKey);
                     if (movedWidget != null) {
                         movedWidget.hasPendingSize = true;
-                        movedWidget.applyShapeUpdate(neighbour, false, null, true);
+                        movedWidget.applyLayout(neighbour, false, null, true);
                     }
                 }
             }

@@ -45,8 +45,8 @@ public class TemplateAddListener implements ContentBrowserListener {
 
         FragmentManager manager = activity.obtainFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-        transaction.h(R.id.dashboard_edit_add_content, fragment, "new_content", 1);
-        transaction.f();
+        transaction.add(R.id.dashboard_edit_add_content, fragment, "new_content");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -36,12 +36,12 @@ public class TilingResponseHandler extends JsBridge.JsonObjectCallback {
         LayoutOperation layoutOperation = new LayoutOperation(resultJson.getJSONObject("tiling"));
         DashboardFragment.DragState state = dashboard.dragState;
         state.swapData = layoutOperation;
-        if(layoutOperation.stopTimer)
+        if(layoutOperation.restartTimer)
         {
             state.widget.stopTimer(2);
         }
 
-        if(!layoutOperation.skipped) {
+        if(layoutOperation.active) {
             // Pending fills of the dragged widget are applied once, and the flag is then cleared
             // so a later reply does not apply them again.
             if(dashboard.pendingLayout) {
@@ -50,7 +50,7 @@ public class TilingResponseHandler extends JsBridge.JsonObjectCallback {
             dashboard.pendingLayout = false;
             dashboard.hideHotspot();
 
-            if (layoutOperation.hasHotspot) {
+            if (layoutOperation.countingDown) {
                 HotspotArea hotspotArea = layoutOperation.hotspotArea;
                 HoveredShapeSkeleton prevHotspot = dashboard.dragState.widget.pendingDimensions;
                 HoveredShapeSkeleton newHotspot = hotspotArea.shape;
@@ -60,7 +60,7 @@ public class TilingResponseHandler extends JsBridge.JsonObjectCallback {
                 if (newHotspot == null || !newHotspot.equals(prevHotspot)) {
                     dashboard.dragState.widget.cancelTimer(2);
                     dashboard.dragState.widget.pendingDimensions = layoutOperation.hotspotArea.shape;
-                    dashboard.dragState.widget.getTimer(2).start();
+                    dashboard.dragState.widget.getTimer(2).scheduleRefresh();
                 }
             } else {
                 dashboard.dragState.widget.cancelTimer(2);
@@ -74,7 +74,7 @@ public class TilingResponseHandler extends JsBridge.JsonObjectCallback {
         // widgets queued by an earlier reply are never carried over.
         dashboard.dragState.widgetsToMove = new LinkedList<WidgetFragment>();
 
-        if(!swapResult.skipped && !layoutOperation.skipped) {
+        if(!swapResult.skipped && layoutOperation.active) {
             for (WidgetFragment widget : dashboard.widgets.values()) {
                 // The dragged widget is never queued. Clearing hasPendingSize here means each
                 // pending size queues a widget only once.
@@ -91,7 +91,7 @@ public class TilingResponseHandler extends JsBridge.JsonObjectCallback {
         // ask the JS layout module whether the last touch point lies inside any shape
         WidgetFragment draggedWidget = dashboard.dragState.widget;
         WidgetFragment.ShapePosition position = DashboardFacade.toShapePosition(dashboard.lastTouchPoint, draggedWidget.getShapeGeometry());
-        dashboard.dashboardFacade.evaluateScript("dashboardFacade.isPointInsideAnyShape('" + draggedWidget.model.widgetId + "', "
+        dashboard.dashboardFacade.evaluateWithCallback("dashboardFacade.isPointInsideAnyShape('" + draggedWidget.model.widgetId + "', "
                 + position.x + ", " + position.y + ");", dashboard.pointInsideCallback);
     }
 }

@@ -12,8 +12,8 @@ import com.branerix.dashboards.application_state.ApplicationState
 import com.branerix.dashboards.backend_communicator.BackendCommunicator
 import com.branerix.dashboards.backend_communicator.BackendRequest
 import com.branerix.dashboards.login.LoginActivityViewModel.LoginState.*
-import com.branerix.dashboards.server_status.Project
-import com.branerix.dashboards.server_status.Repository
+import infor.Project2 as Project
+import infor.NamedItem as Repository
 import infor.ApiError
 import infor.ApplicationViewModel
 import infor.BaseActivity
@@ -135,7 +135,7 @@ class LoginActivityViewModel(
      * reach loginWithCurrentCredentials. In demo mode it holds the fixed demo password and ignores
      * input.
      */
-    val defaultPassword: MutableLiveData<CharArray> = if (server.settings.isDemo) {
+    val defaultPassword: MutableLiveData<CharArray> = if (server.customValues.demoServer) {
         MutableLiveData(DashboardServer.DEMO_PASSWORD)
     } else {
         passwordChars
@@ -149,7 +149,7 @@ class LoginActivityViewModel(
      * to the first entry.
      */
     private val selectionObserver = Observer<Int> {
-        loginController.reset()
+        loginController.cancelPendingRequest()
         selectedProjectIndex.value = 0
     }
 
@@ -194,7 +194,7 @@ class LoginActivityViewModel(
                 loginState.value = GETTING_REPOSITORIES
                 loginController.login(buildDefaultRequest())
             }
-        } else if (server.isIntegratedAuth() || loginPending) {
+        } else if (server.isWindowsAuth() || loginPending) {
             loginWithCurrentCredentials()
         }
         initDone = true
@@ -222,7 +222,7 @@ class LoginActivityViewModel(
     fun restoreSelectedProjects() {
         // Projects are cached per repository name. On a cache miss the list is cleared and
         // projects are fetched again.
-        val list = selectedRepository?.name?.let { projectsByRepo[it] }
+        val list = selectedRepository?.itemName?.let { projectsByRepo[it] }
         if (list != null) {
             selectProjects(list)
         } else {
@@ -234,7 +234,7 @@ class LoginActivityViewModel(
     fun updateRefreshEnabled() {
         var enabled = false
         if (loginStateLive.value == IDLE) {
-            if (server.requiresRepository() && repositoriesLive.value.isNullOrEmpty()) {
+            if (!server.isServiceArchitecture() && repositoriesLive.value.isNullOrEmpty()) {
                 refreshEnabled.value = enabled
                 return
             }
@@ -264,12 +264,12 @@ class LoginActivityViewModel(
         // credentials, then the saved password when savePassword is true.
         val candidate = if (link?.userName != null && linkPassword != null) {
             link.userName to linkPassword.toCharArray()
-        } else if (credentialsSource.server.settings.isDemo) {
+        } else if (credentialsSource.server.customValues.demoServer) {
             "Demo" to "Demo".toCharArray()
         } else if (passwordAuthentication != null) {
             passwordAuthentication.userName to passwordAuthentication.password
-        } else if (credentialsSource.session.loginInfo?.savePassword == true) {
-            credentialsSource.server.settings.userName to credentialsSource.server.getPassword()
+        } else if (credentialsSource.session.repositoryPreferences?.saveLastPassword == true) {
+            credentialsSource.server.customValues.userName to credentialsSource.server.tokenPassword
         } else {
             null to null
         }
@@ -283,12 +283,12 @@ class LoginActivityViewModel(
     }
 
     fun loginWithCurrentCredentials() {
-        if (server.isIntegratedAuth()) {
+        if (server.isWindowsAuth()) {
             // Integrated auth sends no password, and sends the user name only when rememberMe is
             // set.
             loginWith(
                 if (rememberMe) {
-                    server.settings.userName
+                    server.customValues.userName
                 } else {
                     null
                 },
@@ -307,13 +307,13 @@ class LoginActivityViewModel(
     fun loginWith(username: String?, password: CharArray?) {
         loginState.value = GETTING_PROJECTS
 
-        val selectedRepositoryId = selectedRepository?.run { name }
+        val selectedRepositoryId = selectedRepository?.run { itemName }
         sessionData.setRepositoryId(selectedRepositoryId)
-        server.settings.repositoryId = selectedRepositoryId
+        server.customValues.lastRepositoryId = selectedRepositoryId
         // The repository is marked selected even when its id is null.
         server.state.repositorySelected = true
 
-        loginController.startLogin(buildSessionRequest(username, password))
+        loginController.performLogin(buildSessionRequest(username, password))
     }
 
     fun setLoginRequest(link: DashboardLink?) {
@@ -325,8 +325,8 @@ class LoginActivityViewModel(
 
     fun selectProjects(projectList: Array<Project>) {
         projects.value = projectList
-        selectedRepository?.name?.let { projectsByRepo[it] = projectList }
-        val projectName = currentLogin?.project ?: server.settings.project?.name
+        selectedRepository?.itemName?.let { projectsByRepo[it] = projectList }
+        val projectName = currentLogin?.project ?: server.customValues.lastProject?.name
         projectName?.let { name ->
             for (index in projectList.indices) {
                 val project = projectList[index]
@@ -354,12 +354,12 @@ class LoginActivityViewModel(
 
     fun selectRepositories(repositoryList: Array<Repository>) {
         repositories.value = repositoryList
-        val repositoryName = currentLogin?.repository ?: server.settings.repositoryId
+        val repositoryName = currentLogin?.repository ?: server.customValues.lastRepositoryId
 
         // With no repository name known, the first repository is selected.
         var index = 0
         repositoryName?.let { repositoryId ->
-            index = repositoryList.indexOfFirst { it.name == repositoryId }
+            index = repositoryList.indexOfFirst { it.itemName == repositoryId }
 
             // An unknown name falls back to index 0. Only a content link reports the miss, and it
             // is then dropped.
@@ -377,7 +377,7 @@ class LoginActivityViewModel(
         }
 
         // Clears controller progress before the index change triggers selectionObserver.
-        loginController.reset()
+        loginController.cancelPendingRequest()
         selectedRepoIndex.value = index
     }
 
@@ -385,7 +385,7 @@ class LoginActivityViewModel(
         loginState.value = IDLE
     }
 
-    override fun onOfflineLogin(name: String?, password: CharArray?, error: ApiError) {
+    override fun send(name: String?, password: CharArray?, error: ApiError?) {
         isNewSession = false
         // Every branch ends in IDLE. isNewSession is cleared first, so the next connectToServer is
         // not treated as a new session.
@@ -422,7 +422,7 @@ class LoginActivityViewModel(
     }
 
     override fun setListener(error: ApiError?) {
-        errorEvent.value = Event(error?.errorMessage ?: getStringResource(R.string.cui_core_general_unknown_error_general))
+        errorEvent.value = Event(error?.messageText ?: getStringResource(R.string.cui_core_general_unknown_error_general))
         reset()
     }
 
@@ -452,7 +452,7 @@ class LoginActivityViewModel(
     override fun onProgress(inProgress: Boolean) {}
 
     override fun setCallback(error: ApiError) {
-        loginError.value = error.errorMessage
+        loginError.value = error.messageText
         reset()
     }
 
@@ -479,7 +479,7 @@ class LoginActivityViewModel(
             activityRef = WeakReference<BaseActivity>(this@LoginActivityViewModel.activityRef.get())
         }
         // These checks only fill fields still null from the global session data.
-        val sessionData = SessionManager.getInstance().sessionData
+        val sessionData = SessionManager.getInstance().dashboardState
 
         if (request.project == null) {
             request.project = sessionData.currentProjectInfo
@@ -516,7 +516,7 @@ class LoginActivityViewModel(
     fun updateSignInEnabled() {
         // Enabled only while IDLE, outside demo mode and before projects load. For OAuth without a
         // default server, it is enabled only until repositories arrive.
-        signInEnabled.value = !server.settings.isDemo &&
+        signInEnabled.value = !server.customValues.demoServer &&
             loginStateLive.value == IDLE &&
             projectsLive.value == null &&
             (!server.isOAuth() || hasDefaultServer || repositoriesLive.value == null)
@@ -535,17 +535,17 @@ class LoginActivityViewModel(
                 if (selectedProject != null && repository != null) {
                     loginState.value = LOGGING_IN
                     val request = LoginRequest().apply {
-                        password = server.getPassword()
-                        username = server.settings.userName
+                        password = server.tokenPassword
+                        username = server.customValues.userName
                         dashboardServer = server
                         isSilent = false
                         continueAsCurrentUser = rememberMe
                         promptLoginForOAuth = autoLogin
                         project = selectedProject
-                        repositoryId = repository.name
+                        repositoryId = repository.itemName
                         activityRef = WeakReference<BaseActivity>(this@LoginActivityViewModel.activityRef.get())
                     }
-                    val sessionData = SessionManager.getInstance().sessionData
+                    val sessionData = SessionManager.getInstance().dashboardState
 
                     if (request.project == null) {
                         request.project = sessionData.currentProjectInfo
@@ -575,13 +575,8 @@ class LoginActivityViewModel(
             }
 
             else -> {
-                val request = buildDefaultRequest()
-                val db = request.dashboardServer!!.sendRequest(
-                    BackendRequest.Type.LOGIN,
-                    LoginRequestCallback(loginController, request),
-                )
-                // Keeps the returned request so the login controller can cancel it.
-                loginController.cancellable.set(db)
+                loginState.value = GETTING_REPOSITORIES
+                loginController.login(buildDefaultRequest())
             }
         }
     }
@@ -615,7 +610,7 @@ class LoginActivityViewModel(
 
         // Without a logged-in session, no request is sent, none of the callbacks run and the state
         // stays LOGGING_OUT.
-        if (backendSession.sessionData.isLoggedIn) {
+        if (backendSession.dashboardState.isRefreshPending) {
             BackendCommunicator.logout(callback)
         }
     }
@@ -625,10 +620,10 @@ class LoginActivityViewModel(
      */
     private fun showLoginError(errorResponse: ApiError?) {
         errorEvent.value = Event(
-            if (errorResponse == null || TextUtils.isEmpty(errorResponse.errorMessage)) {
+            if (errorResponse == null || TextUtils.isEmpty(errorResponse.messageText)) {
                 getStringResource(R.string.offline_no_views2)
             } else {
-                errorResponse.errorMessage
+                errorResponse.messageText
             },
         )
     }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import com.branerix.dashboards.application_state.ApplicationState;
 
 import infor.AppUtils;
-import infor.BaseActivity2;
+import infor.PinActivity;
 import infor.DefaultModelProvider;
 import infor.PinScreenFragment;
 import infor.SyncLocks;
-import infor.hg0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-public final class DefaultPINScreenActivity extends BaseActivity2 {
+public final class DefaultPINScreenActivity extends PinActivity {
     @Override
     public PinScreenFragment createPinScreenFragment() {
         return new DefaultModelProvider();
@@ -33,6 +33,6 @@ public final class DefaultPINScreenActivity extends BaseActivity2 {
         super.onDestroy();
         // Throws NullPointerException if ApplicationState.refWatcher was never set.
         Objects.requireNonNull(ApplicationState.refWatcher);
-        hg0.h(this, "watchedReference");
+        Intrinsics.checkNotNullParameter(this, "watchedReference");
     }
 }

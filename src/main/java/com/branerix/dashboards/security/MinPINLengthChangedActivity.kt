@@ -9,7 +9,7 @@ import com.branerix.Dashboards.R
 import com.branerix.dashboards.application_state.ApplicationState
 
 import infor.DefaultModelProvider
-import infor.FeatureFlagStore
+import infor.MdmState
 import infor.GetStartedActivity2
 import infor.GlobalSharedPreferences
 import infor.PinScreenArgs
@@ -24,7 +24,7 @@ import javax.inject.Inject
 class MinPINLengthChangedActivity : GetStartedActivity2() {
 
     @Inject
-    lateinit var mdmState: FeatureFlagStore
+    lateinit var mdmState: MdmState
 
     @Inject
     lateinit var globalSharedPreferences: GlobalSharedPreferences
@@ -39,23 +39,23 @@ class MinPINLengthChangedActivity : GetStartedActivity2() {
             // Only values of 4 or more are applied; null or smaller leaves the state's own
             // default.
             if (pinLength != null && pinLength >= 4) {
-                this.timeoutMillis = pinLength
+                this.minPinLength = pinLength
             }
         }
 
         args.pinState = pinState
-        args.pinScreenMode = PinScreenArgs.PinScreenMode.SETTING_NEW
-        args.enableSecureDisplay = globalSharedPreferences.isSecureDisplayEnabled()
+        args.screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW
+        args.secureDisplay = globalSharedPreferences.isSecureDisplayEnabled()
         args.showCancelButton = false
-        args.showAppIcon = true
-        args.appIconResId = R.mipmap.ic_launcher
+        args.requirePin = true
+        args.pinLength = R.mipmap.ic_launcher
 
         // Consistency checks on the arguments before they are attached to the fragment.
         val state = args.pinState ?: throw IllegalStateException("CUIPINState must be set.")
         // A hidden PIN state is rejected only for verifying or removing; this screen uses
         // SETTING_NEW, so neither check throws.
         if (!state.visible) {
-            val mode = args.pinScreenMode
+            val mode = args.screenMode
             if (mode == PinScreenArgs.PinScreenMode.VERIFICATION) {
                 throw IllegalStateException("CUIPINState.isPINEnabled() must return true when verifying the PIN.")
             }

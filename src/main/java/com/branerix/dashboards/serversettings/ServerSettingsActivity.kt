@@ -32,15 +32,14 @@ import com.branerix.dashboards.splash_screen.SplashActivity
 
 import infor.AcServerData
 import infor.ActivityComponent
-import infor.ActivityTracker
+import infor.MobileDeviceManagementProcessorContract
 import infor.addContentLinkServer
 import infor.AddServerCancelListener
 import infor.AddServerOkListener
 import infor.AppRepository
-import infor.AvatarLoadContinuation
+import infor.loadAvatar
 import infor.BarcodeDecodingResult
 import infor.BaseDialogFragment
-import infor.BuildersKt
 import infor.CallbackAdapter
 import infor.ClearDataContinuation
 import infor.ClientSettings
@@ -69,7 +68,6 @@ import infor.ServerUserData
 import infor.SessionManager
 import infor.StateHolder2
 import infor.SyncLocks
-import infor.k4
 
 import java.net.MalformedURLException
 import java.net.URL
@@ -89,7 +87,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var qrCodeProcessor: ScanStream<ServerSettings>
     lateinit var securityController: StateHolder2
-    lateinit var mdmProcessor: Lazy<ActivityTracker>
+    lateinit var mdmProcessor: Lazy<MobileDeviceManagementProcessorContract>
 
     /**
      * Returns this and takes the lock only if the toggle is on, the session is active, a current
@@ -169,12 +167,12 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
     override fun onStart() {
         super.onStart()
         // Started in onStart and stopped in onStop, so it runs only while the activity is visible.
-        mdmProcessor.get().start()
+        mdmProcessor.get().subscribe()
     }
 
     override fun onStop() {
         super.onStop()
-        mdmProcessor.get().stop()
+        mdmProcessor.get().unsubscribe()
     }
 
     override fun loadServerInfo(): LiveData<ServerUserData> {
@@ -189,10 +187,9 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
             // to later. With no current server nothing is posted.
             serverCheckLiveData.m(ServerUserData(userName, null))
 
-            BuildersKt.l(
-                k4.h(viewModel), null, 0,
-                AvatarLoadContinuation(currentServer, serverCheckLiveData, userName, viewModel, null), 3, null
-            )
+            viewModel.viewModelScope.launch {
+                loadAvatar(currentServer, serverCheckLiveData, userName, viewModel)
+            }
         }
         return serverCheckLiveData
     }
@@ -283,7 +280,6 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
             }
 
             R.id.server_settings_paste_link_item -> {
-                (eventViewModel.value as EventViewModel).pasteLinkEvent.j(Event(Unit))
                 ContentLinkDialog.requestPaste()
                 true
             }
@@ -382,7 +378,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
 
     fun setContentLink(link: DashboardLink?) {
         viewModel.contentLink = link
-        (eventViewModel.value as EventViewModel).contentLinkEvent.j(Event(true))
+        (eventViewModel.value as EventViewModel).booleanEvents.value = Event(true)
     }
 
     fun openLogin(choice: LoginActivityViewModel.ContinueChoice) {

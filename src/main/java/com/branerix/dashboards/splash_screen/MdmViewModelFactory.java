@@ -6,26 +6,26 @@ import android.os.Bundle;
 
 import infor.RestrictionsParser;
 import infor.StateViewModel;
-import infor.hg0;
-import infor.tn0;
-import infor.wx0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a StateViewModel whose flag comes from the app's managed restrictions.
  */
-public final class MdmViewModelFactory extends wx0 implements tn0 {
+public final class MdmViewModelFactory extends Lambda implements Function0 {
     public final SplashActivity activity;
 
     @Override
     public Object c() {
         Application application = this.activity.getApplication();
-        hg0.g(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         SplashActivity activity = this.activity;
         RestrictionsManager restrictionManager = activity.restrictionManager;
         // Fields are read from the activity when c() runs, so they must already be set by then; a
         // null one ends in an exception.
         if (restrictionManager == null) {
-            hg0.q("restrictionManager");
+            Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
             throw null;
         } else {
             Bundle restrictions = restrictionManager.getApplicationRestrictions();
@@ -34,7 +34,7 @@ public final class MdmViewModelFactory extends wx0 implements tn0 {
             if (restrictions != null && !restrictions.isEmpty()) {
                 RestrictionsParser mdmParseBundleUseCase = activity.mdmParseBundleUseCase;
                 if (mdmParseBundleUseCase == null) {
-                    hg0.q("mdmParseBundleUseCase");
+                    Intrinsics.throwUninitializedPropertyAccessException("mdmParseBundleUseCase");
                     throw null;
                 }
 

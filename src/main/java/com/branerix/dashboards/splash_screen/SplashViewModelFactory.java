@@ -3,21 +3,21 @@ package com.branerix.dashboards.splash_screen;
 import android.app.Application;
 
 import infor.SplashViewModel;
-import infor.hg0;
-import infor.tn0;
-import infor.wx0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a SplashViewModel from the activity's application. The application is read when c() runs,
  * not at construction.
  */
-public final class SplashViewModelFactory extends wx0 implements tn0 {
+public final class SplashViewModelFactory extends Lambda implements Function0 {
     public final SplashActivity activity;
 
     @Override
     public Object c() {
         Application application = this.activity.getApplication();
-        hg0.g(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         return new SplashViewModel(application);
     }
 

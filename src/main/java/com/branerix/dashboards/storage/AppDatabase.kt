@@ -1,9 +1,9 @@
 package com.branerix.dashboards.storage
 
-import infor.Registry
+import androidx.room.RoomDatabase
 import infor.ServerDao
 
-abstract class AppDatabase : Registry() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getStorageDao(): ServerDao
 
     companion object {

@@ -2,15 +2,8 @@ package com.branerix.dashboards.storage;
 
 import android.content.Context;
 
-import infor.DbUtil;
-import infor.Job;
-import infor.OpenHelper;
-import infor.RoomConfig;
 import infor.ServerDao;
 import infor.ServerDaoImpl;
-import infor.SqliteDatabaseApi;
-import infor.TableInfo;
-import infor.TouchTracker;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,6 +13,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
 
 /**
  * Database with two tables: servers in cui_servers, plus at most one row of per-server values in
@@ -32,10 +32,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile ServerDao _serverDao;
 
   @Override
-  public Job createOpenHelper(RoomConfig configuration) {
-    final OpenHelper _openHelper = new OpenHelper(configuration, new OpenHelper.Callback(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SqliteDatabaseApi _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Every column, type, nullability and default here must match the expected columns in
         // onValidateSchema, or opening the database fails validation.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `cui_servers` (`server_name` TEXT NOT NULL, `server_url` TEXT NOT NULL, `server_order` INTEGER NOT NULL, `mdm_server` INTEGER NOT NULL, `selected` INTEGER NOT NULL, `supports_clearing_data` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deleted` INTEGER NOT NULL DEFAULT 0, `cloud_ion_host_url` TEXT, `cloud_oauth_host_url` TEXT, `cloud_oauth_auth_endpoint` TEXT, `cloud_oauth_token_endpoint` TEXT, `cloud_oauth_revoke_endpoint` TEXT, `cloud_tenant_id` TEXT, `cloud_client_name` TEXT, `cloud_client_id` TEXT, `cloud_client_secret` TEXT, `cloud_environment_variable` TEXT, `cloud_scopes` TEXT)");
@@ -51,64 +51,64 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `server_custom_values` (`server_id` INTEGER NOT NULL, `authentication` INTEGER NOT NULL, `user_name` TEXT, `demo_server` INTEGER NOT NULL, `last_repository_id` TEXT, `last_repository_name` TEXT, `last_user_display_name` TEXT, `adfs_auth_selection_value` TEXT, `password` TEXT, `access_token` TEXT, `refresh_token` TEXT, `oauth_expiration_time` INTEGER, `project_id` TEXT, `project_name` TEXT, `project_maintenance` INTEGER, `project_can_connect` INTEGER, `project_mobile_allow_access` INTEGER, `project_mobile_offline_mode` INTEGER, `project_frozen` INTEGER, `mobile_offline_data_expiry` INTEGER, PRIMARY KEY(`server_id`), FOREIGN KEY(`server_id`) REFERENCES `cui_servers`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id keeps this table to a single row. The hash must equal
-        // the first hash string passed to OpenHelper below.
+        // the first hash string passed to RoomOpenHelper below.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd4c70ebcd305757bf5c7e8b1696ee224')");
       }
 
       @Override
-      public void dropAllTables(SqliteDatabaseApi _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // The loop below only null-checks each registered callback; none of them is called on
         // drop.
         _db.execSQL("DROP TABLE IF EXISTS `cui_servers`");
         _db.execSQL("DROP TABLE IF EXISTS `server_custom_values`");
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(callbacks.get(_i));
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void onCreate(SqliteDatabaseApi _db) {
-        // A null list means no callbacks are registered. SeedDataCallback hooks in here to seed a
+      public void onCreate(SupportSQLiteDatabase _db) {
+        // A null list means no mCallbacks are registered. SeedDataCallback hooks in here to seed a
         // fresh database.
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onCreate(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(SqliteDatabaseApi _db) {
-        // Stored before the callbacks run so they can reach the open database.
-        mDb = _db;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // Stored before the mCallbacks run so they can reach the open database.
+        mDatabase = _db;
         // SQLite enforces foreign keys per connection and leaves them off by default. Without
         // this, deleting a server would leave its server_custom_values row behind.
         _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onOpen(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(SqliteDatabaseApi _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs before any migration step.
-        DbUtil.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(SqliteDatabaseApi _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // Checks each table against the expected shape and returns on the first mismatch. If
       // cui_servers differs, server_custom_values is never checked. The message carries both the
       // expected and the found description.
       @Override
-      public OpenHelper.ValidationResult onValidateSchema(SqliteDatabaseApi _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsCuiServers = new HashMap<String, TableInfo.Column>(19);
         _columnsCuiServers.put("server_name", new TableInfo.Column("server_name", "TEXT", true, 0, null, 1));
         _columnsCuiServers.put("server_url", new TableInfo.Column("server_url", "TEXT", true, 0, null, 1));
@@ -143,7 +143,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoCuiServers = new TableInfo("cui_servers", _columnsCuiServers, _foreignKeysCuiServers, _indicesCuiServers);
         final TableInfo _existingCuiServers = TableInfo.read(_db, "cui_servers");
         if (!_infoCuiServers.equals(_existingCuiServers)) {
-          return new OpenHelper.ValidationResult(false, "cui_servers(com.branerix.android.appcore.serversettings.storage.model.AcServer).\n"
+          return new RoomOpenHelper.ValidationResult(false, "cui_servers(com.branerix.android.appcore.serversettings.storage.model.AcServer).\n"
                   + " Expected:\n" + _infoCuiServers + "\n"
                   + " Found:\n" + _existingCuiServers);
         }
@@ -176,11 +176,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoServerCustomValues = new TableInfo("server_custom_values", _columnsServerCustomValues, _foreignKeysServerCustomValues, _indicesServerCustomValues);
         final TableInfo _existingServerCustomValues = TableInfo.read(_db, "server_custom_values");
         if (!_infoServerCustomValues.equals(_existingServerCustomValues)) {
-          return new OpenHelper.ValidationResult(false, "server_custom_values(com.branerix.dashboards.serversettings.model.ServerCustomData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "server_custom_values(com.branerix.dashboards.serversettings.model.ServerCustomData).\n"
                   + " Expected:\n" + _infoServerCustomValues + "\n"
                   + " Found:\n" + _existingServerCustomValues);
         }
-        return new OpenHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d4c70ebcd305757bf5c7e8b1696ee224", "d2c12223bd95f6af39b83d786f1d9055");
     final Context context = configuration.context;
@@ -189,23 +189,23 @@ public final class AppDatabase_Impl extends AppDatabase {
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final Job.Configuration _helperConfiguration = new Job.Configuration(context, name, _openHelper, false);
-    return configuration.openHelperFactory.create(_helperConfiguration);
+    final SupportSQLiteOpenHelper.Configuration _helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openHelper).build();
+    return configuration.sqliteOpenHelperFactory.create(_helperConfiguration);
   }
 
   @Override
-  public TouchTracker createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     // No shadow tables or views, so both maps stay empty; only the two real tables are observed.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new TouchTracker(this, _shadowTablesMap, _viewTables, "cui_servers","server_custom_values");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "cui_servers","server_custom_values");
   }
 
   @Override
   public void clearAllTables() {
     // Clearing must run off the main thread.
     assertNotMainThread();
-    final SqliteDatabaseApi _db = mOpenHelper.getWritableDatabase();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
       assertNotMainThread();
       beginTransaction();

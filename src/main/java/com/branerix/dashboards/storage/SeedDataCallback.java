@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 
-import infor.Registry;
-import infor.SqliteDatabaseApi;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import infor.WorkSchedulerImpl;
 
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.Collections;
 /**
  * Callback class to populate database
  */
-public final class SeedDataCallback extends Registry.Listener {
+public final class SeedDataCallback extends RoomDatabase.Callback {
     public final Context context;
 
     public SeedDataCallback(Context context){
@@ -26,7 +26,7 @@ public final class SeedDataCallback extends Registry.Listener {
      * background work, so rows appear later, not before this returns.
      */
     @Override
-    public void onCreate(SqliteDatabaseApi db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         WorkSchedulerImpl workManager = WorkSchedulerImpl.getInstance(context);
         WorkRequest request = new OneTimeWorkRequest.Builder(SeedAppDatabaseWorker.class).build();
         workManager.enqueue(Collections.singletonList(request));

@@ -105,16 +105,14 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
                     if (ApplicationState.isActivityAlive(starterActivity)) {
                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(starterActivity);
 
-                        AlertController.b alert = alertBuilder.a;
-                        alert.n = true;
-                        alert.g = message;
-
-                        alertBuilder.i(R.string.general_ok, new JsDialogClickListener(result, ALERT_KIND));
+                        androidx.appcompat.app.AlertDialog.Builder alert = alertBuilder;
+                        alert.setCancelable(true);
+                        alert.setMessage(message);
+                        alertBuilder.setPositiveButton(R.string.general_ok, new JsDialogClickListener(result, ALERT_KIND));
 
                         JsDialogCancelListener onCancelClick = new JsDialogCancelListener(result, ALERT_KIND);
-                        alert.o = onCancelClick;
-
-                        alertBuilder.l();
+                        alert.setOnCancelListener(onCancelClick);
+                        alertBuilder.show();
                         return true;
                     }
 
@@ -134,17 +132,15 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
 
                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(starterActivity);
 
-                        AlertController.b alert = alertBuilder.a;
-                        alert.n = true;
-                        alert.g = message;
-
-                        alertBuilder.i(R.string.general_ok, okCancelListener);
-                        alertBuilder.e(R.string.general_cancel, okCancelListener);
+                        androidx.appcompat.app.AlertDialog.Builder alert = alertBuilder;
+                        alert.setCancelable(true);
+                        alert.setMessage(message);
+                        alertBuilder.setPositiveButton(R.string.general_ok, okCancelListener);
+                        alertBuilder.setNegativeButton(R.string.general_cancel, okCancelListener);
 
                         JsDialogCancelListener onCancelClick = new JsDialogCancelListener(result, 1);
-                        alert.o = onCancelClick;
-
-                        alertBuilder.l();
+                        alert.setOnCancelListener(onCancelClick);
+                        alertBuilder.show();
                         return true;
                     }
 
@@ -167,20 +163,18 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
 
                         AlertDialog.Builder dialog = new AlertDialog.Builder(starterActivity);
 
-                        AlertController.b alert = dialog.a;
-                        alert.n = true;
-                        alert.g = message;
-
-                        dialog.i(R.string.general_ok, okCancelListener);
-                        dialog.e(R.string.general_cancel, okCancelListener);
+                        androidx.appcompat.app.AlertDialog.Builder alert = dialog;
+                        alert.setCancelable(true);
+                        alert.setMessage(message);
+                        dialog.setPositiveButton(R.string.general_ok, okCancelListener);
+                        dialog.setNegativeButton(R.string.general_cancel, okCancelListener);
 
                         // The one-argument constructor selects the prompt kind, so cancelling
                         // cancels the JsPromptResult.
                         JsDialogCancelListener onCancelClick = new JsDialogCancelListener(promptResult);
-                        alert.o = onCancelClick;
-                        alert.t = messageInput;
-
-                        dialog.l();
+                        alert.setOnCancelListener(onCancelClick);
+                        alert.setView(messageInput);
+                        dialog.show();
                         return true;
                     }
 

@@ -603,7 +603,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         // Runs once, from the drawer toggle's onDrawerOpened, and is then cleared.
         onDrawerOpened = new ContentBrowserOpenRunnable(this, item, callback, 0);
         drawerLayout.setScrimColor(getResources().getColor(R.color.internal_transparent));
-        drawerLayout.t(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     /**
@@ -766,8 +766,8 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 updateToolbarColor(dashboard);
                 session.appPreferences.addToRecent(CollectionItem.fromItem(dashboardBrowserItem));
             }
-            transaction.j(R.id.content_view, dashboardFragment, "Dashboard fragment");
-            transaction.e();
+            transaction.replace(R.id.content_view, dashboardFragment, "Dashboard fragment");
+            transaction.commit();
         }
     }
 
@@ -794,8 +794,8 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             StartScreenFragment startScreen = new StartScreenFragment();
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = new BackStackRecord(manager);
-            transaction.j(R.id.content_view, startScreen, "Start screen fragment");
-            transaction.e();
+            transaction.replace(R.id.content_view, startScreen, "Start screen fragment");
+            transaction.commit();
             AppPreferences preferences = session.appPreferences;
             int knownServers;
             synchronized (preferences) {
@@ -808,7 +808,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             }
             // The drawer call below is made only when both server lists are empty.
             if (knownServers == 0 && knownAppServers == 0) {
-                drawerLayout.t(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
             return startScreen;
         }
@@ -1015,7 +1015,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.o(Gravity.START)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawer();
         } else {
             DashboardFragment dashboardFragment = ApplicationState.dashboardSelection.dashboardFragment;
@@ -1058,16 +1058,8 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 (LinearLayout.LayoutParams) toolbar.getLayoutParams();
         toolbarParams.height = AppUtils.getToolbarHeight();
         toolbar.setLayoutParams(toolbarParams);
-        toolbar.q = R.style.ApplicationToolbarTitle;
-        TextView textView = toolbar.g;
-        if (textView != null) {
-            textView.setTextAppearance(this, R.style.ApplicationToolbarTitle);
-        }
-        toolbar.r = R.style.ApplicationToolbarSubtitle;
-        textView = toolbar.h;
-        if (textView != null) {
-            textView.setTextAppearance(this, R.style.ApplicationToolbarSubtitle);
-        }
+        toolbar.setTitleTextAppearance(this, R.style.ApplicationToolbarTitle);
+        toolbar.setSubtitleTextAppearance(this, R.style.ApplicationToolbarSubtitle);
         // Restores the full drawer width after openContentBrowser narrowed it.
         int width = getResources().getDimensionPixelSize(R.dimen.drawer_width);
         View v = findViewById(R.id.content_browser_container);
@@ -1128,16 +1120,8 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.post(new ActivityRunnable(this, 2));
         setSupportActionBar(toolbar);
-        toolbar.q = R.style.ApplicationToolbarTitle;
-        TextView textView = toolbar.g;
-        if (textView != null) {
-            textView.setTextAppearance(this, R.style.ApplicationToolbarTitle);
-        }
-        toolbar.r = R.style.ApplicationToolbarSubtitle;
-        textView = toolbar.h;
-        if (textView != null) {
-            textView.setTextAppearance(this, R.style.ApplicationToolbarSubtitle);
-        }
+        toolbar.setTitleTextAppearance(this, R.style.ApplicationToolbarTitle);
+        toolbar.setSubtitleTextAppearance(this, R.style.ApplicationToolbarSubtitle);
         busyLayout = (LinearLayout) findViewById(R.id.application_busy);
         busyMessage = (TextView) findViewById(R.id.application_busy_message);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -1186,20 +1170,17 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             }
         };
         // Registers the toggle as a drawer listener
-        if (drawerLayout.y == null) {
-            drawerLayout.y = new ArrayList<>();
-        }
-        drawerLayout.y.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().p(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // The lifecycle-bound observer is removed by the framework. connectionListener is not
         // bound to a lifecycle and is removed explicitly in onDestroy.
         LiveData<SessionTimeoutManager.SessionState> sessionState = SessionTimeoutManager.getInstance().sessionState;
         sessionState.observe(this, new ListenerAdapter(this, 0));
-        sessionState.g(connectionListener);
+        sessionState.observeForever(connectionListener);
 
     }
 
@@ -1385,7 +1366,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         ArrayList<String> tags = new ArrayList<>(fragments.size());
         // onCreate compares these tags with standardFragmentTags under the same key.
         for (Fragment fragment : fragments) {
-            tags.add(fragment.D);
+            tags.add(fragment.getTag());
         }
         outState.putStringArrayList("Fragment Tags", tags);
     }
@@ -1633,11 +1614,11 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         // On failure the dialog is shown and the current operation is cancelled, so callers need
         // only return.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k(R.string.general_error);
-        builder.d(R.string.error_cannot_open_content_missing_content_connection);
-        builder.i(R.string.general_ok, DismissClickListener.OK);
-        builder.b(true);
-        builder.l();
+        builder.setTitle(R.string.general_error);
+        builder.setMessage(R.string.error_cannot_open_content_missing_content_connection);
+        builder.setPositiveButton(R.string.general_ok, DismissClickListener.OK);
+        builder.setCancelable(true);
+        builder.show();
         requestCancel(null);
         return false;
     }
@@ -1679,13 +1660,13 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             // confirmation through DeleteConfirmListener.
             if (differentServer) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.k(R.string.dashboard_link);
-                builder.d(link.isSoa.booleanValue() ?
+                builder.setTitle(R.string.dashboard_link);
+                builder.setMessage(link.isSoa.booleanValue() ?
                         R.string.dashboard_link_relogin_message_soa :
                         R.string.dashboard_link_relogin_message_non_soa);
-                builder.i(android.R.string.ok, new DeleteConfirmListener(this, link));
-                builder.e(android.R.string.cancel, DialogClickListener3.LINK_CANCEL);
-                builder.l();
+                builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, link));
+                builder.setNegativeButton(android.R.string.cancel, DialogClickListener3.LINK_CANCEL);
+                builder.show();
                 return true;
             } else if (link.project != null) {
                 ContentBrowserItem item = new ContentBrowserItem();
@@ -1716,7 +1697,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      * Closes the drawer menu programmatically
      */
     public void closeDrawer() {
-        drawerLayout.c(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     /**

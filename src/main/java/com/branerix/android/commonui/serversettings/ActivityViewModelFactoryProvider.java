@@ -16,7 +16,7 @@ public final class ActivityViewModelFactoryProvider extends FunctionBase impleme
     public Object invoke() {
         // Paired with ActivityViewModelStoreProvider so activity-scoped models are built by the
         // activity's own factory.
-        return fragment.t1().O();
+        return fragment.requireActivity().O();
     }
 
     public ActivityViewModelFactoryProvider(Fragment fragment) {

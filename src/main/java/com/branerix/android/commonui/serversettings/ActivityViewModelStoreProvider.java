@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import infor.Action4;
 import infor.FunctionBase;
-import infor.hg0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the view model store of the fragment's activity.
@@ -17,8 +17,8 @@ public final class ActivityViewModelStoreProvider extends FunctionBase implement
     public Object invoke() {
         // Models kept in the activity's store are shared by the activity's fragments and outlive
         // any single fragment.
-        androidx.lifecycle.ViewModelStore owner = fragment.t1().e0();
-        hg0.g(owner, "requireActivity().viewModelStore");
+        androidx.lifecycle.ViewModelStore owner = fragment.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(owner, "requireActivity().viewModelStore");
         return owner;
     }
 

@@ -15,8 +15,8 @@ public final class CUIServerSettingsAddServerPicker$FragmentArgumentsProvider ex
    public final Fragment fragment;
 
    public CUIServerSettingsAddServerPicker$FragmentArgumentsProvider(Fragment fragment) {
-      this.fragment = fragment;
       super(0);
+      this.fragment = fragment;
    }
 
    @Override

@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import infor.MapUtils2;
 import infor.MultiplexListener;
-import infor.NavArgsLazy;
 import infor.ObserverDispatcher;
 import kotlin.jvm.internal.Reflection;
 import infor.RequestOptions;
@@ -34,9 +33,6 @@ import infor.ServerSettingsDrawables;
 import infor.ServerSettingsIds;
 import infor.ServerSettingsStrings;
 import infor.ServerViewModel;
-import infor.ViewModel;
-import infor.ViewModelFactory;
-import infor.ViewModelStore;
 import kotlin.LazyKt;
 
 /**
@@ -44,7 +40,6 @@ import kotlin.LazyKt;
  */
 public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFragment {
    public static final int DEFAULT_CONTEXT_ID = 0;
-   public final NavArgsLazy settingsViewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddServerPickerArgs.class), new CUIServerSettingsAddServerPicker$FragmentArgumentsProvider(this));
    public final Lazy addServerViewModel;
    public ResultCallback3<RequestOptions> scanQRCodeLauncher;
    public final ResultCallback3<String> scanResultLauncher;
@@ -62,7 +57,7 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
 
    public final BarcodeScannerConfiguration createScanOptions() {
       // Only QR codes are accepted, and the secure flag follows the configuration.
-      return new BarcodeScannerConfiguration(MapUtils2.setOf(BarcodeFormat.QR_CODE), false, false, false, null, false, this.getSettingsViewModel().configuration.getShouldEnableFlagSecure(), 30);
+      return new BarcodeScannerConfiguration(MapUtils2.setOf(BarcodeFormat.QR_CODE), false, false, false, null, false, this.getSettingsViewModel().serverSettingsConfiguration.getShouldEnableFlagSecure(), 30);
    }
 
    public final ServerViewModel getAddServerViewModel() {
@@ -74,13 +69,13 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
     * no argument bundle.
     */
    public final AddServerPickerArgs getSettingsViewModel() {
-      return (AddServerPickerArgs) this.settingsViewModel.getValue();
+      return AddServerPickerArgs.fromBundle(requireArguments());
    }
 
    public final void scanQRCode() {
       BarcodeScannerActivity.Companion companion = BarcodeScannerActivity.Companion;
       BarcodeScannerConfiguration scanOptions = this.createScanOptions();
-      RequestOptions request = new RequestOptions(scanOptions, null, this.getSettingsViewModel().configuration.getAllowManualInput(), 2);
+      RequestOptions request = new RequestOptions(scanOptions, null, this.getSettingsViewModel().serverSettingsConfiguration.getAllowManualInput(), 2);
       // Set only in W0. Calling scanQRCode before W0 ends in the uninitialized-property branch.
       ResultCallback3<RequestOptions> launcher = this.scanQRCodeLauncher;
       if (launcher == null) {
@@ -92,12 +87,12 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
    }
 
    @Override
-   public PickerConfig getPickerOptions() {
+   public PickerConfig getConfig() {
       PickerItem qrCodeItem = new PickerItem(ServerSettingsIds.cui_server_picker_qr_code, ServerSettingsStrings.cui_servers_server_picker_qr_code, ServerSettingsDrawables.ic_photo_camera_black_24dp);
       PickerItem enterUrlItem = new PickerItem(ServerSettingsIds.cui_server_picker_enter_url, ServerSettingsStrings.cui_servers_server_picker_enter_url, ServerSettingsDrawables.ic_create_black_24dp);
       PickerItem importFileItem = new PickerItem(ServerSettingsIds.cui_server_picker_import_file, ServerSettingsStrings.cui_servers_server_picker_import_file, ServerSettingsDrawables.ic_file_upload_black_24dp);
       // Manual URL entry is only offered when basic servers are supported.
-      if (this.getSettingsViewModel().configuration.getSupportsBasicServers()) {
+      if (this.getSettingsViewModel().serverSettingsConfiguration.getSupportsBasicServers()) {
          return new PickerConfig(ServerSettingsStrings.cui_servers_server_picker_with_basic_title, MapUtils2.asList(new PickerItem[]{qrCodeItem, enterUrlItem, importFileItem}), null);
       } else {
          return new PickerConfig(ServerSettingsStrings.cui_servers_server_picker_without_basic_title, MapUtils2.asList(new PickerItem[]{qrCodeItem, importFileItem}), null);
@@ -110,33 +105,33 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
       BarcodeScannerActivity.Companion companion = BarcodeScannerActivity.Companion;
       // The contract uses the scanner activity class from the configuration, so the arguments must
       // already be set here.
-      BarcodeScanContract contract = new BarcodeScanContract(this.getSettingsViewModel().configuration.getScanQRCodeActivityClass());
+      BarcodeScanContract contract = new BarcodeScanContract(this.getSettingsViewModel().serverSettingsConfiguration.getScanQRCodeActivityClass());
       MultiplexListener callback = new MultiplexListener(this);
       Intrinsics.checkNotNullParameter(this, "source");
       Intrinsics.checkNotNullParameter(contract, "contract");
       Intrinsics.checkNotNullParameter(callback, "callback");
       Intrinsics.checkNotNullParameter(this, "<this>");
       this.scanQRCodeLauncher = companion.registerForResult(new FragmentHost(this), contract, callback);
-      this.getAddServerViewModel().serverState.f(this, new ObserverDispatcher(this));
+      this.getAddServerViewModel().serverState.observe(this, new ObserverDispatcher(this));
    }
 
    @Override
-   public void onPickerOptionSelected(int itemId) {
+   public void onItemSelected(int itemId) {
       // Each branch matches an id from getPickerOptions. Any other id is ignored.
       if (itemId == ServerSettingsIds.cui_server_picker_qr_code) {
          this.scanQRCode();
       } else if (itemId == ServerSettingsIds.cui_server_picker_enter_url) {
          Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
-         NavController controller = NavHostFragment.M1(this);
-         controller.g();
-         CUIServerSettingsConfiguration configuration = this.getSettingsViewModel().configuration;
+         NavController controller = NavHostFragment.findNavController(this);
+         controller.popBackStack();
+         CUIServerSettingsConfiguration configuration = this.getSettingsViewModel().serverSettingsConfiguration;
          Intrinsics.checkNotNullParameter(configuration, "serverSettingsConfiguration");
-         controller.f(new ServerSettingsDirections(null, true, configuration));
+         controller.navigate(new ServerSettingsDirections(null, true, configuration));
       } else if (itemId == ServerSettingsIds.cui_server_picker_import_file) {
          Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
-         NavController controller = NavHostFragment.M1(this);
-         controller.g();
-         controller.f(new ActionOnlyNavDirections(ServerSettingsIds.action_CUIServerSettingsMainFragment_to_CUIServerSettingsImportFileFragment));
+         NavController controller = NavHostFragment.findNavController(this);
+         controller.popBackStack();
+         controller.navigate(new ActionOnlyNavDirections(ServerSettingsIds.action_CUIServerSettingsMainFragment_to_CUIServerSettingsImportFileFragment));
       }
 
    }
@@ -164,33 +159,8 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
       @Override
       public Object invoke() {
          Fragment fragment = CUIServerSettingsAddServerPicker.this;
-         ServerViewModelInitializer initializer = ServerViewModelInitializer.INSTANCE;
-         ViewModelFactory factory = new ViewModelFactory<>(initializer);
-         ViewModelStore store = fragment.e0();
-         String canonicalName = ServerViewModel.class.getCanonicalName();
-         // Local and anonymous classes have no canonical name, so no store key can be formed.
-         if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-         }
-         Class<ServerViewModel> modelClass = ServerViewModel.class;
-         // Same key format as ViewModelProvider's default key, so other lookups of ServerViewModel
-         // in this store share this instance.
-         String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-         ViewModel viewModel = store.mMap.get(key);
-         // A stored instance is reused. Otherwise the new one takes the key, and any instance it
-         // displaces is cleared.
-         if (modelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-               ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
-            }
-         } else {
-            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, ServerViewModel.class) : factory.create(ServerViewModel.class);
-            ViewModel previous = store.mMap.put(key, viewModel);
-            if (previous != null) {
-               previous.onCleared();
-            }
-         }
-         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+         // ViewModelProvider keeps one instance per class in this fragment's store.
+         Object viewModel = new ViewModelProvider(fragment).get(ServerViewModel.class);
          return (ServerViewModel) viewModel;
       }
    }

@@ -15,8 +15,8 @@ public final class CUIServerSettingsDetailFragment$FragmentArgumentsProvider ext
    public final Fragment fragment;
 
    public CUIServerSettingsDetailFragment$FragmentArgumentsProvider(Fragment fragment) {
-      this.fragment = fragment;
       super(0);
+      this.fragment = fragment;
    }
 
    @Override

@@ -26,21 +26,19 @@ import com.branerix.android.appcore.model.serversettings.AcIServer;
 
 import infor.Action4;
 import infor.BaseFragment2;
-import infor.BaseViewModel;
+import infor.FileListProvider;
+import infor.RefreshRunnable;
 import infor.CoroutineUtilsKt;
 import infor.CUIServerSettingsDetailFragmentArgs;
 import infor.Event;
 import infor.HostActivity;
 import kotlin.jvm.internal.Intrinsics;
-import infor.JobHandle;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import infor.LifecycleObserverAdapter;
-import infor.NavArgsLazy;
 import infor.NavigationUtils;
 import kotlin.jvm.internal.Reflection;
 import infor.ResultWrapper;
-import infor.RunnableTask3;
 import infor.ServerMenuIds;
 import infor.ServerSettingsBindingBase;
 import infor.ServerSettingsClickListener;
@@ -49,11 +47,10 @@ import infor.ServerSettingsIds;
 import infor.ServerSettingsLayouts;
 import infor.ServerSettingsViewModel;
 import infor.SettingsStateObserver;
-import infor.ViewModel;
 import infor.ViewModelFactory;
-import infor.ViewModelStore;
 
 import java.util.Objects;
+import kotlinx.coroutines.Job;
 import kotlin.LazyKt;
 
 /**
@@ -66,7 +63,6 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
    public final Lazy appBarConfig;
    public boolean navSetUp;
    public MenuItem saveMenuItem;
-   public final NavArgsLazy serverSettingsViewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CUIServerSettingsDetailFragmentArgs.class), new CUIServerSettingsDetailFragment$FragmentArgumentsProvider(this));
 
    public CUIServerSettingsDetailFragment() {
       Action4 provider = new DetailViewModelProvider();
@@ -76,7 +72,7 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
    }
 
    public final CUIServerSettingsDetailFragmentArgs getServerViewModel() {
-      return (CUIServerSettingsDetailFragmentArgs) this.serverSettingsViewModel.getValue();
+      return CUIServerSettingsDetailFragmentArgs.fromBundle(requireArguments());
    }
 
    // Connects the toolbar to navigation; retried on resume until it succeeds.
@@ -85,11 +81,11 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
       // resets it for every new view.
       if (!this.navSetUp) {
          Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
-         NavController controller = NavHostFragment.M1(this);
+         NavController controller = NavHostFragment.findNavController(this);
          ServerSettingsBindingBase current = this.binding;
          // binding is non-null only from Y0 until a1, so this must run inside that span.
          Intrinsics.checkNotNull(current);
-         Toolbar toolbar = current.appBarLayout.toolbarLayout.toolbar;
+         Toolbar toolbar = current.appBar.includedLayout.toolbar;
          Intrinsics.checkNotNullExpressionValue(toolbar, "binding.appBarLayout.toolbarLayout.toolbar");
          HostActivity activity = (HostActivity) this.requireActivity();
          // Installs the toolbar on the activity only if it is not already the support toolbar, so
@@ -113,13 +109,13 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
     * Returns the same ServerSettingsViewModel as getDetailViewModel, through a separate lazy.
     */
    @Override
-   public BaseViewModel getViewModel() {
-      return (BaseViewModel) this.appBarConfig.getValue();
+   public FileListProvider getViewModel() {
+      return (FileListProvider) this.appBarConfig.getValue();
    }
 
    public final void observeViewModel() {
-      this.getDetailViewModel().oneTimeMessageLive.f(this.getViewLifecycleOwner(), new SettingsStateObserver(this, 0));
-      this.getDetailViewModel().saveStatusLive.f(this.getViewLifecycleOwner(), new SettingsStateObserver(this, 1));
+      this.getDetailViewModel().oneTimeMessageLive.observe(this.getViewLifecycleOwner(), new SettingsStateObserver(this, 0));
+      this.getDetailViewModel().saveStatusLive.observe(this.getViewLifecycleOwner(), new SettingsStateObserver(this, 1));
    }
 
    @Override
@@ -198,16 +194,16 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
       current.setViewModel(this.getDetailViewModel());
       current = this.binding;
       Intrinsics.checkNotNull(current);
-      current.primaryButton.setOnClickListener(new ServerSettingsClickListener(this, 0));
+      current.testButton.setOnClickListener(new ServerSettingsClickListener(this, 0));
       current = this.binding;
       Intrinsics.checkNotNull(current);
-      current.secondaryButton.setOnClickListener(new ServerSettingsClickListener(this, 1));
+      current.clearDataButton.setOnClickListener(new ServerSettingsClickListener(this, 1));
       this.navSetUp = false;
       this.setupToolbarNavigation();
       this.observeViewModel();
       ViewDataBinding rootBinding = this.binding;
       Intrinsics.checkNotNull(rootBinding);
-      View root = rootBinding.e;
+      View root = rootBinding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
@@ -247,28 +243,28 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
       int itemId = item.getItemId();
       boolean handled = true;
       if (itemId == ServerSettingsIds.save) {
-         ServerSettingsViewModel.saveServer$default(this.getDetailViewModel(), null, 1);
+         this.getDetailViewModel().saveServer();
       } else if (itemId == ServerSettingsIds.share) {
          AcIServer server = this.getServerViewModel().server;
          if (server != null) {
             ServerSettingsViewModel viewModel = this.getDetailViewModel();
-            LiveData qrCode = this.getMainActivity().generateQRCodeForServer(server);
+            LiveData qrCode = this.getMainActivity().generateQrCode(server);
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(qrCode, "generateQRCodeForServer");
             // Before switching to the new QR source, cancels the URL watcher and detaches the
             // previous source, so iconFiles never has two QR sources at once.
-            JobHandle urlWatcher = viewModel.urlWatcher;
+            Job urlWatcher = viewModel.urlWatcher;
             if (urlWatcher != null) {
-               JobHandle.DefaultImpls.cancel$default(urlWatcher, null, 1, null);
+               urlWatcher.cancel(null);
             }
 
             LiveData<ResultWrapper<String>> previousSource = viewModel.qrCodeSource;
             if (previousSource != null) {
-               viewModel.iconFiles.o(previousSource);
+               viewModel.iconFiles.removeSource(previousSource);
             }
 
             viewModel.qrCodeSource = qrCode;
-            viewModel.iconFiles.n(qrCode, new LifecycleObserverAdapter(viewModel, 3));
+            viewModel.iconFiles.addSource(qrCode, new LifecycleObserverAdapter(viewModel, 3));
          }
       } else {
          handled = false;
@@ -282,12 +278,12 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
       Intrinsics.checkNotNullParameter(menu, "menu");
       ServerSettingsViewModel.SaveState idle = ServerSettingsViewModel.SaveState.IDLE;
       // A missing event or content counts as IDLE, so save is enabled before any save has started.
-      Event event = this.getDetailViewModel().saveStatusLive.d();
+      Event event = this.getDetailViewModel().saveStatusLive.getValue();
       ServerSettingsViewModel.SaveState state;
       if (event == null) {
          state = null;
       } else {
-         state = (ServerSettingsViewModel.SaveState) event.content;
+         state = (ServerSettingsViewModel.SaveState) event.peekContent();
       }
 
       if (state == null) {
@@ -316,14 +312,14 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
       this.observeViewModel();
       // The logo loads only when no icon image exists yet and a server was passed in, so an icon
       // already held by the view model is not replaced.
-      if (this.getDetailViewModel().iconImageLive.d() == null) {
+      if (this.getDetailViewModel().iconImageLive.getValue() == null) {
          AcIServer server = this.getServerViewModel().server;
          if (server != null) {
             ServerSettingsBindingBase current = this.binding;
             Intrinsics.checkNotNull(current);
-            ImageView logo = current.logoImage;
+            ImageView logo = current.iconImage;
             // Posted to the view's queue, so it runs after this method returns.
-            logo.post(new RunnableTask3(this, logo, server));
+            logo.post(new RefreshRunnable(this, logo, server));
          }
       }
 
@@ -338,30 +334,9 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
       @Override
       public Object invoke() {
          CUIServerSettingsDetailFragment fragment = CUIServerSettingsDetailFragment.this;
-         DetailViewModelInitializer initializer = new DetailViewModelInitializer(fragment);
-         ViewModelFactory factory = new ViewModelFactory<>(initializer);
-         ViewModelStore store = fragment.e0();
-         String canonicalName = ServerSettingsViewModel.class.getCanonicalName();
-         if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-         }
-         Class<ServerSettingsViewModel> modelClass = ServerSettingsViewModel.class;
-         // Same key format as ViewModelProvider's default key, so other lookups of this class in
-         // the store share the instance.
-         String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-         ViewModel viewModel = store.mMap.get(key);
-         if (modelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-               ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
-            }
-         } else {
-            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, ServerSettingsViewModel.class) : factory.create(ServerSettingsViewModel.class);
-            ViewModel previous = store.mMap.put(key, viewModel);
-            if (previous != null) {
-               previous.onCleared();
-            }
-         }
-         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+         ServerSettingsDetailFactory factory = new ServerSettingsDetailFactory(fragment);
+         // ViewModelProvider keeps one instance per class in this fragment's store.
+         Object viewModel = new ViewModelProvider(fragment, new ViewModelFactory<>(factory)).get(ServerSettingsViewModel.class);
          return (ServerSettingsViewModel) viewModel;
       }
    }

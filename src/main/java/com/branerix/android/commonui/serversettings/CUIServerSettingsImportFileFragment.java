@@ -14,41 +14,35 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import infor.Action4;
 import infor.BaseActivity3;
-import infor.EmptyIdSet;
 import infor.FinishImportAction;
-import infor.FragmentHost;
 import infor.FunctionBase;
 import infor.GetContentContract;
 import infor.HostActivity;
-import infor.HostCallbacks;
-import infor.IdFilter;
+import infor.ImportFileDialogClickListener;
 import infor.ImportFileObserver;
 import infor.ImportFileResultCallback;
-import infor.ImportFileViewModel;
+import infor.ServerSettingsImportFileViewModel;
 import infor.LayoutIds;
-import infor.NavigateUpListener;
 import infor.NavigationIds;
 import infor.NavigationUtils;
-import infor.PermissionDialogClickListener;
-import infor.PermissionDialogDismissListener;
-import infor.RequestPermissionContract;
-import infor.ResultCallback3;
 import infor.ServerSettingsProvider;
 import infor.StringIds;
-import infor.ViewModelBase2;
 import infor.ViewModelFactory;
-import infor.by0;
-import infor.hg0;
-import infor.ii0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.Objects;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.navigation.ui.AppBarConfiguration;
 import java.util.Set;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The fragment that asks for the storage permission and then lets the user pick a file to import.
- * The current step of that flow is kept in {@link ImportFileViewModel}.
+ * The current step of that flow is kept in {@link ServerSettingsImportFileViewModel}.
  */
 public final class CUIServerSettingsImportFileFragment extends Fragment {
 
@@ -62,16 +56,16 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
      * Resolved on first use; the host activity must implement ServerSettingsProvider or the cast
      * in ActivityProvider throws.
      */
-    public final by0 activityLazy = ii0.v(new ActivityProvider());
+    public final Lazy activityLazy = LazyKt.lazy(new ActivityProvider());
 
     /**
      * Created on first access rather than at construction, through ImportFileViewModelProvider.
      */
-    public final by0 viewModelLazy = ii0.v(new ImportFileViewModelProvider());
+    public final Lazy viewModelLazy = LazyKt.lazy(new ImportFileViewModelProvider());
 
-    public final ResultCallback3<String> filePickerLauncher;
+    public final ActivityResultLauncher<String> filePickerLauncher;
 
-    public final ResultCallback3<String> permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     /**
      * Both launchers are built in the constructor, before any lifecycle callback runs, and reused
@@ -82,21 +76,21 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
         // file picker here, 1 for the permission request below.
         ImportFileResultCallback callback = new ImportFileResultCallback(this, 0);
 
-        ResultCallback3<String> filePicker = new FragmentHost(this).activityResultCaller.l0(
+        ActivityResultLauncher<String> filePicker = registerForActivityResult(
                 new GetContentContract(),
                 callback);
 
-        hg0.g(filePicker,
+        Intrinsics.checkNotNullExpressionValue(filePicker,
                 "context.activityResultCa…    }, callback\n        )");
         this.filePickerLauncher = filePicker;
 
         this.permissionLauncher = registerForActivityResult(
-                new RequestPermissionContract(),
+                new ActivityResultContracts.RequestPermission(),
                 new ImportFileResultCallback(this, 1));
     }
 
-    public final ImportFileViewModel getViewModel() {
-        return (ImportFileViewModel) this.viewModelLazy.getValue();
+    public final ServerSettingsImportFileViewModel getViewModel() {
+        return (ServerSettingsImportFileViewModel) this.viewModelLazy.getValue();
     }
 
     public final ServerSettingsProvider getHostActivity() {
@@ -110,66 +104,64 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
         Context context = requireContext();
 
         if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            ImportFileViewModel viewModel = getViewModel();
+            ServerSettingsImportFileViewModel viewModel = getViewModel();
             // Leaving NONE before the picker opens keeps k1 from asking again when the fragment
             // resumes behind the picker.
-            ImportFileViewModel.ImportStep state = ImportFileViewModel.ImportStep.PICKING_FILE;
+            ServerSettingsImportFileViewModel.ImportStep state = ServerSettingsImportFileViewModel.ImportStep.PICKING_FILE;
             Objects.requireNonNull(viewModel);
             viewModel.state = state;
 
             // Permission already granted, pick a file of any type.
-            filePickerLauncher.process("*/*", null);
+            filePickerLauncher.launch("*/*");
         }
         else {
             // When y is null there is no rationale, so the flow falls through to the direct system
             // request.
-            HostCallbacks hostCallbacks = y;
-            boolean shouldShowRequestPermissionRationale = hostCallbacks != null ?
-                    hostCallbacks.supportsFeature("android.permission.READ_EXTERNAL_STORAGE") : false;
+            boolean shouldShowRequestPermissionRationale =
+                    shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
 
             if (shouldShowRequestPermissionRationale) {
                 // Show permission dialog
-                ImportFileViewModel viewModel = getViewModel();
+                ServerSettingsImportFileViewModel viewModel = getViewModel();
                 // Blocks a new request in k1 while the dialog is up; Y0 puts it back to NONE when
                 // the view is recreated.
-                ImportFileViewModel.ImportStep state = ImportFileViewModel.ImportStep.ALERT_DIALOG_SHOWN;
+                ServerSettingsImportFileViewModel.ImportStep state = ServerSettingsImportFileViewModel.ImportStep.ALERT_DIALOG_SHOWN;
                 Objects.requireNonNull(viewModel);
                 viewModel.state = state;
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-                builder.k(StringIds.cui_core_general_permissions_storage_title);
-                builder.d(StringIds.cui_servers_import_file_permission_message);
-                builder.i(
+                builder.setTitle(StringIds.cui_core_general_permissions_storage_title);
+                builder.setMessage(StringIds.cui_servers_import_file_permission_message);
+                builder.setPositiveButton(
                         android.R.string.ok,
-                        new PermissionDialogClickListener(this, 0));
+                        new ImportFileDialogClickListener(this, 0));
 
-                builder.e(
+                builder.setNegativeButton(
                         android.R.string.cancel,
-                        new PermissionDialogClickListener(this, 1));
+                        new ImportFileDialogClickListener(this, 1));
 
                 // Closing the dialog without pressing either button still reaches this fragment
                 // through the dismiss listener.
-                builder.a.o = new PermissionDialogDismissListener(this, 0);
-
-                builder.l();
+                builder.setOnCancelListener(new ImportFileDialogClickListener(this, 1));
+                builder.show();
             }
             else {
                 // Request permission directly
-                ImportFileViewModel viewModel = getViewModel();
+                ServerSettingsImportFileViewModel viewModel = getViewModel();
                 // Neither NONE nor SYSTEM_SETTINGS_DIALOG_SHOWN, so resuming after the system
                 // prompt does not ask a second time.
-                ImportFileViewModel.ImportStep state = ImportFileViewModel.ImportStep.SYSTEM_PERMISSION_DIALOG_SHOWN;
+                ServerSettingsImportFileViewModel.ImportStep state = ServerSettingsImportFileViewModel.ImportStep.SYSTEM_PERMISSION_DIALOG_SHOWN;
                 Objects.requireNonNull(viewModel);
                 viewModel.state = state;
 
-                permissionLauncher.process("android.permission.READ_EXTERNAL_STORAGE", null);
+                permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
             }
         }
     }
 
     public final void navigateBack() {
-        hg0.i(this, "$this$findNavController");
-        NavHostFragment.M1(this).g();
+        Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     /**
@@ -181,7 +173,7 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
         @Override
         public Object invoke() {
             BaseActivity3 activity = requireActivity();
-            hg0.h(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             return (ServerSettingsProvider) activity;
         }
 
@@ -194,7 +186,7 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
 
     /**
      * Keeps one view model in the store from e0 under a key built from the class name, for example
-     * "androidx.lifecycle.ViewModelProvider.DefaultKey:infor.ImportFileViewModel".
+     * "androidx.lifecycle.ViewModelProvider.DefaultKey:infor.ServerSettingsImportFileViewModel".
      */
     private final class ImportFileViewModelProvider extends FunctionBase implements Action4 {
 
@@ -203,37 +195,9 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
             final CUIServerSettingsImportFileFragment fragment = CUIServerSettingsImportFileFragment.this;
 
             ServerSettingsImportFileFactory factory = new ServerSettingsImportFileFactory(fragment);
-            ViewModelFactory viewModelFactory = new ViewModelFactory<>(factory);
-
-            androidx.lifecycle.ViewModelStore owner = fragment.e0();
-            String canonicalName = ImportFileViewModel.class.getCanonicalName();
-            // Local and anonymous classes have no canonical name, so no stable key could be built.
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-
-            Class modelClass = ImportFileViewModel.class;
-            String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModelBase2 viewModelBase = owner.a.get(key);
-
-            if (modelClass.isInstance(viewModelBase)) {
-                if (((Object) viewModelFactory) instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) ((Object) viewModelFactory)).onRequery(viewModelBase);
-                }
-            }
-            else {
-                viewModelBase = ((Object) viewModelFactory) instanceof ViewModelProvider.KeyedFactory ?
-                        ((ViewModelProvider.KeyedFactory) ((Object) viewModelFactory)).create(key, ImportFileViewModel.class) :
-                        viewModelFactory.provider(ImportFileViewModel.class);
-
-                // An entry of another type under the same key is replaced and its onCleared runs.
-                ViewModelBase2 previousViewModel = owner.a.put(key, viewModelBase);
-                if (previousViewModel != null) {
-                    previousViewModel.onCleared();
-                }
-            }
-            hg0.g(viewModelBase, "ViewModelProvider(this, …ator)).get(T::class.java)");
-            return (ImportFileViewModel) viewModelBase;
+            // ViewModelProvider keeps one instance per class in this fragment's store.
+            Object viewModelBase = new ViewModelProvider(fragment, new ViewModelFactory<>(factory)).get(ServerSettingsImportFileViewModel.class);
+            return (ServerSettingsImportFileViewModel) viewModelBase;
         }
 
         public ImportFileViewModelProvider() {
@@ -244,14 +208,14 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        hg0.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // A new view has a new toolbar, so i1 must wire it again.
         toolbarSetUp = false;
 
         // The rationale dialog does not outlive the view, so its step is reset here.
-        ImportFileViewModel viewModel = getViewModel();
-        if (viewModel.state == ImportFileViewModel.ImportStep.ALERT_DIALOG_SHOWN) {
-            viewModel.state = ImportFileViewModel.ImportStep.NONE;
+        ServerSettingsImportFileViewModel viewModel = getViewModel();
+        if (viewModel.state == ServerSettingsImportFileViewModel.ImportStep.ALERT_DIALOG_SHOWN) {
+            viewModel.state = ServerSettingsImportFileViewModel.ImportStep.NONE;
         }
 
         // Not attached here; the container only supplies layout parameters and the returned view
@@ -269,25 +233,23 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
         super.onResume();
 
         if (!toolbarSetUp) {
-            hg0.i(this, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
 
-            NavController navController = NavHostFragment.M1(this);
+            NavController navController = NavHostFragment.findNavController(this);
 
             Toolbar toolbar = requireView().findViewById(NavigationIds.toolbar);
             ((HostActivity)requireActivity()).setToolbar(toolbar);
 
-            hg0.g(toolbar, "toolbar");
+            Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
             FinishImportAction finishImportAction = new FinishImportAction(this);
-            Set topLevelDestinations = new HashSet<>();
-            topLevelDestinations.addAll(EmptyIdSet.INSTANCE);
+            Set<Integer> topLevelDestinations = new HashSet<>();
+            // Up with nowhere to go finishes the activity.
             NavigationUtils.updateToolbarNavigation(
                     toolbar,
                     navController,
-                    new IdFilter(
-                            topLevelDestinations,
-                            null,
-                            new NavigateUpListener(finishImportAction, 0),
-                            null));
+                    new AppBarConfiguration.Builder(topLevelDestinations)
+                            .setFallbackOnNavigateUpListener(finishImportAction::invoke)
+                            .build());
 
             toolbarSetUp = true;
         }
@@ -298,11 +260,11 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
         super.onStart();
 
         // Ask again when nothing is pending or when coming back from the system settings.
-        ImportFileViewModel viewModel = getViewModel();
+        ServerSettingsImportFileViewModel viewModel = getViewModel();
         // Any other step means a dialog, the system prompt or the picker is already pending, and
         // asking again would open a second prompt.
-        if (viewModel.state == ImportFileViewModel.ImportStep.NONE
-                || viewModel.state == ImportFileViewModel.ImportStep.SYSTEM_SETTINGS_DIALOG_SHOWN) {
+        if (viewModel.state == ServerSettingsImportFileViewModel.ImportStep.NONE
+                || viewModel.state == ServerSettingsImportFileViewModel.ImportStep.SYSTEM_SETTINGS_DIALOG_SHOWN) {
 
             requestStoragePermission();
         }
@@ -310,11 +272,11 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        hg0.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Observers are added each time a view is created: index 0 handles errors, 1 handles
         // results.
-        getViewModel().errors.f(getViewLifecycleOwner(), new ImportFileObserver(this, 0));
-        getViewModel().results.f(getViewLifecycleOwner(), new ImportFileObserver(this, 1));
+        getViewModel().errors.observe(getViewLifecycleOwner(), new ImportFileObserver(this, 0));
+        getViewModel().results.observe(getViewLifecycleOwner(), new ImportFileObserver(this, 1));
     }
 }

@@ -22,40 +22,40 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.branerix.android.appcore.model.serversettings.AcIServer
 import com.branerix.android.commonui.serversettings.sharing.CUIServerSharingBroadcastReceiver
-import infor.CUISelectionTracker
 import infor.CUIServerSelectionActionCallback
+import infor.BaseFragment2
 import infor.EventViewModel
+import infor.FileListProvider
+import infor.LiveCookie
+import infor.NavigationIds
+import infor.SelectionTracker
+import infor.ServerSettingsClickListener2
+import infor.ServerSettingsDirections
+import infor.makeSnackbarText
 import infor.FileCacheHelper
 import infor.HeaderItem
-import infor.LabelText
 import infor.MainFragmentObserver
-import infor.MenuHolder
 import infor.OptionsMenuObserver
 import infor.R
 import infor.SelectionChangeObserver
-import infor.ServerDetailsDirections
 import infor.ServerListAdapter
 import infor.ServerSettingsBaseActivity
-import infor.ServerSettingsBaseFragment
-import infor.ServerSettingsClickListener
 import infor.ServerSettingsMainBinding
 import infor.ServerSettingsMainViewModel
 import infor.ServerSettingsObserver
-import infor.ServerSettingsProvider
 import infor.SwipeToDeleteCallback
 import infor.UndoDeleteClickListener
 import infor.UndoMultipleDeleteClickListener
 import infor.ViewModelFactory
 import infor.isDeletable
 import infor.makeSnackbar
-import infor.makeTextSnackbar
 import infor.setupWithNavControllerSafely
 
 /**
  * Server list screen. It handles row actions, the row popup menu, swipe-to-delete and drag
  * reordering, and the multi-select action mode.
  */
-class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAdapter.ServerActionListener, PopupMenu.OnMenuItemClickListener, PopupMenu.OnDismissListener, SwipeToDeleteCallback.ReorderCallbacks, CUIServerSelectionActionCallback.CUIServerSelectionListener {
+class CUIServerSettingsMainFragment : BaseFragment2(), ServerListAdapter.ServerActionListener, PopupMenu.OnMenuItemClickListener, PopupMenu.OnDismissListener, SwipeToDeleteCallback.ReorderCallbacks, CUIServerSelectionActionCallback.CUIServerSelectionListener {
 
     var _binding: ServerSettingsMainBinding? = null
     /**
@@ -78,11 +78,12 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
      * Scoped to this fragment, not to the activity, and created on first use.
      */
     val mainViewModelLazy: Lazy<ServerSettingsMainViewModel> = lazy {
-        ViewModelProvider(this, ViewModelFactory(ServerSettingsViewModelCreator(this)))[ServerSettingsMainViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory(ServerSettingsViewModelFactory(this)))[ServerSettingsMainViewModel::class.java]
     }
+    @get:JvmName("getMainViewModel")
     val viewModel get() = mainViewModelLazy.value
 
-    val serverSettingsProvider: ServerSettingsProvider by lazy { viewModel }
+    val serverSettingsProvider: FileListProvider by lazy { viewModel }
 
     /**
      * NO_POSITION here and -1 in the offset mean no scroll restore is pending.
@@ -90,19 +91,19 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
     var pendingScrollPosition = RecyclerView.NO_POSITION
     var pendingScrollOffset = -1
 
-    override fun getServerSettingsProvider(): ServerSettingsProvider = serverSettingsProvider
+    override fun getViewModel(): FileListProvider = serverSettingsProvider
 
     override fun onStartDrag(holder: RecyclerView.ViewHolder) {
         touchHelper.startDrag(holder)
     }
 
-    override fun moveItem(from: Int, to: Int) {
+    override fun onMoveFinished(from: Int, to: Int) {
         adapter.currentList[to]?.let {
             viewModel.moveServerItem(it, from, to)
         }
     }
 
-    override fun removeItem(position: Int) {
+    override fun onItemSwiped(position: Int) {
         adapter.currentList[position]?.let {
             deleteServerWithUndo(it, position)
         }
@@ -112,7 +113,7 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         // No move is allowed when the source row is null; the target row may be null and is passed
         // on as is.
         return adapter.currentList[from]?.let {
-            getServerSettings().canMoveServer(it, adapter.currentList[to], from, to)
+            getMainActivity().compareServers(it, adapter.currentList[to], from, to)
         } ?: false
     }
 
@@ -120,16 +121,16 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         return adapter.currentList[position]?.let { it.isDeletable() } ?: false
     }
 
-    override fun isDragEnabled(): Boolean {
+    override fun isReorderEnabled(): Boolean {
         // A null edit mode value counts as off, so dragging stays disabled.
-        return adapter.editMode.value ?: false
+        return adapter.loadingStateLive.value ?: false
     }
 
     /**
      * The scroll target is stored before the list is resubmitted, so the onItemRangeMoved observer
      * can restore it.
      */
-    override fun notifyMoved(from: Int, to: Int, nextPosition: Int, nextOffset: Int) {
+    override fun onItemMoved(from: Int, to: Int, nextPosition: Int, nextOffset: Int) {
         pendingScrollPosition = nextPosition
         pendingScrollOffset = nextOffset
         // Reorders a copy, e.g. from=1, to=3 on [A, B, C, D] gives [A, C, D, B].
@@ -138,7 +139,7 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         adapter.setServers(newList)
     }
 
-    override fun onServerSelected(server: AcIServer) {
+    override fun onServerAction(server: AcIServer) {
         viewModel.selectServer(server)
     }
 
@@ -148,23 +149,23 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         adapter = ServerListAdapter(this)
         savedInstanceState?.let {
             // These keys must match the ones written in onSaveInstanceState.
-            adapter.editStartedFromToolbar = it.getBoolean("Edit started from toolbar")
-            val tracker = adapter.selectionTracker
+            adapter.awaitingLoad = it.getBoolean("Edit started from toolbar")
+            val tracker = adapter.selectionManager
             it.getStringArrayList("CUISelectionTracker.selection")?.let { selection ->
                 tracker.selectedIds = HashSet(selection)
-                tracker.observers.forEach { observer -> observer.onSelectionChanged() }
+                tracker.listeners.forEach { observer -> observer.onSelectionChanged() }
             }
             // Edit mode is restored only when it was started from the toolbar.
-            if (adapter.editStartedFromToolbar) {
-                adapter.setEditMode(true)
+            if (adapter.awaitingLoad) {
+                adapter.setLoading(true)
             }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean("Edit started from toolbar", adapter.editStartedFromToolbar)
+        outState.putBoolean("Edit started from toolbar", adapter.awaitingLoad)
         // The Bundle needs an ArrayList, so the selected id set is copied into one.
-        outState.putStringArrayList("CUISelectionTracker.selection", ArrayList(adapter.selectionTracker.selectedIds))
+        outState.putStringArrayList("CUISelectionTracker.selection", ArrayList(adapter.selectionManager.selectedIds))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -189,10 +190,10 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         })
 
         viewModel.servers.observe(viewLifecycleOwner, ServerSettingsObserver(adapter))
-        viewModel.snackbarMessage.observe(viewLifecycleOwner, MainFragmentObserver(this, 0))
-        adapter.editMode.observe(viewLifecycleOwner, MainFragmentObserver(this, 1))
+        viewModel.snackbarMessageLive.observe(viewLifecycleOwner, MainFragmentObserver(this, 0))
+        adapter.loadingStateLive.observe(viewLifecycleOwner, MainFragmentObserver(this, 1))
 
-        adapter.selectionTracker.observers.add(SelectionChangeObserver(this, adapter))
+        adapter.selectionManager.listeners.add(SelectionChangeObserver(this, adapter))
 
         viewModel.hasServers.observe(viewLifecycleOwner, MainFragmentObserver(this, 2))
 
@@ -201,12 +202,12 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         eventViewModel.booleanEvents.observe(viewLifecycleOwner, MainFragmentObserver(this, 4))
 
         eventViewModel.navigationEvents.observe(viewLifecycleOwner, MainFragmentObserver(this, 5))
-        binding.viewModel = viewModel
-        binding.buttons = arrayOf<HeaderItem>(
-            HeaderItem(LabelText(getString(R.string.cui_servers_continue_button)), ServerSettingsClickListener(this, 0), viewModel.hasSelection, viewModel.continueVisible),
-            HeaderItem(LabelText(getString(R.string.cui_core_general_cancel)), ServerSettingsClickListener(this, 1), null, viewModel.cancelVisible),
-        )
-        binding.onClick = ServerSettingsClickListener(this, 2)
+        binding.setViewModel(viewModel)
+        binding.setItems(arrayOf<HeaderItem>(
+            HeaderItem(LiveCookie(getString(R.string.cui_servers_continue_button)), ServerSettingsClickListener2(this, 0), viewModel.hasSelection, viewModel.continueVisible),
+            HeaderItem(LiveCookie(getString(R.string.cui_core_general_cancel)), ServerSettingsClickListener2(this, 1), null, viewModel.cancelVisible),
+        ))
+        binding.setClickListener(ServerSettingsClickListener2(this, 2))
         // A new binding has a toolbar that is not yet wired to navigation, so setup must run
         // again.
         navigationSetUp = false
@@ -224,9 +225,9 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         // request is cleared only when the result has files.
         if (oldState == 2) {
             val model = viewModel
-            model.shareResult.value?.data?.files?.let {
-                ServerSettingsMainViewModel.SharedFilesThread(it).start()
-                model.shareRequest.value = null
+            model.exportFilesEvent.value?.peekContent()?.value?.let {
+                ServerSettingsMainViewModel.FileDeleter(it).start()
+                model.exportFilesEvent.value = null
             }
         }
         // Retried here because setup is marked done only after it succeeds.
@@ -241,19 +242,13 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
 
     override fun onStart() {
         super.onStart()
-        val configuration = getServerSettings().getConfiguration()
+        val configuration = getMainActivity().configuration
         if (configuration.deleteOldSharedQRCodesOnStart) {
             (requireContext().applicationContext as Application).let {
                 // Cache cleanup runs off the main thread.
                 Thread(FileCacheHelper(it)).start()
             }
         }
-        viewModel.onStart()
-    }
-
-    override fun onStop() {
-        super.onStop()
-        viewModel.onStop()
     }
 
     override fun onDismiss(menu: PopupMenu?) {
@@ -266,11 +261,11 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         when (item?.itemId) {
             R.id.server_details -> {
                 val controller = NavHostFragment.findNavController(this)
-                controller.navigate(ServerDetailsDirections(server, false, getServerSettings().getConfiguration()))
+                controller.navigate(ServerSettingsDirections(server, false, getMainActivity().configuration))
                 return true
             }
             R.id.server_share -> {
-                viewModel.shareServers(server, shareData = getServerSettings().getShareData(server))
+                viewModel.generateQRCodes(arrayOf(server), getMainActivity().generateQrCodes(server))
                 return true
             }
             R.id.server_delete -> {
@@ -281,17 +276,17 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         }
     }
 
-    fun updateSelectionState(selectionManager: CUISelectionTracker, mode: ActionMode, actionCallback: CUIServerSelectionActionCallback) {
+    fun updateSelectionState(selectionManager: SelectionTracker, mode: ActionMode, actionCallback: CUIServerSelectionActionCallback) {
         mode.title = getString(R.string.cui_servers_selected_servers, selectionManager.selectedIds.size)
-        val tracker = adapter.selectionTracker
+        val tracker = adapter.selectionManager
         // Deleting is only offered when no protected server is selected
         val onlyDeletableSelected = tracker.selectedIds.isNotEmpty() && !adapter.currentList.filter { !it.isDeletable() }.any { tracker.isSelected(it.getID()) }
         actionCallback.deleteEnabled = onlyDeletableSelected
-        val hasSelection = adapter.selectionTracker.selectedIds.isNotEmpty()
+        val hasSelection = adapter.selectionManager.selectedIds.isNotEmpty()
         // A subtitle is shown only when the selection includes a server that cannot be deleted. In
         // that branch onlyDeletableSelected is always false.
         val selectionSubtitle = if (!onlyDeletableSelected && hasSelection) {
-            getServerSettings().getSelectionSubtitle(requireContext(), selectionManager.selectedIds, onlyDeletableSelected)
+            getMainActivity().buildServerLabel(requireContext(), selectionManager.selectedIds, onlyDeletableSelected)
         } else {
             null
         }
@@ -305,17 +300,17 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         if (item.itemId == R.id.edit_mode) {
             // Set before edit mode is entered, so it is saved and restored with the instance
             // state.
-            adapter.editStartedFromToolbar = true
-            adapter.setEditMode(true)
+            adapter.awaitingLoad = true
+            adapter.setLoading(true)
         } else {
-            return getServerSettings().onOptionsItemSelected(item)
+            return getMainActivity().onMenuItemSelected(item)
         }
         return true
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.cui_server_list_toolbar_menu, menu)
-        getServerSettings().inflateMenu(MenuHolder(menu), inflater)
+        getMainActivity().inflateMenu(menu, inflater)
 
         val context = requireContext()
         tintMenu(menu, context.resources.getColorStateList(R.color.cui_primary_text_color_state_list_dark, context.theme))
@@ -323,7 +318,7 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         optionsMenu = menu
 
         // Bound to the view lifecycle, so the observer goes away with the view.
-        viewModel.editMenuState.observe(viewLifecycleOwner, OptionsMenuObserver(this, menu))
+        viewModel.isSelectionEnabled.observe(viewLifecycleOwner, OptionsMenuObserver(this, menu))
     }
 
     private fun tintMenu(menu: Menu, tint: ColorStateList) {
@@ -371,19 +366,19 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         // Clears the selection, rebinds every row and leaves edit mode. The toolbar flag is reset
         // so a restored state does not re-enter edit mode.
         adapter.run {
-            val tracker = selectionTracker
+            val tracker = selectionManager
             if (tracker.selectedIds.isNotEmpty()) {
                 tracker.selectedIds.clear()
-                tracker.notifyObservers()
+                tracker.notifyListeners()
                 tracker.adapter.notifyItemRangeChanged(0, tracker.adapter.itemCount)
             }
-            setEditMode(false)
-            editStartedFromToolbar = false
+            setLoading(false)
+            awaitingLoad = false
         }
     }
 
     override fun onSelectAll() {
-        adapter.selectionTracker.updateSelection(adapter.currentList.map { it.getID() }, true)
+        adapter.selectionManager.updateSelection(adapter.currentList.map { it.getID() }, true)
     }
 
     override fun onDelete() {
@@ -400,14 +395,14 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         // where they were.
         viewModel.deleteServers(*filteredItems.toTypedArray())
         val snackbarMessage = getString(R.string.cui_servers_servers_deleted, filteredItems.size)
-        val snackbar = makeTextSnackbar(this, snackbarMessage, Snackbar.LENGTH_LONG).setAction(R.string.cui_core_general_undo_action, UndoMultipleDeleteClickListener(this, servers))
+        val snackbar = makeSnackbarText(snackbarMessage, Snackbar.LENGTH_LONG).setAction(R.string.cui_core_general_undo_action, UndoMultipleDeleteClickListener(this, servers))
 
         snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 // Deletion is final on any dismissal except the undo action. That includes
                 // timeout, swipe, or being replaced by the next snackbar.
                 if (event != DISMISS_EVENT_ACTION) {
-                    viewModel.completeDeleting(*filteredItems.toTypedArray())
+                    viewModel.completeDeletingServers(*filteredItems.toTypedArray())
                 }
             }
         })
@@ -416,18 +411,18 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
 
     override fun onShare() {
         val servers = adapter.getSelectedServers().toTypedArray()
-        viewModel.shareServers(*servers, shareData = getServerSettings().getShareData(*servers))
+        viewModel.generateQRCodes(arrayOf(*servers), getMainActivity().generateQrCodes(*servers))
     }
 
     fun deleteServerWithUndo(server: AcIServer, position: Int) {
         if (server.isDeletable()) {
             viewModel.deleteServers(server)
             // An undeletable server gets no snackbar and no change.
-            val snackbar = makeSnackbar(this, R.string.cui_servers_server_deleted, Snackbar.LENGTH_LONG).setAction(R.string.cui_core_general_undo_action, UndoDeleteClickListener(this, server, position))
+            val snackbar = makeSnackbar(R.string.cui_servers_server_deleted, Snackbar.LENGTH_LONG).setAction(R.string.cui_core_general_undo_action, UndoDeleteClickListener(this, server, position))
             snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     if (event != DISMISS_EVENT_ACTION) {
-                        viewModel.completeDeleting(server)
+                        viewModel.completeDeletingServers(server)
                     }
                 }
             })
@@ -451,20 +446,6 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         b.show()
     }
 
-    fun refreshServerLiveData() {
-        // Closing a pending snackbar completes its deletions before the server data is replaced.
-        snackbar?.run {
-            snackbar = null
-            dismiss()
-        }
-        val data = getServerSettings().createServerLiveData()
-        val model = viewModel
-        // The old source is removed first, so events do not arrive from two sources.
-        model.serverLiveData?.let { model.serverEvents.removeSource(it) }
-        model.serverLiveData = data
-        model.serverEvents.addSource(data, ServerSettingsObserver(model))
-    }
-
     override fun onActionModeCreated(mode: ActionMode, menu: Menu) {
         val context = requireContext()
         tintMenu(menu, context.resources.getColorStateList(R.color.cui_primary_text_color_state_list_dark, context.theme))
@@ -473,22 +454,22 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
     fun setupNavigation() {
         if (!navigationSetUp) {
             val controller = NavHostFragment.findNavController(this)
-            val toolbar = binding.appBarLayout.toolbarLayout.toolbar
+            val toolbar = binding.appBarBinding.includedLayout.toolbar
 
             val activity = requireActivity() as ServerSettingsBaseActivity
             // The action bar is set only when it is another toolbar, so it is not reset
             // needlessly.
-            if (activity.getToolbar() != toolbar) {
+            if (activity.findViewById<View>(NavigationIds.toolbar) != toolbar) {
                 activity.setSupportActionBar(toolbar)
             }
 
             // When this is not the task root, the main screen also shows an Up arrow. Up with
             // nowhere to go finishes the activity.
             val topLevelIds = if (activity.isTaskRoot) setOf(R.id.CUIServerSettingsMainFragment) else emptySet()
-            val configuration = AppBarConfiguration(topLevelIds, null) {
+            val configuration = AppBarConfiguration.Builder(topLevelIds).setFallbackOnNavigateUpListener {
                 activity.finish()
                 true
-            }
+            }.build()
             // Marked done only on success, so onResume tries again.
             if (toolbar.setupWithNavControllerSafely(controller, configuration)) {
                 navigationSetUp = true
@@ -504,6 +485,12 @@ class CUIServerSettingsMainFragment : ServerSettingsBaseFragment(), ServerListAd
         }
         actionMode = null
         actionModeCallback = null
+    }
+
+    companion object {
+        // Read by the Java listeners to make sure this class is initialised.
+        const val defaultValue = 0
+        const val staticFlags = 0
     }
 
 }

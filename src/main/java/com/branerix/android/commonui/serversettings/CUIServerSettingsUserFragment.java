@@ -30,7 +30,6 @@ import infor.LiveDataTransforms;
 import infor.NavigationIds;
 import infor.NavigationState;
 import infor.NavigationUtils;
-import infor.ReflectionHelper;
 import infor.ResultHolder;
 import infor.ScaleAndOffsetObserver;
 import infor.ScreenArgs;
@@ -48,12 +47,12 @@ import infor.ViewBinderMapper;
 import infor.ViewModelBase2;
 import infor.ViewModelDelegates;
 import infor.ViewModelFactory;
-import infor.by0;
-import infor.hg0;
-import infor.ii0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen offering to continue as a known user, with two buttons and separate phone and tablet
@@ -67,19 +66,19 @@ public final class CUIServerSettingsUserFragment extends Fragment {
      */
     public boolean toolbarSetUp;
 
-    public final by0 userViewModelLazy = ii0.v(new UserViewModelProvider());
+    public final Lazy userViewModelLazy = LazyKt.lazy(new UserViewModelProvider());
 
     /**
      * Scoped to the activity's store and factory, so the same EventViewModel is shared with other
      * fragments of that activity.
      */
-    public final by0 storageViewModelLazy = ViewModelDelegates.viewModelLazy(
+    public final Lazy storageViewModelLazy = ViewModelDelegates.viewModelLazy(
             this,
-            ReflectionHelper.kotlinClassOf(EventViewModel.class),
+            Reflection.getOrCreateKotlinClass(EventViewModel.class),
             new ActivityViewModelStoreProvider(this),
             new ActivityViewModelFactoryProvider(this));
 
-    public final by0 navigationLazy = ii0.v(new NavigationStateProvider());
+    public final Lazy navigationLazy = LazyKt.lazy(new NavigationStateProvider());
 
     public CUIButtonWithProgressBar firstButton;
 
@@ -99,7 +98,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
             ServerSettingsUserFactory factory = new ServerSettingsUserFactory(fragment);
             ViewModelFactory viewModelFactory = new ViewModelFactory<>(factory);
 
-            androidx.lifecycle.ViewModelStore owner = fragment.e0();
+            androidx.lifecycle.ViewModelStore owner = fragment.getViewModelStore();
             String canonicalName = UserViewModel.class.getCanonicalName();
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -124,7 +123,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
                     previousViewModel.onCleared();
                 }
             }
-            hg0.g(viewModelBase, "ViewModelProvider(this, …ator)).get(T::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModelBase, "ViewModelProvider(this, …ator)).get(T::class.java)");
             return (UserViewModel) viewModelBase;
         }
 
@@ -135,17 +134,17 @@ public final class CUIServerSettingsUserFragment extends Fragment {
 
     /**
      * The host activity must implement ServerSettingsProvider; its navigation state is checked by
-     * hg0.d before use.
+     * Intrinsics.checkNotNull before use.
      */
     private final class NavigationStateProvider extends FunctionBase implements Action4 {
 
         @Override
         public Object invoke() {
             BaseActivity3 activity = requireActivity();
-            hg0.h(activity, "activity");
-            hg0.h(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             NavigationState navigationState = ((ServerSettingsProvider) activity).getNavigationState();
-            hg0.d(navigationState);
+            Intrinsics.checkNotNull(navigationState);
             return navigationState;
         }
 
@@ -170,7 +169,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         UserViewModel userViewModel = getUserViewModel();
         LiveData data = getActivityComponent().getLoginLiveData();
         Objects.requireNonNull(userViewModel);
-        hg0.h(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         LiveData<ResultHolder<Boolean>> current = userViewModel.currentSource;
         if (current != null) {
@@ -190,7 +189,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        hg0.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         ViewDataBinding inflatedBinding;
         LiveDataHolder mediator = new LiveDataHolder();
@@ -213,7 +212,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
                                                 StringIds.cui_servers_continue_as_user,
                                                 ((ServerUserData) obj).name);
 
-                                        hg0.g(
+                                        Intrinsics.checkNotNullExpressionValue(
                                                 userText,
                                                 "getString(R.string.cui_s…ontinue_as_user, it.name)");
 
@@ -246,7 +245,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
             androidx.databinding.DataBindingComponent defaultMapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
             SlidingLinearBinding binding = (SlidingLinearBinding) androidx.databinding.DataBindingUtil.inflate(
                     layoutInflater, LayoutIds.cui_server_settings_user_fragment_tablet, viewGroup, false, null);
-            hg0.g(binding, "inflate(inflater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
             binding.setScreenArgs(screenArgs);
             stub = binding.stubProxy.a;
             inflatedBinding = binding;
@@ -256,7 +255,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
             androidx.databinding.DataBindingComponent defaultMapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
             UserFragmentBinding binding = (UserFragmentBinding) androidx.databinding.DataBindingUtil.inflate(
                     layoutInflater, LayoutIds.cui_server_settings_user_fragment, viewGroup, false, null);
-            hg0.g(binding, "inflate(inflater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
             binding.setScreenArgs(screenArgs);
             stub = binding.stubProxy.a;
             inflatedBinding = binding;
@@ -264,7 +263,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
 
         ViewDataBinding binding = inflatedBinding;
 
-        binding.v(getViewLifecycleOwner()); // set lifecycle owner
+        binding.setLifecycleOwner(getViewLifecycleOwner()); // set lifecycle owner
         // The stub is filled with the layout given by the application name; with no stub, that
         // block is not shown.
         if (stub != null) {
@@ -274,7 +273,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         }
 
         // Forward the frame image's scale and offset to the mediator
-        View offsetView = binding.e.findViewById(NavigationIds.frame_container);
+        View offsetView = binding.getRoot().findViewById(NavigationIds.frame_container);
 
         // Scale and offset are forwarded only when the frame container is a CUIOffsetImageView;
         // any other view is left unobserved.
@@ -282,15 +281,15 @@ public final class CUIServerSettingsUserFragment extends Fragment {
             mediator.n(((CUIOffsetImageView)offsetView).getScaleAndOffsetData(), new ScaleAndOffsetObserver(mediator, 4));
         }
 
-        View firstButtonView = binding.e.findViewById(NavigationIds.cui_frame_first_button);
-        hg0.g(
+        View firstButtonView = binding.getRoot().findViewById(NavigationIds.cui_frame_first_button);
+        Intrinsics.checkNotNullExpressionValue(
                 firstButtonView,
                 "binding.root.findViewByI…d.cui_frame_first_button)");
         // Both button casts throw if either layout ever places another view type under these ids.
         this.firstButton = (CUIButtonWithProgressBar)firstButtonView;
 
-        View secondButtonView = binding.e.findViewById(NavigationIds.cui_frame_second_button);
-        hg0.g(
+        View secondButtonView = binding.getRoot().findViewById(NavigationIds.cui_frame_second_button);
+        Intrinsics.checkNotNullExpressionValue(
                 secondButtonView,
                 "binding.root.findViewByI….cui_frame_second_button)");
         this.secondButton = (CUIButtonWithProgressBar)secondButtonView;
@@ -298,8 +297,8 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         // A new view has a new toolbar, so i1 must wire it again.
         toolbarSetUp = false;
 
-        View root = binding.e;
-        hg0.g(root, "binding.root");
+        View root = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -308,14 +307,14 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         super.onResume();
 
         if (!toolbarSetUp) {
-            hg0.i(this, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
 
-            NavController navController = NavHostFragment.M1(this);
+            NavController navController = NavHostFragment.findNavController(this);
 
             Toolbar toolbar = requireView().findViewById(NavigationIds.toolbar);
             ((HostActivity)requireActivity()).setToolbar(toolbar);
 
-            hg0.g(toolbar, "toolbar");
+            Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
 
             // Unlike the import screen, this toolbar is set up with the drawer variant and no
             // custom up handler.
@@ -327,7 +326,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        hg0.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Observers are added each time a view is created; indices 0 to 3 handle the first,
         // second, navigation and loading events of the user model.

@@ -264,9 +264,9 @@ public class BackendIFSAuthenticator {
 
 			final AlertDialogBuilder builder = AlertDialogBuilder.createWithContext(context);
 			String title = AppUtils.getStringResource(R.string.login_authentication_required);
-			AlertController.b params = builder.params;
-			params.e = title;
-			params.t = webView;
+			androidx.appcompat.app.AlertDialog.Builder params = builder;
+			params.setTitle(title);
+			params.setView(webView);
 			builder.withCancelListener(new AdfsDialogCancelListener(this));
 			this.dialog = builder.create();
 

@@ -1,11 +1,5 @@
 package com.branerix.dashboards.content.userdetails;
 
-import infor.ItemTree;
-import infor.JsonDeserializationContext;
-import infor.JsonDeserializer;
-import infor.JsonElement;
-import infor.JsonObjectWrapper;
-import infor.LinkedTreeMap;
 import infor.OtherKt;
 import infor.UserProfile2;
 
@@ -15,15 +9,20 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 
 public final class UserProfileDeserializer implements JsonDeserializer {
 	@Override
 	public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-		LinkedTreeMap.Node source = json.getAsJsonObject().members.findByObject("UserList");
+		JsonElement source = json.getAsJsonObject().get("UserList");
 		// Only the first entry of "UserList" is read; further users in the list are ignored.
-		JsonObjectWrapper first = ((ItemTree) (source != null ? source.value : null)).elements.get(0).getAsJsonObject();
-		JsonObjectWrapper contactInfo = first.getObject("ContactInfo");
-		JsonObjectWrapper personalInfo = first.getObject("PersonalInfo");
+		JsonObject first = ((JsonArray) source).get(0).getAsJsonObject();
+		JsonObject contactInfo = first.getAsJsonObject("ContactInfo");
+		JsonObject personalInfo = first.getAsJsonObject("PersonalInfo");
 		// Group 1 is the millisecond count inside "Date(...)" and the optional "+digits" group is
 		// dropped. For example, "Date(1500000000000+0000)" gives group 1 = "1500000000000".
 		Pattern pattern = Pattern.compile("Date\\((\\d.*?)(\\+\\d+)?\\)");

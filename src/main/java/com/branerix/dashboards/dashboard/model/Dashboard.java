@@ -135,6 +135,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
     public LayoutType horizontalLayout;
     public LayoutType verticalLayout;
     public boolean margins;
+    public boolean interacting;
 
     public Dashboard(String guid, String uniqueName, ContentConnection2 contentConnection) {
         super(guid, uniqueName, contentConnection);
@@ -227,51 +228,51 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                 savesResultCallback.onResult(WidgetSaveResult.NO_MODIFICATIONS);
                 break;
             case 1: {
-                    androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.t1());
+                    androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
 
-                    alertDialog.k(R.string.workspace_unsaved_content_savable_title);
-                    alertDialog.d(R.string.workspace_unsaved_content_savable_message);
+                    alertDialog.setTitle(R.string.workspace_unsaved_content_savable_title);
+                    alertDialog.setMessage(R.string.workspace_unsaved_content_savable_message);
 
-                    alertDialog.i(R.string.workspace_unsaved_content_button_save_changes, new UnsavedContentClickListener(
+                    alertDialog.setPositiveButton(R.string.workspace_unsaved_content_button_save_changes, new UnsavedContentClickListener(
 
                             dashboard, fragment, widgets, savesResultCallback, 0));
-                    alertDialog.e(R.string.workspace_unsaved_content_button_discard_changes,new UnsavedContentClickListener(
+                    alertDialog.setNegativeButton(R.string.workspace_unsaved_content_button_discard_changes,new UnsavedContentClickListener(
 
                             dashboard, fragment, widgets, savesResultCallback, 1));
-                    alertDialog.g(R.string.general_cancel, new DialogButtonListener(savesResultCallback, 2));
+                    alertDialog.setNeutralButton(R.string.general_cancel, new DialogButtonListener(savesResultCallback, 2));
 
-                    alertDialog.h(new CancelListener2(savesResultCallback, 2));
-                    alertDialog.b(true);
-                    alertDialog.l();
+                    alertDialog.setOnCancelListener(new CancelListener2(savesResultCallback, 2));
+                    alertDialog.setCancelable(true);
+                    alertDialog.show();
                 }
                 break;
             case 2: {
-                    androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(fragment.t1());
+                    androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
 
-                    alert.k(R.string.workspace_unsaved_content_needs_user_interaction_title);
-                    alert.d(R.string.workspace_unsaved_content_needs_user_interaction_message);
-                    alert.i(R.string.workspace_unsaved_content_button_return_to_dashboard, new DialogButtonListener(savesResultCallback, 3));
+                    alert.setTitle(R.string.workspace_unsaved_content_needs_user_interaction_title);
+                    alert.setMessage(R.string.workspace_unsaved_content_needs_user_interaction_message);
+                    alert.setPositiveButton(R.string.workspace_unsaved_content_button_return_to_dashboard, new DialogButtonListener(savesResultCallback, 3));
 
-                    alert.h(new CancelListener2(savesResultCallback,3));
-                    alert.b(true);
-                    alert.e(R.string.workspace_unsaved_content_button_discard_changes,
+                    alert.setOnCancelListener(new CancelListener2(savesResultCallback,3));
+                    alert.setCancelable(true);
+                    alert.setNegativeButton(R.string.workspace_unsaved_content_button_discard_changes,
                             new UnsavedContentClickListener(dashboard, fragment, widgets, savesResultCallback, 2));
 
-                    alert.l();
+                    alert.show();
                 }
 
                 break;
             case 3: {
-                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.t1());
+                androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
 
-                alertDialog.k(R.string.workspace_unsaved_content_unsavable_title);
-                alertDialog.d(R.string.workspace_unsaved_content_unsavable_message);
+                alertDialog.setTitle(R.string.workspace_unsaved_content_unsavable_title);
+                alertDialog.setMessage(R.string.workspace_unsaved_content_unsavable_message);
 
-                alertDialog.i(R.string.workspace_unsaved_content_button_wait, new DialogButtonListener(savesResultCallback, 4));
-                alertDialog.e(R.string.workspace_unsaved_content_button_ignore,
+                alertDialog.setPositiveButton(R.string.workspace_unsaved_content_button_wait, new DialogButtonListener(savesResultCallback, 4));
+                alertDialog.setNegativeButton(R.string.workspace_unsaved_content_button_ignore,
                         new UnsavedContentClickListener(dashboard, fragment, widgets, savesResultCallback, 3));
 
-                alertDialog.l();
+                alertDialog.show();
             } break;
         }
     }
@@ -474,7 +475,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
             content.locationClickListener = new SaveDialogClickListener(dialog,1);
             dialog.saveRequest = dto;
             dialog.dashboards = dashboards;
-            dialog.S1(activity.Z(), "save dashboard dialog");
+            dialog.show(activity.getSupportFragmentManager(), "save dashboard dialog");
         }
     }
 
@@ -509,7 +510,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         if (webViews.isEmpty()) {
             callback.onResult(result);
         } else {
-            fragment.progressMessage = fragment.L0(choice == save ? R.string.workspace_unsaved_content_processing
+            fragment.progressMessage = fragment.getString(choice == save ? R.string.workspace_unsaved_content_processing
                     : R.string.workspace_unsaved_content_discarding);
             fragment.showProgressOverlay();
 
@@ -651,19 +652,19 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                 R.string.workspace_unsaved_changes_title,
                 R.string.workspace_unsaved_changes_message);
 
-        alertDialog.i(R.string.general_yes, new SaveChangesClickListener(this, reload, activity, callback));
+        alertDialog.setPositiveButton(R.string.general_yes, new SaveChangesClickListener(this, reload, activity, callback));
         alertDialog.setDeclineButton(R.string.general_no, new DialogClickListener2(callback, 0));
         // Only an ignorable prompt gets a cancel button and a cancel listener, and only then can
         // the dialog be cancelled.
         if (ignorable) {
-            alertDialog.g(R.string.general_cancel, new DialogClickListener2(callback, 1));
+            alertDialog.setNeutralButton(R.string.general_cancel, new DialogClickListener2(callback, 1));
 
             alertDialog.setCancelListener(new CancelCallbackListener(callback, 0));
         }
 
         alertDialog.cancelable = ignorable;
-        alertDialog.a.n = ignorable;
-        alertDialog.l();
+        alertDialog.setCancelable(ignorable);
+        alertDialog.show();
     }
 
     public void parseFromJson(JSONObject jsonObject, ContentConnection2 contentConnection) {
@@ -848,6 +849,11 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
     }
 
     @Override
+    /** True while the user touches a widget to move, resize or select it. */
+    public void setInteracting(boolean interacting) {
+        this.interacting = interacting;
+    }
+
     public boolean isProtected(){
         return protectedFlag;
     }
@@ -1025,12 +1031,12 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
 
                             // Inside this anonymous callback, this is the TaskCallback, not the
                             // Dashboard, so the listeners receive the callback object.
-                            dialog.i(R.string.edit_save_new,new DashboardModelClickListener(this, dto, callback, 0));
-                            dialog.g(R.string.edit_overwrite_existing, new DashboardModelClickListener(this, dto, callback, 1));
-                            dialog.e(R.string.general_cancel, new DialogClickListener2(callback, 2));
-                            dialog.h(new CancelCallbackListener(callback, 1));
+                            dialog.setPositiveButton(R.string.edit_save_new,new DashboardModelClickListener(this, dto, callback, 0));
+                            dialog.setNeutralButton(R.string.edit_overwrite_existing, new DashboardModelClickListener(this, dto, callback, 1));
+                            dialog.setNegativeButton(R.string.general_cancel, new DialogClickListener2(callback, 2));
+                            dialog.setOnCancelListener(new CancelCallbackListener(callback, 1));
 
-                            dialog.l();
+                            dialog.show();
                         }
                         break;
                     }
@@ -1048,11 +1054,11 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                                 R.string.edit_dashboard_deleted_title,
                                 R.string.edit_dashboard_deleted_message);
 
-                        deleteDialog.i(R.string.edit_save_new, new DashboardModelClickListener(this, dto, callback,2));
-                        deleteDialog.e(R.string.general_cancel, new DialogClickListener2(callback, 3));
-                        deleteDialog.h(new CancelCallbackListener(callback, 2));
+                        deleteDialog.setPositiveButton(R.string.edit_save_new, new DashboardModelClickListener(this, dto, callback,2));
+                        deleteDialog.setNegativeButton(R.string.general_cancel, new DialogClickListener2(callback, 3));
+                        deleteDialog.setOnCancelListener(new CancelCallbackListener(callback, 2));
 
-                        deleteDialog.l();
+                        deleteDialog.show();
                         break;
                     }
                     case 4: {
@@ -1060,11 +1066,11 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                                 R.string.edit_save_cannot_save_title,
                                 error.getDisplayMessage() + "\n\n" + AppUtils.getString(R.string.edit_save_cannot_save_message));
 
-                        incompatibleDialog.i(R.string.toolbar_dashboard_save_as, new DashboardModelClickListener(this, dto, callback, 3));
-                        incompatibleDialog.e(R.string.general_cancel, new DialogClickListener2(callback, 4));
-                        incompatibleDialog.h(new CancelCallbackListener(callback, 3));
+                        incompatibleDialog.setPositiveButton(R.string.toolbar_dashboard_save_as, new DashboardModelClickListener(this, dto, callback, 3));
+                        incompatibleDialog.setNegativeButton(R.string.general_cancel, new DialogClickListener2(callback, 4));
+                        incompatibleDialog.setOnCancelListener(new CancelCallbackListener(callback, 3));
 
-                        incompatibleDialog.l();
+                        incompatibleDialog.show();
                         break;
                     }
                     default:

@@ -48,6 +48,7 @@ import com.branerix.dashboards.widget_communication.ui.tooltip.PluginTooltipConf
 import com.branerix.dashboards.workspace.ApplicationActivity;
 
 import infor.AnalyticsEvent2;
+import infor.AnimationHost;
 import infor.AnalyticsTracker;
 import infor.ApiError;
 import infor.AppUtils;
@@ -164,6 +165,7 @@ public class WidgetFragment extends Fragment
   public SessionData session;
 
   public DashboardFragment dashboard;
+  public AnimationHost animationHost;
 
   public WidgetWrapperView wrapper;
   public PluginCommandHandler jsBridge;
@@ -2445,6 +2447,22 @@ public class WidgetFragment extends Fragment
     }
 
     isSelected = false;
+  }
+
+  /** A point on the dashboard in dp. */
+  public static class ShapePosition {
+    public final int x;
+    public final int y;
+
+    public ShapePosition(int x, int y) {
+      this.x = x;
+      this.y = y;
+    }
+  }
+
+  /** The widget's bounds as the layouting script sees them while it is dragged. */
+  public Bounds getShapeGeometry() {
+    return cloneBounds();
   }
 
   public static class Bounds implements Cloneable {

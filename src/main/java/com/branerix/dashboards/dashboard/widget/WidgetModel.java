@@ -16,7 +16,7 @@ import infor.WidgetRef;
 import infor.ContentConnection;
 import infor.SessionManager;
 import infor.BroadcastSender;
-import infor.GridRect;
+import infor.HoveredShapeSkeleton;
 import infor.PluginComponentDialog;
 import infor.SettingsJsonParser;
 import infor.UrlTemplateWidget;
@@ -68,10 +68,10 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
     public String typeCaption;
     public String caption;
     public String url;
-    public GridRect bounds;
-    public GridRect originalBounds;
-    public GridRect savedBounds;
-    public GridRect expandedBounds;
+    public HoveredShapeSkeleton bounds;
+    public HoveredShapeSkeleton originalBounds;
+    public HoveredShapeSkeleton savedBounds;
+    public HoveredShapeSkeleton expandedBounds;
     public JSONObject properties;
     public JSONObject config;
     public String reportUniqueName;
@@ -138,14 +138,14 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         WidgetModel result = newInstance(widgetType);
         result.widgetId = optString(widgetData, "id");
         result.caption = optString(widgetData, "caption");
-        result.bounds = new GridRect(
+        result.bounds = new HoveredShapeSkeleton(
                 optInteger(widgetData, "left"),
                 optInteger(widgetData, "top"),
                 optInteger(widgetData, "width"),
                 optInteger(widgetData, "height"));
         int i = Defaults.ZERO;
         // A separate copy, so later changes to bounds do not move it.
-        result.originalBounds = new GridRect(result.bounds);
+        result.originalBounds = new HoveredShapeSkeleton(result.bounds);
         result.properties = optJSONObject(widgetData, "properties");
         result.setConfig(optJSONObject(widgetData, "config"));
         result.content = optString(widgetData, "content");
@@ -229,10 +229,10 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         }
         result.showTitle=settings.showTitles;
         int heightStep = result.showTitle ? gridStep + WidgetFragment.HEADER_HEIGHT : gridStep;
-        result.bounds= new GridRect(0,0,(result.prefWidth==null?200:result.prefWidth)+gridStep,(result.prefHeight==null?200:result.prefHeight)+heightStep);
+        result.bounds= new HoveredShapeSkeleton(0,0,(result.prefWidth==null?200:result.prefWidth)+gridStep,(result.prefHeight==null?200:result.prefHeight)+heightStep);
         int j = Defaults.ZERO;
 
-        result.originalBounds = new GridRect(result.bounds);
+        result.originalBounds = new HoveredShapeSkeleton(result.bounds);
 
         result.resolveUrl();
         return result;
@@ -255,15 +255,15 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         result.type = type;
         result.caption = caption;
         result.content = content;
-        result.bounds = new GridRect(left.intValue(), top.intValue(), width.intValue(), height.intValue());
+        result.bounds = new HoveredShapeSkeleton(left.intValue(), top.intValue(), width.intValue(), height.intValue());
         int i = Defaults.ZERO;
-        result.originalBounds = new GridRect(result.bounds);
+        result.originalBounds = new HoveredShapeSkeleton(result.bounds);
         result.marginsVisibility = marginsVisibility;
         result.properties = properties;
         result.collapsed = collapsed;
         result.isCollapsed = collapsed;
         if (collapsed) {
-            result.expandedBounds = new GridRect(result.bounds);
+            result.expandedBounds = new HoveredShapeSkeleton(result.bounds);
         }
         result.setConfig(config);
         result.applyPreferredSizes();
@@ -483,8 +483,8 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
     /**
      * Returns a copy, so callers cannot change bounds through it.
      */
-    public GridRect getBounds() {
-        return new GridRect(bounds);
+    public HoveredShapeSkeleton getBounds() {
+        return new HoveredShapeSkeleton(bounds);
     }
 
     public boolean getFillHorizontal() {
@@ -551,15 +551,15 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
      * savedBounds and originalBounds are captured only on the first resize, so repeated resizes
      * keep comparing against the bounds from before the first one.
      */
-    public void resizeTo(GridRect newBounds) {
+    public void resizeTo(HoveredShapeSkeleton newBounds) {
         if (savedBounds == null) {
-            savedBounds = new GridRect(bounds);
+            savedBounds = new HoveredShapeSkeleton(bounds);
             int i = Defaults.ZERO;
         }
         if (originalBounds == null) {
-            originalBounds =  new GridRect(this.bounds);
+            originalBounds =  new HoveredShapeSkeleton(this.bounds);
         }
-        bounds = new GridRect(newBounds);
+        bounds = new HoveredShapeSkeleton(newBounds);
         int i = Defaults.ZERO;
 
         updateNeedsRefit();
@@ -574,7 +574,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         // needsRefit is cleared even when nothing is restored, and savedBounds is kept.
         needsRefit = false;
         if (savedBounds != null && !bounds.equals(savedBounds)) {
-            bounds = new GridRect(savedBounds);
+            bounds = new HoveredShapeSkeleton(savedBounds);
             int i = Defaults.ZERO;
             return true;
         }
@@ -733,7 +733,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
     /**
      * Keeps the given object itself rather than a copy, then recomputes needsRefit against it.
      */
-    public void setPreResizeBounds(GridRect preResizeBounds) {
+    public void setPreResizeBounds(HoveredShapeSkeleton preResizeBounds) {
         savedBounds = preResizeBounds;
         updateNeedsRefit();
         int i = Defaults.ZERO;
@@ -950,10 +950,26 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
     /**
      * Takes the current bounds as the new baseline for updateNeedsRefit.
      */
-    public void snapshotBounds() {
+    public HoveredShapeSkeleton snapshotBounds() {
         needsRefit = false;
-        savedBounds = new GridRect(this.bounds);
+        savedBounds = new HoveredShapeSkeleton(this.bounds);
         int i = Defaults.ZERO;
+        return savedBounds;
+    }
+
+    /** The current bounds become the ones a cancelled interaction returns to. */
+    public void commitBounds() {
+        originalBounds = new HoveredShapeSkeleton(bounds);
+        savedBounds = null;
+    }
+
+    /** Returns to the committed bounds; true when that changed the bounds. */
+    public boolean resetBounds() {
+        if (originalBounds == null || originalBounds.equals(bounds)) {
+            return false;
+        }
+        bounds = new HoveredShapeSkeleton(originalBounds);
+        return true;
     }
 
     public final void updateNeedsRefit() {

@@ -22,7 +22,7 @@ import infor.GetStartedAppInfo
 import infor.GetStartedFragment
 import infor.LaunchRouter
 import infor.MdmEventView
-import infor.PreferenceStore
+import infor.ApplicationCollection
 import infor.SecurityContentFactory
 import infor.SecurityStateViewModel
 import infor.ServerSettingsQrFragment
@@ -52,9 +52,9 @@ class GetStartedActivity : BaseOnboardingActivity(), MdmEventView {
   override fun closeActivity() {
     Objects.requireNonNull(viewModel)
     // Reset the stored versions so the onboarding screens are shown again
-    PreferenceStore.ensureInitialized()
-    PreferenceStore.putInt("whatsNewVersionShown", 0)
-    PreferenceStore.putInt("getStartedVersionShown", 0)
+    ApplicationCollection.ensureInitialized()
+    ApplicationCollection.putInt("whatsNewVersionShown", 0)
+    ApplicationCollection.putInt("getStartedVersionShown", 0)
     LaunchRouter.routeLaunchIntent(this)
     finish()
   }

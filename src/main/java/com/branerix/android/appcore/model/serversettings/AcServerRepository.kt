@@ -46,6 +46,9 @@ interface AcServerRepository {
 
     suspend fun deleteServer(acIServer: AcIServer)
 
+    /** Makes the server the selected one, the one the user continues with. */
+    suspend fun selectServer(acIServer: AcIServer)
+
     /**
      * Updates the details of an existing server.  The server details and the data that was used to create them are both required.
      *

@@ -23,7 +23,7 @@ import android.util.AttributeSet;
 import infor.Dimens;
 import infor.SaveModeResolver;
 import infor.Styleables;
-import infor.n4;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * XML attributes of the CUICroppedImageView
@@ -37,7 +37,7 @@ import infor.n4;
  *     <tr><td>{@link Styleables#CUICroppedImageView_circle_image_fill_color}</td></tr>
  * </table>
  */
-public class CUICroppedImageView extends n4 {
+public class CUICroppedImageView extends AppCompatImageView {
 
     /**
      * Only CENTER_CROP is accepted. setScaleType rejects any other value, and getScaleType always

@@ -9,14 +9,18 @@ import androidx.annotation.Keep;
 @Keep
 public final class CUIServerSharingBroadcastReceiver extends BroadcastReceiver {
 
-    public static final class ReceiverState {
-        public static int state = 1;
+    /**
+     * Sharing state of the server QR codes: 1 idle, 2 the share chooser was opened, 3 a share
+     * target was chosen.
+     */
+    public static final class State {
+        public static int current = 1;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any broadcast sets state to 3, whatever the intent holds. Nothing in this receiver sets
-        // it back to 1.
-        ReceiverState.state = 3;
+        // Any broadcast sets the state to 3, whatever the intent holds. The server list sets it
+        // back to 1 when it resumes.
+        State.current = 3;
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import infor.ContentType;
 import infor.IconProvider;
 import infor.SessionManager;
-import infor.ThumbnailCache;
+import infor.ScreenshotStore;
 
 /**
  * Local node for an offline view. It keeps the id of the online dashboard it was made from.
@@ -32,7 +32,7 @@ public class CBOfflineDashboardNode extends CBLocalNode
 	public byte[] getReportScreenShotData()
 	{
 		// The screenshot is the stored icon bitmap encoded as PNG bytes.
-		return ThumbnailCache.toPngBytes(mIcon);
+		return ScreenshotStore.toPngBytes(mIcon);
 	}
 
 	@Override

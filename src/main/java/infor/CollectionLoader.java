@@ -1,0 +1,90 @@
+package infor;
+
+import com.branerix.dashboards.backend_communicator.BackendRequest;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+/**
+ * Hands a finished backend request's outcome to whoever waits for it: its result listener (JSON to
+ * the alternate listener or the result source, an image to the bitmap listener, a file to the
+ * progress listener), then the request's completion hook. Given another runnable instead of an
+ * outcome, it runs that one (used to move delivery off the main thread).
+ */
+public class CollectionLoader implements Runnable {
+    public final BackendRequest request;
+    public final BackendRequest.CompletionState state;
+    public final Runnable delivery;
+
+    public CollectionLoader(BackendRequest request, BackendRequest.CompletionState state) {
+        this.request = request;
+        this.state = state;
+        this.delivery = null;
+    }
+
+    public CollectionLoader(BackendRequest request, Runnable delivery) {
+        this.request = request;
+        this.state = null;
+        this.delivery = delivery;
+    }
+
+    @Override
+    public void run() {
+        if (delivery != null) {
+            delivery.run();
+            return;
+        }
+        TaskCallback receiver = request.alternateListener;
+        if (request.sourceType == 3) {
+            receiver = request.bitmapListener;
+        } else if (request.sourceType == 4) {
+            receiver = request.progressListener;
+        }
+        switch (state) {
+            case SUCCESS:
+                if (request.sourceType == 1) {
+                    if (request.resultSource != null) {
+                        request.resultSource.postValue(new Tagged2<>(2, AppUtils.parseJsonElement(request.json), null));
+                    }
+                } else if (receiver != null) {
+                    if (request.sourceType == 3) {
+                        ((BitmapCallback) receiver).onSuccess((Bitmap) request.result);
+                    } else if (request.sourceType == 4) {
+                        receiver.onSuccess((File) request.result);
+                    } else {
+                        receiver.onSuccess(request.result);
+                    }
+                }
+                if (request.completionHook != null) {
+                    request.completionHook.onState(request);
+                }
+                break;
+            case ERROR:
+                if (request.lastFailure != null) {
+                    request.lastFailure.result = true;
+                }
+                if (request.sourceType == 1) {
+                    if (request.resultSource != null) {
+                        request.resultSource.postValue(new Tagged2<>(1, null, request.lastFailure == null ? null : request.lastFailure.getMessageText()));
+                    }
+                } else if (receiver != null) {
+                    receiver.onError(request.lastFailure);
+                }
+                if (request.completionHook != null) {
+                    request.completionHook.onEvent(request);
+                }
+                break;
+            case CANCEL:
+                if (receiver != null && request.sourceType != 1) {
+                    receiver.onCancelled();
+                }
+                if (request.completionHook != null) {
+                    request.completionHook.onContext(request);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * The analytics backend the app talks to (bound to AnalyticsTracker2, which hands on to Firebase).
+ */
+public interface CryptoHelper extends AnalyticsManager {
+}

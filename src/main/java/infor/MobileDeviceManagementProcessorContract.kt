@@ -1,0 +1,12 @@
+package infor
+
+/**
+ * Applies the app restrictions (managed configuration) set by the device's MDM while a screen is
+ * visible: [subscribe] when it starts, [unsubscribe] when it stops.
+ */
+interface MobileDeviceManagementProcessorContract {
+    /** Applies the current restrictions and listens for changes. */
+    fun subscribe(): Boolean
+
+    fun unsubscribe()
+}

@@ -1,0 +1,4 @@
+package infor
+
+/** What the splash hands to the PIN screen activity: its arguments. */
+class PinScreenRequest(val args: PinScreenArgs)

@@ -14,7 +14,7 @@ import com.branerix.dashboards.application_state.ApplicationState;
 
 import java.util.Calendar;
 
-public class AboutFragment extends HostedFragment {
+public class AboutFragment extends BaseFragment {
 
 	public static final int DEFAULT_INDEX = 0;
 

@@ -3,9 +3,9 @@ package infor;
 import android.content.Context;
 import android.content.Intent;
 
-public class ActivityResultContract2 extends ActivityResultContract {
+public class ActivityResultContract2 extends androidx.activity.result.contract.ActivityResultContract {
     @Override
-    public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
+    public androidx.activity.result.contract.ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
         String input = (String) obj;
         return null;
     }

@@ -18,6 +18,7 @@ import java.util.Objects;
 import kotlinx.coroutines.GlobalScope;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
+import androidx.work.WorkManager;
 
 /**
  * Every Provider is built once, in the constructor. The order of assignment matters: a provider
@@ -47,7 +48,7 @@ public final class AppComponent implements AppGraph {
     public Provider<ApplicationStateHolder> navigator;
     public Provider<ViewCallbacks> themeProvider;
     public Provider<RestrictionsManager> restrictionsManager;
-    public Provider<WorkEnqueuer> sharedPrefs;
+    public Provider<WorkManager> sharedPrefs;
     public final ApplicationStateViewModel appModule;
 
     public AppComponent(ApplicationStateViewModel appModule, ComponentModule componentModule) {

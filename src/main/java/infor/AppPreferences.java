@@ -34,8 +34,8 @@ public class AppPreferences extends JsonModel {
         public Integer annotationColor;
         public Integer tooltipColor;
         public ContentBrowserItem lastOpenedDashboard;
-        public String scannedSecond;
-        public String scannedFirst;
+        public String repositoryId;
+        public String serverId;
     }
 
     /**
@@ -154,10 +154,10 @@ public class AppPreferences extends JsonModel {
 
         Scanner scanner = new Scanner(json).useDelimiter(ApplicationCollection.KEY_DELIMITER_PATTERN);
         if (scanner.hasNext()) {
-            data.scannedFirst = scanner.next();
+            data.serverId = scanner.next();
         }
         if (scanner.hasNext()) {
-            data.scannedSecond = scanner.next();
+            data.repositoryId = scanner.next();
         }
 
         data.rawJson = json;

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -148,6 +149,37 @@ public class AppUtils {
 
         }
         return localeMap;
+    }
+
+    /** A unique content name made from a display name: spaces become underscores. */
+    public static String toUniqueName(String name) {
+        return spacePattern.matcher(name.trim()).replaceAll("_");
+    }
+
+    /** Folder of the dashboard screenshots that are shared (covered by the share FileProvider). */
+    public static File getScreenshotDirectory() {
+        File directory = new File(ApplicationState.instance.getCacheDir(), "Screenshots");
+        if (!directory.exists()) {
+            directory.mkdirs();
+        }
+        return directory;
+    }
+
+    /** True while the screen is on and the device is interactive. */
+    public static boolean isScreenActive() {
+        PowerManager powerManager = (PowerManager) ApplicationState.instance.getSystemService(Context.POWER_SERVICE);
+        return powerManager == null || powerManager.isInteractive();
+    }
+
+    public static void setViewSize(View view, int width, int height) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            view.setLayoutParams(new android.view.ViewGroup.LayoutParams(width, height));
+        } else {
+            params.width = width;
+            params.height = height;
+            view.setLayoutParams(params);
+        }
     }
 
     public static File getTempDirectory() {

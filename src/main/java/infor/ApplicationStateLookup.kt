@@ -3,7 +3,7 @@ package infor
 import com.branerix.dashboards.application_state.ApplicationState
 import kotlin.jvm.internal.Lambda
 
-class ApplicationStateLookup(@JvmField val host: HostedFragment) :
+class ApplicationStateLookup(@JvmField val host: BaseFragment) :
     Lambda<LoginTarget>(0), Function0<LoginTarget> {
     /**
      * Registers the new target with the app module before returning it. Throws ClassCastException

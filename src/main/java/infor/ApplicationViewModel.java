@@ -3,7 +3,7 @@ package infor;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-public class ApplicationViewModel extends ViewModelBase2 {
+public class ApplicationViewModel extends androidx.lifecycle.ViewModel {
     /**
      * The Application lives as long as the process, so holding it here does not outlive it.
      */

@@ -12,12 +12,13 @@ import com.branerix.dashboards.backend_communicator.authentication.HandleAuthCoo
 
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.work.WorkManager;
 
 public final class AuthCookieScheduler {
 
     public androidx.work.WorkInfo.State workState;
 
-    public final WorkEnqueuer workManager;
+    public final WorkManager workManager;
 
     /**
      * Observers are registered with observeForever and never removed here, so they stay attached
@@ -26,7 +27,7 @@ public final class AuthCookieScheduler {
     public AuthCookieScheduler(final ApplicationState appContext) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
 
-        final WorkLauncher workManager = WorkLauncher.getInstance(appContext);
+        final WorkManager workManager = WorkManager.getInstance(appContext);
         Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(appContext)");
         this.workManager = workManager;
 
@@ -38,7 +39,7 @@ public final class AuthCookieScheduler {
                 new IntentFilter("Dashboard ready broadcast"));
 
         // The unique work name must match the one enqueueAuthWork uses.
-        this.workManager.getWorkInfosForUniqueWork("Handle auth cookie")
+        this.workManager.getWorkInfosForUniqueWorkLiveData("Handle auth cookie")
                 .observeForever(new AuthCookieObserver(this, 0));
 
         final ObservableData sessionSource = AppConfig.getInstance().stateHolder.liveState;
@@ -53,11 +54,11 @@ public final class AuthCookieScheduler {
      * non-null.
      */
     public final void enqueueAuthWork(final Long l, final TimeUnit timeUnit) {
-        final WorkEnqueuer workMgr = this.workManager;
+        final WorkManager workMgr = this.workManager;
         final ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
         final WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(HandleAuthCookieWork.class);
         if (l != null)
-            builder.b(l, timeUnit);
+            builder.setInitialDelay(l, timeUnit);
 
         HandleAuthCookieWork.CookieAction workData;
         workData = HandleAuthCookieWork.CookieAction.REMOVE;
@@ -70,10 +71,10 @@ public final class AuthCookieScheduler {
         while (i < 1) {
             final ValuePair pair = pairs[i];
             ++i;
-            b.b((String) pair.first, pair.second);
+            b.put((String) pair.first, pair.second);
         }
-        final Data build = b.create();
-        builder.b.e = build;
-        workMgr.enqueueUniqueWork("Handle auth cookie", policy, (OneTimeWorkRequest) builder.create());
+        final Data build = b.build();
+        builder.setInputData(build);
+        workMgr.enqueueUniqueWork("Handle auth cookie", policy, (OneTimeWorkRequest) builder.build());
     }
 }

@@ -368,7 +368,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 	 */
 	val galleryLauncher = registerForActivityResult(GetImageContract(), ActivityResultHandler(this, 0))
 
-	val permissionLauncher = registerForActivityResult(RequestPermissionContract(), ActivityResultHandler(this, 1))
+	val permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 1))
 
 	abstract fun createBarcodeScanner(configuration: BarcodeScannerConfiguration): FilterState
 
@@ -405,7 +405,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 		}
 
 		fun registerPermissionLauncher(source: PermissionSource, configuration: Lazy<BarcodeScannerConfiguration>, onResult: ()->Unit): ResultCallback3<String> {
-			return (source as FragmentHost).activityResultCaller.registerForActivityResult(RequestPermissionContract(), DispatchingCallback(onResult, source, configuration))
+			return (source as FragmentHost).activityResultCaller.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), DispatchingCallback(onResult, source, configuration))
 		}
 
 		fun <I: RequestOptions, O> registerForResult(source: PermissionSource, contract: ScanContractBase<I, O>, callback: Callback2<O>): ResultCallback3<I> {

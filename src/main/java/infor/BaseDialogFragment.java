@@ -447,7 +447,7 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
    * Does nothing unless isAdded() is true. A null tag becomes a random UUID, so the tag used for lookup
    * and as the back stack name is unique. The first fragment gets enter animation 0.
    * currentFragment is set before commit, and the title is cleared unless the fragment is a
-   * HostedFragment.
+   * BaseFragment.
    */
   public final void showNestedFragment(Fragment fragment, String tag, boolean addToBackStack) {
     if (getContentId() == 0) {
@@ -481,7 +481,7 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
       if (addToBackStack) {
         fragmentTransaction.d(tag);
       }
-      if (!(fragment instanceof HostedFragment)) {
+      if (!(fragment instanceof BaseFragment)) {
         setTitle(null);
       }
       fragmentTransaction.e();

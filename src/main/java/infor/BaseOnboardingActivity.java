@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs a multi-step onboarding flow. The StepNavigator view model holds a back stack of
@@ -211,7 +212,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         // When completion already holds TRUE, the first delivered value is dropped, so only a
         // later emission calls connect.
         if (Intrinsics.areEqual(liveData.getValue(), Boolean.TRUE)) {
-            ho1 skipFirst = new ho1();
+            Ref.BooleanRef skipFirst = new Ref.BooleanRef();
             skipFirst.f = (liveData.getValue() != null);
             liveData.observe(this, new ConditionalObserver<Boolean>(skipFirst, observer));
         } else {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-abstract class BaseUserDetailsFragment2 : HostedFragment()
+abstract class BaseUserDetailsFragment2 : BaseFragment()
 {
     companion object
     {

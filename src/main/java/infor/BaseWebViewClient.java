@@ -215,7 +215,7 @@ public abstract class BaseWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         OfflineManager offlineManager = OfflineManager.getInstance();
         Objects.requireNonNull(offlineManager);
-        if (!AppUtils.shouldSkipConnectionCheck() && offlineManager.isOnline()) {
+        if (!AppUtils.isNetworkConnected() && offlineManager.isOnline()) {
             offlineManager.handleConnectionLost(0);
         }
         String path = webResourceRequest.getUrl().getPath();

@@ -215,7 +215,7 @@ public class BitmapCache {
      * outside the lock with evicted false, so the bitmap goes to the reuse pool.
      */
     public void removeBitmap(CollectionItem item){
-        String key = item.getKey();
+        String key = item.getCacheKey();
         BitmapLruCache<String, Bitmap> cache = this.lruCache;
         String cacheKey = "REC_FAV_LIST_ITEM" + "." + key;
         Objects.requireNonNull(cacheKey, "key == null");

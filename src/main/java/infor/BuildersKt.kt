@@ -34,6 +34,7 @@ import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.unboxState
+import kotlin.createFailure
 
 fun createErrorAwareObserver(job: Job?, flags: Int): CompletableJob {
     return JobImpl(null)
@@ -254,9 +255,9 @@ fun Continuation<*>.toDebugString(): String = when (this) {
         "$this@${identityHex()}"
     } catch (e: Throwable) {
         // When building the string throws, the class name and identity hash are used instead.
-        yg.d(e)
+        createFailure(e)
     }).let { result ->
-        (if (up1.a(result) != null) "${this.javaClass.name}@${identityHex()}" else result) as String
+        (if ((result as? kotlin.Result.Failure)?.exception != null) "${this.javaClass.name}@${identityHex()}" else result) as String
     }
 }
 

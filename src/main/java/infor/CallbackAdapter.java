@@ -266,7 +266,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
             case 9: {
                 final SilentLogonManager silentLogonManager = (SilentLogonManager) target;
                 final Callback callback2 = (Callback) argument;
-                final RecentFavoritesStore recentFavoritesStore = (RecentFavoritesStore)object;
+                final AppPreferences recentFavoritesStore = (AppPreferences)object;
                 final SilentLogonManager instance = SilentLogonManager.instance;
                 try {
                     silentLogonManager.logonState.started = true;

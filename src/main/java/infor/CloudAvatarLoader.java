@@ -9,29 +9,33 @@ import java.io.File;
 
 import javax.crypto.CipherInputStream;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
-@nc0(c = "com.branerix.dashboards.resources.ScreenCapture$getCloudUserAvatar$2", f = "ScreenCapture.kt", l = {}, m = "invokeSuspend")
-public final class CloudAvatarLoader extends f12 implements jo0
+@DebugMetadata(c = "com.branerix.dashboards.resources.ScreenCapture$getCloudUserAvatar$2", f = "ScreenCapture.kt", l = {}, m = "invokeSuspend")
+public final class CloudAvatarLoader extends SuspendLambda implements Function2
 {
     public final int avatarId;
     
-    public CloudAvatarLoader(final int avatarId, final ValueSource<? super CloudAvatarLoader> valueSource) {
-        super((int)2, (ValueSource)valueSource);
+    public CloudAvatarLoader(final int avatarId, final Continuation<? super CloudAvatarLoader> valueSource) {
+        super((int)2, (Continuation)valueSource);
         this.avatarId = avatarId;
     }
     
     @Override
-    public Object h(final Object scope, final Object continuation) {
-        return ((CloudAvatarLoader)this.p(scope, (ValueSource)continuation)).s(Unit.INSTANCE);
+    public Object invoke(final Object scope, final Object continuation) {
+        return ((CloudAvatarLoader)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
-    public final ValueSource<Unit> p(final Object value, final ValueSource<?> valueSource) {
-        return (ValueSource<Unit>)(ValueSource)new CloudAvatarLoader(this.avatarId, (ValueSource)valueSource);
+    public final Continuation<Unit> create(final Object value, final Continuation<?> valueSource) {
+        return (Continuation<Unit>)(Continuation)new CloudAvatarLoader(this.avatarId, (Continuation)valueSource);
     }
     
     @Override
-    public final Object s(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         NavigationUtils.throwIfFailed(result);
         final ScreenshotStore instance = ScreenshotStore.INSTANCE;
         final File avatarPngFile = ScreenshotStore.avatarPngFile(instance, instance.getAvatarsDir(), this.avatarId);

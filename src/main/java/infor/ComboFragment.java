@@ -19,7 +19,7 @@ import java.util.Objects;
  * One level of a combo tree. Each open level registers in popup.itemViews so that a selection
  * change refreshes all of them.
  */
-public class ComboFragment extends HostedFragment implements AdapterView.OnItemClickListener {
+public class ComboFragment extends BaseFragment implements AdapterView.OnItemClickListener {
     public static final int DEFAULT_TYPE;
     public ComboAdapter adapter;
     public TreeItem item;

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Lets the user change a dashboard's networks on copies, and sends them to the backend only on
  * save.
  */
-public class CommunicationDialogFragment extends HostedFragment {
+public class CommunicationDialogFragment extends BaseFragment {
 
     public static final int DEFAULT_INDEX;
 

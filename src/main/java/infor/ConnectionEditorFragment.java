@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
  * Edits a connection config through workingConnection, and builds the provider's extra setting
  * controls from the dialog definition whose id matches the provider.
  */
-public class ConnectionEditorFragment extends HostedFragment implements PropertyControlFactory.ValueChangeListener {
+public class ConnectionEditorFragment extends BaseFragment implements PropertyControlFactory.ValueChangeListener {
 
     public final static int DEFAULT_VALUE = 0;
     public final List<DbHolder> pendingRequests = new ArrayList<>();
@@ -281,7 +281,7 @@ public class ConnectionEditorFragment extends HostedFragment implements Property
         EditText password = passwordLayout.getEditText();
         username.setText(workingConnection.getUser());
         password.setText(workingConnection.getPassword());
-        formValidator = new FormValidator(new HostedFragment.WeakFragmentCheck(this), nameEdit, uniqueNameEdit, new TextInputLayout[]{nameLayout, uniqueNameLayout});
+        formValidator = new FormValidator(new BaseFragment.WeakFragmentCheck(this), nameEdit, uniqueNameEdit, new TextInputLayout[]{nameLayout, uniqueNameLayout});
         return root;
     }
 

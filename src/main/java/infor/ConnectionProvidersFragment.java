@@ -19,7 +19,7 @@ import java.util.List;
  * Page listing the connection providers a new connection can be created from. The presenter and
  * connections must be set before the list is bound.
  */
-public class ConnectionProvidersFragment extends HostedFragment {
+public class ConnectionProvidersFragment extends BaseFragment {
     
     public ConnectionProvidersFragment() {
         super();

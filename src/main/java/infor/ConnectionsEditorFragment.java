@@ -29,7 +29,7 @@ import java.util.Map;
  * Lists the connections for editing. Dragging a row reorders the list, and dropping it saves that
  * connection's new position to the server.
  */
-public class ConnectionsEditorFragment extends HostedFragment implements MarkerInterface {
+public class ConnectionsEditorFragment extends BaseFragment implements MarkerInterface {
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import androidx.work.impl.constraints.ConstraintListener;
 
 /**
  * Base for a tracked value that notifies listeners. The listener set and the current value are

@@ -33,7 +33,7 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
         ContentBrowserLargeList.LargeListSourceFactory(this, this)
 
     // region Implementation of Toggleable
-    override fun isEnabled() = (rootNode as ContentConnection?)?.connectionType == TransitionType.Favorites
+    override fun isEnabled() = (rootNode as ContentConnection2?)?.connectionType == TransitionType.Favorites
 
     override fun getSelectionHost() = this
 
@@ -103,7 +103,7 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
         super.onViewCreated(view, savedInstanceState)
         (context?.applicationContext as ApplicationState).getLoginStateLiveData().observe(viewLifecycleOwner, ObserverDispatcher(this))
 
-        (rootNode as ContentConnection).connectionType?.let {
+        (rootNode as ContentConnection2).connectionType?.let {
             val textFragment: Int? = when(it) {
                 TransitionType.Recents -> R.string.content_browser_empty_recents
                 TransitionType.Favorites -> R.string.content_browser_empty_favorites

@@ -89,7 +89,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 	}
 
 	@Override
-	public int getColorFor(boolean isInCollection) {
+	public int getTintColor(boolean isInCollection) {
 		return computeColor(isInCollection, false, true);
 	}
 
@@ -619,7 +619,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 	}
 
 	public final void publishRemoval(final UniqueItemIdentifier uii, final ContentType contentType) {
-		RecentFavoritesStore prefs = dashboardStore.appPreferences;
+		AppPreferences prefs = dashboardStore.appPreferences;
 		final CollectionItem ci = new CollectionItem(uii, contentType);
 		prefs.removeFavorite(ci);
 		prefs.removeRecent(ci);
@@ -780,7 +780,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 	}
 
 	public void persistNodeName(ContentBrowserNode node) {
-		RecentFavoritesStore appPreferences = dashboardStore.appPreferences;
+		AppPreferences appPreferences = dashboardStore.appPreferences;
 		appPreferences.renameItem(node.getUniqueItemIdentifier(), node.getName());
 		sendUpdateBroadcast(3, node.getUniqueItemIdentifier());
 	}

@@ -1,15 +1,18 @@
 package infor;
 
-public final class CoroutineScopeImpl implements TaskScope {
-    public final TaskContext coroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
 
-    public CoroutineScopeImpl(TaskContext coroutineContext) {
+public final class CoroutineScopeImpl implements CoroutineScope {
+    public final CoroutineContext coroutineContext;
+
+    public CoroutineScopeImpl(CoroutineContext coroutineContext) {
         super();
         this.coroutineContext = coroutineContext;
     }
 
     @Override
-    public TaskContext getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

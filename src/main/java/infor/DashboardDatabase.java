@@ -286,7 +286,7 @@ public class DashboardDatabase extends OfflineDatabase {
 				// picks the first, since 0.17 < 0.28.
 				default:
 					if (candidatesCount != 2) {
-						Float defaultScale = AppUtils.defaultScale;
+						Float defaultScale = AppUtils.densityScale;
 					}
 					// Pick whichever of the first two records is closer to the requested ratio
 					cursor.moveToFirst();
@@ -606,7 +606,7 @@ public class DashboardDatabase extends OfflineDatabase {
 			case 2:
 				break;
 			default:
-				Float defaultScale = AppUtils.defaultScale;
+				Float defaultScale = AppUtils.densityScale;
 		}
 
 		return result;

@@ -65,7 +65,7 @@ public class DashboardModelCallback implements Callback {
   // Called when retrieving the values failed.
   @Override
   public void onError(ApiError error) {
-    AppUtils.reportError(error);
+    AppUtils.showErrorToast(error);
   }
 
   @Override

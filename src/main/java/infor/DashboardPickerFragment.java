@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 
-public class DashboardPickerFragment extends HostedFragment implements ContentBrowserListener {
+public class DashboardPickerFragment extends BaseFragment implements ContentBrowserListener {
     public ContentBrowserFragment2 browserFragment;
     public View contentWrapper;
     /**

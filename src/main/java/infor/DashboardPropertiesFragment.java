@@ -39,7 +39,7 @@ public class DashboardPropertiesFragment extends BaseFragment {
                     // it is reused once.
                     dashboardFragment.stashedWidget = dashboardFragment.selectedWidget;
                     dashboardFragment.refreshSelection();
-                } else if (AppUtils.isOnline() && !dashboardFragment.dashboard.isReadOnly() && dashboardFragment.dashboard.hasProtectedPermission(1)) {
+                } else if (AppUtils.isNetworkConnected() && !dashboardFragment.dashboard.isReadOnly() && dashboardFragment.dashboard.hasProtectedPermission(1)) {
                     dashboardFragment.setEditMode(false);
                 }
             }

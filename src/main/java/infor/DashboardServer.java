@@ -103,12 +103,12 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
         if (ApplicationState.instance.appModule.getPasswordSettings().isSavingEnabled()) {
             // Scanning stops at the first repository preference that keeps its last password.
             // Every preference visited is detached from its observers.
-            Iterator<SavePasswordState> it = ApplicationCollection.INSTANCE.getRepositoryPreferences(getServerIdText(), null).iterator();
+            Iterator<ObservableSession> it = ApplicationCollection.INSTANCE.getRepositoryPreferences(getServerIdText(), null).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                SavePasswordState next = it.next();
+                ObservableSession next = it.next();
                 if (next.saveLastPassword) {
                     lastPasswordSaved = true;
                     next.deleteObservers();

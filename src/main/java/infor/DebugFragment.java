@@ -58,7 +58,7 @@ public class DebugFragment extends androidx.fragment.app.Fragment {
         int heightPixels = getResources().getDisplayMetrics().heightPixels;
         ((EditText) view.findViewById(R.id.screen_size))
                 .setText(String.format("%d x %d px (%d x %d dp)", widthPixels, heightPixels,
-                        ScreenUtils.pxToDp(widthPixels), ScreenUtils.pxToDp(heightPixels)));
+                        AppUtils.pxToDp(widthPixels), AppUtils.pxToDp(heightPixels)));
         view.findViewById(R.id.debug_download_pdf).setOnClickListener(DebugActionListener.DOWNLOAD_PDF);
         view.findViewById(R.id.debug_download_nonsense).setOnClickListener(NonsenseDownloadListener.INSTANCE);
         view.findViewById(R.id.mock_connectivity).setOnClickListener(ConnectivityMockListener.INSTANCE);

@@ -5,20 +5,20 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Forwards to the launcher held in launcherRef, which may be filled in after construction.
  */
-public class DeferredLauncher extends ActivityResultLauncher<Object> {
+public class DeferredLauncher extends androidx.activity.result.ActivityResultLauncher<Object> {
 
-    public final AtomicReference<ActivityResultLauncher<Object>> launcherRef;
+    public final AtomicReference<androidx.activity.result.ActivityResultLauncher<Object>> launcherRef;
     public DeferredLauncher(
             final androidx.fragment.app.Fragment fragment,
-            final AtomicReference<ActivityResultLauncher<Object>> launcherRef,
-            final ActivityResultContract contract) {
+            final AtomicReference<androidx.activity.result.ActivityResultLauncher<Object>> launcherRef,
+            final androidx.activity.result.contract.ActivityResultContract contract) {
         super();
         this.launcherRef = launcherRef;
     }
 
     @Override
-    public void launch(Object input, ActivityOptionsCompat options) {
-        final ActivityResultLauncher<Object> launcher = launcherRef.get();
+    public void launch(Object input, androidx.core.app.ActivityOptionsCompat options) {
+        final androidx.activity.result.ActivityResultLauncher<Object> launcher = launcherRef.get();
         if (launcher != null) {
             launcher.launch(input, options);
         } else {
@@ -30,7 +30,7 @@ public class DeferredLauncher extends ActivityResultLauncher<Object> {
     @Override
     public void unregister() {
         // getAndSet(null) makes a second unregister a no-op, and any later launch throws.
-        final ActivityResultLauncher<Object> launcher = launcherRef.getAndSet(null);
+        final androidx.activity.result.ActivityResultLauncher<Object> launcher = launcherRef.getAndSet(null);
         if (launcher != null) {
             launcher.unregister();
         }

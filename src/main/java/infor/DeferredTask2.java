@@ -5,9 +5,9 @@ package infor;
  */
 public final class DeferredTask2 implements Runnable {
     public final int kind;
-    public final RecentFavoritesStore owner;
+    public final AppPreferences owner;
 
-    public DeferredTask2(RecentFavoritesStore favoritesManager, int kind) {
+    public DeferredTask2(AppPreferences favoritesManager, int kind) {
         this.kind = kind;
         this.owner = favoritesManager;
     }
@@ -16,10 +16,10 @@ public final class DeferredTask2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                RecentFavoritesStore.notifyChanged(this.owner);
+                AppPreferences.notifyChanged(this.owner);
                 break;
             default:
-                RecentFavoritesStore.notifyOfflineDataChanged(this.owner);
+                AppPreferences.notifyOfflineDataChanged(this.owner);
                 break;
         }
     }

@@ -163,10 +163,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // The loop iterates over a copy of the selection, so changes to the selection
                     // while items are removed do not disturb it.
                     for (ContentBrowserNode contentBrowserNode : new HashSet<>(recentFavoritesBrowserFragment.getSelectionController().getSelectedItems())) {
-                        RecentFavoritesStore recentFavoritesStore = recentFavoritesBrowserFragment.session.appPreferences;
+                        AppPreferences recentFavoritesStore = recentFavoritesBrowserFragment.session.appPreferences;
                         // Every selected node must be a CBRecentFavoriteNode, or the cast throws.
                         CollectionItem recentOrFavoriteItem = ((CBRecentFavoriteNode) contentBrowserNode).getRecentOrFavoriteItem();
-                        ContentConnectionState browserConnection = (ContentConnectionState) recentFavoritesBrowserFragment.contentConnection;
+                        ContentConnection2 browserConnection = (ContentConnection2) recentFavoritesBrowserFragment.contentConnection;
                         int listType;
                         // A Recents connection removes from recents (1). Any other connection,
                         // including a null one, removes from favorites (2).
@@ -187,7 +187,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     NewFolderDialog newFolderDialog = (NewFolderDialog) this.target;
                     // On a local connection the folder is written straight to the offline
                     // database. Otherwise it is created through a backend request.
-                    if (((ContentConnectionState) newFolderDialog.browserFragment.contentConnection).isLocalType()) {
+                    if (((ContentConnection2) newFolderDialog.browserFragment.contentConnection).isLocalType()) {
                         newFolderDialog.setBusy(true);
                         ContentBrowserFragment contentBrowserFragment = newFolderDialog.browserFragment;
                         OfflineDatabase offlineStore = OfflineStore.getInstance();
@@ -196,7 +196,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         String folderDescription = newFolderDialog.descriptionEdit.getText().toString().trim();
                         // An Offline connection stores offline views, and every other local type
                         // stores widget copies.
-                        OfflineStore.OfflineContentType offlineContentType = ((ContentConnectionState) newFolderDialog.browserFragment.contentConnection).connectionType == TransitionType.Offline ? OfflineStore.OfflineContentType.OFFLINE_VIEWS : OfflineStore.OfflineContentType.WIDGET_COPIES;
+                        OfflineStore.OfflineContentType offlineContentType = ((ContentConnection2) newFolderDialog.browserFragment.contentConnection).connectionType == TransitionType.Offline ? OfflineStore.OfflineContentType.OFFLINE_VIEWS : OfflineStore.OfflineContentType.WIDGET_COPIES;
                         ContentBrowserNode newFolderNode;
                         // The store's lock is held across both inserts so that other users of the
                         // same instance cannot interleave with them.

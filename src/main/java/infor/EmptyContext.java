@@ -1,6 +1,7 @@
 package infor;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Singleton element that is also its own key. getKey returns this, so a lookup by INSTANCE finds

@@ -1,5 +1,7 @@
 package infor
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 internal abstract class EventLoop : CoroutineDispatcher() {
 
     companion object {

@@ -4,29 +4,35 @@ import android.os.CancellationSignal;
 
 import java.util.concurrent.Callable;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.ResultKt;
 
-@nc0(c = "androidx.room.CoroutinesRoom$Companion$execute$4$job$1", f = "CoroutinesRoom.kt", l = {}, m = "invokeSuspend")
-public final class ExecuteJobCoroutine extends f12 implements jo0 {
-    public final ResumableSink continuation;
+@DebugMetadata(c = "androidx.room.CoroutinesRoom$Companion$execute$4$job$1", f = "CoroutinesRoom.kt", l = {}, m = "invokeSuspend")
+public final class ExecuteJobCoroutine extends SuspendLambda implements Function2 {
+    public final CancellableContinuation continuation;
     public final Dispatcher c;
     public final Callable callable;
     public final CancellationSignal signal;
 
     // Runs callable once and always resumes the continuation, with the result or with the caught
-    // Throwable through yg.d. The caller is resumed even on failure.
+    // Throwable through ResultKt.createFailure. The caller is resumed even on failure.
     @Override
-    public final Object s(Object obj) {
-        yg.n(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         try {
             Object call = this.callable.call();
             this.continuation.resumeWith(call);
         } catch (Throwable th) {
-            this.continuation.resumeWith(yg.d(th));
+            this.continuation.resumeWith(ResultKt.createFailure(th));
         }
         return Unit.INSTANCE;
     }
 
-    public ExecuteJobCoroutine(ResumableSink resumableSink, ValueSource valueSource, Dispatcher dispatcher, Callable callable, CancellationSignal cancellationSignal) {
+    public ExecuteJobCoroutine(CancellableContinuation resumableSink, Continuation valueSource, Dispatcher dispatcher, Callable callable, CancellationSignal cancellationSignal) {
         super(2, valueSource);
         this.continuation = resumableSink;
         this.c = dispatcher;
@@ -35,15 +41,15 @@ public final class ExecuteJobCoroutine extends f12 implements jo0 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
-        ExecuteJobCoroutine coroutine = (ExecuteJobCoroutine) p(scope, (ValueSource) completion);
+    public final Object invoke(Object scope, Object completion) {
+        ExecuteJobCoroutine coroutine = (ExecuteJobCoroutine) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        coroutine.s(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ValueSource<Unit> p(Object obj, ValueSource<?> completion) {
-        return (ValueSource) new ExecuteJobCoroutine(this.continuation, completion, this.c, this.callable, this.signal);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation) new ExecuteJobCoroutine(this.continuation, completion, this.c, this.callable, this.signal);
     }
 }

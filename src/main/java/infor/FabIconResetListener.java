@@ -24,7 +24,7 @@ public class FabIconResetListener extends AnimatorListenerAdapter {
         ColorStateList defaultTint = IconUtils.defaultTint;
         Drawable icon = null;
         if (iconRes != null) {
-            Drawable source = AppUtils.getDrawableFromRes(iconRes);
+            Drawable source = AppUtils.getDrawableRes(iconRes);
             if (source != null) {
                 // mutate() gives this drawable its own state, so the tint does not spread to other
                 // users of the same resource.

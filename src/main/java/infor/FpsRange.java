@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.ranges.IntRange;
+
 public final class FpsRange implements Marker9, ComparableFilter {
     public final IntRange range;
     public final int min;

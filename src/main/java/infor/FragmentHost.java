@@ -3,6 +3,8 @@ package infor;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultCaller;
+
 import java.util.Objects;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -19,7 +21,7 @@ public final class FragmentHost implements PermissionSource {
 
 	public final Lazy viewOwnerLazy;
 
-	public final ActivityResultRegistry2 registry;
+	public final ActivityResultCaller registry;
 
 	public FragmentHost(androidx.fragment.app.Fragment fragment) {
 		this.fragment = fragment;
@@ -57,7 +59,7 @@ public final class FragmentHost implements PermissionSource {
 		this.viewOwnerLazy = LazyKt.lazy(new ViewOwnerProvider());
 
 		// The fragment itself serves as the result registry.
-		ActivityResultRegistry2 registry = this.fragment;
+		ActivityResultCaller registry = this.fragment;
 		this.registry = registry;
 	}
 
@@ -70,41 +72,23 @@ public final class FragmentHost implements PermissionSource {
 
 	@Override
 	public boolean hasFeature(String feature) {
-		HostCallback host = this.fragment.y;
-		// Without a host, hasFeature reports false instead of throwing.
-		return host != null ? host.hasFeature(feature) : false;
+		// Whether the permission named by feature needs a rationale first.
+		return this.fragment.shouldShowRequestPermissionRationale(feature);
 	}
 
 	@Override
 	public void startActivity(Intent intent) {
-		this.fragment.K1(intent);
+		this.fragment.startActivity(intent);
 	}
 
 	@Override
-	public ActivityResultRegistry2 getRegistry(){
+	public ActivityResultCaller getRegistry(){
 		return this.registry;
 	}
 
 	@Override
 	public void requestPermissions(String[] permissions, int requestCode) {
-		androidx.fragment.app.Fragment fragment = this.fragment;
-		// Unlike hasFeature, requesting permissions requires the fragment to be attached.
-		if (fragment.y == null) {
-			throw new IllegalStateException(Messages.format("Fragment ", fragment, " not attached to Activity"));
-		}
-
-		androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
-
-		// A record with the fragment key and requestCode is queued before the launch call. Records
-		// are appended in request order.
-		if (fragmentManager.z != null) {
-			androidx.fragment.app.FragmentManager.LaunchedFragmentInfo requestPermissionsRecord = new androidx.fragment.app.FragmentManager.LaunchedFragmentInfo(fragment.mWho, requestCode);
-
-			fragmentManager.A.addLast(requestPermissionsRecord);
-			fragmentManager.z.a(permissions, null);
-		} else {
-			// When z is null, nothing is requested; only r_2 is checked for null.
-			Objects.requireNonNull(fragmentManager.r_2);
-		}
+		// The fragment's own request keeps the result routed back to it.
+		this.fragment.requestPermissions(permissions, requestCode);
 	}
 }

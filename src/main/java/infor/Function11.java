@@ -3,4 +3,4 @@ package infor;
 /**
  * Function type with eleven parameters returning R. It adds no members of its own.
  */
-public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends infor.Function<R> {}
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends kotlin.Function<R> {}

@@ -2,9 +2,10 @@ package infor
 
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Implementing Delay lets delay and withTimeout schedule directly on this dispatcher.
  */
 @OptIn(InternalCoroutinesApi::class)
-abstract class HandlerDispatcher : h31(), Delay
+abstract class HandlerDispatcher : MainCoroutineDispatcher(), Delay

@@ -44,9 +44,9 @@ public final class HandlerMessageCallback implements MessageHandler.Callback {
                 Object ex = ApplicationActivity.stateLock;
                 Objects.requireNonNull(activity);
                 ContentBrowserItem connection = state.item;
-                Dashboard dashboard = (Dashboard) state.dashboard;
+                Dashboard dashboard = (Dashboard) state.data;
                 String connId = connection.getGuid();
-                Content item = connection.resolveContent();
+                ContentConnection2 item = connection.resolveContent();
                 // No content was resolved, so the item's callback is cancelled, the activity drops
                 // its pending cancellable, and the pending callback is finished.
                 if(item == null){
@@ -56,7 +56,7 @@ public final class HandlerMessageCallback implements MessageHandler.Callback {
                 } else {
                     // The dashboard opens at once when it has widgets or the descriptor type is
                     // not 3. In every case both open tasks are then queued.
-                    if ((dashboard != null && dashboard.widgets.size() > 0) || connection.descriptor.type != 3) {
+                    if ((dashboard != null && dashboard.widgets.size() > 0) || connection.data.kind != 3) {
                         int val = ConfigConstants.mode;
                         activity.hideBusy();
                         activity.openDashboard(dashboard, connection);

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback;
  * One class handles two results. Kind 0 takes the picked file URI, and any other kind takes the
  * storage permission result.
  */
-public final class ImportFileResultCallback implements ActivityResultCallback<Object> {
+public final class ImportFileResultCallback implements ActivityResultCallback {
     public final int kind;
     public final CUIServerSettingsImportFileFragment fragment;
 

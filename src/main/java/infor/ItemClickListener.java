@@ -35,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SelectElementFragment.SelectElementAdapter selectElementAdapter = this.holder;
                 TreeNodeData treeNodeData = this.item;
                 ItemViewHolder itemViewHolder = this.viewHolder;
-                HostedFragment hostedFragment = selectElementAdapter.fragment;
+                BaseFragment hostedFragment = selectElementAdapter.fragment;
                 int i = SelectElementFragment.DEFAULT_MODE;
                 SelectElementDialog selectElementDialog = (SelectElementDialog) hostedFragment.host;
                 Objects.requireNonNull(selectElementDialog);

@@ -7,10 +7,10 @@ import androidx.lifecycle.LiveData;
 public abstract class LiveDataAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>
 {
 
-    public final MutableLiveData<Resource2<Result>> liveResult = new MutableLiveData<>();
+    public final MutableLiveData<ResultWrapper<Result>> liveResult = new MutableLiveData<>();
 
 
-    public LiveData<Resource2<Result>> executeAsLiveData()
+    public LiveData<ResultWrapper<Result>> executeAsLiveData()
     {
         // Runs on the shared thread pool instead of the serial default executor, with no
         // parameters.
@@ -22,14 +22,14 @@ public abstract class LiveDataAsyncTask<Params, Progress, Result> extends AsyncT
     @Override
     public final void onCancelled()
     {
-        // Cancellation posts null rather than a Resource2, so observers must handle null.
+        // Cancellation posts null rather than a ResultWrapper, so observers must handle null.
         liveResult.setValue(null);
     }
 
     @Override
     public final void onPostExecute(Result result)
     {
-        final Resource2<Result> resource = new Resource2<>(result);
+        final ResultWrapper<Result> resource = new ResultWrapper<>(result);
         liveResult.setValue(resource);
     }
 }

@@ -61,7 +61,7 @@ public class LoadingMaskViewModel {
         this.maskState = mediator;
         this.noticeData.observe(lifecycleOwner, new NoticeStubObserver(loadingMaskStubs, lifecycleOwner, this.noticeData));
         this.showData.observe(lifecycleOwner, new LoadingStubObserver(loadingMaskStubs, lifecycleOwner, this.showData));
-        Float floatValue = AppUtils.floatValue;
+        Float floatValue = AppUtils.densityScale;
     }
 
     public final Handler getHandler() {

@@ -49,7 +49,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                 return;
             case 3:
                 LoginActivity activity3 = this.activity;
-                SavePasswordState savePasswordState = activity3.appSession.savePasswordState;
+                ObservableSession savePasswordState = activity3.appSession.savePasswordState;
                 // Set before continueLogin so the choice is in effect when login resumes.
                 savePasswordState.setSaveLastPassword(true);
                 dialog.dismiss();

@@ -238,7 +238,7 @@ public class LoginManager {
 		SessionData state = SessionManager.getInstance().dashboardState;
 		DashboardServer server = state.currentServer;
 		if (useStoredToken) {
-			SavePasswordState savePasswordState = state.repositoryPreferences;
+			ObservableSession savePasswordState = state.repositoryPreferences;
 			if (savePasswordState.saveLastPassword) {
 				if (server.getRefreshToken() != null) {
 					int logLevel = LogSettings.level;
@@ -267,7 +267,7 @@ public class LoginManager {
 			callback.onError(new ApiError(AppUtils.getStringResource(Integer.valueOf(R.string.cui_core_general_unknown_error_general))
 					+ "\nCurrent Activity is not BaseActivity when performing OAuth login."));
 		} else {
-			LoginRequest request = new LoginRequest(null);
+			LoginRequest request = new LoginRequest();
 			request.oauthLogin = true;
 			request.dashboardServer = server;
 			BaseActivity baseActivity = (BaseActivity) activity;
@@ -546,7 +546,7 @@ public class LoginManager {
 					} else {
 						boolean savePassword = false;
 
-						SavePasswordState savePasswordState = appState.repositoryPreferences;
+						ObservableSession savePasswordState = appState.repositoryPreferences;
 						if (savePasswordState != null) {
 							savePassword = savePasswordState.saveLastPassword;
 						}

@@ -18,7 +18,7 @@ public class LoginRequest {
     public boolean promptLoginForOAuth;
     public WeakReference<? extends BaseActivity> activityRef;
 
-    public LoginRequest(LoginRequestBuilder builder) {}
+    public LoginRequest() {}
 
     public LoginRequest(SessionData msd, boolean automaticSignIn){
         // Uses the activity started at construction time; the cast fails if that is not a

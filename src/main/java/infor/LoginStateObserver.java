@@ -94,7 +94,7 @@ public final class LoginStateObserver implements ResultCallback2 {
                 // prompt.
                 if (event2.peekContent() != null) {
                     SessionData sessionData = loginActivity3.sessionData;
-                    SavePasswordState savePasswordState = sessionData.repositoryPreferences;
+                    ObservableSession savePasswordState = sessionData.repositoryPreferences;
                     DashboardServer dashboardServer = sessionData.currentServer;
                     // Saving is blocked when there is no server or the server disables password
                     // saving.

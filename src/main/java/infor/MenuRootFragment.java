@@ -199,7 +199,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       if (menuRoot == null) {
         color = getResources().getColor(ColorRes.inforPrimaryDarkColor);
       } else {
-        color = menuRoot.getColor(false);
+        color = menuRoot.getTintColor(false);
       }
     }
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 /**
  * Navigation menu fragment that lists the visible content connections followed by a settings item.
  */
-public class NavigationMenuFragment extends ParentMenuFragment {
+public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2> {
 
     // INSTANCE FIELDS
 
@@ -84,7 +84,7 @@ public class NavigationMenuFragment extends ParentMenuFragment {
     // METHODS
 
     @Override
-    public MenuAdapter createAdapter(List items, Bundle savedInstanceState) {
+    public SideMenuAdapter<ContentConnection2> createAdapter(List<ContentConnection2> items, Bundle savedInstanceState) {
         return new RootListAdapter<>(requireActivity(), items, themeResId, savedInstanceState);
     }
 
@@ -125,7 +125,7 @@ public class NavigationMenuFragment extends ParentMenuFragment {
      * progress bar. Any other ordinal does nothing.
      */
     @Override
-    public void onItemSelected(MenuRow item, ItemState state, ItemActionCallback onAction) {
+    public void onItemSelected(ContentConnection2 item, ItemState state, ValueObserver<ItemAction> onAction) {
         ContentConnection2 connection = (ContentConnection2) item;
         SyncLocks.unlock();
 
@@ -138,7 +138,7 @@ public class NavigationMenuFragment extends ParentMenuFragment {
 
         switch (state.ordinal()) {
             case 0: {
-                ((ItemActionHandler) onAction).dispatch(ItemAction.SHOW_PROGRESS_BAR);
+                onAction.accept(ItemAction.SHOW_PROGRESS_BAR);
                 MenuRootFragment.MenuRootBuilder menuBuilder = (ContentBrowserFragment2.DefaultBuilder)
                         new ContentBrowserFragment2.DefaultBuilder().setContentSource(dashboardFactory);
                 menuBuilder.configuration.customTheme = com.branerix.Dashboards.R.style.SohoXiNightCustom;
@@ -170,14 +170,14 @@ public class NavigationMenuFragment extends ParentMenuFragment {
                 // Clearing rootNode makes the next selection of this connection start from the
                 // root nodes again.
                 connection.rootNode = null;
-                ((ItemActionHandler) onAction).dispatch(ItemAction.DESELECT_ITEM);
+                onAction.accept(ItemAction.DESELECT_ITEM);
                 closeRootMenu();
                 break;
             }
 
             // Hide the progress bar
             case 2: {
-                ((ItemActionHandler) onAction).dispatch(ItemAction.HIDE_PROGRESS_BAR);
+                onAction.accept(ItemAction.HIDE_PROGRESS_BAR);
                 break;
             }
         }

@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
+import kotlin.Result;
 
 public class NavigationUtils {
 
@@ -64,7 +65,7 @@ public class NavigationUtils {
     public static final Object failureResult(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Wraps the exception in the failure type that throwIfFailed rethrows.
-        return new up1.a(exception);
+        return new Result.Failure(exception);
     }
 
     public static final boolean hasOAuthUrl(AcIServer acIServer) {
@@ -225,8 +226,8 @@ public class NavigationUtils {
      */
     public static final void throwIfFailed(Object result) {
         try {
-            if (result instanceof up1.a) {
-                throw ((up1.a) result).f;
+            if (result instanceof Result.Failure) {
+                throw ((Result.Failure) result).exception;
             }
         } catch (Throwable throwable) {
             // rethrow lets checked exceptions escape without a throws clause.

@@ -2,10 +2,11 @@ package infor
 
 import android.content.Context
 import android.view.WindowManager
+import javax.inject.Provider
 
 open class Navigator2 {
     /**
-     * Holds a Display or a Provider2, depending on which constructor ran.
+     * Holds a Display or a Provider, depending on which constructor ran.
      */
     var target: Any
 
@@ -15,7 +16,7 @@ open class Navigator2 {
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
     }
 
-    constructor(securityController: Provider2) {
+    constructor(securityController: Provider<*>) {
         target = securityController
     }
 

@@ -225,7 +225,7 @@ class ObserverDispatcher : Observer<Any?> {
             }
             7 -> {
                 target as ServerSettingsImportFileViewModel
-                (value as Resource2<*>?)?.let { result -> target.resultEvents.value = Event(result) }
+                (value as ResultWrapper<*>?)?.let { result -> target.resultEvents.value = Event(result) }
             }
             8 -> {
                 target as ServerSettingsMainViewModel

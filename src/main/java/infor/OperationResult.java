@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The SerializedName keys, not the field names, are the serialized names. Change them only
  * together with the data format.

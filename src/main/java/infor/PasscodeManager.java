@@ -13,6 +13,7 @@ import java.util.Observer;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Passcode lock state. pause stamps the time, isActive locks once the delay has passed, and resume
@@ -113,7 +114,7 @@ public class PasscodeManager implements StateHolder2 {
         this.database.clearAllTables();
         // Enqueued after clearAllTables, so seeding cannot be scheduled before the tables are
         // emptied.
-        WorkSchedulerImpl.getInstance(this.application).enqueue(Collections.singletonList(new androidx.work.OneTimeWorkRequest.Builder(SeedAppDatabaseWorker.class).build()));
+        WorkManagerImpl.getInstance(this.application).enqueue(Collections.singletonList(new androidx.work.OneTimeWorkRequest.Builder(SeedAppDatabaseWorker.class).build()));
         this.onlineCache.attachDatabase(null);
         AppUtils.deleteContents(ScreenshotStore.thumbnailsDir);
         this.analyticsTracker.events.clear();

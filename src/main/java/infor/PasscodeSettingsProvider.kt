@@ -2,7 +2,7 @@ package infor
 
 import com.branerix.dashboards.application_state.ApplicationState
 
-class PasscodeSettingsProvider : PinSettingsBaseFragment(), PinManager {
+class PasscodeSettingsProvider : PinSettingsBaseFragment(), Callback4 {
 
         override fun createPinController(): PinController? {
             return DefaultModelProvider()
@@ -15,13 +15,13 @@ class PasscodeSettingsProvider : PinSettingsBaseFragment(), PinManager {
         /**
          * Stores the new configuration under fixed preference keys. The previous one is ignored.
          */
-        override fun onPairChanged(newConfiguration: PinConfiguration, previous: PinConfiguration?) {
-            ApplicationCollection.putInt("passcodeDelay", newConfiguration.level.value)
+        override fun onPairChanged(newConfiguration: ScanOptions, previous: ScanOptions?) {
+            ApplicationCollection.putInt("passcodeDelay", newConfiguration.level.delay)
             ApplicationCollection.putBoolean("useFingerprint", newConfiguration.enabled)
             ApplicationCollection.putBoolean("passcodeWipeout", newConfiguration.compressed)
         }
 
-        override fun createPinManager(): PinManager? {
+        override fun createPinManager(): Callback4? {
             // The fragment is its own PinManager.
             return this
         }

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class PasswordChangeFragment extends HostedFragment {
+public class PasswordChangeFragment extends BaseFragment {
     public static final int UNSET;
     public Button changeButton;
     public boolean localOnly = false;
@@ -34,7 +34,7 @@ public class PasswordChangeFragment extends HostedFragment {
     public String validityText;
     public TextView validityMessage;
 
-    public static class PasswordRestrictionsFragment extends HostedFragment {
+    public static class PasswordRestrictionsFragment extends BaseFragment {
         public final PasswordPolicy restrictions = SessionManager.getInstance().dashboardState.settings.owner;
         public CUIRowItem allowUsernameRow;
         public CUIRowItem caseSensitiveRow;

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class PendingItemFragment extends BaseDialogFragment {
 
-    public HostedFragment pendingItem;
+    public BaseFragment pendingItem;
 
     public String pendingId;
 
@@ -16,7 +16,7 @@ public class PendingItemFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-    	HostedFragment pendingItem = this.pendingItem;
+    	BaseFragment pendingItem = this.pendingItem;
     	// Nothing is shown when no item was set. The stored id and flag are passed on as they are.
     	if (pendingItem != null) {
     		showNestedFragment(pendingItem, pendingId, pendingFlag);

@@ -45,7 +45,7 @@ import kotlin.Lazy;
  * Base class for the PIN screen. Subclasses supply the client, and the screen can run inside a
  * host dialog or directly in an activity.
  */
-public abstract class PinScreenFragment extends HostedFragment {
+public abstract class PinScreenFragment extends BaseFragment {
 
     public static final int ZERO = 0;
 
@@ -581,7 +581,7 @@ public abstract class PinScreenFragment extends HostedFragment {
                 throw new IllegalArgumentException("Negative text must be set and non-empty.");
             }
             TextUtils.isEmpty(negativeText);
-            BiometricPrompt.d promptInfo = new BiometricPrompt.d(title, subtitle, null, negativeText, true, false, 0);
+            BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo(title, subtitle, null, negativeText, true, false, 0);
             androidx.fragment.app.FragmentManager fragmentManager = prompt.a;
             if (fragmentManager != null && !fragmentManager.isStateSaved()) {
                 BiometricFragment biometricFragment =

@@ -19,9 +19,9 @@ import com.branerix.android.commonui.core.uicomponents.CUIRowItem;
 public abstract class PinSettingsBaseFragment extends BaseFragment {
     public static final int NO_FLAGS = 0;
     /** PIN Manager */
-    public PinManager pinManager;
+    public Callback4 pinManager;
     /** PIN configuration */
-    public PinConfiguration pinConfiguration;
+    public ScanOptions pinConfiguration;
     public Integer iconDrawableRes = null;
     /** for re-entrance issue */
     public boolean updatingUi = false;
@@ -39,7 +39,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
     /**  PIN delay options */
     public String[] delayOptionLabels;
 
-    public abstract PinManager createPinManager();
+    public abstract Callback4 createPinManager();
     public abstract PinController createPinController();
     public abstract SecurityState createSecurityState();
 
@@ -86,7 +86,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
         updatingUi = true;
 
 
-        pinDelayRow.setDescription(getString(pinConfiguration.level.labelRes));
+        pinDelayRow.setDescription(getString(pinConfiguration.level.descriptionString));
         wipeoutRow.setChecked(pinConfiguration.compressed);
 
         biometricRow.setChecked(pinConfiguration.enabled);
@@ -144,7 +144,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
         delayOptionLabels = new String[options.length];
 
         for(int i = 0; i< options.length ; ++i) {
-            delayOptionLabels[i] = this.getString(options[i].labelRes);
+            delayOptionLabels[i] = this.getString(options[i].descriptionString);
         }
 
         return pinSecuritySettingsView;
@@ -157,7 +157,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
         Bundle arguments = this.l;
         // Restores from saved state when recreated and otherwise reads the arguments. The key must
         // match onSaveInstanceState.
-        this.pinConfiguration = (PinConfiguration) ((savedInstanceState == null) ? arguments : savedInstanceState).getSerializable("PIN configuration");
+        this.pinConfiguration = (ScanOptions) ((savedInstanceState == null) ? arguments : savedInstanceState).getSerializable("PIN configuration");
         // the icon is always taken from the fragment arguments
         this.iconDrawableRes = arguments.containsKey("Icon Drawable res") ? arguments.getInt("Icon Drawable res") : null;
     }

@@ -32,16 +32,16 @@ public class PinSettingsPresenter implements MdmState.Listener {
             androidx.fragment.app.Fragment subFragment = new PasscodeSettingsProvider();
             ApplicationCollection preferences = ApplicationCollection.INSTANCE;
             int intValue = preferences.getPasscodeDelay();
-            PinDelayOption delay = PinDelayOption.fromValue(intValue);
+            PinDelayOption delay = PinDelayOption.fromDelay(intValue);
             boolean boolValue = ApplicationState.instance.appModule.getBiometricHelper().isSupported();
-            PinConfiguration configuration = new PinConfiguration((ConstructorMarker) null);
+            ScanOptions configuration = new ScanOptions();
             // A stored delay with no matching option falls back to ZERO.
-            configuration.delay = delay == null ? PinDelayOption.ZERO : delay;
-            configuration.wipeout = preferences.isPasscodeWipeout();
-            configuration.fingerprintEnabled = preferences.isFingerprintEnabled();
-            // biometric records whether the device supports it. fingerprintEnabled records the
-            // user's stored choice.
-            configuration.biometric = boolValue;
+            configuration.level = delay == null ? PinDelayOption.ZERO : delay;
+            configuration.compressed = preferences.isPasscodeWipeout();
+            configuration.enabled = preferences.isFingerprintEnabled();
+            // cached records what the biometric helper reports. enabled records the user's stored
+            // fingerprint choice.
+            configuration.cached = boolValue;
             Integer appIconRes = Integer.valueOf(R.drawable.app_logo);
             boolean showSetupAsModal = true;
             Bundle args = new Bundle();

@@ -427,7 +427,7 @@ public class PluginCommandHandler {
                         break;
                     case 21: // configured tooltip
                         if (args != null) {
-                            PluginTooltipConfig config = AppUtils.getJsonParser().fromJson(args.toString(), PluginTooltipConfig.class);
+                            PluginTooltipConfig config = AppUtils.getGson().fromJson(args.toString(), PluginTooltipConfig.class);
                             openedDialog = new WeakReference<>(host.showPluginTooltip(config));
                         }
                         break;
@@ -803,7 +803,7 @@ public class PluginCommandHandler {
         }
         if (changed) {
             widget.requestContent(null);
-            widget.dashboard.broadcastModified(true, false, null);
+            widget.model.dashboard.setModifiedState(true, false, null);
         }
 
         if (changedParams.size() > 0) {

@@ -31,7 +31,7 @@ import java.util.Map;
  * Preferences page with widget margin and header toggles and UI and content language spinners.
  * Toggle changes are sent to the server in onReady.
  */
-public class PreferencesFragment extends HostedFragment implements CompoundButton.OnCheckedChangeListener {
+public class PreferencesFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener {
     public static final int DEFAULT_VALUE = 0;
 
     public SpinnerSettingItem<LanguageOption> uiLanguageSpinner;

@@ -18,19 +18,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecentFavoritesNodes extends ContentConnection2 {
 
     public final List<ContentBrowserNode> loadNodes() {
-        RecentFavoritesStore recentFavoritesStore = dashboardStore.recentFavorites;
+        AppPreferences recentFavoritesStore = dashboardStore.appPreferences;
         List list;
         if (connectionType == TransitionType.Recents) {
             // Copied while holding the store's monitor; the loop below iterates the copy, not the
             // shared list.
             synchronized (recentFavoritesStore) {
                 int initTrigger = RecentFavoriteLists.INIT_TRIGGER;
-                list = new ArrayList<>(recentFavoritesStore.lists.recents);
+                list = new ArrayList<>(recentFavoritesStore.data.recentItems);
             }
         } else {
             synchronized (recentFavoritesStore) {
                 int initTrigger = RecentFavoriteLists.INIT_TRIGGER;
-                list = new ArrayList<>(recentFavoritesStore.lists.favorites);
+                list = new ArrayList<>(recentFavoritesStore.data.favoriteItems);
             }
         }
         ArrayList<ContentBrowserNode> arrayList3 = new ArrayList<>(list.size());
@@ -61,12 +61,12 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
             }
             // Action 2 removes the node with the item's id.
             if (Objects.equals(collectionChange.action, 2)) {
-                ContentBrowserNode contentBrowserNode = getNode(collectionChange.item.uniqueItemIdentifier);
+                ContentBrowserNode contentBrowserNode = getNode(collectionChange.item.identifier);
                 removeNode(contentBrowserNode, false, false);
                 return;
             }
             if (Objects.equals(collectionChange.action, 1) || Objects.equals(collectionChange.action, 3)) {
-                ContentBrowserNode contentBrowserNode = getNode(collectionChange.item.uniqueItemIdentifier);
+                ContentBrowserNode contentBrowserNode = getNode(collectionChange.item.identifier);
                 int n = collectionChange.position;
                 // Position -1 means none was given: Recents insert at the top (0), while Favorites
                 // keep the old place or append. Position 4 stays 4.
@@ -119,12 +119,12 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
      * Every node built here is a leaf whose id, name and content type come from the item.
      */
     public final ContentBrowserNode createNode(CollectionItem collectionItem, ContentBrowserNode contentBrowserNode) {
-        Intrinsics.checkNotNullExpressionValue(collectionItem.uniqueItemIdentifier, "uniqueItemIdentifier");
-        CBRecentFavoriteNode cBRecentFavoriteNode = new CBRecentFavoriteNode(collectionItem.uniqueItemIdentifier, (ContentConnection2)this, collectionItem);
+        Intrinsics.checkNotNullExpressionValue(collectionItem.identifier, "uniqueItemIdentifier");
+        CBRecentFavoriteNode cBRecentFavoriteNode = new CBRecentFavoriteNode(collectionItem.identifier, (ContentConnection2)this, collectionItem);
         cBRecentFavoriteNode.setParent(contentBrowserNode);
-        cBRecentFavoriteNode.setName(collectionItem.name);
+        cBRecentFavoriteNode.setName(collectionItem.title);
         cBRecentFavoriteNode.setLeaf(Boolean.TRUE);
-        cBRecentFavoriteNode.setContentType(collectionItem.contentType);
+        cBRecentFavoriteNode.setContentType(collectionItem.type);
         return cBRecentFavoriteNode;
     }
 

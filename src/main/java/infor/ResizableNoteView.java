@@ -548,7 +548,7 @@ public class ResizableNoteView extends FrameLayout {
     fillPaint.setColor(color);
     arrowView.invalidate();
     frame.invalidate();
-    final boolean isDarkBackground = AppUtils.isColorDark(backgroundColor);
+    final boolean isDarkBackground = !AppUtils.isColorLight(backgroundColor);
     textInput.setTextColor(isDarkBackground ? Color.BLACK : Color.WHITE);
     final Editable text = textInput.getText();
     textInput.setText(null);

@@ -36,7 +36,7 @@ public final class ResultConsumer implements ResultCallback2 {
                 Intrinsics.checkNotNullParameter(cookieScheduler, "this$0");
                 // The event's contents are not read. Its arrival alone triggers this call with the
                 // fixed string.
-                cookieScheduler.workManager.a("Handle auth cookie");
+                cookieScheduler.workManager.cancelUniqueWork("Handle auth cookie");
                 return;
         }
     }

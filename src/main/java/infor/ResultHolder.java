@@ -6,14 +6,14 @@ package infor;
  */
 public class ResultHolder<T> {
     
-    public Resource2<T> success;
+    public ResultWrapper<T> success;
     
     public Call failure;
 
-    public ResultHolder(Resource2<T> success, Call failure) {
+    public ResultHolder(ResultWrapper<T> success, Call failure) {
     }
 
-    public ResultHolder(Resource2<T> success) {
+    public ResultHolder(ResultWrapper<T> success) {
         this.success = success;
     }
 

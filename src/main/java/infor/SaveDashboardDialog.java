@@ -30,7 +30,7 @@ public class SaveDashboardDialog extends SaveDialog {
     public SaveDashboardFragment viewModel;
     public Callback<JSONObject> callback;
     public DashboardHolder dashboardHolder;
-    public ContentConnection dashboards;
+    public ContentConnection2 dashboards;
 
     public interface SaveTarget {
     }
@@ -122,7 +122,7 @@ public class SaveDashboardDialog extends SaveDialog {
                             ApplicationState appState = (ApplicationState) SaveDashboardDialog.this.requireActivity().getApplication();
                             SessionData session = appState.dependencyHolder.getSessionData();
                             Dashboard newDash = new Dashboard(jSONObject.getJSONObject("data"), session.homeContent);
-                            ContentConnection homeContent = session.homeContent;
+                            ContentConnection2 homeContent = session.homeContent;
                             if (!homeContent.updateNode(newDash)) {
                                 homeContent.insertChild(new CBDashboardNode(newDash), true, null);
                             }
@@ -155,7 +155,7 @@ public class SaveDashboardDialog extends SaveDialog {
                             HostActivity activity = SaveDashboardDialog.this.getActivity();
                             if (ApplicationState.isActivityAlive(activity) && (activity instanceof ApplicationActivity)) {
                                 ApplicationActivity applicationActivity = (ApplicationActivity) activity;
-                                ContentConnection old = applicationActivity.session.homeContent;
+                                ContentConnection2 old = applicationActivity.session.homeContent;
                                 applicationActivity.showBusyMessage(newDash.getName());
                                 applicationActivity.reloadWithCallback(null, new DashboardSaveCallback(applicationActivity, newDash, old));
                             }

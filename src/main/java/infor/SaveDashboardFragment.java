@@ -23,7 +23,7 @@ import com.branerix.dashboards.dashboard.model.Identifier;
 
 import java.util.Objects;
 
-public class SaveDashboardFragment extends HostedFragment
+public class SaveDashboardFragment extends BaseFragment
 {
     public SessionManager services;
     public static final int NO_ERROR;
@@ -213,7 +213,7 @@ public class SaveDashboardFragment extends HostedFragment
             {
             }
         });
-        validator = new FormValidator(new HostedFragment.WeakFragmentCheck(this), nameRow.getEditText(), uniqueNameRow.getEditText(), new TextInputLayout[]{nameRow.getTextInputLayout(), uniqueNameRow.getTextInputLayout()});
+        validator = new FormValidator(new BaseFragment.WeakFragmentCheck(this), nameRow.getEditText(), uniqueNameRow.getEditText(), new TextInputLayout[]{nameRow.getTextInputLayout(), uniqueNameRow.getTextInputLayout()});
         return view;
     }
 

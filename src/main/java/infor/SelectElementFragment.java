@@ -21,7 +21,7 @@ import java.util.List;
  * Lists tree nodes for selection. Mode 1 is search, mode 2 lists selected items, and mode 0 is
  * titled by selectedItem.
  */
-public class SelectElementFragment extends HostedFragment {
+public class SelectElementFragment extends BaseFragment {
     public static final int DEFAULT_MODE;
     public SelectElementAdapter adapter;
     public List<TreeNodeData> items;

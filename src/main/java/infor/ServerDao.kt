@@ -167,7 +167,7 @@ abstract class ServerDao : AcServerDao() {
         )
         server.customValues.serverId = serverId.toInt()
         // Now save the custom data.
-        val updatedCustData = server.createServerCustomDataForSavingToDatabase()
+        val updatedCustData = server.getCustomValuesSnapshot()
         return insertServerCustomData(updatedCustData) != -1L
     }
 
@@ -176,7 +176,7 @@ abstract class ServerDao : AcServerDao() {
      */
     suspend fun saveServerList(list: List<DashboardServer>) {
         // Only servers flagged as active are persisted.
-        list.filter { it.state.active }
+        list.filter { it.state.dirty }
             .takeIf { it.isNotEmpty() }
             ?.let { persistServersAndClearFlags(it) }
     }
@@ -189,8 +189,8 @@ abstract class ServerDao : AcServerDao() {
         // Flags are cleared only after the insert returns. If it throws, servers stay active and
         // the next save retries them. Servers that produce no custom data are skipped but still
         // cleared.
-        insertServerCustomDataList(list.mapNotNull { it.createServerCustomDataForSavingToDatabase() })
-        list.forEach { it.state.active = false }
+        insertServerCustomDataList(list.mapNotNull { it.getCustomValuesSnapshot() })
+        list.forEach { it.state.dirty = false }
     }
 
 }

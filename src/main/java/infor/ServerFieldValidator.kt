@@ -16,10 +16,12 @@ object ServerFieldValidator {
         value: String?,
         context: Context,
         configuration: CUIServerSettingsConfiguration,
-        validator: (CharSequence?, Context, CUIServerSettingsConfiguration) -> String?,
+        validator: Function3<*, *, *, *>,
         error: MutableLiveData<String>
     ): Boolean {
-        val message = validator(value, context, configuration)
+        // The validators are function references (CharSequence?, Context, configuration) -> String?.
+        @Suppress("UNCHECKED_CAST")
+        val message = (validator as (CharSequence?, Context, CUIServerSettingsConfiguration) -> String?)(value, context, configuration)
         error.value = message
         return message == null
     }

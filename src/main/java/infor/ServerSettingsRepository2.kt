@@ -26,7 +26,7 @@ class ServerSettingsRepository2(
     val mdmState: MdmState,
     val offlineDataSource: OfflineStore,
     val widgetCacheDataSource: DashboardDatabase
-) : ServerSettingsRepository(database.storageDao), ServerManager {
+) : ServerSettingsRepository(database.getStorageDao()), ServerManager {
     override val servers2: LiveData<List<DashboardServer>>
         get() = (serverDao as ServerDao).observeServers2()
 
@@ -55,7 +55,7 @@ class ServerSettingsRepository2(
                 synchronized(offlineDataSource) {
                     offlineDataSource.open()
 
-                    val whereArgs = arrayOf(server.getServerKey())
+                    val whereArgs = arrayOf(server.getServerId())
 
                     // The four deletes, the sync start and the preference removal commit together.
                     // If any of them throws, none of the row deletes is kept.
@@ -119,7 +119,7 @@ class ServerSettingsRepository2(
                             "OnlineItems",
                             arrayOf("id"),
                             "configuration IN (SELECT id FROM OnlineMetaInfo WHERE serverId = ?)",
-                            arrayOf(server.getServerKey()),
+                            arrayOf(server.getServerId()),
                             null,
                             null,
                             null
@@ -139,7 +139,7 @@ class ServerSettingsRepository2(
                         widgetCacheDataSource.database.delete(
                             "OnlineMetaInfo",
                             "serverId = ?",
-                            arrayOf(server.getServerKey())
+                            arrayOf(server.getServerId())
                         )
 
                         widgetCacheDataSource.database.execSQL("VACUUM;")
@@ -175,7 +175,7 @@ class ServerSettingsRepository2(
             ServerSettingsScanQRCodeActivity::class.java,
             BuildConfig.ALLOW_TEXT_QR_INPUT,
             requireHttps = requireHttps,
-            allowCustomServers = true
+            supportsBasicServers = true
         )
     }
 
@@ -216,14 +216,14 @@ class ServerSettingsRepository2(
         return if (!isValidUrl)
             AddServerResult.WRONG_URL
         else {
-            val name = server.name
+            val name = server.serverConfig.serverName
 
             if (!serverDao.existsByName(name))
                 AddServerResult.NOT_UNIQUE_NAME
-            else if (server.name.isBlank())
+            else if (name.isBlank())
                 AddServerResult.EMPTY_NAME
             else
-                if ((serverDao as ServerDao).updateServer(server, setAsCurrent))
+                if ((serverDao as ServerDao).updateServerCustomData(server, setAsCurrent))
                         AddServerResult.SUCCESSFUL
                 else
                     AddServerResult.UNDEFINED
@@ -259,7 +259,8 @@ class ServerSettingsRepository2(
     override suspend fun importMDMServers(set: LinkedHashSet<ServerSettings>): ServerChangeSet {
         // Servers dropped by the MDM merge also lose their offline data, widget cache and
         // preferences.
-        val result = (serverDao as ServerDao).mergeServerLists(set, true)
+        @Suppress("UNCHECKED_CAST")
+        val result = (serverDao as ServerDao).mergeServerLists(set as LinkedHashSet<ServerSettings?>, true)
 
         deleteServersInOtherDataSources(*result.deletedServers.toTypedArray())
 
@@ -283,7 +284,7 @@ class ServerSettingsRepository2(
         // both.
         demoDashboardServer.syncServerState()
 
-        demoDashboardServer.customValues = RepositoryInfo(
+        demoDashboardServer.customValues = ServerCustomData(
             0,
             0,
             null,
@@ -291,12 +292,14 @@ class ServerSettingsRepository2(
             "Demo",
             true,
             "CLOUD_REPOSITORY",
-            "CLOUD_REPOSITORY"
+            "CLOUD_REPOSITORY",
+            null,
+            null
         )
 
         demoDashboardServer.syncServerState()
 
-        return (serverDao as ServerDao).updateServer(
+        return (serverDao as ServerDao).updateServerCustomData(
             demoDashboardServer,
             false
         )
@@ -310,11 +313,11 @@ class ServerSettingsRepository2(
         server: AcIServer,
         serverData: AcServerData
     ): Boolean {
-        return (serverDao as ServerDao).addCloudServer(server as ServerSettings, serverData)
+        return (serverDao as ServerDao).addCloudServerCustom2(server as ServerSettings, serverData)
     }
 
     override suspend fun findVisibleServer(link: DashboardLink): DashboardServer? {
-        val list = (serverDao as ServerDao).searchServers(link.serverUrl, link.getOAuthUrl(), link.getTenant(), link.getClientId())
+        val list = (serverDao as ServerDao).searchServers(link.serverUrl, link.oAuthUrl, link.tenant, link.clientId)
 
         // With several matches, a matching server name decides; otherwise the first result is
         // used.
@@ -327,7 +330,7 @@ class ServerSettingsRepository2(
 
             else -> {
                 // If we find the server by name as well, return that server. Otherwise, return the first result
-                return list.firstOrNull { it.name == link.getServerName() }
+                return list.firstOrNull { it.serverConfig.serverName == link.serverName }
                     ?: list[0]
             }
         }

@@ -18,7 +18,7 @@ import org.json.JSONException
 
 class SessionData
 {
-    @JvmField var repositoryPreferences: SavePasswordState? = null
+    @JvmField var repositoryPreferences: ObservableSession? = null
     private val serverEvents = MutableSharedFlow<DashboardServer?>()
     val serverFlow = serverEvents.asSharedFlow()
     @JvmField var serverList: MutableList<DashboardServer> = ArrayList()
@@ -386,13 +386,13 @@ class SessionData
         }
     }
 
-    fun getRepositoryPreferences(): SavePasswordState
+    fun getRepositoryPreferences(): ObservableSession
     {
         return repositoryPreferences ?: throw IllegalStateException("RepositoryPreferences not available.")
     }
 
     // Old preferences lose their observers before they are replaced.
-    fun setRepositoryPreferences(preferences: SavePasswordState?)
+    fun setRepositoryPreferences(preferences: ObservableSession?)
     {
         if (repositoryPreferences != null)
             repositoryPreferences!!.deleteObservers()

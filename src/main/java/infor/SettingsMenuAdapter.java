@@ -53,7 +53,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
                 BaseActivity activity = ApplicationState.getForegroundActivity();
                 // Without an available foreground activity the click is ignored.
                 if (ApplicationState.isActivityAvailable(activity)) {
-                    HostedFragment content = new PreferencesFragment();
+                    BaseFragment content = new PreferencesFragment();
                     ContainerFragment container = new ContainerFragment();
                     // Container and content hold references to each other before the transaction
                     // is built.
@@ -93,7 +93,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
                 int flags = AboutFragment.FLAGS;
                 BaseActivity activity = ApplicationState.getForegroundActivity();
                 if (ApplicationState.isActivityAvailable(activity)) {
-                    HostedFragment content = new AboutFragment();
+                    BaseFragment content = new AboutFragment();
                     ContainerFragment container = new ContainerFragment();
                     container.content = content;
                     container.contentTag = "About_fragment";

@@ -157,7 +157,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
     public void setEnabledState(boolean server) {
         // reviewed is consumed once: it is reset before the dialog, so the lost-password notice
         // appears at most once per setting.
-        final SavePasswordState rp = SessionManager
+        final ObservableSession rp = SessionManager
                 .getInstance().dashboardState.getRepositoryPreferences();
         // if we no longer have the ability to silently logon
         if (rp.reviewed) {
@@ -246,7 +246,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
     // true when saved-password logon is allowed, the stored session is logged in and the
     // current server has a password
     public boolean isSessionActive() {
-        final SavePasswordState rp = appState.repositoryPreferences;
+        final ObservableSession rp = appState.repositoryPreferences;
         if (ApplicationState.instance.appModule.getLogonSettings().isSilentLogonEnabled() &&
                 rp != null && rp.saveLastPassword) {
             boolean loggedIn;

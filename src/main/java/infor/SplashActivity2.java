@@ -7,18 +7,30 @@ import android.os.Bundle;
 import android.view.ViewStub;
 import android.view.WindowManager;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+
+import com.branerix.Dashboards.R;
 
 import com.branerix.android.commonui.splashscreen.SplashState;
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * Splash activity that shows the splash layout, plays the branding animation and runs the
  * subclass's load action through a {@link SplashPresenter}.
  */
-public abstract class SplashActivity2<Result> extends BaseActivity3 {
+public abstract class SplashActivity2<Result> extends FragmentActivity {
 
   public final Lazy viewModelLazy;
 
@@ -26,13 +38,13 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
 
   public SplashActivity2() {
     // Gets the presenter from the activity's model store, creating and storing it when missing.
-    final class ViewModelLoader extends FunctionBase implements Action4 {
+    final class ViewModelLoader extends Lambda implements Function0 {
       @Override
       public Object invoke() {
         SplashActivity2<Result> activity = SplashActivity2.this;
-        SplashModelInitializer initializer = new SplashModelInitializer((SplashActivity2) activity);
+        ApplicationViewModelFactory initializer = new ApplicationViewModelFactory((SplashActivity2) activity);
         ModelFactory factory = new ModelFactory<>(initializer);
-        ModelStore store = activity.getModelStore();
+        ViewModelStore store = activity.getViewModelStore();
         String canonicalName = SplashPresenter.class.getCanonicalName();
         // Local and anonymous classes have no canonical name, so no store key can be built.
         if (canonicalName == null) {
@@ -41,8 +53,8 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
         Class<SplashPresenter> presenterClass = SplashPresenter.class;
         // Same key format as the ViewModelProvider default, so a default-key lookup elsewhere
         // finds this presenter.
-        String key = Texts.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        BaseModel model = store.models.get(key);
+        String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        ViewModel model = store.get(key);
         // A stored presenter is reused instead of built again.
         if (presenterClass.isInstance(model)) {
           if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
@@ -53,12 +65,9 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
               ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, SplashPresenter.class)
               : factory.create(SplashPresenter.class);
           // Replacing an entry clears the model it displaces.
-          BaseModel previous = store.models.put(key, model);
-          if (previous != null) {
-            previous.clear();
-          }
+          store.put(key, model);
         }
-        Checks.checkExpressionNotNull(model, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
         return (SplashPresenter) model;
       }
 
@@ -78,22 +87,22 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    ViewDataBinding binder = BindingHelper.setContentView(this, Layouts.cui_splash_activity);
-    Checks.checkExpressionNotNull(binder, "setContentView(this, R.layout.cui_splash_activity)");
+    ViewDataBinding binder = DataBindingUtil.setContentView(this, R.layout.cui_splash_activity);
+    Intrinsics.checkNotNullExpressionValue(binder, "setContentView(this, R.layout.cui_splash_activity)");
     binding = (CuiSplashActivityBinding) binder;
-    AnimatedIcon config = getConfig();
+    AnimatedIcon config = getSplashConfig();
     // When config.visible is set, the window is marked secure, keeping its content out of
     // screenshots and non-secure displays.
     if (config.visible) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
     if (binding == null) {
-      Checks.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     binding.setConfig(config);
     if (binding == null) {
-      Checks.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     ViewStub viewStub = binding.stubViewLocalSplash.viewStub;
@@ -107,8 +116,8 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
     }
     // Both observers are bound to this activity's lifecycle; the second argument selects which
     // handler runs.
-    getViewModel().resultData.f(this, new SplashStateConsumer(this, 0));
-    getViewModel().eventData.f(this, new SplashStateConsumer(this, 1));
+    getViewModel().resultData.observe(this, new SplashStateConsumer(this, 0));
+    getViewModel().eventData.observe(this, new SplashStateConsumer(this, 1));
   }
 
   @Override
@@ -116,7 +125,7 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
     super.onStart();
     CuiSplashActivityBinding binding = null;
     if (this.binding == null) {
-      Checks.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     binding = this.binding;
@@ -145,24 +154,24 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
         // The finish waits for one full pass: three frames of 100 ms give 300 ms.
         this.getViewModel().scheduleFinish(delay);
       }
-    } else if (this.getViewModel().uiState.d() == SplashState.READY) {
+    } else if (this.getViewModel().uiState.getValue() == SplashState.READY) {
       this.getViewModel().scheduleFinish(0L);
     }
 
     SplashPresenter<Result> presenter = this.getViewModel();
-    TwoArgFunction launcherFunction = this.getSplashAction();
+    Function2 launcherFunction = this.appInitAction();
     // Loading starts only while loadState is unset; with no splash action the state goes straight
     // to FINISHED.
-    if (presenter.loadState.d() == null) {
+    if (presenter.loadState.getValue() == null) {
       if (launcherFunction == null) {
-        presenter.loadState.m(SplashState.FINISHED);
+        presenter.loadState.setValue(SplashState.FINISHED);
       } else {
 
-        WorkHandle job = presenter.loadJob;
+        Job job = presenter.loadJob;
         // An active job is not replaced, so the action never runs twice at once.
         if (!(job != null ? job.isActive() : false)) {
-          presenter.loadState.m(SplashState.READY);
-          presenter.loadJob = BuildersKt.launch$default(ModelScopes.scopeOf(presenter), null, null, new SplashLoadBlock((SplashPresenter) presenter, launcherFunction, null), 3, null);
+          presenter.loadState.setValue(SplashState.READY);
+          presenter.loadJob = new SplashInitCoroutine((SplashPresenter) presenter, launcherFunction).launch();
         }
       }
     }
@@ -170,11 +179,11 @@ public abstract class SplashActivity2<Result> extends BaseActivity3 {
   }
 
 
-  public abstract void justLoadFinished(Result result);
+  public abstract void onResult(Result result);
 
-  public abstract AnimatedIcon getConfig();
+  public abstract AnimatedIcon getSplashConfig();
 
-  public abstract TwoArgFunction<Application, ValueSource<? super Result>, Object> getSplashAction();
+  public abstract Function2<Application, Continuation<? super Result>, Object> appInitAction();
 
-  public abstract void handleFinish();
+  public abstract void onReset();
 }

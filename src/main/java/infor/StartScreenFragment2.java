@@ -22,7 +22,7 @@ import com.branerix.dashboards.ui_components.InforProgressBar;
  * Lets the user choose the start screen. The settings object is shared session state, so changes
  * made here apply directly to the session.
  */
-public class StartScreenFragment2 extends HostedFragment {
+public class StartScreenFragment2 extends BaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -48,7 +48,7 @@ public class StartScreenFragment2 extends HostedFragment {
     }
 
     //-------------------------------------------------------------------------------------------------
-    // HostedFragment implementation
+    // BaseFragment implementation
     //-------------------------------------------------------------------------------------------------
 
     @Override

@@ -4,6 +4,7 @@ import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.LinkedList;
+import androidx.work.Operation;
 
 public abstract class WorkTask implements Runnable {
     public final OperationResult result = new OperationResult();
@@ -51,9 +52,9 @@ public abstract class WorkTask implements Runnable {
     public void run() {
         try {
             doWork();
-            this.result.setState(WorkOperation.SUCCESS);
+            this.result.setState(Operation.SUCCESS);
         } catch (Throwable th) {
-            this.result.setState(new WorkOperation.Status.Failure(th));
+            this.result.setState(new Operation.State.FAILURE(th));
         }
     }
 }

@@ -37,7 +37,7 @@ import infor.LoginStateObserver;
 import infor.ModelStore;
 import infor.NamedItem;
 import infor.PinScreenFragment;
-import infor.SavePasswordState;
+import infor.ObservableSession;
 import infor.SessionData;
 import infor.SessionManager;
 import infor.StateHolder2;
@@ -236,7 +236,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
                 // The last password is saved only when the navigator is enabled, then the pending
                 // login is retried.
                 if (this.navigator.isEnabled()) {
-                    SavePasswordState preferences = this.appSession.repositoryPreferences;
+                    ObservableSession preferences = this.appSession.repositoryPreferences;
                     Intrinsics.checkNotNull(preferences);
 
                     preferences.setSaveLastPassword(true);

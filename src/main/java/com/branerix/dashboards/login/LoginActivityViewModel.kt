@@ -25,7 +25,6 @@ import infor.GetOfflineServerDataUseCase
 import infor.GetOfflineUniqueNameUseCase
 import infor.LoginManager
 import infor.LoginRequest
-import infor.LoginRequestCallback
 import infor.OfflineProjectsUseCase
 import infor.ServerDataHolder
 import infor.SessionConfig
@@ -34,9 +33,9 @@ import infor.SessionInfo
 import infor.SessionManager
 import infor.SessionServerPair
 import infor.TransferHandler
-import infor.getFormattedString
-import infor.getStringResource
-import infor.isTabletScreen
+import infor.AppUtils.getFormattedString
+import infor.AppUtils.getStringResource
+import infor.AppUtils.isTabletScreen
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -204,7 +203,7 @@ class LoginActivityViewModel(
      * The session is reset before IDLE, so resumeLogin starts from an empty session.
      */
     private fun resetAfterLogout() {
-        backendSession.resetSession()
+        backendSession.reset()
         loginState.value = IDLE
         resumeLogin()
     }
@@ -449,14 +448,14 @@ class LoginActivityViewModel(
         loginState.value = IDLE
     }
 
-    override fun onProgress(inProgress: Boolean) {}
+    fun onProgress(inProgress: Boolean) {}
 
     override fun setCallback(error: ApiError) {
         loginError.value = error.messageText
         reset()
     }
 
-    override fun stopObserving() {
+    fun stopObserving() {
         selectedRepoIndex.removeObserver(selectionObserver)
     }
 
@@ -471,7 +470,7 @@ class LoginActivityViewModel(
             this.username = username
             this.password = password
             this.dashboardServer = server
-            isSilent = false
+            automaticSignIn = false
             continueAsCurrentUser = rememberMe
             promptLoginForOAuth = autoLogin
             // activityRef is lateinit and must be assigned before a request is built, or this
@@ -538,7 +537,7 @@ class LoginActivityViewModel(
                         password = server.tokenPassword
                         username = server.customValues.userName
                         dashboardServer = server
-                        isSilent = false
+                        automaticSignIn = false
                         continueAsCurrentUser = rememberMe
                         promptLoginForOAuth = autoLogin
                         project = selectedProject

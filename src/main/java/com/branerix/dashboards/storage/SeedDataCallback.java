@@ -7,7 +7,7 @@ import androidx.work.WorkRequest;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import infor.WorkSchedulerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.Collections;
 
@@ -27,7 +27,7 @@ public final class SeedDataCallback extends RoomDatabase.Callback {
      */
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        WorkSchedulerImpl workManager = WorkSchedulerImpl.getInstance(context);
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         WorkRequest request = new OneTimeWorkRequest.Builder(SeedAppDatabaseWorker.class).build();
         workManager.enqueue(Collections.singletonList(request));
     }

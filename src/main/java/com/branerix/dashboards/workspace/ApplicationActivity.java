@@ -93,7 +93,7 @@ import infor.LiveDataAsyncTask;
 import infor.LoginRequest;
 import infor.MapUtils;
 import infor.MemoryCache;
-import infor.MenuAdapter;
+import infor.SideMenuAdapter;
 import infor.MenuHost;
 import infor.MenuItemClickHandler;
 import infor.MenuNode;
@@ -105,10 +105,9 @@ import infor.OfflineManager;
 import infor.OfflineStore;
 import infor.OpenReasonNames;
 import infor.Pair2;
-import infor.ParentMenuFragment;
 import infor.PdfItemLoadTask;
 import infor.PdfOpenObserver;
-import infor.Resource2;
+import infor.ResultWrapper;
 import infor.ResultHolder;
 import infor.ScreenRegistry;
 import infor.ScreenState;
@@ -553,9 +552,9 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                     // TRUE is passed on as the save argument to loadDashboardWith. Null skips
                     // saving and closes the current dashboard directly.
                     Boolean openProperties = data.openDashboardProperties ? Boolean.TRUE : null;
-                    loadDashboardWith(data.title, updateCurrent, openProperties, openCallback);
+                    loadDashboardWith(data.name, updateCurrent, openProperties, openCallback);
                 } else {
-                    String text = browserItem.data.title;
+                    String text = browserItem.data.name;
                     // This branch neither goes through loadDashboardWith nor sets
                     // pendingCancellable. The busy mask is shown only when a title exists.
                     if (text != null) {
@@ -573,7 +572,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                         analytics.track(new TrackableEvent(map));
                     }
                     PdfItemLoadTask task = new PdfItemLoadTask(browserItem, OfflineStore.getInstance());
-                    LiveData<Resource2<ScreenState<Dashboard>>> live = task.executeAsLiveData();
+                    LiveData<ResultWrapper<ScreenState<Dashboard>>> live = task.executeAsLiveData();
                     live.observe(this, new PdfOpenObserver(this, live));
                 }
             } catch (Exception e) {
@@ -636,7 +635,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      */
     public void refreshBrowser() {
         if (!isFinishing() && ApplicationState.isFragmentAlive(browserFragment)) {
-            browserFragment.refreshContent();
+            browserFragment.refreshMenuItems();
         }
     }
 
@@ -709,10 +708,10 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
     public final void setBrowserReadOnly(boolean silentMode) {
 
         if (ApplicationState.isFragmentAlive(browserFragment)) {
-            ParentMenuFragment fragment = browserFragment;
+            NavigationMenuFragment fragment = browserFragment;
             fragment.showHeaderText = silentMode;
             fragment.updateHeaderVisibility();
-            MenuAdapter adapter = browserFragment.adapter;
+            SideMenuAdapter adapter = browserFragment.menuAdapter;
             adapter.showChildIndicators = silentMode;
             adapter.notifyDataSetChanged();
         }
@@ -1340,10 +1339,10 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         // The content link takes priority. resumePending is cleared even when a link was handled,
         // so later resumes never reopen the last content.
         if (!handleContentLink(getIntent()) && resumePending) {
-            ContentBrowserItem item = session.appPreferences.state.lastOpenedContent;
+            ContentBrowserItem item = session.appPreferences.data.lastOpenedDashboard;
             // The last content is reopened only if it can be shown offline or the device is
             // online.
-            if (item != null && (item.data.contentType.availableOffline ||
+            if (item != null && (item.data.contentType.offlineAvailable ||
                     OfflineManager.getInstance().isOnline())) {
                 openContent(item);
             } else if (ApplicationState.dashboardSelection.selectedDashboard == null) {
@@ -1606,7 +1605,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             if (data.contentType != ContentType.WidgetTemplate) {
                 return true;
             }
-            ReportWidget widget = data.widget;
+            ReportWidget widget = data.widgetTemplate;
             if (widget != null && widget.getConnection().connectionType != TransitionType.Undefined) {
                 return true;
             }
@@ -1688,7 +1687,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
     public void updateBrowserData() {
         synchronized (fragmentLock) {
             if (ApplicationState.isFragmentAlive(browserFragment)) {
-                browserFragment.reloadContent();
+                browserFragment.refreshMenuItems();
             }
         }
     }

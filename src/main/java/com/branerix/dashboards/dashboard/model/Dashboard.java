@@ -750,7 +750,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
 
     public void updateDashboardName() {
         boolean isSingleWidget = isSingleWidgetDashboard();
-        String newDashboardName = AppUtils.getString(R.string.toolbar_dashboard_new_dashboard);
+        String newDashboardName = AppUtils.getStringResource(R.string.toolbar_dashboard_new_dashboard);
 
         if (!persistent) {
             ApplicationState.DashboardSelection selection = ApplicationState.dashboardSelection;
@@ -1064,7 +1064,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                     case 4: {
                         androidx.appcompat.app.AlertDialog.Builder incompatibleDialog = AlertBuilder.createWithTitleMessage (
                                 R.string.edit_save_cannot_save_title,
-                                error.getDisplayMessage() + "\n\n" + AppUtils.getString(R.string.edit_save_cannot_save_message));
+                                error.getDisplayMessage() + "\n\n" + AppUtils.getStringResource(R.string.edit_save_cannot_save_message));
 
                         incompatibleDialog.setPositiveButton(R.string.toolbar_dashboard_save_as, new DashboardModelClickListener(this, dto, callback, 3));
                         incompatibleDialog.setNegativeButton(R.string.general_cancel, new DialogClickListener2(callback, 4));
@@ -1185,7 +1185,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
             // headers is written only when the server lacks capability 16.
             if (!server.serverInfo.capabilities.has(16))
                 jsonResult.put("headers", headers);
-            jsonResult.put("dashboardbackground", AppUtils.colorToHex(backgroundColor));
+            jsonResult.put("dashboardbackground", AppUtils.toHexColor(backgroundColor));
             if (contentLocked != null)
                 jsonResult.put("isContentLocked", contentLocked);
             jsonResult.put("networkAutoDetection", networkAutoDetection);

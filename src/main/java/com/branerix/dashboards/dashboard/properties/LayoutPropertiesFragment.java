@@ -42,11 +42,11 @@ public class LayoutPropertiesFragment extends BaseWidgetFragment implements Prop
         } else {
             StringBuilder desc = new StringBuilder();
             if (max > 0) {
-                desc.append(AppUtils.getStringForId(Integer.valueOf(R.string.dashboard_properties_maximum)));
+                desc.append(AppUtils.getStringResource(Integer.valueOf(R.string.dashboard_properties_maximum)));
                 desc.append(" ");
                 desc.append(max);
             } else {
-                desc.append(AppUtils.getStringForId(Integer.valueOf(R.string.dashboard_properties_automatic)));
+                desc.append(AppUtils.getStringResource(Integer.valueOf(R.string.dashboard_properties_automatic)));
             }
             if (percentage != 100) {
                 desc.append(", ");
@@ -72,7 +72,7 @@ public class LayoutPropertiesFragment extends BaseWidgetFragment implements Prop
         marginsItem = rootView.findViewById(R.id.properties_dashboard_margins);
 
         // The label includes the session's current margin in pixels.
-        marginsItem.setLabel(AppUtils.getStringForId(Integer.valueOf(R.string.dashboard_properties_dashboard_margin)) + " (" + SessionManager.getInstance().dashboardState.layout.marginPx + " px)");
+        marginsItem.setLabel(AppUtils.getStringResource(Integer.valueOf(R.string.dashboard_properties_dashboard_margin)) + " (" + SessionManager.getInstance().dashboardState.layout.marginPx + " px)");
         updateDescriptions();
 
         marginsItem.setChecked(widgetModel.margins);

@@ -21,7 +21,7 @@ import com.branerix.dashboards.dashboard.model.Dashboard;
 
 import infor.Activity2Interface;
 import infor.AppUtils;
-import infor.HostedFragment;
+import infor.BaseFragment;
 import infor.PendingItemFragment;
 import infor.PropertiesListener;
 import infor.SessionManager;
@@ -32,7 +32,7 @@ import infor.WidgetPropertyToggleListener;
  * Editor for one dimension of the dashboard size: automatic or exact, with an optional percentage
  * and an optional maximum.
  */
-public class SizePropertiesFragment extends HostedFragment implements PropertiesListener {
+public class SizePropertiesFragment extends BaseFragment implements PropertiesListener {
     public static final int DEFAULT_VALUE = 0;
 
     public CUIRowItem autoSizeItem, percentageItem, maximumItem;
@@ -175,7 +175,7 @@ public class SizePropertiesFragment extends HostedFragment implements Properties
         maximumSeparator = view.findViewById(R.id.properties_dashboard_maximum_separator);
 
         TextView title = view.findViewById(R.id.properties_dashboard_size_title);
-        title.setText(AppUtils.getStringForId(Integer.valueOf((dimension == 1) ? R.string.dashboard_properties_width_label : R.string.dashboard_properties_height_label)));
+        title.setText(AppUtils.getStringResource(Integer.valueOf((dimension == 1) ? R.string.dashboard_properties_width_label : R.string.dashboard_properties_height_label)));
         // refreshFields runs first so the visibility checks read the right toggle states. Both run
         // before the listeners are attached, so the initial values do not reach them.
         refreshFields();

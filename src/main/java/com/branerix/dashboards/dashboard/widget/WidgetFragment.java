@@ -66,7 +66,7 @@ import infor.Defaults;
 import infor.DeferredRefresh;
 import infor.Dismissible;
 import infor.DragShapeState;
-import infor.EnumUtils;
+import infor.SaveModeResolver;
 import infor.FullscreenWidgetCallback;
 import infor.HoveredShapeSkeleton;
 import infor.IconUtils;
@@ -307,10 +307,10 @@ public class WidgetFragment extends Fragment
             PluginCommandHandler bridge = jsBridge;
             HashMap newData = (HashMap) intent.getSerializableExtra("new");
             HashMap oldData = (HashMap) intent.getSerializableExtra("old");
-            String newJson = AppUtils.getJsonConverter().toJson(newData);
-            String oldJson = AppUtils.getJsonConverter().toJson(oldData);
+            String newJson = AppUtils.getGson().toJson(newData);
+            String oldJson = AppUtils.getGson().toJson(oldData);
 
-            if (bridge.ready) {
+            if (bridge.widgetCreated) {
               bridge.evaluateScript(String.format("this.widget.widgetDataChanged(%s,%s);", newJson, oldJson));
             }
           }
@@ -332,7 +332,7 @@ public class WidgetFragment extends Fragment
    * The layer type is set for the view's size before the fade.
    */
   public static void fadeView(View view, boolean show) {
-    AppUtils.setLayerTypeForSize(view, view.getWidth(), view.getHeight());
+    AppUtils.enableHardwareLayerIfSmall(view, view.getWidth(), view.getHeight());
 
     if (show) {
       view.setAlpha(0f);
@@ -429,7 +429,7 @@ public class WidgetFragment extends Fragment
     model = widgetModel;
     // The model's reference back to this fragment is weak, so the model does not keep the fragment
     // reachable.
-    model.offlineRef = new WeakReference<>(this);
+    model.fragmentRef = new WeakReference<>(this);
 
     // Looks up the data source whose id matches the model's type
     PluginComponentDialog dataSource = null;
@@ -479,9 +479,9 @@ public class WidgetFragment extends Fragment
       tracker.track(new AnalyticsEvent2(eventProperties));
 
       String guid = activity.workspace.currentDashboard.getGuid();
-      String title = AppUtils.getString(R.string.general_fullscreen_widget);
-      if (!TextUtils.isEmpty(model.title)) {
-        title = model.title;
+      String title = AppUtils.getStringResource(R.string.general_fullscreen_widget);
+      if (!TextUtils.isEmpty(model.userCaption)) {
+        title = model.userCaption;
       } else if (!TextUtils.isEmpty(model.caption)) {
         title = model.caption;
       }
@@ -705,7 +705,7 @@ public class WidgetFragment extends Fragment
                 : isLoaded;
 
         // The arrow is clickable only outside edit mode and only after loading.
-        boolean shouldEnable = !dashboard.dashboardInEdit && isWidgetLoaded;
+        boolean shouldEnable = !dashboard.editMode && isWidgetLoaded;
 
         collapseArrow.setEnabled(shouldEnable);
         collapseArrowWrapper.setEnabled(shouldEnable);
@@ -753,7 +753,7 @@ public class WidgetFragment extends Fragment
 
       if (isEmptyWebView) {
         loader.hide();
-        loader.setTextWithIcon(AppUtils.getStringResource(R.string.edit_empty_webview), null);
+        loader.showNotice(AppUtils.getStringResource(R.string.edit_empty_webview), null);
       }
     }
   }
@@ -764,7 +764,7 @@ public class WidgetFragment extends Fragment
 
       if (dimOverlay == null && activity != null) {
         dimOverlay = new FrameLayout(activity);
-        dimOverlay.setBackgroundColor(AppUtils.getColor(R.color.soho_xi_white));
+        dimOverlay.setBackgroundColor(AppUtils.getColorFromRes(R.color.soho_xi_white));
         dimOverlay.setAlpha(0.6f);
         insideContainer.addView(dimOverlay);
       }
@@ -876,10 +876,10 @@ public class WidgetFragment extends Fragment
   public void toScreenPoint(Point viewPoint) {
     int borderSize = AppUtils.dpToPx(session.settings.borderSize.intValue());
 
-    if (model.hasBorder(LEFT)) {
+    if (model.hasFlag(LEFT)) {
       viewPoint.x += borderSize;
     }
-    if (model.hasBorder(TOP)) {
+    if (model.hasFlag(TOP)) {
       viewPoint.y += borderSize;
     }
 
@@ -1041,8 +1041,8 @@ public class WidgetFragment extends Fragment
     final int targetHeight = getWidgetHeight();
     final int targetX = leftOffset = getOffsetX();
     final int targetY = topOffset = getOffsetY();
-    rightBound = AppUtils.dpToPx(model.getX(true) + model.getWidth(true));
-    bottomBound = AppUtils.dpToPx(model.getY(true) + model.getHeight(true));
+    rightBound = AppUtils.dpToPx(model.getLeft(true) + model.getWidth(true));
+    bottomBound = AppUtils.dpToPx(model.getTop(true) + model.getHeight(true));
 
     if (!model.isCollapsed) {
       contentContainer.setVisibility(View.VISIBLE);
@@ -1413,7 +1413,7 @@ public class WidgetFragment extends Fragment
       loader.hideMask();
       updateCollapseArrow(null);
 
-    } else if (dashboard.dashboardInEdit) {
+    } else if (dashboard.editMode) {
       wrapper.setVisibility(View.VISIBLE);
       isAwaitingLoad = false;
 
@@ -1434,7 +1434,7 @@ public class WidgetFragment extends Fragment
   }
 
   @Override
-  public void evaluateJavascript(String script, ValueCallback<String> callback) {
+  public void evaluateScript(String script, ValueCallback<String> callback) {
     WebView webView = this.webView;
     if (webView != null) {
       webView.evaluateJavascript(script, null);
@@ -1448,7 +1448,7 @@ public class WidgetFragment extends Fragment
         // A busy widget must be expanded. isExpandPending makes the next updateLayout run the
         // expand transition.
         isExpandPending = true;
-        model.dashboard.broadcastModified(true, false, null);
+        model.dashboard.setModifiedState(true, false, null);
         this.model.setCollapsed(false);
         this.model.requestCollapsedState();
       }
@@ -1472,9 +1472,9 @@ public class WidgetFragment extends Fragment
       sizeLabel.setText(
           new StringBuilder()
               .append("[")
-              .append(model.getColumnSpan())
+              .append(model.getWidth())
               .append(" x ")
-              .append(model.getRowSpan())
+              .append(model.getBoundsHeight())
               .append("]")
               .toString()
       );
@@ -1486,7 +1486,7 @@ public class WidgetFragment extends Fragment
    * throws IllegalStateException.
    */
   public final DeferredRefresh getTimer(int type) {
-    switch (EnumUtils.ordinal(type)) {
+    switch (SaveModeResolver.ordinal(type)) {
       case 0:
         return timer;
       case 1:
@@ -1751,7 +1751,7 @@ public class WidgetFragment extends Fragment
       if (dashboard != null) {
         // Dashboard state 2 marks the widget as offline. It then shows a stored screenshot, and
         // its borders stay hidden.
-        isOffline = EnumUtils.matches(dashboard.dashboard.state, 2);
+        isOffline = SaveModeResolver.matches(2, dashboard.dashboard.state);
       }
 
       if (isOffline) {
@@ -1829,7 +1829,7 @@ public class WidgetFragment extends Fragment
   }
 
   public int getOffsetX() {
-    return AppUtils.dpToPx(model.getX(true).intValue());
+    return AppUtils.dpToPx(model.getLeft(true).intValue());
   }
 
   /**
@@ -1837,30 +1837,30 @@ public class WidgetFragment extends Fragment
    * top and bottom gives 236 dp.
    */
   public int getInnerHeight() {
-    int size = model.innerHeight;
+    int size = model.prefHeight == null ? 0 : model.prefHeight;
     if (model.showTitle) {
       size += HEADER_HEIGHT;
     }
     int border = session.settings.borderSize;
-    if (model.hasBorder(TOP)) {
+    if (model.hasFlag(TOP)) {
       size += border;
     }
 
-    return AppUtils.dpToPx(model.hasBorder(BOTTOM) ? size + border : size);
+    return AppUtils.dpToPx(model.hasFlag(BOTTOM) ? size + border : size);
   }
 
   public int getInnerWidth() {
-    int size = model.innerWidth;
+    int size = model.prefWidth == null ? 0 : model.prefWidth;
     int border = session.settings.borderSize;
-    if (model.hasBorder(LEFT)) {
+    if (model.hasFlag(LEFT)) {
       size += border;
     }
 
-    return AppUtils.dpToPx(model.hasBorder(RIGHT) ? size + border : size);
+    return AppUtils.dpToPx(model.hasFlag(RIGHT) ? size + border : size);
   }
 
   public int getOffsetY() {
-    return AppUtils.dpToPx(model.getY(true).intValue());
+    return AppUtils.dpToPx(model.getTop(true).intValue());
   }
 
   public WidgetModel getModel() {
@@ -1881,7 +1881,7 @@ public class WidgetFragment extends Fragment
   }
 
   @Override
-  public LoadingMaskViewModel getLoadingMask() {
+  public LoadingMaskViewModel getPluginController() {
     return loader;
   }
 
@@ -1895,7 +1895,7 @@ public class WidgetFragment extends Fragment
   }
 
   @Override
-  public void setDialogNotClosedReason(String reason) {
+  public void setPluginState(String reason) {
     throw new AssertionError("Unexpected method call 'setDialogNotClosedReason'!");
   }
 
@@ -1911,7 +1911,7 @@ public class WidgetFragment extends Fragment
   }
 
   @Override
-  public void closeDialog(Object result) {
+  public void sendMessage(Object result) {
     throw new AssertionError("Unexpected method call 'closeDialog'!");
   }
 
@@ -2070,7 +2070,7 @@ public class WidgetFragment extends Fragment
 
     final DashboardView dashboardView = dashboard.dashboardView;
     // The top inset is added because toScreenPoint does not include it.
-    anchor.y += AppUtils.getTopInset();
+    anchor.y += AppUtils.getContentTopOffset();
 
     final PopupMenuWindow popupMenu =
         new PopupMenuWindow(getActivity(), jsBridge, menuItemsData, anchor);
@@ -2205,10 +2205,10 @@ public class WidgetFragment extends Fragment
     // A layout that was already applied and keeps the same grid cell and span is skipped; only the
     // wrapper is made visible, unless it is awaiting load.
     final boolean isUnchanged = isLayoutRequested
-        && model.getColumn().intValue() == state.column
-        && model.getRow().intValue() == state.row
-        && model.getColumnSpan().intValue() == state.columnSpan
-        && model.getRowSpan().intValue() == state.rowSpan;
+        && model.getLeft().intValue() == state.x
+        && model.getTop().intValue() == state.y
+        && model.getWidth().intValue() == state.width
+        && model.getBoundsHeight().intValue() == state.height;
 
     if (isUnchanged) {
       if (!isAwaitingLoad) {
@@ -2288,7 +2288,7 @@ public class WidgetFragment extends Fragment
   @Override
   public void accept(String url) {
     loader.hide();
-    loader.clearText();
+    loader.clearNotice();
 
     // A null URL becomes "about:blank", which setPluginUrl treats as blank.
     setPluginUrl(url == null ? "about:blank" : url);
@@ -2314,7 +2314,7 @@ public class WidgetFragment extends Fragment
   @Override
   public Dismissible showTooltip(PluginTooltipConfig tooltipConfig) {
     DashboardFragment dashboardFragment = dashboard;
-    TooltipView tooltip = dashboardFragment.tooltipFactory.createTooltip(tooltipConfig
+    TooltipView tooltip = dashboardFragment.tooltipFactory.create(tooltipConfig
         .transformToCUIFormat(dashboardFragment.dashboardView, getOffsetX(), getOffsetY()));
     dashboardFragment.workspaceScrollView.post(new TaskRunnable(dashboardFragment, tooltip, tooltipConfig, this));
     return (Dismissible) tooltip;
@@ -2355,7 +2355,7 @@ public class WidgetFragment extends Fragment
       hideTooltip();
     }
 
-    boolean canDim = !isSelected && dashboard.dashboardInEdit;
+    boolean canDim = !isSelected && dashboard.editMode;
     setDimOverlay(canDim);
   }
 
@@ -2364,11 +2364,11 @@ public class WidgetFragment extends Fragment
    * on. Offline widgets hide even their existing borders.
    */
   public final void updateBorders() {
-    int borderSize = AppUtils.dpToPx(dashboard.dashboard.getBorderWidth());
+    int borderSize = AppUtils.dpToPx(dashboard.dashboard.getMarginSize());
     int thickness = AppUtils.getDimensionPixelSize(R.dimen.separator_thickness);
 
-    for (short side : WidgetModel.BORDER_SIDES) {
-      if (model.hasBorder(side)) {
+    for (short side : WidgetModel.FLAG_BITS) {
+      if (model.hasFlag(side)) {
         borderSizes.put(side, borderSize);
         borderThicknesses.put(side, thickness);
         borderViews.get(side).setVisibility(isOffline ? View.GONE : View.VISIBLE);

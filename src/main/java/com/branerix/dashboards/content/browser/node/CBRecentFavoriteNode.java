@@ -28,9 +28,9 @@ public final class CBRecentFavoriteNode extends ContentBrowserNode {
         super(uniqueItemIdentifier, connection);
         String description;
         this.recentOrFavoriteItem = recentOrFavoriteItem;
-        this.mNodeIcon = ContentBrowserNode.NodeIcon.fromContentBrowserNodeKey(recentOrFavoriteItem.iconKey);
+        this.mNodeIcon = ContentBrowserNode.NodeIcon.fromContentBrowserNodeKey(recentOrFavoriteItem.iconName);
         SessionData dashboardState = SessionManager.getInstance().dashboardState;
-        UniqueItemIdentifier uid = recentOrFavoriteItem.uniqueItemIdentifier;
+        UniqueItemIdentifier uid = recentOrFavoriteItem.identifier;
         // This looks up the connection that owns the item, not mContentConnection, which is the
         // recents or favorites list itself.
         ContentConnection2 connectionForItem = dashboardState.findContentByGuidOrUniqueName(uid.connectionUniqueName);
@@ -42,14 +42,14 @@ public final class CBRecentFavoriteNode extends ContentBrowserNode {
         if (it == TransitionType.WidgetCopies) {
             description = AppUtils.getStringResource(Integer.valueOf(R.string.content_type_widget_copy));
         } else {
-            description = AppUtils.getStringResource(recentOrFavoriteItem.contentType.titleResId);
+            description = AppUtils.getStringResource(recentOrFavoriteItem.type.titleResId);
         }
         this.mDescription = description;
         String secondaryDescription = null;
         // Only recents show a relative time. A timestamp of 0 is taken as unknown and leaves the
         // secondary text null.
         if (this.mContentConnection.connectionType == TransitionType.Recents) {
-            long timestamp = recentOrFavoriteItem.timestamp;
+            long timestamp = recentOrFavoriteItem.timeStamp;
             if (timestamp != 0) {
                 secondaryDescription = DateUtils.getRelativeTimeSpanString(ApplicationState.instance, timestamp).toString();
             }
@@ -77,7 +77,7 @@ public final class CBRecentFavoriteNode extends ContentBrowserNode {
     @Override // com.branerix.dashboards.content.browser.node.ContentBrowserNode
     public Integer getNodeColor(boolean portrait) {
         SessionData dashboardState = SessionManager.getInstance().dashboardState;
-        UniqueItemIdentifier uid = this.recentOrFavoriteItem.uniqueItemIdentifier;
+        UniqueItemIdentifier uid = this.recentOrFavoriteItem.identifier;
         ContentConnection2 contentConnection = dashboardState.findContentByGuidOrUniqueName(uid.connectionUniqueName);
         // Items from an active owning connection take that connection's color. All others are
         // colored by content type.

@@ -337,15 +337,14 @@ public class ContentBrowserNode extends Identifier implements Comparable<Content
 		// List_SECONDARY and any other provider yield null here; the secondary slot is served by
 		// getSecondaryIconDrawable.
 		switch (context) {
-			case List_PRIMARY:
+			case LIST:
 				resourceId = this.mNodeIcon.mListIconDrawableId;
 				break;
 
-			case Grid:
+			case LARGE_LIST:
 				resourceId = this.mNodeIcon.mGridIconDrawableId;
 				break;
 
-			case List_SECONDARY:
 			default:
 				return null;
 		}
@@ -377,11 +376,10 @@ public class ContentBrowserNode extends Identifier implements Comparable<Content
 		// The list icon is returned here only for List_SECONDARY, mirroring getIconDrawableId,
 		// which returns it for List_PRIMARY.
 		switch (context) {
-			case List_SECONDARY:
+			case LARGE_LIST:
 				id = this.mNodeIcon.mListIconDrawableId;
 				break;
-			case List_PRIMARY:
-			case Grid:
+			case LIST:
 			default:
 				id = null;
 				break;

@@ -89,6 +89,16 @@ public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
         return this;
     }
 
+    public AlertBuilder withPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        super.setPositiveButton(textId, listener);
+        return this;
+    }
+
+    public AlertBuilder withNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        super.setNegativeButton(textId, listener);
+        return this;
+    }
+
     public AlertBuilder withButton(int textId, DialogInterface.OnClickListener listener) {
         super.setNegativeButton(textId, listener);
         return this;

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import java.util.concurrent.ExecutionException;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -8,7 +9,7 @@ import javax.annotation.concurrent.GuardedBy;
  * Handler for listening to success, failure and cancellation of multiple underlying tasks, aggregating their
  * result into a parent task.
  */
-public final class AllTasksCompletionListener implements SuccessListener, FailureListener, ActionListener {
+public final class AllTasksCompletionListener implements SuccessListener, OnFailureListener, ActionListener {
     public final int totalCount;
 
     public final CompletionSource<Void> taskSource;

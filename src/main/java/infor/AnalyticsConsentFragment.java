@@ -97,7 +97,7 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
         // chosen.
         if (DeviceUtils.INSTANCE.isTablet(ctx)) {
             int bindingFlag = CuiGetStartedDiagnosticsAndAnalyticsFragmentTabletBinding.C;
-            BindingComponent defaultComponent = BindingDefaults.defaultComponent;
+            androidx.databinding.DataBindingComponent defaultComponent = BindingDefaults.defaultComponent;
             CuiGetStartedDiagnosticsAndAnalyticsFragmentTabletBinding binding2 = (CuiGetStartedDiagnosticsAndAnalyticsFragmentTabletBinding) ViewDataBinding.inflateInternal(inflater, CuiLayouts.cui_get_started_diagnostics_and_analytics_fragment_tablet, container, false, null);
             binding = binding2;
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
@@ -108,7 +108,7 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(contentBinding, "this.frameLayout");
         } else {
             int bindingFlag = CuiGetStartedDiagnosticsAndAnalyticsFragmentPhoneBinding.C;
-            BindingComponent defaultComponent = BindingDefaults.defaultComponent;
+            androidx.databinding.DataBindingComponent defaultComponent = BindingDefaults.defaultComponent;
             CuiGetStartedDiagnosticsAndAnalyticsFragmentPhoneBinding binding3 = (CuiGetStartedDiagnosticsAndAnalyticsFragmentPhoneBinding) ViewDataBinding.inflateInternal(inflater, CuiLayouts.cui_get_started_diagnostics_and_analytics_fragment_phone, container, false, null);
             binding = binding3;
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import android.os.Bundle;
 
 import java.util.HashSet;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+
 /**
  * Immutable holder of client device details. Any field may be null; equals, hashCode and toString
  * all accept null fields.
@@ -32,7 +34,7 @@ public final class AndroidClientInfo2 extends AndroidClientInfo {
       String country,
       String mccMnc,
       String applicationBuild,
-      AndroidClientInfo2Builder builder) {
+      AndroidClientInfo.Builder builder) {
     this.sdkVersion = sdkVersion;
     this.model = model;
     this.hardware = hardware;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,7 +11,7 @@ public final class AnnotationConfigurator implements TypedCallback {
     public static final AnnotationConfigurator INSTANCE;
 
     static {
-        EncodingStrategy encodingStrategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding encodingStrategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new AnnotationConfigurator();
         Annotation annotationImpl = new AnnotationImpl(1, encodingStrategy);
         Map hashMap = new HashMap();
@@ -25,7 +27,7 @@ public final class AnnotationConfigurator implements TypedCallback {
         Collections.unmodifiableMap(new HashMap(hashMap3));
         AnnotationImpl annotationImpl4 = new AnnotationImpl(4, encodingStrategy);
         HashMap hashMap4 = new HashMap();
-        AnnotationMapHelper.register(annotationImpl4, hashMap4, annotationImpl4, hashMap4);
+        AnnotationMapBuilder.putAnnotation(annotationImpl4, hashMap4, annotationImpl4, hashMap4);
     }
 
     @Override

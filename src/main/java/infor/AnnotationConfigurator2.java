@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,22 +15,22 @@ public final class AnnotationConfigurator2 implements TypedCallback {
   public static final AnnotationConfigurator2 INSTANCE;
 
   static {
-    EncodingMode mode = EncodingMode.DEFAULT;
+    Protobuf.IntEncoding mode = Protobuf.IntEncoding.DEFAULT;
     INSTANCE = new AnnotationConfigurator2();
     // Builds the annotations for tags 1 to 3; the copied maps are not kept.
-    Annotation first = new AnnotationSerialization(1, mode);
+    Annotation first = new AnnotationImpl(1, mode);
     Map firstMap = new HashMap<>();
     firstMap.put(first.annotationType(), first);
     Collections.unmodifiableMap(new HashMap<>(firstMap));
-    Annotation second = new AnnotationSerialization(2, mode);
+    Annotation second = new AnnotationImpl(2, mode);
     Map secondMap = new HashMap<>();
     secondMap.put(second.annotationType(), second);
     Collections.unmodifiableMap(new HashMap<>(secondMap));
-    AnnotationSerialization third = new AnnotationSerialization(3, mode);
+    AnnotationImpl third = new AnnotationImpl(3, mode);
     HashMap thirdMap = new HashMap<>();
     // Only tag 3 reaches AnnotationMaps.register, with the same annotation and map passed twice;
     // tags 1 and 2 build throwaway maps.
-    AnnotationMaps.register(third, thirdMap, third, thirdMap);
+    AnnotationMapBuilder.putAnnotation(third, thirdMap, third, thirdMap);
   }
 
   @Override

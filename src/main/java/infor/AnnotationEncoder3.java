@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,20 +24,20 @@ public final class AnnotationEncoder3 implements TypedCallback {
 
     static {
         // Every tag below is built with this same strategy.
-        final EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        final Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         // Tag annotations for the fields 1 to 3.
-        Annotation firstTag = new ProtobufTag(1, strategy);
+        Annotation firstTag = new AnnotationImpl(1, strategy);
         Map firstMap = new HashMap<>();
         firstMap.put(firstTag.annotationType(), firstTag);
         Collections.unmodifiableMap(new HashMap<>(firstMap));
 
-        Annotation secondTag = new ProtobufTag(2, strategy);
+        Annotation secondTag = new AnnotationImpl(2, strategy);
         Map secondMap = new HashMap<>();
         secondMap.put(secondTag.annotationType(), secondTag);
         Collections.unmodifiableMap(new HashMap<>(secondMap));
 
-        ProtobufTag thirdTag = new ProtobufTag(3, strategy);
+        AnnotationImpl thirdTag = new AnnotationImpl(3, strategy);
         HashMap thirdMap = new HashMap<>();
-        AnnotationMaps.store(thirdTag, thirdMap, thirdTag, thirdMap);
+        AnnotationMapBuilder.putAnnotation(thirdTag, thirdMap, thirdTag, thirdMap);
     }
 }

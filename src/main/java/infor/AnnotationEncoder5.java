@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,7 +18,7 @@ public final class AnnotationEncoder5 implements TypedCallback {
     }
 
     static {
-        final EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        final Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new AnnotationEncoder5();
         final Annotation annotationImpl = new AnnotationImpl(1, strategy);
         final Map<Class<? extends Annotation>, Annotation> hashMap = new HashMap<>();

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,19 +11,19 @@ public final class AnnotationEncoder6 implements TypedCallback {
     public static final AnnotationEncoder6 INSTANCE;
 
     static {
-        RetentionPolicy2 kind = RetentionPolicy2.DEFAULT;
+        Protobuf.IntEncoding kind = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new AnnotationEncoder6();
-        Annotation firstField = new ProtoField(1, kind);
+        Annotation firstField = new AnnotationImpl(1, kind);
         Map firstMap = new HashMap<>();
         firstMap.put(firstField.annotationType(), firstField);
         Collections.unmodifiableMap(new HashMap<>(firstMap));
-        Annotation secondField = new ProtoField(2, kind);
+        Annotation secondField = new AnnotationImpl(2, kind);
         Map secondMap = new HashMap<>();
         secondMap.put(secondField.annotationType(), secondField);
         Collections.unmodifiableMap(new HashMap<>(secondMap));
-        ProtoField thirdField = new ProtoField(3, kind);
+        AnnotationImpl thirdField = new AnnotationImpl(3, kind);
         HashMap thirdMap = new HashMap<>();
-        AnnotationMaps.register(thirdField, thirdMap, thirdField, thirdMap);
+        AnnotationMapBuilder.putAnnotation(thirdField, thirdMap, thirdField, thirdMap);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,20 +18,20 @@ public final class AnnotationEncoder7 implements TypedCallback {
     }
 
     static {
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new AnnotationEncoder7();
         // Field tags 1 to 3 all use the default integer encoding. Each annotation is keyed by its
         // annotation type.
-        Annotation annotation = new ProtobufTag(1, encoding);
+        Annotation annotation = new AnnotationImpl(1, encoding);
         Map map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap<>(map));
-        Annotation annotation2 = new ProtobufTag(2, encoding);
+        Annotation annotation2 = new AnnotationImpl(2, encoding);
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        ProtobufTag tag3 = new ProtobufTag(3, encoding);
+        AnnotationImpl tag3 = new AnnotationImpl(3, encoding);
         HashMap map3 = new HashMap<>();
-        DescriptorMaps.putAndFreeze(tag3, map3, tag3, map3);
+        AnnotationMapBuilder.putAnnotation(tag3, map3, tag3, map3);
     }
 }

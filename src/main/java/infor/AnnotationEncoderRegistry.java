@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -11,20 +13,20 @@ public final class AnnotationEncoderRegistry implements TypedCallback {
      */
     public static final AnnotationEncoderRegistry INSTANCE;
     static {
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new AnnotationEncoderRegistry();
         // The first argument numbers the annotations 1, 2 and 3, and all three use the DEFAULT
         // strategy.
-        AnnotationImpl annotation = new AnnotationImpl(1,(EncodingStrategy)strategy);
+        AnnotationImpl annotation = new AnnotationImpl(1,(Protobuf.IntEncoding)strategy);
         // Keyed by annotation type, so each map holds one entry per type.
         Map<Class<? extends Annotation>, Annotation> linkedHashMap = new HashMap<>();
         linkedHashMap.put((Class)annotation.annotationType(),(Annotation)annotation);
         Collections.unmodifiableMap(new HashMap<>(linkedHashMap));
-        annotation = new AnnotationImpl(2,(EncodingStrategy)strategy);
+        annotation = new AnnotationImpl(2,(Protobuf.IntEncoding)strategy);
         linkedHashMap = new HashMap<>();
         linkedHashMap.put((Class)annotation.annotationType(),(Annotation)annotation);
         Collections.unmodifiableMap(new HashMap<>(linkedHashMap));
-        AnnotationImpl annotation2 = new AnnotationImpl(3,(EncodingStrategy)strategy);
+        AnnotationImpl annotation2 = new AnnotationImpl(3,(Protobuf.IntEncoding)strategy);
         HashMap linkedHashMap2 = new HashMap<>();
         AnnotationMapBuilder.putAnnotation(annotation2, linkedHashMap2, (Annotation)annotation2, linkedHashMap2);
     }

@@ -1,16 +1,18 @@
 package infor;
 
+import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 public final class AnnotationMapBuilder {
 
     public static void putAnnotation(
             AnnotationImpl context,
-            HashMap mapBuffer,
-            AnnotationImpl annotation,
-            HashMap valuesBuffer) {
+            Map mapBuffer,
+            Annotation annotation,
+            Map valuesBuffer) {
 
         // A null context throws here, before the map is touched.
         Objects.requireNonNull(context);

@@ -1,5 +1,8 @@
 package infor;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,42 +16,42 @@ public final class AnnotationMapEncoder implements ObjectEncoder {
 
   // builds the per-field annotation maps; the results are not kept
   static {
-    FieldEncoding encoding = FieldEncoding.DEFAULT;
+    Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
     INSTANCE = new AnnotationMapEncoder();
-    Annotation tag1 = new ProtoFieldAnnotation(1, encoding);
+    Annotation tag1 = new AnnotationImpl(1, encoding);
     Map map1 = new HashMap<>();
     map1.put(tag1.annotationType(), tag1);
     Collections.unmodifiableMap(new HashMap<>(map1));
-    Annotation tag2 = new ProtoFieldAnnotation(2, encoding);
+    Annotation tag2 = new AnnotationImpl(2, encoding);
     Map map2 = new HashMap<>();
     map2.put(tag2.annotationType(), tag2);
     Collections.unmodifiableMap(new HashMap<>(map2));
-    Annotation tag3 = new ProtoFieldAnnotation(3, encoding);
+    Annotation tag3 = new AnnotationImpl(3, encoding);
     Map map3 = new HashMap<>();
     map3.put(tag3.annotationType(), tag3);
     Collections.unmodifiableMap(new HashMap<>(map3));
-    Annotation tag4 = new ProtoFieldAnnotation(4, encoding);
+    Annotation tag4 = new AnnotationImpl(4, encoding);
     Map map4 = new HashMap<>();
     map4.put(tag4.annotationType(), tag4);
     Collections.unmodifiableMap(new HashMap<>(map4));
-    Annotation tag5 = new ProtoFieldAnnotation(5, encoding);
+    Annotation tag5 = new AnnotationImpl(5, encoding);
     Map map5 = new HashMap<>();
     map5.put(tag5.annotationType(), tag5);
     Collections.unmodifiableMap(new HashMap<>(map5));
-    Annotation tag6 = new ProtoFieldAnnotation(6, encoding);
+    Annotation tag6 = new AnnotationImpl(6, encoding);
     Map map6 = new HashMap<>();
     map6.put(tag6.annotationType(), tag6);
     Collections.unmodifiableMap(new HashMap<>(map6));
-    ProtoFieldAnnotation tag7 = new ProtoFieldAnnotation(7, encoding);
+    AnnotationImpl tag7 = new AnnotationImpl(7, encoding);
     HashMap map7 = new HashMap<>();
     // Tag 7 goes through FieldAnnotations.put instead of the map building used above.
-    FieldAnnotations.put(tag7, map7, tag7, map7);
+    AnnotationMapBuilder.putAnnotation(tag7, map7, tag7, map7);
   }
 
   @Override
-  public final void write(Object value, Object context) {
+  public final void encode(Object value, Object context) {
     EncodedRecord record = (EncodedRecord) value;
-    ValueEncoderContext encoderContext = (ValueEncoderContext) context;
+    ValueWriter encoderContext = (ValueWriter) context;
     // The casts throw ClassCastException for any other types. Every call then ends by throwing
     // NullPointerException.
     throw null;

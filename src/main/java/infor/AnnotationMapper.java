@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,20 +15,20 @@ public final class AnnotationMapper implements TypedCallback {
 
    // Builds the field annotation maps; the results are not kept.
    static {
-      EncodingStrategy encoding = EncodingStrategy.DEFAULT;
+      Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
       INSTANCE = new AnnotationMapper();
       // All three tags use the default encoding strategy.
-      Annotation firstTag = new KeyValueAnnotation(1, encoding);
+      Annotation firstTag = new AnnotationImpl(1, encoding);
       Map firstMap = new HashMap<>();
       // Each map is keyed by the annotation's own type, so it holds at most one entry per
       // annotation kind.
       firstMap.put(firstTag.annotationType(), firstTag);
       Collections.unmodifiableMap(new HashMap<>(firstMap));
-      Annotation secondTag = new KeyValueAnnotation(2, encoding);
+      Annotation secondTag = new AnnotationImpl(2, encoding);
       Map secondMap = new HashMap<>();
       secondMap.put(secondTag.annotationType(), secondTag);
       Collections.unmodifiableMap(new HashMap<>(secondMap));
-      KeyValueAnnotation thirdTag = new KeyValueAnnotation(3, encoding);
+      AnnotationImpl thirdTag = new AnnotationImpl(3, encoding);
       HashMap thirdMap = new HashMap<>();
       // The third tag goes through the builder rather than being wrapped inline.
       AnnotationMapBuilder.putAnnotation(thirdTag, thirdMap, thirdTag, thirdMap);

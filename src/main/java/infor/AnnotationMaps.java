@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +15,7 @@ public final class AnnotationMaps implements TypedCallback {
     public static final AnnotationMaps INSTANCE;
 
     static {
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new AnnotationMaps();
         Annotation annotation1 = new AnnotationImpl(1, strategy);
         Map map1 = new HashMap<>();
@@ -35,7 +37,7 @@ public final class AnnotationMaps implements TypedCallback {
         AnnotationImpl annotation5 = new AnnotationImpl(5, strategy);
         HashMap map5 = new HashMap<>();
         // The fifth annotation and its map are each passed twice to the builder.
-        AnnotationMapBuilder.register(annotation5, map5, annotation5, map5);
+        AnnotationMapBuilder.putAnnotation(annotation5, map5, annotation5, map5);
     }
 
     @Override
@@ -43,7 +45,7 @@ public final class AnnotationMaps implements TypedCallback {
         // These casts run first, so wrong argument types throw ClassCastException rather than the
         // null throw below.
         EncodedRecord record = (EncodedRecord) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ValueWriter context = (ValueWriter) obj2;
         // always fails with a NullPointerException
         throw null;
     }

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,28 +14,28 @@ public final class AnnotationPolicyRegistry implements TypedCallback {
     public static final AnnotationPolicyRegistry INSTANCE;
 
     static {
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new AnnotationPolicyRegistry();
-        // Tags 1 to 4 all use EncodingStrategy.DEFAULT.
-        Annotation annotation = new TagAnnotation(1, strategy);
+        // Tags 1 to 4 all use Protobuf.IntEncoding.DEFAULT.
+        Annotation annotation = new AnnotationImpl(1, strategy);
         Map map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap<>(map));
-        Annotation annotation2 = new TagAnnotation(2, strategy);
+        Annotation annotation2 = new AnnotationImpl(2, strategy);
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        Annotation annotation3 = new TagAnnotation(3, strategy);
+        Annotation annotation3 = new AnnotationImpl(3, strategy);
         Map map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
         Collections.unmodifiableMap(new HashMap<>(map3));
-        TagAnnotation tagAnnotation = new TagAnnotation(4, strategy);
+        AnnotationImpl tagAnnotation = new AnnotationImpl(4, strategy);
         HashMap map4 = new HashMap<>();
         AnnotationMapBuilder.putAnnotation(tagAnnotation, map4, tagAnnotation, map4);
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void write(Object obj, Object obj2) {
         ThrowingValueObject value = (ThrowingValueObject) obj;
         ValueWriter writer = (ValueWriter) obj2;
         throw null;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,20 +16,20 @@ public final class AnnotationRegistry implements TypedCallback {
     static {
         // All three field descriptors share the DEFAULT encoding and differ only in their field
         // numbers 1, 2 and 3.
-        FieldEncoding encoding = FieldEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new AnnotationRegistry();
-        Annotation firstField = new ProtoField(1, encoding);
+        Annotation firstField = new AnnotationImpl(1, encoding);
         Map firstMap = new HashMap<>();
         firstMap.put(firstField.annotationType(), firstField);
         Collections.unmodifiableMap(new HashMap<>(firstMap));
-        Annotation secondField = new ProtoField(2, encoding);
+        Annotation secondField = new AnnotationImpl(2, encoding);
         Map secondMap = new HashMap<>();
         secondMap.put(secondField.annotationType(), secondField);
         Collections.unmodifiableMap(new HashMap<>(secondMap));
-        ProtoField thirdField = new ProtoField(3, encoding);
+        AnnotationImpl thirdField = new AnnotationImpl(3, encoding);
         HashMap thirdMap = new HashMap<>();
         // The third field and its map are passed twice, as both pairs of arguments.
-        FieldDescriptors.register(thirdField, thirdMap, thirdField, thirdMap);
+        AnnotationMapBuilder.putAnnotation(thirdField, thirdMap, thirdField, thirdMap);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -7,13 +9,13 @@ import java.util.Map;
 
 /**
  * TypedCallback whose static block builds annotation maps tagged 1 to 3, all with
- * EncodingStrategy.DEFAULT.
+ * Protobuf.IntEncoding.DEFAULT.
  */
 public final class AnnotationRegistry2 implements TypedCallback {
 
     public static final AnnotationRegistry2 INSTANCE;
     static {
-        final EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        final Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         // INSTANCE is assigned before the annotation maps are built.
         INSTANCE = new AnnotationRegistry2();
         final Annotation annotation = new AnnotationImpl(1, strategy);
@@ -31,7 +33,7 @@ public final class AnnotationRegistry2 implements TypedCallback {
     }
 
     @Override
-    public void encode(final Object o, final Object o2) {
+    public void write(final Object o, final Object o2) {
         final EncodablePayload payload = (EncodablePayload)o;
         final ValueWriter valueWriter = (ValueWriter)o2;
         // encode always ends in a NullPointerException. Arguments of the wrong type fail earlier,

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,7 +11,7 @@ public final class AnnotationRegistry3 implements TypedCallback {
     public static final AnnotationRegistry3 INSTANCE;
 
     static {
-        EncodingStrategy encoding = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
 
         AnnotationRegistry3 registry = new AnnotationRegistry3();
 
@@ -53,7 +55,7 @@ public final class AnnotationRegistry3 implements TypedCallback {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void write(Object obj, Object obj2) {
         EncodedEvent event = (EncodedEvent) obj;
         ValueWriter writer = (ValueWriter) obj2;
         throw null;

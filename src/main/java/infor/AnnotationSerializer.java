@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,23 +11,23 @@ public final class AnnotationSerializer implements TypedCallback {
   public static final AnnotationSerializer INSTANCE;
 
   static {
-    TagEncoding encoding = TagEncoding.DEFAULT;
+    Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
     INSTANCE = new AnnotationSerializer();
-    Annotation firstTag = new TagAnnotation(1, encoding);
+    Annotation firstTag = new AnnotationImpl(1, encoding);
     Map<Class<? extends Annotation>, Annotation> firstMap = new HashMap<>();
     firstMap.put(firstTag.annotationType(), firstTag);
     Collections.unmodifiableMap(new HashMap<>(firstMap));
-    Annotation secondTag = new TagAnnotation(2, encoding);
+    Annotation secondTag = new AnnotationImpl(2, encoding);
     Map<Class<? extends Annotation>, Annotation> secondMap = new HashMap<>();
     secondMap.put(secondTag.annotationType(), secondTag);
     Collections.unmodifiableMap(new HashMap<>(secondMap));
-    Annotation thirdTag = new TagAnnotation(3, encoding);
+    Annotation thirdTag = new AnnotationImpl(3, encoding);
     Map<Class<? extends Annotation>, Annotation> thirdMap = new HashMap<>();
     thirdMap.put(thirdTag.annotationType(), thirdTag);
     Collections.unmodifiableMap(new HashMap<>(thirdMap));
-    TagAnnotation fourthTag = new TagAnnotation(4, encoding);
+    AnnotationImpl fourthTag = new AnnotationImpl(4, encoding);
     HashMap fourthMap = new HashMap<>();
-    AnnotationMaps.putAndCopy(fourthTag, fourthMap, fourthTag, fourthMap);
+    AnnotationMapBuilder.putAnnotation(fourthTag, fourthMap, fourthTag, fourthMap);
   }
 
   @Override

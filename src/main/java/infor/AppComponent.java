@@ -37,7 +37,7 @@ public final class AppComponent implements AppGraph {
     public Provider<ServerSettingsRepository2> loginRepository;
     public Provider<AnalyticsTracker> analytics;
     public Provider<Gson> gson;
-    public Provider<AnalyticsTracker2> cryptoHelper;
+    public Provider<CryptoHelper> cryptoHelper;
     public Provider<ScanStream<ServerSettings>> scanStream;
     public Provider<ApplicationState> applicationState;
     public Provider<StateHolder2> serverSettings;
@@ -307,7 +307,7 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public AnalyticsManager getCryptoHelper() {
+    public CryptoHelper getCryptoHelper() {
         return cryptoHelper.get();
     }
 
@@ -332,9 +332,9 @@ public final class AppComponent implements AppGraph {
 
     @Override
     public void inject(SplashActivity activity) {
-        activity.restrictionsManager = this.restrictionsManager.get();
+        activity.restrictionManager = this.restrictionsManager.get();
         // Each injection gets a new ParseBundleUseCase.
-        activity.appInitializer = new RestrictionsParser();
+        activity.mdmParseBundleUseCase = new RestrictionsParser();
     }
 
     @Override
@@ -376,5 +376,45 @@ public final class AppComponent implements AppGraph {
     @Override
     public void injectServerSettings(SecuritySettingsFragment activity) {
         activity.pinState = this.serverSettings.get();
+    }
+
+    @Override
+    public DashboardDatabase getOnlineCache() {
+        return syncService.get();
+    }
+
+    @Override
+    public StateHolder2 securityController() {
+        return serverSettings.get();
+    }
+
+    @Override
+    public StateHolder2 getPinStateHolder() {
+        return serverSettings.get();
+    }
+
+    @Override
+    public AnalyticsManager getAnalyticsManager() {
+        return cryptoHelper.get();
+    }
+
+    @Override
+    public MdmState getManagedConfig() {
+        return apiClient.get();
+    }
+
+    @Override
+    public MdmState getMdmPolicy() {
+        return apiClient.get();
+    }
+
+    @Override
+    public GlobalSharedPreferences getLogonSettings() {
+        return preferences.get();
+    }
+
+    @Override
+    public GlobalSharedPreferences getPasswordSettings() {
+        return preferences.get();
     }
 }

@@ -48,7 +48,7 @@ public interface AppGraph {
 
     ServerSettingsRepository getAuthService();
 
-    AnalyticsManager getCryptoHelper();
+    CryptoHelper getCryptoHelper();
 
     SessionTimeoutManager getBackendCommunicator2();
 

@@ -56,7 +56,7 @@ class AppInitCoroutine(
         // Only ClassNotFoundException is ignored, so initialization continues without it.
         try {
             // Reading the instance forces the class to be initialized
-            ScreenshotStore.instance
+            ScreenshotStore.INSTANCE
         } catch (e: ClassNotFoundException) {
         }
         OfflineStore.getInstance().open()

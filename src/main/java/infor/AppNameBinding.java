@@ -26,11 +26,11 @@ public class AppNameBinding extends infor.AppNameBindingBase {
         sViewsWithIds.put(R.id.view_stub_app_name, 2);
     }
 
-    public AppNameBinding(infor.BindingComponent bindingComponent, View root) {
+    public AppNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private AppNameBinding(infor.BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AppNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (CoordinatorLayout) bindings[0]
@@ -40,7 +40,7 @@ public class AppNameBinding extends infor.AppNameBindingBase {
         this.appIconImage.setTag(null);
         this.rootLayout.setTag(null);
         // Ties the stub's nested binding back to this binding once it inflates.
-        this.appNameStub.containingBinding = this;
+        this.appNameStub.owningBinding = this;
         android.view.View view = root;
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -296,12 +296,12 @@ public final class ApplicationCollection extends PreferenceCollection {
         final Iterator<String> preferenceIterator = repositoryPreferences.keys();
         List<ObservableSession> repoPrefs = new LinkedList<>();
 
-        final DashboardState dashboardState = SessionManager.getInstance().dashboardState;
+        final SessionData dashboardState = SessionManager.getInstance().dashboardState;
         DashboardServer serverSession = null;
         // Picks the first session flagged as application server. If there is none, the id is null
         // and no entry is marked as belonging to it.
-        synchronized (DashboardState.LOCK) {
-            for (DashboardServer session : dashboardState.sessions) {
+        synchronized (SessionData.listLock) {
+            for (DashboardServer session : dashboardState.serverList) {
                 if (session.customValues.isApplicationServer) {
                     serverSession = session;
                     break;

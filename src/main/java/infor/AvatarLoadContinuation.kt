@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Called from a coroutine on the main thread, since the LiveData value is set directly rather than
  * posted.
  */
-suspend fun loadAvatar(dashboardServer: DashboardServer, userLiveData: MutableLiveData<ServerUserData>, avatarUrl: String, application: ServerSettingsViewModel) {
+suspend fun loadAvatar(dashboardServer: DashboardServer, userLiveData: MutableLiveData<ServerUserData>, avatarUrl: String, application: ServerSettingsActivityViewModel) {
     val serverId = dashboardServer.serverConfig.serverId
     // Keeps the avatar read off the caller's thread.
     val bitmap: Bitmap? = withContext(Dispatchers.IO) {

@@ -1,8 +1,9 @@
 package infor;
 
 import com.branerix.dashboards.backend_communicator.HttpRequestExecutor;
+import javax.inject.Provider;
 
-public final class BackendCommunicatorProvider implements Provider2 {
+public final class BackendCommunicatorProvider implements Provider {
     /**
      * The holder class creates the single instance when it is first used.
      */

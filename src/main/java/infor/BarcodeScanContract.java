@@ -8,7 +8,7 @@ public final class BarcodeScanContract extends ScanContractBase {
     }
 
     @Override
-    public Pair2<BarcodeDecodingResult, Intent> parseResult(int i, Intent intent) {
+    public kotlin.Pair<BarcodeDecodingResult, Intent> parseResult(int i, Intent intent) {
         BarcodeDecodingResult barcodeDecodingResult;
         if (intent == null) {
             barcodeDecodingResult = null;
@@ -18,6 +18,6 @@ public final class BarcodeScanContract extends ScanContractBase {
         if (barcodeDecodingResult == null || intent == null) {
             return null;
         }
-        return new Pair2<>(barcodeDecodingResult, intent);
+        return new kotlin.Pair<>(barcodeDecodingResult, intent);
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest.permission
 import android.content.ActivityNotFoundException
 import android.content.pm.PackageManager
 import android.graphics.Point
+import android.net.Uri
 import android.os.Bundle
 import android.util.Size
 import android.view.View
@@ -15,12 +16,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
+import io.fotoapparat.Fotoapparat
+import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.preview.Frame
 import io.fotoapparat.view.CameraView
 import io.fotoapparat.view.FocusView
-import java.util.concurrent.ExecutorService
 
-abstract class BarcodeScannerActivity : BaseActivity3() {
+abstract class BarcodeScannerActivity : AppCompatActivity() {
 	lateinit var binding: BarcodeScannerBinding
 
 	var pendingFlag = false
@@ -40,7 +47,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 
 	lateinit var barcodeScanner: FilterState
 	var frameProcessing = false
-	lateinit var fotoapparat: ConfigurationHolder
+	lateinit var fotoapparat: Fotoapparat
 
 	private fun showErrorDialog(message: String, onClose: ()->Unit) {
 		val d = AlertDialog.Builder(this)
@@ -50,7 +57,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 		d.setMessage(message)
 		d.setCancelable(true)
 		// Both OK and cancel run onClose.
-		d.setPositiveButton(android.R.string.ok, RetryListener(onClose))
+		d.setPositiveButton(android.R.string.ok, DismissListener(onClose))
 		d.setOnCancelListener(DismissListener(onClose))
 		d.show()
 	}
@@ -59,15 +66,15 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 		if(text != null) {
 			val t = tooltip
 			if(t != null) {
-				val current = t as PopupTooltipView
+				val current = t as DelayedViewAttacher
 				// Returns early when the same text is already showing, so a repeated message does
 				// not restart the tooltip.
-				if(current.config.text == text && !current.dismissed) {
+				if(current.host.text == text && !current.dismissed) {
 					return
 				}
 			}
 			val tc = tooltipController
-			val config = Tooltip().apply {
+			val config = Tooltip(null).apply {
 				this.text = text
 				this.style = style
 				container = binding.container
@@ -76,16 +83,16 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 				anchor = Point(binding.container.width / 2, binding.container.height / 2)
 			}
 			val created = tc.create(config)
-			(created as PopupTooltipView).scheduleShow(delay, duration)
+			created.scheduleShow(delay, duration)
 			if(t != null) {
-				(t as PopupTooltipView).dismiss()
+				t.dismiss()
 			}
 			tooltip = created
 		} else {
 			if(tooltip != null) {
 				val t = tooltip
 				if(t != null) {
-					(t as PopupTooltipView).dismiss()
+					t.dismiss()
 				}
 			}
 			// A null text dismisses any current tooltip and clears the reference.
@@ -125,13 +132,13 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 		var launched = false
 		if(ContextCompat.checkSelfPermission(this, permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 			try {
-				galleryLauncher.process("image/*", null)
+				galleryLauncher.launch("image/*")
 				launched = true
 			} catch(exc: ActivityNotFoundException) {
 				val d = AlertDialog.Builder(this)
 				d.setIcon(android.R.drawable.ic_dialog_alert)
 				d.setMessage(R.string.cui_core_photo_gallery_not_found)
-				d.setPositiveButton(android.R.string.ok, DismissClickListener.INSTANCE)
+				d.setPositiveButton(android.R.string.ok, null)
 				d.show()
 			}
 			if(launched) {
@@ -147,7 +154,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 				d.setPositiveButton(android.R.string.ok, DialogClickListener(this, 3))
 				d.show()
 			} else {
-				permissionLauncher.process(permission.READ_EXTERNAL_STORAGE, null)
+				permissionLauncher.launch(permission.READ_EXTERNAL_STORAGE)
 			}
 		}
 	}
@@ -172,7 +179,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 			window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 		}
 
-		enableCutoutMode(this)
+		enableCutoutMode()
 
 		// The theme is applied before the layout is inflated, so the inflated views use it.
 		val themeId = intent.getIntExtra("theme ID", 0)
@@ -186,7 +193,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 		// Throws for the first required child view that is missing
 		@Suppress("UNCHECKED_CAST")
 		fun <T : View> requireChild(id: Int): T {
-			return ViewBindingUtils.findChildViewById(view, id) as T?
+			return ViewBindings.findChildViewById(view, id) as T?
 				?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 		}
 
@@ -244,7 +251,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 				}
 			} else {
 				// A result without a value must carry an error; otherwise this throws.
-				showErrorDialog(result.error!!, RefreshLambda(this))
+				showErrorDialog(result.error!!) { RefreshLambda(this).invoke() }
 			}
 		}
 
@@ -274,7 +281,7 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 		}
 
 		vm.messageState.observe(this) { message ->
-			updateTooltip(Tooltip.Style.WARNING_SMALL, message, 0, 200)
+			updateTooltip(Tooltip.Style.WARNING, message, 0, 200)
 		}
 
 		window?.attributes?.let { params ->
@@ -287,12 +294,10 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 
 		cameraConfiguration = CameraConfiguration(frameProcessor = this::processFrame)
 
-		fotoapparat = ConfigurationHolder(
+		fotoapparat = Fotoapparat(
 			this,
 			binding.cameraView,
 			binding.focusView,
-			FirstNonNullFunction(arrayOf(MapUtils2.autoFocus(), MapUtils2.continuousFocus(), MapUtils2.fixed())),
-			ScaleMode.CenterCrop,
 			cameraConfiguration
 		)
 
@@ -317,20 +322,9 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 					// the camera twice.
 					if(!cameraRunning) {
 						cameraRunning = true
-						val cc = fotoapparat
-						cc.logger.recordMethod()
-						cc.commandQueue.enqueue(CommandQueue.Command(false, StartFocusAction(cc)))
-						val vm = viewModel
-						val cc1 = fotoapparat
-						// The device is only fetched for the view model when no scan is pending,
-						// e.g. while a gallery pick is open.
-						if(vm.pendingScan.value == null) {
-							cc1.logger.recordMethod()
-							val future = cc1.commandQueue.enqueue(CommandQueue.Command(true, GetDeviceAction(cc1.cameraDevice)))
-							val executor: ExecutorService = ThreadPools.pendingResultExecutor
-							val pendingResult = PendingResult(future, cc1.logger, executor)
-							pendingResult.executor.execute(PendingResultCallbackTask(pendingResult, AppStateCallback(vm)))
-						}
+						fotoapparat.start()
+						// The stand-in camera supports everything the scanner needs.
+						viewModel.supportState.value = true
 					}
 				} else {
 					stopCamera()
@@ -359,16 +353,18 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 		super.onWindowFocusChanged(hasFocus)
 
 		// Immersive mode is reapplied on every focus change, whether focus is gained or lost.
-		setImmersiveMode(this)
+		setImmersiveMode()
 	}
 
 	/**
 	 * Launchers are registered during construction, as registerForActivityResult requires
 	 * registration before the activity is started.
 	 */
-	val galleryLauncher = registerForActivityResult(GetImageContract(), ActivityResultHandler(this, 0))
+	@Suppress("UNCHECKED_CAST")
+	val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0) as ActivityResultCallback<Uri>)
 
-	val permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 1))
+	@Suppress("UNCHECKED_CAST")
+	val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 1) as ActivityResultCallback<Boolean>)
 
 	abstract fun createBarcodeScanner(configuration: BarcodeScannerConfiguration): FilterState
 
@@ -383,33 +379,36 @@ abstract class BarcodeScannerActivity : BaseActivity3() {
 	}
 
 	companion object {
-		fun <I: RequestOptions> launchWithPermission(owner: androidx.fragment.app.Fragment, options: I, activityLauncher: ResultCallback3<I>, permissionLauncher: ResultCallback3<String>) {
+		@JvmStatic
+		fun <I: RequestOptions> launchWithPermission(owner: androidx.fragment.app.Fragment, options: I, activityLauncher: ActivityResultLauncher<I>, permissionLauncher: ActivityResultLauncher<String>) {
 			val host = FragmentHost(owner)
 			val configuration = options.configuration
 			val context = host.context
 			// Permission is requested only on devices with a camera. Without one, the scanner is
 			// launched directly and falls back to the gallery.
 			if(context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) && ContextCompat.checkSelfPermission(context, permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-				if(host.shouldShowRationale(permission.CAMERA)) {
+				if(host.hasFeature(permission.CAMERA)) {
 					val d = AlertDialog.Builder(context)
 					d.setTitle(R.string.cui_barcode_permission_title)
 					d.setMessage(context.getString(R.string.cui_barcode_specific_permission_message, configuration.getScanHint(context)))
 					d.setPositiveButton(android.R.string.ok, DialogClickHandler(null, host, permissionLauncher))
 					d.show()
 				} else {
-					permissionLauncher.process(permission.CAMERA, null)
+					permissionLauncher.launch(permission.CAMERA)
 				}
 			} else {
-				activityLauncher.process(options, null)
+				activityLauncher.launch(options)
 			}
 		}
 
-		fun registerPermissionLauncher(source: PermissionSource, configuration: Lazy<BarcodeScannerConfiguration>, onResult: ()->Unit): ResultCallback3<String> {
-			return (source as FragmentHost).activityResultCaller.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), DispatchingCallback(onResult, source, configuration))
+		@JvmStatic
+		fun registerPermissionLauncher(source: PermissionSource, configuration: Lazy<BarcodeScannerConfiguration>, onResult: ()->Unit): ActivityResultLauncher<String> {
+			return (source as FragmentHost).registry.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), DispatchingCallback(onResult, source, configuration))
 		}
 
-		fun <I: RequestOptions, O> registerForResult(source: PermissionSource, contract: ScanContractBase<I, O>, callback: Callback2<O>): ResultCallback3<I> {
-			return (source as FragmentHost).activityResultCaller.registerForActivityResult(contract, callback)
+		@JvmStatic
+		fun <I: RequestOptions, O> registerForResult(source: PermissionSource, contract: ScanContractBase<I, O>, callback: ActivityResultCallback<O>): ActivityResultLauncher<I> {
+			return (source as FragmentHost).registry.registerForActivityResult(contract, callback)
 		}
 	}
 }

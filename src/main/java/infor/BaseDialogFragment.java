@@ -611,18 +611,18 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
   public void onDismiss(DialogInterface dialog) {
 
     if (dismissCallback != null) {
-      // dismissCallback must be a ServerSettingsDismissCallback, or the cast throws. It is cleared
+      // dismissCallback must be a CallbackAdapter, or the cast throws. It is cleared
       // on the target first, so it runs once. The activity is recreated only when a saved
       // configuration exists and differs from the current one.
-      ServerSettingsDismissCallback callback = (ServerSettingsDismissCallback) dismissCallback;
+      CallbackAdapter callback = (CallbackAdapter) dismissCallback;
       Fragment target = (Fragment) callback.target;
       ServerSettingsActivity activity = (ServerSettingsActivity) callback.argument;
       ((BaseDialogFragment) target).dismissCallback = null;
-      ServerSettingsViewModel viewModel = activity.getViewModel();
+      ServerSettingsActivityViewModel viewModel = activity.getViewModel();
       CUIServerSettingsConfiguration savedConfiguration = viewModel.savedConfiguration;
       // recreate the activity when the saved configuration differs from the current one
       if (savedConfiguration != null
-          && !Intrinsics.areEqual(savedConfiguration, viewModel.currentConfiguration.d())) {
+          && !Intrinsics.areEqual(savedConfiguration, viewModel.currentConfiguration.getValue())) {
         activity.recreate();
       }
     }

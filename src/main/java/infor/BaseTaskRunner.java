@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.RecentlyNonNull;
 
 import java.util.concurrent.Callable;
@@ -14,13 +15,13 @@ public abstract class BaseTaskRunner {
     public final SerialExecutor2 queue = new SerialExecutor2();
 
     @RecentlyNonNull
-    public <T> Outcome<T> submit(@RecentlyNonNull Executor executor, @RecentlyNonNull Callable<T> callable, @RecentlyNonNull BlockingCallback blockingCallback) {
+    public <T> Task<T> submit(@RecentlyNonNull Executor executor, @RecentlyNonNull Callable<T> callable, @RecentlyNonNull BlockingCallback blockingCallback) {
         com.google.android.gms.common.internal.Preconditions.checkState(this.count.get() > 0);
         // When the callback is already pending, an outcome that is already completed is returned
         // and the callable is never run.
         if (blockingCallback.isPending()) {
-            PresetOutcome<T> presetOutcome = new PresetOutcome<>();
-            presetOutcome.complete();
+            CompletionSource<T> presetOutcome = new CompletionSource<>();
+            presetOutcome.setCanceled();
             return presetOutcome;
         }
         BlockingCallback blockingCallback2 = new BlockingCallback(2);

@@ -1,9 +1,11 @@
 package infor
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -18,26 +20,26 @@ class PinScreenViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel
     lateinit var pinScreenClient: ViewCallbacks
     lateinit var settings: PinScreenArgs
 
-    private val screenModeObserver: Observer<PinStep>
+    private val screenModeObserver: Observer<Any?>
 
-    @JvmField val pinValidInternal: LiveDataHolder<Boolean> = LiveDataHolder<Boolean>().apply { value = false }
+    @JvmField val pinValidInternal: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { value = false }
     @JvmField val errorMessage: LiveData<Boolean> = pinValidInternal
 
-    private val pinLengthValidInternal: LiveDataHolder<Boolean> = LiveDataHolder<Boolean>().apply { value = false }
+    private val pinLengthValidInternal: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply { value = false }
     @JvmField val cancelRequest: LiveData<Boolean> = pinLengthValidInternal
 
-    private val remainingAttemptsInternal: LiveDataHolder<Int> = LiveDataHolder<Int>().apply { value = 0 }
+    private val remainingAttemptsInternal: MediatorLiveData<Int> = MediatorLiveData<Int>().apply { value = 0 }
     @JvmField val lockState: LiveData<Int> = remainingAttemptsInternal
 
     // Reuses the saved-state live data for the key, or creates and caches it from the saved value or false
     @Suppress("UNCHECKED_CAST")
     private val customPinModeInternal: MutableLiveData<Boolean> = savedState.getLiveData("custom pin mode", false)
     @JvmField val customPinModeState : LiveData<Boolean> = customPinModeInternal
-    @JvmField val pinStep : LiveData<Boolean> = h52.a(customPinModeState, PinScreenMappers.CUSTOM_PIN_MODE)
+    @JvmField val pinStep : LiveData<Boolean> = Transformations.map(customPinModeState, PinScreenMappers.CUSTOM_PIN_MODE)
     @JvmField val pinResult : LiveData<Boolean> = customPinModeState
 
     @JvmField val pinScreenModeInternal = LiveCookie<PinStep>()
-    @JvmField val fingerprintState : LiveData<Int> = h52.a(pinScreenModeInternal, TaggedFunction(this))
+    @JvmField val fingerprintState : LiveData<Int> = Transformations.map(pinScreenModeInternal, TaggedFunction(this)) as LiveData<Int>
 
     @JvmField val pinEventsInternal : LiveCookie<ScreenAction> = LiveCookie()
     @JvmField val inputMode : LiveData<ScreenAction> = pinEventsInternal

@@ -2,14 +2,13 @@ package infor;
 
 import android.content.Intent;
 import android.graphics.Point;
-import android.nfc.NfcAdapter;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
-import com.branerix.dashboards.dashboard.DashboardEditor;
+import com.branerix.dashboards.dashboard.TemplateAddListener;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.properties.PropertyChange;
@@ -136,7 +135,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                 final DashboardFragment dashboardFragment = (DashboardFragment) target;
                 final DashboardDatabase onlineCache = (DashboardDatabase) argument;
                 final Map map = (Map)object;
-                new Thread(new RunnableTask3(dashboardFragment, onlineCache, map)).start();
+                new Thread(new RefreshRunnable(dashboardFragment, onlineCache, map)).start();
                 break;
             }
             // Kind 3 does not read the resize info; any delivery triggers a layout change
@@ -205,7 +204,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                 else {
                     dashboardFragment.resizeTarget.y -= padding;
                 }
-                callback.accept(point);
+                callback.onResult(point);
                 break;
             }
             // Kind 5 offsets the navigation view by point2.x converted from dp to pixels minus the
@@ -237,17 +236,17 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
             // Kind 7 adds the model and deselects the previous widget before assigning
             // selectedWidget, so the new widget is the one left selected, dragged and in state 2.
             case 7: {
-                final DashboardEditor.WidgetAddCallback addCallback = (DashboardEditor.WidgetAddCallback) target;
+                final TemplateAddListener addCallback = (TemplateAddListener) target;
                 final WidgetModel widget = (WidgetModel) argument;
                 final WidgetFragment newAddedWidget = (WidgetFragment) object;
-                addCallback.outer.fragment.dashboard.widgets.add(widget);
+                addCallback.dashboard.dashboard.widgets.add(widget);
                 newAddedWidget.postRelayout(false);
-                addCallback.outer.fragment.deselectCurrentWidget();
-                final DashboardFragment fragment = addCallback.outer.fragment;
+                addCallback.dashboard.deselectCurrentWidget();
+                final DashboardFragment fragment = addCallback.dashboard;
                 fragment.draggedWidget = newAddedWidget;
                 fragment.selectedWidget = newAddedWidget;
                 newAddedWidget.setState(2, true);
-                addCallback.outer.fragment.finishEditOperation(false);
+                addCallback.dashboard.finishEditOperation(false);
                 break;
             }
             // Kind 8 uses only the pager of the argument fragment and ignores the delivered one;
@@ -257,7 +256,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                 final GettingStartedFragment2 gettingStartedFragment3 = (GettingStartedFragment2)object;
                 final GettingStartedQuickHelpFragment quickHelpFragment = (GettingStartedQuickHelpFragment) target;
                 final ViewPager viewPager = gettingStartedFragment2.helpPager;
-                viewPager.b(new HelpPageChangeListener(quickHelpFragment));
+                viewPager.addOnPageChangeListener(new HelpPageChangeListener(quickHelpFragment));
                 quickHelpFragment.indicator.setViewPager(viewPager);
                 break;
             }
@@ -284,43 +283,18 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                     // The callback may be null; it gets true only for a found list, and false when
                     // none exists or loading throws.
                     if (callback2 != null) {
-                        callback2.accept((b) ? Boolean.TRUE : Boolean.FALSE);
+                        callback2.onResult((b) ? Boolean.TRUE : Boolean.FALSE);
                     }
                 }
                 catch (Exception ex) {
                     final Float densityScale = AppUtils.densityScale;
                     if (callback2 != null) {
-                        callback2.accept(Boolean.FALSE);
+                        callback2.onResult(Boolean.FALSE);
                     }
                 }
                 break;
             }
-            // Kind 11 does nothing once the fragment is no longer alive; a null payload dismisses
-            // the dialog.
-            case 11: {
-                final BeamShareFragment shareFragment = (BeamShareFragment) target;
-                final NfcAdapter nfcAdapter = (NfcAdapter) argument;
-                final SharePayload sharePayload = (SharePayload) object;
-                if (ApplicationState.isAlive(shareFragment)) {
-                    if (sharePayload != null) {
-                        // getBytes uses the platform default charset; the host activity is
-                        // registered for both NFC push callbacks.
-                        shareFragment.beamBytes = sharePayload.text.getBytes();
-                        nfcAdapter.setOnNdefPushCompleteCallback(shareFragment, shareFragment.beamActivity = shareFragment.getHostActivity());
-                        nfcAdapter.setNdefPushMessageCallback(shareFragment, shareFragment.beamActivity);
-                        // 8 is View.GONE, which hides the progress view and frees its layout
-                        // space.
-                        shareFragment.progressView.setVisibility(8);
-                        shareFragment.statusText.setText(R.string.share_android_beam_ready);
-                    } else {
-                        final BaseDialogFragment dialog = shareFragment.dialog;
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
-                    }
-                }
-                break;
-            }
+            // Kind 11 (Android Beam share) is gone: the platform removed Beam and nothing built it.
             // Kind 12 reports the save result to the page script by calling a callback with the
             // quoted id and a JSON object.
             case 12: {
@@ -388,7 +362,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
         this.target = dashboardFragment;
         this.argument = callback;
     }
-    public CallbackAdapter( DashboardEditor.WidgetAddCallback addCallback,  WidgetModel widgetModel) {
+    public CallbackAdapter( TemplateAddListener addCallback,  WidgetModel widgetModel) {
         this.kind = 7;
         this.target = addCallback;
         this.argument = widgetModel;
@@ -397,11 +371,6 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
         this.kind = 8;
         this.target = gettingStartedQuickHelpFragment;
         this.argument = gettingStartedFragment2;
-    }
-    public CallbackAdapter( BeamShareFragment shareFragment,  NfcAdapter nfcAdapter) {
-        this.kind = 11;
-        this.target = shareFragment;
-        this.argument = nfcAdapter;
     }
     public CallbackAdapter( PluginCommandHandler pluginCommandHandler,  String string) {
         this.kind = 12;

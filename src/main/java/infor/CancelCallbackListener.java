@@ -3,7 +3,7 @@ package infor;
 import android.content.DialogInterface;
 
 public final class CancelCallbackListener implements DialogInterface.OnCancelListener {
-    public final Callback callback;
+    public final TaskCallback callback;
 
     public final int kind;
 
@@ -31,7 +31,7 @@ public final class CancelCallbackListener implements DialogInterface.OnCancelLis
         }
     }
 
-    public CancelCallbackListener(Callback callback, int kind) {
+    public CancelCallbackListener(TaskCallback callback, int kind) {
         this.kind = kind;
         // Kind is only stored, and every branch assigns the callback the same way.
         switch (kind) {

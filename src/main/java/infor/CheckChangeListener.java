@@ -27,7 +27,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     ScanOptions oldCfg = new ScanOptions(container.pinConfiguration);
                     ScanOptions cfg = container.pinConfiguration;
                     cfg.enabled = isChecked;
-                    container.pinManager.onOptionsChanged(cfg, oldCfg);
+                    container.pinManager.onPairChanged(cfg, oldCfg);
                     container.refreshUi();
                 }
                 break;
@@ -36,7 +36,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     ScanOptions oldCfg = new ScanOptions(container.pinConfiguration);
                     ScanOptions cfg = container.pinConfiguration;
                     cfg.compressed = isChecked;
-                    container.pinManager.onOptionsChanged(cfg, oldCfg);
+                    container.pinManager.onPairChanged(cfg, oldCfg);
                     container.refreshUi();
                 }
                 break;

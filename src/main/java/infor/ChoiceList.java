@@ -10,6 +10,10 @@ public interface ChoiceList<E> extends RandomAccess, List<E> {
 
     boolean isFrozen();
 
+    default boolean isModifiable() {
+        return !isFrozen();
+    }
+
     ChoiceList<E> slice(int begin);
 
     void freeze();

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public final class ClassFactoryRegistry implements ClassRegistry {
     public static final int DEFAULT_TYPE;
-    public final TypedCallback<Object> fallbackFactory = DefaultTypedCallback.INSTANCE;
+    public final TypedCallback<Object> fallbackFactory = UnsupportedTypeEncoder.INSTANCE;
     public final Map<Class<?>, ValueEncoder<?>> injectors = new HashMap();
     public final Map<Class<?>, TypedCallback<?>> factories = new HashMap();
 

@@ -23,10 +23,10 @@ public final class ClientConfig {
         this.token = builder.description;
         // headers is the builder's payload cast, not a copy.
         this.headers = (ImmutableList2) builder.payload;
-        this.region = builder.tag;
-        this.verbose = builder.enabled;
-        this.secure = builder.visible;
-        this.cacheEnabled = builder.selected;
-        this.retryCount = builder.count;
+        this.region = builder.title;
+        this.verbose = builder.enabledFlag;
+        this.secure = builder.visibleFlag;
+        this.cacheEnabled = builder.activeFlag;
+        this.retryCount = builder.id;
     }
 }

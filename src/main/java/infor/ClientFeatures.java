@@ -1,10 +1,12 @@
 package infor;
 
+import com.google.android.gms.common.Feature;
+
 public final class ClientFeatures {
 
-  public static final kj0 clientTelemetry = new kj0("CLIENT_TELEMETRY", 1L);
+  public static final Feature clientTelemetry = new Feature("CLIENT_TELEMETRY", 1L);
   /**
    * Array form of the declared features, which is currently only clientTelemetry.
    */
-  public static final kj0[] features = {clientTelemetry};
+  public static final Feature[] features = {clientTelemetry};
 }

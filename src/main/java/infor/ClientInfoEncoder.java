@@ -1,5 +1,9 @@
 package infor;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 import java.io.IOException;
 
 public final class ClientInfoEncoder implements ObjectEncoder {

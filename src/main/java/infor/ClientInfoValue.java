@@ -1,16 +1,19 @@
 package infor;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+
 public final class ClientInfoValue extends ClientInfo {
-    public final ClientType clientType;
+    public final ClientInfo.ClientType clientType;
     public final AndroidClientInfo androidClientInfo;
 
-    public ClientInfoValue(ClientType clientType, AndroidClientInfo androidClientInfo) {
+    public ClientInfoValue(ClientInfo.ClientType clientType, AndroidClientInfo androidClientInfo) {
         this.clientType = clientType;
         this.androidClientInfo = androidClientInfo;
     }
 
     @Override
-    public ClientType getClientType() {
+    public ClientInfo.ClientType getClientType() {
         return clientType;
     }
 

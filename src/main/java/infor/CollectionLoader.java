@@ -1,5 +1,6 @@
 package infor;
 
+import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.backend_communicator.BackendRequest;
 
 import android.graphics.Bitmap;
@@ -27,6 +28,20 @@ public class CollectionLoader implements Runnable {
         this.request = request;
         this.state = null;
         this.delivery = delivery;
+    }
+
+    /**
+     * After the components are rebuilt: moves the app's login-state LiveData from the old
+     * session's cookie to the new session's one and publishes the state again.
+     */
+    public CollectionLoader(ApplicationState state, LiveCookie<Boolean> oldCookie) {
+        this(null, () -> {
+            if (oldCookie != null) {
+                state.loginStateLiveData.removeSource(oldCookie);
+            }
+            state.observeLoginState();
+            state.updateLoginState();
+        });
     }
 
     @Override

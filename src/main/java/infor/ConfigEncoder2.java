@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -11,17 +13,17 @@ public final class ConfigEncoder2 implements TypedCallback {
    static {
       // Builds tag annotations 1 and 2 with the default encoding; only the second is registered,
       // and the first map is built and discarded.
-      EncodingStrategy encoding = EncodingStrategy.DEFAULT;
+      Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
       instance = new ConfigEncoder2();
 
-      Annotation firstTag = new TagAnnotation(1, encoding);
+      Annotation firstTag = new AnnotationImpl(1, encoding);
       Map firstMap = new HashMap();
       firstMap.put(firstTag.annotationType(), firstTag);
       Collections.unmodifiableMap(new HashMap(firstMap));
 
-      TagAnnotation secondTag = new TagAnnotation(2, encoding);
+      AnnotationImpl secondTag = new AnnotationImpl(2, encoding);
       HashMap secondMap = new HashMap();
-      AnnotationRegistry.add(secondTag, secondMap, secondTag, secondMap);
+      AnnotationMapBuilder.putAnnotation(secondTag, secondMap, secondTag, secondMap);
    }
 
    @Override

@@ -8,12 +8,12 @@ public final class ConfigMessage extends ProtoMessage<ConfigMessage, ConfigMessa
     private String name_ = "";
 
     @Override
-    public final Object handleMethod(int method, Object obj, Object obj2) {
+    public final Object dynamicMethod(int method, Object obj, Object obj2) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new EncodedMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new ConfigMessage();
             case 4:

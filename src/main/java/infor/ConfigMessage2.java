@@ -3,12 +3,12 @@ package infor;
 import java.util.List;
 import java.util.Objects;
 
-public final class ConfigMessage2 extends ProtoMessage<ConfigMessage2, ConfigMessage2Builder> implements de3 {
+public final class ConfigMessage2 extends ProtoMessage<ConfigMessage2, ConfigMessage2Builder> implements MessageLiteOrBuilder {
     private static final ConfigMessage2 defaultInstance = new ConfigMessage2();
     private int bitField;
     private int version;
     private String title = "";
-    private ChoiceList<ConfigItem> items = (ChoiceList<ConfigItem>) (ChoiceList) EmptyLists.EMPTY;
+    private ChoiceList<ConfigItem> items = (ChoiceList<ConfigItem>) (ChoiceList) ChoiceArrayList.EMPTY;
     private boolean flag;
     private boolean hidden;
     private boolean locked;
@@ -30,7 +30,7 @@ public final class ConfigMessage2 extends ProtoMessage<ConfigMessage2, ConfigMes
                 return (byte) 1;
             }
             case 2: {
-                return new gf3(ConfigMessage2.defaultInstance, "", new Object[] { "", "", "", "", ConfigItem.class, "", "", "", "", "" });
+                return new EncodedMessageInfo(ConfigMessage2.defaultInstance, "", new Object[] { "", "", "", "", ConfigItem.class, "", "", "", "", "" });
             }
             case 3: {
                 return new ConfigMessage2();

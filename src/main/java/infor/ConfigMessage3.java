@@ -21,7 +21,7 @@ public final class ConfigMessage3 extends ProtoMessage<ConfigMessage3, ViewTypeB
                 return (byte) 1;
             }
             case 2: {
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ModeVerifier.INSTANCE, "", ConfigMessage.class});
+                return new EncodedMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ValidIdPredicate.INSTANCE, "", ConfigMessage.class});
             }
             case 3: {
                 return new ConfigMessage3();

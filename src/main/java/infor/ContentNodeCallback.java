@@ -29,7 +29,7 @@ public class ContentNodeCallback implements TaskCallback<Object> {
     public void onCancelled() {
         StateMachineListener stateMachineListener = this.listener;
         if (stateMachineListener != null) {
-            stateMachineListener.onTaskCancelled(this.identifier);
+            stateMachineListener.onContext(this.identifier);
         }
         this.callback.onCancelled();
     }
@@ -37,7 +37,7 @@ public class ContentNodeCallback implements TaskCallback<Object> {
     public void onError(ApiError apiError) {
         StateMachineListener stateMachineListener = this.listener;
         if (stateMachineListener != null) {
-            stateMachineListener.onTaskFailed(this.identifier);
+            stateMachineListener.onEvent(this.identifier);
         }
         this.callback.onError(apiError);
     }
@@ -51,7 +51,7 @@ public class ContentNodeCallback implements TaskCallback<Object> {
             this.connection.updateNode(ContentBrowserNode.createFromJSONInParent(((JSONObject) result).getJSONObject("data"), this.parentNode, this.connection), true, null);
             StateMachineListener stateMachineListener = this.listener;
             if (stateMachineListener != null) {
-                stateMachineListener.onTaskSucceeded(this.identifier);
+                stateMachineListener.onState(this.identifier);
             }
             // The listener hears of success before the callback does.
             this.callback.onSuccess(result);
@@ -61,7 +61,7 @@ public class ContentNodeCallback implements TaskCallback<Object> {
             AppUtils.showToastMessage(e2.getLocalizedMessage(), 1);
             StateMachineListener stateMachineListener2 = this.listener;
             if (stateMachineListener2 != null) {
-                stateMachineListener2.onTaskFailed(this.identifier);
+                stateMachineListener2.onEvent(this.identifier);
             }
             JsonErrors.deliverError(e2, this.callback);
         }

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class ContextServicesProvider implements Provider {
 	public final Provider<FragmentActivity> appStateProvider;
 	public final Provider<AppRepository> repositoryProvider;
-	public final Provider<FeatureFlagStore> sessionProvider;
+	public final Provider<MdmState> sessionProvider;
 	public final Provider<MdmProcessUseCaseHolder> settingsProvider;
 	public final Provider<RestrictionsParser> cacheProvider;
 	public final Provider<RestrictionsManager> restrictionsManagerProvider;
 	public final Provider<AppConfigProvider> dataProvider;
-	public ContextServicesProvider(final Provider<FragmentActivity> appStateProvider, final Provider<AppRepository> repositoryProvider, final Provider<FeatureFlagStore> sessionProvider, final Provider<MdmProcessUseCaseHolder> settingsProvider, final Provider<RestrictionsParser> cacheProvider, final Provider<RestrictionsManager> restrictionsManagerProvider, final Provider<AppConfigProvider> dataProvider) {
+	public ContextServicesProvider(final Provider<FragmentActivity> appStateProvider, final Provider<AppRepository> repositoryProvider, final Provider<MdmState> sessionProvider, final Provider<MdmProcessUseCaseHolder> settingsProvider, final Provider<RestrictionsParser> cacheProvider, final Provider<RestrictionsManager> restrictionsManagerProvider, final Provider<AppConfigProvider> dataProvider) {
 		this.appStateProvider = appStateProvider;
 		this.repositoryProvider = repositoryProvider;
 		this.sessionProvider = sessionProvider;
@@ -28,11 +28,11 @@ public final class ContextServicesProvider implements Provider {
 	@Override
 	public Object get() {
 		// All seven providers are resolved on every call. Field names do not match what they
-		// supply (sessionProvider gives FeatureFlagStore), so the argument order below must follow
+		// supply (sessionProvider gives MdmState), so the argument order below must follow
 		// the processor constructor.
 		final FragmentActivity appState = this.appStateProvider.get();
 		final AppRepository repository = this.repositoryProvider.get();
-		final FeatureFlagStore featureFlags = this.sessionProvider.get();
+		final MdmState featureFlags = this.sessionProvider.get();
 		final MdmProcessUseCaseHolder useCaseHolder = this.settingsProvider.get();
 		final RestrictionsParser restrictionsParser = this.cacheProvider.get();
 		final RestrictionsManager restrictionsManager = this.restrictionsManagerProvider.get();

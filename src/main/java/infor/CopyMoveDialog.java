@@ -80,7 +80,7 @@ public class CopyMoveDialog extends SaveDialog {
         OperationHandler handler = operationHandler;
         // Cancels every tracked request while holding the request list's own lock.
         synchronized (handler.requests) {
-            for (CancellableTask request : handler.requests) {
+            for (Cancelable request : handler.requests) {
                 request.cancel();
             }
         }

@@ -4,9 +4,10 @@ import android.os.CancellationSignal;
 
 import java.util.concurrent.Callable;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import androidx.room.RoomDatabase;
 
 public final class CoroutineBridge {
-    public static final <R> Object runInterruptible(Registry database, boolean inTransaction, CancellationSignal signal,
+    public static final <R> Object runInterruptible(RoomDatabase database, boolean inTransaction, CancellationSignal signal,
             Callable<R> callable, ValueSource<? super R> continuation) {
         try {
             Object result;
@@ -43,7 +44,7 @@ public final class CoroutineBridge {
      * Same dispatcher choice as runInterruptible, but no CancellationSignal; the callable runs
      * through ou1.v.
      */
-    public static final <R> Object runInterruptibleNoSignal(Registry database, boolean inTransaction,
+    public static final <R> Object runInterruptibleNoSignal(RoomDatabase database, boolean inTransaction,
             Callable<R> callable, ValueSource<? super R> continuation) {
         try {
             Object result;

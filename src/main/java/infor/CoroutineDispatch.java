@@ -6,6 +6,7 @@ import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.ThreadLocalEventLoop;
 import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.Job;
 
 public final class CoroutineDispatch {
 
@@ -45,7 +46,7 @@ public final class CoroutineDispatch {
 
 					boolean resumeInvoked = false;
 					try {
-						Job job = dispatchedContinuation.getContext().get(Job.b.f);
+						Job job = dispatchedContinuation.getContext().get(Job.Key);
 
 						// With an inactive job, the cancellation callback runs and the
 						// continuation resumes with the cancellation failure instead of result.

@@ -4,12 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 
 class CoroutineLiveData<T>(context: CoroutineContext, timeoutInMs: Long, block: suspend SuspendHandler<T>.() -> Unit) : LiveDataHolder<T>() {
     private var m: LiveDataBuilder<T>?
 
     init {
-        val handler = NonRetryingHandler(context.get(JobHandle.Key))
+        val handler = SupervisorJob(context.get(Job))
         // Entries in the given context override the main dispatcher set here.
         val coroutineScope = CoroutineScope(Dispatchers.Main.immediate + context + handler)
 

@@ -46,7 +46,7 @@ public final class DashboardActionRunnable implements Runnable {
                     dashboard.selectedWidget.listener = null;
                     dashboard.selectedWidget.animationHost = null;
                     dashboard.selectedWidget = null;
-                    dashboard.navigator.setNavigationEnabled(true);
+                    dashboard.navigator.setNavigationActivated(true);
                 }
                 // The lookup uses the tag string, so it must match the tag given to the dim view
                 // when it was added.
@@ -178,7 +178,7 @@ public final class DashboardActionRunnable implements Runnable {
 
                     // The flag is set and navigation turned off before the capture starts.
                     dashboard.thumbnailRequested = true;
-                    dashboard.navigator.setNavigationEnabled(false);
+                    dashboard.navigator.setNavigationActivated(false);
                     Bitmap screenshot = ScreenshotStore.captureDashboard();
                     if (screenshot != null) {
                         // The screenshot is handed to a separate thread.

@@ -110,10 +110,10 @@ public final class DashboardLink implements Serializable {
         }
 
         // Prefer the name of a persisted server with the same url, else fall back to the host
-        DashboardState dashboardState = SessionManager.getInstance().dashboardState;
+        SessionData dashboardState = SessionManager.getInstance().dashboardState;
         DashboardServer dashboardServer = null;
-        synchronized (DashboardState.LOCK) {
-            for (DashboardServer server : dashboardState.servers) {
+        synchronized (SessionData.listLock) {
+            for (DashboardServer server : dashboardState.serverList) {
                 if (Objects.equals(serverUrl, server.getServerId())) {
                     dashboardServer = server;
                     break;
@@ -121,7 +121,7 @@ public final class DashboardLink implements Serializable {
             }
         }
         if (dashboardServer != null) {
-            serverName = dashboardServer.serverConfig.name;
+            serverName = dashboardServer.serverConfig.serverName;
         } else if (serverName == null) {
             serverName = uri.getHost();
         }

@@ -18,7 +18,7 @@ public class DashboardPickerFragment extends BaseFragment implements ContentBrow
      * straight into this object.
      */
     public DashboardSettings pickerState = SessionManager.getInstance().dashboardState.settings;
-    public CancellableJob pendingCall;
+    public Cancellable pendingCall;
     public ProgressBar progressBar;
 
     @Override

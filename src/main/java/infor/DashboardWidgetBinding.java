@@ -72,10 +72,10 @@ public class DashboardWidgetBinding
     ((FrameLayout)bindings[2]).setTag(null);
     // Each stub holder points back here so a binding inflated later from the stub is tied to this
     // binding.
-    this.screenOfflineScreenshotStub.containingBinding = this;
-    this.screenPlacerStub.containingBinding = this;
-    this.screenSelectedMaskViewStub.containingBinding = this;
-    this.screenWebViewStub.containingBinding = this;
+    this.screenOfflineScreenshotStub.owningBinding = this;
+    this.screenPlacerStub.owningBinding = this;
+    this.screenSelectedMaskViewStub.owningBinding = this;
+    this.screenWebViewStub.owningBinding = this;
     // Lets the binding be found later from its root view.
     view.setTag(DataBindingIds.dataBinding, this);
     invalidateAll();

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -12,7 +14,7 @@ public final class DefaultAnnotationRegistry implements TypedCallback {
 
     // Builds a single-entry annotation map per field; the maps themselves are not kept.
     static {
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new DefaultAnnotationRegistry();
         // Each map is keyed by the annotation's own annotationType(), so it holds exactly one
         // entry.
@@ -55,11 +57,11 @@ public final class DefaultAnnotationRegistry implements TypedCallback {
         HashMap map8 = new HashMap();
         // The eighth annotation is not put into its map here. AnnotationImplMaps.register receives
         // the same annotation and the same map twice.
-        AnnotationImplMaps.register(annotation8, map8, annotation8, map8);
+        AnnotationMapBuilder.putAnnotation(annotation8, map8, annotation8, map8);
     }
 
     @Override
-    public final void encode(Object value, Object context) {
+    public final void write(Object value, Object context) {
         // A value that is not an Encodable, or a context that is not a ValueWriter, fails here
         // with ClassCastException.
         Encodable encodable = (Encodable) value;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,7 +14,7 @@ public final class DefaultAnnotationRegistry2 implements TypedCallback {
   public static final DefaultAnnotationRegistry2 DEFAULT_INSTANCE;
 
   static {
-    EncodingStrategy requiredAnnotation = EncodingStrategy.DEFAULT;
+    Protobuf.IntEncoding requiredAnnotation = Protobuf.IntEncoding.DEFAULT;
     DEFAULT_INSTANCE = new DefaultAnnotationRegistry2();
     Annotation intAnnotation = new AnnotationImpl(1, requiredAnnotation);
     Map intMap = new HashMap<>();

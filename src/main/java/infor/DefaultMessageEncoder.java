@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,23 +14,23 @@ public final class DefaultMessageEncoder implements TypedCallback {
     public static final DefaultMessageEncoder INSTANCE;
 
     static {
-        IntEncoding encoding = IntEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new DefaultMessageEncoder();
-        Annotation firstTag = new ProtoFieldAnnotation(1, encoding);
+        Annotation firstTag = new AnnotationImpl(1, encoding);
         Map firstAnnotations = new HashMap<>();
         firstAnnotations.put(firstTag.annotationType(), firstTag);
         Collections.unmodifiableMap(new HashMap<>(firstAnnotations));
-        Annotation secondTag = new ProtoFieldAnnotation(2, encoding);
+        Annotation secondTag = new AnnotationImpl(2, encoding);
         Map secondAnnotations = new HashMap<>();
         secondAnnotations.put(secondTag.annotationType(), secondTag);
         Collections.unmodifiableMap(new HashMap<>(secondAnnotations));
-        ProtoFieldAnnotation thirdTag = new ProtoFieldAnnotation(3, encoding);
+        AnnotationImpl thirdTag = new AnnotationImpl(3, encoding);
         HashMap thirdAnnotations = new HashMap<>();
-        FieldAnnotationMaps.store(thirdTag, thirdAnnotations, thirdTag, thirdAnnotations);
+        AnnotationMapBuilder.putAnnotation(thirdTag, thirdAnnotations, thirdTag, thirdAnnotations);
     }
 
     @Override
-    public final void encode(Object value, Object context) {
+    public final void write(Object value, Object context) {
         NoEqualityValue2 message = (NoEqualityValue2) value;
         ValueWriter writer = (ValueWriter) context;
         throw null;

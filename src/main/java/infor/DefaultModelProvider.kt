@@ -2,10 +2,10 @@ package infor
 
 import com.branerix.dashboards.application_state.ApplicationState
 
-open class DefaultModelProvider : PinController() {
+open class DefaultModelProvider : PinScreenFragment() {
     /**
      * Same as the PIN variant but without a result listener.
      */
-    override fun createClient(): ViewCallbacks = (this.requireHostActivity().application as ApplicationState).let { applicationState -> PinScreenController(applicationState)
+    override fun createClient(): ViewCallbacks = (this.requireActivity().application as ApplicationState).let { applicationState -> PinScreenController(applicationState)
     }
 }

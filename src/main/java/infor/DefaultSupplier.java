@@ -1,6 +1,8 @@
 package infor;
 
-public final class DefaultSupplier implements Provider2 {
+import javax.inject.Provider;
+
+public final class DefaultSupplier implements Provider {
     public static final class InstanceHolder {
         public static final DefaultSupplier INSTANCE = new DefaultSupplier();
     }

@@ -4,13 +4,14 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.room.RoomDatabase;
 
 public final class DependencyDao implements DependencyQueries
 {
-    public final Registry database;
+    public final RoomDatabase database;
     public final RowInserter<StringPair> insertionAdapter;
 
-    public DependencyDao(Registry database)
+    public DependencyDao(RoomDatabase database)
     {
         this.database = database;
         this.insertionAdapter = new RowInserter<StringPair>(database)

@@ -149,7 +149,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The event depends on enum ordinals: 0 is dashboard, 1 snapshot, 2 pdf and 5
                 // widget. Any other ordinal logs nothing but still opens. Reordering the enum
                 // changes this mapping.
-                int ordinal = contentBrowserItem.data.sourceType.ordinal();
+                int ordinal = contentBrowserItem.data.contentType.ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {

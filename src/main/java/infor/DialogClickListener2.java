@@ -9,9 +9,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
      * onCancelled.
      */
     public final int type;
-    public final Callback callback;
+    public final TaskCallback callback;
 
-    public DialogClickListener2(Callback callback, int type) {
+    public DialogClickListener2(TaskCallback callback, int type) {
         this.type = type;
         // Every branch stores the same callback, so type only matters in onClick.
         switch(type){
@@ -37,32 +37,32 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0: {
-                Callback cb = this.callback;
+                TaskCallback cb = this.callback;
                 // In every branch the dialog is dismissed before the callback runs.
                 dialog.dismiss();
                 cb.onSuccess(null);
                 return;
             }
             case 1: {
-                Callback cb = this.callback;
+                TaskCallback cb = this.callback;
                 dialog.dismiss();
                 cb.onCancelled();
                 return;
             }
             case 2: {
-                Callback cb = this.callback;
+                TaskCallback cb = this.callback;
                 dialog.dismiss();
                 cb.onCancelled();
                 return;
             }
             case 3: {
-                Callback cb = this.callback;
+                TaskCallback cb = this.callback;
                 dialog.dismiss();
                 cb.onCancelled();
                 return;
             }
             default: {
-                Callback cb = this.callback;
+                TaskCallback cb = this.callback;
                 dialog.dismiss();
                 cb.onCancelled();
                 return;

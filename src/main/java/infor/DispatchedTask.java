@@ -9,12 +9,15 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.ThreadContextKt;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.scheduling.Task;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 /**
  * Resumes a delegate continuation on a dispatcher thread, with thread-context handling and
  * fatal-error reporting around it.
  */
-public abstract class DispatchedTask<T> extends TaskBase {
+public abstract class DispatchedTask<T> extends Task {
 
     public int resumeMode;
 
@@ -71,7 +74,7 @@ public abstract class DispatchedTask<T> extends TaskBase {
     @Override
     public final void run() {
         Object result;
-        Resettable resettable = this.resettable;
+        TaskContext resettable = this.taskContext;
         try {
             DispatchedContinuation dispatched = (DispatchedContinuation) getDelegate();
             Continuation<T> continuation = dispatched.continuation;
@@ -90,8 +93,7 @@ public abstract class DispatchedTask<T> extends TaskBase {
                 // Cancellation is checked only in cancellable modes and only when the state is not
                 // already a failure.
                 if (exception == null && MapUtils2.isCancellableMode(resumeMode)) {
-                    int keyId = Job.d;
-                    Job.b key = Job.b.f;
+                    Job.Key key = Job.Key;
                     job = currentContext.get(key);
                 }
                 // An inactive job overrides the stored result, and the continuation resumes with
@@ -115,11 +117,11 @@ public abstract class DispatchedTask<T> extends TaskBase {
                 }
             }
         } catch (Throwable fatal) {
-            // An error while resuming is fatal. reset still runs, and any error it throws is
+            // An error while resuming is fatal. afterTask still runs, and any error it throws is
             // attached as suppressed.
             Object afterTaskResult;
             try {
-                resettable.reset();
+                resettable.afterTask();
                 afterTaskResult = Unit.INSTANCE;
             } catch (Throwable afterTaskError) {
                 afterTaskResult = ResultKt.createFailure(afterTaskError);
@@ -128,9 +130,9 @@ public abstract class DispatchedTask<T> extends TaskBase {
             return;
         }
         try {
-            // reset runs after a normal resume too, and any error it throws is reported as fatal
+            // afterTask runs after a normal resume too, and any error it throws is reported as fatal
             // on its own.
-            resettable.reset();
+            resettable.afterTask();
 
         } catch (Throwable afterTaskError) {
             result = ResultKt.createFailure(afterTaskError);

@@ -427,7 +427,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         pinScreenArgs.pinState = pinSettingsPresenter.securityManager.getPinState();
                         pinScreenArgs.pinLength = R.drawable.app_logo;
                         pinScreenArgs.showCancelButton = true;
-                        Preferences pinState = pinScreenArgs.pinState;
+                        SecurityState pinState = pinScreenArgs.pinState;
                         // A PIN state is required. When it is not visible, verification and
                         // removal modes are rejected.
                         if (pinState == null) {
@@ -444,7 +444,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                         // The arguments must be applied before requireArguments(), which throws if
                         // the fragment has no arguments.
-                        PinScreenFragments.Companion.applyArguments(pinSettingsFragment, pinScreenArgs);
+                        PinScreenFragment.Builder.newInstance(pinSettingsFragment, pinScreenArgs);
                         pinSettingsFragment.requireArguments().putInt("Fragment type", 3);
                         pinSettingsPresenter.host.showNestedFragment(pinSettingsFragment, "CUIPINScreenFragment", true);
                         return;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.branerix.Dashboards.R;
+
 public final class DrawableIds {
 
     /**
@@ -26,4 +28,5 @@ public final class DrawableIds {
     static {
         abc_vector_test = 2131230804;
     }
+    public static final int cui_pin_filled = R.drawable.cui_pin_filled;
 }

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,22 +11,22 @@ public final class EncoderConfig2 implements TypedCallback {
     public static final EncoderConfig2 INSTANCE;
 
     static {
-        RetentionPolicy2 retentionPolicy = RetentionPolicy2.DEFAULT;
+        Protobuf.IntEncoding retentionPolicy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new EncoderConfig2();
         // annotation maps for tags 1 to 3; the results are not kept
-        Annotation annotation = new ProtoTagAnnotation(1, retentionPolicy);
+        Annotation annotation = new AnnotationImpl(1, retentionPolicy);
         Map map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap<>(map));
-        Annotation annotation2 = new ProtoTagAnnotation(2, retentionPolicy);
+        Annotation annotation2 = new AnnotationImpl(2, retentionPolicy);
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        ProtoTagAnnotation annotation3 = new ProtoTagAnnotation(3, retentionPolicy);
+        AnnotationImpl annotation3 = new AnnotationImpl(3, retentionPolicy);
         HashMap map3 = new HashMap<>();
         // The same annotation and map are passed twice. Apart from INSTANCE, this call is the only
         // effect the block keeps.
-        AnnotationRegistry.register(annotation3, map3, annotation3, map3);
+        AnnotationMapBuilder.putAnnotation(annotation3, map3, annotation3, map3);
     }
 
     @Override

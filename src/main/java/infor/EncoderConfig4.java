@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,25 +14,25 @@ public final class EncoderConfig4 implements TypedCallback {
     public static final EncoderConfig4 CONFIG;
 
     static {
-        NumberEncoding encoding = NumberEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         CONFIG = new EncoderConfig4();
         // Field tags 1 to 4; the annotation maps built here are not kept
-        Annotation firstTag = new FieldTag(1, encoding);
+        Annotation firstTag = new AnnotationImpl(1, encoding);
         Map firstMap = new HashMap<>();
         firstMap.put(firstTag.annotationType(), firstTag);
         Collections.unmodifiableMap(new HashMap<>(firstMap));
-        Annotation secondTag = new FieldTag(2, encoding);
+        Annotation secondTag = new AnnotationImpl(2, encoding);
         Map secondMap = new HashMap<>();
         secondMap.put(secondTag.annotationType(), secondTag);
         Collections.unmodifiableMap(new HashMap<>(secondMap));
-        Annotation thirdTag = new FieldTag(3, encoding);
+        Annotation thirdTag = new AnnotationImpl(3, encoding);
         Map thirdMap = new HashMap<>();
         thirdMap.put(thirdTag.annotationType(), thirdTag);
         Collections.unmodifiableMap(new HashMap<>(thirdMap));
         // Only this fourth tag and its map are handed on, to AnnotationMaps.putAnnotation.
-        FieldTag fourthTag = new FieldTag(4, encoding);
+        AnnotationImpl fourthTag = new AnnotationImpl(4, encoding);
         HashMap fourthMap = new HashMap<>();
-        AnnotationMaps.putAnnotation(fourthTag, fourthMap, fourthTag, fourthMap);
+        AnnotationMapBuilder.putAnnotation(fourthTag, fourthMap, fourthTag, fourthMap);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -10,7 +12,7 @@ implements TypedCallback {
     public static final EncoderRegistry INSTANCE;
 
     static {
-        EncodingStrategy encodingStrategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding encodingStrategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new EncoderRegistry();
         Annotation annotation = new AnnotationImpl(1, encodingStrategy);
         Map map = new HashMap<>();
@@ -22,7 +24,7 @@ implements TypedCallback {
         Collections.unmodifiableMap(new HashMap<>(map2));
         AnnotationImpl annotation3 = new AnnotationImpl(3, encodingStrategy);
         HashMap map3 = new HashMap<>();
-        AnnotationMaps.put(annotation3, map3, annotation3, map3);
+        AnnotationMapBuilder.putAnnotation(annotation3, map3, annotation3, map3);
     }
 
     @Override

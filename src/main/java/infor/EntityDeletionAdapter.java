@@ -1,10 +1,12 @@
 package infor;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Deletes entities with one pooled statement. Subclasses bind each entity's values into it.
  */
 public abstract class EntityDeletionAdapter<T> extends CachedProvider {
-    public EntityDeletionAdapter(Registry database) {
+    public EntityDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 

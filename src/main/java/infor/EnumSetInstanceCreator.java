@@ -4,12 +4,13 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Creates empty EnumSets for declared types such as EnumSet<Color>, giving
  * EnumSet.noneOf(Color.class).
  */
-public class EnumSetInstanceCreator implements Factory<Object> {
+public class EnumSetInstanceCreator implements ObjectConstructor<Object> {
     public final Type type;
 
     public EnumSetInstanceCreator(TypeContext unsafeAllocator, Type type) {
@@ -17,7 +18,7 @@ public class EnumSetInstanceCreator implements Factory<Object> {
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         Type elementType;
         if (this.type instanceof ParameterizedType) {
             elementType = ((ParameterizedType) this.type).getActualTypeArguments()[0];

@@ -1,5 +1,8 @@
 package infor;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
@@ -14,17 +17,17 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final FieldDescriptor ERROR_CODE_DESCRIPTOR;
 
     static {
-        ValueKind kind = ValueKind.DEFAULT;
-        Annotation property = new Versioned(1, kind);
+        Protobuf.IntEncoding kind = Protobuf.IntEncoding.DEFAULT;
+        Annotation property = new AnnotationImpl(1, kind);
         HashMap properties = new HashMap<>();
         properties.put(property.annotationType(), property);
-        ERROR_CODE_DESCRIPTOR = new FieldDescriptor("errorCode", ReadOnlyMaps.copyOf(properties), null);
+        ERROR_CODE_DESCRIPTOR = new FieldDescriptor("errorCode", MapUtils3.unmodifiableCopy(properties), null);
     }
 
     @Override
     public final void encode(Object value, Object ctx) throws IOException {
         // The value must be an ErrorCode. Its code_ is written under that one descriptor.
         ErrorCode errorCode = (ErrorCode) value;
-        ((ValueEncoderContext) ctx).add(ERROR_CODE_DESCRIPTOR, errorCode.code_);
+        ((ValueWriter) ctx).writeInt(ERROR_CODE_DESCRIPTOR, errorCode.code_);
     }
 }

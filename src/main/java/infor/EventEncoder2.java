@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,16 +14,16 @@ public final class EventEncoder2 implements infor.TypedCallback {
     public static final infor.EventEncoder2 INSTANCE;
 
     static {
-        TagEncoding encoding = TagEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new infor.EventEncoder2();
         // Tags 1 and 2 use the default encoding; tag 2 is registered through AnnotationMaps.
-        Annotation annotation = new FieldTag(1, encoding);
+        Annotation annotation = new AnnotationImpl(1, encoding);
         Map<Class<? extends Annotation>, Annotation> annotations = new HashMap<>();
         annotations.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap<>(annotations));
-        FieldTag fieldTag = new FieldTag(2, encoding);
+        AnnotationImpl fieldTag = new AnnotationImpl(2, encoding);
         HashMap annotationMap = new HashMap<>();
-        AnnotationMaps.registerClassMapping(fieldTag, annotationMap, fieldTag, annotationMap);
+        AnnotationMapBuilder.putAnnotation(fieldTag, annotationMap, fieldTag, annotationMap);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package infor;
 
-public class FactoryProvider implements Factory<Object> {
+import com.google.gson.internal.ObjectConstructor;
+
+public class FactoryProvider implements ObjectConstructor<Object> {
     public FactoryProvider(ProviderHost classRef) {
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         return new ProvidedInstance<>();
     }
 }

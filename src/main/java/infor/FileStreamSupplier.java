@@ -25,10 +25,10 @@ public final class FileStreamSupplier implements ScreenshotStore.StreamSource {
      */
     @Override
     public final InputStream open() {
-        ScreenshotStore provider = ScreenshotStore.instance;
+        ScreenshotStore provider = ScreenshotStore.INSTANCE;
         // The path is looked up through the widget subdirectory of the shared ScreenshotStore
         // instance. A null path skips the lookup entirely.
-        final File file = filePath == null ? null : provider.getWidgetSubDir(filePath);
+        final File file = filePath == null ? null : provider.getWidgetDir(filePath);
         // The file is opened through EncryptionUtils.openEncryptedInput, not as a plain file
         // stream.
         return file == null ? null : EncryptionUtils.openEncryptedInput(file);

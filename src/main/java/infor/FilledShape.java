@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public class FilledShape {
     @SerializedName("id")
     private String id;
-    @SerializedName("x")
+    @SerializedName("left")
     private int x;
-    @SerializedName("y")
+    @SerializedName("top")
     private int y;
     @SerializedName("width")
     private int width;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
@@ -9,12 +11,12 @@ public final class FormatEncodingConfig implements TypedCallback {
    public static final FieldDescriptor FORMAT_DESCRIPTOR;
 
    static {
-      ProtoIntEncoding encoding = ProtoIntEncoding.DEFAULT;
-      Annotation annotation = new ProtoTagAnnotation(1, encoding);
+      Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
+      Annotation annotation = new AnnotationImpl(1, encoding);
       HashMap map = new HashMap<>();
       map.put(annotation.annotationType(), annotation);
       // The only field, named "format", carries tag 1 with the default encoding.
-      FORMAT_DESCRIPTOR = new FieldDescriptor("format", MapCopies.unmodifiableCopy(map), null);
+      FORMAT_DESCRIPTOR = new FieldDescriptor("format", MapUtils3.unmodifiableCopy(map), null);
    }
 
    /**

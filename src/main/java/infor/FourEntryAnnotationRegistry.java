@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,9 +15,9 @@ public final class FourEntryAnnotationRegistry implements TypedCallback {
 
     // Builds the annotation maps for field tags 1 to 4; only the last one is handed on.
     static {
-        Encoding encoding = Encoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new FourEntryAnnotationRegistry();
-        // Each AnnotationImpl carries a tag and Encoding.DEFAULT, one map entry per annotation
+        // Each AnnotationImpl carries a tag and Protobuf.IntEncoding.DEFAULT, one map entry per annotation
         // type.
         Annotation annotation = new AnnotationImpl(1, encoding);
         Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
@@ -32,11 +34,11 @@ public final class FourEntryAnnotationRegistry implements TypedCallback {
         AnnotationImpl annotation4 = new AnnotationImpl(4, encoding);
         HashMap map4 = new HashMap<>();
         // The same annotation and map are passed as both pairs of arguments.
-        AnnotationMaps.put(annotation4, map4, annotation4, map4);
+        AnnotationMapBuilder.putAnnotation(annotation4, map4, annotation4, map4);
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void write(Object obj, Object obj2) {
         EmptyMarker15 value = (EmptyMarker15) obj;
         ValueWriter valueWriter = (ValueWriter) obj2;
         throw null;

@@ -40,7 +40,7 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 Objects.requireNonNull(host);
                 SecuritySettingsFragment.PinPromptFragment pinPromptFragment = new SecuritySettingsFragment.PinPromptFragment();
                 PinScreenArgs screenArgs = new PinScreenArgs(null);
-                screenArgs.pinState = owner.pinState.get();
+                screenArgs.pinState = owner.pinState.getState();
                 screenArgs.pinLength = R.drawable.app_logo;
                 screenArgs.requirePin = true;
                 screenArgs.screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW;
@@ -48,7 +48,7 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 // pinState comes from owner.pinState and may be null. In that case this throws,
                 // after the dialog has already been dismissed.
                 if (screenArgs.pinState != null) {
-                    PinScreenFragment.builder.newInstance(pinPromptFragment, screenArgs);
+                    PinScreenFragment.Builder.newInstance(pinPromptFragment, screenArgs);
                     host.showNestedFragment(pinPromptFragment, "CUIPINScreenFragment", true);
                     return;
                 }

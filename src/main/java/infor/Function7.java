@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.Function;
+
 /**
  * Function type taking seven arguments and returning R.
  */

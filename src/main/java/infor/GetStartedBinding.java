@@ -38,11 +38,11 @@ public class GetStartedBinding extends SlidingConstraintBinding {
         viewsWithIds.put(FrameIds.cui_frame_inner_container, 6);
     }
 
-    public GetStartedBinding(BindingComponent pageBindingComponent, View view) {
+    public GetStartedBinding(androidx.databinding.DataBindingComponent pageBindingComponent, View view) {
         this(pageBindingComponent, view, ViewDataBinding.mapBindings(pageBindingComponent, view, 7, includedLayouts, viewsWithIds));
     }
 
-    private GetStartedBinding(BindingComponent pageBindingComponent, View view, Object[] bindings) {
+    private GetStartedBinding(androidx.databinding.DataBindingComponent pageBindingComponent, View view, Object[] bindings) {
         super(pageBindingComponent, view, 1,
                 (ScrollView) bindings[6],
                 (ConstraintLayout) bindings[1],

@@ -6,13 +6,13 @@ import androidx.databinding.ViewDataBinding;
 
 public class GetStartedIconBinding extends GetStartedIconBaseBinding {
 
-    public GetStartedIconBinding(BindingComponent bindingComponent, View[] locationLabelLeftSpacerRating) {
+    public GetStartedIconBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] locationLabelLeftSpacerRating) {
         // The array holds 2 entries: index 0 is the root view and index 1 is the included icon
         // layout.
         this(bindingComponent, locationLabelLeftSpacerRating, ViewDataBinding.o(bindingComponent, locationLabelLeftSpacerRating, 2, sIncludes, null));
     }
 
-    private GetStartedIconBinding(BindingComponent bindingComponent, View[] locationLabelLeftSpacerRating, Object[] bindings) {
+    private GetStartedIconBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] locationLabelLeftSpacerRating, Object[] bindings) {
         super(bindingComponent, locationLabelLeftSpacerRating[0], 0, (View) bindings[0], null, null);
         rootLayout.setTag(null);
         this.iconInclude = (GetStartedIconWithoutFrameBinding) bindings[1];

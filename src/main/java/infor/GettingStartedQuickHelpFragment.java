@@ -13,6 +13,8 @@ public class GettingStartedQuickHelpFragment
 extends BaseDialogFragment {
     public static final int DEFAULT_INDEX = 0;
     public ViewPagerBullets indicator;
+    /** The page shown last (kept by HelpPageChangeListener), where the quick help reopens. */
+    public static int lastPage = DEFAULT_INDEX;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -21,7 +23,7 @@ extends BaseDialogFragment {
                 new FrameLayout(activity), false);
         this.indicator = (ViewPagerBullets) view.findViewById(com.branerix.Dashboards.R.id.indicator);
         GettingStartedFragment2 gettingStartedFragment = new GettingStartedFragment2();
-        gettingStartedFragment.currentPage = ApplicationState.dashboardSelection.quickHelpPage;
+        gettingStartedFragment.currentPage = lastPage;
         gettingStartedFragment.pagerAdapter = new GettingStartedPagerAdapter(this.getChildFragmentManager());
         gettingStartedFragment.presenter = new GettingStartedPresenter(this, gettingStartedFragment);
         androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();

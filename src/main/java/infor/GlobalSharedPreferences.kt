@@ -43,6 +43,16 @@ class GlobalSharedPreferences(context: Context) {
         return preferences.getBoolean(appState.getString(R.string.global_pref_secure_display), false)
     }
 
+    /** Server URLs must use HTTPS, unless this setting allows plain HTTP (the default). */
+    fun isHttpsRequired(): Boolean {
+        return preferences.getBoolean("Require HTTPS", false)
+    }
+
+    /** Silent logon and saved passwords need the app to be protected by a PIN. */
+    fun isSilentLogonEnabled(): Boolean = ApplicationCollection.INSTANCE.getPasscode() != null
+
+    fun isSavingEnabled(): Boolean = isSilentLogonEnabled()
+
     fun onPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         if (key == appState.getString(R.string.global_pref_secure_display)) {
             preferenceChanges.setValue(sharedPreferences.getBoolean(key, false))

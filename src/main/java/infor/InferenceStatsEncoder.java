@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
@@ -16,21 +18,21 @@ public final class InferenceStatsEncoder implements TypedCallback {
 
 
     static {
-        RetentionPolicy2 encoding = RetentionPolicy2.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
 
         // Each field gets its own tag (1, 2, 3) and a fresh map. The descriptor therefore holds
         // only that field's annotation in an unmodifiable copy.
-        AnnotationValue annotation = new AnnotationValue(1, encoding);
+        AnnotationImpl annotation = new AnnotationImpl(1, encoding);
         Map map = new HashMap();
         map.put(annotation.annotationType(), annotation);
         LOG_EVENT_KEY = new FieldDescriptor("logEventKey", MapUtils3.unmodifiableCopy(map), null);
 
-        AnnotationValue annotation1 = new AnnotationValue(2, encoding);
+        AnnotationImpl annotation1 = new AnnotationImpl(2, encoding);
         map = new HashMap();
         map.put(annotation1.annotationType(), annotation1);
         EVENT_COUNT = new FieldDescriptor("eventCount", MapUtils3.unmodifiableCopy(map), null);
 
-        AnnotationValue annotation2 = new AnnotationValue(3, encoding);
+        AnnotationImpl annotation2 = new AnnotationImpl(3, encoding);
         map = new HashMap();
         map.put(annotation2.annotationType(), annotation2);
         INFERENCE_DURATION_STATS = new FieldDescriptor("inferenceDurationStats", MapUtils3.unmodifiableCopy(map), null);

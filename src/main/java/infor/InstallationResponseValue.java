@@ -1,17 +1,20 @@
 package infor;
 
+import com.google.firebase.installations.remote.TokenResult;
+import com.google.firebase.installations.remote.InstallationResponse;
+
 public final class InstallationResponseValue extends InstallationResponse {
     public final String uri;
     public final String fid;
     public final String refreshToken;
-    public final AuthToken authToken;
-    public final ResponseCode responseCode;
+    public final TokenResult authToken;
+    public final InstallationResponse.ResponseCode responseCode;
 
     /**
      * Any argument may be null; equals and hashCode treat null fields explicitly.
      */
     public InstallationResponseValue(
-            String uri, String fid, String refreshToken, AuthToken authToken, ResponseCode responseCode) {
+            String uri, String fid, String refreshToken, TokenResult authToken, InstallationResponse.ResponseCode responseCode) {
         this.uri = uri;
         this.fid = fid;
         this.refreshToken = refreshToken;
@@ -35,13 +38,19 @@ public final class InstallationResponseValue extends InstallationResponse {
     }
 
     @Override
-    public AuthToken getAuthToken() {
+    public TokenResult getAuthToken() {
         return authToken;
     }
 
     @Override
-    public ResponseCode getResponseCode() {
+    public InstallationResponse.ResponseCode getResponseCode() {
         return responseCode;
+    }
+
+    @Override
+    public InstallationResponse.Builder toBuilder() {
+        return InstallationResponse.builder().setUri(uri).setFid(fid).setRefreshToken(refreshToken)
+                .setAuthToken(authToken).setResponseCode(responseCode);
     }
 
     @Override

@@ -2,9 +2,9 @@ package infor;
 
 import java.util.List;
 
-public final class ItemListMessage extends ProtoMessage<ItemListMessage, ItemListMessageBuilder> implements ProtoMessageOrBuilder {
+public final class ItemListMessage extends ProtoMessage<ItemListMessage, ItemListMessageBuilder> implements MessageLiteOrBuilder {
     private static final ItemListMessage DEFAULT_INSTANCE = new ItemListMessage();
-    private ChoiceList<ItemValue> items = (ChoiceList<ItemValue>) (ChoiceList) ProtoLists.EMPTY;
+    private ChoiceList<ItemValue> items = (ChoiceList<ItemValue>) (ChoiceList) ChoiceArrayList.EMPTY;
 
     static {
         ProtoMessage.registerDefaultInstance(ItemListMessage.class, DEFAULT_INSTANCE);
@@ -29,7 +29,7 @@ public final class ItemListMessage extends ProtoMessage<ItemListMessage, ItemLis
             return DEFAULT_INSTANCE;
         }
         Object[] objArr = {"", ItemValue.class};
-        return new MessageInfo(DEFAULT_INSTANCE, "", objArr);
+        return new EncodedMessageInfo(DEFAULT_INSTANCE, "", objArr);
     }
 
     public final ItemValue getFirstItem() {
@@ -42,7 +42,7 @@ public final class ItemListMessage extends ProtoMessage<ItemListMessage, ItemLis
 
     public static void addItems(ItemListMessage message, ItemValue item) {
         ChoiceList<ItemValue> current = message.items;
-        if (!current.isMutable()) {
+        if (!current.isModifiable()) {
             message.items = ProtoMessage.mutableCopy(current);
         }
         message.items.add(item);

@@ -3,12 +3,12 @@ package infor;
 import java.util.List;
 import java.util.Objects;
 
-public final class ItemListProto extends ProtoMessage<ItemListProto, ItemListBuilder> implements MessageAccessor {
+public final class ItemListProto extends ProtoMessage<ItemListProto, ItemListBuilder> implements MessageLiteOrBuilder {
     private static final ItemListProto DEFAULT_INSTANCE;
     private int bitField;
     private int count;
     private long createdTime;
-    private ProtoList<ItemProto> items = (ProtoList<ItemProto>) (ProtoList) ProtoArrayList.EMPTY;
+    private ChoiceList<ItemProto> items = (ChoiceList<ItemProto>) (ChoiceList) ChoiceArrayList.EMPTY;
     private String name = "";
     private long updatedTime;
 
@@ -23,7 +23,7 @@ public final class ItemListProto extends ProtoMessage<ItemListProto, ItemListBui
     }
 
     public final void ensureItemsIsMutable() {
-        ProtoList<ItemProto> list = items;
+        ChoiceList<ItemProto> list = items;
         if (list.isModifiable()) return;
         this.items = ProtoMessage.mutableCopy(list);
     }
@@ -39,7 +39,7 @@ public final class ItemListProto extends ProtoMessage<ItemListProto, ItemListBui
             }
             case 2: {
                 Object[] objects = new Object[]{"", "", ItemProto.class, "", "", "", ""};
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
+                return new EncodedMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new ItemListProto();
@@ -66,7 +66,7 @@ public final class ItemListProto extends ProtoMessage<ItemListProto, ItemListBui
     }
 
     public static void clearItems(ItemListProto message) {
-        message.items = (ProtoList<ItemProto>) (ProtoList) ProtoArrayList.EMPTY;
+        message.items = (ChoiceList<ItemProto>) (ChoiceList) ChoiceArrayList.EMPTY;
     }
 
     public static void setItem(ItemListProto message, int n, ItemProto item) {

@@ -1,7 +1,7 @@
 package infor;
 
 public final class KeyValueMessageBuilder extends
-        ProtoBuilder<KeyValueMessage, KeyValueMessageBuilder> {
+        MessageBuilder<KeyValueMessage, KeyValueMessageBuilder> {
 
     public KeyValueMessageBuilder() {
         super(KeyValueMessage.getDefaultInstance());

@@ -21,14 +21,14 @@ public final class LabelMessage extends ProtoMessage<LabelMessage, MessageBuilde
         int i2 = i - 1;
         if (i2 != 0) {
             if (i2 == 2) {
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new EncodedMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             } else if (i2 == 3) {
                 return new LabelMessage();
             } else {
                 if (i2 != 4) {
                     return i2 != 5 ? null : DEFAULT_INSTANCE;
                 }
-                return new MessageBuilder(1);
+                return new MessageBuilder(DEFAULT_INSTANCE);
             }
         } else {
             return (byte) 1;

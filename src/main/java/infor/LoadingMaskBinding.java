@@ -34,15 +34,15 @@ public class LoadingMaskBinding extends DashboardViewBinding {
     }
     private LoadingMaskBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindingObjects) {
         super(bindingComponent, root, 1
-                , new LazyViewStub((ViewStub) bindingObjects[3])
+                , new ViewStubHolder((ViewStub) bindingObjects[3])
                 , (FrameLayout) bindingObjects[0]
-                , new LazyViewStub((ViewStub) bindingObjects[2])
-                , new LazyViewStub((ViewStub) bindingObjects[1])
+                , new ViewStubHolder((ViewStub) bindingObjects[2])
+                , new ViewStubHolder((ViewStub) bindingObjects[1])
         );
-        this.toolbar.containingBinding = this;
+        this.toolbar.owningBinding = this;
         this.container.setTag(null);
-        this.header.containingBinding = this;
-        this.footer.containingBinding = this;
+        this.header.owningBinding = this;
+        this.footer.owningBinding = this;
         setRootTag(root);
         invalidateAll();
     }
@@ -105,7 +105,7 @@ public class LoadingMaskBinding extends DashboardViewBinding {
             LiveData<Boolean> viewModelLoading = null;
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.maskState;
             }
             // Points observer slot 0 at the current LiveData, or clears it when the view model is
             // null.

@@ -3,6 +3,8 @@ package infor;
 import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.branerix.Dashboards.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,42 +21,40 @@ public class LoadingMaskViewModel {
 
     public boolean sticky;
 
-    public final ValueHolder<Handler> handlerHolder;
-    public final LazyValue handler;
-    public final MutableData<Boolean> show;
+    public final kotlin.Lazy handler;
+    public final MutableLiveData<Boolean> show;
     public final LiveData<Boolean> showData;
-    public final MutableData<String> message;
+    public final MutableLiveData<String> message;
     public final LiveData<String> messageData;
-    public final MutableData<Boolean> closable;
+    public final MutableLiveData<Boolean> closable;
     public final LiveData<Boolean> closableData;
-    public final MutableData<CharSequence> notice;
+    public final MutableLiveData<CharSequence> notice;
     public final LiveData<CharSequence> noticeData;
-    public final MutableData<Integer> noticeIcon;
+    public final MutableLiveData<Integer> noticeIcon;
     public final LiveData<Integer> noticeIconData;
-    public final MutableData<Boolean> maskVisible;
+    public final MutableLiveData<Boolean> maskVisible;
     public final LiveData<Boolean> maskState;
 
     public LoadingMaskViewModel(LoadingMaskStubs loadingMaskStubs, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(loadingMaskStubs, "loadingMaskStubs");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
-        this.handlerHolder = null;
         // The Handler is created only on first use through getHandler().
-        this.handler = LazyUtils.lazyOf(new HandlerInitializer(this));
+        this.handler = kotlin.LazyKt.lazy(new HandlerInitializer(this));
         Boolean initial = Boolean.FALSE;
-        this.show = new MutableData<>(initial);
+        this.show = new MutableLiveData<>(initial);
         this.showData = this.show;
-        this.message = new MutableData<>();
+        this.message = new MutableLiveData<>();
         this.messageData = this.message;
-        this.closable = new MutableData<>(initial);
+        this.closable = new MutableLiveData<>(initial);
         this.closableData = this.closable;
-        this.notice = new MutableData<>();
+        this.notice = new MutableLiveData<>();
         this.noticeData = this.notice;
-        this.noticeIcon = new MutableData<>();
+        this.noticeIcon = new MutableLiveData<>();
         this.noticeIconData = this.noticeIcon;
-        this.maskVisible = new MutableData<>(initial);
-        MediatorData<Boolean> mediator = new MediatorData<>();
+        this.maskVisible = new MutableLiveData<>(initial);
+        MediatorLiveData<Boolean> mediator = new MediatorLiveData<>();
         // The mask state starts TRUE before any source has emitted.
-        mediator.setData(Boolean.TRUE);
+        mediator.setValue(Boolean.TRUE);
         mediator.addSource(this.showData, new MaskStateObserver(mediator, this, 0));
         mediator.addSource(this.noticeData, new MaskStateObserver(mediator, this, 1));
         mediator.addSource(this.maskVisible, new MaskStateObserver(mediator, this, 2));
@@ -73,13 +73,13 @@ public class LoadingMaskViewModel {
         getHandler().removeCallbacksAndMessages(null);
         this.dismissed = true;
         this.hidden = true;
-        this.show.setData(Boolean.FALSE);
-        this.message.setData(null);
+        this.show.setValue(Boolean.FALSE);
+        this.message.setValue(null);
     }
 
     public final void clearNotice() {
-        this.notice.setData(null);
-        this.noticeIcon.setData(null);
+        this.notice.setValue(null);
+        this.noticeIcon.setValue(null);
     }
 
     public final void show(String msg, boolean closeable, boolean sticky, int delayMs) {
@@ -97,14 +97,14 @@ public class LoadingMaskViewModel {
         if (delayMs > 0) {
             getHandler().postDelayed(new DelayedShowRunnable(this, msg, closeable), delayMs);
         } else {
-            this.show.setData(Boolean.TRUE);
-            this.message.setData(msg);
-            this.closable.setData(closeable);
+            this.show.setValue(Boolean.TRUE);
+            this.message.setValue(msg);
+            this.closable.setValue(closeable);
         }
     }
 
     public final void hideMask() {
-        this.maskVisible.setData(Boolean.FALSE);
+        this.maskVisible.setValue(Boolean.FALSE);
     }
 
     /**
@@ -112,7 +112,7 @@ public class LoadingMaskViewModel {
      */
     public final void showNotice(CharSequence text, Integer type) {
         Intrinsics.checkNotNullParameter(text, "text");
-        this.notice.setData(text);
+        this.notice.setValue(text);
         Integer icon;
         // A null or unknown type leaves the notice text without an icon.
         if (type != null && type.intValue() == 0) {
@@ -124,7 +124,7 @@ public class LoadingMaskViewModel {
         } else {
             icon = null;
         }
-        this.noticeIcon.setData(icon);
+        this.noticeIcon.setValue(icon);
     }
 
     public final boolean combineState(boolean showing, CharSequence noticeText, boolean maskFlag) {

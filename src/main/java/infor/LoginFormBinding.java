@@ -18,22 +18,22 @@ import com.branerix.dashboards.ui_components.MaterialSpinner;
  * that subclasses bind.
  */
 public abstract class LoginFormBinding extends ViewDataBinding {
-    public final IncludedLayoutBinding includedLayout;
-    public final CUIButtonWithProgressBar firstButton;
-    public final TextInputEditText firstEditText;
-    public final TextInputLayout firstInputLayout;
-    public final TextView textView;
-    public final CUIButtonWithProgressBar secondButton;
+    public final ViewStubHolder rootObject;
+    public final CUIButtonWithProgressBar loginButton;
+    public final TextInputEditText usernameInput;
+    public final TextInputLayout usernameLayout;
+    public final TextView titleText;
+    public final CUIButtonWithProgressBar submitButton;
     public final CoordinatorLayout coordinatorLayout;
     public final ConstraintLayout constraintLayout;
-    public final TextInputEditText secondEditText;
-    public final TextInputLayout secondInputLayout;
-    public final MaterialSpinner firstSpinner;
-    public final TextInputLayout thirdInputLayout;
-    public final MaterialSpinner secondSpinner;
-    public final TextInputLayout fourthInputLayout;
-    public final TextInputEditText thirdEditText;
-    public final TextInputLayout fifthInputLayout;
+    public final TextInputEditText passwordInput;
+    public final TextInputLayout passwordLayout;
+    public final MaterialSpinner serverSpinner;
+    public final TextInputLayout serverLayout;
+    public final MaterialSpinner projectSpinner;
+    public final TextInputLayout projectLayout;
+    public final TextInputEditText urlInput;
+    public final TextInputLayout urlLayout;
     /**
      * Both start null until the subclass implementations of setHandler and setViewModel store
      * them.
@@ -45,24 +45,24 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * Views are stored in parameter order; several parameters share a type, so passing two of them
      * swapped still compiles but binds the wrong view.
      */
-    public LoginFormBinding(Object obj, View view, int i, IncludedLayoutBinding includedLayout, CUIButtonWithProgressBar cUIButtonWithProgressBar, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, CUIButtonWithProgressBar cUIButtonWithProgressBar2, CoordinatorLayout coordinatorLayout, ConstraintLayout constraintLayout, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2, MaterialSpinner materialSpinner, TextInputLayout textInputLayout3, MaterialSpinner materialSpinner2, TextInputLayout textInputLayout4, TextInputEditText textInputEditText3, TextInputLayout textInputLayout5) {
+    public LoginFormBinding(Object obj, View view, int i, ViewStubHolder rootObject, CUIButtonWithProgressBar cUIButtonWithProgressBar, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextView textView, CUIButtonWithProgressBar cUIButtonWithProgressBar2, CoordinatorLayout coordinatorLayout, ConstraintLayout constraintLayout, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2, MaterialSpinner materialSpinner, TextInputLayout textInputLayout3, MaterialSpinner materialSpinner2, TextInputLayout textInputLayout4, TextInputEditText textInputEditText3, TextInputLayout textInputLayout5) {
         super(obj, view, i);
-        this.includedLayout = includedLayout;
-        this.firstButton = cUIButtonWithProgressBar;
-        this.firstEditText = textInputEditText;
-        this.firstInputLayout = textInputLayout;
-        this.textView = textView;
-        this.secondButton = cUIButtonWithProgressBar2;
+        this.rootObject = rootObject;
+        this.loginButton = cUIButtonWithProgressBar;
+        this.usernameInput = textInputEditText;
+        this.usernameLayout = textInputLayout;
+        this.titleText = textView;
+        this.submitButton = cUIButtonWithProgressBar2;
         this.coordinatorLayout = coordinatorLayout;
         this.constraintLayout = constraintLayout;
-        this.secondEditText = textInputEditText2;
-        this.secondInputLayout = textInputLayout2;
-        this.firstSpinner = materialSpinner;
-        this.thirdInputLayout = textInputLayout3;
-        this.secondSpinner = materialSpinner2;
-        this.fourthInputLayout = textInputLayout4;
-        this.thirdEditText = textInputEditText3;
-        this.fifthInputLayout = textInputLayout5;
+        this.passwordInput = textInputEditText2;
+        this.passwordLayout = textInputLayout2;
+        this.serverSpinner = materialSpinner;
+        this.serverLayout = textInputLayout3;
+        this.projectSpinner = materialSpinner2;
+        this.projectLayout = textInputLayout4;
+        this.urlInput = textInputEditText3;
+        this.urlLayout = textInputLayout5;
     }
 
     public abstract void setHandler(ClientSettings clientSettings);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.LocaleList;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -32,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * <code>LoginManager</code>, <i>beschreibt die Logik zur Durchführung von Login Aufrufen</i>.
@@ -106,7 +108,7 @@ public class LoginManager {
 					// Password change required
 					eb.getMessageText();
 					int logLevel = LogSettings.level;
-					ManagedActivity activity = request.activityRef.get();
+					FragmentActivity activity = request.activityRef.get();
 					if (ApplicationState.isActivityAlive(activity)) {
 						final String user;
 						// Windows and IFS/ADFS servers get a blank user, matching the empty
@@ -186,7 +188,7 @@ public class LoginManager {
 
 					// Creating the dialog is all that happens here. Its result arrives later
 					// through AuthenticationCallback with the same step.
-					authenticator.new ADFSAuthenticationDialog(ApplicationState.getCurrentStartedRmActivity(), server, username, password, redirectUrl, returnUrl, callback);
+					new BackendIFSAuthenticator.ADFSAuthenticationDialog(ApplicationState.getCurrentStartedRmActivity(), server, username, password, redirectUrl, returnUrl, callback);
 					return handled;
 				}
 			} else {
@@ -261,7 +263,7 @@ public class LoginManager {
 	 * @param callback Callback für das Ergebnis des OAuth Logins
 	 */
 	public static void loginWithOAuth(DashboardServer server, AuthCallback callback) {
-		ManagedActivity activity = ApplicationState.getCurrentStartedRmActivity();
+		FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
 		if (!(activity instanceof BaseActivity)) {
 			Float displayScale = AppUtils.displayScale;
 			callback.onError(new ApiError(AppUtils.getStringResource(Integer.valueOf(R.string.cui_core_general_unknown_error_general))
@@ -283,7 +285,7 @@ public class LoginManager {
 				request.dashboardServer = state.currentServer;
 			}
 			if (request.activityRef == null) {
-				ManagedActivity currentActivity = ApplicationState.getCurrentStartedRmActivity();
+				FragmentActivity currentActivity = ApplicationState.getCurrentStartedRmActivity();
 				if (currentActivity instanceof BaseActivity) {
 					request.activityRef = new WeakReference<>((BaseActivity) currentActivity);
 				} else {
@@ -464,7 +466,7 @@ public class LoginManager {
 
 	// Reports a login attempt to the analytics
 	public final void logLoginEvent(boolean auto, AuthenticationType authType, boolean success) {
-		EventTracker tracker = ApplicationState.instance.eventTracker;
+		AnalyticsManager tracker = ApplicationState.instance.analyticsTracker;
 		Pair[] params = new Pair[3];
 		String method = auto ? "automatic" : "manual";
 		params[0] = new Pair<>("method", method);
@@ -490,8 +492,8 @@ public class LoginManager {
 		params[1] = new Pair<>("authentication", authentication);
 		String result = success ? "yes" : "no";
 		params[2] = new Pair<>("success", result);
-		Map map = MapUtils.mapOf(params);
-		tracker.logEvent(new LoginEvent(map));
+		Map map = MapsKt.mapOf(params);
+		tracker.track(new AnalyticsEvent("login", map));
 	}
 
 	/**
@@ -718,7 +720,7 @@ public class LoginManager {
 				}
 			};
 
-			Map<String, List<PendingCallback>> pendingCallbacks = BackendCommunicator.pendingCallbacks;
+			Map<String, List<BitmapCallback>> pendingCallbacks = BackendCommunicator.pendingImageCallbacks;
 			SessionData state = SessionManager.getInstance().dashboardState;
 			String projectId = state.getCurrentProjectId();
 			String repositoryId = state.repositoryId;
@@ -801,7 +803,7 @@ public class LoginManager {
 			// Offline mode not allowed, inform user
 			final AlertBuilder builder = AlertBuilder.createWithTitleMessage(R.string.offline_switched_off_title, AppUtils.getShortSuiteName(R.string.offline_switched_off_message));
 			builder.withCancelableOnTouch(false);
-			builder.addButton(R.string.general_ok, listener);
+			builder.withButton(R.string.general_ok, listener);
 			builder.show();
 
 		} else {
@@ -810,7 +812,7 @@ public class LoginManager {
 			Integer title = R.string.offline_expired_title;
 			final AlertBuilder builder = AlertBuilder.createWithTitleMessage(title, String.format(activity.getString(R.string.offline_expired_num_message), Integer.valueOf(removed.deletedCount)));
 			builder.withCancelableOnTouch(false);
-			builder.addButton(R.string.general_ok, listener);
+			builder.withButton(R.string.general_ok, listener);
 			builder.show();
 
 		}
@@ -911,7 +913,7 @@ public class LoginManager {
 					} else {
 						final OfflineMetaInfoCallback callback = new OfflineMetaInfoCallback(this, l);
 						final ServerInfoCallback callback2 = new ServerInfoCallback(server, callback);
-						Map<String, List<PendingCallback>> pendingCallbacks = BackendCommunicator.pendingCallbacks;
+						Map<String, List<BitmapCallback>> pendingCallbacks = BackendCommunicator.pendingImageCallbacks;
 						URI uri = UrlBuilder.toUri(UrlBuilder.getPath(UrlBuilder.Endpoint.INFO));
 						final BackendRequest infoRequest = SessionManager.getInstance().createRequest(uri, new JsonCallbackWrapper(callback2));
 						BackendRequest.RequestOrigin origin = BackendRequest.RequestOrigin.LOGIN;

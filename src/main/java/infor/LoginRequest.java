@@ -10,6 +10,8 @@ public class LoginRequest {
     public String repositoryId;
     public DashboardServer dashboardServer;
     public boolean automaticSignIn;
+    /** A sign-in with the OAuth provider (it may go on with a stored token). */
+    public boolean oauthLogin;
     public Project2 project;
     /**
      * True by default; among the constructors only the full one can set it to false.
@@ -34,7 +36,7 @@ public class LoginRequest {
         this.dashboardServer = msd.currentServer;
         if(this.dashboardServer != null){
             this.password = this.dashboardServer.getTokenPassword();
-            this.username = this.dashboardServer.customValues.username;
+            this.username = this.dashboardServer.customValues.userName;
         }
         this.repositoryId = msd.repositoryId;
         this.project = msd.getCurrentProjectInfo();

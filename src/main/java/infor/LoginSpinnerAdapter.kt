@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.branerix.Dashboards.R
 
-class LoginSpinnerAdapter(context: Context, list: List<Server>) : ArrayAdapterBase<Server>(context, list) {
+class LoginSpinnerAdapter(context: Context, list: List<SpinnerItem>) : ArrayAdapterBase<SpinnerItem>(context, list) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 

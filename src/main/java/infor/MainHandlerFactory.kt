@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package infor
 
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
 
 internal object MainHandlerFactory {
     @Volatile
@@ -40,6 +44,6 @@ internal object MainHandlerFactory {
      * Null if creating the handler throws, so callers must cope with no main dispatcher.
      */
     val mainHandler: HandlerDispatcher? = runCatching {
-        HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+        HandlerContext(createHandler(Looper.getMainLooper(), true), null)
     }.getOrNull()
 }

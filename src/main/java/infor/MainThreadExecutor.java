@@ -1,5 +1,7 @@
 package infor;
 
+import android.os.Looper;
+import android.os.Handler;
 import java.util.concurrent.Executor;
 
 /**
@@ -11,6 +13,6 @@ public enum MainThreadExecutor implements Executor {
   @Override
   public final void execute(Runnable runnable) {
     // post queues the runnable, so execute returns before it runs.
-    HandlerProvider.getInstance().handler.post(runnable);
+    new Handler(Looper.getMainLooper()).post(runnable);
   }
 }

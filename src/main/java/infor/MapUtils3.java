@@ -8,7 +8,7 @@ public final class MapUtils3 {
     /**
      * Copies first, so later changes to the source map don't show in the result.
      */
-    public static Map unmodifiableCopy(HashMap map){
+    public static Map unmodifiableCopy(Map map){
         return Collections.unmodifiableMap(new HashMap(map));
     }
 }

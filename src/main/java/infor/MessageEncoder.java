@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,26 +15,26 @@ public final class MessageEncoder implements ValueEncoder {
     public static final MessageEncoder INSTANCE;
 
     @Override
-    public final void encode(Object holder, Object writer) {
+    public final void write(Object holder, Object writer) {
         EncodedMessage message = (EncodedMessage) holder;
-        EncoderContext context = (EncoderContext) writer;
+        ValueWriter context = (ValueWriter) writer;
         throw null;
     }
 
     static {
-        IntEncoding encoding = IntEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new MessageEncoder();
-        Annotation firstTag = new ProtoFieldTag(1, encoding);
+        Annotation firstTag = new AnnotationImpl(1, encoding);
         Map firstMap = new HashMap<>();
         firstMap.put(firstTag.annotationType(), firstTag);
         Collections.unmodifiableMap(new HashMap<>(firstMap));
-        Annotation secondTag = new ProtoFieldTag(2, encoding);
+        Annotation secondTag = new AnnotationImpl(2, encoding);
         Map secondMap = new HashMap<>();
         secondMap.put(secondTag.annotationType(), secondTag);
         Collections.unmodifiableMap(new HashMap<>(secondMap));
-        ProtoFieldTag thirdTag = new ProtoFieldTag(3, encoding);
+        AnnotationImpl thirdTag = new AnnotationImpl(3, encoding);
         HashMap thirdMap = new HashMap<>();
         // The third tag is registered together with its map, unlike the first two.
-        AnnotationMaps.register(thirdTag, thirdMap, thirdTag, thirdMap);
+        AnnotationMapBuilder.putAnnotation(thirdTag, thirdMap, thirdTag, thirdMap);
     }
 }

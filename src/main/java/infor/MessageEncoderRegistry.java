@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,27 +15,27 @@ public final class MessageEncoderRegistry implements TypedCallback {
 
     static {
         // The tags are built after INSTANCE is assigned, all within class initialization.
-        IntegerEncoding encoding = IntegerEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new MessageEncoderRegistry();
-        Annotation firstTag = new ProtoFieldTag(1, encoding);
+        Annotation firstTag = new AnnotationImpl(1, encoding);
         Map firstAnnotations = new HashMap<>();
         firstAnnotations.put(firstTag.annotationType(), firstTag);
         Collections.unmodifiableMap(new HashMap<>(firstAnnotations));
-        Annotation secondTag = new ProtoFieldTag(2, encoding);
+        Annotation secondTag = new AnnotationImpl(2, encoding);
         Map secondAnnotations = new HashMap<>();
         secondAnnotations.put(secondTag.annotationType(), secondTag);
         Collections.unmodifiableMap(new HashMap<>(secondAnnotations));
-        Annotation thirdTag = new ProtoFieldTag(3, encoding);
+        Annotation thirdTag = new AnnotationImpl(3, encoding);
         Map thirdAnnotations = new HashMap<>();
         thirdAnnotations.put(thirdTag.annotationType(), thirdTag);
         Collections.unmodifiableMap(new HashMap<>(thirdAnnotations));
-        ProtoFieldTag fourthTag = new ProtoFieldTag(4, encoding);
+        AnnotationImpl fourthTag = new AnnotationImpl(4, encoding);
         HashMap fourthAnnotations = new HashMap<>();
-        FieldTagMaps.store(fourthTag, fourthAnnotations, fourthTag, fourthAnnotations);
+        AnnotationMapBuilder.putAnnotation(fourthTag, fourthAnnotations, fourthTag, fourthAnnotations);
     }
 
     @Override
-    public final void encode(Object value, Object context) {
+    public final void write(Object value, Object context) {
         TypedValue message = (TypedValue) value;
         ValueWriter writer = (ValueWriter) context;
         throw null;

@@ -7,12 +7,12 @@ package infor;
 public final class MessageSchema<T> implements BufferOperations<T> {
     public final ValueAdapter<?, ?> unknownFieldSchema;
     public final boolean hasExtensions;
-    public final ExtensionSchema<?> extensionSchema;
+    public final ExtensionSupport<?> extensionSchema;
     public final SettingsSource messageInfo;
 
     public MessageSchema(
             final ValueAdapter<?, ?> unknownFieldSchema,
-            final ExtensionSchema<?> extensionSchema,
+            final ExtensionSupport<?> extensionSchema,
             final SettingsSource message
     ) {
         this.unknownFieldSchema = unknownFieldSchema;
@@ -42,7 +42,7 @@ public final class MessageSchema<T> implements BufferOperations<T> {
 
     @Override
     public boolean isReady(T message) {
-        ExtensionSchema<?> extensionSchema = this.extensionSchema;
+        ExtensionSupport<?> extensionSchema = this.extensionSchema;
         extensionSchema.findExtensionByNumber(message);
         throw null;
     }
@@ -52,7 +52,7 @@ public final class MessageSchema<T> implements BufferOperations<T> {
         // The serialised size of the message's unknown fields.
         int size = ((ValueAdapter) this.unknownFieldSchema).sizeOf(this.unknownFieldSchema.getValue(message));
         if (this.hasExtensions) {
-            ExtensionSchema<?> extensionSchema = this.extensionSchema;
+            ExtensionSupport<?> extensionSchema = this.extensionSchema;
             extensionSchema.findExtensionByNumber(message);
             throw null;
         }
@@ -65,12 +65,12 @@ public final class MessageSchema<T> implements BufferOperations<T> {
         // Unknown fields are released before the extensions are cleared.
         unknownFieldSchema.releaseValue(message);
 
-        ExtensionSchema<?> extensionSchema = this.extensionSchema;
+        ExtensionSupport<?> extensionSchema = this.extensionSchema;
         extensionSchema.clearExtensions(message);
     }
 
     @Override
-    public void write(T message, byte[] data, int position, int limit, ParseContext context) {
+    public void write(T message, byte[] data, int position, int limit, ByteSink context) {
         ProtoMessage generatedMessage = (ProtoMessage) message;
         // The shared default instance is swapped for a fresh one before any change, so the default
         // is never modified.

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,7 +11,7 @@ public final class MetadataEncoderConfig implements TypedCallback {
     public static final MetadataEncoderConfig INSTANCE;
 
     static {
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new MetadataEncoderConfig();
         Annotation annotation1 = new AnnotationImpl(1, strategy);
         Map map1 = new HashMap<>();
@@ -37,7 +39,7 @@ public final class MetadataEncoderConfig implements TypedCallback {
         Collections.unmodifiableMap(new HashMap<>(map6));
         AnnotationImpl annotation7 = new AnnotationImpl(7, strategy);
         HashMap map7 = new HashMap<>();
-        AnnotationMapHelper.register(annotation7, map7, annotation7, map7);
+        AnnotationMapBuilder.putAnnotation(annotation7, map7, annotation7, map7);
     }
 
     @Override

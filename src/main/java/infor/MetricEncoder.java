@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,28 +15,28 @@ public final class MetricEncoder implements infor.TypedCallback {
     public static final infor.MetricEncoder INSTANCE;
 
     static {
-        TagEncoding encoding = TagEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new infor.MetricEncoder();
-        Annotation annotation = new FieldTag(1, encoding);
+        Annotation annotation = new AnnotationImpl(1, encoding);
         Map<Class<? extends Annotation>, Annotation> annotations = new HashMap<>();
         annotations.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap<>(annotations));
-        Annotation annotationA = new FieldTag(2, encoding);
+        Annotation annotationA = new AnnotationImpl(2, encoding);
         Map<Class<? extends Annotation>, Annotation> annotationsA = new HashMap<>();
         annotationsA.put(annotationA.annotationType(), annotationA);
         Collections.unmodifiableMap(new HashMap<>(annotationsA));
-        Annotation annotationB = new FieldTag(3, encoding);
+        Annotation annotationB = new AnnotationImpl(3, encoding);
         Map<Class<? extends Annotation>, Annotation> annotationsB = new HashMap<>();
         annotationsB.put(annotationB.annotationType(), annotationB);
         Collections.unmodifiableMap(new HashMap<>(annotationsB));
-        Annotation annotationC = new FieldTag(4, encoding);
+        Annotation annotationC = new AnnotationImpl(4, encoding);
         Map<Class<? extends Annotation>, Annotation> annotationsC = new HashMap<>();
         annotationsC.put(annotationC.annotationType(), annotationC);
         Collections.unmodifiableMap(new HashMap<>(annotationsC));
         // Tag numbers run 1 to 5 with no repeats. The registered tag is the last of them.
-        FieldTag fieldTag = new FieldTag(5, encoding);
+        AnnotationImpl fieldTag = new AnnotationImpl(5, encoding);
         HashMap annotationMap = new HashMap<>();
-        AnnotationMaps.registerClassMapping(fieldTag, annotationMap, fieldTag, annotationMap);
+        AnnotationMapBuilder.putAnnotation(fieldTag, annotationMap, fieldTag, annotationMap);
     }
 
     @Override

@@ -64,7 +64,7 @@ class ModuleProvider private constructor(val kind: Int,
                 // Read under the ApplicationCollection lock. Missing JSON yields a new MdmState flagged
                 // true with an empty pojo.
                 val mdmStateJson: String? = synchronized(ApplicationCollection.INSTANCE) {
-                    JsonUtils.getStringOrNull(ApplicationCollection.applicationCollection, "mdmState")
+                    JsonUtils.getJsonString(ApplicationCollection.applicationCollection, "mdmState")
                 }
                 val mdmState = if (mdmStateJson == null) {
                     MdmState(true, ServerSettingsFlags())

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import androidx.annotation.NonNull;
 
 import java.lang.annotation.Annotation;
@@ -12,7 +14,7 @@ import java.util.Map;
  *
  * @see TypedCallback
  */
-public final class MultiAnnotationEncoderConfig implements TypedCallback<LayoutHelper, ValueWriter> {
+public final class MultiAnnotationEncoderConfig implements TypedCallback<LayoutHelper> {
 
   /**
    * Single shared instance; the class has no per-instance state.
@@ -21,32 +23,32 @@ public final class MultiAnnotationEncoderConfig implements TypedCallback<LayoutH
 
   static {
     // All five annotation values share the default policy and differ only in field number.
-    RetentionPolicy2 policy = RetentionPolicy2.DEFAULT;
-    Annotation first = new AnnotationValue(1, policy);
+    Protobuf.IntEncoding policy = Protobuf.IntEncoding.DEFAULT;
+    Annotation first = new AnnotationImpl(1, policy);
     Map<Class<? extends Annotation>, Annotation> firstMap = new HashMap<>();
     // Each map is keyed by the annotation's own type, so it holds exactly one entry.
     firstMap.put(first.annotationType(), first);
     Collections.unmodifiableMap(new HashMap<>(firstMap));
-    Annotation second = new AnnotationValue(2, policy);
+    Annotation second = new AnnotationImpl(2, policy);
     Map<Class<? extends Annotation>, Annotation> secondMap = new HashMap<>();
     secondMap.put(second.annotationType(), second);
     Collections.unmodifiableMap(new HashMap<>(secondMap));
-    Annotation third = new AnnotationValue(3, policy);
+    Annotation third = new AnnotationImpl(3, policy);
     Map<Class<? extends Annotation>, Annotation> thirdMap = new HashMap<>();
     thirdMap.put(third.annotationType(), third);
     Collections.unmodifiableMap(new HashMap<>(thirdMap));
-    Annotation fourth = new AnnotationValue(4, policy);
+    Annotation fourth = new AnnotationImpl(4, policy);
     Map<Class<? extends Annotation>, Annotation> fourthMap = new HashMap<>();
     fourthMap.put(fourth.annotationType(), fourth);
     Collections.unmodifiableMap(new HashMap<>(fourthMap));
-    AnnotationValue fifth = new AnnotationValue(5, policy);
+    AnnotationImpl fifth = new AnnotationImpl(5, policy);
     HashMap fifthMap = new HashMap<>();
     // The fifth entry goes through AnnotationMaps.add instead of the inline map steps above.
-    AnnotationMaps.add(fifth, fifthMap, fifth, fifthMap);
+    AnnotationMapBuilder.putAnnotation(fifth, fifthMap, fifth, fifthMap);
   }
 
   @Override
-  public final void encode(@NonNull LayoutHelper value, @NonNull ValueWriter writer) {
+  public final void write(@NonNull LayoutHelper value, @NonNull ValueWriter writer) {
     // Always throws a NullPointerException.
     throw null;
   }

@@ -141,7 +141,7 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
                 onAction.accept(ItemAction.SHOW_PROGRESS_BAR);
                 MenuRootFragment.MenuRootBuilder menuBuilder = (ContentBrowserFragment2.DefaultBuilder)
                         new ContentBrowserFragment2.DefaultBuilder().setContentSource(dashboardFactory);
-                menuBuilder.configuration.customTheme = com.branerix.Dashboards.R.style.SohoXiNightCustom;
+                menuBuilder.configuration.themeResId = com.branerix.Dashboards.R.style.SohoXiNightCustom;
                 ContentBrowserFragment2 browser = (ContentBrowserFragment2)
                         ((ContentBrowserFragment2.DefaultBuilder) menuBuilder.self).fragment;
                 // The connection is set on the browser before its nodes load, so the content

@@ -26,6 +26,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 
 public class NavigationUtils {
 
@@ -98,7 +99,7 @@ public class NavigationUtils {
     public static final CameraHandle selectCameraByLens(List<? extends CameraHandle> availableCameras, Function1<? super Iterable<? extends CameraLensPosition>, ? extends CameraLensPosition> lensPositionSelector) {
         Intrinsics.checkParameterIsNotNull(availableCameras, "availableCameras");
         Intrinsics.checkParameterIsNotNull(lensPositionSelector, "lensPositionSelector");
-        ArrayList lensPositions = new ArrayList(rv.z(availableCameras, 10));
+        ArrayList lensPositions = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableCameras, 10));
         Iterator<? extends CameraHandle> cameraIterator = availableCameras.iterator();
         while (cameraIterator.hasNext()) {
             lensPositions.add(((CameraHandle) cameraIterator.next()).k.b);

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,9 +15,9 @@ public final class NineEntryAnnotationRegistry implements TypedCallback {
 
     // Builds the annotation maps for field tags 1 to 9; only the last one is handed on.
     static {
-        Encoding encoding = Encoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new NineEntryAnnotationRegistry();
-        // Each AnnotationImpl carries a tag and Encoding.DEFAULT. Keying by annotationType allows
+        // Each AnnotationImpl carries a tag and Protobuf.IntEncoding.DEFAULT. Keying by annotationType allows
         // one entry per annotation type.
         Annotation annotation = new AnnotationImpl(1, encoding);
         Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
@@ -52,11 +54,11 @@ public final class NineEntryAnnotationRegistry implements TypedCallback {
         AnnotationImpl annotation9 = new AnnotationImpl(9, encoding);
         HashMap map9 = new HashMap<>();
         // The same annotation and map are passed as both pairs of arguments.
-        AnnotationMaps.put(annotation9, map9, annotation9, map9);
+        AnnotationMapBuilder.putAnnotation(annotation9, map9, annotation9, map9);
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void write(Object obj, Object obj2) {
         UnsupportedIdentity2 value = (UnsupportedIdentity2) obj;
         ValueWriter valueWriter = (ValueWriter) obj2;
         throw null;

@@ -2,9 +2,10 @@ package infor;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import com.google.gson.internal.ObjectConstructor;
 
 // NoArgsFactory — Factory that calls a no-arg constructor via reflection.
-public class NoArgsFactory<T> implements Factory<T> {
+public class NoArgsFactory<T> implements ObjectConstructor<T> {
     public final Constructor<T> constructor;
 
     public NoArgsFactory(ConstructorLookup binding, Constructor<T> constructor) {
@@ -12,7 +13,7 @@ public class NoArgsFactory<T> implements Factory<T> {
     }
 
     @Override
-    public T create() {
+    public T construct() {
         try {
             return constructor.newInstance();
         } catch (InstantiationException e) {

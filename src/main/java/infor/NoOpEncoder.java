@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,20 +25,20 @@ public final class NoOpEncoder implements TypedCallback {
   static {
     // INSTANCE is assigned before the annotation objects for ids 1 to 3 are built.
     INSTANCE = new NoOpEncoder();
-    Annotation annot1 = new AnnotationImpl(1, EncodingStrategy.DEFAULT);
+    Annotation annot1 = new AnnotationImpl(1, Protobuf.IntEncoding.DEFAULT);
 
     Map annotationsByType = new HashMap();
     annotationsByType.put(annot1.annotationType(), annot1);
     Map parametersEncoding = Collections.unmodifiableMap(
             new HashMap(annotationsByType));
-    Annotation annot2 = new AnnotationImpl(2, EncodingStrategy.DEFAULT);
+    Annotation annot2 = new AnnotationImpl(2, Protobuf.IntEncoding.DEFAULT);
 
     Map annotationsByType2 = new HashMap();
     annotationsByType2.put(annot2.annotationType(), annot2);
     Map parametersEncoding2 = Collections.unmodifiableMap(
             new HashMap(annotationsByType2));
 
-    AnnotationImpl annot3 = new AnnotationImpl(3, EncodingStrategy.DEFAULT);
+    AnnotationImpl annot3 = new AnnotationImpl(3, Protobuf.IntEncoding.DEFAULT);
 
     Map<Class<? extends Annotation>, Annotation> annotationsByType3 =
             new HashMap();

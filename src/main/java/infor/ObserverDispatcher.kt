@@ -200,7 +200,7 @@ class ObserverDispatcher : Observer<Any?> {
                             val context = target.requireContext()
                             // A static field on the receiver class, set before the chooser
                             // launches.
-                            CUIServerSharingBroadcastReceiver.shareType = 2
+                            CUIServerSharingBroadcastReceiver.State.current = 2
                             // The IntentSender is notified with the component the user picks.
                             // FLAG_UPDATE_CURRENT reuses an existing PendingIntent with request
                             // code 55 and updates its extras.

@@ -38,11 +38,11 @@ implements TransferHandler, Observer {
     public Thread worker;
     public BaseDialogFragment dialog;
     public final SessionData appSession;
-    public final LoginController loginController;
+    public final LoginManager loginController;
 
     public OfflineManager() {
         this.appSession = SessionManager.getInstance().dashboardState;
-        this.loginController = new LoginController(this);
+        this.loginController = new LoginManager(this);
         // Seeds the value from current connectivity so isOnline answers correctly before the first
         // network callback arrives.
         this.connectionState.setInitialValue(AppUtils.isConnected());
@@ -233,7 +233,7 @@ implements TransferHandler, Observer {
             current.pendingDashboard = null;
             current.pendingPage = null;
             DashboardServer server = this.appSession.requireCurrentServer();
-            LoginController controller = this.loginController;
+            LoginManager controller = this.loginController;
             String username = server.getUsernameOrEmpty();
             // The password is empty unless the server uses basic authentication.
             char[] password = server.isBasicAuth() ? server.getTokenPassword() : new char[0];
@@ -244,11 +244,11 @@ implements TransferHandler, Observer {
                 baseActivity = (BaseActivity) activity;
             } else {
                 Float densityScale = AppUtils.densityScale;
-                controller.listener.onError(new ApiError("Current Activity is not BaseActivity when performing OAuth login."));
+                controller.view.setListener(new ApiError("Current Activity is not BaseActivity when performing OAuth login."));
             }
             if (baseActivity != null) {
-                SessionData session = controller.session;
-                controller.login(new LoginRequest(password, username, session.currentServer, false, true, session.getCurrentProjectInfo(), controller.session.repositoryId, baseActivity));
+                SessionData session = controller.appState;
+                controller.performLogin(new LoginRequest(password, username, session.currentServer, false, true, session.getCurrentProjectInfo(), controller.appState.repositoryId, baseActivity));
             }
         } else {
             this.goOnline();
@@ -316,9 +316,9 @@ implements TransferHandler, Observer {
         }
         if (retry) {
             String message = AppUtils.getShortSuiteName(R.string.offline_silent_logon_server_unavailable);
-            if (error != null && !TextUtils.isEmpty(error.getMessage())) {
+            if (error != null && !TextUtils.isEmpty(error.getMessageText())) {
                 StringBuilder builder = PathUtils.startBuilder(message, "\n");
-                actualMessage = builder.append(AppUtils.getFormattedString(R.string.general_server_message, error.getMessage())).toString();
+                actualMessage = builder.append(AppUtils.getFormattedString(R.string.general_server_message, error.getMessageText())).toString();
             } else {
                 actualMessage = message;
             }
@@ -336,7 +336,7 @@ implements TransferHandler, Observer {
             AlertBuilder alertBuilder = AlertBuilder.createWithTitleMessage(R.string.offline_silent_logon_sign_in, String.format(activity.getString(R.string.offline_silent_logon_credentials_incorrect), this.appSession.requireCurrentServer().getUsernameOrEmpty()));
             alertBuilder.withPositiveButton(R.string.offline_silent_logon_stay_offline, new OfflineClickListener(this, 2));
             alertBuilder.withNegativeButton(R.string.offline_silent_logon_sign_in, new PasswordSubmitListener(this, passwordInput, alertBuilder));
-            alertBuilder.params.view = passwordInput;
+            alertBuilder.setView(passwordInput);
             alertBuilder.setCancelable(false);
             alertBuilder.show();
             passwordInput.setOnKeyListener(new EnterKeyListener(this, passwordInput, alertBuilder));
@@ -359,7 +359,7 @@ implements TransferHandler, Observer {
     }
 
     @Override
-    public void onLoginResult(String username, char[] password, ApiError error) {
+    public void send(String username, char[] password, ApiError error) {
         if (error != null) {
             this.handleError(error);
         } else if (!this.applyPendingState() && !this.state.dismissed) {
@@ -368,7 +368,7 @@ implements TransferHandler, Observer {
     }
 
     @Override
-    public void onConnectionConfirmed() {
+    public void flush() {
         this.state.connectionMode = ConnectionMode.ONLINE;
         int mode = Defaults.ZERO;
         this.applyPendingState();

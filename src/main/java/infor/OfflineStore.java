@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import org.json.JSONException;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offline storage on a SQLCipher database for dashboards, widgets, collection metadata, user
- * aliases and deletion records. Most methods call open() before touching sqLiteDatabase, and most
+ * aliases and deletion records. Most methods call open() before touching database, and most
  * accessors are synchronized on this instance.
  */
 public class OfflineStore extends OfflineDatabase{
@@ -126,7 +126,7 @@ public class OfflineStore extends OfflineDatabase{
             // Tries an insert first. A constraint failure, or a -1 result turned into an
             // exception, falls back to updating the row for this serverID and uniqueUsername.
             try {
-                if(sqLiteDatabase.insertOrThrow("OfflineUserNameAliasMappingTable2",
+                if(database.insertOrThrow("OfflineUserNameAliasMappingTable2",
                         null, cv) == -1L) {
                     throw new SQLException("Insert returned -1, alias should be updated.");
                 }
@@ -134,7 +134,7 @@ public class OfflineStore extends OfflineDatabase{
                 String[] whereArgs = new String[2];
                 whereArgs[0] = serverId;
                 whereArgs[1] = uniqueUsername;
-                sqLiteDatabase.update("OfflineUserNameAliasMappingTable2",
+                database.update("OfflineUserNameAliasMappingTable2",
                         cv,
                         "serverID = ? AND uniqueUsername = ?", whereArgs);
             }
@@ -160,7 +160,7 @@ public class OfflineStore extends OfflineDatabase{
     public synchronized Dashboard loadDashboard(int id) throws JSONException {
         open();
         TimedToolbarItem model = null;
-        Cursor cursor = sqLiteDatabase.rawQuery(buildSelectQuery("OfflineDashboard",
+        Cursor cursor = database.rawQuery(buildSelectQuery("OfflineDashboard",
                 null) + " LEFT OUTER JOIN OfflineWidget ON OfflineDashboard.id = " +
                 "OfflineWidget.offlineDashboardIdForeignKey WHERE OfflineDashboard.id = ?",
                 new String[]{String.valueOf(id)});
@@ -191,7 +191,7 @@ public class OfflineStore extends OfflineDatabase{
                             cursor.getColumnIndexOrThrow("width"));
                     Integer height = cursor.getInt(
                             cursor.getColumnIndexOrThrow("height"));
-                    String tag = OfflineWidgets.TAG;
+                    String tag = "OfflineWidgets";
                     short margins = cursor.getShort(
                             cursor.getColumnIndexOrThrow("marginsVisibility"));
                     JSONObject properties = new JSONObject(cursor.getString(
@@ -244,7 +244,7 @@ public class OfflineStore extends OfflineDatabase{
         LinkedList<UniqueItemIdentifier> listToReturn;
         open();
         try {
-            Cursor cursor = sqLiteDatabase.query("OfflineDeletedItemsRecord", null,
+            Cursor cursor = database.query("OfflineDeletedItemsRecord", null,
                     null, null, null, null, null);
             try{
                 listToReturn = new LinkedList<>();
@@ -275,7 +275,7 @@ public class OfflineStore extends OfflineDatabase{
         } finally {
             // The record table is emptied in finally, whether or not reading succeeded, so a
             // second call returns an empty list.
-            sqLiteDatabase.delete("OfflineDeletedItemsRecord", null, null);
+            database.delete("OfflineDeletedItemsRecord", null, null);
         }
         return listToReturn;
     }
@@ -294,7 +294,7 @@ public class OfflineStore extends OfflineDatabase{
             String errorMessage = String.format("One or more of the passed values is " +
                     "null !!!\nserverId = %s, repositoryID = %s, project = %s, userName = %s",serverId,
                     repositoryId, projectId, userName);
-            Float level = Logging.level;
+            int level = LogSettings.level;
             return UUID.randomUUID().toString();
         }
 
@@ -302,7 +302,7 @@ public class OfflineStore extends OfflineDatabase{
         String collectionID;
         // A newly generated id is not written here. Until an OfflineMetaInfo row with these four
         // values exists, every call returns a different id.
-        Cursor c = sqLiteDatabase.query("OfflineMetaInfo", new String[] { "offlineCollectionID"},
+        Cursor c = database.query("OfflineMetaInfo", new String[] { "offlineCollectionID"},
                 "projectID = ? AND serverId = ? AND repositoryID = ? AND userName = ?", new String[] { projectId, serverId, repositoryId, userName }, null, null, null);
         try{
             //When no collection id is stored yet, it's the first time some data are to be saved, a new collection is needed.
@@ -320,7 +320,7 @@ public class OfflineStore extends OfflineDatabase{
     public synchronized OfflineMetaInfo getMetaInfo(String collectionId) {
         OfflineMetaInfo info = null;
 
-        Cursor c = sqLiteDatabase.query("OfflineMetaInfo", null, "offlineCollectionID = ?", new String[] {collectionId}, null, null, null);
+        Cursor c = database.query("OfflineMetaInfo", null, "offlineCollectionID = ?", new String[] {collectionId}, null, null, null);
         try{
             if(c.moveToFirst()) {
                 String offlineCollectionId = c.getString(c.getColumnIndexOrThrow("offlineCollectionID"));
@@ -352,7 +352,7 @@ public class OfflineStore extends OfflineDatabase{
     public synchronized FlaggedValue getServerInfo(String serverId) {
         open();
         FlaggedValue serverInfo = null;
-        Cursor c = sqLiteDatabase.query("OfflineServerInfoTable", null, "ServerId = ?", new String[] { serverId }, null, null, null);
+        Cursor c = database.query("OfflineServerInfoTable", null, "ServerId = ?", new String[] { serverId }, null, null, null);
         try{
             if(c.moveToNext()) {
                 serverInfo = new FlaggedValue(c.getInt(c.getColumnIndexOrThrow("ServerArchitecture")) == 1, c.getString(c.getColumnIndexOrThrow("ServerVersion")));
@@ -370,7 +370,7 @@ public class OfflineStore extends OfflineDatabase{
         open();
         String uniqueUsername = alias;
 
-        Cursor c = sqLiteDatabase.query("OfflineUserNameAliasMappingTable2",
+        Cursor c = database.query("OfflineUserNameAliasMappingTable2",
                 new String[]{"uniqueUsername"},
                 "serverID = ? AND alias = ?",
                 new String[]{serverId, alias}, null, null, null);
@@ -398,7 +398,7 @@ public class OfflineStore extends OfflineDatabase{
         open();
         boolean result = false;
 
-        Cursor cursor = sqLiteDatabase.rawQuery(
+        Cursor cursor = database.rawQuery(
                 "SELECT COUNT(id) FROM OfflineItem WHERE configuration IN (SELECT " +
                         "offlineCollectionID FROM OfflineMetaInfo WHERE serverId = ?) AND " +
                         "offlineCoCoType = ?",
@@ -425,7 +425,7 @@ public class OfflineStore extends OfflineDatabase{
         open();
         boolean result = false;
 
-        Cursor cursor = sqLiteDatabase.rawQuery(
+        Cursor cursor = database.rawQuery(
                 "SELECT COUNT(id) FROM OfflineItem WHERE configuration = ? AND offlineCoCoType = ?",
                 new String[]{
                         currentConfiguration,
@@ -450,7 +450,7 @@ public class OfflineStore extends OfflineDatabase{
         open();
         boolean result = false;
 
-        Cursor cursor = sqLiteDatabase.rawQuery(
+        Cursor cursor = database.rawQuery(
                 "SELECT COUNT(id) FROM OfflineItem WHERE configuration = ? AND offlineCoCoType = ?",
                 new String[]{
                         currentConfiguration,
@@ -567,7 +567,7 @@ public class OfflineStore extends OfflineDatabase{
         DeleteResult result = new DeleteResult();
 
         if(serverId == null || repositoryId == null || project == null || store == null) {
-            Float level = Logging.level;
+            int level = LogSettings.level;
         } else {
             String str = store.getSessionId();
 
@@ -591,10 +591,10 @@ public class OfflineStore extends OfflineDatabase{
                 }
 
                 try {
-                    sqLiteDatabase.beginTransaction();
+                    database.beginTransaction();
                     int deleted = 0;
 
-                    deleted += sqLiteDatabase.delete("OfflineItem",
+                    deleted += database.delete("OfflineItem",
                             selection,
                             new String[]{str,
                                     String.valueOf(0)});
@@ -608,9 +608,9 @@ public class OfflineStore extends OfflineDatabase{
                         startSyncThread(deletedIDs);
                     }
                     result.deletedCount = deleted;
-                    sqLiteDatabase.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                 } finally {
-                    sqLiteDatabase.endTransaction();
+                    database.endTransaction();
                 }
             }
         }
@@ -649,7 +649,7 @@ public class OfflineStore extends OfflineDatabase{
         final ContentValues values = new ContentValues(1);
         values.put("ServerId", toServerId);
 
-        return sqLiteDatabase.update("OfflineServerInfoTable", values, "ServerId = ?", new String[] { fromServerId }) > 0;
+        return database.update("OfflineServerInfoTable", values, "ServerId = ?", new String[] { fromServerId }) > 0;
     }
 
     /**

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.util.HashMap;
 
 public final class OneQualifierDefaults implements TypedCallback {
@@ -10,10 +12,10 @@ public final class OneQualifierDefaults implements TypedCallback {
     public static final OneQualifierDefaults INSTANCE = new OneQualifierDefaults();
 
     static {
-        RetentionPolicy2 retentionPolicy2 = RetentionPolicy2.DEFAULT;
-        AnnotationValue annotationValue = new AnnotationValue(1, retentionPolicy2);
+        Protobuf.IntEncoding retentionPolicy2 = Protobuf.IntEncoding.DEFAULT;
+        AnnotationImpl annotationValue = new AnnotationImpl(1, retentionPolicy2);
         HashMap map = new HashMap<>();
-        AnnotationMaps.put(annotationValue, map, annotationValue, map);
+        AnnotationMapBuilder.putAnnotation(annotationValue, map, annotationValue, map);
     }
 
     @Override

@@ -2,8 +2,9 @@ package infor;
 
 import android.content.Context;
 import android.text.TextUtils;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class OpenHelperProvider implements Job.Factory {
+public class OpenHelperProvider implements SupportSQLiteOpenHelper.Factory {
 
     public final Context context;
 
@@ -12,10 +13,10 @@ public class OpenHelperProvider implements Job.Factory {
     }
 
     @Override
-    public Job create(Job.Builder builder) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration builder) {
         Context context = this.context;
         String name = builder.name;
-        Job.Callback callback = builder.callback;
+        SupportSQLiteOpenHelper.Callback callback = builder.callback;
         if (callback == null) {
             throw new IllegalArgumentException("Must set a callback to create the configuration.");
         }
@@ -26,7 +27,7 @@ public class OpenHelperProvider implements Job.Factory {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
         // Always builds with the no-backup directory, whatever the incoming builder asked for.
-        Job.Builder noBackupBuilder = new Job.Builder(context, name, callback, true);
+        SupportSQLiteOpenHelper.Configuration noBackupBuilder = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(true).build();
         return new FrameworkOpenHelper(noBackupBuilder.context, noBackupBuilder.name, noBackupBuilder.callback, noBackupBuilder.useNoBackupDirectory);
     }
 }

@@ -1,5 +1,6 @@
 package infor;
 
+import androidx.collection.ArrayMap;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -25,10 +26,10 @@ public class ParcelStream extends infor.ParcelAccessor {
     public final int startPosition;
 
     public ParcelStream(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ReflectionCache<String, Method>(), new ReflectionCache<String, Method>(), new ReflectionCache<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelStream(Parcel parcel, int startPosition, int endPosition, String prefix, ReflectionCache<String, Method> readMethods, ReflectionCache<String, Method> writeMethods, ReflectionCache<String, Class> classes) {
+    public ParcelStream(Parcel parcel, int startPosition, int endPosition, String prefix, ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
         this.parcel = parcel;
         this.startPosition = startPosition;

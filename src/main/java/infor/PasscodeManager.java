@@ -181,7 +181,7 @@ public class PasscodeManager implements StateHolder2 {
         }
         ApplicationCollection settings = ApplicationCollection.INSTANCE;
         settings.putBoolean("passcodeWipeout", false);
-        for (SavePasswordState repositoryPreferences : settings.getRepositoryPreferences(null, null)) {
+        for (ObservableSession repositoryPreferences : settings.getRepositoryPreferences(null, null)) {
             repositoryPreferences.applySaveLastPassword(false, false);
             repositoryPreferences.deleteObservers();
         }
@@ -189,7 +189,7 @@ public class PasscodeManager implements StateHolder2 {
         tracker.current = null;
         tracker.events.clear();
         SessionData sessionData = SessionManager.getInstance().dashboardState;
-        SavePasswordState currentPreferences = sessionData.repositoryPreferences;
+        ObservableSession currentPreferences = sessionData.repositoryPreferences;
         if (currentPreferences != null) {
             currentPreferences.applySaveLastPassword(false, false);
         }

@@ -10,16 +10,16 @@ class PasscodeSettingsPreference : InfoFragment()
      * option's delay is 0, else 0.
      */
     override val layoutId: Int
-        get() = PinDelayOption.fromDelay(ApplicationCollection.getPasscodeDelay()) ?.ordinal ?: if (PinDelayOption.values().size > 1 && PinDelayOption.values()[0].delay == 0) 1 else 0
+        get() = PinDelayOption.fromDelay(ApplicationCollection.INSTANCE.getPasscodeDelay()) ?.ordinal ?: if (PinDelayOption.values().size > 1 && PinDelayOption.values()[0].delay == 0) 1 else 0
 
     override fun bindState(state: JsonModelBase)
     {
         // Fingerprint is written only when present. Delay and wipeout are always written.
         val useFingerprint = state.fingerprint as Boolean?
         if (useFingerprint != null)
-            ApplicationCollection.putBoolean("useFingerprint", useFingerprint)
+            ApplicationCollection.INSTANCE.putBoolean("useFingerprint", useFingerprint)
         val delayItem = state.selection as PinDelayItem
-        ApplicationCollection.putInt("passcodeDelay", delayItem.delay)
-        ApplicationCollection.putBoolean("passcodeWipeout", state.wipeout)
+        ApplicationCollection.INSTANCE.putInt("passcodeDelay", delayItem.delay)
+        ApplicationCollection.INSTANCE.putBoolean("passcodeWipeout", state.wipeout)
     }
 }

@@ -4,7 +4,7 @@ import com.branerix.dashboards.application_state.ApplicationState
 
 class PasscodeSettingsProvider : PinSettingsBaseFragment(), Callback4 {
 
-        override fun createPinController(): PinController? {
+        override fun createPinController(): PinScreenFragment? {
             return DefaultModelProvider()
         }
 
@@ -16,9 +16,9 @@ class PasscodeSettingsProvider : PinSettingsBaseFragment(), Callback4 {
          * Stores the new configuration under fixed preference keys. The previous one is ignored.
          */
         override fun onPairChanged(newConfiguration: ScanOptions, previous: ScanOptions?) {
-            ApplicationCollection.putInt("passcodeDelay", newConfiguration.level.delay)
-            ApplicationCollection.putBoolean("useFingerprint", newConfiguration.enabled)
-            ApplicationCollection.putBoolean("passcodeWipeout", newConfiguration.compressed)
+            ApplicationCollection.INSTANCE.putInt("passcodeDelay", newConfiguration.level.delay)
+            ApplicationCollection.INSTANCE.putBoolean("useFingerprint", newConfiguration.enabled)
+            ApplicationCollection.INSTANCE.putBoolean("passcodeWipeout", newConfiguration.compressed)
         }
 
         override fun createPinManager(): Callback4? {

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,24 +14,24 @@ public final class PassthroughCodec implements TypedCallback {
     public static final PassthroughCodec INSTANCE;
 
     static {
-        EncodingMode mode = EncodingMode.DEFAULT;
+        Protobuf.IntEncoding mode = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new PassthroughCodec();
-        Annotation annotation = new FieldTag(1, mode);
+        Annotation annotation = new AnnotationImpl(1, mode);
         Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap<>(map));
-        Annotation annotation1 = new FieldTag(2, mode);
+        Annotation annotation1 = new AnnotationImpl(2, mode);
         Map<Class<? extends Annotation>, Annotation> map2 = new HashMap<>();
         map2.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        FieldTag fieldTag = new FieldTag(3, mode);
+        AnnotationImpl fieldTag = new AnnotationImpl(3, mode);
         HashMap map4 = new HashMap<>();
         // Tag 3 is registered with the same tag and map given for both pairs.
-        AnnotationMaps.register(fieldTag, map4, fieldTag, map4);
+        AnnotationMapBuilder.putAnnotation(fieldTag, map4, fieldTag, map4);
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void write(Object obj, Object obj2) {
         ItemData itemData = (ItemData) obj;
         ValueWriter valueWriter = (ValueWriter) obj2;
         throw null;

@@ -55,7 +55,7 @@ public class PermissionLoadCallback implements Callback<PermissionRole[]> {
     }
 
     @Override
-    public void onError(CloudError cloudError) {
+    public void onError(ApiError cloudError) {
         // On error, a toast is shown and the dialog is dismissed.
         this.loader.dialog.currentRequest = null;
         AppUtils.showErrorToast(cloudError);

@@ -18,6 +18,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.coroutines.CoroutineContext;
 
 public class PermissionUtils{
    /**
@@ -146,16 +151,16 @@ public static final void setVisible(View view, boolean visible) {
       Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
 
       LifecycleCoroutineScopeImpl scope;
-      MainThreadDispatcher mainDispatcher;
+      MainCoroutineDispatcher mainDispatcher;
       do {
          scope = (LifecycleCoroutineScopeImpl) lifecycle.mInternalScopeRef.get();
          if (scope != null) {
             return scope;
          }
-         NonRetryingHandler supervisorJob = new NonRetryingHandler(null);
+         CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
          CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-         mainDispatcher = MainDispatcherHolder.dispatcher;
-         CoroutineContext context = CoroutineContext.a.a_2.d(supervisorJob, mainDispatcher.getImmediate());
+         mainDispatcher = MainDispatcherLoader.dispatcher;
+         CoroutineContext context = supervisorJob.plus(mainDispatcher.getImmediate());
          scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
       } while(!lifecycle.mInternalScopeRef.compareAndSet(null, scope));
 

@@ -5,7 +5,7 @@ public class PinConstants {
     /**
      * Created once when the class loads and shared by every caller.
      */
-    public static final ParamChecks lock = new ParamChecks(1);
+    public static final Object lock = new Object();
 
     public interface ResultHandler<R extends StatusResult, T> {
 

@@ -1,6 +1,6 @@
 package infor
 
-internal class PinDelayItem(val delay: Int, label: String, description: String) : DescriptiveArrayItem(label, description) {
+class PinDelayItem(val delay: Int, label: String, description: String) : DescriptiveArrayItem(label, description) {
 
     override fun hashCode(): Int {
 

@@ -21,7 +21,7 @@ public abstract class PinFragmentBase extends BaseDialogFragment {
 		}
 		// Only VERIFICATION mode is shown as a dialog; every other mode is fullscreen.
 		boolean isFullscreen = data.screenMode != PinScreenArgs.PinScreenMode.VERIFICATION;
-		pinFragment.dialogListener = null;
+		pinFragment.dismissCallback = null;
 		pinFragment.fullscreen = isFullscreen;
 		Bundle arguments = new Bundle();
 		// The reading side must use this exact argument key.

@@ -26,7 +26,7 @@ class PinLockController(
         PinResultCallback(this)
     )
 
-    fun showPinIfLocked() {
+    override fun showPinIfLocked() {
         if (ApplicationState.isRootActivity(activity)) {
             val stateHolder = ApplicationState.instance.appModule.securityController()
             stateHolder.start()

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single callback whose behaviour is chosen by mode. The value passed to accept is cast according
  * to mode, so pairing a mode with the wrong value type fails with ClassCastException.
  */
-public final class PinModeConsumer implements androidx.lifecycle.Observer {
+public final class PinModeConsumer implements androidx.lifecycle.Observer<Object> {
 
     /**
      * Action mode:

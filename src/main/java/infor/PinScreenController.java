@@ -9,6 +9,8 @@ import com.branerix.dashboards.security.PinResultListener;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drives the PIN screen: stores, checks, changes and clears the passcode, and reports each outcome
  * to the optional listener.
@@ -23,14 +25,14 @@ public class PinScreenController implements ViewCallbacks {
     }
 
     public PinScreenController(ApplicationState applicationState, PinResultListener securityListener) {
-        ParamChecks.checkParameter(applicationState, "applicationState");
+        Intrinsics.checkNotNullParameter(applicationState, "applicationState");
         this.applicationState = applicationState;
         this.securityListener = securityListener;
     }
 
     @Override
     public void onAttach(PinScreenFragment pinFragment) {
-        ParamChecks.checkParameter(pinFragment, "pinFragment");
+        Intrinsics.checkNotNullParameter(pinFragment, "pinFragment");
         // Copied to a local so the null check and the call use the same reference.
         PinResultListener listener = this.securityListener;
         if (listener != null) {
@@ -38,7 +40,7 @@ public class PinScreenController implements ViewCallbacks {
         }
         // Runs after the listener is told of success, so the listener sees the state as it was
         // before the reset.
-        ApplicationState.instance.components.securityModule().resetState();
+        ApplicationState.instance.appModule.securityController().resume();
         ApplicationCollection.INSTANCE.putInt("wrongPinsCount", 0);
     }
 
@@ -51,7 +53,7 @@ public class PinScreenController implements ViewCallbacks {
 
     @Override
     public boolean onPrepare(PinScreenFragment pinScreenFragment, char[] passcode) {
-        ParamChecks.checkParameter(pinScreenFragment, "pinScreenFragment");
+        Intrinsics.checkNotNullParameter(pinScreenFragment, "pinScreenFragment");
 
         ApplicationCollection local = ApplicationCollection.INSTANCE;
         // The check holds the collection's lock so it does not compare against a passcode that is
@@ -63,8 +65,8 @@ public class PinScreenController implements ViewCallbacks {
 
     @Override
     public void onEdit(PinScreenFragment pinFragment, char[] pin) {
-        ParamChecks.checkParameter(pinFragment, "pinFragment");
-        ParamChecks.checkParameter(pin, "pin");
+        Intrinsics.checkNotNullParameter(pinFragment, "pinFragment");
+        Intrinsics.checkNotNullParameter(pin, "pin");
 
         // The PIN is stored before NEW_PIN_SET is sent, so the listener can read it back.
         ApplicationCollection.INSTANCE.setPasscode(pin, applicationState);
@@ -123,22 +125,22 @@ public class PinScreenController implements ViewCallbacks {
 
         @Override
         public Void doInBackground(Void[] params) {
-            ParamChecks.checkParameter(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
 
-            ApplicationState.instance.components.securityModule().wipeAllData();
+            ApplicationState.instance.appModule.securityController().refresh();
             return null;
         }
 
         @Override
         public void onPostExecute(Void result) {
-            ToastUtils.showToast(R.string.security_pin_wipeout_done, 1);
+            AppUtils.showToast(R.string.security_pin_wipeout_done, 1);
             ApplicationCollection.INSTANCE.putInt("wrongPinsCount", 0);
 
             PinScreenFragment pinFragment = this.pinFragmentRef.get();
             if (pinFragment != null) {
                 pinFragment.dismissOrFinish();
             }
-            ApplicationState.instance.components.securityModule().resetState();
+            ApplicationState.instance.appModule.securityController().resume();
             ApplicationState.logOutAndRestart(null, null);
         }
     }

@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.biometric.BiometricFragment;
 import androidx.biometric.BiometricPrompt;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -135,7 +134,7 @@ public abstract class PinScreenFragment extends BaseFragment {
      * Created on first getViewModel call. It is scoped to this fragment's own store and uses a
      * factory built from the application and this fragment.
      */
-    public final Lazy viewModelLazy = AnimationUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PinScreenViewModel.class),
+    public final Lazy viewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PinScreenViewModel.class),
             (Action4) new ViewModelStoreSupplier(new FragmentSupplier((androidx.fragment.app.Fragment) this)),
             (Action4) new ViewModelFactorySupplier());
 
@@ -268,7 +267,7 @@ public abstract class PinScreenFragment extends BaseFragment {
             backKeyBtn.setTag(backButtonHolder);
             backKeyBtn.setOnClickListener(this.backClickListener);
             backKeyBtn.setOnTouchListener(this.touchListener);
-            backKeyBtn.setMinimumHeight(FullAdder.roundToInt(backKeyBtn.getResources().getDimension(R.dimen.cui_pin_button_min_height)));
+            backKeyBtn.setMinimumHeight(Math.round(backKeyBtn.getResources().getDimension(R.dimen.cui_pin_button_min_height)));
             // Sizes the back button to the grid's column width once the grid has been laid out.
             final LinearLayout bkLayout = backKeyBtn;
             final Runnable task = new Runnable() {
@@ -526,7 +525,7 @@ public abstract class PinScreenFragment extends BaseFragment {
         // indicator.
         boolean toShow = fingerUIView.getVisibility() == View.VISIBLE;
 
-        View container = M;
+        View container = getView();
         final ViewGroup viewGroup = container instanceof ViewGroup ? (ViewGroup) container : null;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
@@ -553,13 +552,8 @@ public abstract class PinScreenFragment extends BaseFragment {
         // The prompt is created once and reused by later calls.
         if (biometricPrompt == null) {
             Context context = requireContext();
-            Executor executor;
-            // Both branches deliver the callbacks on the main thread.
-            if (Build.VERSION.SDK_INT >= 28) {
-                executor = ContextCompatUtil.Pie.getMainExecutor(context);
-            } else {
-                executor = new MainHandlerExecutor(new Handler(context.getMainLooper()));
-            }
+            // Callbacks are delivered on the main thread.
+            Executor executor = androidx.core.content.ContextCompat.getMainExecutor(context);
             biometricPrompt = new BiometricPrompt(this, executor, new PinBiometricCallback(this));
         }
         BiometricPrompt prompt = biometricPrompt;
@@ -573,49 +567,16 @@ public abstract class PinScreenFragment extends BaseFragment {
             if (TextUtils.isEmpty(title)) {
                 throw new IllegalArgumentException("Title must be set and non-empty.");
             }
-            if (!androidx.biometric.AuthenticatorUtils.isSupportedCombination(0)) {
-                throw new IllegalArgumentException(Strings.builder("Authenticator combination is unsupported on API ")
-                        .append(Build.VERSION.SDK_INT).append(": ").append(String.valueOf(0)).toString());
-            }
             if (TextUtils.isEmpty(negativeText)) {
                 throw new IllegalArgumentException("Negative text must be set and non-empty.");
             }
-            TextUtils.isEmpty(negativeText);
-            BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo(title, subtitle, null, negativeText, true, false, 0);
-            androidx.fragment.app.FragmentManager fragmentManager = prompt.a;
-            if (fragmentManager != null && !fragmentManager.isStateSaved()) {
-                BiometricFragment biometricFragment =
-                        (BiometricFragment) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
-                // The biometric fragment is looked up by tag and added only when absent, so
-                // repeated calls reuse one instance.
-                if (biometricFragment == null) {
-                    biometricFragment = new BiometricFragment();
-                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.add(0, biometricFragment, "androidx.biometric.BiometricFragment");
-                    transaction.commitAllowingStateLoss();
-                    fragmentManager.executePendingTransactions();
-                }
-                HostActivity activity = biometricFragment.getActivity();
-                if (activity != null) {
-                    androidx.biometric.BiometricViewModel promptModel = biometricFragment.mViewModel;
-                    promptModel.j = promptInfo;
-                    promptModel.k = null;
-                    if (biometricFragment.isManagingDeviceCredentialButton()) {
-                        biometricFragment.mViewModel.o = biometricFragment.getString(BiometricStrings.confirm_device_credential_password);
-                    } else {
-                        biometricFragment.mViewModel.o = null;
-                    }
-                    if (biometricFragment.isManagingDeviceCredentialButton()
-                            && androidx.biometric.BiometricManager.from(activity).canAuthenticate(255) != 0) {
-                        biometricFragment.mViewModel.r = true;
-                        biometricFragment.launchConfirmCredentialActivity();
-                    } else if (biometricFragment.mViewModel.t) {
-                        biometricFragment.mHandler.postDelayed(new BiometricFragment.g(biometricFragment), 600L);
-                    } else {
-                        biometricFragment.showPromptForAuthentication();
-                    }
-                }
-            }
+            BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                    .setTitle(title)
+                    .setSubtitle(subtitle)
+                    .setNegativeButtonText(negativeText)
+                    .build();
+            // Shows the system prompt; its result reaches PinBiometricCallback.
+            prompt.authenticate(promptInfo);
             // Y0 reads this flag to decide whether to restart the prompt after recreation.
             getViewModel().initialized = true;
         }
@@ -674,7 +635,7 @@ public abstract class PinScreenFragment extends BaseFragment {
                         step = PinStep.REMOVING_PIN;
                         break;
                     default:
-                        throw new UnhandledRequestException(2);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 pinLiveData.setValue(step);
             }

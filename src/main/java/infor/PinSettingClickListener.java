@@ -48,7 +48,7 @@ public final class PinSettingClickListener implements View.OnClickListener {
                             throw new IllegalStateException(
                                     "Cancellable must be true if show cancel button is enabled.");
                         }
-                        PinScreenFragment.Arguments.put(pinScreen, args);
+                        PinScreenFragment.Builder.newInstance(pinScreen, args);
                         // Every branch shows the screen under the same tag, CUIPINScreenFragment.
                         fragment.host.showNestedFragment(pinScreen, "CUIPINScreenFragment", true);
                     } else {
@@ -61,7 +61,7 @@ public final class PinSettingClickListener implements View.OnClickListener {
                         args.screenMode = settingNew;
                         // Setting a new PIN from a disabled state can always be cancelled.
                         args.cancellable = true;
-                        PinScreenFragment.Arguments.put(pinScreen, args);
+                        PinScreenFragment.Builder.newInstance(pinScreen, args);
                         fragment.host.showNestedFragment(pinScreen, "CUIPINScreenFragment", true);
                     }
                     return;
@@ -81,7 +81,7 @@ public final class PinSettingClickListener implements View.OnClickListener {
                     if (pinState == null) {
                         throw new IllegalStateException("CUIPINState must be set.");
                     }
-                    PinScreenFragment.Arguments.put(pinScreen, args);
+                    PinScreenFragment.Builder.newInstance(pinScreen, args);
                     fragment.host.showNestedFragment(pinScreen, "CUIPINScreenFragment", true);
                     return;
                 }

@@ -40,7 +40,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
     public String[] delayOptionLabels;
 
     public abstract Callback4 createPinManager();
-    public abstract PinController createPinController();
+    public abstract PinScreenFragment createPinController();
     public abstract SecurityState createSecurityState();
 
     /**

@@ -94,7 +94,7 @@ public class PinSettingsPresenter implements MdmState.Listener {
         rowItem.setOnClickListener(new ClickListener(this));
         rowItem.setOnCheckedChangeListener(new CheckListener(this));
         rowItem.setDescription(Html.fromHtml(AppUtils.getStringResource(Integer.valueOf(R.string.security_pin_description))));
-        ((ApplicationState) stack.requireActivity().getApplication()).appComponent.inject(this);
+        ((ApplicationState) stack.requireActivity().getApplication()).appComponent.addListener(this);
     }
 
     @Override

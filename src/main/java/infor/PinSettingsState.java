@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * State for the delay pin flow.
  */
-public final class PinSettingsState extends ViewModelBase2 {
+public final class PinSettingsState extends androidx.lifecycle.ViewModel {
     public final PinDelayItem[] delayOptions;
     public final boolean enabled;
     public final int pinLength;

@@ -18,7 +18,7 @@ import com.branerix.dashboards.backend_communicator.UrlBuilder;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Dashboard;
-import com.branerix.dashboards.dashboard.network.Network;
+import infor.WidgetState;
 import com.branerix.dashboards.dashboard.widget.Widget;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 import com.branerix.dashboards.dashboard.widget.WidgetSavability;
@@ -578,9 +578,9 @@ public class PluginCommandHandler {
 
                 List<WidgetState> paramLinks = ownerDashboard.getParameterLinks(widget.model, false);
 
-                widget.model.dashboard.loadParameterPairs(new TaskCallback<Network[]>() {
+                widget.model.dashboard.loadParameterPairs(new TaskCallback<WidgetState[]>() {
                     @Override
-                    public void onSuccess(Network[] result) {
+                    public void onSuccess(WidgetState[] result) {
                         WidgetState[] parameterPairs = (WidgetState[]) (Object[]) result;
                         if (dashboardFragment.editMode || ownerDashboard.modified) {
                             StringBuilder builder = new StringBuilder();

@@ -185,7 +185,7 @@ public class PopupMenuWindow extends PopupWindow implements Dismissible {
                                 }
 
                                 @Override
-                                public void onError(CloudError error) {
+                                public void onError(ApiError error) {
                                     // nop
                                 }
 

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -11,7 +13,7 @@ public final class ProtoAnnotationRegistry implements TypedCallback {
 
     static {
 
-        EncodingStrategy encoding = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
 
         ProtoAnnotationRegistry registry = new ProtoAnnotationRegistry();
 
@@ -37,7 +39,7 @@ public final class ProtoAnnotationRegistry implements TypedCallback {
     }
 
     @Override
-    public final void encode(Object record, Object output) {
+    public final void write(Object record, Object output) {
         EncodedRecord encodedRecord = (EncodedRecord) record;
         ValueWriter writer = (ValueWriter) output;
         throw null;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,31 +16,31 @@ public final class ProtoAnnotations implements TypedCallback {
 
     // Builds the annotation maps for the field tags 1 to 4.
     static {
-        IntEncoding encoding = IntEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         // INSTANCE is assigned before the tag objects are built, so it already exists while the
         // rest of this block runs.
         INSTANCE = new ProtoAnnotations();
-        Annotation tag1 = new ProtobufTag(1, encoding);
+        Annotation tag1 = new AnnotationImpl(1, encoding);
         Map tag1Annotations = new HashMap<>();
         tag1Annotations.put(tag1.annotationType(), tag1);
         Collections.unmodifiableMap(new HashMap<>(tag1Annotations));
-        Annotation tag2 = new ProtobufTag(2, encoding);
+        Annotation tag2 = new AnnotationImpl(2, encoding);
         Map tag2Annotations = new HashMap<>();
         tag2Annotations.put(tag2.annotationType(), tag2);
         Collections.unmodifiableMap(new HashMap<>(tag2Annotations));
-        Annotation tag3 = new ProtobufTag(3, encoding);
+        Annotation tag3 = new AnnotationImpl(3, encoding);
         Map tag3Annotations = new HashMap<>();
         tag3Annotations.put(tag3.annotationType(), tag3);
         Collections.unmodifiableMap(new HashMap<>(tag3Annotations));
-        ProtobufTag tag4 = new ProtobufTag(4, encoding);
+        AnnotationImpl tag4 = new AnnotationImpl(4, encoding);
         HashMap tag4Annotations = new HashMap<>();
-        FieldDescriptors.register(tag4, tag4Annotations, tag4, tag4Annotations);
+        AnnotationMapBuilder.putAnnotation(tag4, tag4Annotations, tag4, tag4Annotations);
     }
 
     @Override
     public final void write(Object obj, Object obj2) {
         ProtoMessage message = (ProtoMessage) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ValueWriter context = (ValueWriter) obj2;
         throw null;
     }
 }

@@ -1,15 +1,19 @@
 package infor;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.util.HashMap;
 
 public final class ProtoConfigEncoder implements ObjectEncoder {
     public static final ProtoConfigEncoder INSTANCE = new ProtoConfigEncoder();
 
     static {
-        RetentionPolicy2 encoding = RetentionPolicy2.DEFAULT;
-        AnnotationValue proto = new AnnotationValue(1, encoding);
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
+        AnnotationImpl proto = new AnnotationImpl(1, encoding);
         HashMap map = new HashMap<>();
-        AnnotationMaps.store(proto, map, proto, map);
+        AnnotationMapBuilder.putAnnotation(proto, map, proto, map);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +15,7 @@ public final class ProtoEncoder implements TypedCallback {
     public static final ProtoEncoder INSTANCE;
 
     static {
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new ProtoEncoder();
         Annotation firstAnnotation = new AnnotationImpl(1, strategy);
         Map annotations = new HashMap<>();
@@ -21,7 +23,7 @@ public final class ProtoEncoder implements TypedCallback {
         Collections.unmodifiableMap(new HashMap<>(annotations));
         AnnotationImpl secondAnnotation = new AnnotationImpl(2, strategy);
         HashMap secondAnnotations = new HashMap<>();
-        AnnotationMapUtils.registerClassMapping(secondAnnotation, secondAnnotations, secondAnnotation, secondAnnotations);
+        AnnotationMapBuilder.putAnnotation(secondAnnotation, secondAnnotations, secondAnnotation, secondAnnotations);
     }
 
     @Override

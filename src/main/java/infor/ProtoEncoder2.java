@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,23 +16,23 @@ public final class ProtoEncoder2 implements TypedCallback {
     public static final ProtoEncoder2 INSTANCE;
 
     static {
-        FieldEncoding encoding = FieldEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new ProtoEncoder2();
-        Annotation firstTag = new FieldTag(1, encoding);
+        Annotation firstTag = new AnnotationImpl(1, encoding);
         Map firstMap = new HashMap<>();
         firstMap.put(firstTag.annotationType(), firstTag);
         Collections.unmodifiableMap(new HashMap<>(firstMap));
-        Annotation secondTag = new FieldTag(2, encoding);
+        Annotation secondTag = new AnnotationImpl(2, encoding);
         Map secondMap = new HashMap<>();
         secondMap.put(secondTag.annotationType(), secondTag);
         Collections.unmodifiableMap(new HashMap<>(secondMap));
-        FieldTag thirdTag = new FieldTag(3, encoding);
+        AnnotationImpl thirdTag = new AnnotationImpl(3, encoding);
         HashMap thirdMap = new HashMap<>();
-        AnnotationMaps.putTag(thirdTag, thirdMap, thirdTag, thirdMap);
+        AnnotationMapBuilder.putAnnotation(thirdTag, thirdMap, thirdTag, thirdMap);
     }
 
     @Override
-    public final void encode(Object obj, Object ctx) {
+    public final void write(Object obj, Object ctx) {
         ProtoMessage message = (ProtoMessage) obj;
         ValueWriter writer = (ValueWriter) ctx;
         throw null;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,7 +11,7 @@ public final class ProtoEncoderConfig implements TypedCallback {
     public static final ProtoEncoderConfig INSTANCE;
 
     static {
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new ProtoEncoderConfig();
         Annotation annotation1 = new AnnotationImpl(1, strategy);
         Map map1 = new HashMap<>();
@@ -21,7 +23,7 @@ public final class ProtoEncoderConfig implements TypedCallback {
         Collections.unmodifiableMap(new HashMap<>(map2));
         AnnotationImpl annotation3 = new AnnotationImpl(3, strategy);
         HashMap map3 = new HashMap<>();
-        AnnotationMapHelper.register(annotation3, map3, annotation3, map3);
+        AnnotationMapBuilder.putAnnotation(annotation3, map3, annotation3, map3);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +15,7 @@ public final class ProtoEncodingConfig implements TypedCallback {
 	public static final ProtoEncodingConfig INSTANCE;
 
 	static {
-		EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+		Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
 		INSTANCE = new ProtoEncodingConfig();
 		// Per-field tag annotation maps for fields 1 to 5; the copies are not kept
 		Annotation annotation = new AnnotationImpl(1, strategy);
@@ -36,7 +38,7 @@ public final class ProtoEncodingConfig implements TypedCallback {
 		HashMap map8 = new HashMap<>();
 		// Tag 5 goes through AnnotationMaps.putAnnotation with a new map that is not kept
 		// afterwards.
-		AnnotationMaps.putAnnotation(annotation4, map8, annotation4, map8);
+		AnnotationMapBuilder.putAnnotation(annotation4, map8, annotation4, map8);
 	}
 
 	@Override

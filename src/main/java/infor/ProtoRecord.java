@@ -1,7 +1,7 @@
 package infor;
 
-public final class ProtoRecord extends ProtoMessage<ProtoRecord, ProtoBuilder>
-    implements ProtoRecordOrBuilder {
+public final class ProtoRecord extends ProtoMessage<ProtoRecord, MessageBuilder>
+    implements MessageLiteOrBuilder {
 
   // Presence bits: 1 = count, 2 = timestampMillis
   private int bitField0;
@@ -23,7 +23,7 @@ public final class ProtoRecord extends ProtoMessage<ProtoRecord, ProtoBuilder>
         Object[] objects = new Object[] {"", "", ""};
         String info =
             "";
-        return new gf3(
+        return new EncodedMessageInfo(
             DEFAULT_INSTANCE,
             info,
             objects);
@@ -32,7 +32,7 @@ public final class ProtoRecord extends ProtoMessage<ProtoRecord, ProtoBuilder>
         return new ProtoRecord();
       }
       case 5: {
-        return new ProtoBuilder(null);
+        return new MessageBuilder(DEFAULT_INSTANCE);
       }
       case 6: {
         return DEFAULT_INSTANCE;
@@ -73,8 +73,8 @@ public final class ProtoRecord extends ProtoMessage<ProtoRecord, ProtoBuilder>
 
 
 
-  public static ProtoBuilder newBuilder() {
-    return (ProtoBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static MessageBuilder newBuilder() {
+    return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   static {

@@ -8,6 +8,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.RoomDatabase;
+import androidx.room.InvalidationTracker;
 
 /**
  * LiveData recomputed from computer when the observed tables change and observers are active.
@@ -16,10 +18,10 @@ public class QueryLiveData<T> extends LiveData<T> {
 
     public final Callable<T> computer;
     public final DataHolder2 tracker;
-    public final Registry executor;
+    public final RoomDatabase executor;
     public final boolean inTransaction;
 
-    public final TouchTracker.Observer observer;
+    public final InvalidationTracker.Observer observer;
 
     /**
      * Starts true so the first activation computes. computing lets only one thread run the
@@ -34,10 +36,10 @@ public class QueryLiveData<T> extends LiveData<T> {
         public void run() {
             // Only the first run registers the table observer.
             if (notifyPending.compareAndSet(false, true)) {
-                TouchTracker observers = executor.observers;
-                TouchTracker.Observer o = observer;
+                InvalidationTracker observers = executor.getInvalidationTracker();
+                InvalidationTracker.Observer o = observer;
                 Objects.requireNonNull(observers);
-                observers.dispatch(new TouchTracker.Notification(observers, o));
+                observers.addWeakObserver(o);
             }
 
             boolean computed;
@@ -77,13 +79,13 @@ public class QueryLiveData<T> extends LiveData<T> {
             // Schedules only when this call sets pending and observers are active. Otherwise
             // pending stays set for onActive to handle.
             if (computePending.compareAndSet(false, true) && isActive) {
-                (inTransaction ? executor.transactionExecutor : executor.queryExecutor).execute(computeRunnable);
+                (inTransaction ? executor.getTransactionExecutor() : executor.getQueryExecutor()).execute(computeRunnable);
             }
         }
     };
 
     @SuppressLint("RestrictedApi")
-    public QueryLiveData(Registry database, DataHolder2 container, boolean inTransaction, Callable<T> computeFunction, String[] tableNames) {
+    public QueryLiveData(RoomDatabase database, DataHolder2 container, boolean inTransaction, Callable<T> computeFunction, String[] tableNames) {
         this.executor = database;
         this.inTransaction = inTransaction;
         this.computer = computeFunction;
@@ -98,7 +100,7 @@ public class QueryLiveData<T> extends LiveData<T> {
     @Override
     public void onActive() {
         ((Set) tracker.target).add(this);
-        (inTransaction ? executor.transactionExecutor : executor.queryExecutor).execute(computeRunnable);
+        (inTransaction ? executor.getTransactionExecutor() : executor.getQueryExecutor()).execute(computeRunnable);
     }
 
     @Override

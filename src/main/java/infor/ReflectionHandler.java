@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -7,13 +9,13 @@ import java.util.Map;
 
 /**
  * Same pattern as AnnotationRegistry2, with annotation maps tagged 1 to 4, all using
- * EncodingStrategy.DEFAULT.
+ * Protobuf.IntEncoding.DEFAULT.
  */
 public final class ReflectionHandler implements TypedCallback {
 
     public static final ReflectionHandler INSTANCE;
     static {
-        final EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        final Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
         // INSTANCE is assigned before the maps are built.
         INSTANCE = new ReflectionHandler();
         final Annotation annotation = new AnnotationImpl(1, strategy);
@@ -35,7 +37,7 @@ public final class ReflectionHandler implements TypedCallback {
     }
 
     @Override
-    public void encode(final Object o, final Object o2) {
+    public void write(final Object o, final Object o2) {
         final EncodableRecord record = (EncodableRecord)o;
         final ValueWriter valueWriter = (ValueWriter)o2;
         // encode always ends in a NullPointerException. Arguments of the wrong type fail earlier,

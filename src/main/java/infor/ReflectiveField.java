@@ -11,7 +11,7 @@ public class ReflectiveField extends FunctionReferenceImpl {
     public ReflectiveField(int arity, Class owner, String name, String signature, int flags) {
         // NoReceiver.INSTANCE marks an unbound reference. The second constructor binds the given
         // receiver instead.
-        super(arity, CallableReference.NoReceiver.INSTANCE, owner, name, signature, flags);
+        super(arity, CallableReference.NO_RECEIVER, owner, name, signature, flags);
     }
 
     public ReflectiveField(int arity, Object receiver, Class owner, String name, String signature, int flags) {

@@ -2,6 +2,7 @@ package infor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import com.google.gson.internal.UnsafeAllocator;
 
 /**
  * Creates instances by invoking the given method on the receiver with the requested class.

@@ -37,7 +37,7 @@ public class ResourceLogger {
         Objects.requireNonNull(context, "null reference");
         // packageName is the package that owns this resource id, and getStringResource looks names
         // up there.
-        int identifier = PlayServicesStrings.common_google_play_services_unknown_issue;
+        int identifier = com.google.android.gms.common.R.string.common_google_play_services_unknown_issue;
         resources = context.getResources();
         packageName = ((Resources) resources).getResourcePackageName(identifier);
     }

@@ -9,21 +9,24 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
 @SuppressWarnings("WeakerAccess")
 public class RoomConfig {
 
-    public final Job.Factory openHelperFactory;
+    public final SupportSQLiteOpenHelper.Factory openHelperFactory;
 
     public final Context context;
 
     public final String name;
 
     @SuppressWarnings("WeakerAccess")
-    public final Registry.Callback callback;
+    public final RoomDatabase.Callback callback;
 
     @SuppressWarnings("WeakerAccess")
-    public final List<Registry.Migration> migrations;
+    public final List<Migration> migrations;
 
     public final boolean allowMainThreadQueries;
     
@@ -41,9 +44,9 @@ public class RoomConfig {
 
     @SuppressLint("LambdaLast")
     public RoomConfig(Context context, String name,
-                      Job.Factory factory,
-                      Registry.Callback callback,
-                      List<Registry.Migration> migrations,
+                      SupportSQLiteOpenHelper.Factory factory,
+                      RoomDatabase.Callback callback,
+                      List<Migration> migrations,
                       boolean allowMainThreadQueries,
                       int journalMode,
                       Executor queryExecutor,

@@ -1,6 +1,7 @@
 package infor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.RoomDatabase;
 
 /**
  * Caches one compiled statement per key and lends it to one caller at a time. Other callers get a
@@ -8,10 +9,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class RoomStatementBase {
     public final AtomicBoolean initialized = new AtomicBoolean(false);
-    public final Registry registry;
+    public final RoomDatabase registry;
     public volatile SqlStatement cachedHandle;
 
-    public RoomStatementBase(Registry registry) {
+    public RoomStatementBase(RoomDatabase registry) {
         this.registry = registry;
     }
 

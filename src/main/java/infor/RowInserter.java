@@ -1,6 +1,7 @@
 package infor;
 
 import java.util.Collection;
+import androidx.room.RoomDatabase;
 
 /**
  * Base class for inserting items of type T with a reusable insert statement.
@@ -74,7 +75,7 @@ public abstract class RowInserter<T> extends CachedProvider {
      */
     public abstract void bindValues(DatabaseStatement statement, T t);
 
-    public RowInserter(Registry registry) {
+    public RowInserter(RoomDatabase registry) {
         super(registry);
     }
 }

@@ -37,14 +37,14 @@ public class SaveDashboardDialog extends SaveDialog {
 
     @Override
     public void resetSaveButton() {
-        if (getSaveMode() == 1) {
+        if (SaveModeResolver.resolve(this.saveRequest.type) == 1) {
             this.saveButton.setText(R.string.general_save);
             this.pendingSave = false;
         }
     }
 
     @Override
-    public void cancelPendingRequest() {
+    public void cancelTasks() {
         CancellableJob job = this.pendingCall;
         if (job != null) {
             job.cancel();
@@ -56,13 +56,13 @@ public class SaveDashboardDialog extends SaveDialog {
         super.onViewCreated(view, savedInstanceState);
         this.saveButton.setOnClickListener(new SaveDialogClickListener(this, 0));
         this.viewModel.saveMode = this.saveRequest;
-        attachFragment(this.viewModel, "save dashboard name", true);
+        showNestedFragment(this.viewModel, "save dashboard name", true);
     }
 
     @Override
     public void saveAndDismiss() {
         this.viewModel.onFolderSelected(this.dashboardHolder.folderNode);
-        closeDialog();
+        dismiss();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SaveDashboardDialog extends SaveDialog {
         if (this.saveButton.isEnabled()) {
             if (this.pendingSave) {
                 this.viewModel.onFolderSelected(this.dashboardHolder.folderNode);
-                closeDialog();
+                dismiss();
             } else if (this.viewModel.validator.isValid()) {
                 clearErrors(null);
                 Identifier selectedItem = this.viewModel.selectedItem;
@@ -140,7 +140,7 @@ public class SaveDashboardDialog extends SaveDialog {
                                         }
 
                                         @Override
-                                        public void onError(CloudError cloudError) {
+                                        public void onError(ApiError cloudError) {
                                             SaveDashboardDialog.this.callback.onSuccess(jSONObject);
                                             DensityUtils.showErrorToast(cloudError);
                                         }
@@ -167,13 +167,13 @@ public class SaveDashboardDialog extends SaveDialog {
 
                     @Override
                     public void onCancelled() {
-                        SaveDashboardDialog.this.hideProgress();
+                        SaveDashboardDialog.this.dismissProgress();
                         SaveDashboardDialog.this.callback.onCancelled();
                     }
 
                     @Override
-                    public void onError(CloudError error) {
-                        SaveDashboardDialog.this.hideProgress();
+                    public void onError(ApiError error) {
+                        SaveDashboardDialog.this.dismissProgress();
                         SaveDashboardDialog.this.callback.onError(error);
                     }
                 });
@@ -185,7 +185,7 @@ public class SaveDashboardDialog extends SaveDialog {
                 this.pendingCall = BackendCommunicator.saveDashboard(dashboard2, ((ApplicationState) requireActivity().getApplication()).dependencyHolder.getSessionData().homeContent, new Callback() {
                     @Override
                     public void onCancelled() {
-                        SaveDashboardDialog.this.hideProgress();
+                        SaveDashboardDialog.this.dismissProgress();
                         SaveDashboardDialog.this.callback.onCancelled();
                     }
 
@@ -197,8 +197,8 @@ public class SaveDashboardDialog extends SaveDialog {
                     }
 
                     @Override
-                    public void onError(CloudError cloudError) {
-                        SaveDashboardDialog.this.hideProgress();
+                    public void onError(ApiError cloudError) {
+                        SaveDashboardDialog.this.dismissProgress();
                         SaveDashboardDialog.this.callback.onError(cloudError);
                     }
                 });

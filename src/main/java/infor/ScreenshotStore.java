@@ -63,10 +63,10 @@ public final class ScreenshotStore {
         }
     }
 
-    // starts loading the thumbnail on a background thread
+    // deletes the item's thumbnail on a background thread
     public static void queueThumbnailLoad(CollectionItem collectionItem, String thumbnailCollectionId) {
         // Each call starts its own thread; pendingQueue and worker are not used here.
-        new Thread(new CollectionLoader(thumbnailCollectionId, collectionItem)).start();
+        new Thread(new ThumbnailDeleteTask(thumbnailCollectionId, collectionItem)).start();
     }
 
     // a queued thumbnail request together with the callback that receives the bitmap
@@ -160,14 +160,14 @@ public final class ScreenshotStore {
 
                         DensityUtils.runOnUiThread(new CallbackDelivery(callback, decoded, 1));
                     } catch (IOException e) {
-                        DensityUtils.runOnUiThread(new CollectionLoader(callback, e));
+                        DensityUtils.runOnUiThread(new CallbackDelivery(callback, e, 2));
                     } finally {
                         DensityUtils.closeQuietly(inputStream);
                         DensityUtils.closeQuietly(dataStream);
                     }
                 } else {
                     // Both a missing file and a path rejected by getNestedFile end here.
-                    DensityUtils.runOnUiThread(new AnimationEndAction(callback));
+                    DensityUtils.runOnUiThread(new CallbackDelivery(callback, null, 3));
                 }
             }
         }
@@ -493,7 +493,7 @@ public final class ScreenshotStore {
 
             // Margin of ceil(density * 4) px trimmed from each side, per axis, only when that axis
             // is longer than 2m. At density 2.75, m is 11, so a 300 x 20 bitmap becomes 278 x 20.
-            int m = (int) Math.ceil(DisplayInfo.density * 4);
+            int m = (int) Math.ceil(AppUtils.densityScale * 4);
             boolean adjustW = result.getWidth() - m * 2 > 0;
             boolean adjustH = result.getHeight() - m * 2 > 0;
             if (adjustW || adjustH) {
@@ -810,7 +810,7 @@ public final class ScreenshotStore {
     }
 
     // returns null when the avatar file would not lie directly in avatarsDir
-    public static File getAvatarFile(ScreenshotStore store, File avatarsDir, int avatarId) {
+    public static File avatarPngFile(ScreenshotStore store, File avatarsDir, int avatarId) {
         File avatarFile = new File(store.getAvatarsDir(), avatarId + ".png");
         if (!Objects.equals(avatarFile.getParentFile(), avatarsDir)) {
             avatarFile = null;

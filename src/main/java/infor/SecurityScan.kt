@@ -2,9 +2,9 @@ package infor
 
 /**
  * Runs the security scan and passes its results to
- * [SecurityViewModel.mutableState]
+ * [StateViewModel.mutableState]
  */
-class SecurityScan(private val viewModel: SecurityViewModel) {
+class SecurityScan(private val viewModel: StateViewModel) {
     suspend operator fun invoke() {
         // Each result from the listener replaces the current state.
         viewModel.repository.awaitListener { result ->

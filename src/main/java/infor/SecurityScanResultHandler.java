@@ -1,35 +1,41 @@
 package infor;
 
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SecurityScanResultHandler implements TaskCompleteListener {
-    public final Transformer3 callback;
+public final class SecurityScanResultHandler implements OnCompleteListener<SafetyNetApi.VerifyAppsUserResponse> {
+    public final Function1<? super ScanResult, Unit> callback;
     public final SecurityStatus securityScanApiAvailability;
 
-    public SecurityScanResultHandler(Transformer3 transformer3, SecurityStatus securityStatus) {
+    public SecurityScanResultHandler(Function1<? super ScanResult, Unit> transformer3, SecurityStatus securityStatus) {
         this.callback = transformer3;
         this.securityScanApiAvailability = securityStatus;
     }
 
     @Override
-    public final void onResult(Outcome outcome) {
+    public final void onComplete(Task<SafetyNetApi.VerifyAppsUserResponse> outcome) {
         boolean z;
-        Transformer3 transformer3 = this.callback;
+        Function1<? super ScanResult, Unit> transformer3 = this.callback;
         SecurityStatus securityStatus = this.securityScanApiAvailability;
         Intrinsics.checkNotNullParameter(transformer3, "$callback");
         Intrinsics.checkNotNullParameter(securityStatus, "$securityScanApiAvailability");
         Intrinsics.checkNotNullParameter(outcome, "");
         if (outcome.isSuccessful()) {
-            ResultWrapper2 resultWrapper2 = (ResultHolder2.SuccessResult) outcome.getResult();
+            SafetyNetApi.VerifyAppsUserResponse resultWrapper2 = outcome.getResult();
             if (resultWrapper2 == null) {
                 z = false;
             } else {
-                z = ((ResultHolder2.ResultData) resultWrapper2.value).isEnabled();
+                z = resultWrapper2.isVerifyAppsEnabled();
             }
         } else {
             z = false;
         }
         Boolean valueOf = Boolean.valueOf(z);
-        transformer3.apply(new SecurityScanResult(securityStatus, valueOf, (Exception) null, (String) null, 12));
+        transformer3.invoke(new ScanResult(securityStatus, valueOf, null, null));
     }
 }

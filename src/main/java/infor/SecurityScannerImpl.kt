@@ -4,6 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.android.gms.safetynet.SafetyNet
+import com.google.android.gms.security.ProviderInstaller
+import java.io.File
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -11,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class SecurityScannerImpl(val application: Application) : ActivityLauncher {
 
-    val client = SafetyClient(application)
+    val client = SafetyNet.getClient(application)
 
     /**
      * Every path ends in one call to listener on the caller's context. The early exits pass null
@@ -27,7 +34,7 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
             // see it only after completion has returned.
             val listener: (ScanResult) -> Unit = { scanData: ScanResult ->
                 completion(scanData)
-                LocalBroadcaster.of(application).send(Intent("Security check done"))
+                LocalBroadcastManager.getInstance(application).sendBroadcast(Intent("Security check done"))
             }
 
             val hasDrop = withContext(Dispatchers.Default) {
@@ -36,7 +43,7 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
 
             val securityState = buildSecurityState()
 
-            if (!securityState.connectTwitterAccount) {
+            if (!securityState.locked) {
                 withContext(callerContext) {
                     listener(ScanResult(
                         securityState,
@@ -52,18 +59,18 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
             // its error code, and an unavailable one sets both false. Other exceptions propagate
             // out of awaitListener.
             val safetyNetResult = try {
-                SecurityProviderSetup.install(application)
+                ProviderInstaller.installIfNeeded(application)
                 ScanOutcome(true, SecurityStatus(true, true, 0))
-            } catch (jr: RepairableServicesException) {
+            } catch (jr: GooglePlayServicesRepairableException) {
                 ScanOutcome(false,
-                    SecurityStatus(false, true, jr.errorCode))
-            } catch (ir: ServicesUnavailableException) {
+                    SecurityStatus(false, true, jr.connectionStatusCode))
+            } catch (ir: GooglePlayServicesNotAvailableException) {
                 ScanOutcome(false,
                     SecurityStatus(false, false, ir.errorCode))
             }
 
             // This failure result reports the install status rather than the Play Services state.
-            if (!safetyNetResult.status.connectTwitterAccount) {
+            if (!safetyNetResult.status.locked) {
                 withContext(callerContext) {
                     listener(ScanResult(safetyNetResult.status, null, null, hasDrop))
                 }
@@ -76,11 +83,7 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
                 // outcome.
                 val startupStatus = suspendCancellableCoroutine<Boolean?> { continuation ->
                     // Turn the pending API call into a task and resume once it completes
-                    val api = client.h
-                    val result = api.a(SafetyScanCall(api))
-                    val taskSource = TaskSource<Any?>()
-                    result.a(StatusTaskBridge(result, taskSource, ResponseConverter(SafetyApi.UserResponse()), StatusConversions.standard))
-                    taskSource.task.addCompletionListener(TaskResultListener(continuation))
+                    client.enableVerifyApps().addOnCompleteListener(TaskResultListener(continuation))
                 }
 
                 // Reports the Play Services state, with the install outcome as a separate flag.
@@ -97,27 +100,23 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
     override fun setListener(completion: (ScanResult) -> Unit) {
 
         val securityState = buildSecurityState()
-        if (!securityState.connectTwitterAccount) {
+        if (!securityState.locked) {
             val scanResult = ScanResult(securityState)
             completion(scanResult)
             return
         }
 
-        val api = client.h
-        val result = api.a(SafetyStatusCall(api))
-        val taskSource = TaskSource<Any?>()
-        result.a(StatusTaskBridge(result, taskSource, ResponseConverter(SafetyApi.UserResponse()), StatusConversions.standard))
-        taskSource.task.addCompletionListener(SecurityScanResultHandler(completion, securityState))
+        client.isVerifyAppsEnabled().addOnCompleteListener(SecurityScanResultHandler(completion, securityState))
     }
 
     override fun showDialog(activity: Activity, playServicesErrorCode: Int, cancelListener: DialogInterface.OnCancelListener?) {
 
-        val dialog = PlayServicesAvailability.instance
-            .statusFor(activity, PlayServicesVersion.code)
+        val dialog = GoogleApiAvailability.getInstance()
+            .isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
             .let {
                 // A status of 0 means no problem, so no dialog is shown.
                 if(it == 0) { null } else {
-                    PlayServicesAvailability.instance.errorDialog(activity, it, playServicesErrorCode, cancelListener)
+                    GoogleApiAvailability.getInstance().getErrorDialog(activity, it, playServicesErrorCode, cancelListener)
                 }
             }
 
@@ -130,10 +129,16 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
      */
     fun buildSecurityState() : SecurityStatus {
 
-        val statusCode = PlayServicesAvailability.instance.status(application)
+        val statusCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application)
         val googlePlaySatisfied = statusCode == 0
-        val authorization = googlePlaySatisfied || PlayServicesAvailability.instance.isResolvable(statusCode)
+        val authorization = googlePlaySatisfied || GoogleApiAvailability.getInstance().isUserResolvableError(statusCode)
 
         return SecurityStatus(googlePlaySatisfied, authorization, statusCode)
     }
 }
+
+/**
+ * Whether the device looks rooted: an su binary in one of the usual system folders.
+ */
+fun Application.hasDrop(): Boolean =
+    listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk").any { File(it).exists() }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SecurityStateViewModel
-        extends ViewModelBase2 {
+        extends androidx.lifecycle.ViewModel {
     public SecurityStateViewModel(final MdmState featureFlagStore, final StateHolder2 stateHolder2) {
         super();
         Intrinsics.checkNotNullParameter(featureFlagStore, "mdmState");

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -8,7 +10,7 @@ import java.util.concurrent.Executor;
  * previous one.
  */
 public class SerialTaskRunner {
-    public Outcome<Void> lastTask = Outcomes.forResult(null);
+    public Task<Void> lastTask = Tasks.forResult(null);
     public final Object lock = new Object();
     public final Executor executor;
     public final ThreadLocal<Boolean> isBackgroundThread = new ThreadLocal<>();
@@ -30,8 +32,8 @@ public class SerialTaskRunner {
         }
     }
 
-    public <T> Outcome<T> submit(Callable<T> callable) {
-        Outcome<T> h;
+    public <T> Task<T> submit(Callable<T> callable) {
+        Task<T> h;
         synchronized (this.lock) {
             // Chaining and reassigning lastTask under the lock keeps the order fixed when several
             // threads submit at once.
@@ -43,10 +45,10 @@ public class SerialTaskRunner {
         return h;
     }
 
-    public <T> Outcome<T> submitNested(Callable<Outcome<T>> callable) {
-        Outcome<T> h;
+    public <T> Task<T> submitNested(Callable<Task<T>> callable) {
+        Task<T> h;
         synchronized (this.lock) {
-            // The next task waits for the Outcome the callable returns, not just for the callable
+            // The next task waits for the Task the callable returns, not just for the callable
             // itself.
             h = this.lastTask.continueWithTask(this.executor, new CallableContinuation(this, callable));
             this.lastTask = h.continueWith(this.executor, new NullResponseHandler(this));

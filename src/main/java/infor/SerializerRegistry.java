@@ -3,11 +3,11 @@ package infor;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SerializerRegistry implements CallbackRegistry
+public final class SerializerRegistry implements ClassRegistry
 {
     public static final int DEFAULT_MODE;
     public final TypedCallback<Object> fallbackFactory;
-    public final Map<Class<?>, TypedConverter<?>> typedFactories;
+    public final Map<Class<?>, ValueEncoder<?>> typedFactories;
     public final Map<Class<?>, TypedCallback<?>> factories;
 
     static {
@@ -16,12 +16,12 @@ public final class SerializerRegistry implements CallbackRegistry
     
     public SerializerRegistry() {
         this.factories = new HashMap<Class<?>, TypedCallback<?>>();
-        this.typedFactories = new HashMap<Class<?>, TypedConverter<?>>();
-        this.fallbackFactory = FallbackCallback.INSTANCE;
+        this.typedFactories = new HashMap<Class<?>, ValueEncoder<?>>();
+        this.fallbackFactory = UnsupportedTypeEncoder.INSTANCE;
     }
     
     @Override
-    public final CallbackRegistry register(final Class clazz, final TypedCallback typedCallback) {
+    public final ClassRegistry register(final Class clazz, final TypedCallback typedCallback) {
         // Registering a class replaces any earlier callback for it and removes any typed converter
         // for the same class, so the most recent registration is the one that applies.
         this.factories.put(clazz, typedCallback);

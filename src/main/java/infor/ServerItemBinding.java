@@ -26,11 +26,11 @@ public class ServerItemBinding extends ToolbarBinding {
     /**
      * The array holds nine views at indices 0 to 8, and every one is cast in the next constructor.
      */
-    public ServerItemBinding(BindingComponent bindingComponent, View root) {
+    public ServerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 9, null, null));
     }
 
-    private ServerItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ServerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[2],
                 (ImageView) bindings[6],

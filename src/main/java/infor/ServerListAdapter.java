@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Server list with multi-selection. While any server is selected, loading is true and taps toggle
@@ -106,7 +107,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
                 if (list != null) {
                     SelectionTracker selectionManager = ServerListAdapter.this.selectionManager;
                     Iterable<? extends AcIServer> subList = list.subList(positionStart, itemCount + positionStart);
-                    ArrayList arrayList = new ArrayList(rv.z(subList, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(subList, 10));
                     Iterator iterator = subList.iterator();
                     while (iterator.hasNext()) {
                         AcIServer item = (AcIServer)iterator.next();

@@ -41,11 +41,11 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
         viewsWithIds.put(NavigationIds.description_message, 7);
     }
 
-    public ServerSettingsTabletBinding(BindingComponent pageBindingComponent, View view) {
+    public ServerSettingsTabletBinding(androidx.databinding.DataBindingComponent pageBindingComponent, View view) {
         this(pageBindingComponent, view, ViewDataBinding.mapBindings(pageBindingComponent, view, 8, includedLayouts, viewsWithIds));
     }
 
-    private ServerSettingsTabletBinding(BindingComponent pageBindingComponent, View view, Object[] bindings) {
+    private ServerSettingsTabletBinding(androidx.databinding.DataBindingComponent pageBindingComponent, View view, Object[] bindings) {
         // 4 matches the local field ids 0 to 3 handled in onFieldChange.
         super(pageBindingComponent, view, 4,
                 (AppBarBinding) bindings[4],

@@ -12,6 +12,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.branerix.Dashboards.R
+import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfiguration
 import com.branerix.dashboards.application_state.ApplicationState
 import com.branerix.android.appcore.model.serversettings.AcIServer
 import com.branerix.android.appcore.model.serversettings.AcServerRepository
@@ -432,7 +433,18 @@ class ServerSettingsActivityViewModel(
     var contentLink: DashboardLink? = null
 
     /** Name of the server being added from a content link, bound to the prompt's text field. */
+    @JvmField
     var serverName: String = ""
+
+    /**
+     * Configuration when a developer settings dialog opened, and the one it set; the screen is
+     * rebuilt when they differ. Developer settings are off in this build (DeveloperSettings).
+     */
+    @JvmField
+    var savedConfiguration: CUIServerSettingsConfiguration? = null
+
+    @JvmField
+    val currentConfiguration = MutableLiveData<CUIServerSettingsConfiguration>()
 
     /**
      * The Application must be an ApplicationState, otherwise this cast throws during construction.

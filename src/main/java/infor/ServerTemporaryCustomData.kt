@@ -8,7 +8,7 @@ import java.net.URL
  */
 data class ServerTemporaryCustomData(
         /** Architecture of the server. */
-        @JvmField var architecture: Architecture = Architecture.CLASSIC,
+        @JvmField var architecture: ArchitectureType = ArchitectureType.CLASSIC,
 
         /** List of repositories. */
         @JvmField var repositories: Array<NamedItem>? = null,

@@ -1,16 +1,18 @@
 package infor;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new MdmManagedServersUseCase on every get(), taking each dependency from its provider
  * at that moment, in the order listed.
  */
-public final class ServiceFactory implements Provider2 {
-   public final Provider2<LoginService> loginServiceProvider;
-   public final Provider2<FeatureFlagStore> featureFlagStoreProvider;
-   public final Provider2<ValueStore<ServerSettings>> serverSettingsProvider;
-   public final Provider2<DashboardDataSource> resourceProvider;
+public final class ServiceFactory implements Provider {
+   public final Provider<ServerManager> loginServiceProvider;
+   public final Provider<MdmState> featureFlagStoreProvider;
+   public final Provider<ValueStore<ServerSettings>> serverSettingsProvider;
+   public final Provider<DashboardDataSource> resourceProvider;
 
-   public ServiceFactory(Provider2<LoginService> loginServiceProvider, Provider2<FeatureFlagStore> featureFlagStoreProvider, Provider2<ValueStore<ServerSettings>> serverSettingsProvider, Provider2<DashboardDataSource> resourceProvider) {
+   public ServiceFactory(Provider<ServerManager> loginServiceProvider, Provider<MdmState> featureFlagStoreProvider, Provider<ValueStore<ServerSettings>> serverSettingsProvider, Provider<DashboardDataSource> resourceProvider) {
       this.loginServiceProvider = loginServiceProvider;
       this.featureFlagStoreProvider = featureFlagStoreProvider;
       this.serverSettingsProvider = serverSettingsProvider;
@@ -19,8 +21,8 @@ public final class ServiceFactory implements Provider2 {
 
    @Override
    public Object get() {
-      LoginService loginService = this.loginServiceProvider.get();
-      FeatureFlagStore featureFlagStore = this.featureFlagStoreProvider.get();
+      ServerManager loginService = this.loginServiceProvider.get();
+      MdmState featureFlagStore = this.featureFlagStoreProvider.get();
       ValueStore<ServerSettings> serverSettings = this.serverSettingsProvider.get();
       DashboardDataSource resources = this.resourceProvider.get();
       return new MdmManagedServersUseCase(loginService, featureFlagStore, serverSettings, resources);

@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.branerix.Dashboards.R
 import com.branerix.dashboards.application_state.ApplicationState
+import infor.AppUtils.getStringResource
 import java.util.Locale
 import java.util.concurrent.Semaphore
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +29,7 @@ class SessionData
     @JvmField val pendingRefresh = LiveCookie<Boolean>()
 
     var stateHolder: StateHolder2? = null
-    lateinit var serverManager: LoginService
+    lateinit var serverManager: ServerManager
     lateinit var externalScope: CoroutineScope
     @JvmField var currentServer: DashboardServer? = null
     @JvmField var initialized = false
@@ -48,7 +50,8 @@ class SessionData
     @JvmField var settings = DashboardSettings()
     @JvmField val selectedViewLiveData = LiveCookie<UserProfile?>()
     val selectedView: LiveData<UserProfile?> = selectedViewLiveData
-    private val bitmapObserver: ResultCallback2<Bitmap?> = BitmapObserver(this, 0)
+    // A new avatar bitmap re-publishes the selected profile, so its views show the new picture.
+    private val bitmapObserver = Observer<Bitmap?> { selectedViewLiveData.value = selectedViewLiveData.value }
     var visibleContents: MutableList<ContentConnection2> = ArrayList()
     @JvmField val appPreferences: RecentFavoritesStore = RecentFavoritesStore().apply { initialize("") }
     @JvmField val saveSemaphore = Semaphore(1)
@@ -333,7 +336,7 @@ class SessionData
                 val userName = settings.displayName
                 // Holding this lock keeps the shared preference JSON and appPreferences from being
                 // changed concurrently by other users of the same lock.
-                synchronized(ApplicationCollection)
+                synchronized(ApplicationCollection.INSTANCE)
                 {
                     if (serverId == null || repositoryId == null || projectId == null || userName == null)
                     {

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +15,7 @@ public final class SessionEncoderConfig implements TypedCallback {
 
     static {
         // Both annotations use the default strategy and differ only in tag, 1 and 2.
-        EncodingStrategy encodingStrategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding encodingStrategy = Protobuf.IntEncoding.DEFAULT;
         Map<Class<? extends Annotation>, Annotation> tempMap = new HashMap<>();
         Annotation annotation = new AnnotationImpl(1, encodingStrategy);
         tempMap.put(annotation.annotationType(), annotation);
@@ -25,7 +27,7 @@ public final class SessionEncoderConfig implements TypedCallback {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void write(Object obj, Object obj2) {
         SessionPayload payload = (SessionPayload) obj;
         ValueWriter valueWriter = (ValueWriter) obj2;
         throw null;

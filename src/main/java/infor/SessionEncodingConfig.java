@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,26 +14,26 @@ public final class SessionEncodingConfig implements TypedCallback {
 	public static final SessionEncodingConfig INSTANCE;
 
 	static {
-		ProtoIntEncoding encoding = ProtoIntEncoding.DEFAULT;
+		Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
 		INSTANCE = new SessionEncodingConfig();
 		// Per-field tag annotation maps for fields 1 to 4; the copies are not kept
-		Annotation annotation = new ProtoTagAnnotation(1, encoding);
+		Annotation annotation = new AnnotationImpl(1, encoding);
 		Map map = new HashMap<>();
 		map.put(annotation.annotationType(), annotation);
 		Collections.unmodifiableMap(new HashMap<>(map));
-		Annotation annotation1 = new ProtoTagAnnotation(2, encoding);
+		Annotation annotation1 = new AnnotationImpl(2, encoding);
 		Map map2 = new HashMap<>();
 		map2.put(annotation1.annotationType(), annotation1);
 		Collections.unmodifiableMap(new HashMap<>(map2));
-		Annotation annotation2 = new ProtoTagAnnotation(3, encoding);
+		Annotation annotation2 = new AnnotationImpl(3, encoding);
 		Map map4 = new HashMap<>();
 		map4.put(annotation2.annotationType(), annotation2);
 		Collections.unmodifiableMap(new HashMap<>(map4));
-		ProtoTagAnnotation annotation3 = new ProtoTagAnnotation(4, encoding);
+		AnnotationImpl annotation3 = new AnnotationImpl(4, encoding);
 		HashMap map6 = new HashMap<>();
 		// Tag 4 goes through AnnotationMapHelper.putAnnotation with a new map that is not kept
 		// afterwards.
-		AnnotationMapHelper.putAnnotation(annotation3, map6, annotation3, map6);
+		AnnotationMapBuilder.putAnnotation(annotation3, map6, annotation3, map6);
 	}
 
 	@Override

@@ -187,14 +187,14 @@ public class SessionManager extends Observable implements Observer {
         synchronized (offlineManager) {
             offlineManager.stopWorker();
             DialogUtils.reset();
-            offlineManager.state = new OfflineManager.ConnectionState(null);
+            offlineManager.state = new OfflineManager.ConnectionState();
             int i = Defaults.value;
             offlineManager.dismissDialog();
             offlineManager.connectionState.setValue(AppUtils.networkState());
         }
         SilentLogonManager silentLogonManager = SilentLogonManager.getInstance();
         synchronized (silentLogonManager) {
-            silentLogonManager.logonState = new SilentLogonManager.LogonState(null);
+            silentLogonManager.logonState = new SilentLogonManager.LogonState();
         }
         SessionTimeoutManager sessionTimeoutManager = SessionTimeoutManager.getInstance();
         // Only these two named jobs are cancelled. A new scheduled job name must be added here to

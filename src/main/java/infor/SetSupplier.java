@@ -1,15 +1,16 @@
 package infor;
 
 import java.util.LinkedHashSet;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Returns a new insertion-ordered set on every call; the registry argument is ignored.
  */
-public class SetSupplier implements Factory<Object> {
+public class SetSupplier implements ObjectConstructor<Object> {
 	public SetSupplier(final ObjectConstructorRegistry registry) {}
 
 	@Override
-	public Object get() {
+	public Object construct() {
 		return new LinkedHashSet<>();
 	}
 }

@@ -149,7 +149,7 @@ public class ShareLinkController implements Observer {
             refreshItem.setActionView(null);
         }
         if (selectedItem != null) {
-            setFavoriteIcon(sessionData.appPreferences.isFavorite(selectedItem.data.id));
+            setFavoriteIcon(sessionData.appPreferences.isFavorite(CollectionItem.fromItem(selectedItem)));
         }
 
         // isEnabled implies dashboardModel is non-null, so the dashboardModel calls below it only
@@ -270,7 +270,7 @@ public class ShareLinkController implements Observer {
                 String fileName = String.format("dashboard_%s_%s.png", current.getGuid(), String.valueOf(System.currentTimeMillis()));
                 screenshot = new File(screenshotDirectory, fileName);
                 View contentView = activity.findViewById(R.id.content_view);
-                ScreenshotStore.saveBitmap(ScreenshotStore.captureView(contentView), screenshot, false);
+                ScreenshotStore.saveBitmap(ScreenshotStore.captureViewBitmap(contentView), screenshot, false);
             }
             // screenshot stays null when there is no screenshot directory, and then no share
             // chooser is shown.
@@ -302,12 +302,12 @@ public class ShareLinkController implements Observer {
     public final void changeContentLock(Dashboard.SaveRequest request) {
         final Dashboard dashboard = ApplicationState.dashboardSelection.dashboardModel;
         if (dashboard != null) {
-            final Callback callback = new DashboardSavedCallback(this, dashboard);
+            final CallbackAdapter callback = new CallbackAdapter(this, dashboard);
 
             // When the save is skipped, the callback receives null instead of a saved JSONObject.
             if (request.type == 1 && !dashboard.modified && dashboard.persistent) {
                 // Unmodified and already persisted: skip the save request.
-                callback.onResult(null);
+                callback.accept(null);
             } else {
                 // The progress view replaces the refresh item while saving. Every outcome (cancel,
                 // error, success) removes it again.
@@ -328,7 +328,7 @@ public class ShareLinkController implements Observer {
                     public void onSuccess(Object result) {
                         JSONObject localResult = (JSONObject) result;
                         refreshItem.setActionView(null);
-                        callback.onResult(localResult);
+                        callback.accept(localResult);
                     }
                 });
             }
@@ -412,9 +412,9 @@ public class ShareLinkController implements Observer {
             Identifier identifier = ApplicationState.dashboardSelection.dashboardModel;
             // Only changes to the collection with flag 2 that concern the selected dashboard are
             // handled. Type 1 marks it favorite and type 2 unmarks it; other types are ignored.
-            if (AppUtils.hasFlags(change.collectionFlags, 2)
-                && identifier != null && Objects.equals(change.item.uniqueId, identifier.getUniqueItemIdentifier())) {
-                switch (change.type) {
+            if (AppUtils.hasFlags(change.flags, 2)
+                && identifier != null && Objects.equals(change.item.identifier, identifier.getUniqueItemIdentifier())) {
+                switch (change.action) {
                     case 1:
                         setFavoriteIcon(true);
                         break;

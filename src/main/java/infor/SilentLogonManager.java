@@ -58,6 +58,8 @@ public class SilentLogonManager extends Observable implements TransferHandler {
         public boolean enabled;
         public boolean pending;
         public LogonEvent lastEvent;
+        /** Reuse the identity provider chosen last time when a sign-in page offers several. */
+        public boolean rememberChoice;
     }
 
     public final LoginManager syncController;
@@ -221,7 +223,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
         builder.withButton(R.string.general_cancel, DialogClickListener3.APP_STATE_RESET);
         builder.withPositiveButton(R.string.offline_silent_logon_sign_in,
                 new DialogClickHandler(this, editText, builder));
-        builder.params.customView = editText;
+        builder.setView(editText);
         // Not cancelable: the user must choose Cancel, which resets app state, or Sign in.
         builder.setCancelable(false);
 
@@ -301,15 +303,15 @@ public class SilentLogonManager extends Observable implements TransferHandler {
                 return;
             }
 
-            LanguagePair languages = store.getMetaInfo(appState.appPreferences.getUsername());
+            OfflineMetaInfo languages = store.getMetaInfo(appState.appPreferences.getUsername());
             if (languages == null) {
                 appState.appPreferences.getUsername();
                 callback.onResult(false);
                 return;
             }
 
-            uiState.setContentLanguage(new LanguageTag(languages.contentLanguage));
-            uiState.preferredLanguage = new LanguageTag(languages.uiLanguage);
+            uiState.setContentLanguage(new LanguageTag(languages.contentLang));
+            uiState.preferredLanguage = new LanguageTag(languages.uiLang);
             // The locale is applied before preferences are read, so anything loaded afterwards
             // uses the stored languages.
             AppUtils.applyLocale(ApplicationState.instance, uiState);
@@ -339,7 +341,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
                 ? access.getDisplayMessage()
                 : AppUtils.getStringResource(R.string.automatic_sign_in_unsuccessful);
 
-        builder.params.message = message;
+        builder.setMessage(message);
 
         builder.setCancelable(true);
         builder.withCancelListener(SignInCancelListener.INSTANCE);

@@ -1,5 +1,8 @@
 package infor;
 
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,30 +16,30 @@ public final class SimpleAnnotationEncoder implements ObjectEncoder {
 
   // builds the per-field annotation maps; the results are not kept
   static {
-    FieldEncoding encoding = FieldEncoding.DEFAULT;
+    Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
     INSTANCE = new SimpleAnnotationEncoder();
-    Annotation tag1 = new ProtoFieldAnnotation(1, encoding);
+    Annotation tag1 = new AnnotationImpl(1, encoding);
     Map map1 = new HashMap<>();
     map1.put(tag1.annotationType(), tag1);
     Collections.unmodifiableMap(new HashMap<>(map1));
-    Annotation tag2 = new ProtoFieldAnnotation(2, encoding);
+    Annotation tag2 = new AnnotationImpl(2, encoding);
     Map map2 = new HashMap<>();
     map2.put(tag2.annotationType(), tag2);
     Collections.unmodifiableMap(new HashMap<>(map2));
-    Annotation tag3 = new ProtoFieldAnnotation(3, encoding);
+    Annotation tag3 = new AnnotationImpl(3, encoding);
     Map map3 = new HashMap<>();
     map3.put(tag3.annotationType(), tag3);
     Collections.unmodifiableMap(new HashMap<>(map3));
-    ProtoFieldAnnotation tag4 = new ProtoFieldAnnotation(4, encoding);
+    AnnotationImpl tag4 = new AnnotationImpl(4, encoding);
     HashMap map4 = new HashMap<>();
     // Tag 4 goes through FieldAnnotations.put instead of the map building used above.
-    FieldAnnotations.put(tag4, map4, tag4, map4);
+    AnnotationMapBuilder.putAnnotation(tag4, map4, tag4, map4);
   }
 
   @Override
-  public final void write(Object value, Object context) {
+  public final void encode(Object value, Object context) {
     LogValue logValue = (LogValue) value;
-    ValueEncoderContext encoderContext = (ValueEncoderContext) context;
+    ValueWriter encoderContext = (ValueWriter) context;
     // Other types fail the casts. Every call then ends by throwing NullPointerException.
     throw null;
   }

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import androidx.annotation.NonNull;
 
 import java.util.HashMap;
@@ -9,7 +11,7 @@ import java.util.HashMap;
  *
  * @see TypedCallback
  */
-public final class SimpleAnnotationEncoderConfig implements TypedCallback<EmptyHolder10, ValueWriter> {
+public final class SimpleAnnotationEncoderConfig implements TypedCallback<EmptyHolder10> {
 
   /**
    * Single shared instance; the class has no per-instance state.
@@ -17,15 +19,15 @@ public final class SimpleAnnotationEncoderConfig implements TypedCallback<EmptyH
   public static final SimpleAnnotationEncoderConfig INSTANCE = new SimpleAnnotationEncoderConfig();
 
   static {
-    RetentionPolicy2 policy = RetentionPolicy2.DEFAULT;
+    Protobuf.IntEncoding policy = Protobuf.IntEncoding.DEFAULT;
     // Same steps as the fifth entry in MultiAnnotationEncoderConfig, here for field number 1 only.
-    AnnotationValue annotation = new AnnotationValue(1, policy);
+    AnnotationImpl annotation = new AnnotationImpl(1, policy);
     HashMap map = new HashMap<>();
-    AnnotationMaps.add(annotation, map, annotation, map);
+    AnnotationMapBuilder.putAnnotation(annotation, map, annotation, map);
   }
 
   @Override
-  public final void encode(@NonNull EmptyHolder10 value, @NonNull ValueWriter writer) {
+  public final void write(@NonNull EmptyHolder10 value, @NonNull ValueWriter writer) {
     // Always throws a NullPointerException.
     throw null;
   }

@@ -1,6 +1,9 @@
 package infor;
 
-public final class SimpleEvent<T> extends Event2<T> {
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Event;
+
+public final class SimpleEvent<T> extends Event<T> {
 
   public final T payload;
   public final Priority priority;
@@ -41,9 +44,9 @@ public final class SimpleEvent<T> extends Event2<T> {
     if (o == this) {
       return true;
     }
-    if (o instanceof Event2) {
-      Event2<?> that = (Event2<?>) o;
-      // Equals only an Event2 whose code is also null and whose payload and priority are equal.
+    if (o instanceof Event) {
+      Event<?> that = (Event<?>) o;
+      // Equals only an Event whose code is also null and whose payload and priority are equal.
       return that.getCode() == null
           && (this.payload.equals(that.getPayload()))
           && (this.priority.equals(that.getPriority()));

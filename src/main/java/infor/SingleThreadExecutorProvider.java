@@ -1,8 +1,9 @@
 package infor;
 
 import java.util.concurrent.Executors;
+import javax.inject.Provider;
 
-public final class SingleThreadExecutorProvider implements Provider2 {
+public final class SingleThreadExecutorProvider implements Provider {
     @Override
     public Object get() {
         return new ListeningExecutor(Executors.newSingleThreadExecutor());

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.branerix.Dashboards.R;
 
@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Splash activity that shows the splash layout, plays the branding animation and runs the
@@ -34,7 +33,7 @@ public abstract class SplashActivity2<Result> extends FragmentActivity {
 
   public final Lazy viewModelLazy;
 
-  public CuiSplashActivityBinding binding;
+  public AppNameBindingBase binding;
 
   public SplashActivity2() {
     // Gets the presenter from the activity's model store, creating and storing it when missing.
@@ -43,30 +42,10 @@ public abstract class SplashActivity2<Result> extends FragmentActivity {
       public Object invoke() {
         SplashActivity2<Result> activity = SplashActivity2.this;
         ApplicationViewModelFactory initializer = new ApplicationViewModelFactory((SplashActivity2) activity);
-        ModelFactory factory = new ModelFactory<>(initializer);
-        ViewModelStore store = activity.getViewModelStore();
-        String canonicalName = SplashPresenter.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so no store key can be built.
-        if (canonicalName == null) {
-          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<SplashPresenter> presenterClass = SplashPresenter.class;
-        // Same key format as the ViewModelProvider default, so a default-key lookup elsewhere
-        // finds this presenter.
-        String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = store.get(key);
-        // A stored presenter is reused instead of built again.
-        if (presenterClass.isInstance(model)) {
-          if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
-            ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
-          }
-        } else {
-          model = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
-              ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, SplashPresenter.class)
-              : factory.create(SplashPresenter.class);
-          // Replacing an entry clears the model it displaces.
-          store.put(key, model);
-        }
+        ViewModelFactory factory = new ViewModelFactory<>(initializer);
+        // Same store and default key as any other ViewModelProvider lookup, so a stored presenter
+        // is reused instead of built again.
+        ViewModel model = new ViewModelProvider(activity, factory).get(SplashPresenter.class);
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
         return (SplashPresenter) model;
       }
@@ -89,7 +68,7 @@ public abstract class SplashActivity2<Result> extends FragmentActivity {
 
     ViewDataBinding binder = DataBindingUtil.setContentView(this, R.layout.cui_splash_activity);
     Intrinsics.checkNotNullExpressionValue(binder, "setContentView(this, R.layout.cui_splash_activity)");
-    binding = (CuiSplashActivityBinding) binder;
+    binding = (AppNameBindingBase) binder;
     AnimatedIcon config = getSplashConfig();
     // When config.visible is set, the window is marked secure, keeping its content out of
     // screenshots and non-secure displays.
@@ -100,12 +79,12 @@ public abstract class SplashActivity2<Result> extends FragmentActivity {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    binding.setConfig(config);
+    binding.setViewModel(config);
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    ViewStub viewStub = binding.stubViewLocalSplash.viewStub;
+    ViewStub viewStub = binding.appNameStub.viewStub;
     // The stub is inflated only when a holder supplies a layout.
     if (viewStub != null) {
       ClientSettings inflatedInjection = config.holder;
@@ -123,13 +102,13 @@ public abstract class SplashActivity2<Result> extends FragmentActivity {
   @Override
   public void onStart() {
     super.onStart();
-    CuiSplashActivityBinding binding = null;
+    AppNameBindingBase binding = null;
     if (this.binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     binding = this.binding;
-    Drawable drawable = binding.imageViewSplashBranding.getDrawable();
+    Drawable drawable = binding.appIconImage.getDrawable();
     long delay = 0L;
 
     if (drawable instanceof AnimationDrawable) {

@@ -14,19 +14,19 @@ public final class SplashObserver implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 SplashActivity splashActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                int i = SplashActivity.INIT_MARKER;
+                int i = SplashActivity.REQUEST_NONE;
                 RuntimeChecks.checkNotNull(splashActivity, "");
                 splashActivity.onSecurityStateChanged(bool);
                 return;
             default:
                 SplashActivity splashActivity2 = this.activity;
                 MigrationResultHolder migrationResultHolder = (MigrationResultHolder) obj;
-                int i2 = SplashActivity.INIT_MARKER;
+                int i2 = SplashActivity.REQUEST_NONE;
                 RuntimeChecks.checkNotNull(splashActivity2, "");
                 boolean z = false;
                 if (migrationResultHolder != null) {

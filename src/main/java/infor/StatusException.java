@@ -15,8 +15,8 @@ public class StatusException extends Exception {
     }
 
     private static String messageFor(Status status) {
-        int statusCodeInt  = status.g;
-        String statusMessage = status.h;
+        int statusCodeInt  = status.getStatusCode();
+        String statusMessage = status.getStatusMessage();
         // A null message becomes empty, so code 8 with no text gives "8: ".
         if (statusMessage == null) {
             statusMessage = "";

@@ -38,4 +38,5 @@ public final class StringIds {
     public static final int cui_servers_error_field_cannot_be_empty = R.string.cui_servers_error_field_cannot_be_empty;
     public static final int cui_servers_security_protocol_not_allowed = R.string.cui_servers_security_protocol_not_allowed;
     public static final int cui_servers_url_not_valid = R.string.cui_servers_url_not_valid;
+    public static final int cui_get_started_server_settings_qr_code = R.string.cui_get_started_server_settings_qr_code;
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.branerix.dashboards.dashboard.widget.WidgetOperation;
+import com.branerix.dashboards.dashboard.widget.WidgetSaveChoice;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 
 // Serves several unrelated roles; "kind" tells which one an instance plays.
-public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
+public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker, LoadingMaskStubs {
     /**
      * The meaning of these three fields depends on kind. Each method casts them to the types its
      * constructor stored, so calling a method meant for another kind throws ClassCastException.
@@ -115,7 +115,7 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
     }
 
     // kind 9: widget operation with a counter
-    public TaggedWorker(WidgetOperation operation) {
+    public TaggedWorker(WidgetSaveChoice operation) {
         kind = 9;
 
         this.primary = operation;
@@ -147,18 +147,32 @@ public class TaggedWorker implements SyncGuard.Section, ExecutorLike.Worker {
     }
 
     public TaggedWorker(DashboardViewBinding loadingMaskBinding) {
-        this(loadingMaskBinding.widgetMessageMaskStub, loadingMaskBinding.standardLoadingMaskStub,
-                loadingMaskBinding.loadingMaskHideStub);
+        this(loadingMaskBinding.footer, loadingMaskBinding.header, loadingMaskBinding.toolbar);
         kind = 8;
     }
 
     // kind 8: the three loading mask stubs
-    public TaggedWorker(StubHolder widgetMessageMaskStub, StubHolder standardLoadingMaskStub,
-                        StubHolder loadingMaskHideStub) {
+    public TaggedWorker(ViewStubHolder widgetMessageMaskStub, ViewStubHolder standardLoadingMaskStub,
+                        ViewStubHolder loadingMaskHideStub) {
         kind = 8;
         primary = widgetMessageMaskStub;
         secondary = standardLoadingMaskStub;
         tertiary = loadingMaskHideStub;
+    }
+
+    @Override
+    public ViewStubHolder getMessageMaskStub() {
+        return (ViewStubHolder) primary;
+    }
+
+    @Override
+    public ViewStubHolder getLoadingMaskStub() {
+        return (ViewStubHolder) secondary;
+    }
+
+    @Override
+    public ViewStubHolder getHideButtonStub() {
+        return (ViewStubHolder) tertiary;
     }
 
     /**

@@ -1,22 +1,26 @@
 package infor;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
 /**
  * One object serving several listener roles; mode, fixed at construction, only changes which
  * DispatchRunnable constructor onComplete uses.
  */
-public final class TaskCallbackDispatcher<TResult, TContinuationResult> implements TaskListener<TResult>, SuccessListener, FailureListener, ActionListener {
+public final class TaskCallbackDispatcher<TResult, TContinuationResult> implements TaskListener<TResult>, SuccessListener, OnFailureListener, ActionListener {
 
     public final int mode;
     public final Executor executor;
-    public final cr3<TContinuationResult> taskSource;
+    public final CompletionSource<TContinuationResult> taskSource;
     public final Object callback;
 
 
 
 
-    public TaskCallbackDispatcher(Executor executor, ResultHandler3 callback, cr3 taskSource, int mode) {
+    public TaskCallbackDispatcher(Executor executor, Continuation callback, CompletionSource taskSource, int mode) {
         this.mode = mode;
         switch (mode){
             case 1:
@@ -33,16 +37,16 @@ public final class TaskCallbackDispatcher<TResult, TContinuationResult> implemen
 
 
     @Override
-    public final void onComplete(Outcome outcome) {
+    public final void onComplete(Task outcome) {
         switch (mode){
             case 0:
-                this.executor.execute(new DispatchRunnable(this, outcome));
+                this.executor.execute(new ContinuationRunnable(this, outcome));
                 break;
             case 1:
-                this.executor.execute(new DispatchRunnable(this, outcome, (DispatchFlagA) null));
+                this.executor.execute(new ContinuationRunnable(this, outcome));
                 break;
             default:
-                this.executor.execute(new DispatchRunnable(this, outcome, (DispatchFlagB) null));
+                this.executor.execute(new ContinuationRunnable(this, outcome));
                 break;
         }
     }
@@ -51,13 +55,13 @@ public final class TaskCallbackDispatcher<TResult, TContinuationResult> implemen
     public void onAction() {
         switch (mode){
             case 0:
-                taskSource.s();
+                taskSource.setCanceled();
                 break;
             case 1:
-                taskSource.s();
+                taskSource.setCanceled();
                 break;
             default:
-                taskSource.s();
+                taskSource.setCanceled();
                 break;
         }
 
@@ -67,14 +71,14 @@ public final class TaskCallbackDispatcher<TResult, TContinuationResult> implemen
     public void onFailure(Exception exception) {
         switch (mode){
             case 0:
-                taskSource.r(exception);
+                taskSource.setException(exception);
 
                 break;
             case 1:
-                taskSource.r(exception);
+                taskSource.setException(exception);
                 break;
             default:
-                taskSource.r(exception);
+                taskSource.setException(exception);
         }
     }
 
@@ -82,13 +86,13 @@ public final class TaskCallbackDispatcher<TResult, TContinuationResult> implemen
     public void onSuccess(Object result) {
         switch (mode){
             case 0:
-            taskSource.p((TContinuationResult) result);
+            taskSource.setResult((TContinuationResult) result);
                 break;
             case 1:
-                taskSource.p((TContinuationResult) result);
+                taskSource.setResult((TContinuationResult) result);
                 break;
             default:
-                taskSource.p((TContinuationResult) result);
+                taskSource.setResult((TContinuationResult) result);
         }
     }
 
@@ -96,7 +100,7 @@ public final class TaskCallbackDispatcher<TResult, TContinuationResult> implemen
      * This constructor always uses mode 2, which onComplete treats like any mode other than 0 and
      * 1.
      */
-    public TaskCallbackDispatcher(Executor executor, SuccessResultHandler callback, cr3 taskSource) {
+    public TaskCallbackDispatcher(Executor executor, SuccessContinuation callback, CompletionSource taskSource) {
         this.mode = 2;
         this.executor = executor;
         this.callback = callback;

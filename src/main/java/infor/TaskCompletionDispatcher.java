@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
@@ -15,15 +17,15 @@ public final class TaskCompletionDispatcher<TResult>
     public final Executor executor;
 
     @GuardedBy("mLock")
-    @Nullable public TaskCompleteListener<TResult> listener;
+    @Nullable public OnCompleteListener<TResult> listener;
 
-    public TaskCompletionDispatcher(Executor executor, TaskCompleteListener<TResult> listener) {
+    public TaskCompletionDispatcher(Executor executor, OnCompleteListener<TResult> listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
     @Override
-    public final void onComplete(Outcome<TResult> task) {
+    public final void onComplete(Task<TResult> task) {
         // Only the null check runs under the lock. The work is posted to the executor outside it.
         synchronized (lock) {
             if (this.listener == null) {

@@ -1,8 +1,10 @@
 package infor;
 
+import com.google.android.gms.tasks.Task;
+
 public interface TaskListener<TResult> {
   /**
-   * Called with the finished Outcome, whose result type is TResult.
+   * Called with the finished Task, whose result type is TResult.
    */
-  void onComplete(Outcome<TResult> task);
+  void onComplete(Task<TResult> task);
 }

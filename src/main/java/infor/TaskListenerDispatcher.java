@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
@@ -12,9 +14,9 @@ public final class TaskListenerDispatcher<TResult> implements TaskListener<TResu
 
   @GuardedBy("mLock")
   @Nullable
-  public CompleteListener listener;
+  public OnCompleteListener listener;
 
-  public TaskListenerDispatcher(Executor executor, CompleteListener listener) {
+  public TaskListenerDispatcher(Executor executor, OnCompleteListener listener) {
     this.executor = executor;
     this.listener = listener;
   }
@@ -24,8 +26,8 @@ public final class TaskListenerDispatcher<TResult> implements TaskListener<TResu
    * listener.
    */
   @Override
-  public final void onComplete(Outcome<TResult> task) {
-    if (task.isComplete() || task.isCancelled()) {
+  public final void onComplete(Task<TResult> task) {
+    if (task.isComplete() || task.isCanceled()) {
       return;
     }
 

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
@@ -21,7 +22,7 @@ public final class TaskListenerWrapper<TResult> implements TaskListener<TResult>
   }
 
   @Override
-  public final void onComplete(Outcome<TResult> task) {
+  public final void onComplete(Task<TResult> task) {
     // Unsuccessful tasks are ignored.
     if (task.isSuccessful()) {
       // The lock covers only the null check; the dispatch is queued on the executor after it is

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NavUtils;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -39,10 +41,10 @@ public final class TaskStack implements Iterable<Intent> {
     public TaskStack addParentStack(ComponentName c) {
         int insertAt = intents.size();
         try {
-            Intent parent = ParentIntentResolver.getParentIntent(context, c);
+            Intent parent = NavUtils.getParentActivityIntent(context, c);
             while (parent != null) {
                 intents.add(insertAt, parent);
-                parent = ParentIntentResolver.getParentIntent(context, parent.getComponent());
+                parent = NavUtils.getParentActivityIntent(context, parent.getComponent());
             }
             return this;
         } catch (PackageManager.NameNotFoundException e) {
@@ -59,8 +61,8 @@ public final class TaskStack implements Iterable<Intent> {
         // Flags go on a copy of the first intent only, so the caller's Intent is not changed.
         intentArray[0] = new Intent(intentArray[0]).addFlags(0x1000C000);
         final Context context = this.context;
-        Object compat = ActivityLaunchCompat.API;
-        ((ActivityLaunchCompat.Api) null).startActivities(context, intentArray, null);
+        Object compat = ContextCompat.class;
+        ((ContextCompat) null).startActivities(context, intentArray, null);
     }
 
     @Override

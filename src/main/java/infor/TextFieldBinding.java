@@ -13,7 +13,7 @@ public class TextFieldBinding extends TextFieldBindingBase {
         @Override
         public void onChange() {
             String text = TextViewBindings.getTextString(TextFieldBinding.this.input);
-            OverlayTarget overlayTarget = TextFieldBinding.this.viewModel;
+            ServerSettingsActivityViewModel overlayTarget = TextFieldBinding.this.viewModel;
             if (overlayTarget != null) {
                 overlayTarget.text = text;
             }
@@ -40,7 +40,7 @@ public class TextFieldBinding extends TextFieldBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        OverlayTarget overlayTarget = this.viewModel;
+        ServerSettingsActivityViewModel overlayTarget = this.viewModel;
         long textDirty = 3L & dirtyFlags;
         String text = textDirty != 0L && overlayTarget != null ? overlayTarget.text : null;
         if (textDirty != 0L) {
@@ -70,7 +70,7 @@ public class TextFieldBinding extends TextFieldBindingBase {
     public boolean setVariable(int n, Object object) {
         boolean bl;
         if (24 == n) {
-            this.setViewModel((OverlayTarget) object);
+            this.setViewModel((ServerSettingsActivityViewModel) object);
             bl = true;
         } else {
             bl = false;
@@ -84,7 +84,7 @@ public class TextFieldBinding extends TextFieldBindingBase {
     }
 
     @Override
-    public void setViewModel(OverlayTarget overlayTarget) {
+    public void setViewModel(ServerSettingsActivityViewModel overlayTarget) {
         this.viewModel = overlayTarget;
         synchronized (this) {
             this.dirtyFlags |= 1L;

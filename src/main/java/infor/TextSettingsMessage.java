@@ -69,7 +69,7 @@ implements MessageLiteOrBuilder {
             }
             case 3: {
                 Object[] objectArray = new Object[]{"", "", "", "", ""};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objectArray);
+                return new EncodedMessageInfo(DEFAULT_INSTANCE, "", objectArray);
             }
             case 1: 
         }

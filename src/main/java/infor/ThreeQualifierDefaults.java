@@ -1,32 +1,34 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Singleton whose static block builds annotation values 1 to 3, all with RetentionPolicy2.DEFAULT;
+ * Singleton whose static block builds annotation values 1 to 3, all with Protobuf.IntEncoding.DEFAULT;
  * only value 3 goes through AnnotationMaps.put.
  */
 public final class ThreeQualifierDefaults implements TypedCallback {
     public static final ThreeQualifierDefaults INSTANCE;
 
     static {
-        RetentionPolicy2 retentionPolicy2 = RetentionPolicy2.DEFAULT;
+        Protobuf.IntEncoding retentionPolicy2 = Protobuf.IntEncoding.DEFAULT;
         // INSTANCE is assigned before the annotation values are built, and this block runs once.
         INSTANCE = new ThreeQualifierDefaults();
-        Annotation annotationValue = new AnnotationValue(1, retentionPolicy2);
+        Annotation annotationValue = new AnnotationImpl(1, retentionPolicy2);
         Map map = new HashMap<>();
         map.put(annotationValue.annotationType(), annotationValue);
         Collections.unmodifiableMap(new HashMap<>(map));
-        Annotation annotationValue2 = new AnnotationValue(2, retentionPolicy2);
+        Annotation annotationValue2 = new AnnotationImpl(2, retentionPolicy2);
         Map map2 = new HashMap<>();
         map2.put(annotationValue2.annotationType(), annotationValue2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        AnnotationValue annotationValue3 = new AnnotationValue(3, retentionPolicy2);
+        AnnotationImpl annotationValue3 = new AnnotationImpl(3, retentionPolicy2);
         HashMap map3 = new HashMap<>();
-        AnnotationMaps.put(annotationValue3, map3, annotationValue3, map3);
+        AnnotationMapBuilder.putAnnotation(annotationValue3, map3, annotationValue3, map3);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,22 +14,22 @@ public final class TimingEncodingConfig implements TypedCallback {
 	public static final TimingEncodingConfig INSTANCE;
 
 	static {
-		ProtoIntEncoding encoding = ProtoIntEncoding.DEFAULT;
+		Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
 		INSTANCE = new TimingEncodingConfig();
 		// Per-field tag annotation maps for fields 1 to 3; the copies are not kept
-		Annotation annotation = new ProtoTagAnnotation(1, encoding);
+		Annotation annotation = new AnnotationImpl(1, encoding);
 		Map map = new HashMap<>();
 		map.put(annotation.annotationType(), annotation);
 		Collections.unmodifiableMap(new HashMap<>(map));
-		Annotation annotation1 = new ProtoTagAnnotation(2, encoding);
+		Annotation annotation1 = new AnnotationImpl(2, encoding);
 		Map map2 = new HashMap<>();
 		map2.put(annotation1.annotationType(), annotation1);
 		Collections.unmodifiableMap(new HashMap<>(map2));
-		ProtoTagAnnotation annotation2 = new ProtoTagAnnotation(3, encoding);
+		AnnotationImpl annotation2 = new AnnotationImpl(3, encoding);
 		HashMap map4 = new HashMap<>();
 		// Tag 3 goes through AnnotationMapHelper.putAnnotation with a new map that is not kept
 		// afterwards.
-		AnnotationMapHelper.putAnnotation(annotation2, map4, annotation2, map4);
+		AnnotationMapBuilder.putAnnotation(annotation2, map4, annotation2, map4);
 	}
 
 	@Override

@@ -36,11 +36,11 @@ public class ToggleCardBinding extends ToggleCardBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public ToggleCardBinding(BindingComponent component, View[] views) {
+    public ToggleCardBinding(androidx.databinding.DataBindingComponent component, View[] views) {
         this(component, views, ViewDataBinding.mapBindings(component, views, 7, null, null));
     }
 
-    private ToggleCardBinding(BindingComponent component, View[] views, Object[] bindings) {
+    private ToggleCardBinding(androidx.databinding.DataBindingComponent component, View[] views, Object[] bindings) {
         super(component, views[0], 1, (TextView) bindings[5], (SwitchMaterial) bindings[3], (ImageView) bindings[1],
                 (View) bindings[2], (View) bindings[4], (Space) bindings[0], (Space) bindings[6], null);
         title.setTag(null);

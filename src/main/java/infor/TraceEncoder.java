@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.util.HashMap;
 
 /**
@@ -19,9 +21,9 @@ public final class TraceEncoder implements infor.TypedCallback {
     public static final infor.TraceEncoder INSTANCE = new infor.TraceEncoder();
 
     static {
-        TagEncoding encoding = TagEncoding.DEFAULT;
-        FieldTag fieldTag = new FieldTag(1, encoding);
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
+        AnnotationImpl fieldTag = new AnnotationImpl(1, encoding);
         HashMap annotationMap = new HashMap<>();
-        AnnotationMaps.registerClassMapping(fieldTag, annotationMap, fieldTag, annotationMap);
+        AnnotationMapBuilder.putAnnotation(fieldTag, annotationMap, fieldTag, annotationMap);
     }
 }

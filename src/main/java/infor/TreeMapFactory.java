@@ -1,15 +1,16 @@
 package infor;
 
 import java.util.TreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Every call returns a new empty TreeMap; the constructor argument is not kept.
  */
-public class TreeMapFactory implements Factory<Object> {
+public class TreeMapFactory implements ObjectConstructor<Object> {
     public TreeMapFactory(ConstructorProvider provider) {}
 
     @Override
-    public Object create() {
+    public Object construct() {
         return new TreeMap<>();
     }
 }

@@ -1,7 +1,7 @@
 package infor;
 
 /**
- * A bi-consumer that takes a value together with its ValueEncoderContext.
+ * A bi-consumer that takes a value together with its ValueWriter.
  */
-public interface TypedCallback<T> extends IOBiConsumer<T, ValueEncoderContext> {
+public interface TypedCallback<T> extends IOBiConsumer<T, ValueWriter> {
 }

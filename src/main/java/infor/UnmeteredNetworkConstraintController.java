@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.NetworkType;
+import androidx.work.impl.constraints.controllers.ConstraintController;
 
 public class UnmeteredNetworkConstraintController extends ConstraintController {
    public UnmeteredNetworkConstraintController(Context context, TaskExecutor taskExecutor) {

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.dashboard.DashboardFragment;
-import com.branerix.dashboards.dashboard.model.DashboardModel;
-import com.branerix.dashboards.dashboard.widget.UnsavedAction;
-import com.branerix.dashboards.dashboard.widget.WidgetContent;
-import com.branerix.dashboards.dashboard.widget.WidgetTarget;
+import com.branerix.dashboards.dashboard.model.Dashboard;
+import com.branerix.dashboards.dashboard.widget.WidgetFragment;
+import com.branerix.dashboards.dashboard.widget.WidgetSaveChoice;
+import com.branerix.dashboards.dashboard.widget.WidgetSavability;
 
 import java.util.Map;
 
@@ -19,25 +19,27 @@ import java.util.Map;
  */
 public class UnsavedContentHandler implements EmptyMarker2 {
     public final Callback callback;
-    public final DashboardModel model;
+    public final Dashboard model;
 
-    public UnsavedContentHandler(DashboardModel model, Callback callback) {
+    public UnsavedContentHandler(Dashboard model, Callback callback) {
         this.model = model;
         this.callback = callback;
     }
 
-    public void openDashboard(DashboardFragment fragment, Map<String, ? extends WidgetContent> map, WidgetTarget target) {
+    @Override
+    public void onSavabilityResolved(DashboardFragment fragment, Map<String, WidgetFragment> map, WidgetSavability target) {
         // Delegates to the model with null as the first argument.
-        DashboardModel.showUnsavedDialog(this.model, null, this.callback, fragment, map, target);
+        Dashboard.showUnsavedDialog(this.model, null, this.callback, fragment, map, target);
     }
 
-    public void showUnsavedDialog(DashboardFragment fragment) {
+    @Override
+    public void onPendingAction(DashboardFragment fragment) {
         TaggedWorker unsavedChanges = this.model.unsavedChanges;
         // Without a pending unsavedChanges worker, nothing is shown.
         if (unsavedChanges != null) {
             // UnsavedAction ordinal 0 selects the saving message. Any other ordinal selects the
             // discarding message.
-            int message = ((UnsavedAction) unsavedChanges.secondary).ordinal() != 0
+            int message = ((WidgetSaveChoice) unsavedChanges.primary).ordinal() != 0
                     ? R.string.workspace_unsaved_content_discarding_action_in_progress
                     : R.string.workspace_unsaved_content_saving_action_in_progress;
             TaggedWorker dialogHost = this.model.unsavedChanges;
@@ -54,7 +56,7 @@ public class UnsavedContentHandler implements EmptyMarker2 {
             AbortListener abortListener = new AbortListener(this, callback2, 1);
             builder.setNegativeButton(R.string.workspace_unsaved_content_button_wait, abortListener);
             Callback callback3 = this.callback;
-            CancelListener cancelListener = new CancelListener(this, callback3);
+            AbortListener cancelListener = new AbortListener(this, callback3, 1);
             androidx.appcompat.app.AlertDialog.Builder dialogParams = builder;
             dialogParams.setOnCancelListener(cancelListener);
             dialogParams.setCancelable(true);

@@ -1,13 +1,15 @@
 package infor;
 
-public final class UnsupportedTypeEncoder implements ValueEncoder {
+import com.google.firebase.encoders.EncodingException;
+
+public final class UnsupportedTypeEncoder implements TypedCallback {
     public static final UnsupportedTypeEncoder INSTANCE = new UnsupportedTypeEncoder();
 
     @Override
     public final void write(Object obj, Object objectEncoderContext) {
-        EncoderContext context = (EncoderContext) objectEncoderContext;
-        int status = ClassFactoryRegistry.DEFAULT_FLAG;
+        ValueWriter context = (ValueWriter) objectEncoderContext;
+        int status = ClassFactoryRegistry.DEFAULT_TYPE;
         String interfaceName = String.valueOf(obj.getClass().getCanonicalName());
-        throw new EncoderException(interfaceName.length() != 0 ? "Couldn't find encoder for type ".concat(interfaceName) : new String("Couldn't find encoder for type "));
+        throw new EncodingException(interfaceName.length() != 0 ? "Couldn't find encoder for type ".concat(interfaceName) : new String("Couldn't find encoder for type "));
     }
 }

@@ -3,6 +3,8 @@ package infor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable profile. email and joinDate are final and required. The other five fields are
  * nullable and mutable.
@@ -23,7 +25,7 @@ public final class UserProfile2 implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            ObjectChecks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the order used in writeToParcel. Java evaluates these arguments
             // left to right, so the first readString is email.
             return new UserProfile2(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -37,8 +39,8 @@ public final class UserProfile2 implements Parcelable {
 
     public UserProfile2(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
         // Only email and joinDate are checked. The other fields accept null.
-        ObjectChecks.checkNotNullParameter(str, "email");
-        ObjectChecks.checkNotNullParameter(str2, "joinDate");
+        Intrinsics.checkNotNullParameter(str, "email");
+        Intrinsics.checkNotNullParameter(str2, "joinDate");
         this.email = str;
         this.joinDate = str2;
         this.nickName = str3;
@@ -62,7 +64,7 @@ public final class UserProfile2 implements Parcelable {
             return false;
         }
         UserProfile2 userProfile2 = (UserProfile2) obj;
-        if (!ObjectChecks.areEqual(this.email, userProfile2.email) || !ObjectChecks.areEqual(this.joinDate, userProfile2.joinDate) || !ObjectChecks.areEqual(this.nickName, userProfile2.nickName) || !ObjectChecks.areEqual(this.skills, userProfile2.skills) || !ObjectChecks.areEqual(this.location, userProfile2.location) || !ObjectChecks.areEqual(this.mobileNumber, userProfile2.mobileNumber) || !ObjectChecks.areEqual(this.officeNumber, userProfile2.officeNumber)) {
+        if (!Intrinsics.areEqual(this.email, userProfile2.email) || !Intrinsics.areEqual(this.joinDate, userProfile2.joinDate) || !Intrinsics.areEqual(this.nickName, userProfile2.nickName) || !Intrinsics.areEqual(this.skills, userProfile2.skills) || !Intrinsics.areEqual(this.location, userProfile2.location) || !Intrinsics.areEqual(this.mobileNumber, userProfile2.mobileNumber) || !Intrinsics.areEqual(this.officeNumber, userProfile2.officeNumber)) {
             return false;
         }
         return true;
@@ -102,7 +104,7 @@ public final class UserProfile2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        ObjectChecks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order must match createFromParcel's read order. Reordering or adding a field
         // means changing both.
         parcel.writeString(this.email);

@@ -146,7 +146,7 @@ public final class UserProfileService implements FileTransferApi {
                 if (result instanceof JSONObject) {
                     // The upload goes ahead only if the result is a JSONObject with a non-null
                     // "token"; every other outcome falls through to the error below.
-                    String uploadToken = AppUtils.getStringOrNull((JSONObject) result, "token");
+                    String uploadToken = AppUtils.getJsonString((JSONObject) result, "token");
                     if (uploadToken != null) {
                         SessionManager mgr = backendSession;
                         URI uploadUri = null;

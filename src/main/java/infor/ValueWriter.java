@@ -6,11 +6,11 @@ import java.io.IOException;
  * Every write returns a ValueWriter so calls can be chained.
  */
 public interface ValueWriter {
-  public ValueWriter writeObject(FieldInfo field, Object value) throws IOException;
+  public ValueWriter writeObject(FieldDescriptor field, Object value) throws IOException;
 
-  public ValueWriter writeBoolean(FieldInfo field, boolean value) throws IOException;
+  public ValueWriter writeBoolean(FieldDescriptor field, boolean value) throws IOException;
 
-  public ValueWriter writeLong(FieldInfo field, long value) throws IOException;
+  public ValueWriter writeLong(FieldDescriptor field, long value) throws IOException;
 
-  public ValueWriter writeInt(FieldInfo field, int value) throws IOException;
+  public ValueWriter writeInt(FieldDescriptor field, int value) throws IOException;
 }

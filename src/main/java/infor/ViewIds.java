@@ -1,5 +1,7 @@
 package infor;
 
+import com.branerix.Dashboards.R;
+
 /**
  * Resource id constants. Every value listed here ascends with the name order, so a new entry
  * belongs where its value keeps that order.
@@ -488,4 +490,9 @@ public final class ViewIds {
     public static final int x_left = 2131363034;
     public static final int x_right = 2131363035;
     public static final int zero_corner_chip = 2131363036;
+    public static final int biometric_allowed = R.id.biometric_allowed;
+    public static final int change_pin = R.id.change_pin;
+    public static final int pin_delay = R.id.pin_delay;
+    public static final int pin_enable_wipeout = R.id.pin_enable_wipeout;
+    public static final int turn_on_off_pin = R.id.turn_on_off_pin;
 }

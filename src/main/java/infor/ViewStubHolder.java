@@ -3,6 +3,7 @@ package infor;
 import android.view.View;
 import android.view.ViewStub;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -28,9 +29,7 @@ public class ViewStubHolder {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
                 root = inflated;
-                binding = BindingFactory
-                        .bind(owningBinding.mBindingComponent,
-                                inflated, stub.getLayoutResource());
+                binding = DataBindingUtil.bind(inflated);
                 ViewStubHolder.this.viewStub = null;
                 if (inflateListener != null) {
                     inflateListener.onInflate(stub, inflated);
@@ -40,7 +39,7 @@ public class ViewStubHolder {
                 // A full invalidate followed by a synchronous execute gives the new child binding
                 // values at once.
                 owningBinding.invalidateAll();
-                owningBinding.executeBindings();
+                owningBinding.executePendingBindings();
             }
         };
         this.viewStub.setOnInflateListener(internalInflateListener);

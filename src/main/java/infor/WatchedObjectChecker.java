@@ -8,7 +8,7 @@ public final class WatchedObjectChecker {
     /**
      * Passes both arguments with their names to Intrinsics.checkNotNullParameter and does nothing more.
      */
-    public final void requireWatched(Object watchedReference, String description) {
+    public final void watch(Object watchedReference, String description) {
         Intrinsics.checkNotNullParameter(watchedReference, "watchedReference");
         Intrinsics.checkNotNullParameter(description, "description");
 

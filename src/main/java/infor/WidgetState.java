@@ -49,7 +49,7 @@ public class WidgetState extends SettingsJsonParser implements Serializable {
      */
     public static WidgetState findWidget(WidgetState[] widgetStates, WidgetRef widgetRef, String widget) {
         for (WidgetState widgetState : widgetStates) {
-            if (widgetState.hasNodeMatching(widgetRef.parameterName, widget)) {
+            if (widgetState.hasNodeMatching(widgetRef.name, widget)) {
                 return widgetState;
             }
         }
@@ -71,7 +71,7 @@ public class WidgetState extends SettingsJsonParser implements Serializable {
         if (this.active && (this.value == null || !this.value.equals(reference.value))) {
             for (int i = 0; i < this.nodes.size(); ++i) {
                 final LayoutParameter node = this.nodes.get(i);
-                if (node.widget.equals(widget) && node.parameterName.equals(reference.parameterName)) {
+                if (node.widget.equals(widget) && node.parameterName.equals(reference.name)) {
                     return Boolean.valueOf(true);
                 }
             }

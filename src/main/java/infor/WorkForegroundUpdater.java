@@ -1,6 +1,7 @@
 package infor;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.ForegroundUpdater;
 
 /**
  * All three fields are set once in the constructor. The log tag is created once, when the class

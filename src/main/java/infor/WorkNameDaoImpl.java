@@ -1,13 +1,16 @@
 package infor;
 
+import androidx.work.impl.model.WorkName;
+import androidx.room.RoomDatabase;
+
 /**
  * Holds the insertion adapter that writes WorkName rows.
  */
 public final class WorkNameDaoImpl implements Marker10 {
-    public final Registry __db;
+    public final RoomDatabase __db;
     public final RowInserter<WorkName> __insertionAdapterOfWorkName;
 
-    public WorkNameDaoImpl(final Registry __db) {
+    public WorkNameDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfWorkName = new RowInserter<WorkName>(__db) {
             @Override

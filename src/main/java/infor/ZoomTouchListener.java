@@ -93,7 +93,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                         edgeCase = ((DashboardFragment) host).handleTouchEvent(copy);
                     } else {
                         if (copy.getActionMasked() == MotionEvent.ACTION_UP) {
-                            ((DashboardFragment) host).navigator.update(true);
+                            ((DashboardFragment) host).navigator.scheduleRefresh(true);
                         }
                         edgeCase = true;
                         if (((DashboardFragment) host).resizing) {
@@ -189,7 +189,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                         ((DashboardFragment) host).touchMatrix.postTranslate(((DashboardFragment) host).workspaceScrollView.getScrollX() * scale,
                                 ((DashboardFragment) host).workspaceScrollView.getScrollY() * scale);
                     } else if (copy.getActionMasked() == MotionEvent.ACTION_UP && !((DashboardFragment) host).navigatorTouch) {
-                        ((DashboardFragment) host).navigator.update(false);
+                        ((DashboardFragment) host).navigator.scheduleRefresh(false);
                     }
                     copy.transform(((DashboardFragment) host).touchMatrix);
                     ((DashboardFragment) host).dashboardView.dispatchTouchEvent(copy);
@@ -421,7 +421,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                                 AnnotationOverlay overlay = OverlayManager.getInstance().overlay;
                                 if (overlay != null) {
                                     float touchSlop = AnnotationOverlay.TOUCH_SLOP * overlay.scale;
-                                    for (OverlayAnnotation annotation : overlay.annotations) {
+                                    for (BasePopup annotation : overlay.annotations) {
                                         if (annotation.isHit(dashboardPoint.x, dashboardPoint.y, touchSlop)
                                                 && annotation.onTouch(dashboardPoint.x - annotation.posX, dashboardPoint.y - annotation.posY)) {
                                             hitOverlay = true;
@@ -434,17 +434,17 @@ public class ZoomTouchListener implements View.OnTouchListener {
                                 // Only the first widget containing the point is acted on, in the
                                 // iteration order of widgets.
                                 for (WidgetFragment widget : ((DashboardFragment) host).widgets.values()) {
-                                    if (widget.isPointInside(dashboardPoint.x, dashboardPoint.y)) {
+                                    if (widget.containsPoint(dashboardPoint.x, dashboardPoint.y)) {
                                         int resizeArrow;
                                         if (((DashboardFragment) host).selectedWidget == widget
                                                 && (resizeArrow = widget.findResizeArrow(((DashboardFragment) host).toDashboardPoint(
                                                 new PointF(event.getX(), event.getY())), false)) != 0) {
                                             ((DashboardFragment) host).dashboard.setInteracting(true);
                                             ((DashboardFragment) host).refreshShapesDesigner(false);
-                                            ((DashboardFragment) host).scriptBridge.evaluate(
-                                                    "dashboardFacade.runGrowing('" + widget.model.id + "', " + resizeArrow + ")",
+                                            ((DashboardFragment) host).dashboardFacade.evaluateWithCallback(
+                                                    "dashboardFacade.runGrowing('" + widget.model.widgetId + "', " + resizeArrow + ")",
                                                     new WidgetJsonCallback(((DashboardFragment) host), widget));
-                                            ((DashboardFragment) host).navigator.update(true);
+                                            ((DashboardFragment) host).navigator.scheduleRefresh(true);
                                         } else if (((DashboardFragment) host).editMode) {
                                             ((DashboardFragment) host).selectWidget(widget);
                                         } else {
@@ -683,7 +683,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                         fragment.dashboard.setInteracting(true);
                         WidgetFragment previous = fragment.selectedWidget;
                         if (previous != null && !previous.equals(widget)) {
-                            previous.updateSelection(1, true);
+                            previous.setState(1, true);
                         }
                         fragment.selectedWidget = widget;
                         MotionEvent.PointerCoords first = new MotionEvent.PointerCoords();
@@ -706,27 +706,27 @@ public class ZoomTouchListener implements View.OnTouchListener {
                         // horizontal (0 or 180) or vertical (90). Which pointer is on top picks
                         // the normal or flipped variant.
                         float pinchAngle = (float) Math.toDegrees(Math.atan2(first.y - second.y, dx));
-                        float lineAngle = (float) Math.toDegrees(Math.atan2(widget.lineEndY - widget.lineStartY, widget.lineEndX - widget.lineStartX));
-                        float crossAngle = (float) Math.toDegrees(Math.atan2(widget.lineEndY - widget.lineStartY, widget.lineStartX - widget.lineEndX));
+                        float lineAngle = (float) Math.toDegrees(Math.atan2(widget.getWidgetHeight(), widget.getWidgetWidth()));
+                        float crossAngle = (float) Math.toDegrees(Math.atan2(widget.getWidgetHeight(), -widget.getWidgetWidth()));
                         float difference = Math.abs(pinchAngle - lineAngle);
                         int[] handles;
                         if (secondAbove) {
-                            handles = widget.lineHandles;
+                            handles = widget.cornerPairA;
                         } else {
-                            handles = widget.lineHandlesFlipped;
+                            handles = widget.cornerPairB;
                         }
                         float crossDifference = Math.abs(pinchAngle - crossAngle);
                         if (crossDifference < difference) {
-                            handles = secondAbove ? widget.crossLineHandles : widget.crossLineHandlesFlipped;
+                            handles = secondAbove ? widget.sidePairA : widget.sidePairB;
                             difference = crossDifference;
                         }
                         float horizontalDifference = Math.min(pinchAngle, 180.0F - pinchAngle);
                         if (horizontalDifference < difference) {
-                            handles = (pinchAngle < 90.0F ? !secondAbove : secondAbove) ? widget.horizontalHandles : widget.horizontalHandlesFlipped;
+                            handles = (pinchAngle < 90.0F ? !secondAbove : secondAbove) ? widget.edgePairA : widget.edgePairB;
                             difference = horizontalDifference;
                         }
                         if (Math.abs(pinchAngle - 90.0F) < difference) {
-                            handles = secondAbove ? widget.verticalHandles : widget.verticalHandlesFlipped;
+                            handles = secondAbove ? widget.barPairA : widget.barPairB;
                         }
                         fragment.startResize(handles[0], handles[1], widget, startEvent);
                         validStart = false;

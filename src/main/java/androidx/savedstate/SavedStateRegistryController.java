@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import infor.SafeIterableMap;
+import androidx.arch.core.internal.SafeIterableMap;
 import infor.SavedStateRegistryOwner;
 
 import java.util.Map;

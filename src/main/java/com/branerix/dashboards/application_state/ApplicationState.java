@@ -41,19 +41,20 @@ import infor.CollectionLoader;
 import infor.ContentConnection2;
 import infor.GServicesLookup;
 import infor.GlobalSharedPreferences;
+import infor.HostActivity;
 import infor.ImageUtils;
 import infor.LiveCookie;
 import infor.LiveDataHolder;
 import infor.ModelRepositoryPair;
+import infor.OAuthRedirectHandler;
 import infor.ObserverDispatcher;
 import infor.OfflineManager;
-import infor.PinScreenActivity;
+import infor.PinActivity;
 import infor.PinScreenArgs;
 import infor.ApplicationCollection;
 import infor.ReferenceHolder;
 import infor.RunnableTask;
 import infor.SecurityState;
-import infor.SelectionState;
 import infor.SessionManager;
 import infor.SessionStore;
 import infor.SilentLogonManager;
@@ -171,7 +172,7 @@ public class ApplicationState extends Application
             // Not shown on the splash screen, the OIDC flow or the PIN screen itself
             if (!(activity instanceof SplashActivity
                 || (activity instanceof AuthorizationManagementActivity)
-                || activity instanceof PinScreenActivity)
+                || activity instanceof PinActivity)
             )
             {
                 StateHolder2 pinStateHolder = appModule.getPinStateHolder();
@@ -179,26 +180,25 @@ public class ApplicationState extends Application
                 //If PIN available, start the PIN lock screen activity
                 if (pinStateHolder.isReady() && pinStateHolder.isActive())
                 {
-                    PinScreenActivity.Companion companion = PinScreenActivity.Companion;
                     PinScreenArgs pinScreenArgs = new PinScreenArgs(null);
                     pinScreenArgs.pinState = pinStateHolder.getState();
-                    pinScreenArgs.logoResId = R.drawable.app_logo;
+                    pinScreenArgs.pinLength = R.drawable.app_logo;
                     pinScreenArgs.cancellable = false;
-                    pinScreenArgs.lockScreen = true;
+                    pinScreenArgs.requirePin = true;
                     pinScreenArgs.secureDisplay = contextProvider.isSecureDisplayEnabled();
                     SecurityState pinState = pinScreenArgs.pinState;
                     if (pinState == null)
                     {
                         throw new IllegalStateException("CUIPINState must be set.");
                     }
-                    if (!pinState.pinEnabled)
+                    if (!pinState.visible)
                     {
-                        PinScreenArgs.Mode mode = pinScreenArgs.mode;
-                        if (mode == PinScreenArgs.Mode.VERIFICATION)
+                        PinScreenArgs.PinScreenMode mode = pinScreenArgs.screenMode;
+                        if (mode == PinScreenArgs.PinScreenMode.VERIFICATION)
                         {
                             throw new IllegalStateException("CUIPINState.isPINEnabled() must return true when verifying the PIN.");
                         }
-                        if (mode == PinScreenArgs.Mode.REMOVING_PIN)
+                        if (mode == PinScreenArgs.PinScreenMode.REMOVING_PIN)
                         {
                             throw new IllegalStateException("CUIPINState.isPINEnabled() must return true when removing the PIN.");
                         }
@@ -277,7 +277,7 @@ public class ApplicationState extends Application
 
         public Dashboard dashboardModel;
         public DashboardFragment dashboard;
-        public SelectionState selectedNode;
+        public ContentBrowserNode selectedNode;
         public int selectedIndex;
 
         public void setSelectedDashboard(Dashboard dashboardModel, boolean showStartPage)
@@ -321,6 +321,20 @@ public class ApplicationState extends Application
     public CoreComponent appComponent;
 
     public static ApplicationState instance;
+
+    /** The application's context, set first thing in onCreate. */
+    public static android.content.Context appContext;
+
+    /** The OAuth sign-in in progress: hands AppAuth's redirect to the login. */
+    public static final class OAuthState
+    {
+        public OAuthRedirectHandler redirectHandler;
+    }
+
+    public static final OAuthState oauthState = new OAuthState();
+
+    /** Leak watcher (no-op in release builds). */
+    public static WatchedObjectChecker refWatcher = WatchedObjectChecker.INSTANCE;
 
     public static boolean idleTimerRunning = true;
     /**
@@ -366,6 +380,7 @@ public class ApplicationState extends Application
     {
         super.onCreate();
         instance = this;
+        appContext = this;
 
         contextProvider = new GlobalSharedPreferences(this);
         ImageUtils.appContext = instance;
@@ -475,6 +490,62 @@ public class ApplicationState extends Application
        }
     }
 
+
+    public static ApplicationState getAppContext()
+    {
+        return instance;
+    }
+
+    public static boolean isActivityAvailable(Activity activity)
+    {
+        return isActivityAlive(activity);
+    }
+
+    /**
+     * Returns the newest app activity (HostActivity) on the stack, or null.
+     */
+    public static HostActivity getCurrentActivity()
+    {
+        synchronized (activityStack)
+        {
+            for (Activity activity : activityStack)
+            {
+                if (activity instanceof HostActivity)
+                {
+                    return (HostActivity) activity;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Returns the newest BaseActivity that is started and not finishing, or null.
+     */
+    public static BaseActivity getForegroundActivity()
+    {
+        synchronized (activityStack)
+        {
+            for (Activity activity : activityStack)
+            {
+                if (activity instanceof BaseActivity && !activity.isFinishing()
+                    && ((BaseActivity) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
+                {
+                    return (BaseActivity) activity;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Hands an object that should be garbage collected soon to the leak watcher.
+     */
+    public static void watch(Object watchedReference)
+    {
+        refWatcher.watch(watchedReference, "Object has been destroyed.");
+    }
+
     /**
      * Returns the first started application activity, or else the first application activity on the stack.
      */
@@ -505,7 +576,7 @@ public class ApplicationState extends Application
         }
     }
 
-    public static FragmentActivity getCurrentStartedActivity()
+    public static FragmentActivity getCurrentStartedRmActivity()
     {
         synchronized (activityStack)
         {
@@ -538,7 +609,7 @@ public class ApplicationState extends Application
         // startActivity are called on the result.
         if (activity == null)
         {
-            activity = getCurrentStartedActivity();
+            activity = getCurrentStartedRmActivity();
         }
 
         if (intent == null)
@@ -618,7 +689,7 @@ public class ApplicationState extends Application
             // Logged in requires an active session, no silent logon in progress and an online
             // connection.
             boolean loggedIn = dependencyHolder.getSessionData().isSignedIn()
-                && !SilentLogonManager.getInstance().logonState.inProgress
+                && !SilentLogonManager.getInstance().logonState.pending
                 && OfflineManager.getInstance().isOnline();
 
             // Publishes only on change, so observers see no repeated values.
@@ -685,7 +756,7 @@ public class ApplicationState extends Application
             preferenceStore.setAnalyticsEnabled(enabled);
             int analyticsConfigVersion = AnalyticsConfig.version;
         }
-        preferenceStore.commit();
+        preferenceStore.save();
     }
 
 }

@@ -126,6 +126,11 @@ public class BackendCommunicator {
         }
     }
 
+    /** The password as the open-project request carries it: its UTF-8 bytes in Base64. */
+    public static String encodePassword(char[] password) {
+        return android.util.Base64.encodeToString(charsToString(password).getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+    }
+
     /**
      * A null array yields "" instead of null, so a missing password is still sent as an empty
      * string.

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
 
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
@@ -1120,7 +1119,7 @@ public class BackendRequest implements Cancelable, Observer
 													synchronized (lock)
 													{
 														AlertBuilder builder = AlertBuilder.createWithContext(ApplicationState.getCurrentStartedRmActivity());
-														builder.withMessageRes(R.string.login_authentication_account_selection_message);
+														builder.setTitle(R.string.login_authentication_account_selection_message);
 														CharSequence[] items = descriptions.toArray(new String[0]);
 														DialogActionListener itemListener = new DialogActionListener(options, server, bodyValue, lock);
 														androidx.appcompat.app.AlertDialog.Builder params = builder;

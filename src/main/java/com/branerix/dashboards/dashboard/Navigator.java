@@ -18,7 +18,7 @@ import com.branerix.dashboards.workspace.TwoDScrollView;
 
 import infor.AnimationDurations;
 import infor.AppUtils;
-import infor.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import infor.LayoutChangeHandler;
 import infor.NavigatorTask;
 import infor.ScreenshotStore;
@@ -28,7 +28,7 @@ import infor.ScreenshotStore;
  * It is autohidden and appears as a "toast".
  *
  */
-public class Navigator extends BaseImageView implements TwoDScrollView.ScrollListener, DashboardView.ScaleChangedListener {
+public class Navigator extends AppCompatImageView implements TwoDScrollView.ScrollListener, DashboardView.ScaleChangedListener {
 	/** Alpha of contents image */
 	public static final int IMAGE_ALPHA;
 	/** Alpha of contents overlay */
@@ -204,7 +204,7 @@ public class Navigator extends BaseImageView implements TwoDScrollView.ScrollLis
 			// consumed.
 			if (event.getX() > 0f && event.getX() < getWidth() &&
 				event.getY() > 0f && event.getY() < getHeight()) {
-				((DashboardFragment) listener).scrollView.scrollTo(Math.round((event.getX() / fitScale * zoom) - halfWidth),
+				((DashboardFragment) listener).workspaceScrollView.scrollTo(Math.round((event.getX() / fitScale * zoom) - halfWidth),
 						Math.round((event.getY() / fitScale * zoom) - halfHeight));
 			}
 			return true;

@@ -1,6 +1,6 @@
 package com.branerix.dashboards.dashboard;
 
-import com.branerix.dashboards.dashboard.network.Network;
+import infor.WidgetState;
 
 import infor.ApiError;
 import infor.AppUtils;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 /**
  * Applies loaded results to the dashboard widgets.
  */
-public class NetworksCallback implements TaskCallback<Network[]> {
+public class NetworksCallback implements TaskCallback<WidgetState[]> {
     /** Loader which started the request */
     public final DashboardFragment.NetworkLoader parent;
 

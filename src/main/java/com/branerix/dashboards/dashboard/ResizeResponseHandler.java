@@ -39,8 +39,8 @@ public class ResizeResponseHandler extends JsBridge.JsonObjectCallback {
             // Only the first moved shape shifts the offset. With no moved shapes it stays 0. For
             // example, deltaX 30, first neighbour x 10 and targetX 25 give an offset x of 15.
             HoveredShapeSkeleton shape = neighbours[0];
-            offsetX = shape.x;
-            offsetY = shape.y;
+            offsetX = shape.left;
+            offsetY = shape.top;
         }
         dashboard.resizeOffsets[dashboard.dragState.resizeSide].x = dashboard.dragState.deltaX + offsetX - dashboard.dragState.targetX;
         dashboard.resizeOffsets[dashboard.dragState.resizeSide].y = dashboard.dragState.deltaY + offsetY - dashboard.dragState.targetY;

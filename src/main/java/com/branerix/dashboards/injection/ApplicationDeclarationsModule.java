@@ -10,7 +10,7 @@ import infor.AppSettings;
 import infor.BackendClient;
 import infor.CryptoHelper;
 import infor.DashboardDataSource;
-import infor.LoginService;
+import infor.ServerManager;
 import infor.PasscodeManager;
 import infor.ResourceStringProvider;
 import infor.ServerSettingsRepository;
@@ -31,6 +31,6 @@ public abstract class ApplicationDeclarationsModule {
 
     public abstract ServerSettingsRepository bindServerRepository(ServerSettingsRepository2 repository);
 
-    public abstract LoginService bindServerManager(ServerSettingsRepository2 manager);
+    public abstract ServerManager bindServerManager(ServerSettingsRepository2 manager);
 
 }

@@ -1,31 +1,31 @@
 package com.branerix.dashboards.injection;
 
 import androidx.annotation.Keep;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.branerix.dashboards.login.LoginActivityViewModel;
 
-import infor.CloseableKeyedCache;
-import infor.OverlayTarget;
+import infor.ServerSettingsActivityViewModel;
 import infor.SecurityStateViewModel;
 import infor.ViewModelFactory2;
 
 /**
- * Binds each view-model implementation to the shared CloseableKeyedCache type and provides the
+ * Binds each view-model implementation to the shared ViewModel type and provides the
  * factory that creates them.
  */
 @Keep
 public abstract class ViewModelModule {
-    public abstract CloseableKeyedCache bindLoginActivityViewModel$app_prodTrustedSslPlayStoreDistribution(
+    public abstract ViewModel bindLoginActivityViewModel$app_prodTrustedSslPlayStoreDistribution(
             LoginActivityViewModel vm
     );
 
-    public abstract CloseableKeyedCache
+    public abstract ViewModel
     bindServerSettingsActivityViewModel$app_prodTrustedSslPlayStoreDistribution(
-            OverlayTarget vm
+            ServerSettingsActivityViewModel vm
     );
 
-    public abstract CloseableKeyedCache bindGetStartedActivityViewModel$app_prodTrustedSslPlayStoreDistribution(
+    public abstract ViewModel bindGetStartedActivityViewModel$app_prodTrustedSslPlayStoreDistribution(
             SecurityStateViewModel vm
     );
 

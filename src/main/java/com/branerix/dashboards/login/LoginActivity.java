@@ -19,7 +19,6 @@ import com.branerix.dashboards.security.PinResultListener;
 import com.branerix.dashboards.serversettings.ServerSettingsActivity;
 import com.branerix.dashboards.splash_screen.SplashActivity;
 
-import infor.Action0;
 import infor.AppComponentImpl;
 import infor.BaseActivity;
 import infor.ClientSettings;
@@ -45,6 +44,7 @@ import infor.StateHolder2;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public final class LoginActivity extends BaseActivity implements PinResultListener {
     public LoginFormBinding binding;
@@ -60,7 +60,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
 
     public LoginActivity() {
         super();
-        Action0 initializer = new ViewModelInitializer();
+        Function0 initializer = new ViewModelInitializer();
         viewModelLazy = LazyKt.lazy(initializer);
     }
 
@@ -250,7 +250,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
     /**
      * Uses the same store key as ViewModelProvider.get, so it shares one instance with that call.
      */
-    private final class ViewModelInitializer extends FunctionBase implements Action0 {
+    private final class ViewModelInitializer extends FunctionBase implements Function0 {
         ViewModelInitializer() {
             super(0);
         }

@@ -185,7 +185,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
                 ?: viewModel.getString(R.string.login_user_name_label)
             // The name is posted at once; AvatarLoadContinuation gets the same live data to post
             // to later. With no current server nothing is posted.
-            serverCheckLiveData.m(ServerUserData(userName, null))
+            serverCheckLiveData.value = ServerUserData(userName, null)
 
             viewModel.viewModelScope.launch {
                 loadAvatar(currentServer, serverCheckLiveData, userName, viewModel)
@@ -335,7 +335,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         viewModel.serverName = link.serverName ?: ""
 
         alertDialog = AlertDialog.Builder(this).apply {
-            k(R.string.content_link_add_server_title)
+            setTitle(R.string.content_link_add_server_title)
             // Only the host is shown when the URL parses; a malformed URL shows serverUrl as it
             // is.
             val host = try {
@@ -343,9 +343,9 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
             } catch (e: MalformedURLException) {
                 null
             }
-            a.g = getString(R.string.content_link_add_server_message1, host ?: link.serverUrl) +
+            setMessage(getString(R.string.content_link_add_server_message1, host ?: link.serverUrl) +
                 "\n" +
-                getString(R.string.content_link_add_server_message2)
+                getString(R.string.content_link_add_server_message2))
         }.apply {
             val binding = DataBindingUtil.inflate<ServerSettingsAddServerPromptBinding>(
                 LayoutInflater.from(this@ServerSettingsActivity),
@@ -361,19 +361,19 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
                 )
             )
             // OK, cancel and the CancelListener all receive the same pendingCallback and link.
-            a.t = binding.root
-            i(R.string.general_ok, AddServerOkListener(this@ServerSettingsActivity, pendingCallback, link))
-            e(R.string.cui_core_general_cancel, AddServerCancelListener(this@ServerSettingsActivity, pendingCallback))
-            a.o = AddServerCancelListener(this@ServerSettingsActivity, pendingCallback)
-        }.l()
+            setView(binding.root)
+            setPositiveButton(R.string.general_ok, AddServerOkListener(this@ServerSettingsActivity, pendingCallback, link))
+            setNegativeButton(R.string.cui_core_general_cancel, AddServerCancelListener(this@ServerSettingsActivity, pendingCallback))
+            setOnCancelListener(AddServerCancelListener(this@ServerSettingsActivity, pendingCallback))
+        }.show()
     }
 
     fun restoreDebugDialogListener() {
         // After recreation, a dialog found under either tag gets a callback bound to this
         // activity; if neither exists nothing changes.
-        val dialogFragment = (supportFragmentManager.J("Debug dialog fragment")
-            ?: supportFragmentManager.J("In House Settings Dialog Fragment")) as? BaseDialogFragment
-        dialogFragment?.callback = CallbackAdapter(dialogFragment, this)
+        val dialogFragment = (supportFragmentManager.findFragmentByTag("Debug dialog fragment")
+            ?: supportFragmentManager.findFragmentByTag("In House Settings Dialog Fragment")) as? BaseDialogFragment
+        dialogFragment?.dismissCallback = CallbackAdapter(dialogFragment, this)
     }
 
     fun setContentLink(link: DashboardLink?) {

@@ -8,14 +8,14 @@ import com.branerix.dashboards.application_state.ApplicationState
 
 import infor.BarcodeDecodingResult
 import infor.DashboardServer
-import infor.ScanQRCodeBaseActivity
+import infor.ScanQRCodeActivity
 import infor.ScanStream
 import infor.ServerSettings
 import infor.Tooltip
 
 import javax.inject.Inject
 
-class ServerSettingsScanQRCodeActivity : ScanQRCodeBaseActivity() {
+class ServerSettingsScanQRCodeActivity : ScanQRCodeActivity() {
 
     @Inject
     lateinit var qrCodeProcessor: ScanStream<ServerSettings>

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.branerix.Dashboards.R
 import com.branerix.dashboards.application_state.ApplicationState
 import infor.AnimatedIcon
-import infor.AppInitResult
+import infor.MigrationResultHolder
 import infor.AppUtils
 import infor.ClientSettings
 import infor.PinLockController
@@ -18,6 +18,7 @@ import infor.RestrictionsParser
 import infor.ScanResult
 import infor.ScanResultObserver
 import infor.SessionManager
+import infor.SplashObserver
 import infor.SplashActivity2
 import infor.SplashInitializer
 import infor.SplashViewModel
@@ -25,8 +26,9 @@ import infor.StateViewModel
 import infor.SyncLocks
 import infor.ViewModelFactory
 import javax.inject.Inject
+import kotlin.coroutines.Continuation
 
-class SplashActivity : SplashActivity2<AppInitResult>() {
+class SplashActivity : SplashActivity2<MigrationResultHolder>() {
 
     private val startupViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(SplashViewModelFactory(this)))[SplashViewModel::class.java]
@@ -39,10 +41,10 @@ class SplashActivity : SplashActivity2<AppInitResult>() {
     private lateinit var securityView: PinLockController
 
     @Inject
-    lateinit var restrictionsManager: RestrictionsManager
+    lateinit var restrictionManager: RestrictionsManager
 
     @Inject
-    lateinit var appInitializer: RestrictionsParser
+    lateinit var mdmParseBundleUseCase: RestrictionsParser
 
     override fun onReset() {
         startupViewModel.resetSignal.value = true
@@ -57,9 +59,7 @@ class SplashActivity : SplashActivity2<AppInitResult>() {
         SyncLocks.unlock()
         AppUtils.densityScale
 
-        startupViewModel.initStatus.observe(this, Observer {
-            setMdmStatus(it)
-        })
+        startupViewModel.initStatus.observe(this, SplashObserver(this, 1))
         startupViewModel.securityStatus.observe(this, Observer {
             onSecurityStateChanged(it)
         })
@@ -70,16 +70,17 @@ class SplashActivity : SplashActivity2<AppInitResult>() {
             this, this, 8)
         // After recreation, the security step is re-applied from the last initStatus value.
         if (savedInstanceState != null) {
-            onSecurityStateChanged(startupViewModel.initStatus.value)
+            onSecurityStateChanged(startupViewModel.securityStatus.value)
         }
     }
 
-    override fun appInitAction(): (suspend (Application) -> AppInitResult)? {
+    @Suppress("UNCHECKED_CAST")
+    override fun appInitAction(): Function2<Application, Continuation<in MigrationResultHolder>, Any?>? {
         // Only legacy devices get an init action; null means there is none.
-        return if (isLegacyDevice()) SplashInitializer::init else null
+        return if (isLegacyDevice()) SplashInitializer::init as Function2<Application, Continuation<in MigrationResultHolder>, Any?> else null
     }
 
-    override fun onResult(result: AppInitResult?) {
+    override fun onResult(result: MigrationResultHolder?) {
         val sy = startupViewModel
         // A null result throws IllegalStateException instead of being posted to the view model.
         checkNotNull(result) { "AppInitResult mustn't be null." }
@@ -109,7 +110,7 @@ class SplashActivity : SplashActivity2<AppInitResult>() {
         config.icon = splashVector
         val splashIcon = AppUtils.getDrawableRes(R.drawable.appname)
         val state = application as ApplicationState
-        config.visible = state.contextProvider.hasVisibleContext()
+        config.visible = state.contextProvider.isSecureDisplayEnabled()
         // holder stays unset when the appname drawable cannot be loaded.
         if (splashIcon != null) {
             config.holder = ClientSettings(splashIcon)

@@ -8,6 +8,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         @Volatile
-        private var instance: AppDatabase? = null
+        @JvmField
+        var instance: AppDatabase? = null
     }
 }

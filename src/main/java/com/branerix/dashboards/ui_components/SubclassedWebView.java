@@ -56,6 +56,8 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
     public ValueCallback<Uri[]> filePathsCallback;
 
     public Tagged webChromeListener;
+    /** Receives the result of the scripts run with {@link #evaluateScript(String)}. */
+    public ValueCallback<String> scriptCallback;
 
 
     private static final Pattern UA_PATTERN = Pattern.compile("Chrome/(\\d+)");
@@ -421,5 +423,10 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
     public void loadUrl(String s) {
         int level = LogSettings.level;
         super.loadUrl(s);
+    }
+
+    /** Runs a script in the page; its result goes to {@link #scriptCallback}. */
+    public void evaluateScript(String script) {
+        evaluateJavascript(script, scriptCallback);
     }
 }

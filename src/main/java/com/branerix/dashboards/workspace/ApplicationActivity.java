@@ -85,7 +85,7 @@ import infor.DeviceManager;
 import infor.DialogClickListener3;
 import infor.DismissClickListener;
 import dagger.internal.DoubleCheck;
-import infor.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import infor.HandlerMessageCallback;
 import infor.HostActivity;
 import infor.ListenerAdapter;
@@ -94,10 +94,8 @@ import infor.LoginRequest;
 import infor.MapUtils;
 import infor.MemoryCache;
 import infor.SideMenuAdapter;
-import infor.MenuHost;
+import infor.ModelFactory;
 import infor.MenuItemClickHandler;
-import infor.MenuNode;
-import infor.MenuRow;
 import infor.NavigationMenuFragment;
 import infor.Navigator;
 import infor.Observer2;
@@ -138,7 +136,7 @@ import org.json.JSONObject;
  * The main activity of the Dashboards application. It hosts the dashboard and start screen
  * fragments and offers navigation via the side drawer.
  */
-public class ApplicationActivity extends BaseActivity implements ContentBrowserListener, MenuHost,
+public class ApplicationActivity extends BaseActivity implements ContentBrowserListener, ModelFactory<ContentBrowserNode, ContentConnection2>,
         HostActivity {
     /**
      * The request cancellation lock flag
@@ -198,7 +196,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
     /**
      * The drawer handle toggle
      */
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     /**
      * The content view of the application layout
      */
@@ -353,17 +351,17 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             if (value) {
                 toolbarLayout.setBackgroundColor(AppUtils.getColorFromRes(R.color.editModeToolbarColor));
                 drawerToggle.setDrawerIndicatorEnabled(false);
-                DrawerToggle toggle = drawerToggle;
-                toggle.toolbarNavigationClickListener = BackNavigationClickListener.INSTANCE;
-                toggle.setHomeAsUpIndicator(toggle.drawerLayout.getResources().getDrawable(R.drawable.ic_back));
+                ActionBarDrawerToggle toggle = drawerToggle;
+                toggle.setToolbarNavigationClickListener(BackNavigationClickListener.INSTANCE);
+                toggle.setHomeAsUpIndicator(drawerLayout.getResources().getDrawable(R.drawable.ic_back));
                 // The drawer stays closed in edit mode and the toolbar shows a back arrow instead
                 // of the drawer indicator.
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             } else {
                 toolbarLayout.setBackgroundColor(AppUtils.getColorFromRes(R.color.inforCoCoDashboardDark));
                 drawerToggle.setDrawerIndicatorEnabled(true);
-                DrawerToggle toggle = drawerToggle;
-                toggle.toolbarNavigationClickListener = null;
+                ActionBarDrawerToggle toggle = drawerToggle;
+                toggle.setToolbarNavigationClickListener(null);
                 toggle.setHomeAsUpIndicator(null);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
@@ -409,9 +407,9 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      * @return The resolved child
      */
     @Override
-    public MenuRow resolveModel(MenuNode node, String uniqueName) {
+    public ContentBrowserNode resolveModel(ContentConnection2 node, String uniqueName) {
 
-        ContentConnection2 connection = (ContentConnection2) node;
+        ContentConnection2 connection = node;
         return connection.findNode(uniqueName, connection.getUniqueName());
     }
 
@@ -422,9 +420,9 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      * @return The menu node
      */
     @Override
-    public MenuNode createDescriptor(String uniqueModelName) {
+    public ContentConnection2 createDescriptor(String uniqueModelName) {
 
-        return session.getContentChild(uniqueModelName);
+        return session.findContentByGuidOrUniqueName(uniqueModelName);
     }
 
     /**
@@ -1048,11 +1046,8 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
 
         super.onConfigurationChanged(newConfig);
         toolbar.post(new ActivityRunnable(this, 2));
-        DrawerToggle toggle = drawerToggle;
-        if (!toggle.hasCustomUpIndicator) {
-            toggle.homeAsUpIndicator = toggle.getThemeUpIndicator();
-        }
-        toggle.syncState();
+        ActionBarDrawerToggle toggle = drawerToggle;
+        toggle.onConfigurationChanged(newConfig);
         LinearLayout.LayoutParams toolbarParams =
                 (LinearLayout.LayoutParams) toolbar.getLayoutParams();
         toolbarParams.height = AppUtils.getToolbarHeight();
@@ -1125,22 +1120,21 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         busyMessage = (TextView) findViewById(R.id.application_busy_message);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         signInProgressBar = (ProgressBar) findViewById(R.id.automatic_sign_in_progress_bar);
+        browserFragment = (NavigationMenuFragment) getSupportFragmentManager().findFragmentByTag("Menu fragment");
+        browserFragment.dashboardFactory = this;
         // The rest of the class uses these views without null checks, so a layout without them
         // fails here instead of later.
         if (busyLayout == null || busyMessage == null || drawerLayout == null || signInProgressBar == null) {
             throw new AssertionError("All views should exist in the layout");
         }
-        drawerToggle = new DrawerToggle(this,
+        drawerToggle = new ActionBarDrawerToggle(this,
                 drawerLayout, toolbar, R.string.drawer_open_description,
                 R.string.drawer_close_description) {
 
             @Override
             public void onDrawerOpened(View drawerView) {
 
-                setPosition(1.0F);
-                if (drawerIndicatorEnabled) {
-                    activityImpl.setActionBarDescription(closeDrawerContentDescRes);
-                }
+                super.onDrawerOpened(drawerView);
                 ApplicationActivity.setDrawerOpened(ApplicationActivity.this, true);
                 ApplicationActivity.this.invalidateOptionsMenu();
                 // The one-shot runnable is cleared before it runs. It can therefore install a new
@@ -1155,10 +1149,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             @Override
             public void onDrawerClosed(View drawerView) {
 
-                setPosition(0.0F);
-                if (drawerIndicatorEnabled) {
-                    activityImpl.setActionBarDescription(openDrawerContentDescRes);
-                }
+                super.onDrawerClosed(drawerView);
                 ApplicationActivity.setDrawerOpened(ApplicationActivity.this, false);
                 ApplicationActivity.this.invalidateOptionsMenu();
                 final Runnable onDrawerClosed = ApplicationActivity.this.onDrawerClosed;
@@ -1620,6 +1611,13 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         builder.show();
         requestCancel(null);
         return false;
+    }
+
+    /**
+     * The drawer's browser shows itself; nothing to do here.
+     */
+    @Override
+    public void onSelectionChanged(ContentBrowserFragment2 fragment) {
     }
 
     /**

@@ -12,7 +12,7 @@ import com.branerix.android.commonui.serversettings.data.CUIServerSettingsConfig
 import infor.Action4;
 import infor.ActionOnlyNavDirections;
 import infor.AddServerPickerArgs;
-import infor.BarcodeFormat;
+import infor.BarcodeFormatOption;
 import infor.BarcodeScanContract;
 import infor.BarcodeScannerActivity;
 import infor.BarcodeScannerConfiguration;
@@ -22,12 +22,12 @@ import infor.FragmentHost;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import infor.MapUtils2;
 import infor.MultiplexListener;
 import infor.ObserverDispatcher;
 import kotlin.jvm.internal.Reflection;
 import infor.RequestOptions;
-import infor.ResultCallback3;
+import androidx.activity.result.ActivityResultLauncher;
+import java.util.Collections;
 import infor.ServerSettingsDirections;
 import infor.ServerSettingsDrawables;
 import infor.ServerSettingsIds;
@@ -41,8 +41,8 @@ import kotlin.LazyKt;
 public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFragment {
    public static final int DEFAULT_CONTEXT_ID = 0;
    public final Lazy addServerViewModel;
-   public ResultCallback3<RequestOptions> scanQRCodeLauncher;
-   public final ResultCallback3<String> scanResultLauncher;
+   public ActivityResultLauncher<RequestOptions> scanQRCodeLauncher;
+   public final ActivityResultLauncher<String> scanResultLauncher;
 
    public CUIServerSettingsAddServerPicker() {
       BarcodeScannerActivity.Companion companion = BarcodeScannerActivity.Companion;
@@ -57,7 +57,7 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
 
    public final BarcodeScannerConfiguration createScanOptions() {
       // Only QR codes are accepted, and the secure flag follows the configuration.
-      return new BarcodeScannerConfiguration(MapUtils2.setOf(BarcodeFormat.QR_CODE), false, false, false, null, false, this.getSettingsViewModel().serverSettingsConfiguration.getShouldEnableFlagSecure(), 30);
+      return new BarcodeScannerConfiguration(Collections.singletonList(BarcodeFormatOption.QR_CODE), false, false, false, null, false, this.getSettingsViewModel().serverSettingsConfiguration.getShouldEnableFlagSecure(), 30);
    }
 
    public final ServerViewModel getAddServerViewModel() {
@@ -77,7 +77,7 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
       BarcodeScannerConfiguration scanOptions = this.createScanOptions();
       RequestOptions request = new RequestOptions(scanOptions, null, this.getSettingsViewModel().serverSettingsConfiguration.getAllowManualInput(), 2);
       // Set only in W0. Calling scanQRCode before W0 ends in the uninitialized-property branch.
-      ResultCallback3<RequestOptions> launcher = this.scanQRCodeLauncher;
+      ActivityResultLauncher<RequestOptions> launcher = this.scanQRCodeLauncher;
       if (launcher == null) {
          Intrinsics.throwUninitializedPropertyAccessException("scanQRCodeLauncher");
          throw null;
@@ -93,9 +93,9 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
       PickerItem importFileItem = new PickerItem(ServerSettingsIds.cui_server_picker_import_file, ServerSettingsStrings.cui_servers_server_picker_import_file, ServerSettingsDrawables.ic_file_upload_black_24dp);
       // Manual URL entry is only offered when basic servers are supported.
       if (this.getSettingsViewModel().serverSettingsConfiguration.getSupportsBasicServers()) {
-         return new PickerConfig(ServerSettingsStrings.cui_servers_server_picker_with_basic_title, MapUtils2.asList(new PickerItem[]{qrCodeItem, enterUrlItem, importFileItem}), null);
+         return new PickerConfig(ServerSettingsStrings.cui_servers_server_picker_with_basic_title, java.util.Arrays.asList(new PickerItem[]{qrCodeItem, enterUrlItem, importFileItem}), null);
       } else {
-         return new PickerConfig(ServerSettingsStrings.cui_servers_server_picker_without_basic_title, MapUtils2.asList(new PickerItem[]{qrCodeItem, importFileItem}), null);
+         return new PickerConfig(ServerSettingsStrings.cui_servers_server_picker_without_basic_title, java.util.Arrays.asList(new PickerItem[]{qrCodeItem, importFileItem}), null);
       }
    }
 

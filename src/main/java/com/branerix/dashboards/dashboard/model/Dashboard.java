@@ -11,7 +11,7 @@ import com.branerix.dashboards.backend_communicator.BackendRequest;
 import com.branerix.dashboards.backend_communicator.UrlBuilder;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 import com.branerix.dashboards.dashboard.DashboardFragment;
-import com.branerix.dashboards.dashboard.network.Network;
+import infor.WidgetState;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 import com.branerix.dashboards.dashboard.widget.WidgetSaveChoice;
@@ -20,7 +20,7 @@ import com.branerix.dashboards.dashboard.widget.WidgetSavability;
 import com.branerix.dashboards.workspace.ApplicationActivity;
 
 import infor.AlertBuilder;
-import infor.AnalyticsEvent4;
+import infor.AnalyticsEvent;
 import infor.AnalyticsManager;
 import infor.ApiError;
 import infor.AppUtils;
@@ -30,8 +30,8 @@ import infor.BroadcastSender;
 import infor.Callback;
 import infor.CancelCallbackListener;
 import infor.CancelListener2;
-import infor.CancellableJob;
-import infor.CollectionUtils;
+import infor.Cancellable;
+import infor.MapUtils;
 import infor.ComponentInfo;
 import infor.ConfirmCallback;
 import infor.ContentConnection2;
@@ -52,7 +52,7 @@ import infor.SaveDashboardDialog;
 import infor.SaveDashboardFragment;
 import infor.SaveDialogClickListener;
 import infor.SaveModeResolver;
-import infor.ScriptWebView;
+import com.branerix.dashboards.ui_components.SubclassedWebView;
 import infor.SerializableValue;
 import infor.SessionData;
 import infor.SessionManager;
@@ -156,13 +156,13 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
             for (WidgetModel widget : model.widgets) {
                 JSONArray array = new JSONArray();
 
-                for (WidgetRef ref : widget.parameters) {
-                    WidgetState oldLink = WidgetState.findLink(oldParams, ref, widget.widgetId);
-                    boolean oldConnected = oldLink != null && oldLink.connected;
+                for (WidgetRef ref : widget.params) {
+                    WidgetState oldLink = WidgetState.findWidget(oldParams, ref, widget.widgetId);
+                    boolean oldConnected = oldLink != null && oldLink.active;
 
                     if (oldConnected) {
-                        WidgetState newLink = WidgetState.findLink(newParams, ref, widget.widgetId);
-                        boolean newConnected = newLink != null && newLink.connected;
+                        WidgetState newLink = WidgetState.findWidget(newParams, ref, widget.widgetId);
+                        boolean newConnected = newLink != null && newLink.active;
 
                         // Only parameters that lost their connection are reported
                         if (newConnected) {
@@ -170,8 +170,8 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                         }
 
                         JSONObject paramObj = new JSONObject();
-                        paramObj.put("parameterName", ref.parameterName);
-                        paramObj.put("networkValue", oldLink.networkValue);
+                        paramObj.put("parameterName", ref.name);
+                        paramObj.put("networkValue", oldLink.value);
                         array.put(paramObj);
                     }
                 }
@@ -209,8 +209,8 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                 return;
         }
 
-        dashboard.tracker.logEvent(new AnalyticsEvent4("dashboard_save",
-                CollectionUtils.mapOf(
+        dashboard.tracker.logEvent(new AnalyticsEvent("dashboard_save",
+                MapUtils.mapOf(
                         new Pair2<>("state", state),
                         new Pair2<>("action", action),
                         new Pair2<>("success", success ? "yes" : "no")
@@ -324,7 +324,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         // Only a non-persistent dashboard with one widget filling both directions takes the
         // widget's title.
         if (!persistent && isSingleWidgetDashboard()) {
-            setName(widgets.get(0).title);
+            setName(widgets.get(0).getCaption());
             ApplicationState.dashboardSelection.setSelectedDashboard(this, false);
         }
     }
@@ -332,7 +332,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
     /**
      * callback may be null; every path checks it before use.
      */
-    public void loadNetworks(final TaskCallback<Network[]> callback) {
+    public void loadNetworks(final TaskCallback<WidgetState[]> callback) {
         BackendCommunicator.getNetworks(this, context.homeContent, new TaskCallback() {
             @Override
             public void onCancelled() {
@@ -368,7 +368,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
      * callback must be non-null; the wrapper calls it without checks.
      */
     public void removeWidget(final WidgetModel widget, final TaskCallback<Object> callback) {
-        CancellableJob loadRequest = widget.loadRequest;
+        Cancellable loadRequest = widget.loadRequest;
 
         if (loadRequest != null) {
             loadRequest.cancel();
@@ -422,7 +422,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
      *
      * @return the running request, or null if the save dialog was opened.
      */
-    public CancellableJob saveDashboard(final SaveRequest dto, TaskCallback<JSONObject> callback) {
+    public Cancellable saveDashboard(final SaveRequest dto, TaskCallback<JSONObject> callback) {
         int type = dto.type;
 
         // Type 2 skips the dialog and is sent at once.
@@ -471,7 +471,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
 
             dialog.callback = result;
             dialog.target = this;
-            dialog.content = content;
+            dialog.viewModel = content;
             content.locationClickListener = new SaveDialogClickListener(dialog,1);
             dialog.saveRequest = dto;
             dialog.dashboards = dashboards;
@@ -484,7 +484,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         // While unsavedChanges is non-null, checkWidgetChanges reports a pending action and
         // checkOtherWidgetsUnsaved discards further requests.
         unsavedChanges = new TaggedWorker(choice);
-        LinkedList<ScriptWebView> webViews = new LinkedList<>();
+        LinkedList<SubclassedWebView> webViews = new LinkedList<>();
 
         for (Map.Entry<String, ? extends WidgetFragment> entry : widgets.entrySet()) {
             WidgetFragment widget = entry.getValue();
@@ -496,7 +496,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                 continue;
             }
 
-            ScriptWebView webView = widget.webView;
+            SubclassedWebView webView = widget.webView;
 
             if (webView != null) {
                 webViews.add(webView);
@@ -514,7 +514,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                     : R.string.workspace_unsaved_content_discarding);
             fragment.showProgressOverlay();
 
-            for (ScriptWebView webView : webViews) {
+            for (SubclassedWebView webView : webViews) {
                 boolean shouldSave = choice == save;
 
                 // Every handler shares the same webViews list. The handler is set before the
@@ -653,16 +653,16 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                 R.string.workspace_unsaved_changes_message);
 
         alertDialog.setPositiveButton(R.string.general_yes, new SaveChangesClickListener(this, reload, activity, callback));
-        alertDialog.setDeclineButton(R.string.general_no, new DialogClickListener2(callback, 0));
+        alertDialog.setNegativeButton(R.string.general_no, new DialogClickListener2(callback, 0));
         // Only an ignorable prompt gets a cancel button and a cancel listener, and only then can
         // the dialog be cancelled.
         if (ignorable) {
             alertDialog.setNeutralButton(R.string.general_cancel, new DialogClickListener2(callback, 1));
 
-            alertDialog.setCancelListener(new CancelCallbackListener(callback, 0));
+            alertDialog.setOnCancelListener(new CancelCallbackListener(callback, 0));
         }
 
-        alertDialog.cancelable = ignorable;
+        alertDialog.cancelableOnTouchOutside = ignorable;
         alertDialog.setCancelable(ignorable);
         alertDialog.show();
     }
@@ -671,23 +671,23 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         // The identifier is rebuilt from "id" and "unique", plus the unique name of the given
         // connection.
         mUniqueItemIdentifier = new UniqueItemIdentifier (
-                SettingsJsonParser.getString(jsonObject, "id"),
-                SettingsJsonParser.getString(jsonObject, "unique"),
+                SettingsJsonParser.optString(jsonObject, "id"),
+                SettingsJsonParser.optString(jsonObject, "unique"),
                 contentConnection.getUniqueName());
 
-        originalDashboardId = SettingsJsonParser.getString(jsonObject, "odid");
-        parentId = SettingsJsonParser.getString(jsonObject, "parentId");
-        mName = SettingsJsonParser.getString(jsonObject, "name");
-        mDescription = SettingsJsonParser.getString(jsonObject, "description");
-        creator = SettingsJsonParser.getString(jsonObject, "creator");
-        createdDate = SettingsJsonParser.getString(jsonObject, "createdDate");
-        createdTime = SettingsJsonParser.getString(jsonObject, "createdTime");
-        modifier = SettingsJsonParser.getString(jsonObject, "modifier");
-        modifiedDate = SettingsJsonParser.getString(jsonObject, "modifiedDate");
-        modifiedTime = SettingsJsonParser.getString(jsonObject, "modifiedTime");
-        width = SettingsJsonParser.getInteger(jsonObject, "width");
-        height = SettingsJsonParser.getInteger(jsonObject, "height");
-        headers = SettingsJsonParser.getBoolean(jsonObject, "headers", Boolean.FALSE);
+        originalDashboardId = SettingsJsonParser.optString(jsonObject, "odid");
+        parentId = SettingsJsonParser.optString(jsonObject, "parentId");
+        mName = SettingsJsonParser.optString(jsonObject, "name");
+        mDescription = SettingsJsonParser.optString(jsonObject, "description");
+        creator = SettingsJsonParser.optString(jsonObject, "creator");
+        createdDate = SettingsJsonParser.optString(jsonObject, "createdDate");
+        createdTime = SettingsJsonParser.optString(jsonObject, "createdTime");
+        modifier = SettingsJsonParser.optString(jsonObject, "modifier");
+        modifiedDate = SettingsJsonParser.optString(jsonObject, "modifiedDate");
+        modifiedTime = SettingsJsonParser.optString(jsonObject, "modifiedTime");
+        width = SettingsJsonParser.optInteger(jsonObject, "width");
+        height = SettingsJsonParser.optInteger(jsonObject, "height");
+        headers = SettingsJsonParser.optBooleanOrDefault(jsonObject, "headers", Boolean.FALSE);
 
         try {
             Object background = null;
@@ -711,41 +711,41 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
 
         // mPermission is replaced only when the key is present, so a reparse keeps the previous
         // value when it is absent. applicationInfo below behaves the same way.
-        Integer permission = SettingsJsonParser.getInteger(jsonObject, "permission");
+        Integer permission = SettingsJsonParser.optInteger(jsonObject, "permission");
 
         if (permission != null) {
             mPermission = new SerializableValue(permission);
         }
 
-        persistent = SettingsJsonParser.getBoolean(jsonObject, "persistent", Boolean.FALSE);
+        persistent = SettingsJsonParser.optBooleanOrDefault(jsonObject, "persistent", Boolean.FALSE);
 
         if (jsonObject.has("application")) {
-            applicationInfo = new ComponentInfo(SettingsJsonParser.getJsonObject(jsonObject, "application"));
+            applicationInfo = new ComponentInfo(SettingsJsonParser.optJSONObject(jsonObject, "application"));
         }
 
-        protectedFlag = SettingsJsonParser.getBoolean(jsonObject, "protected", Boolean.FALSE);
-        contentLocked =  SettingsJsonParser.getOptBoolean(jsonObject, "isContentLocked");
-        networkAutoDetection =  SettingsJsonParser.getBoolean(jsonObject, "networkAutoDetection", Boolean.TRUE);
+        protectedFlag = SettingsJsonParser.optBooleanOrDefault(jsonObject, "protected", Boolean.FALSE);
+        contentLocked =  SettingsJsonParser.optBoolean(jsonObject, "isContentLocked");
+        networkAutoDetection =  SettingsJsonParser.optBooleanOrDefault(jsonObject, "networkAutoDetection", Boolean.TRUE);
         mContentConnection = contentConnection;
 
         // These defaults match the ones set by the name constructor.
-        maxWidth = SettingsJsonParser.getInt(jsonObject,"maxWidth", -1);
-        maxHeight = SettingsJsonParser.getInt(jsonObject,"maxHeight", -1);
-        percentageWidth = SettingsJsonParser.getInt(jsonObject,"percentageWidth", 100);
-        percentageHeight = SettingsJsonParser.getInt(jsonObject,"percentageHeight", 100);
+        maxWidth = SettingsJsonParser.optIntegerOrDefault(jsonObject,"maxWidth", -1);
+        maxHeight = SettingsJsonParser.optIntegerOrDefault(jsonObject,"maxHeight", -1);
+        percentageWidth = SettingsJsonParser.optIntegerOrDefault(jsonObject,"percentageWidth", 100);
+        percentageHeight = SettingsJsonParser.optIntegerOrDefault(jsonObject,"percentageHeight", 100);
         if (jsonObject.has("horizontalLayoutType")) {
             // When the per-axis keys are present they take precedence, and verticalLayoutType is
             // read as well. Any value other than "automatic" gives EXACT. Without them, the older
             // "sizeType" applies to both axes: "fixed" gives EXACT, anything else AUTOMATIC.
-            horizontalLayout = SettingsJsonParser.getString(jsonObject, "horizontalLayoutType").equals("automatic") ? LayoutType.AUTOMATIC : LayoutType.EXACT;
-            verticalLayout = SettingsJsonParser.getString(jsonObject, "verticalLayoutType").equals("automatic") ? LayoutType.AUTOMATIC : LayoutType.EXACT;
+            horizontalLayout = SettingsJsonParser.optString(jsonObject, "horizontalLayoutType").equals("automatic") ? LayoutType.AUTOMATIC : LayoutType.EXACT;
+            verticalLayout = SettingsJsonParser.optString(jsonObject, "verticalLayoutType").equals("automatic") ? LayoutType.AUTOMATIC : LayoutType.EXACT;
         } else {
-            LayoutType layout = SettingsJsonParser.getString(jsonObject, "sizeType").equals("fixed") ? LayoutType.EXACT : LayoutType.AUTOMATIC;
+            LayoutType layout = SettingsJsonParser.optString(jsonObject, "sizeType").equals("fixed") ? LayoutType.EXACT : LayoutType.AUTOMATIC;
             horizontalLayout = layout;
             verticalLayout = layout;
         }
         // Only an integer 1 enables margins; a missing key reads as 0.
-        margins = SettingsJsonParser.getInt(jsonObject,"margins", Integer.valueOf(0)).intValue() == 1;
+        margins = SettingsJsonParser.optIntegerOrDefault(jsonObject,"margins", Integer.valueOf(0)).intValue() == 1;
     }
 
     public void updateDashboardName() {
@@ -849,6 +849,16 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
     }
 
     @Override
+    /** True when a widget's content can be locked (its page said it supports locking). */
+    public boolean supportsContentLocking() {
+        for (WidgetModel widget : widgets) {
+            if (widget.contentLocked) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** True while the user touches a widget to move, resize or select it. */
     public void setInteracting(boolean interacting) {
         this.interacting = interacting;
@@ -949,7 +959,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
 
     public boolean hasModifiedWidgets() {
         for (WidgetModel wm : widgets) {
-            if (wm.modified) {
+            if (wm.dirty) {
                 return true;
             }
         }
@@ -1005,7 +1015,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         }
     }
 
-    public final CancellableJob sendSaveRequest(final SaveRequest dto, final TaskCallback<JSONObject> callback) {
+    public final Cancellable sendSaveRequest(final SaveRequest dto, final TaskCallback<JSONObject> callback) {
         String dashboardIdTo = dto.dashboardIdTo;
         ContentConnection2 dashboards = context.homeContent;
         TaskCallback<Object> saveRequestCallback = new TaskCallback<Object>() {
@@ -1050,7 +1060,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                             homeContent.publishRemoval(Dashboard.this.getUniqueItemIdentifier(), Dashboard.this.getContentType());
                         }
 
-                        androidx.appcompat.app.AlertDialog.Builder deleteDialog = AlertBuilder.createForCurrentActivity(
+                        androidx.appcompat.app.AlertDialog.Builder deleteDialog = AlertBuilder.createWithTitleIds(
                                 R.string.edit_dashboard_deleted_title,
                                 R.string.edit_dashboard_deleted_message);
 
@@ -1217,7 +1227,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
     }
 
     public int getMarginSize() {
-        return context.settings.marginSize;
+        return context.settings.widgetMarginSize;
     }
 
     public List<WidgetState> getParameterLinks(WidgetModel widgetModel, boolean multilinkedOnly) {
@@ -1227,9 +1237,9 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         for (WidgetState s : parameterBindings) {
             // With multilinkedOnly, only bindings linked to more than one parameter qualify.
             // Hidden bindings and those of other widgets are always skipped.
-            boolean linkRequirement = (!multilinkedOnly || s.linkedParameters.size() > 1);
+            boolean linkRequirement = (!multilinkedOnly || s.nodes.size() > 1);
 
-            if (!s.hidden && linkRequirement && widgetModel.widgetId.equals(s.widgetId))
+            if (s.active && linkRequirement && s.findNode(widgetModel.widgetId) != null)
                 links.add(s);
         }
 

@@ -110,7 +110,7 @@ public abstract class Identifier {
         this.mPermission = mPermission;
     }
 
-    public abstract BackendRequest duplicateItem(String dstUniqueName, String newName, String newDesc, ContentBrowserNode existingNode, ContentBrowserNode newParentNode, boolean cacheAndNavigate, Callback<Object> callback);
+    public abstract BackendRequest duplicateItem(String dstUniqueName, String newName, String newDesc, ContentBrowserNode existingNode, ContentBrowserNode newParentNode, boolean cacheAndNavigate, TaskCallback<Object> callback);
 
     public boolean isProtected() {
         return false;

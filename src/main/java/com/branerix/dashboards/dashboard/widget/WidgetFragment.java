@@ -74,15 +74,15 @@ import infor.LayoutChangeHandler;
 import infor.LoadingMaskViewModel;
 import infor.LoginManager;
 import infor.MapUtils;
-import infor.OpenReasonFormatter;
+import infor.OpenReasonNames;
 import infor.Pair2;
 import infor.PluginCommandHandler;
 import infor.PluginComponentDialog;
 import infor.PluginWidgetView;
 import infor.PopupMenuWindow;
-import infor.ResultCallback;
+import infor.TaskCallback;
 import infor.RunnableTask;
-import infor.ScreenshotUtils;
+import infor.ScreenshotStore;
 import infor.SessionData;
 import infor.SmoothInterpolator;
 import infor.StringConsumer;
@@ -465,7 +465,7 @@ public class WidgetFragment extends Fragment
     wrapper.setScaleY(1f);
   }
 
-  public void openFullscreen(ResultCallback<Void> callback) {
+  public void openFullscreen(TaskCallback<Void> callback) {
     ApplicationActivity activity = (ApplicationActivity) getActivity();
 
     if (activity != null) {
@@ -474,7 +474,7 @@ public class WidgetFragment extends Fragment
       DashboardOpenReason reason = DashboardOpenReason.OPENED_IN_FULLSCREEN_PLUGIN;
       Pair2[] properties = new Pair2[2];
       properties[0] = new Pair2<>("content_type", "widget");
-      properties[1] = new Pair2<>("opened_from", OpenReasonFormatter.format(reason));
+      properties[1] = new Pair2<>("opened_from", OpenReasonNames.nameOf(reason));
       Map eventProperties = MapUtils.mapOf(properties);
       tracker.track(new AnalyticsEvent2(eventProperties));
 
@@ -1651,7 +1651,7 @@ public class WidgetFragment extends Fragment
       // Only the first hide while the loader is not dismissed tells the dashboard that the widget
       // loaded. If a screenshot is showing, the screenshot crossfades into the web view over twice
       // the usual duration. Otherwise the whole wrapper fades in.
-      dataBinding.setLoader(loader = new LoadingMaskViewModel(new TaggedWorker(dataBinding.loadingMask), getViewLifecycleOwner()) {
+      dataBinding.setViewModel(loader = new LoadingMaskViewModel(new TaggedWorker(dataBinding.profileBinding), getViewLifecycleOwner()) {
         @Override
         public void hide() {
           if (dashboard != null && !dismissed) {
@@ -1680,7 +1680,7 @@ public class WidgetFragment extends Fragment
                     .setInterpolator(new SmoothInterpolator())
                     .setDuration(duration)
                     .alpha(0f)
-                    .withEndAction(new RunnableTask(this));
+                    .withEndAction(new RunnableTask(WidgetFragment.this));
 
                 updateHeaderVisibility();
               } else {
@@ -2205,8 +2205,8 @@ public class WidgetFragment extends Fragment
     // A layout that was already applied and keeps the same grid cell and span is skipped; only the
     // wrapper is made visible, unless it is awaiting load.
     final boolean isUnchanged = isLayoutRequested
-        && model.getLeft().intValue() == state.x
-        && model.getTop().intValue() == state.y
+        && model.getLeft().intValue() == state.left
+        && model.getTop().intValue() == state.top
         && model.getWidth().intValue() == state.width
         && model.getBoundsHeight().intValue() == state.height;
 
@@ -2267,7 +2267,7 @@ public class WidgetFragment extends Fragment
             new CBWidgetCopyNode(null,
                 model.caption, System.currentTimeMillis(),
                 ownerId, null,
-                ScreenshotUtils.captureIconBitmap(webView, dashboard.dashboard.backgroundColor),
+                ScreenshotStore.captureIconBitmap(webView, dashboard.dashboard.backgroundColor),
                 new ReportWidget(model, true),
                 model.userCaption
             );

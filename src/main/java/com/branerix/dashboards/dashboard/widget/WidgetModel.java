@@ -219,15 +219,15 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         DashboardSettings settings=SessionManager.getInstance().dashboardState.settings;
         // Margins are added on both sides; the title header only adds to the height.
 
-        int gridStep=settings.marginsEnabled?2*settings.marginSize:0;
-        if(settings.marginsEnabled){
+        int gridStep=settings.useWidgetMargin?2*settings.widgetMarginSize:0;
+        if(settings.useWidgetMargin){
             // 0xF sets all four FLAG_BITS.
             result.marginsVisibility=(short)0xF;
 
         }else{
             result.marginsVisibility=(short)0x0;
         }
-        result.showTitle=settings.showTitles;
+        result.showTitle=settings.showWidgetTitle;
         int heightStep = result.showTitle ? gridStep + WidgetFragment.HEADER_HEIGHT : gridStep;
         result.bounds= new HoveredShapeSkeleton(0,0,(result.prefWidth==null?200:result.prefWidth)+gridStep,(result.prefHeight==null?200:result.prefHeight)+heightStep);
         int j = Defaults.ZERO;
@@ -583,7 +583,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
 
     public void applyConfig(JSONObject config) {
         this.setConfig(config);
-        dashboard.updateNameFromWidget();
+        dashboard.updateDashboardName();
     }
 
     /**
@@ -699,7 +699,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         if (contentLocked != isContentLocked) {
             contentLocked = isContentLocked;
             Intent intent = new Intent("Dashboard content locking support changed");
-            intent.putExtra("Dashboard content locking support changed extra", dashboard.isContentLockingSupported());
+            intent.putExtra("Dashboard content locking support changed extra", dashboard.supportsContentLocking());
             BroadcastSender.getInstance(ApplicationState.appContext).send(intent);
         }
     }
@@ -745,7 +745,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
 
     public void setCustomCaption(String caption) {
         this.userCaption = caption;
-        dashboard.updateNameFromWidget();
+        dashboard.updateDashboardName();
     }
 
     @Override

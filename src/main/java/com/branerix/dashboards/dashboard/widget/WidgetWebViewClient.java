@@ -48,10 +48,10 @@ public class WidgetWebViewClient extends BaseWebViewClient {
         // completes.
         if (this.host.model.isSelected
                 || this.host.model.widgetType == WidgetModel.WidgetType.WebView) {
-            this.host.loader.complete();
+            this.host.loader.hide();
         } else {
-            if (Intrinsics.areEqual(this.host.loader.enabled.getValue(), Boolean.TRUE)) {
-                if (!this.host.loader.stopped) {
+            if (Intrinsics.areEqual(this.host.loader.show.getValue(), Boolean.TRUE)) {
+                if (!this.host.loader.dismissed) {
                     // The timer is created once and reused for every later load.
                     if (refreshTimer == null) {
                         refreshTimer = new Timer();
@@ -66,7 +66,7 @@ public class WidgetWebViewClient extends BaseWebViewClient {
                         @Override public void run() {
                             // View.post moves the work off the timer thread onto the view's UI
                             // thread.
-                            host.wrapper.post(new RunnableTask(this));
+                            host.wrapper.post(new RunnableTask(WidgetWebViewClient.this));
                         }
                     };
                     // The delay is 5000 ms after the page finishes loading.
@@ -79,7 +79,7 @@ public class WidgetWebViewClient extends BaseWebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         // WebView calls this off the UI thread for every resource request.
-        WidgetFragment.awaitPageLoad(this.host.widget);
+        WidgetFragment.refreshSessionIfNeeded(this.host.session);
         return super.shouldInterceptRequest(view, request);
     }
 
@@ -93,7 +93,7 @@ public class WidgetWebViewClient extends BaseWebViewClient {
             }
             return true;
         } else {
-            WidgetFragment.awaitPageLoad(this.host.widget);
+            WidgetFragment.refreshSessionIfNeeded(this.host.session);
             return super.shouldOverrideUrlLoading(view, url);
         }
     }

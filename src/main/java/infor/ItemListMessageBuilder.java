@@ -1,0 +1,8 @@
+package infor;
+
+/** Builder of ItemListMessage messages. */
+public final class ItemListMessageBuilder extends MessageBuilder<ItemListMessage, ItemListMessageBuilder> {
+    public ItemListMessageBuilder(BuilderToken token) {
+        super(ItemListMessage.getDefaultInstance());
+    }
+}

@@ -1,0 +1,5 @@
+package infor;
+
+/** A lite message or its builder (the generated messages implement it). */
+public interface MessageLiteOrBuilder {
+}

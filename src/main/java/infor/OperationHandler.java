@@ -1,0 +1,41 @@
+package infor;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the requests a dialog started so that they can be cancelled together.
+ */
+public class OperationHandler {
+    public final Context context;
+    public final List<Cancelable> requests = new ArrayList<>();
+
+    public OperationHandler(Context context) {
+        this.context = context;
+    }
+
+    /** Remembers a started request; null (nothing started) is ignored. */
+    public void track(Cancelable request) {
+        if (request != null) {
+            synchronized (requests) {
+                requests.add(request);
+            }
+        }
+    }
+
+    /** Forgets a finished request. */
+    public void finished(Cancelable request) {
+        synchronized (requests) {
+            requests.remove(request);
+        }
+    }
+
+    /** Forgets all requests, e.g. when the dialog's view is gone. */
+    public void release() {
+        synchronized (requests) {
+            requests.clear();
+        }
+    }
+}

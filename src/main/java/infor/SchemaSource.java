@@ -1,0 +1,5 @@
+package infor;
+
+/** Makes the schemas of messages (SchemaFactoryProvider). */
+public interface SchemaSource {
+}

@@ -1,0 +1,33 @@
+package infor
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Buttons of the scanner screen; kind 0 picks a picture, 1 lets the user type the code, 2 closes
+ * the screen, 3 (the preview) focuses the camera.
+ */
+class ViewClickListener(private val activity: BarcodeScannerActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> activity.pickImageFromGallery()
+            1 -> {
+                val input = EditText(activity)
+                activity.alertDialog = AlertDialog.Builder(activity)
+                    .setTitle(activity.scannerConfiguration.getScanHint(activity))
+                    .setView(input)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> activity.viewModel.submitPin(input.text.toString()) }
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
+            }
+            2 -> {
+                activity.setResult(Activity.RESULT_CANCELED)
+                activity.finish()
+            }
+            // The stand-in camera has a fixed focus.
+            else -> Unit
+        }
+    }
+}

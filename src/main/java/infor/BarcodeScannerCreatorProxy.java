@@ -13,7 +13,7 @@ public final class BarcodeScannerCreatorProxy extends ProxyBase implements Barco
     }
 
     @Override
-    public final BarcodeScanner execute(ObjectWrapper wrapper,
+    public final BarcodeScannerProxy execute(ObjectWrapper wrapper,
             ScanResult options) throws RemoteException {
         Parcel data = this.obtainData();
         ParcelHelper.writeStrongInterface(data, wrapper);
@@ -23,7 +23,7 @@ public final class BarcodeScannerCreatorProxy extends ProxyBase implements Barco
         // Transaction code 1 selects this call on the remote side.
         Parcel reply = this.transact(1, data);
         IBinder strongBinder = reply.readStrongBinder();
-        BarcodeScanner barcodeScanner;
+        BarcodeScannerProxy barcodeScanner;
         // A null binder from the remote side gives a null scanner.
         if (strongBinder == null) {
             barcodeScanner = null;
@@ -32,10 +32,10 @@ public final class BarcodeScannerCreatorProxy extends ProxyBase implements Barco
                     .queryLocalInterface("com.google.mlkit.vision.barcode.aidls.IBarcodeScanner");
             // In the same process the local object is used directly. Otherwise a proxy wraps the
             // binder.
-            if (queryLocalInterface instanceof BarcodeScanner) {
-                barcodeScanner = (BarcodeScanner) queryLocalInterface;
+            if (queryLocalInterface instanceof BarcodeScannerProxy) {
+                barcodeScanner = (BarcodeScannerProxy) queryLocalInterface;
             } else {
-                barcodeScanner = new BarcodeScanner(strongBinder);
+                barcodeScanner = new BarcodeScannerProxy(strongBinder);
             }
         }
         reply.recycle();

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.signin.internal.SignInClientImpl;
 import android.content.Context;
 import android.os.Looper;
 
@@ -9,9 +10,9 @@ import android.os.Looper;
 public final class ClientFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
     public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper,
-            infor.ClientSettings clientSettings, Object options,
+            com.google.android.gms.common.internal.ClientSettings clientSettings, Object options,
             com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks,
             com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failedListener) {
-        return new SignInClient(context, looper, clientSettings, callbacks, failedListener);
+        return new SignInClientImpl(context, looper, true, clientSettings, SignInClientImpl.createBundleFromClientSettings(clientSettings), callbacks, failedListener);
     }
 }

@@ -261,7 +261,7 @@ public class CuiFrameBinding extends ServerSettingsMainBinding
         switch (localFieldId)
         {
         case 0:
-            LiveDataHolder noServers = (LiveDataHolder)object;
+            androidx.lifecycle.MediatorLiveData noServers = (androidx.lifecycle.MediatorLiveData)object;
             if (fieldId == 0)
             {
                 synchronized (this)

@@ -1,5 +1,6 @@
 package infor;
 
+import android.support.customtabs.ICustomTabsCallback;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -9,7 +10,7 @@ import android.os.RemoteException;
 public interface CustomTabsServiceApi extends IInterface {
     boolean warmup(long flags) throws RemoteException;
 
-    boolean newSession(CustomTabsCallbackApi callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     abstract class Stub extends Binder implements CustomTabsServiceApi {
         public static final int defaultFlags = 0;
@@ -27,13 +28,13 @@ public interface CustomTabsServiceApi extends IInterface {
             }
 
             @Override
-            public boolean newSession(CustomTabsCallbackApi callback) throws RemoteException {
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 boolean z = false;
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    obtain.writeStrongBinder((CustomTabsCallbackApi.Stub) callback);
+                    obtain.writeStrongBinder((ICustomTabsCallback.Stub) callback);
                     if (!this.remote.transact(3, obtain, obtain2, 0)) {
                         int unusedFlags = Stub.defaultFlags;
                     }

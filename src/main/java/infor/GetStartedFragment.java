@@ -90,7 +90,7 @@ public abstract class GetStartedFragment extends BaseFragment {
             }
             colorTheme = ColorTheme.LIGHT;
         }
-        final LiveDataHolder liveDataHolder = new LiveDataHolder<>();
+        final androidx.lifecycle.MediatorLiveData liveDataHolder = new androidx.lifecycle.MediatorLiveData<>();
         final boolean shouldShowFrame = this.shouldShowFrame();
         LiveData scaleAndOffsetData = null;
         ViewDataBinding viewDataBinding;

@@ -448,6 +448,23 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
         }
     }
 
+    /**
+     * Runs off the UI thread after the reader closed: waits for the page renders still running, then deletes the
+     * viewed file when it is a temporary copy (a download or a decrypted offline PDF in the temp folder).
+     */
+    public void deleteTemporaryFile() {
+        for (Thread thread : new java.util.ArrayList<>(pendingThreads)) {
+            try {
+                thread.join();
+            } catch (InterruptedException ignored) {
+            }
+        }
+        File tempDirectory = AppUtils.getTempDirectory();
+        if (pdfPath != null && tempDirectory != null && pdfPath.startsWith(tempDirectory.getAbsolutePath())) {
+            new File(pdfPath).delete();
+        }
+    }
+
     @TargetApi(21)
     @Override
     public void onDismiss(DialogInterface dialogInterface)

@@ -16,7 +16,7 @@ public class PinSettingsPresenter implements MdmState.Listener {
     public MdmState pinLock;
     public final CUIRowItem rowItem;
     public StateHolder2 securityManager;
-    public final BaseDialogFragment stack;
+    public final BaseDialogFragment host;
     /**
      * True only while refresh() is setting the row's state.
      */
@@ -55,7 +55,7 @@ public class PinSettingsPresenter implements MdmState.Listener {
         }
 
         @Override
-        public PinClientController createClient() {
+        public ViewCallbacks createClient() {
             return new PinScreenController((ApplicationState) requireActivity().getApplication()) {
                 @Override
                 public void onAttach(PinScreenFragment context) {
@@ -90,9 +90,9 @@ public class PinSettingsPresenter implements MdmState.Listener {
 
     public PinSettingsPresenter(CUIRowItem rowItem, BaseDialogFragment stack) {
         this.rowItem = rowItem;
-        this.stack = stack;
-        rowItem.setOnClickListener(new ClickListener(this));
-        rowItem.setOnCheckedChangeListener(new CheckListener(this));
+        this.host = stack;
+        rowItem.setOnClickListener(new DispatchingClickListener(this));
+        rowItem.setOnCheckedChangeListener(new CheckedChangeHandler(this));
         rowItem.setDescription(Html.fromHtml(AppUtils.getStringResource(Integer.valueOf(R.string.security_pin_description))));
         ((ApplicationState) stack.requireActivity().getApplication()).appComponent.addListener(this);
     }

@@ -9,13 +9,13 @@ public final class PinSettingsState extends androidx.lifecycle.ViewModel {
     public final PinDelayItem[] delayOptions;
     public final boolean enabled;
     public final int pinLength;
-    public final ObservableValue<Integer> selectedDelay;
-    public final ObservableValue<Boolean> showWarning;
-    public final ObservableValue<Boolean> canChange;
+    public final LiveCookie<Integer> selectedDelay;
+    public final LiveCookie<Boolean> showWarning;
+    public final LiveCookie<Boolean> canChange;
 
     /**
      * pinLength and enabled are fixed. The selected delay, warning and change flags are wrapped in
-     * ObservableValue so they can change afterwards.
+     * LiveCookie so they can change afterwards.
      */
     public PinSettingsState(int pinLength, PinDelayItem[] pinDelayOptions, boolean enabled,
                             int selectedDelay, boolean showWarning, boolean canChange) {
@@ -24,8 +24,8 @@ public final class PinSettingsState extends androidx.lifecycle.ViewModel {
         this.pinLength = pinLength;
         this.delayOptions = pinDelayOptions;
         this.enabled = enabled;
-        this.selectedDelay = new ObservableValue<>(selectedDelay);
-        this.showWarning = new ObservableValue<>(showWarning);
-        this.canChange = new ObservableValue<>(canChange);
+        this.selectedDelay = new LiveCookie<>(selectedDelay);
+        this.showWarning = new LiveCookie<>(showWarning);
+        this.canChange = new LiveCookie<>(canChange);
     }
 }

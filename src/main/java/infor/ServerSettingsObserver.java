@@ -41,7 +41,7 @@ public final class ServerSettingsObserver implements Observer<Object> {
                 break;
 
             default:
-                onChanged((LiveDataHolder) target, (Application) arg, (Boolean) obj);
+                onChanged((androidx.lifecycle.MediatorLiveData) target, (Application) arg, (Boolean) obj);
                 break;
         }
     }
@@ -109,7 +109,7 @@ public final class ServerSettingsObserver implements Observer<Object> {
         }
     }
 
-    private void onChanged(LiveDataHolder this_with, Application $application, Boolean cancelConfirmEnabled) {
+    private void onChanged(androidx.lifecycle.MediatorLiveData this_with, Application $application, Boolean cancelConfirmEnabled) {
         Intrinsics.checkNotNullParameter(this_with, "$this_with");
         Intrinsics.checkNotNullParameter($application, "$application");
         // Throws if the observed value is null.
@@ -125,7 +125,7 @@ public final class ServerSettingsObserver implements Observer<Object> {
         arg = menu;
     }
 
-    public ServerSettingsObserver(LiveDataHolder holder, Application application) {
+    public ServerSettingsObserver(androidx.lifecycle.MediatorLiveData holder, Application application) {
         type = 2;
         target = holder;
         arg = application;

@@ -35,7 +35,7 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.cui_g…ings_description, qrCode)");
         // start must be the label's position in description; setSpan throws for a negative start.
         int start = TextSearch.indexOf(description, qrCode, 0, false, 6);
-        LiveDataHolder offsetData = new LiveDataHolder<>();
+        androidx.lifecycle.MediatorLiveData offsetData = new androidx.lifecycle.MediatorLiveData<>();
         String header = getString(Strings.cui_get_started_server_settings_header);
         Intrinsics.checkNotNullExpressionValue(header, "getString(R.string.cui_g…d_server_settings_header)");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(description);

@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class WithConsumer implements ValueObserver {
     public final int branch;
-    public final LiveDataHolder receiver;
+    public final androidx.lifecycle.MediatorLiveData receiver;
     public final ServerSettingsMainViewModel owner;
 
     @Override
     public final void accept(Object serverSettingsActivityMode) {
-        LiveDataHolder holder = this.receiver;
+        androidx.lifecycle.MediatorLiveData holder = this.receiver;
         ServerSettingsMainViewModel viewModel = this.owner;
         // Throws ClassCastException if a non-Boolean value is emitted.
         Boolean changeUserPasswordMode = (Boolean) serverSettingsActivityMode;
@@ -46,7 +46,7 @@ public final class WithConsumer implements ValueObserver {
         }
     }
 
-    public  WithConsumer(LiveDataHolder receiver, ServerSettingsMainViewModel owner, int branch) {
+    public  WithConsumer(androidx.lifecycle.MediatorLiveData receiver, ServerSettingsMainViewModel owner, int branch) {
         super();
         this.branch = branch;
         this.receiver = receiver;

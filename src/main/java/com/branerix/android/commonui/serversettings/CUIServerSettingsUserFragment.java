@@ -25,7 +25,7 @@ import infor.FunctionBase;
 import infor.HeaderItem;
 import infor.HostActivity;
 import infor.LayoutIds;
-import infor.LiveDataHolder;
+import androidx.lifecycle.MediatorLiveData;
 import infor.LiveDataTransforms;
 import infor.NavigationIds;
 import infor.NavigationState;
@@ -192,7 +192,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         ViewDataBinding inflatedBinding;
-        LiveDataHolder mediator = new LiveDataHolder();
+        androidx.lifecycle.MediatorLiveData mediator = new androidx.lifecycle.MediatorLiveData();
         // Both layout variants bind the same ScreenArgs, so the buttons and header behave alike on
         // phones and tablets.
         ScreenArgs screenArgs = new ScreenArgs(

@@ -1,0 +1,5 @@
+package infor;
+
+/** The status recorded in a ConfigState. */
+public final class ConfigStatus {
+}

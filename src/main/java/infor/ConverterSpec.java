@@ -1,0 +1,5 @@
+package infor;
+
+/** One converter of a ServiceConfig2. */
+public final class ConverterSpec {
+}

@@ -1,7 +1,0 @@
-package infor;
-
-/**
- * Declares no fields or methods, so instances carry no state.
- */
-public final class EmptyHolder {
-}

@@ -1,6 +1,0 @@
-package infor;
-
-/**
- * Declares no members, so implementing it adds nothing to a type.
- */
-public interface EmptyMarker {}

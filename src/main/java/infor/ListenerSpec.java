@@ -1,0 +1,5 @@
+package infor;
+
+/** One listener of a ServiceConfig2. */
+public final class ListenerSpec {
+}

@@ -1,7 +1,0 @@
-package infor;
-
-/**
- * Interface with no methods.
- */
-public interface Marker {
-}

@@ -1,7 +1,0 @@
-package infor;
-
-/**
- * Declares no fields or methods; only the implicit constructor exists.
- */
-public final class Placeholder {
-}

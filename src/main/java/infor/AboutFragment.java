@@ -51,14 +51,13 @@ public class AboutFragment extends BaseFragment {
 
 		aboutProductPageButton.setOnClickListener(new AboutClickListener(this, 0));
 		Object[] versionArgs = new Object[1];
-		boolean debugBuild = ApplicationState.debugBuild;
 		versionArgs[0] = "2021.11.00 (12.0.15 (20))";
 		aboutVersionText.setText(getString(R.string.about_application_version, versionArgs));
 
 		SessionManager sessionManager = SessionManager.getInstance();
 		// A null current server means no connection. The else branch hides the server views and
 		// shows the "no server" text instead.
-		SessionData sessionData = sessionManager.lastAccessedSession;
+		SessionData sessionData = sessionManager.dashboardState;
 		DashboardServer currentServer = sessionData.currentServer;
 
 		if (currentServer != null) {
@@ -81,9 +80,9 @@ public class AboutFragment extends BaseFragment {
 			aboutSuiteServerUrl.setCompoundDrawablesRelativeWithIntrinsicBounds(serverUrlTextDrawable, null/*top*/, null/*end*/, null/*bottom*/);
 
 			// A version number of 0 or below hides the server version line.
-			Boolean showFullDashboardVersion = currentServer.state.serverInfo.serverVersion.versionNumber > 0;
+			Boolean showFullDashboardVersion = currentServer.state.dashboardServerInfo.version.majorVersion > 0;
 			if (showFullDashboardVersion) {
-				aboutServerVersionText.setText(String.format(AppUtils.getStringResource(R.string.about_connected_to_server), currentServer.state.serverInfo.serverVersion.toVersionString()));
+				aboutServerVersionText.setText(String.format(AppUtils.getStringResource(R.string.about_connected_to_server), currentServer.state.dashboardServerInfo.version.getVersionName()));
 				aboutServerVersionText.setVisibility(View.VISIBLE);
 			} else {
 				aboutServerVersionText.setVisibility(View.GONE);
@@ -96,7 +95,7 @@ public class AboutFragment extends BaseFragment {
 			}
 
 			// The license button is wired only when both conditions hold. Otherwise it is hidden.
-			if (sessionData.isRefreshPending() && currentServer.state.serverInfo.supportsFeature(22)) {
+			if (sessionData.isRefreshPending() && currentServer.supportsFeature(22)) {
 				licenseButton.setOnClickListener(new AboutClickListener(this, 1));
 			} else {
 				licenseButton.setVisibility(View.GONE);

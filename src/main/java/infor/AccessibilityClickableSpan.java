@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -7,10 +9,10 @@ import android.view.View;
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
     public final int spanId;
-    public final AccessibilityHost host;
+    public final AccessibilityNodeInfoCompat host;
     public final int actionId;
 
-    public AccessibilityClickableSpan(int spanId, AccessibilityHost host, int actionId) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat host, int actionId) {
         this.spanId = spanId;
         this.host = host;
         this.actionId = actionId;
@@ -24,8 +26,8 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     public void onClick(View view) {
         Bundle arguments = new Bundle();
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        AccessibilityHost accessibilityHost = this.host;
+        AccessibilityNodeInfoCompat accessibilityHost = this.host;
         int actionId = this.actionId;
-        accessibilityHost.nodeInfo.performAction(actionId, arguments);
+        accessibilityHost.performAction(actionId, arguments);
     }
 }

@@ -13,7 +13,7 @@ public final class AccountAccessorProxy extends ProxyBase implements IAccountAcc
     @Override
     public final Account getAccount() throws RemoteException {
         Parcel parcel = transact(2, obtainParcel());
-        Account account = ParcelUtils.readParcelable(parcel, Account.CREATOR);
+        Account account = ParcelCodec.readTyped(parcel, Account.CREATOR);
         parcel.recycle();
         return account;
     }

@@ -15,7 +15,6 @@ public final class AeFileFilter implements FilenameFilter {
 
     @Override
     public boolean accept(final File dir, final String name) {
-        int capacity = FileQueue.capacity;
         // Case sensitive prefix match; a name starting with ".AE" is rejected.
         return name.startsWith(".ae");
     }

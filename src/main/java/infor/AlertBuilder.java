@@ -131,7 +131,7 @@ public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
      */
     @Override
     public androidx.appcompat.app.AlertDialog show() {
-        Float androidFlag = AppUtils.isAndroid6;
+        Float androidFlag = AppUtils.densityScale;
         // the dialog is created and shown on the UI thread
         AppUtils.runOnUiThread(this.showDialogTask);
         return this.dialog;

@@ -20,8 +20,7 @@ public final class AnalyticsSupplier extends FunctionBase implements Function0 {
             synchronized (AnalyticsHolder.lock) {
                 if (AnalyticsHolder.firebaseAnalytics == null) {
                     FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                    firebaseApp.a();
-                    AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(firebaseApp.a_4);
+                    AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                 }
             }
 

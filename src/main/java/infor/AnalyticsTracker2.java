@@ -19,21 +19,14 @@ public final class AnalyticsTracker2 implements CryptoHelper {
     @Override
     public void logEvent(TrackableEvent trackableEvent) {
         Intrinsics.checkNotNullParameter(trackableEvent, "event");
-        FirebaseAnalytics analytics = getAnalytics();
-        String name = trackableEvent.getName();
-        DispatchTask2 dispatchTask2 = new DispatchTask2(15);
-        Map<String, String> params = trackableEvent.getParams();
+        Bundle bundle = new Bundle();
+        Map<String, String> params = trackableEvent.getParameters();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                String key = entry.getKey();
-                String value = entry.getValue();
-                Intrinsics.checkNotNullParameter(key, "key");
-                Intrinsics.checkNotNullParameter(value, "value");
-                ((Bundle) dispatchTask2.delegate).putString(key, value);
+                bundle.putString(entry.getKey(), entry.getValue());
             }
         }
-        Bundle bundle = (Bundle) dispatchTask2.delegate;
-        analytics.a.logEventInternal(null, name, bundle, false, true, null);
+        getAnalytics().logEvent(trackableEvent.getEventName(), bundle);
     }
 
     @Override
@@ -41,13 +34,8 @@ public final class AnalyticsTracker2 implements CryptoHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         // Runs before the first getAnalytics call, because the lazy supplier uses
         // FirebaseApp.getInstance().
-        FirebaseApp.e(context);
-        AppMeasurementHost appMeasurementHost = getAnalytics().a;
-        Boolean enabled = z;
-        Objects.requireNonNull(appMeasurementHost);
-        // Posted to the executor, so the flag is applied asynchronously, after this method
-        // returns.
-        appMeasurementHost.executor.execute(new CollectionEnabledTask(appMeasurementHost, enabled));
+        FirebaseApp.initializeApp(context);
+        getAnalytics().setAnalyticsCollectionEnabled(z);
         getCrashlytics().setCollectionEnabled(z);
     }
 
@@ -61,20 +49,14 @@ public final class AnalyticsTracker2 implements CryptoHelper {
 
     @Override
     public void setEnabled(boolean z) {
-        AppMeasurementHost measurementHost = getAnalytics().a;
-        Boolean enabled = z;
-        Objects.requireNonNull(measurementHost);
-        measurementHost.executor.execute(new CollectionEnabledTask(measurementHost, enabled));
+        getAnalytics().setAnalyticsCollectionEnabled(z);
         if (!z) {
-            AppMeasurementHost appMeasurementHost = getAnalytics().a;
-            Objects.requireNonNull(appMeasurementHost);
-            appMeasurementHost.executor.execute(new AnalyticsResetTask(appMeasurementHost));
+            // Withdrawn consent also drops what was collected so far.
+            getAnalytics().resetAnalyticsData();
         }
         getCrashlytics().setCollectionEnabled(z);
         if (!z) {
-            CrashlyticsInternals crashlyticsInternals = getCrashlytics().core.controller;
-            crashlyticsInternals.sendReportsDecision.setResult(Boolean.FALSE);
-            Task<Void> task = crashlyticsInternals.reportActionSource.task;
+            getCrashlytics().deleteUnsentReports();
         }
     }
 }

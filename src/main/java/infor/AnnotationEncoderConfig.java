@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +15,7 @@ public final class AnnotationEncoderConfig implements TypedCallback {
     public static final AnnotationEncoderConfig INSTANCE;
 
     static {
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
 
         // INSTANCE is set before the entries are built.
         INSTANCE = new AnnotationEncoderConfig();
@@ -45,7 +47,7 @@ public final class AnnotationEncoderConfig implements TypedCallback {
 
 
     @Override
-    public final void encode(Object entityObj, Object valueWriterObj) {
+    public final void write(Object entityObj, Object valueWriterObj) {
         AnnotatedMessage entity = (AnnotatedMessage) entityObj;
         ValueWriter out = (ValueWriter) valueWriterObj;
         throw null;

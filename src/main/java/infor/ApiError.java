@@ -128,6 +128,16 @@ public class ApiError {
         return cause instanceof IOException;
     }
 
+    /** The server refused the credentials or the token (so signing in again is needed). */
+    public boolean isAuthError() {
+        return (statusCode != null && statusCode == 401)
+                || errorType == ErrorType.AuthenticationFailed || errorType == ErrorType.OAuthAuthenticationFailed;
+    }
+
+    public void log() {
+        android.util.Log.w("ApiError", toString(), cause);
+    }
+
     public String getMessageText() {
         return message;
     }

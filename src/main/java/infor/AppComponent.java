@@ -35,7 +35,7 @@ public final class AppComponent implements AppGraph {
     public Provider<SessionTimeoutManager> backendCommunicator;
     public Provider<DashboardDatabase> syncService;
     public Provider<ServerSettingsRepository2> loginRepository;
-    public Provider<AnalyticsTracker> analytics;
+    public Provider<CredentialStore> analytics;
     public Provider<Gson> gson;
     public Provider<CryptoHelper> cryptoHelper;
     public Provider<ScanStream<ServerSettings>> scanStream;
@@ -258,7 +258,7 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public AnalyticsTracker getAnalytics() {
+    public CredentialStore getAnalytics() {
         return analytics.get();
     }
 

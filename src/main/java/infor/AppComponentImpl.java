@@ -104,7 +104,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<SessionServerPair> sessionServerPairProvider;
 
-  public Provider<AnalyticsTracker> analyticsTrackerProvider;
+  public Provider<CredentialStore> analyticsTrackerProvider;
 
   public Provider<SessionConfig> sessionConfigProvider;
 
@@ -309,7 +309,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
     @Override
     public Object get() {
-      AnalyticsTracker tracker = component.analyticsTracker();
+      CredentialStore tracker = component.analyticsTracker();
       Objects.requireNonNull(tracker, "Cannot return null from a non-@Nullable component method");
       return tracker;
     }

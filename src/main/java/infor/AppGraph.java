@@ -30,7 +30,7 @@ public interface AppGraph {
 
     DashboardDataSource getDashboardRepository();
 
-    AnalyticsTracker getAnalytics();
+    CredentialStore getAnalytics();
 
     AppConfigProvider getAppSettings();
 

@@ -1,12 +1,13 @@
 package infor;
 
 import android.content.Context;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 public final class AppInfoFactory implements Transformer {
     public final String libraryName;
-    public final IdentifierProviders.VersionExtractor versionExtractor;
+    public final LibraryVersionComponent.VersionExtractor<Context> versionExtractor;
 
-    public AppInfoFactory(String libraryName, IdentifierProviders.VersionExtractor versionExtractor) {
+    public AppInfoFactory(String libraryName, LibraryVersionComponent.VersionExtractor<Context> versionExtractor) {
         this.libraryName = libraryName;
         this.versionExtractor = versionExtractor;
     }
@@ -19,6 +20,6 @@ public final class AppInfoFactory implements Transformer {
     public Object transform(ProviderRegistry providerRegistry) {
         String name = this.libraryName;
         String version = this.versionExtractor.extract((Context) providerRegistry.get(Context.class));
-        return new LibraryVersion(name, version);
+        return new y9(name, version);
     }
 }

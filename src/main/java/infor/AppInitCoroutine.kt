@@ -95,7 +95,7 @@ class AppInitCoroutine(
 
         // Throws NullPointerException when no ApplicationState instance exists.
         val collection = ApplicationState.instance!!
-        val preferences = ApplicationCollection.instance
+        val preferences = ApplicationCollection.INSTANCE
         // Analytics needs initialized preferences, so the check runs before the tracker starts.
         if (!preferences.isInitialized()) {
             throw IllegalStateException("Application collection must be initialized in order to initialize analytics")

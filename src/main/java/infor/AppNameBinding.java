@@ -161,7 +161,7 @@ public class AppNameBinding extends infor.AppNameBindingBase {
         // The nested binding runs on every pass, even when this binding had no dirty flags.
         ViewDataBinding appNameStubNestedBinding = this.appNameStub.binding;
         if (appNameStubNestedBinding != null) {
-            appNameStubNestedBinding.e();
+            appNameStubNestedBinding.executePendingBindings();
         }
     }
     // 0x1: viewModel changed, 0x2: invalidate all, 0x4/0x8: viewModel.animation is set/null

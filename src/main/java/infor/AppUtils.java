@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -321,7 +323,7 @@ public class AppUtils {
         return false;
     }
 
-    public static void applySecureFlag(BaseActivity3 baseActivity) {
+    public static void applySecureFlag(FragmentActivity baseActivity) {
         GlobalSharedPreferences sp = ((ApplicationState)baseActivity.getApplication()).contextProvider;
         boolean secured = sp.isSecureDisplayEnabled();
         if(secured) {
@@ -501,7 +503,7 @@ public class AppUtils {
     }
 
     public static int getContentTopOffset() {
-        BaseActivity3 activity = ApplicationState.getCurrentStartedRmActivity();
+        FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
         int topOffset;
         if(activity instanceof ApplicationActivity) {
             topOffset = ((ApplicationActivity)activity).toolbar != null ?

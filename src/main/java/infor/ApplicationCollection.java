@@ -92,7 +92,7 @@ public final class ApplicationCollection extends PreferenceCollection {
 
                 JSONObject appCollection = null;
                 if (data != null && data.length() > 0) {
-                    final String decrypted = EncryptionUtils.decryptToObject(data);
+                    final String decrypted = EncryptionUtils.decryptToString(data);
                     if (decrypted != null) {
                         try {
                             appCollection = new JSONObject(decrypted);

@@ -37,7 +37,7 @@ public final class ApplicationModuleFactory implements Provider {
             case 2:
                 return new GlobalSharedPreferences(provideApplication(module));
             case 3:
-                return AnalyticsTracker.getInstance();
+                return CredentialStore.getInstance();
             case 4:
                 return new Gson();
             case 5:

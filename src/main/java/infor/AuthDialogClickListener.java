@@ -12,7 +12,7 @@ import java.util.concurrent.Semaphore;
  * done once.
  */
 public final class AuthDialogClickListener implements DialogInterface.OnClickListener {
-    public AuthDialogClickListener(AnalyticsTracker cache, EditText passwordField, String key, EditText userField, Semaphore done) {
+    public AuthDialogClickListener(SessionAuthenticator cache, EditText passwordField, String key, EditText userField, Semaphore done) {
         this.cache = cache;
         this.passwordField = passwordField;
         this.key = key;
@@ -22,7 +22,7 @@ public final class AuthDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        AnalyticsTracker cache = this.cache;
+        SessionAuthenticator cache = this.cache;
         EditText passwordField = this.passwordField;
         String key = this.key;
         EditText userField = this.userField;
@@ -39,7 +39,7 @@ public final class AuthDialogClickListener implements DialogInterface.OnClickLis
         done.release();
     }
 
-    public final AnalyticsTracker cache;
+    public final SessionAuthenticator cache;
     public final EditText passwordField;
     public final String key;
     public final EditText userField;

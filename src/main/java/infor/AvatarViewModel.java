@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarViewModel extends ApplicationViewModel
 {
-    public final LiveDataHolder<UserProfile2> mutableResult;
+    public final androidx.lifecycle.MediatorLiveData<UserProfile2> mutableResult;
     public final LiveData<UserProfile2> result;
     public final LiveCookie<Boolean> mutableLoading;
     public final LiveData<Boolean> loading;
@@ -21,9 +21,9 @@ public final class AvatarViewModel extends ApplicationViewModel
     public File avatarFile;
     
     public AvatarViewModel(final Application application) {
-        Intrinsics.checkNotNullParameter(application, "application");
         super(application);
-        this.mutableResult = new LiveDataHolder<UserProfile2>();
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.mutableResult = new androidx.lifecycle.MediatorLiveData<UserProfile2>();
         this.result = this.mutableResult;
         this.mutableLoading = new LiveCookie<Boolean>();
         this.loading = this.mutableLoading;

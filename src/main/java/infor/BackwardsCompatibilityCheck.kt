@@ -6,12 +6,12 @@ import org.json.JSONException
 class BackwardsCompatibilityCheck {
     suspend operator fun invoke(): CompatibilityResult {
         // Reload the collection under its lock so the reads below see the stored values.
-        synchronized(ApplicationCollection) { ApplicationCollection.load(false) }
-        val dependencyGraph = ApplicationState.INSTANCE.appModule.dependencyGraph()
+        synchronized(ApplicationCollection.INSTANCE) { ApplicationCollection.INSTANCE.load(false) }
+        val dependencyGraph = ApplicationState.instance.appModule.createDependencyGraph()
         val applicationCollection = ApplicationCollection.applicationCollection
-        val repositoryPreferences = ApplicationCollection.sRepositoryPreferencesObject
-        val applicationPreferences = ApplicationCollection.sApplicationPreferencesObject
-        val lastVersion = synchronized(ApplicationCollection) {
+        val repositoryPreferences = ApplicationCollection.repositoryPreferences
+        val applicationPreferences = ApplicationCollection.applicationPreferences
+        val lastVersion = synchronized(ApplicationCollection.INSTANCE) {
             try {
                 when (ApplicationCollection.applicationCollection.has("lastVersionForBackwardsCompatibility")) {
                     // Keeps only the last seven digits, e.g. 123456789 becomes 3456789; otherwise
@@ -23,7 +23,7 @@ class BackwardsCompatibilityCheck {
                 -1
             }
         }
-        val lastDataVersion = synchronized(ApplicationCollection) {
+        val lastDataVersion = synchronized(ApplicationCollection.INSTANCE) {
             // Missing or non-numeric values become -1.
             ApplicationCollection.applicationCollection.optInt("lastDataVersionForBackwardsCompatibility", -1)
         }
@@ -37,7 +37,7 @@ class BackwardsCompatibilityCheck {
         )
         // Write back only when the check reports that it changed something.
         if (result.shouldSave) {
-            ApplicationCollection.save()
+            ApplicationCollection.INSTANCE.save()
         }
         return result
     }

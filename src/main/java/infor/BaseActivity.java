@@ -107,7 +107,7 @@ implements AppRepository {
         if (this.dispatchingTouch) {
             float offset = AppUtils.getContentTopOffset();
             event.offsetLocation(0.0f, -offset);
-            this.dashboard.contentView.dispatchTouchEvent(event);
+            this.dashboard.rootLayout.dispatchTouchEvent(event);
             switch (event.getActionMasked()) {
                 // 1 is ACTION_UP and 3 is ACTION_CANCEL. Either one ends the redirect.
                 case 1:

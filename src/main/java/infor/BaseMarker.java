@@ -3,6 +3,6 @@ package infor;
 /**
  * Abstract with no members; subclasses share only this common type.
  */
-public abstract class BaseMarker  {
+public interface BaseMarker {
 
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Runs a multi-step onboarding flow. The StepNavigator view model holds a back stack of
- * StepLocation frames, which is also saved to the instance state.
+ * NavFrame frames, which is also saved to the instance state.
  */
 public abstract class BaseOnboardingActivity extends BaseActivity implements ConnectionController {
 
@@ -31,36 +31,15 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         final class ViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                BaseOnboardingActivity activity = BaseOnboardingActivity.this;
-                LazyViewModelInitializer initializer = new LazyViewModelInitializer(activity);
-                ViewModelFactory factory = new ViewModelFactory<>(initializer);
-                androidx.lifecycle.ViewModelStore store = activity.getViewModelStore();
-                String canonicalName = StepNavigator.class.getCanonicalName();
-                // Local and anonymous classes have no canonical name, so no default key can be
-                // built for them.
-                if (canonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                Class<StepNavigator> modelClass = StepNavigator.class;
-                String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                // An existing StepNavigator under the default key is reused. Anything else there
-                // is replaced by a new one from the factory.
-                androidx.lifecycle.ViewModel viewModel = store.a.get(key);
-                if (modelClass.isInstance(viewModel)) {
-                    if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
-                        ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
+                final BaseOnboardingActivity activity = BaseOnboardingActivity.this;
+                final LazyViewModelInitializer initializer = new LazyViewModelInitializer(activity);
+                return new androidx.lifecycle.ViewModelProvider(activity, new androidx.lifecycle.ViewModelProvider.Factory() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                        return (T) initializer.invoke();
                     }
-                } else {
-                    viewModel = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
-                            ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, StepNavigator.class)
-                            : factory.a(StepNavigator.class);
-                    androidx.lifecycle.ViewModel previous = store.a.put(key, viewModel);
-                    if (previous != null) {
-                        previous.n();
-                    }
-                }
-                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
-                return (StepNavigator) viewModel;
+                }).get(StepNavigator.class);
             }
 
             public ViewModelLoader() {
@@ -105,10 +84,10 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         DIAGNOSTICS(7),
         SERVER(8);
 
-        public final int[] ids;
+        public final int[] values;
 
-        Step(int... ids) {
-            this.ids = ids;
+        Step(int... values) {
+            this.values = values;
         }
     }
 
@@ -137,7 +116,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         }
         // NONE starts the flow. WHATS_NEW advances by page. Other steps advance by sub-step, then
         // move to the next top-level frame.
-        switch (viewModel.stepAt(viewModel.currentFrame().step)) {
+        switch (viewModel.stepAt(viewModel.currentFrame().stepIndex)) {
             case NONE:
                 viewModel.pushNewFrame();
                 break;
@@ -148,8 +127,8 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
                 // Another What's New page exists while createWhatsNewStep returns non-null for the
                 // next index.
                 if ((Boolean.valueOf(createWhatsNewStep(subStepIndex) != null)).booleanValue()) {
-                    viewModel.backStack.push(new StepLocation(
-                            viewModel.currentFrame().step, viewModel.currentFrame().subStep, subStepIndex));
+                    viewModel.backStack.push(new NavFrame(
+                            viewModel.currentFrame().stepIndex, viewModel.currentFrame().valueIndex, subStepIndex));
                 } else {
                     viewModel.pushNewFrame();
                 }
@@ -158,12 +137,12 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
             default:
                 // If there are sub-steps of this step to go, go to the next. Otherwise, move
                 // to the next top-level step.
-                if (viewModel.stepAt(viewModel.currentFrame().step).ids.length > (viewModel.currentFrame().subStep + 1)) {
+                if (viewModel.stepAt(viewModel.currentFrame().stepIndex).values.length > (viewModel.currentFrame().valueIndex + 1)) {
                     // For DATA_PROTECTION, subStep 0 pushes 1, then 2. At 2 the next call moves
                     // on, since ids has three entries.
-                    viewModel.backStack.push(new StepLocation(
-                            viewModel.currentFrame().step,
-                            viewModel.currentFrame().subStep + 1, viewModel.currentFrame().page));
+                    viewModel.backStack.push(new NavFrame(
+                            viewModel.currentFrame().stepIndex,
+                            viewModel.currentFrame().valueIndex + 1, viewModel.currentFrame().page));
                 } else {
                     viewModel.pushNewFrame();
                 }
@@ -213,7 +192,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         // later emission calls connect.
         if (Intrinsics.areEqual(liveData.getValue(), Boolean.TRUE)) {
             Ref.BooleanRef skipFirst = new Ref.BooleanRef();
-            skipFirst.f = (liveData.getValue() != null);
+            skipFirst.element = (liveData.getValue() != null);
             liveData.observe(this, new ConditionalObserver<Boolean>(skipFirst, observer));
         } else {
             liveData.observe(this, new ObserverDispatcher(
@@ -226,16 +205,16 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         StepNavigator viewModel = getViewModel();
         // Back either pops a frame or, when nothing is popped, raises a navigation event instead
         // of leaving silently.
-        if (SaveModeResolver.shouldPop(viewModel.backMode())) {
+        if (viewModel.backStack.size() > 1) {
             viewModel.backStack.pop();
         } else {
             // In a PIN flow that includes data protection, leaving is refused with the forced-PIN
             // dialog until pending is set.
             if (viewModel.isPinFlow && !viewModel.pending && viewModel.getScreenSteps().contains(Step.DATA_PROTECTION)) {
-                viewModel.navEvents.m(new Event<StepNavigator.NavAction>(
+                viewModel.navEvents.setValue(new Event<StepNavigator.NavAction>(
                         StepNavigator.NavAction.SHOW_PIN_FORCED_DIALOG));
             } else {
-                viewModel.navEvents.m(new Event<StepNavigator.NavAction>(
+                viewModel.navEvents.setValue(new Event<StepNavigator.NavAction>(
                         StepNavigator.NavAction.CANCEL));
             }
         }
@@ -285,7 +264,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         if (savedInstanceState != null) {
             // Replaces the view model's frames with the saved ones. The key must match the one in
             // onSaveInstanceState.
-            ArrayList<StepLocation> frames = savedInstanceState.getParcelableArrayList("Location Back Stack");
+            ArrayList<NavFrame> frames = savedInstanceState.getParcelableArrayList("Location Back Stack");
             if (frames != null) {
                 viewModel.backStack.clear();
                 viewModel.backStack.addAll(frames);
@@ -316,7 +295,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         }
 
         // Listen to navigation events aimed at the view
-        getViewModel().navEventsView.observe(this, new ObserverDispatcher(this));
+        getViewModel().navEventsView.observe(this, new OnboardingNavObserver(this));
     }
 
     @Override
@@ -327,7 +306,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(bundle0, "outState");
         // Copies the back stack, so the bundle holds a snapshot rather than the live stack.
-        bundle0.putParcelableArrayList("Location Back Stack", new ArrayList<StepLocation>(viewModel.backStack));
+        bundle0.putParcelableArrayList("Location Back Stack", new ArrayList<NavFrame>(viewModel.backStack));
         bundle0.putBoolean("PIN Set", viewModel.pending);
     }
 }

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -93,7 +95,7 @@ public abstract class BasePopup {
         if (dashboard != null) {
             int[] locPopup = new int[2];
             getAnchorView().getLocationOnScreen(locPopup);
-            final BaseActivity3 activity = ApplicationState.getCurrentActivity();
+            final FragmentActivity activity = ApplicationState.getCurrentActivity();
             int[] locDashboard = new int[2];
             activity.findViewById(android.R.id.content).getLocationOnScreen(locDashboard);
             locPopup[0] -= locDashboard[0];

@@ -16,14 +16,14 @@ abstract class BaseUserDetailsFragment2 : BaseFragment()
         const val DEFAULT_FLAG = 0
     }
     
-    var mBinding: ProfileHeaderBinding? = null
+    @JvmField var binding: ProfileHeaderBinding? = null
     
-    lateinit var mUserDetailsController: ScreenView
-    lateinit var mViewModel: ItemModel
+    lateinit var userDetailsController: ScreenView
+    lateinit var userDetailsViewModel: ItemModel
     
     var pendingFlag = DEFAULT_FLAG
     
-    private var scrollPosition = 0
+    var scrollPosition = 0
     
     override fun getTitle(context: Context): String?
     {
@@ -34,7 +34,7 @@ abstract class BaseUserDetailsFragment2 : BaseFragment()
     {
         // The presenter's custom dialog theme overrides the activity theme for everything this
         // inflater creates.
-        val contextThemeWrapper = ContextThemeWrapper(activity, mUserDetailsController.presenter()
+        val contextThemeWrapper = ContextThemeWrapper(activity, userDetailsController.presenter
             .customDialogTheme)
         return inflater.cloneInContext(contextThemeWrapper)
     }
@@ -43,21 +43,21 @@ abstract class BaseUserDetailsFragment2 : BaseFragment()
     {
         super.onCreate(savedInstanceState)
         // The controller is the parent fragment when nested, otherwise the hosting activity
-        mUserDetailsController = (parentFragment ?: activity) as ScreenView
-        mViewModel = ViewModelProvider(this).get(ItemModel::class.java)
+        userDetailsController = (parentFragment ?: activity) as ScreenView
+        userDetailsViewModel = ViewModelProvider(this).get(ItemModel::class.java)
         // The view model outlives configuration changes, so the sources are wired once. Adding the
         // same source again with a new observer would make MediatorLiveData throw.
-        if (!mViewModel.initialized)
+        if (!userDetailsViewModel.initialized)
         {
-            mViewModel.busy = mUserDetailsController.observeBusy()
-            mViewModel.enabled = mUserDetailsController.observeEnabled()
-            mViewModel.index = mUserDetailsController.presenter()
+            userDetailsViewModel.busy = userDetailsController.observeBusy()
+            userDetailsViewModel.enabled = userDetailsController.observeEnabled()
+            userDetailsViewModel.index = userDetailsController.presenter
                 .defaultIndex
-            mViewModel.visible = mUserDetailsController.observeVisible()
-            mViewModel.title = mUserDetailsController.title
-            mViewModel.userData = mUserDetailsController.observeEvents()
-            mViewModel.mediator.addSource(mViewModel.userData, UserDetailsDataObserver(mViewModel, 1))
-            mViewModel.initialized = true
+            userDetailsViewModel.visible = userDetailsController.observeVisible()
+            userDetailsViewModel.title = userDetailsController.title
+            userDetailsViewModel.userData = userDetailsController.observeEvents()
+            userDetailsViewModel.mediator.addSource(userDetailsViewModel.userData!!, UserDetailsDataObserver(userDetailsViewModel, 1))
+            userDetailsViewModel.initialized = true
         }
     }
     
@@ -69,14 +69,14 @@ abstract class BaseUserDetailsFragment2 : BaseFragment()
             container,
             false
         )
-        mBinding = chooseDateTimeBinding
+        binding = chooseDateTimeBinding
         // Without a lifecycle owner, LiveData bindings in the layout never update.
-        mBinding!!.setLifecycleOwner(this)
-        mBinding!!.setViewModel(mViewModel)
-        val root = mBinding!!.root
+        binding!!.setLifecycleOwner(this)
+        binding!!.setViewModel(userDetailsViewModel)
+        val root = binding!!.root
         // Each new view starts unscrolled.
         scrollPosition = 0
-        mBinding!!.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        binding!!.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
         return root
     }
 }

@@ -26,6 +26,6 @@ public abstract class BaseWidgetFragment extends androidx.fragment.app.Fragment 
         this.widgetModel = widgetModel;
         // Captures the dashboard selected at this moment. Later selection changes do not update
         // it.
-        this.dashboard = ApplicationState.dashboardSelection.current;
+        this.dashboard = ApplicationState.dashboardSelection.dashboard;
     }
 }

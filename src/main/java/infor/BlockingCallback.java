@@ -1,12 +1,14 @@
 package infor;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.CountDownLatch;
 
 /**
  * The type of target depends on kind, and each method casts target to that type. Calling a method
  * meant for another kind throws ClassCastException.
  */
-public class BlockingCallback implements SuccessListener, FailureListener, ActionListener {
+public class BlockingCallback implements SuccessListener, OnFailureListener, ActionListener {
    public final int kind;
    public final Object target;
 
@@ -15,7 +17,7 @@ public class BlockingCallback implements SuccessListener, FailureListener, Actio
         switch(this.kind) {
         case 0:
             Void result = (Void) item;
-            ((BlockingCallback) this.target).onDone();
+            ((BlockingCallback) this.target).onAction();
             break;
         default:
             ((CountDownLatch) this.target).countDown();
@@ -24,25 +26,25 @@ public class BlockingCallback implements SuccessListener, FailureListener, Actio
     }
 
    @Override
-    public void onDone() {
+    public void onAction() {
         switch(this.kind) {
         case 3:
             ((CountDownLatch) this.target).countDown();
             break;
         default:
-            ((ResultSource) this.target).task.finish();
+            ((ResultSource) this.target).task.setCanceled();
         }
 
     }
 
    /**
-    * Kind 2 wraps a nested BlockingCallback(1), and any other int wraps a new CompletableTask.
+    * Kind 2 wraps a nested BlockingCallback(1), and any other int wraps a new CompletionSource.
     * complete() works only for kind 2.
     */
    public BlockingCallback(int i) {
         this.kind = i;
         if (i != 2) {
-            this.target = new CompletableTask();
+            this.target = new CompletionSource<Void>();
         } else {
             this.target = new BlockingCallback(1);
         }
@@ -55,18 +57,18 @@ public class BlockingCallback implements SuccessListener, FailureListener, Actio
         ((CountDownLatch) this.target).countDown();
     }
 
-   public boolean isComplete() {
-        return ((CompletableTask) this.target).isComplete();
+   public boolean isPending() {
+        return ((CompletionSource) this.target).isComplete();
     }
 
-   public void complete() {
-        ((CompletableTask) ((BlockingCallback) this.target).target).setResult((Void) null);
+   public void resetPending() {
+        ((CompletionSource) ((BlockingCallback) this.target).target).setResult((Void) null);
     }
 
    /**
     * The task is not stored. Kind 3 counts down a one-shot latch in onDone.
     */
-   public BlockingCallback(PendingTask task) {
+   public BlockingCallback(Task<?> task) {
         this.kind = 3;
         this.target = new CountDownLatch(1);
     }

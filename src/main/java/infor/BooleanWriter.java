@@ -12,8 +12,6 @@ public final class BooleanWriter implements ValueEncoder {
     public void write(Object obj, Object obj2) throws IOException {
         Boolean value = (Boolean) obj;
         JsonValueWriter writer = (JsonValueWriter) obj2;
-        // loads the shared encoder defaults
-        EncoderDefaults.Holder defaults = EncoderDefaults.HOLDER;
         writer.writeBoolean(value.booleanValue());
     }
 }

@@ -1,12 +1,13 @@
 package infor;
 
 import java.util.ArrayList;
+import org.jsoup.parser.ParseError;
 
 /**
  * A simple bounded ArrayList bounds checking is done by the caller.
  *
  */
-public class BoundedList extends ArrayList<ListEntry> {
+public class BoundedList extends ArrayList<ParseError> {
   public final int capacity;
 
   public BoundedList(int reservedSize, int maxSize) {

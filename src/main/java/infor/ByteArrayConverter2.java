@@ -1,9 +1,11 @@
 package infor;
 
+import com.google.android.datatransport.Transformer;
+
 /**
  * Відповідає за конверсію [ByteArray].
  */
-public final class ByteArrayConverter2 implements Converter {
+public final class ByteArrayConverter2 implements Transformer<Object, byte[]> {
 
     /**
      * Одинак
@@ -14,7 +16,7 @@ public final class ByteArrayConverter2 implements Converter {
      * Із сирих байтів у [ByteArray]
      */
     @Override
-    public final Object convert(Object value) {
+    public final byte[] apply(Object value) {
         // Only casts. A non-byte[] value throws ClassCastException, and null passes through.
         return (byte[]) value;
     }

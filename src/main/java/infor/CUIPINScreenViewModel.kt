@@ -39,7 +39,7 @@ class PinScreenViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel
     @JvmField val pinResult : LiveData<Boolean> = customPinModeState
 
     @JvmField val pinScreenModeInternal = LiveCookie<PinStep>()
-    @JvmField val fingerprintState : LiveData<Int> = Transformations.map(pinScreenModeInternal, TaggedFunction(this)) as LiveData<Int>
+    @JvmField val fingerprintState : LiveData<Int> = Transformations.map(pinScreenModeInternal, TaggedFunction(this) as androidx.arch.core.util.Function<PinStep, Int>)
 
     @JvmField val pinEventsInternal : LiveCookie<ScreenAction> = LiveCookie()
     @JvmField val inputMode : LiveData<ScreenAction> = pinEventsInternal
@@ -220,5 +220,11 @@ class PinScreenViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel
             }
             else -> {}
         }
+    }
+
+    /** Case numbers of each PinStep (by ordinal) in the switches over the step. */
+    object PinScreenModeSwitchMap {
+        @JvmField
+        val pinStepMap = IntArray(PinStep.values().size) { it + 1 }
     }
 }

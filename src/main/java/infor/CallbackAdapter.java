@@ -294,6 +294,9 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                 }
                 break;
             }
+            // Kind 10: a debug dialog of the server settings screen was dismissed; nothing to restore.
+            case 10:
+                break;
             // Kind 11 (Android Beam share) is gone: the platform removed Beam and nothing built it.
             // Kind 12 reports the save result to the page script by calling a callback with the
             // quoted id and a JSON object.

@@ -4,7 +4,9 @@ import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
@@ -29,8 +31,8 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
         ViewModelProvider(requireActivity(), ViewModelFactory { ActionViewModel() }).get(ActionViewModel::class.java)
     }
 
-    private lateinit var cameraConfiguration: UserDetailsConfiguration
-    private lateinit var fileForSavingPicture: File
+    lateinit var cameraConfiguration: UserDetailsConfiguration
+    lateinit var fileForSavingPicture: File
     private var canDeleteAvatar = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,16 +48,8 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
         }
     }
 
-    private val resultHandler = object : ResultHandler<Boolean>() {
-        override fun onActivityResult(resultCode: Boolean) {
-            requestPermission(Manifest.permission.CAMERA, cameraPermissionLauncher,
-                R.string.cui_user_details_camera_permission_title,
-                R.string.cui_user_details_camera_permission_message
-            ) {
-                openCamera()
-            }
-        }
-    }
+    /** The picked image's Uri: it is saved to the avatar file (ResultHandler kind 2). */
+    private val resultHandler = ActivityResultCallback<Uri?> { uri -> ResultHandler(this, 2).accept(uri) }
 
     private fun openCamera() {
         val intent = Intent(activity, CUIAvatarCameraTakePhotoActivity::class.java)
@@ -96,37 +90,36 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
         }
 
     private val pickImageLauncher: ActivityResultLauncher<String> =
-        FragmentActivityResultHost(this).activityResultCaller
-            .registerForActivityResult(GetContentContract(), resultHandler)
+        registerForActivityResult(ActivityResultContracts.GetContent(), resultHandler)
 
     private fun openGallery() {
-        val host = FragmentActivityResultHost(this)
+        val host = requireActivity()
         try {
             pickImageLauncher.launch("image/*")
         } catch (e: ActivityNotFoundException) {
-            AlertDialog.Builder(host.context)
+            AlertDialog.Builder(host)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setMessage(R.string.cui_core_photo_gallery_not_found)
                 .setPositiveButton(
-                    android.R.string.ok, DismissClickListener
+                    android.R.string.ok, null
                 )
                 .show()
             dismiss()
         }
     }
 
-    override fun buildOptions(): PickerConfig {
+    override val config: PickerConfig get() {
         val options = mutableListOf(
             PickerItem(
                 id = R.id.cui_user_details_picker_camera,
-                title = R.string.cui_user_details_take_photo,
-                icon = R.drawable.cui_camera
+                textRes = R.string.cui_user_details_take_photo,
+                iconRes = R.drawable.cui_camera
             ),
 
             PickerItem(
                 id = R.id.cui_user_details_picker_photo_gallery,
-                title = R.string.cui_user_details_photo_gallery,
-                icon = R.drawable.cui_photo_gallery
+                textRes = R.string.cui_user_details_photo_gallery,
+                iconRes = R.drawable.cui_photo_gallery
             )
         )
 
@@ -135,20 +128,20 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
             options.add(
                 PickerItem(
                     id = R.id.cui_user_details_delete_avatar,
-                    title = R.string.cui_user_details_delete_avatar,
-                    icon = R.drawable.cui_delete_avatar
+                    textRes = R.string.cui_user_details_delete_avatar,
+                    iconRes = R.drawable.cui_delete_avatar
                 )
             )
         }
 
         return PickerConfig(
-            title = R.string.cui_user_details_edit_user_avatar,
+            titleRes = R.string.cui_user_details_edit_user_avatar,
             items = options.toList(),
-            customThemeResId = cameraConfiguration.customDialogTheme
+            themeRes = cameraConfiguration.customDialogTheme
         )
     }
 
-    override fun onPickerOptionSelected(id: Int) {
+    override fun onItemSelected(id: Int) {
         when (id) {
             R.id.cui_user_details_picker_camera -> {
                 requestPermission(
@@ -173,7 +166,7 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
             R.id.cui_user_details_delete_avatar -> {
                 // Result.Empty goes to the activity-scoped view model, where observers still get
                 // it after dismiss().
-                viewModel.results.post(Event(ActionViewModel.Result.Empty))
+                viewModel.mutableResult.value = Event(ActionViewModel.ActionEvent.Empty)
                 dismiss()
             }
         }
@@ -211,7 +204,7 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
         }
     }
 
-    private fun showSettingsRedirectDialog(
+    fun showSettingsRedirectDialog(
         granted: Boolean, permission: String, @StringRes title: Int,
         @StringRes message: Int, onGranted: () -> Unit
     ) {

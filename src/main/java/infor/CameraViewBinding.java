@@ -30,7 +30,7 @@ public class CameraViewBinding extends CameraLayoutBinding {
 
     public CameraViewBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // The layout has 5 views, and index 4 is the focus view.
-        this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 5, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private CameraViewBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] views) {
@@ -41,7 +41,7 @@ public class CameraViewBinding extends CameraLayoutBinding {
         this.cameraView.setTag(null);
         ((FrameLayout) views[0]).setTag(null);
         this.overlayLayout.setTag(null);
-        view.setTag(BindingIds.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -125,7 +125,7 @@ public class CameraViewBinding extends CameraLayoutBinding {
         if ((dirtyFlags & 0x20L) != 0L) {
             LiveData loadedData = viewModel != null ? viewModel.pictureLoaded : null;
             updateLiveDataRegistration(2, loadedData);
-            showOverlay = ViewDataBinding.u(loadedData != null ? (Boolean) loadedData.getValue() : null);
+            showOverlay = ViewDataBinding.safeUnbox(loadedData != null ? (Boolean) loadedData.getValue() : null);
         } else {
             showOverlay = false;
         }

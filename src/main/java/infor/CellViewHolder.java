@@ -335,7 +335,7 @@ public class CellViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void hideBadge(BadgeInfo itemData) {
+    public void hideBadge(EmptyHolderTwo itemData) {
         TextView badge = badgeView;
         badge.setVisibility(View.GONE);
     }

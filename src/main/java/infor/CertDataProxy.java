@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -19,9 +21,9 @@ public final class CertDataProxy extends ProxyBase implements ICertData {
     }
 
     @Override
-    public final ObjectWrapper getCertData() throws RemoteException {
+    public final IObjectWrapper getCertData() throws RemoteException {
         Parcel reply = transact(1, obtainData());
-        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }

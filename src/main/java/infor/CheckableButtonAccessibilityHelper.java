@@ -1,11 +1,14 @@
 package infor;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-public class CheckableButtonAccessibilityHelper extends AccessibilityDelegateBase {
+public class CheckableButtonAccessibilityHelper extends AccessibilityDelegateCompat {
     public final CheckableImageButton checkableButton;
 
     public CheckableButtonAccessibilityHelper(CheckableImageButton checkableImageButton) {
@@ -14,14 +17,14 @@ public class CheckableButtonAccessibilityHelper extends AccessibilityDelegateBas
 
     @Override
     public void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
-        defaultDelegate.onInitializeAccessibilityEvent(view, accessibilityEvent);
+        super.onInitializeAccessibilityEvent(view, accessibilityEvent);
         accessibilityEvent.setChecked(this.checkableButton.isChecked());
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityHost accessibilityHost) {
-        defaultDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityHost.nodeInfo);
-        accessibilityHost.nodeInfo.setCheckable(this.checkableButton.i);
-        accessibilityHost.nodeInfo.setChecked(this.checkableButton.isChecked());
+    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityHost) {
+        super.onInitializeAccessibilityNodeInfo(view, accessibilityHost);
+        accessibilityHost.setCheckable(this.checkableButton.isCheckable());
+        accessibilityHost.setChecked(this.checkableButton.isChecked());
     }
 }

@@ -9,9 +9,9 @@ public final class ClientHolder {
 
 	public final int slot;
 
-	public final com.google.android.gms.common.api.b<?> api;
+	public final com.google.android.gms.common.api.GoogleApi<?> api;
 
-	public ClientHolder(StatusCallback owner, int slot, com.google.android.gms.common.api.b<?> api) {
+	public ClientHolder(StatusCallback owner, int slot, com.google.android.gms.common.api.GoogleApi<?> api) {
 		this.owner = owner;
 		this.slot = slot;
 		this.api = api;

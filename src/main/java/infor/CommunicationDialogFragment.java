@@ -175,7 +175,7 @@ public class CommunicationDialogFragment extends BaseFragment {
                     }
                     builder.append(widgets.get(i).title);
                 }
-                networkHolder.usedByText.setText(String.format(AppUtils.getString(R.string.widget_communication_network_used_by),
+                networkHolder.usedByText.setText(String.format(AppUtils.getStringResource(R.string.widget_communication_network_used_by),
                         builder.toString()));
             } else {
                 networkHolder.usedByText.setText(R.string.widget_communication_network_no_widgets);

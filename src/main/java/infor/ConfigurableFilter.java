@@ -10,7 +10,7 @@ public class ConfigurableFilter extends BaseFilter {
 
     @Override
     public boolean matches(WorkSpec workSpec) {
-        return workSpec.constraints.requiresState;
+        return workSpec.constraints.requiresCharging();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
         // non-editing layout.
         adapter.editing = false;
         adapter.notifyDataSetChanged();
-        addButton.animate().scaleX(0).scaleY(0).setDuration(AppUtils.integerResource(R.integer.animation_duration)).setInterpolator(
+        addButton.animate().scaleX(0).scaleY(0).setDuration(AppUtils.getIntegerResource(R.integer.animation_duration)).setInterpolator(
                 new SmoothInterpolator()).withEndAction(new ActionEndRunnable(this, DEFAULT_INDEX));
 
     }

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.view.View;
 
 import com.branerix.Dashboards.R;
@@ -27,13 +29,13 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                 ContentBrowserFragment fragment = this.fragment;
                 int initialPosition = ContentBrowserFragment.INITIAL_POSITION;
                 ContentBrowserNode currentNode = (ContentBrowserNode) fragment.currentNode;
-                BaseActivity3 activity = ApplicationState.getCurrentStartedRmActivity();
+                FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
                 // Dialogs are shown only while the started activity is alive; otherwise the click
                 // does nothing.
                 if (ApplicationState.isActivityAlive(activity)) {
                     NewFolderDialog newFolderDialog = new NewFolderDialog();
-                    newFolderDialog.node = currentNode;
-                    newFolderDialog.fragment = fragment;
+                    newFolderDialog.parentNode = currentNode;
+                    newFolderDialog.browserFragment = fragment;
                     newFolderDialog.show(activity.getSupportFragmentManager(), "Content browser new folder dialog");
                 }
 
@@ -58,7 +60,7 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                                 // The cast fails for any node of those other types that is not a
                                 // CBLocalNode.
                                 CBLocalNode localNode = (CBLocalNode) node;
-                                BaseActivity3 activity = ApplicationState.getCurrentStartedRmActivity();
+                                FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
                                 if (ApplicationState.isActivityAlive(activity)) {
                                     OfflineDashboardPropertiesDialog dialog = new OfflineDashboardPropertiesDialog();
                                     dialog.node = localNode;
@@ -93,12 +95,12 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                     Set<ContentBrowserNode> selectedNodes;
                     String questionKey = null;
                     if (vid == R.id.cb_edit_move_icon) {
-                        selectedNodes = fragment.adapter.getSelectedNodes();
+                        selectedNodes = fragment.adapter.getSelectedItems();
                         // Mode 1 goes with the move icon, without a callback; copy below uses mode
                         // 0 and a node remover.
-                        CopyMoveDialog.show((ContentConnection2) fragment.connection, (ContentBrowserNode) fragment.currentNode, selectedNodes, 1, null);
+                        CopyMoveDialog.show((ContentConnection2) fragment.rootNode, (ContentBrowserNode) fragment.currentNode, selectedNodes, 1, null);
                     } else if (vid == R.id.cb_edit_delete_icon) {
-                        selectedNodes = fragment.adapter.getSelectedNodes();
+                        selectedNodes = fragment.adapter.getSelectedItems();
                         String itemsList;
                         // With nothing selected, the title and item list stay null and the
                         // confirmation is still built and shown.
@@ -197,7 +199,7 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                             itemsList = null;
                         }
 
-                        BaseActivity3 activity = fragment.getHostActivity();
+                        FragmentActivity activity = fragment.getHostActivity();
                         // Example for one item: question, newline, "Sales" and a newline, then the
                         // cannot-be-undone text.
                         String message = questionKey + "\n" + itemsList + AppUtils.getStringResource(R.string.cui_menu_cannot_be_undone);
@@ -229,12 +231,12 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                             appActivity.openContent(requestData);
                         }
                     } else if (vid == R.id.cb_edit_copy_icon) {
-                        selectedNodes = fragment.adapter.getSelectedNodes();
-                        CopyMoveDialog.show((ContentConnection2) fragment.connection, (ContentBrowserNode) fragment.currentNode, selectedNodes, 0, new ContentBrowserNodeRemover(fragment));
+                        selectedNodes = fragment.adapter.getSelectedItems();
+                        CopyMoveDialog.show((ContentConnection2) fragment.rootNode, (ContentBrowserNode) fragment.currentNode, selectedNodes, 0, new ContentBrowserNodeRemover(fragment));
                     } else if (vid == R.id.cb_edit_permissions_icon) {
                         // Expects a non-empty selection whose first item is an Identifier.
                         Identifier identifier = (Identifier) fragment.adapter.selectedItems.iterator().next();
-                        BaseActivity3 activity = ApplicationState.getCurrentStartedRmActivity();
+                        FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
                         if (ApplicationState.isActivityAlive(activity)) {
                             PermissionsDialog dialog = new PermissionsDialog();
                             dialog.identifier = identifier;

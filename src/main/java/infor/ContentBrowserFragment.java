@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public class ContentBrowserFragment
         extends ContentBrowserFragment7
-        implements CellViewHolder.OnItemActionListener, Toggleable {
+        implements CellViewHolder.OnItemActionListener, Toggleable, java.util.Observer {
 
     public static final int INITIAL_POSITION = 0;
 
@@ -75,9 +75,13 @@ public class ContentBrowserFragment
             super.onViewCreated(view, savedInstanceState);
             // A new loader is made for each view, and onDestroyView releases it.
             loader = new NodeLoader(getContext());
+            if (session.configuration != null) {
+                session.configuration.addObserver(ContentBrowserFragment.this);
+            }
+            ApplicationState.dashboardSelection.addObserver(ContentBrowserFragment.this);
 
             // Set up edit bar.
-            if (ContentBrowserFragment.this.host.connectionConfig.isVisible) {
+            if (ContentBrowserFragment.this.host.connectionConfig.hideLeaves) {
                 // In this mode only the selection bar is set up, with no drag reordering.
                 setupSelectionBar(ContentBrowserFragment.this);
             }
@@ -154,7 +158,7 @@ public class ContentBrowserFragment
                                     // Needs at least two nodes in the section. Local connections
                                     // are skipped here because their order is written in
                                     // setEnabled(false).
-                                    if (size - offset > 0 && !((ContentConnection2) connectionConfig).isLocalType()) {
+                                    if (size - offset > 0 && !((ContentConnection2) rootNode).isLocalType()) {
                                         // The new position lies between the positions of the neighbouring nodes.
                                         float newPos;
                                         if (to == size) {
@@ -210,18 +214,18 @@ public class ContentBrowserFragment
         public TextColorListItem<ContentBrowserNode, ContentConnection2> createMenuModel() {
             // The adapter exists only from here on, which is why setCurrentNode checks it for null
             // before updating buttons.
-            adapter = new BrowserAdapter(ContentBrowserFragment.this, nodes, ContentBrowserFragment.this.host.connectionConfig.showHidden);
+            adapter = new BrowserAdapter(ContentBrowserFragment.this, nodes, !ContentBrowserFragment.this.host.connectionConfig.hideLeaves);
             return adapter;
         }
     }
 
     @Override
-    public RecyclerAdapterHolder<? extends MenuAdapter<ContentBrowserNode, ContentConnection2, CellViewHolder, CellViewHolder>> createAdapter() {
+    public RecyclerAdapterHolder<? extends MenuAdapter<ContentBrowserNode, ContentConnection2, CellViewHolder, CellViewHolder>> createAdapterFactory() {
         return new ViewCallbacks(this);
     }
 
     @Override
-    public Toggleable getMenuRoot() {
+    public Toggleable createEditController() {
         // Only an editable browser exposes itself as the menu root.
         return isEditable() ? this : null;
     }
@@ -236,7 +240,7 @@ public class ContentBrowserFragment
 
             // Select all checkbox
             CUIInforCheckBox selectAllCheckBox = fragment.selectionBar.findViewById(R.id.select_all_checkbox);
-            fragment.bindSelectAll(selectAllCheckBox.getCheckBox());
+            fragment.setSelectAllCheckBox(selectAllCheckBox.getCheckBox());
 
             // Icons
             fragment.newFolderIcon = fragment.selectionBar.findViewById(R.id.cb_edit_new_folder_icon);
@@ -250,14 +254,14 @@ public class ContentBrowserFragment
             // editable.
             fragment.newFolderIcon.setOnClickListener(new ContentBrowserClickListener(fragment, 0));
 
-            if (!fragment.host.connectionConfig.isVisible) {
+            if (!fragment.host.connectionConfig.hideLeaves) {
                 // Choose which icons show in each mode.
                 boolean isEditable = fragment.isEditable();
                 if (isEditable) {
                     // Local connections get no permissions, copy or new-dashboard icons. A
                     // restricted session gets no copy or new-dashboard icons. Otherwise all icons
                     // are used.
-                    if (((ContentConnection2) fragment.connectionConfig).isLocalType()) {
+                    if (((ContentConnection2) fragment.rootNode).isLocalType()) {
                         // Align the new-folder icon to the right.
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.newFolderIcon.getLayoutParams();
                         params.removeRule(RelativeLayout.LEFT_OF);
@@ -322,7 +326,7 @@ public class ContentBrowserFragment
         }
 
         // Persist the current order of local nodes.
-        if (!enabled && ((ContentConnection2) connectionConfig).isLocalType()) {
+        if (!enabled && ((ContentConnection2) rootNode).isLocalType()) {
             OfflineDatabase db = OfflineStore.getInstance();
             List<ContentBrowserNode> sortedNodes = nodes;
             String configuration = session.configuration.getKey();
@@ -384,7 +388,7 @@ public class ContentBrowserFragment
      * Returns false when there is no connection.
      */
     public final boolean isEditable() {
-        MenuRow connection = connectionConfig;
+        MenuRow connection = rootNode;
         if (connection != null) {
             ContentConnection2 readOnly = (ContentConnection2) connection;
             // Offline, widget-copy and kind-2 connections are editable only inside a node.
@@ -393,7 +397,7 @@ public class ContentBrowserFragment
             }
 
             // Otherwise editable only on a tablet screen with sourceKind 1.
-            return AppUtils.isTabletScreen() && ((ContentConnection2) connectionConfig).sourceKind == 1;
+            return AppUtils.isTabletScreen() && ((ContentConnection2) rootNode).sourceKind == 1;
         }
         return false;
     }
@@ -403,26 +407,32 @@ public class ContentBrowserFragment
         updateButtonStates(false);
     }
 
+    /** The session's configuration or the shown dashboard changed. */
+    @Override
+    public void update(java.util.Observable observable, Object data) {
+        refresh();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
 
-        if (connectionConfig != null) {
+        if (rootNode != null) {
             // A node named PublicDashboards or with guid "-1" is stored as no current folder.
             if (currentNode != null && ("PublicDashboards".equals(((ContentBrowserNode) currentNode).getUniqueName()) || "-1".equals(((ContentBrowserNode) currentNode).getGuid()))) {
-                ((ContentConnection2) connectionConfig).currentFolder = null;
+                ((ContentConnection2) rootNode).currentFolder = null;
             }
             else {
-                ((ContentConnection2) connectionConfig).currentFolder = (ContentBrowserNode) currentNode;
+                ((ContentConnection2) rootNode).currentFolder = (ContentBrowserNode) currentNode;
             }
         }
     }
 
     @Override
-    public void onNodeSelected(ContentBrowserNode node, NodeBrowserFragment.ItemState mode, final ProgressHolder<NodeBrowserFragment.LoadResult> callback) {
+    public void onNodeSelected(ContentBrowserNode node, NodeBrowserFragment.ItemState mode, final ValueObserver<NodeBrowserFragment.ProgressAction> callback) {
         // Search is reset before navigating.
         if (host.hasSearchableFragment()) {
-            host.resetSearch(false);
+            resetSearch(false);
         }
         super.onNodeSelected(node, mode, callback);
     }
@@ -433,7 +443,7 @@ public class ContentBrowserFragment
      */
     public void selectNode(ContentBrowserNode node) {
         synchronized (lock) {
-            ((ContentConnection2) connectionConfig).insertChild(node, true, null);
+            ((ContentConnection2) rootNode).insertChild(node, true, null);
         }
         if (emptyText != null) {
             emptyText.setVisibility(View.GONE);
@@ -441,7 +451,7 @@ public class ContentBrowserFragment
 
         NodeBrowserFragment.ItemState mode = NodeBrowserFragment.ItemState.NORMAL;
         if (host.hasSearchableFragment()) {
-            host.resetSearch(false);
+            resetSearch(false);
         }
 
         super.onNodeSelected(node, mode, null);
@@ -452,7 +462,7 @@ public class ContentBrowserFragment
         currentNode = node;
         if (currentNode != null) {
             // A null node keeps the previous connection.
-            connectionConfig = node.getContentConnection();
+            rootNode = node.getContentConnection();
         }
         if (adapter != null) {
             updateButtonStates(true);
@@ -465,7 +475,7 @@ public class ContentBrowserFragment
      */
     public final void updateButtonStates(boolean updateCheckBox) {
         if (selectionBar != null) {
-            boolean allowEdit = (currentNode == null ? (ContentConnection2) connectionConfig : (ContentBrowserNode) currentNode).hasPermission(1);
+            boolean allowEdit = (currentNode == null ? (ContentConnection2) rootNode : (ContentBrowserNode) currentNode).hasPermission(1);
             newFolderIcon.setEnabled(allowEdit);
 
 
@@ -480,7 +490,7 @@ public class ContentBrowserFragment
                 moveIcon.setEnabled(isAnyChecked && allNodesHavePermission(checkedNodes, 1, true));
                 // Copy needs a selection and either copying allowed in the session settings or a
                 // local connection.
-                copyIcon.setEnabled(isAnyChecked && (!session.getSettings().features.copyDisabled || ((ContentConnection2) connectionConfig).isLocalType()));
+                copyIcon.setEnabled(isAnyChecked && (!session.getSettings().features.copyDisabled || ((ContentConnection2) rootNode).isLocalType()));
                 deleteIcon.setEnabled(isAnyChecked && allNodesHavePermission(checkedNodes, 2, true));
                 permissionsIcon.setEnabled(checkedNodes.size() == 1 && allNodesHavePermission(checkedNodes, 4, false));
 
@@ -490,7 +500,7 @@ public class ContentBrowserFragment
                     // only when getFocusedPosition() equals the selected count and that count is
                     // above zero.
                     notifyChanges = false;
-                    selectAllCheckBox.setChecked(adapter.getFocusedPosition() == selectionCount && selectionCount > 0);
+                    selectAllCheckBox.setChecked(adapter.getItemCount() == selectionCount && selectionCount > 0);
                     notifyChanges = true;
                 }
             }

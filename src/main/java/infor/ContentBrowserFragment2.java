@@ -53,7 +53,7 @@ public class ContentBrowserFragment2 extends MenuRootFragment {
 	}
 
 	@Override
-	public void setConnection(MenuRow node) {
+	public void setMenuRoot(MenuRow node) {
 		connection = (ContentConnection2) node;
 	}
 
@@ -97,9 +97,9 @@ public class ContentBrowserFragment2 extends MenuRootFragment {
 		// The loader becomes currentFragment before loading starts, so onContentLoaded can read
 		// its currentNode.
 		currentFragment = abstractlist;
-		abstractlist.hostFragment = this;
+		abstractlist.host = this;
 		abstractlist.nodeListener = this;
-		abstractlist.connection = connection;
+		abstractlist.rootNode = connection;
 		abstractlist.contentSource = contentSource;
 		LiveData<ResultHolder<List<ContentBrowserNode>>> responseLd = abstractlist.loadContent();
 		// Callers get this cookie, not the loader's LiveData. The observer receives both along
@@ -131,9 +131,9 @@ public class ContentBrowserFragment2 extends MenuRootFragment {
 		// loader becomes currentFragment.
 		if (opt) {
 			abstractFragment = createContentLoader();
-			abstractFragment.hostFragment = this;
+			abstractFragment.host = this;
 			abstractFragment.nodeListener = this;
-			abstractFragment.connection = connection;
+			abstractFragment.rootNode = connection;
 			abstractFragment.contentSource = contentSource;
 			pendingLoaders.add(abstractFragment);
 			abstractFragment.startLoading(false, true, null);
@@ -143,9 +143,9 @@ public class ContentBrowserFragment2 extends MenuRootFragment {
 		}
 
 		ContentBrowserListBase<?, ?> loader = abstractFragment = createContentLoader();
-		abstractFragment.hostFragment = this;
+		abstractFragment.host = this;
 		abstractFragment.nodeListener = this;
-		abstractFragment.connection = connection;
+		abstractFragment.rootNode = connection;
 		// Only for sourceKind 2 is this loader queued and started. Otherwise it is used only as
 		// the currentFragment fallback below.
 		if (newConnection.sourceKind == 2) {
@@ -174,9 +174,9 @@ public class ContentBrowserFragment2 extends MenuRootFragment {
 		Cancelable2 c = null;
 		for (int i = 0; i < nodeStack.size(); i++) {
 			loader = abstractFragment = createContentLoader();
-			abstractFragment.hostFragment = this;
+			abstractFragment.host = this;
 			abstractFragment.nodeListener = this;
-			abstractFragment.connection = connection;
+			abstractFragment.rootNode = connection;
 			abstractFragment.setNode(nodeStack.get(i));
 			abstractFragment.contentSource = contentSource;
 			pendingLoaders.add(loader);
@@ -191,7 +191,7 @@ public class ContentBrowserFragment2 extends MenuRootFragment {
 
 		// The holder is published at once. mContState shares that holder with the last loader's
 		// report.
-		response.m(holder);
+		response.setValue(holder);
 		return response;
 	}
 
@@ -288,7 +288,7 @@ public class ContentBrowserFragment2 extends MenuRootFragment {
 		}
 
 		@Override
-		public MenuRootBuilder createSelf() {
+		public DefaultBuilder createSelf() {
 			return this;
 		}
 	}

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branerix.Dashboards.R
 import com.branerix.android.commonui.core.uicomponents.CUIInforCheckBox
 import com.branerix.dashboards.application_state.ApplicationState
@@ -30,12 +31,12 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
     }
 
     override fun createAdapterFactory() =
-        ContentBrowserLargeList.LargeListSourceFactory(this, this)
+        LargeListSourceFactory(this, this)
 
     // region Implementation of Toggleable
     override fun isEnabled() = (rootNode as ContentConnection2?)?.connectionType == TransitionType.Favorites
 
-    override fun getSelectionHost() = this
+    override fun createEditController() = this
 
     override fun setEnabled(enabled: Boolean) {
         // The edit bar is inflated once per view. Later calls only toggle its visibility.
@@ -47,7 +48,7 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
             icon.setOnClickListener(DispatchingClickListener(this))
             icon.visibility = View.VISIBLE
             (container.findViewById<View>(R.id.select_all_checkbox) as CUIInforCheckBox).apply {
-                bindSelectAll(checkBox)
+                setSelectAllCheckBox(checkBox)
                 checkBox.setOnCheckedChangeListener(CheckedChangeHandler(this@ContentBrowserFragment6))
                 visibility = View.VISIBLE
             }
@@ -56,17 +57,16 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
         editDeleteContainer?.visibility = if(enabled) View.VISIBLE else View.GONE
     }
 
-    override val filterSource: FilterSource?
-        get() = null
+    override fun createRefreshListener(): SwipeRefreshLayout.OnRefreshListener? = null
     // endregion
 
     // region Model refresh flow.
-    override fun onNodesChanged(nodes: List<ContentBrowserNode>, command: ListMode, step2Required: Boolean) {
+    override fun applyNodes(nodes: List<ContentBrowserNode>, command: ListMode, step2Required: Boolean) {
         // Counts as logged out while the login state has no value yet.
         val isLoggedIn = (context?.applicationContext as ApplicationState).getLoginStateLiveData()?.value ?: false
         // Enabled flags are updated before the base class handles the nodes.
         updateNodeEnabledStates(nodes, isLoggedIn)
-        super.onNodesChanged(nodes, command, step2Required)
+        super.applyNodes(nodes, command, step2Required)
     }
 
     override fun refresh() {
@@ -82,7 +82,7 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
                 val position = getPositionForId(id)
                 // Ids that resolve to -1 have no list position, so nothing is refreshed.
                 if(position != -1)
-                    adapter.refreshItemAt(position)
+                    adapter.notifyItemChanged(position)
             }
         }
     }
@@ -122,7 +122,7 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
                         // One move is reported per drag, from its first start position to the drop
                         // position, when the drag ends.
                         fromPosition?.let { from ->
-                            viewModel.events.moveItem(from, viewHolder.s().run {
+                            session.appPreferences.moveFavorite(from, viewHolder.s().run {
                                 // When s() yields -1, the last target seen in onMove is used
                                 // instead. If there is none, -1 is passed.
                                 if(this == -1)
@@ -174,7 +174,7 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
     private fun updateNodeEnabledStates(nodes: List<ContentBrowserNode>, isLoggedIn: Boolean) {
         for (node in nodes) {
             // Online content stays enabled when logged out. Any other content requires login.
-            val isAllowed = node.contentType.isOnline || isLoggedIn
+            val isAllowed = node.contentType.offlineAvailable || isLoggedIn
             // Only nodes whose flag actually changes are refreshed, without animation.
             if (isAllowed != node.isEnabled) {
                 node.isEnabled = isAllowed

@@ -15,14 +15,14 @@ public class ContentBrowserFragment7 extends ContentBrowserListBase<CellViewHold
     public static final int DEFAULT_POSITION = 0;
 
     @Override
-    public RecyclerAdapterHolder<? extends MenuAdapter<ContentBrowserNode, ContentConnection2, CellViewHolder, CellViewHolder>> createAdapter() {
+    public RecyclerAdapterHolder<? extends MenuAdapter<ContentBrowserNode, ContentConnection2, CellViewHolder, CellViewHolder>> createAdapterFactory() {
         return new ContentBrowserListDelegate(this);
     }
 
     @Override
-    public int getPositionFor(UniqueItemIdentifier item) {
+    public int getPositionForId(UniqueItemIdentifier item) {
         // The holder's menu model must be a ContentBrowserMenuModel, or this cast fails.
-        return ((ContentBrowserMenuModel) adapterHolder.getMenuModel()).positionLookup.indexOf(item);
+        return ((BrowserAdapter) viewProvider.getRowAdapter()).getPosition(item);
     }
 
     public class ContentBrowserListDelegate extends FragmentDelegate {
@@ -36,7 +36,7 @@ public class ContentBrowserFragment7 extends ContentBrowserListBase<CellViewHold
             ContentBrowserFragment7 fragment = ContentBrowserFragment7.this;
             // Only folders-only browsing changes the empty-state text; otherwise the default text
             // stays.
-            if (fragment.host.browseOptions.foldersOnly) {
+            if (fragment.host.connectionConfig.hideLeaves) {
                 fragment.emptyText.setText(com.branerix.Dashboards.R.string.cui_menu_no_subfolders);
             }
         }
@@ -47,8 +47,8 @@ public class ContentBrowserFragment7 extends ContentBrowserListBase<CellViewHold
             List<ContentBrowserNode> nodes = fragment.nodes;
             // includeItems is read when the model is built, so a later change to the option needs
             // a new model.
-            boolean includeItems = fragment.host.browseOptions.includeItems;
-            return new ContentBrowserMenuModel(fragment, nodes, includeItems);
+            boolean includeItems = !fragment.host.connectionConfig.hideLeaves;
+            return new BrowserAdapter(fragment, nodes, includeItems);
         }
     }
 }

@@ -9,13 +9,13 @@ open class ContentBrowserLargeList : ContentBrowserListBase<ContentBrowserNodeSt
     override fun getPositionForId(id: UniqueItemIdentifier): Int {
         // The cast holds only while the row adapter comes from LargeListSourceFactory. Any other
         // adapter fails with ClassCastException.
-        return (viewProvider.rowAdapter as ContentBrowserLargeListAdapter).idIndex.getPosition(id)
+        return (viewProvider.rowAdapter as ContentBrowserLargeListAdapter).getPosition(id)
     }
 
     inner class LargeListSourceFactory(val fragment: NodeBrowserFragment<ContentBrowserNode,
             ContentConnection2, ContentBrowserNodeState, ContentBrowserNodeState>,
                                        listener: CellViewHolder.OnItemActionListener? = null
-    ) : FragmentDelegate<ContentBrowserNode, ContentConnection2>(fragment, listener) {
+    ) : FragmentDelegate<ContentBrowserNode, ContentConnection2>(fragment, listener, 0) {
 
         override fun createViewModel(): LargeListNodeAdapter<ContentBrowserNode, ContentConnection2> {
             // This adapter type is what getPositionForId casts the row adapter to.

@@ -37,7 +37,7 @@ public class ContentBrowserNodeRemover implements StateMachineListener {
   public void onState(Object state) {
     ContentBrowserNode node = (ContentBrowserNode) (Identifier) state;
     if (node != null) {
-      this.owner.adapter.selectedNodes.remove(node);
+      this.owner.adapter.selectedItems.remove(node);
     }
   }
 }

@@ -45,6 +45,8 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 
 	public boolean hasError;
 	public ContentBrowserNode selectedNode;
+	/** The folder the browser last showed in this connection (null: its top). */
+	public ContentBrowserNode currentFolder;
 
 	public ContentBrowserNode publicDashboardsNode;
 

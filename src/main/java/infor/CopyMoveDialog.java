@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.ContentValues;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,7 +47,7 @@ public class CopyMoveDialog extends SaveDialog {
     public static void show(ContentConnection2 taskController, ContentBrowserNode currentNode,
                             Set<ContentBrowserNode> selectedNodes, int mode,
                             StateMachineListener<Identifier, Identifier, Identifier> nodeMapping) {
-        BaseActivity3 activity = ApplicationState.getCurrentActivity();
+        FragmentActivity activity = ApplicationState.getCurrentActivity();
         if (ApplicationState.isActivityValid(activity)) {
             CopyMoveDialog dialog = new CopyMoveDialog();
             NodePicker picker = new NodePicker();

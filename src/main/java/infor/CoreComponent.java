@@ -56,7 +56,7 @@ public final class CoreComponent {
         return appGraph.getCryptoHelper();
     }
 
-    public AnalyticsTracker analyticsTracker() {
+    public CredentialStore analyticsTracker() {
         return appGraph.getAnalytics();
     }
 

@@ -12,12 +12,7 @@ public final class CrashlyticsSupplier extends FunctionBase implements Function0
 
     @Override
     public Object invoke() {
-        FirebaseApp firebaseApp = FirebaseApp.getInstance();
-        firebaseApp.a();
-        CrashlyticsClient crashlyticsClient = firebaseApp.d_4.a(CrashlyticsClient.class);
-        if (crashlyticsClient == null) {
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        }
+        CrashlyticsClient crashlyticsClient = CrashlyticsClient.INSTANCE;
         crashlyticsClient.setCollectionEnabled(false);
         return crashlyticsClient;
     }

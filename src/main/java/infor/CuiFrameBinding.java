@@ -68,13 +68,13 @@ public class CuiFrameBinding extends ServerSettingsMainBinding
         fab.setTag(null);
         if (appBarBinding != null)
         {
-            appBarBinding.mContainingBinding = this;
+            setContainedBinding(appBarBinding);
         }
         ((ConstraintLayout)bindings[1]).setTag(null);
         mBottomButtons = (BottomButtonsBinding)bindings[6];
         if (mBottomButtons != null)
         {
-            mBottomButtons.mContainingBinding = this;
+            setContainedBinding(mBottomButtons);
         }
         mTitleView = (TextView)bindings[3];
         mTitleView.setTag(null);

@@ -25,7 +25,7 @@ public class CursorUtil {
         if ((Build.VERSION.SDK_INT <= 25) && (name.length() != 0)) {
             String[] columnNames = cursor.getColumnNames();
             String suffix = Intrinsics.stringPlus(".", name);
-            String suffixWithBackticks = ColumnNameFormat.concat(".", name, "`");
+            String suffixWithBackticks = "." + name + "`";
             for (int i = 0; i < columnNames.length; ++i) {
                 String columnName = columnNames[i];
                 // A match needs at least one prefix character plus the dot. For name "x" the

@@ -11,7 +11,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Identifier;
-import com.branerix.dashboards.dashboard.widget.Widget;
+import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 import com.branerix.dashboards.workspace.TwoDScrollView;
 
@@ -93,8 +93,8 @@ public final class DashboardActionRunnable implements Runnable {
                 if (dashboard.placeholder != null) {
                     dashboard.overlayContainer.removeView(dashboard.placeholder);
                 }
-                final Widget targetWidget = dashboard.draggedWidget;
-                final Widget replacedWidget = dashboard.replacedWidget;
+                final WidgetFragment targetWidget = dashboard.draggedWidget;
+                final WidgetFragment replacedWidget = dashboard.replacedWidget;
 
                 // Without protected permission 1 the edit finishes with true and no question is
                 // asked.

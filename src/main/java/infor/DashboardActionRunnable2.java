@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Dashboard;
@@ -21,12 +23,12 @@ public final class DashboardActionRunnable2 implements Runnable {
             case 0:
                 DashboardToolbarController dashboardToolbarController = this.owner;
                 Objects.requireNonNull(dashboardToolbarController);
-                DashboardFragment dashboardFragment = ApplicationState.dashboardSelection.fragment;
+                DashboardFragment dashboardFragment = ApplicationState.dashboardSelection.dashboard;
                 if (dashboardFragment != null) {
                     if (dashboardFragment.editMode) {
                         dashboardFragment.exitEditMode();
                     } else {
-                        dashboardFragment.tryPopBack(true);
+                        dashboardFragment.startEditing(true);
                     }
                 }
                 return;
@@ -36,7 +38,7 @@ public final class DashboardActionRunnable2 implements Runnable {
             case 2:
                 DashboardToolbarController dashboardToolbarController2 = this.owner;
                 Objects.requireNonNull(dashboardToolbarController2);
-                DashboardFragment dashboardFragment2 = ApplicationState.dashboardSelection.fragment;
+                DashboardFragment dashboardFragment2 = ApplicationState.dashboardSelection.dashboard;
                 if (dashboardFragment2 != null) {
                     CollectionItem a = CollectionItem.from(dashboardFragment2.identifier);
                     RecentFavoritesStore recentFavoritesStore = dashboardToolbarController2.dashboardStore.favorites;
@@ -53,21 +55,21 @@ public final class DashboardActionRunnable2 implements Runnable {
             case 3:
                 DashboardToolbarController dashboardToolbarController3 = this.owner;
                 Objects.requireNonNull(dashboardToolbarController3);
-                DashboardFragment dashboardFragment3 = ApplicationState.dashboardSelection.fragment;
+                DashboardFragment dashboardFragment3 = ApplicationState.dashboardSelection.dashboard;
                 if (dashboardFragment3 != null) {
                     Dashboard dashboard = dashboardFragment3.dashboard;
                     if (dashboard == null || !dashboard.hasUnsavedWidgetChanges()) {
                         dashboardFragment3.refreshAllWidgets();
                         return;
                     }
-                    dashboardFragment3.dashboard.ensureSaved(dashboardFragment3.getContext(), true, false, new SaveThenRefreshCallback(dashboardFragment3));
+                    dashboardFragment3.dashboard.ensureSaved(dashboardFragment3.getBaseActivity(), true, false, new SaveThenRefreshCallback(dashboardFragment3));
                     return;
                 }
                 return;
             default:
                 DashboardToolbarController dashboardToolbarController4 = this.owner;
                 if (ApplicationState.isActivityAlive(dashboardToolbarController4.activity)) {
-                    BaseActivity3 baseActivity3 = dashboardToolbarController4.activity;
+                    FragmentActivity baseActivity3 = dashboardToolbarController4.activity;
                     int i = GettingStartedQuickHelpFragment.DEFAULT_INDEX;
                     if (ApplicationState.isActivityAlive(baseActivity3)) {
                         new GettingStartedQuickHelpFragment().show(baseActivity3.getSupportFragmentManager(), "Getting started quick help for dashboards edit mode fragment");

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.content.browser.node.CBDashboardNode;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
@@ -62,7 +64,7 @@ public class DashboardCallback implements TaskCallback
             if (!homeContent.updateNode(savedDashboard)) {
                 homeContent.insertChild(new CBDashboardNode(savedDashboard), true, null);
             }
-            final BaseActivity3 hostActivity = this.outer.dialog.getHostActivity();
+            final FragmentActivity hostActivity = this.outer.dialog.getHostActivity();
             dashboardSelection.setSelectedDashboard(this.outer.dashboard, false);
             if (ApplicationState.isActivityAlive(hostActivity) && hostActivity instanceof ApplicationActivity) {
                 ((ApplicationActivity)hostActivity).setContentColor(this.outer.dialog.dashboards);

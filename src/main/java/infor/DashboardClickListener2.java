@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -70,7 +72,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                         }
                         nodeFilter.loadNode(node, true);
                     } else {
-                        BaseActivity3 hostActivity = dashboardFragment.getHostActivity();
+                        FragmentActivity hostActivity = dashboardFragment.getHostActivity();
                         // Without a host activity the panel is made visible, but the filter is not
                         // shown again.
                         if (hostActivity != null) {

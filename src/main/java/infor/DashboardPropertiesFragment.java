@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +20,7 @@ import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.properties.GeneralPropertiesFragment;
 import com.branerix.dashboards.dashboard.properties.LayoutPropertiesFragment;
 import com.branerix.dashboards.dashboard.properties.ThemePropertiesFragment;
-import com.branerix.dashboards.dashboard.widget.Widget;
+import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 
 public class DashboardPropertiesFragment extends BaseFragment {
 
@@ -30,16 +32,16 @@ public class DashboardPropertiesFragment extends BaseFragment {
      * Returns null, and does nothing else, when the current activity is not active.
      */
     public static DashboardPropertiesFragment newInstance(Dashboard dashboard, PropertiesListener listener) {
-        BaseActivity3 activity = ApplicationState.getCurrentActivity();
+        FragmentActivity activity = ApplicationState.getCurrentActivity();
         if (ApplicationState.isActive(activity)) {
-            DashboardFragment dashboardFragment = ApplicationState.state.dashboardFragment;
+            DashboardFragment dashboardFragment = ApplicationState.dashboardSelection.dashboard;
             if (dashboardFragment != null) {
                 if (dashboardFragment.editMode) {
                     // The selected widget is stashed here and restored and cleared in onReady, so
                     // it is reused once.
                     dashboardFragment.stashedWidget = dashboardFragment.selectedWidget;
                     dashboardFragment.refreshSelection();
-                } else if (AppUtils.isNetworkConnected() && !dashboardFragment.dashboard.isReadOnly() && dashboardFragment.dashboard.hasProtectedPermission(1)) {
+                } else if (AppUtils.isNetworkConnected() && !dashboardFragment.dashboard.isProtected() && dashboardFragment.dashboard.hasProtectedPermission(1)) {
                     dashboardFragment.setEditMode(false);
                 }
             }
@@ -49,9 +51,9 @@ public class DashboardPropertiesFragment extends BaseFragment {
             // The panel wraps this fragment, and the fragment keeps a link back to the panel as
             // its container.
             PendingItemFragment panel = new PendingItemFragment();
-            panel.content = fragment;
-            panel.contentTag = "dashboard_properties";
-            panel.enabled = true;
+            panel.pendingItem = fragment;
+            panel.pendingId = "dashboard_properties";
+            panel.pendingFlag = true;
             fragment.container = panel;
 
             androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -72,19 +74,19 @@ public class DashboardPropertiesFragment extends BaseFragment {
 
     @Override
     public void onReady() {
-        DashboardFragment dashboardFragment = ApplicationState.state.dashboardFragment;
+        DashboardFragment dashboardFragment = ApplicationState.dashboardSelection.dashboard;
         if (dashboardFragment != null) {
-            Widget widget = dashboardFragment.stashedWidget;
+            WidgetFragment widget = dashboardFragment.stashedWidget;
             if (widget != null) {
                 dashboardFragment.selectedWidget = widget;
-                widget.setSelectionState(2, true);
+                widget.setState(2, true);
                 dashboardFragment.stashedWidget = null;
-                dashboardFragment.editBar.show(true);
+                dashboardFragment.editBar.setVisibility(View.VISIBLE);
             }
         }
         Dashboard dashboard = this.dashboard;
-        if (dashboard.modified) {
-            BackendCommunicator.updateDashboard(dashboard, dashboard.details.id, new DashboardUpdateCallback(dashboard));
+        if (dashboard.hasBeenModified) {
+            BackendCommunicator.updateDashboard(dashboard, dashboard.getGuid(), new DashboardUpdateCallback(dashboard));
         }
     }
 

@@ -20,7 +20,7 @@ private suspend fun migrateData(
     // When data is cleared, no step runs. Only the compatibility marker is written, and the result
     // says no data was cleared.
     if (needsClearData) {
-        ApplicationCollection.putInt("lastDataVersionForBackwardsCompatibility", 3)
+        ApplicationCollection.INSTANCE.putInt("lastDataVersionForBackwardsCompatibility", 3)
         return MigrationResult(didClearData = false)
     }
 
@@ -156,7 +156,7 @@ private suspend fun migrateData(
             }
 
             // The collection is saved once, after all three folders are handled.
-            ApplicationCollection.save()
+            ApplicationCollection.INSTANCE.save()
 
             // removes the old encryption preferences file
             application
@@ -212,7 +212,7 @@ private suspend fun migrateData(
     }
 
     // The marker is written only after the migration steps ran.
-    ApplicationCollection.putInt("lastDataVersionForBackwardsCompatibility", 3)
+    ApplicationCollection.INSTANCE.putInt("lastDataVersionForBackwardsCompatibility", 3)
 
     return MigrationResult(
         didClearData = true

@@ -13,6 +13,6 @@ public class DeferredRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.target.execute();
+        this.target.run();
     }
 }

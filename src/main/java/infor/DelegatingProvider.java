@@ -1,14 +1,17 @@
 package infor;
 
-public class DelegatingProvider<T> implements ValueProvider<T> {
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
+public class DelegatingProvider<T> implements Provider<T> {
     public static final int DEFAULT_VALUE = 0;
-    public ProviderHandler<T> handler;
+    public Deferred.DeferredHandler<T> handler;
     /**
      * The field is volatile so that a delegate replaced on one thread is seen by get() on others.
      */
-    public volatile ValueProvider<T> delegate;
+    public volatile Provider<T> delegate;
 
-    public DelegatingProvider(ProviderHandler<T> handler, ValueProvider<T> delegate) {
+    public DelegatingProvider(Deferred.DeferredHandler<T> handler, Provider<T> delegate) {
         this.handler = handler;
         this.delegate = delegate;
     }

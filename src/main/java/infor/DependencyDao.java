@@ -1,5 +1,9 @@
 package infor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -24,7 +28,7 @@ public final class DependencyDao implements DependencyQueries
             }
 
             @Override
-            public void bindValues(DatabaseStatement statement, StringPair value)
+            public void bindValues(SupportSQLiteStatement statement, StringPair value)
             {
                 // Null keys or values are bound as SQL NULL rather than failing.
                 if (value.key == null)
@@ -41,7 +45,7 @@ public final class DependencyDao implements DependencyQueries
     public List<String> getDependentWorkSpecIds(String prerequisiteId)
     {
         final String sql = "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?";
-        final QueryStatement stmt = QueryStatement.create(sql, 1);
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(sql, 1);
         if (prerequisiteId == null)
         {
             stmt.bindNull(1);
@@ -50,10 +54,10 @@ public final class DependencyDao implements DependencyQueries
         {
             stmt.bindString(1, prerequisiteId);
         }
-        database.assertInitialized();
+        database.assertNotSuspendingTransaction();
         // Cursor and statement are both released in the finally block, even when reading a row
         // throws.
-        Cursor c = CursorUtils.query(database, stmt, false, null);
+        Cursor c = DBUtil.query(database, stmt, false, null);
         try
         {
             // Presized to the row count so the list never grows while rows are read.
@@ -77,7 +81,7 @@ public final class DependencyDao implements DependencyQueries
         // COUNT(*)=0 yields 1 when no prerequisite is in a state other than 2.
         final String sql = "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN "
                 + "(SELECT id FROM workspec WHERE state!=2)";
-        final QueryStatement stmt = QueryStatement.create(sql, 1);
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(sql, 1);
         if (id == null)
         {
             stmt.bindNull(1);
@@ -86,8 +90,8 @@ public final class DependencyDao implements DependencyQueries
         {
             stmt.bindString(1, id);
         }
-        database.assertInitialized();
-        Cursor c = CursorUtils.query(database, stmt, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor c = DBUtil.query(database, stmt, false, null);
         try
         {
             boolean _result = false;

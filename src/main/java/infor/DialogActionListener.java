@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -39,7 +41,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         this.fourth = dashboard;
     }
 
-    public DialogActionListener(File file, BaseActivity3 hostActivity, BaseActivity3 launchingActivity, Callback callback) {
+    public DialogActionListener(File file, FragmentActivity hostActivity, FragmentActivity launchingActivity, Callback callback) {
         this.kind = 1;
         this.first = file;
         this.second = hostActivity;
@@ -83,8 +85,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 1: {
                 File file = (File) this.first;
-                BaseActivity3 hostActivity = (BaseActivity3) this.second;
-                Activity launchingActivity = (BaseActivity3) this.third;
+                FragmentActivity hostActivity = (FragmentActivity) this.second;
+                Activity launchingActivity = (FragmentActivity) this.third;
                 Callback callback = (Callback) this.fourth;
                 Float densityScale = AppUtils.densityScale;
                 // The extension is the text after the last dot of the full path. A path with no

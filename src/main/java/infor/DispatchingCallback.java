@@ -32,7 +32,7 @@ import kotlin.Lazy;
  * Callback that runs one of several handlers, chosen by the constructor that created it.
  * Up to three context values are stored.
  */
-public final class DispatchingCallback implements Callback2, Callback, SelectableItems.SelectionListener, net.openid.appauth.AuthorizationService.TokenResponseCallback, net.margaritov.preference.colorpicker.a.d {
+public final class DispatchingCallback implements androidx.activity.result.ActivityResultCallback, Callback, SelectableItems.SelectionListener, net.openid.appauth.AuthorizationService.TokenResponseCallback, net.margaritov.preference.colorpicker.a.d {
 
     /** Selects the handler: 0 = permission result, 1 = widget removal, 2 = spinner items, 3 = token response, 4 = color change, 5 = share link. */
     public final int kind;
@@ -48,7 +48,7 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
      * casts assume the values stored by the kind 5 constructor.
      */
     @Override
-    public void handleResult(Object o) {
+    public void onResult(Object o) {
         switch (this.kind) {
             case 1: {
                 DashboardFragment dashboardFragment = (DashboardFragment) this.target;
@@ -105,7 +105,7 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
      * Kind 0: receives the result of a camera permission request.
      */
     @Override
-    public void accept(Object o) {
+    public void onActivityResult(Object o) {
         Action4 action4 = (Action4) this.target;
         PermissionSource permissionSource = (PermissionSource) this.helper;
         Lazy lazy = (Lazy) this.extra;
@@ -126,7 +126,7 @@ public final class DispatchingCallback implements Callback2, Callback, Selectabl
         Intrinsics.checkNotNullParameter(permissionSource, "source");
         Intrinsics.checkNotNullParameter(barcodeScannerConfiguration, "configuration");
         // Permission was denied permanently: offer to open the app settings.
-        if (!permissionSource.hasPermission("android.permission.CAMERA")) {
+        if (!permissionSource.hasFeature("android.permission.CAMERA")) {
             Context context = permissionSource.getContext();
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             builder.setTitle(BarcodeStrings.cui_barcode_permission_title);

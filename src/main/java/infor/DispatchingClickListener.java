@@ -157,16 +157,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     return;
                 case 8:
-                    RecentFavoritesBrowserFragment recentFavoritesBrowserFragment = (RecentFavoritesBrowserFragment) this.target;
-                    int browserInitialPosition = RecentFavoritesBrowserFragment.INITIAL_POSITION;
+                    ContentBrowserFragment6 recentFavoritesBrowserFragment = (ContentBrowserFragment6) this.target;
+                    int browserInitialPosition = ContentBrowserFragment6.INITIAL_POSITION;
                     Intrinsics.checkNotNullParameter(recentFavoritesBrowserFragment, "this$0");
                     // The loop iterates over a copy of the selection, so changes to the selection
                     // while items are removed do not disturb it.
-                    for (ContentBrowserNode contentBrowserNode : new HashSet<>(recentFavoritesBrowserFragment.getSelectionController().getSelectedItems())) {
+                    for (ContentBrowserNode contentBrowserNode : new HashSet<>(recentFavoritesBrowserFragment.getAdapter().getSelectedItems())) {
                         AppPreferences recentFavoritesStore = recentFavoritesBrowserFragment.session.appPreferences;
                         // Every selected node must be a CBRecentFavoriteNode, or the cast throws.
                         CollectionItem recentOrFavoriteItem = ((CBRecentFavoriteNode) contentBrowserNode).getRecentOrFavoriteItem();
-                        ContentConnection2 browserConnection = (ContentConnection2) recentFavoritesBrowserFragment.contentConnection;
+                        ContentConnection2 browserConnection = (ContentConnection2) recentFavoritesBrowserFragment.rootNode;
                         int listType;
                         // A Recents connection removes from recents (1). Any other connection,
                         // including a null one, removes from favorites (2).
@@ -187,8 +187,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     NewFolderDialog newFolderDialog = (NewFolderDialog) this.target;
                     // On a local connection the folder is written straight to the offline
                     // database. Otherwise it is created through a backend request.
-                    if (((ContentConnection2) newFolderDialog.browserFragment.contentConnection).isLocalType()) {
-                        newFolderDialog.setBusy(true);
+                    if (((ContentConnection2) newFolderDialog.browserFragment.rootNode).isLocalType()) {
+                        newFolderDialog.setLoading(true);
                         ContentBrowserFragment contentBrowserFragment = newFolderDialog.browserFragment;
                         OfflineDatabase offlineStore = OfflineStore.getInstance();
                         ContentBrowserNode targetFolder = newFolderDialog.parentNode;
@@ -196,7 +196,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         String folderDescription = newFolderDialog.descriptionEdit.getText().toString().trim();
                         // An Offline connection stores offline views, and every other local type
                         // stores widget copies.
-                        OfflineStore.OfflineContentType offlineContentType = ((ContentConnection2) newFolderDialog.browserFragment.contentConnection).connectionType == TransitionType.Offline ? OfflineStore.OfflineContentType.OFFLINE_VIEWS : OfflineStore.OfflineContentType.WIDGET_COPIES;
+                        OfflineStore.OfflineContentType offlineContentType = ((ContentConnection2) newFolderDialog.browserFragment.rootNode).connectionType == TransitionType.Offline ? OfflineStore.OfflineContentType.OFFLINE_VIEWS : OfflineStore.OfflineContentType.WIDGET_COPIES;
                         ContentBrowserNode newFolderNode;
                         // The store's lock is held across both inserts so that other users of the
                         // same instance cannot interleave with them.
@@ -215,11 +215,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             itemValues.put("configuration", configuration);
                             itemValues.put("timestamp", Long.valueOf(currentTimeMillis));
                             itemValues.put("offlineCoCoType", Integer.valueOf(offlineContentType.code));
-                            long insertedId = offlineStore.mDb.insert("OfflineItem", null, itemValues);
+                            long insertedId = offlineStore.database.insert("OfflineItem", null, itemValues);
                             ContentValues treeValues = new ContentValues();
                             treeValues.put("id", Long.valueOf(insertedId));
                             treeValues.put("description", folderDescription);
-                            offlineStore.mDb.insert("OfflineFolderTreeStructure", null, treeValues);
+                            offlineStore.database.insert("OfflineFolderTreeStructure", null, treeValues);
                             // An insert result of -1 means the OfflineItem row failed. No node is
                             // built then, and selectNode receives null.
                             newFolderNode = insertedId == -1 ? null : new CBOfflineFolderNode(Long.valueOf(insertedId), folderName, currentTimeMillis, configuration, null, folderDescription, offlineContentType);
@@ -231,7 +231,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         newFolderDialog.dismiss();
                         return;
                     }
-                    newFolderDialog.setBusy(true);
+                    newFolderDialog.setLoading(true);
                     FolderNodeCallback folderNodeCallback = new FolderNodeCallback(newFolderDialog);
                     // The unique name is the name with spaces removed, e.g. "Sales Q1" becomes
                     // "SalesQ1". Tabs and other whitespace are kept.
@@ -258,7 +258,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     // pendingRequest holds the sent request, or null when building the JSON
                     // failed.
-                    newFolderDialog.pendingRequest = backendRequest;
+                    newFolderDialog.pendingTask = backendRequest;
                     return;
                 case 10:
                     NavigationMenuFragment navigationMenuFragment = (NavigationMenuFragment) this.target;
@@ -279,7 +279,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     String editedDescription = offlineDashboardPropertiesDialog.descriptionEdit.getText().toString().trim();
                     offlineDashboardPropertiesDialog.node.setName(editedName);
                     offlineDashboardPropertiesDialog.node.setDescription(editedDescription);
-                    offlineDashboardPropertiesDialog.setBusy(true);
+                    offlineDashboardPropertiesDialog.setLoading(true);
                     OfflineDatabase offlineDatabase = OfflineStore.getInstance();
                     String nodeGuid = offlineDashboardPropertiesDialog.node.getGuid();
                     CBLocalNode localNode = offlineDashboardPropertiesDialog.node;
@@ -289,11 +289,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         offlineDatabase.open();
                         ContentValues nameValues = new ContentValues();
                         nameValues.put("name", localNode.getName());
-                        offlineDatabase.mDb.update("OfflineItem", nameValues, "id = ?", new String[]{nodeGuid});
+                        offlineDatabase.database.update("OfflineItem", nameValues, "id = ?", new String[]{nodeGuid});
                         if (localNode instanceof CBOfflineFolderNode) {
                             ContentValues descriptionValues = new ContentValues();
                             descriptionValues.put("description", localNode.getDescription());
-                            offlineDatabase.mDb.update("OfflineFolderTreeStructure", descriptionValues, "id = ?", new String[]{nodeGuid});
+                            offlineDatabase.database.update("OfflineFolderTreeStructure", descriptionValues, "id = ?", new String[]{nodeGuid});
                         }
                         // The connection persists the new name while the database lock is still
                         // held.
@@ -312,7 +312,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     saveDialog.onSaveClicked();
                     return;
                 case 14:
-                    ContentPropertiesFragment contentPropertiesFragment = (ContentPropertiesFragment) this.target;
+                    DashboardPropertiesFragment2 contentPropertiesFragment = (DashboardPropertiesFragment2) this.target;
                     // The save button becomes INVISIBLE (4), keeping its layout space, while the
                     // progress bar becomes VISIBLE (0).
                     contentPropertiesFragment.saveButton.setVisibility(4);
@@ -376,7 +376,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     return;
                 case 17:
-                    WidgetMarginsFragment widgetMarginsFragment = (WidgetMarginsFragment) this.target;
+                    WidgetPropertiesFragment2 widgetMarginsFragment = (WidgetPropertiesFragment2) this.target;
                     // The toggle clears all four margins if all are checked. Otherwise it checks
                     // all four.
                     boolean allChecked = widgetMarginsFragment.marginTopRow.isChecked() && widgetMarginsFragment.marginRightRow.isChecked() && widgetMarginsFragment.marginBottomRow.isChecked() && widgetMarginsFragment.marginLeftRow.isChecked();
@@ -624,7 +624,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public DispatchingClickListener(ContentPropertiesFragment target) {
+    public DispatchingClickListener(DashboardPropertiesFragment2 target) {
         actionId = 14;
         this.target = target;
     }
@@ -652,7 +652,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public DispatchingClickListener(WidgetMarginsFragment target) {
+    public DispatchingClickListener(WidgetPropertiesFragment2 target) {
         actionId = 17;
         this.target = target;
     }
@@ -667,7 +667,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public DispatchingClickListener(RecentFavoritesBrowserFragment target) {
+    public DispatchingClickListener(ContentBrowserFragment6 target) {
         actionId = 8;
         this.target = target;
     }

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
@@ -36,7 +38,7 @@ public class DownloadTracker {
         // Cancelable.
         if(!activeDownloads.containsKey(downloadPath)) {
 
-            final BaseActivity3 activity = ApplicationState.getCurrentStartedRmActivity();
+            final FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
             // Without a live activity nothing starts, nothing is tracked, and null is returned.
             if(!ApplicationState.isActivityAlive(activity))
                 return null;

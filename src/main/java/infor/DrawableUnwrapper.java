@@ -1,5 +1,6 @@
 package infor;
 
+import androidx.core.graphics.drawable.WrappedDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -16,8 +17,8 @@ public final class DrawableUnwrapper {
     public static <T extends Drawable> T unwrap(Drawable drawable) {
         // Only one level of wrapping is removed. A wrapper around another wrapper yields the inner
         // wrapper.
-        if (drawable instanceof WrappingDrawable) {
-            drawable = ((WrappingDrawable) drawable).getWrapped();
+        if (drawable instanceof WrappedDrawable) {
+            drawable = ((WrappedDrawable) drawable).getWrappedDrawable();
         }
         // The cast is unchecked, so a wrong T fails only where the caller uses the result.
         return (T) drawable;

@@ -16,10 +16,9 @@ public class DrawerInsetsListener implements View.OnApplyWindowInsetsListener {
 	public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
 		final DrawerLayout drawerLayout = (DrawerLayout) v;
 
-		drawerLayout.C = insets;
-		drawerLayout.D = insets.getSystemWindowInsetTop() > 0;
-		// Drawing stays enabled when there is a top inset or a background.
-		drawerLayout.setWillNotDraw(!drawerLayout.D && drawerLayout.getBackground() == null);
+		// Stores the insets and whether there is a top inset; drawing stays enabled when there is a
+		// top inset or a background.
+		drawerLayout.setChildInsets(insets, insets.getSystemWindowInsetTop() > 0);
 
 		drawerLayout.requestLayout();
 

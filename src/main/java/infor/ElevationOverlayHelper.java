@@ -2,6 +2,8 @@ package infor;
 
 import android.content.Context;
 import android.graphics.Color;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Reads the theme's overlay flag, overlay colour, surface colour and display density once, at
@@ -14,9 +16,9 @@ public class ElevationOverlayHelper {
     public final int surfaceColor;
 
     public ElevationOverlayHelper(Context context) {
-        this.elevationOverlayEnabled = ThemeAttrUtils.getBoolean(context, ThemeAttr.elevationOverlayEnabled, false);
-        this.elevationOverlayColor = ThemeColorUtils.getColor(context, ThemeAttr.elevationOverlayColor, 0);
-        this.surfaceColor = ThemeColorUtils.getColor(context, ThemeAttr.colorSurface, 0);
+        this.elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -25,7 +27,7 @@ public class ElevationOverlayHelper {
      * is kept.
      */
     public int applyElevationOverlay(int color, float elevation) {
-        if (this.elevationOverlayEnabled && ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
+        if (this.elevationOverlayEnabled && androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
             float density = this.density;
             // For example, elevation 8 at density 2 gives (4.5·ln 5 + 2)/100 ≈ 0.092. Zero or
             // negative input gives 0, and the result is capped at 1.
@@ -33,7 +35,7 @@ public class ElevationOverlayHelper {
                     ? Math.min(((((float) Math.log1p(elevation / density)) * 4.5f) + 2.0f) / 100.0f, 1.0f)
                     : 0.0f;
             int alpha = Color.alpha(color);
-            color = ColorUtils.setAlphaComponent(ThemeColorUtils.blendColors(ColorUtils.setAlphaComponent(color, 255), this.elevationOverlayColor, overlayAlpha), alpha);
+            color = androidx.core.graphics.ColorUtils.setAlphaComponent(MaterialColors.layer(androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255), this.elevationOverlayColor, overlayAlpha), alpha);
         }
         return color;
     }

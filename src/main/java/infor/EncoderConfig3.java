@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +15,7 @@ public final class EncoderConfig3 implements TypedCallback {
     public static final EncoderConfig3 INSTANCE;
 
     static {
-        EncodingStrategy strategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding strategy = Protobuf.IntEncoding.DEFAULT;
 
         // INSTANCE is assigned first, so it is set even though the later steps run afterwards.
         INSTANCE = new EncoderConfig3();
@@ -35,7 +37,7 @@ public final class EncoderConfig3 implements TypedCallback {
 
 
     @Override
-    public final void encode(Object entityObj, Object valueWriterObj) {
+    public final void write(Object entityObj, Object valueWriterObj) {
         EmptyMarker4 entity = (EmptyMarker4) entityObj;
         ValueWriter out = (ValueWriter) valueWriterObj;
         throw null;

@@ -17,14 +17,14 @@ public final class EnterKeyListener implements View.OnKeyListener {
     public final int kind;
     public final Object target;
 
-    public EnterKeyListener(SilentLogonManager silentLogonManager, EditText editText, AlertDialogBuilder alertDialogBuilder) {
+    public EnterKeyListener(SilentLogonManager silentLogonManager, EditText editText, AlertBuilder alertDialogBuilder) {
         this.kind = 0;
         this.target = silentLogonManager;
         this.editText = editText;
         this.extra = alertDialogBuilder;
     }
 
-    public EnterKeyListener(OfflineManager offlineManager, EditText editText, AlertDialogBuilder alertDialogBuilder) {
+    public EnterKeyListener(OfflineManager offlineManager, EditText editText, AlertBuilder alertDialogBuilder) {
         this.kind = 1;
         this.target = offlineManager;
         this.editText = editText;
@@ -45,7 +45,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
             case 0:
                 SilentLogonManager logonManager = (SilentLogonManager) this.target;
                 EditText passwordField = this.editText;
-                AlertDialogBuilder builder = (AlertDialogBuilder) this.extra;
+                AlertBuilder builder = (AlertBuilder) this.extra;
                 // This throws for any key when the target is null, before the key code is checked.
                 Objects.requireNonNull(logonManager);
                 // Only Enter is consumed. Other keys return false so the EditText handles them
@@ -58,7 +58,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
             case 1:
                 OfflineManager offlineManager = (OfflineManager) this.target;
                 EditText offlinePasswordField = this.editText;
-                AlertDialogBuilder offlineBuilder = (AlertDialogBuilder) this.extra;
+                AlertBuilder offlineBuilder = (AlertBuilder) this.extra;
                 OfflineManager instance = OfflineManager.instance;
                 Objects.requireNonNull(offlineManager);
                 if (keyCode != 66) {

@@ -1,19 +1,22 @@
 package infor;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 /**
  * Deletes entities with one pooled statement. Subclasses bind each entity's values into it.
  */
-public abstract class EntityDeletionAdapter<T> extends CachedProvider {
+public abstract class EntityDeletionAdapter<T> extends SharedSQLiteStatement {
     public EntityDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 
-    public abstract void bind(DatabaseStatement statement, T entity);
+    public abstract void bind(SupportSQLiteStatement statement, T entity);
 
     public final int deleteEntity(T entity) {
-        final DatabaseStatement statement = get();
+        final SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, entity);
             return statement.executeUpdateDelete();
@@ -24,7 +27,7 @@ public abstract class EntityDeletionAdapter<T> extends CachedProvider {
     }
 
     public final int deleteAll(Iterable<? extends T> entities) {
-        final DatabaseStatement statement = get();
+        final SupportSQLiteStatement statement = acquire();
         try {
             int total = 0;
             // The same statement is rebound for each entity. The result is the total row count,

@@ -1,5 +1,6 @@
 package infor;
 
+import java.nio.charset.StandardCharsets;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.nio.charset.Charset;
@@ -9,7 +10,7 @@ public final class EventFileFilter implements FilenameFilter {
 
    @Override
    public boolean accept(File file, String name) {
-      Charset charset = CrashReportController.CHARSET;
+      Charset charset = StandardCharsets.UTF_8;
       // Accepts names that start with "event" and do not end with "_"; e.g. event1 passes, event1_
       // does not.
       return name.startsWith("event") && !name.endsWith("_");

@@ -7,7 +7,7 @@ import java.util.Arrays;
 /**
  * A corner size that stays the same whatever the bounds are.
  */
-public final class FixedCornerSize implements CornerSize {
+public final class FixedCornerSize implements com.google.android.material.shape.CornerSize {
     public final float size;
 
     @Override

@@ -4,7 +4,7 @@ public interface Flagged {
     /**
      * Reports whether the implementor is currently active.
      */
-    boolean isActive();
+    boolean isSupported();
 
     /**
      * Reports whether the implementor is locked; independent of isActive().

@@ -13,19 +13,18 @@ public class FolderNodeCallback implements TaskCallback {
     public void onSuccess(Object obj) {
         // The created folder reaches the content host before the dialog is dismissed.
         CBFolderNode result = (CBFolderNode) obj;
-        NavigationTreeContentHost host = this.dialog.contentHost;
-        host.onFolderCreated(result);
+        this.dialog.browserFragment.selectNode(result);
         this.dialog.dismiss();
     }
 
     @Override
     public void onError(ApiError error) {
         AppUtils.showError(error);
-        this.dialog.setInProgress(false);
+        this.dialog.setLoading(false);
     }
 
     @Override
     public void onCancelled() {
-        this.dialog.setInProgress(false);
+        this.dialog.setLoading(false);
     }
 }

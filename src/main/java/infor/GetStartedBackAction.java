@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.branerix.dashboards.getting_started.app_update.GetStartedActivity;
 
 /**
@@ -9,7 +11,7 @@ public final class GetStartedBackAction extends DefaultModelProvider {
 
     @Override
     public void tryPopBack() {
-        final BaseActivity3 activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         // Any other host activity gets no back press.
         final NavigableActivity navigableActivity = activity instanceof GetStartedActivity ? (GetStartedActivity) activity : null;
         if (navigableActivity != null) {

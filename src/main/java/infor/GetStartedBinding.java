@@ -46,7 +46,7 @@ public class GetStartedBinding extends SlidingConstraintBinding {
         super(pageBindingComponent, view, 1,
                 (ScrollView) bindings[6],
                 (ConstraintLayout) bindings[1],
-                new LazyViewStub((ViewStub) bindings[2]),
+                new ViewStubHolder((ViewStub) bindings[2]),
                 (TextView) bindings[3],
                 (ImageCardBinding) bindings[5],
                 (CUISlidingConstraintLayout) bindings[0]);
@@ -59,12 +59,12 @@ public class GetStartedBinding extends SlidingConstraintBinding {
 
         ViewDataBinding c = content;
         if (c != null) {
-            c.mContainingBinding = this;
+            setContainedBinding(c);
         }
 
         bottomButtonsBinding = (BottomButtonsBinding) bindings[4];
         if (bottomButtonsBinding != null) {
-            bottomButtonsBinding.mContainingBinding = this;
+            setContainedBinding(bottomButtonsBinding);
         }
 
         slidingLayout.setTag(null);

@@ -18,7 +18,7 @@ public class GetStartedIconBinding extends GetStartedIconBaseBinding {
         this.iconInclude = (GetStartedIconWithoutFrameBinding) bindings[1];
         // link the included layout's binding to this one
         if (this.iconInclude != null) {
-            this.iconInclude.mContainingBinding = this;
+            setContainedBinding(this.iconInclude);
         }
         setRootTag(locationLabelLeftSpacerRating);
         invalidateAll();

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,7 @@ public class GettingStartedFragment2 extends androidx.fragment.app.Fragment {
 
         helpPager = (ViewPager) view.findViewById(com.branerix.Dashboards.R.id.help_pager);
         pagerContainer = (PagerContainer) view.findViewById(com.branerix.Dashboards.R.id.pager_container);
-        final BaseActivity3 activity = getActivity();
+        final FragmentActivity activity = getActivity();
         // Zero margin and padding with unclipped children let neighbouring pages draw outside the
         // pager's bounds.
         helpPager.setPageMargin(0);

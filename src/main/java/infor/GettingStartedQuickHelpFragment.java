@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        BaseActivity3 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         View view = layoutInflater.inflate(com.branerix.Dashboards.R.layout.getting_started_quick_help_for_edit_mode,
                 new FrameLayout(activity), false);
         this.indicator = (ViewPagerBullets) view.findViewById(com.branerix.Dashboards.R.id.indicator);

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -73,7 +75,7 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.Fragment 
     }
 
     public final void loadDynamicContent(final View rootView) {
-        BaseActivity3 activity = getActivity();
+        FragmentActivity activity = getActivity();
 
         // Nothing is applied without a slide or a host activity.
         if (slide == null || activity == null) {
@@ -126,7 +128,7 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.Fragment 
             return;
         }
 
-        BaseActivity3 activity = getActivity();
+        FragmentActivity activity = getActivity();
 
         // Skip when this quality is already shown or the activity is gone.
         if (imageType == quality || slide == null ||

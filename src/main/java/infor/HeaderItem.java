@@ -27,7 +27,7 @@ public final class HeaderItem {
      */
     public HeaderItem(LiveData title, View.OnClickListener clickListener, LiveData enabled, LiveData visibility, int i) {
         // 0 equals View.VISIBLE.
-        this((i & 1) != 0 ? null : title, (i & 2) != 0 ? null : clickListener, (i & 4) != 0 ? null : enabled, (i & 8) != 0 ? new SimpleLiveData(Integer.valueOf(0)) : visibility);
+        this((i & 1) != 0 ? null : title, (i & 2) != 0 ? null : clickListener, (i & 4) != 0 ? null : enabled, (i & 8) != 0 ? new LiveCookie(Integer.valueOf(0)) : visibility);
     }
 
     public HeaderItem() {

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -21,7 +23,7 @@ public abstract class HostCallbacks<E> extends ViewSource {
      * The activity also serves as the context. It is assigned before the null check, but the check
      * throws before context and handler are set.
      */
-    public HostCallbacks(BaseActivity3 activity) {
+    public HostCallbacks(FragmentActivity activity) {
         this.activity = activity;
         Preconditions.checkNotNull(activity, "context == null");
         this.context = activity;

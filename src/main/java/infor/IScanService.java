@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -7,6 +9,6 @@ import android.os.RemoteException;
  * Binder interface; execute throws RemoteException when the remote call fails.
  */
 public interface IScanService extends IInterface {
-    BarcodeScannerProxy execute(RemoteObjectHandle handle, ParcelableValue options)
+    BarcodeScannerProxy execute(IObjectWrapper handle, ParcelableValue options)
             throws RemoteException;
 }

@@ -1,8 +1,10 @@
 package infor;
 
+import com.google.android.gms.tasks.Task;
+
 public interface IdentifiedItem {
     /**
      * The id comes wrapped in an Outcome.
      */
-    Outcome<String> getId();
+    Task<String> getId();
 }

@@ -3,6 +3,7 @@ package infor;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 public final class InstallReferrerProxy extends ProxyBase implements ReferrerService {
     public InstallReferrerProxy(final IBinder binder) {
@@ -11,7 +12,7 @@ public final class InstallReferrerProxy extends ProxyBase implements ReferrerSer
     }
 
     @Override
-    public final Bundle getReferrerDetails(final Bundle bundle) {
+    public final Bundle getReferrerDetails(final Bundle bundle) throws RemoteException {
         final Parcel data = this.obtainData();
         ParcelCodec.writeTyped(data, bundle);
         // Transaction code 1 must match the method's slot in the remote interface.

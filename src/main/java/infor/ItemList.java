@@ -9,5 +9,5 @@ import java.util.List;
  */
 @AutoValue public abstract class ItemList {
 
-  public abstract List<ListItem> items();
+  public abstract List<LogRequest> items();
 }

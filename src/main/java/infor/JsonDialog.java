@@ -84,7 +84,7 @@ public class JsonDialog {
             }
 
             // The dialog is tracked before it is shown.
-            host.usageTracker.track(dialogId, UsageTracker.AnalyticsType.DIALOG);
+            host.popupManager.add(dialogId, Analytics.AnalyticsType.DIALOG);
 
             // The dialog can't be cancelled, so one of its buttons must be used to close it.
             builder.setCancelable(false);

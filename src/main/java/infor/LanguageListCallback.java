@@ -24,7 +24,7 @@ public class LanguageListCallback implements TaskCallback<Language[]> {
     public void onError(ApiError error) {
         // On error the spinner is disabled and a message is shown. The list is left as it was.
         fragment.contentLanguageSpinner.setEnabled(false);
-        AlertBuilder.showMessage(AppUtils.getStringResource(R.string.preferences_content_language_loading_error), error.getDescription());
+        AlertBuilder.showMessage(AppUtils.getStringResource(R.string.preferences_content_language_loading_error), error.getDisplayMessage());
 	}
 
     @Override

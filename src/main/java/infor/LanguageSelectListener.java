@@ -40,7 +40,6 @@ public class LanguageSelectListener implements AdapterView.OnItemSelectedListene
             String authServerUrl = authServer.option.code;
             LanguageChangeCallback2 callback
                     = new LanguageChangeCallback2(settingsFragment, authServer, position);
-            Map<String, List<CacheEntry>> cache = BackendCommunicator.cache;
             SessionManager sessionManager = SessionManager.getInstance();
             UrlBuilder.Endpoint endpoint = UrlBuilder.Endpoint.SET_CONTENT_LANGUAGE;
             String[] params = {authServerUrl};

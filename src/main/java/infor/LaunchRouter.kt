@@ -59,7 +59,7 @@ fun Activity.routeLaunchIntent() {
         pendingContentLinkIntent.putExtra("ContentLink", DashboardLink(intentUrlText))
         startAndFinish(this, pendingContentLinkIntent)
         // Start get started page if it has not been shown yet
-    } else if (!hasGetStartedExtra && synchronized(ApplicationCollection) {
+    } else if (!hasGetStartedExtra && synchronized(ApplicationCollection.INSTANCE) {
             ApplicationCollection.applicationCollection.optInt("getStartedVersionShown", -1) < 0
         }) {
         val pendingIntent = Intent(this, GetStartedActivity::class.java)

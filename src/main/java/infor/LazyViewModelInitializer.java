@@ -16,6 +16,6 @@ public final class LazyViewModelInitializer extends Lambda implements Function0 
     public Object invoke() {
         // The activity must be a GetStartedActivity, or the cast throws. Each call builds a new
         // StepNavigator from isPinFlow.
-        return new StepNavigator(((GetStartedActivity) activity).getOnboardingViewModel().isPinFlow);
+        return new StepNavigator(((GetStartedActivity) activity).getOnboardingViewModel().mdmActive);
     }
 }

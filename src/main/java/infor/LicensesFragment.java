@@ -101,7 +101,7 @@ public class LicensesFragment extends BaseFragment {
             public void onError(ApiError error) {
                 // The alert is skipped when no activity is attached or the activity is finishing.
                 if (LicensesFragment.this.getActivity() != null && !LicensesFragment.this.getActivity().isFinishing()) {
-                    AlertBuilder.showMessage(AppUtils.getStringResource(R.string.about_third_party_licenses_error), error.getErrorMessage());
+                    AlertBuilder.showMessage(AppUtils.getStringResource(R.string.about_third_party_licenses_error), error.getMessageText());
                 }
             }
 
@@ -110,7 +110,6 @@ public class LicensesFragment extends BaseFragment {
             public void onCancelled() {
             }
         };
-        Map<String, List<PendingRequest>> pendingRequests = BackendCommunicator.pendingRequests;
         URI uri = UrlBuilder.parseUri(UrlBuilder.getTemplate(UrlBuilder.Endpoint.OSS_LICENSES));
         BackendRequest request = SessionManager.getInstance().createRequest(uri, new ParsedArrayCallback(callback));
         // Set before start2() so the flag applies to this request.

@@ -24,7 +24,7 @@ public final class LimitedEmitter implements FlowCollector<Object> {
     }
 
     @Override
-    public Object emit(Object value, ValueSource<? super Unit> $completion) {
+    public Object emit(Object value, kotlin.coroutines.Continuation<? super Unit> $completion) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The count is raised before the comparison. With limit 3, the first two values are
         // forwarded and the third is not. A limit of 1 or less forwards nothing.

@@ -1,29 +1,31 @@
 package infor;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Filled from JSON by key. Note that "isMultiselectOn" maps to multiselectOn.
  */
 public class ListWidgetPayload {
 
-    @SerializedField("listId")
+    @SerializedName("listId")
     private String listId;
 
-    @SerializedField("widgetId")
+    @SerializedName("widgetId")
     private int widgetId;
 
-    @SerializedField("isMultiselectOn")
+    @SerializedName("isMultiselectOn")
     private boolean multiselectOn;
 
-    @SerializedField("trimmed")
+    @SerializedName("trimmed")
     private boolean trimmed;
 
-    @SerializedField("initialList")
+    @SerializedName("initialList")
     private TreeNodeData[] initialList;
 
-    @SerializedField("selectedNodes")
+    @SerializedName("selectedNodes")
     private String[] selectedNodes;
 
-    @SerializedField("actionToken")
+    @SerializedName("actionToken")
     private String actionToken;
 
     public String getActionToken() {

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public final class LocaleListWrapper {
 
-    public LocaleSequence delegate;
+    public LocaleList delegate;
 
     static {
         Locale[] locales = new Locale[0];
@@ -14,7 +14,7 @@ public final class LocaleListWrapper {
         new LocaleList(locales);
     }
 
-    public LocaleListWrapper(LocaleSequence delegate) {
+    public LocaleListWrapper(LocaleList delegate) {
         this.delegate = delegate;
     }
 

@@ -236,7 +236,7 @@ public class LoginManager {
 	/**
 	 * Startet die OAuth Autorisierung, mit dem gespeicherten Refresh Token falls möglich
 	 */
-	public static void authorizeOAuth(boolean useStoredToken, OAuthClient client, AuthCallback callback) {
+	public static void authorizeOAuth(boolean useStoredToken, BaseLoginProvider client, AuthCallback callback) {
 		SessionData state = SessionManager.getInstance().dashboardState;
 		DashboardServer server = state.currentServer;
 		if (useStoredToken) {
@@ -244,13 +244,13 @@ public class LoginManager {
 			if (savePasswordState.saveLastPassword) {
 				if (server.getRefreshToken() != null) {
 					int logLevel = LogSettings.level;
-					client.refresh(state.currentServer.getRefreshToken(), new OAuthResultHandler(client, callback, true));
+					client.refresh(state.currentServer.getRefreshToken(), new RetryingCallback(client, callback, true));
 					return;
 				}
 			}
 		}
 		int logLevel = LogSettings.level;
-		OAuthResultHandler handler = new OAuthResultHandler(client, callback, false);
+		RetryingCallback handler = new RetryingCallback(client, callback, false);
 		// The redirect handler is registered before authorize starts, so a redirect arriving
 		// during authorization finds it.
 		ApplicationState.oauthState.redirectHandler = new OAuthRedirectHandler(client);
@@ -265,7 +265,7 @@ public class LoginManager {
 	public static void loginWithOAuth(DashboardServer server, AuthCallback callback) {
 		FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
 		if (!(activity instanceof BaseActivity)) {
-			Float displayScale = AppUtils.displayScale;
+			Float displayScale = AppUtils.densityScale;
 			callback.onError(new ApiError(AppUtils.getStringResource(Integer.valueOf(R.string.cui_core_general_unknown_error_general))
 					+ "\nCurrent Activity is not BaseActivity when performing OAuth login."));
 		} else {
@@ -289,7 +289,7 @@ public class LoginManager {
 				if (currentActivity instanceof BaseActivity) {
 					request.activityRef = new WeakReference<>((BaseActivity) currentActivity);
 				} else {
-					Float displayScale = AppUtils.displayScale;
+					Float displayScale = AppUtils.densityScale;
 				}
 			}
 			// checkCancelled is true here, so an already cancelled sign-in ends in onCancelled.
@@ -327,7 +327,7 @@ public class LoginManager {
 				if (server.getOAuthUrl() == null) {
 					throw new MalformedURLException("Wrong format of OAuth URL");
 				}
-				LoginOAuthClient client = new LoginOAuthClient(request);
+				AppAuthLoginProvider client = new AppAuthLoginProvider(request);
 				// oauthLogin doubles as useStoredToken, so only OAuth logins may try the refresh
 				// token.
 				authorizeOAuth(request.oauthLogin, client, callback);
@@ -516,7 +516,7 @@ public class LoginManager {
 			state.pendingAction = nothing;
 			state.busy = false;
 			offline.goOffline();
-			if (AppUtils.isLoginPhone()) {
+			if (!AppUtils.isTabletScreen()) {
 				offline.handleConnectionLost(0);
 			}
 		} else {
@@ -740,7 +740,7 @@ public class LoginManager {
 			scrollbars.put("horizontal", 0);
 			ParamMap info = new ParamMap();
 			info.put("agent", String.format(UrlBuilder.getUserAgentFormat(null), System.getProperty("http.agent")));
-			info.put("dpr", AppUtils.getDisplayMetrics().density);
+			info.put("dpr", AppUtils.getDisplayMetrics2().density);
 			// Locale form with a hyphen, e.g. en_US becomes en-US.
 			info.put("culture", LocaleList.getDefault().get(0).toString().replace('_', '-'));
 			// getRawOffset is in milliseconds, so UTC+1 gives 3600000 / 3600 = 1000.

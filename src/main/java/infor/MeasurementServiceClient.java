@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -7,7 +9,7 @@ import android.os.Looper;
 
 public final class MeasurementServiceClient extends com.google.android.gms.common.internal.BaseGmsClient {
     public MeasurementServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks connectionCallbacks, com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener connectionFailedListener) {
-        super(context, looper, ConnectionManager.getInstance(context), ServiceDefaults.INSTANCE, 93, connectionCallbacks, connectionFailedListener, null);
+        super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailabilityLight.getInstance(), 93, connectionCallbacks, connectionFailedListener, null);
     }
 
     @Override

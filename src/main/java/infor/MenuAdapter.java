@@ -22,7 +22,7 @@ import java.util.Set;
  */
 public abstract class MenuAdapter<
             MN extends MenuNode,
-            MR extends MenuRoot,
+            MR extends MenuRow,
             VH extends RecyclerView.ViewHolder,
             CBNVH extends MenuItemHolder>
         extends RecyclerView.Adapter<VH> {
@@ -124,7 +124,7 @@ public abstract class MenuAdapter<
         if (item.getIconBitmap(iconLoader) != null) {
             holder.setIconBitmap(item.getIconBitmap(iconLoader), item.getId());
         } else {
-            holder.setIconDrawable(item.getIconDrawable(iconLoader, this.controller.getIconSize()), item.getId());
+            holder.setIconDrawable(item.getIconDrawable(iconLoader, this.controller.requireContext()), item.getId());
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
  * A header (back and edit buttons, title, folder counter, search view) above the WHY_CONTENT
  * container, which holds the current NodeBrowserFragment.
  */
-public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, ConcreteFragment extends NodeBrowserFragment<MN, MR, ?, ?>> extends androidx.fragment.app.Fragment implements BaseFragment4<MN>, androidx.fragment.app.FragmentManager.OnBackStackChangedListener, CUICustomSwipeRefreshLayout.Callback {
+public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, ConcreteFragment extends NodeBrowserFragment<MN, MR, ?, ?>> extends androidx.fragment.app.Fragment implements BaseFragment4<MN>, androidx.fragment.app.FragmentManager.OnBackStackChangedListener, CUICustomSwipeRefreshLayout.SwipingToRefreshListener {
 
   public static final int DEFAULT_VALUE;
 
@@ -43,7 +43,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
   /**
    * Self-typed builder: setters return self, so chained calls keep the concrete builder type.
    */
-  public abstract static class MenuRootBuilder<F extends MenuRootFragment<?, ?, ?>, OtherBuilder extends MenuRootBuilder<?, ?>> {
+  public abstract static class MenuRootBuilder<F extends MenuRootFragment, OtherBuilder extends MenuRootBuilder<?, ?>> {
 
     public final F fragment;
     public final MenuConfiguration configuration = new MenuConfiguration();
@@ -220,7 +220,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     if (currentF instanceof NodeBrowserFragment) {
       @SuppressWarnings("unchecked")
       final ConcreteFragment fragment = (ConcreteFragment)currentF;
-      setCurrentFragment(fragment, currentF.D);
+      setCurrentFragment(fragment, currentF.getTag());
     }
     updateFolderCounter(fragmentManager);
   }
@@ -314,18 +314,18 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     if (searchController != null) {
       // searchController is assumed to be a SearchFilter here and in the query listener; any other
       // implementation throws ClassCastException.
-      final SearchFilter filter = (SearchFilter)searchController;
+      final NodeSearchController filter = (NodeSearchController)searchController;
       // Locking the filter serializes this with the updateQuery calls made under the same lock.
       synchronized (filter) { // Avoid race conditions
         // Only a search owned by the detached fragment is cancelled and reset, so a search for
         // another fragment keeps running.
-        if (filter.fragment == fragment) {
+        if (filter.navigator == fragment) {
           if (filter.pendingSearch != null) {
             filter.pendingSearch.cancel();
             filter.pendingSearch = null;
           }
           filter.query = "";
-          filter.reset();
+          filter.cancelPendingRequests();
         }
       }
     }
@@ -450,7 +450,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
           if (queryListenerEnabled && isHostActive()) {
             final ConcreteFragment fragment = currentFragment;
             if (fragment != null) {
-              final SearchFilter filter = (SearchFilter)searchController;
+              final NodeSearchController filter = (NodeSearchController)searchController;
               synchronized (filter) {
                 filter.updateQuery(newText, false, fragment);
               }
@@ -473,7 +473,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
 
           final ConcreteFragment fragment = currentFragment;
           if (fragment != null) {
-            final SearchFilter filter = (SearchFilter)searchController;
+            final NodeSearchController filter = (NodeSearchController)searchController;
             synchronized (filter) {
               filter.updateQuery(query, false, fragment);
             }
@@ -509,7 +509,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       if (currentFragment == null) {
         showRootMenu();
       } else {
-        setCurrentFragment(currentFragment, currentFragment.D);
+        setCurrentFragment(currentFragment, currentFragment.getTag());
         updateFolderCounter(fragmentManager);
       }
     }
@@ -527,10 +527,10 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     // The root tag is recorded from the first fragment with a menuRoot and cleared once a fragment
     // without one becomes current.
     if (configuration.rootFragmentTag == null) {
-      if (fragment.menuRoot != null) {
+      if (fragment.rootNode != null) {
         configuration.rootFragmentTag = tag;
       }
-    } else if (fragment.menuRoot == null) {
+    } else if (fragment.rootNode == null) {
       configuration.rootFragmentTag = null;
     }
 
@@ -555,7 +555,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       if (!isEmpty && pendingQuery != null) {
         final ConcreteFragment concrete = currentFragment;
         if (concrete != null) {
-          final SearchFilter filter = (SearchFilter)searchController;
+          final NodeSearchController filter = (NodeSearchController)searchController;
           synchronized (filter) {
             filter.updateQuery(pendingQuery, true, concrete);
           }
@@ -572,7 +572,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       if (currentNode != null && currentNode.isPublic()) {
         titleText = currentNode.getName();
       } else {
-        MenuRow currentMenuRoot = currentFragment.menuRoot;
+        MenuRow currentMenuRoot = currentFragment.rootNode;
         if (currentMenuRoot != null) {
           titleText = currentMenuRoot.getName();
         } else {
@@ -601,20 +601,20 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
       configuration.editMode = editMode;
       final ConcreteFragment fragment = currentFragment;
       if (fragment != null) {
-        if (fragment.editModeController == null) {
+        if (fragment.editController == null) {
           throw new IllegalStateException("Edit mode controller must not be null.");
         }
 
         fragment.editMode = editMode;
         // searchProgress -1 is the no-search state, so rows enter edit mode only when no search is
         // running.
-        fragment.setEditMode(editMode && fragment.searchProgress == -1, false);
+        fragment.setEditMode(editMode && fragment.selectedPosition == -1, false);
 
         // Rebinds every row so that it picks up the new edit mode
-        final MenuAdapter listAdapter = fragment.getListAdapter();
-        final int itemCount = listAdapter.g();
-        listAdapter.a.d(0, itemCount, "Edit mode payload");
-        fragment.editModeController.onEditModeChanged(editMode);
+        final MenuAdapter listAdapter = fragment.getAdapter();
+        final int itemCount = listAdapter.getItemCount();
+        listAdapter.notifyItemRangeChanged(0, itemCount, "Edit mode payload");
+        fragment.editController.onEditModeChanged(editMode);
       }
 
       final int resId = editMode ? DrawableRes.cui_icon_bar__edit_active : DrawableRes.cui_icon_bar__edit;
@@ -639,11 +639,11 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
 
     // -1 hides the text. A finished search shows "no matches" only for 0 results. Otherwise
     // searchProgress fills the update message.
-    final int currentSelection = fragment.searchProgress;
+    final int currentSelection = fragment.selectedPosition;
     if (currentSelection == -1) {
       hideSearchProgress();
-    } else if (fragment.searchFinished) {
-      if (fragment.resultCount == 0) {
+    } else if (fragment.pendingRefresh) {
+      if (fragment.searchResultCount == 0) {
         searchProgressText.setText(StringRes.cui_menu_search_no_matches_found_message);
         searchProgressText.setVisibility(View.VISIBLE);
       } else {
@@ -677,11 +677,31 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     }
   }
 
+  /**
+   * The search text was cleared: the current page shows its own nodes again.
+   */
+  @Override
+  public void onSearchCleared() {
+    if (currentFragment != null && currentFragment.searchQuery != null) {
+      currentFragment.resetSearch(true);
+    }
+    updateSearchProgress();
+  }
+
+  /**
+   * A page finished loading its nodes; the current page's header is brought up to date.
+   */
+  public void onContentLoaded(NodeBrowserFragment fragment, String alias) {
+    if (fragment == currentFragment && isAdded() && editButton != null) {
+      setCurrentFragment(currentFragment, alias);
+    }
+  }
+
   @Override
   public void onSaveInstanceState(Bundle outState) {
     androidx.fragment.app.Fragment topCard = currentFragment;
     // Writes the keys that Y0 and W0 read back. The root ID is omitted when there is no root.
-    outState.putString(TAG_FRAGMENT, topCard == null ? null : topCard.D);
+    outState.putString(TAG_FRAGMENT, topCard == null ? null : topCard.getTag());
     outState.putParcelable(ARG_CONFIGURATION, configuration);
 
     MenuRow root = getMenuRoot();

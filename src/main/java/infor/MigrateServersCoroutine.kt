@@ -2,10 +2,14 @@ package infor
 
 import org.json.JSONObject
 
-// Migrates every server whose status is SUCCESSFUL and then saves the migrated servers.
-class MigrateServersCoroutine (
+/**
+ * Moves the servers read from the legacy app data into the server database. Each server is added
+ * (selected if it was the active one); for each one added, the data kept under its legacy key
+ * moves to its new id. The migrated servers are then saved once more with that state.
+ */
+class MigrateServersCoroutine(
     val list: List<DashboardServer>,
-    val loginService: LoginService,
+    val loginService: ServerManager,
     val useCase: MigrateServersUseCase,
     val sourcePreferences: JSONObject?,
     val targetPreferences: JSONObject?,
@@ -13,51 +17,25 @@ class MigrateServersCoroutine (
     val hasActiveServer: BooleanHolder
 ) {
 
-    /**
-     * Servers whose login is not SUCCESSFUL are skipped and are neither migrated nor saved.
-     */
+    /** Servers that can't be added (bad URL, name taken...) are skipped: neither migrated nor saved. */
     suspend operator fun invoke() {
         for (server in list) {
+            val legacyId = server.serverId
             val selected = server.serverConfig.selected
-            val loginStatus = loginService.login(server, selected)
-            if (loginStatus != LoginStatus.SUCCESSFUL) {
-                loginStatus.toString()
-                server.toString()
-            } else {
-                useCase.serverPreferences.get().migrateServerId(server.serverIDLegacy, server.serverID)
-                useCase.serverSettings.get().migrateServerId(server.serverIDLegacy, server.serverID)
-                useCase.preferencesMigrator.migratePreferences(
-                    sourcePreferences,
-                    targetPreferences,
-                    server.serverIDLegacy,
-                    server.serverID
-                )
-                if (server.isOAuth) {
-                    // An empty OAuth token is refilled from server preferences under the new id.
-                    // This read comes after migrateServerId has moved the entries to that id.
-                    var customString = server.customValues.token
-                    if (customString == null || customString.isEmpty()) {
-                        customString = useCase.serverPreferences.get().getString(server.serverID, "")
-                        server.customValues.token = customString
-                        server.state.changed = true
-                    }
-                }
-                migratedServers.add(server)
-                // hasActiveServer is only ever set to true here, so a true value passed in by the
-                // caller stays.
-                if (server.customValues.active) {
-                    hasActiveServer.value = true
-                }
+            val status = loginService.addServer(server, selected)
+            if (status != AddServerResult.SUCCESSFUL) {
+                continue
+            }
+            useCase.migrateServerId(legacyId, server.serverIdText, sourcePreferences, targetPreferences)
+            migratedServers.add(server)
+            // hasActiveServer is only ever set to true here, so a true value passed in stays.
+            if (selected) {
+                hasActiveServer.enabled = true
             }
         }
-        // Anything already in migratedServers before this call is also marked changed and saved.
         for (migratedServer in migratedServers) {
-            migratedServer.state.changed = true
+            migratedServer.state.dirty = true
         }
         loginService.saveServers(migratedServers)
-        // The active server is cleared when no migrated server is active.
-        if (!hasActiveServer.value) {
-            loginService.clearActiveServer()
-        }
     }
 }

@@ -1,9 +1,11 @@
 package infor;
 
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-public final class MinSdkProvider implements VersionInfoComponent.Extractor {
+public final class MinSdkProvider implements LibraryVersionComponent.VersionExtractor {
     public static final MinSdkProvider INSTANCE = new MinSdkProvider();
 
     /**

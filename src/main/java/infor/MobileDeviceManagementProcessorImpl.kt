@@ -23,7 +23,7 @@ class MobileDeviceManagementProcessorImpl(
     private val mdmParseBundleUseCase: ParseBundleUseCase,
     private val restrictionsManager: RestrictionsManager,
     coroutineDispatcherProvider: CoroutineDispatcherProvider
-) : MobileDeviceManagementProcessorContract {
+) : MobileDeviceManagementProcessor {
 
     private var job: Job? = null
 

@@ -71,7 +71,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                         if (widgets.size() > 0) {
                             for (WidgetModel w : widgets) {
                                 w0 = Math.max(w0, w.getLeft() + w.getWidth().intValue());
-                                h0 = Math.max(h0, w.getTop() + w.getPrefHeight().intValue());
+                                h0 = Math.max(h0, w.getTop() + w.getBoundsHeight().intValue());
                             }
                         } else {
                             Point dashSize = r.defaultSize;
@@ -82,7 +82,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                     // The size must be set before showDashboard so the dashboard is shown at it.
                     Point size = new Point(w0, h0);
                     r.setDashboardSize(size);
-                    r.showDashboard(new ShowRequest());
+                    r.showDashboard();
                 } else {
                     r.refreshShapesDesigner(true);
                     ResizeAction resizeRequest = new ResizeAction(1);
@@ -235,14 +235,14 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
         switch (this.mKind) {
             case 7: {
                 ThemePropertiesFragment r = (ThemePropertiesFragment)this.mTarget;
-                Dashboard dashboard = r.dashboard;
+                Dashboard dashboard = r.widgetModel;
                 // The model is changed and marked modified before the preview redraws and the
                 // change event is sent.
                 dashboard.backgroundColor = value;
-                dashboard.setModified(true);
-                r.colorPreview.setColor(r.dashboard.backgroundColor);
-                r.colorPreview.invalidate();
-                r.propertyChanges.send(new PropertyChange(r.dashboard, 0, PropertyChange.Kind.BACKGROUND));
+                dashboard.updateModifiedState(true);
+                r.colorPanel.setColor(r.widgetModel.backgroundColor);
+                r.colorPanel.invalidate();
+                r.presenter.onProperties(new PropertyChange(r.widgetModel, 0, PropertyChange.ChangeType.BACKGROUND));
                 break;
             }
             case 11: {

@@ -7,6 +7,7 @@ import com.branerix.Dashboards.R;
  */
 public final class NavigationIds {
     public static final int CUIServerSettingsMainFragment = R.id.CUIServerSettingsMainFragment;
+    public static final int CUIServerSettingsUserFragment = R.id.CUIServerSettingsUserFragment;
     public static final int action_CUIServerSettingsImportFileFragment_to_CUIServerSettingsDetailFragment = R.id.action_CUIServerSettingsImportFileFragment_to_CUIServerSettingsDetailFragment;
     public static final int action_CUIServerSettingsMainFragment_to_CUIServerSettingsAddServerPicker = R.id.action_CUIServerSettingsMainFragment_to_CUIServerSettingsAddServerPicker;
     public static final int action_CUIServerSettingsMainFragment_to_CUIServerSettingsDetailFragment = R.id.action_CUIServerSettingsMainFragment_to_CUIServerSettingsDetailFragment;

@@ -28,7 +28,7 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
     public final Object lock = new Object();
 
     /** The pending request that is cancelled when an item is selected. */
-    public Call pendingRequest;
+    public Cancelable2 pendingRequest;
 
     /** Represents the view model that stores and retrieves persisted user data. */
     public SessionData userViewModel;
@@ -146,19 +146,19 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
                         ((ContentBrowserFragment2.DefaultBuilder) menuBuilder.self).fragment;
                 // The connection is set on the browser before its nodes load, so the content
                 // fragment sees the right connection.
-                browser.presetConnection = connection;
+                browser.connection = connection;
 
-                if (browser.contentFragment != null) {
-                    ((ContentBrowserFragment) browser.contentFragment).selectedConnection = connection;
+                if (browser.currentFragment != null) {
+                    ((ContentBrowserListBase<?, ?>) browser.currentFragment).rootNode = connection;
                 }
 
                 LiveData nodes;
                 // Without a saved rootNode the browser starts from its root nodes. Otherwise it
                 // reopens the saved node.
-                if (connection.rootNode == null) {
+                if (connection.currentFolder == null) {
                     nodes = browser.loadRootNodes();
                 } else {
-                    nodes = browser.loadNode(connection.rootNode, false);
+                    nodes = browser.loadNode(connection.currentFolder, false);
                 }
 
                 // Continue once the nodes have been loaded
@@ -169,7 +169,7 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
             case 1: {
                 // Clearing rootNode makes the next selection of this connection start from the
                 // root nodes again.
-                connection.rootNode = null;
+                connection.currentFolder = null;
                 onAction.accept(ItemAction.DESELECT_ITEM);
                 closeRootMenu();
                 break;
@@ -206,7 +206,7 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
         super.onCreate(savedInstanceState);
 
         // Initialize the view model that holds user data
-        userViewModel = ((ApplicationState) requireActivity().getApplication()).viewModel.sessionData();
+        userViewModel = ((ApplicationState) requireActivity().getApplication()).appComponent.sessionData();
 
         // These action strings must match the cases handled in dataSavedReceiver.
         widgetFilter = new IntentFilter("Offline data saved");
@@ -261,6 +261,6 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
         }
 
         // Define a behavior when the header image is clicked
-        userImageView.setOnClickListener(new UserImageClickListener(this));
+        userImageView.setOnClickListener(new DispatchingClickListener(this));
     }
 }

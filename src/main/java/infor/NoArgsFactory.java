@@ -2,13 +2,14 @@ package infor;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
 // NoArgsFactory — Factory that calls a no-arg constructor via reflection.
 public class NoArgsFactory<T> implements ObjectConstructor<T> {
     public final Constructor<T> constructor;
 
-    public NoArgsFactory(ConstructorLookup binding, Constructor<T> constructor) {
+    public NoArgsFactory(ConstructorConstructor binding, Constructor<T> constructor) {
         this.constructor = constructor;
     }
 

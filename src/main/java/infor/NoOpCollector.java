@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class NoOpCollector implements FlowCollector<Object> {
    @Override
-   public Object emit(Object value, ValueSource<? super Unit> continuation) {
+   public Object emit(Object value, kotlin.coroutines.Continuation<? super Unit> continuation) {
       throw null;
    }
 }

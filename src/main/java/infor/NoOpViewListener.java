@@ -13,6 +13,11 @@ public class NoOpViewListener implements ViewActionListener {
   }
 
   @Override
+  public void onDetach(View element) {
+    // no operation
+  }
+
+  @Override
   public void onRecycle(View element) {
     // no operation
   }

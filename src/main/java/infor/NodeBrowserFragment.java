@@ -53,7 +53,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
    public CUICustomSwipeRefreshLayout swipeRefresh;
    public MenuRootFragment<MR, MN, ?> listAdapter;
    public List<MN> temporaryNodes;
-   public List<MN> selectedNodes = new ArrayList();
+   public List<MN> nodes = new ArrayList();
    public MR rootNode;
    public Toggleable editController;
    public boolean editMode;
@@ -112,7 +112,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
       MenuAdapter<MN, MR, VH, CBNVH> adapter = getAdapter();
       adapter.setItems(nodes, this.currentNode, listMode);
       if (notifyChanges) {
-         adapter.mObservable.notifyChanged();
+         adapter.notifyDataSetChanged();
       }
 
    }
@@ -187,12 +187,12 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
       super.onCreate(savedInstanceState);
       if (this.getActivity() instanceof ModelFactory) {
          this.editController = this.createEditController();
-         if (this.selectedNodes.isEmpty() && savedInstanceState != null) {
+         if (this.nodes.isEmpty() && savedInstanceState != null) {
             String rootId = savedInstanceState.getString("Root ID", "");
             this.rootNode = (MR)(((ModelFactory)this.requireActivity()).createDescriptor(rootId));
             List<MN> nodes = this.loadNodes(this.rootNode, savedInstanceState.getStringArray("Node IDs"));
             if (nodes != null) {
-               this.selectedNodes.addAll(nodes);
+               this.nodes.addAll(nodes);
             }
 
             nodes = this.loadNodes(this.rootNode, savedInstanceState.getStringArray("Temp Node IDs"));
@@ -224,7 +224,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
                adapter.notifyItemChanged(adapter.items.indexOf(node));
             }
          } else {
-            this.onNodeSelected((MN) node, node == this.getAdapter().activeNode ? ItemState.LOADING : ItemState.NORMAL, new CallbackAdapter(this, node));
+            this.onNodeSelected((MN) node, node == this.getAdapter().focusedItem ? ItemState.LOADING : ItemState.NORMAL, new CallbackAdapter(this, node));
          }
       }
 
@@ -242,7 +242,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
          View view = this.inflater.inflate(this.viewProvider.getSpanCount(), container, false);
          this.editBarStub = (ViewStub)view.findViewById(ViewIds.content_browser_edit_bar_stub);
          this.recyclerView = (RecyclerView)view.findViewById(ViewIds.recycler_view);
-         this.recyclerView.setLayoutManager(this.viewProvider.getLayoutManager2());
+         this.recyclerView.setLayoutManager(this.viewProvider.getLayoutManager());
          this.emptyText = (TextView)view.findViewById(ViewIds.empty_text);
          view.findViewById(ViewIds.blocking_mask).setOnTouchListener(new TouchDispatcher(this));
          this.swipeRefresh = (CUICustomSwipeRefreshLayout)view.findViewById(ViewIds.swipe_container);
@@ -262,7 +262,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
       ((RecyclerView)Objects.requireNonNull(this.recyclerView)).h(scrollListener);
       ((CUICustomSwipeRefreshLayout)Objects.requireNonNull(this.swipeRefresh)).setSwipingToRefreshListener(this.getListController());
       // A subclass without a refresh listener gets swipe refresh disabled.
-      SwipeRefreshLayout.OnRefreshListener refreshListener = this.createRefreshListener();
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener = this.createRefreshListener();
       if (refreshListener != null) {
          this.swipeRefresh.setOnRefreshListener(refreshListener);
       } else {
@@ -272,17 +272,17 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
       MenuAdapter<MN, MR, VH, CBNVH> adapter = (MenuAdapter)this.viewProvider.getAdapter();
       ((RecyclerView)Objects.requireNonNull(this.recyclerView)).setAdapter(adapter);
       this.viewProvider.onViewCreated(view, savedInstanceState);
-      // The first empty state comes from selectedNodes in ORIGINAL mode.
-      this.updateEmptyState(this.selectedNodes, ListMode.ORIGINAL);
+      // The first empty state comes from nodes in ORIGINAL mode.
+      this.updateEmptyState(this.nodes, ListMode.ORIGINAL);
    }
 
    public abstract RecyclerAdapterHolder<? extends MenuAdapter<MN, MR, VH, CBNVH>> createAdapterFactory();
 
-   public abstract SwipeRefreshLayout.OnRefreshListener createRefreshListener();
+   public abstract androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener createRefreshListener();
 
    public abstract Toggleable createEditController();
 
-   public abstract void onNodeSelected(MN node, ItemState state, ResultCallback<ProgressAction> callback);
+   public abstract void onNodeSelected(MN node, ItemState state, ValueObserver<ProgressAction> callback);
 
    /**
     * editController is required. If it is disabled, enabled is forced to false. Nothing happens
@@ -352,7 +352,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
-      outState.putStringArray("Node IDs", toIdArray(this.selectedNodes));
+      outState.putStringArray("Node IDs", toIdArray(this.nodes));
       outState.putStringArray("Temp Node IDs", toIdArray(this.temporaryNodes));
       MN current = this.currentNode;
       outState.putString("Current Node ID", current == null ? null : current.getId());
@@ -361,7 +361,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
    }
 
    /**
-    * Clears the search fields and shows selectedNodes again. A selection-mode list re-enters edit
+    * Clears the search fields and shows nodes again. A selection-mode list re-enters edit
     * mode without an extra notify.
     */
    public void resetSearch(boolean notifyChanged) {
@@ -373,7 +373,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
          this.setEditMode(true, false);
       }
 
-      this.applyNodes(this.selectedNodes, ListMode.ORIGINAL, notifyChanged);
+      this.applyNodes(this.nodes, ListMode.ORIGINAL, notifyChanged);
       MenuRootFragment controller = this.getListController();
       // Progress is updated only when this fragment is the controller's current one.
       if (controller.currentFragment == this) {

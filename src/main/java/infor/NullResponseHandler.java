@@ -1,14 +1,17 @@
 package infor;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Ignores both the runner and the outcome; every conversion returns null.
  */
-public class NullResponseHandler implements ResultConverter {
+public class NullResponseHandler implements Continuation<Object, Object> {
    public NullResponseHandler(SerialTaskRunner runner) {
    }
 
    @Override
-   public Object convert(Outcome outcome) {
+   public Object then(Task<Object> outcome) {
       return null;
    }
 }

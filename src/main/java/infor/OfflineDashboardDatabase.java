@@ -138,7 +138,7 @@ implements MessageDispatcher.Listener
 							"END;");
 			break;
 		default:
-			Float defaultFloat = AppUtils.defaultFloat;
+			Float defaultFloat = AppUtils.densityScale;
 			break;
 		}
 	}

@@ -68,7 +68,7 @@ public abstract class OfflineDatabase implements Observer {
             try {
                 this.database = this.openHelper.getWritableDatabase(databasePassphrase);
             } catch (SQLiteException e) {
-                Float defaultScale = AppUtils.defaultScale;
+                Float defaultScale = AppUtils.densityScale;
                 ApplicationState.appContext.deleteDatabase(this.openHelper.getDatabaseName());
                 this.database = this.openHelper.getWritableDatabase(databasePassphrase);
             }

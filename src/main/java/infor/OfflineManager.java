@@ -45,7 +45,7 @@ implements TransferHandler, Observer {
         this.loginController = new LoginManager(this);
         // Seeds the value from current connectivity so isOnline answers correctly before the first
         // network callback arrives.
-        this.connectionState.setInitialValue(AppUtils.isConnected());
+        this.connectionState.setInitialValue(AppUtils.isNetworkConnected());
         ConnectivityManager cm = (ConnectivityManager)ApplicationState.appEnvironment.getSystemService("connectivity");
         // With no ConnectivityManager no callback is registered, so changes arrive only through
         // explicit calls.
@@ -138,7 +138,7 @@ implements TransferHandler, Observer {
         this.stopWorker();
         boolean active;
         synchronized (this) {
-            if (AppUtils.isConnected() && (AppUtils.hasFlags(flags, 1) || !this.isOnline() || this.state.busy)) {
+            if (AppUtils.isNetworkConnected() && (AppUtils.hasFlags(flags, 1) || !this.isOnline() || this.state.busy)) {
                 if (!AppUtils.hasFlags(flags, 2) && this.state.busy) {
                     if (!this.state.dismissed) {
                         int mode = Defaults.ZERO;
@@ -290,7 +290,7 @@ implements TransferHandler, Observer {
         if (!this.state.busy) {
             int mode = Defaults.ZERO;
             if (!this.state.dismissed) {
-                this.handleConnectionLost(AppUtils.isConnected() ? 4 : 0);
+                this.handleConnectionLost(AppUtils.isNetworkConnected() ? 4 : 0);
             }
         }
         boolean result = this.isOnline() && !this.state.active;
@@ -411,7 +411,7 @@ implements TransferHandler, Observer {
                 return;
             }
         }
-        if (!current.dismissed && AppUtils.isConnected()) {
+        if (!current.dismissed && AppUtils.isNetworkConnected()) {
             this.showLogonDialog(true, error);
         } else {
             this.state.busy = false;
@@ -551,7 +551,7 @@ implements TransferHandler, Observer {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             this.messageView.setText(R.string.general_waiting_message);
             this.setTitleRes(R.string.offline_reconnecting_title);
-            if (AppUtils.isConnected()) {
+            if (AppUtils.isNetworkConnected()) {
                 this.checkAndReconnect();
             } else {
                 view.postDelayed(new RunnableTask(this), 1000L);

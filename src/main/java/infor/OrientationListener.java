@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.OrientationEventListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class OrientationListener
 extends OrientationEventListener {
-    public Action1<? super Integer, Unit> orientationChanged;
+    public Function1<? super Integer, Unit> orientationChanged;
 
     public OrientationListener(Context context) {
         super(context);
@@ -16,12 +17,12 @@ extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int orientation) {
         if (this.canDetectOrientation()) {
-            Action1<? super Integer, Unit> orientationChanged = this.orientationChanged;
+            Function1<? super Integer, Unit> orientationChanged = this.orientationChanged;
             if (orientationChanged == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("orientationChanged");
                 throw null;
             }
-            orientationChanged.apply(orientation);
+            orientationChanged.invoke(orientation);
         }
     }
 

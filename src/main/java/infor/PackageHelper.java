@@ -31,8 +31,8 @@ public class PackageHelper {
   public boolean isCallerInstantApp() {
     // A call from this same process is answered for this app itself. Other callers are resolved
     // through their uid.
-    if (Binder.getCallingUid() == android.os.Process.myUid()) return InstantAppCheck.isInstantApp(context);
-    else if (SdkLevel.supportsInstantApps()) {
+    if (Binder.getCallingUid() == android.os.Process.myUid()) return com.google.android.gms.common.wrappers.InstantApps.isInstantApp(context);
+    else if (com.google.android.gms.common.util.PlatformVersion.isAtLeastO()) {
       String callingUuid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
       // getNameForUid returns null for an unknown uid, and such a caller counts as not instant.
       if (callingUuid != null) return context.getPackageManager().isInstantApp(callingUuid);

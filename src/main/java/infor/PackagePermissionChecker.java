@@ -12,7 +12,7 @@ public final class PackagePermissionChecker {
 
     @TargetApi(19)
     public static boolean checkPackagePermission(@RecentlyNonNull Context context, int uid, @RecentlyNonNull String packageName) {
-        PackageHelper helper = PackageHelperProvider.get(context);
+        PackageHelper helper = SharedStore.get(context);
         Objects.requireNonNull(helper);
         boolean allowed = true;
         try {

@@ -262,6 +262,14 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
         return (int) Math.ceil((pageCount - 1) * fraction + 1);
     }
 
+    /** The page bar was dragged: the reader follows it page by page. */
+    @Override
+    public void onScrollbarMoved(float fraction, boolean released) {
+        currentPage = fractionToPage(fraction);
+        updatePageCounter();
+        pageViewPager.setCurrentItem(currentPage - 1);
+    }
+
     /**
      * pageStr is one-based user input. An empty, non-numeric or out-of-int-range string throws
      * NumberFormatException and reopens the dialog.

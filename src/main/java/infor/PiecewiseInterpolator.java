@@ -35,6 +35,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
         // Clamped to length minus 2 so front + 1 stays in range. With 5 values and progress 0.6,
         // front is 2 and the local fraction is (0.6 - 0.5) / 0.25 = 0.4.
         int front = Math.min((int) (progress * (values.length - 1)), values.length - 2);
-        return FloatUtils.lerp(values[front + 1], values[front], (progress - front * step) / step, values[front]);
+        return (values[front + 1] - values[front]) * ((progress - front * step) / step) + values[front];
     }
 }

@@ -39,7 +39,7 @@ abstract class PinActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (params?.requirePin == true) {
-            l.b()
+            super.onBackPressed()
         }
     }
 

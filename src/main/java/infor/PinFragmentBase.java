@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,7 @@ public abstract class PinFragmentBase extends BaseDialogFragment {
 	 * returns false when a fragment tagged "pin_dialog" is already present, so at most one PIN
 	 * dialog is added through this path.
 	 */
-	public static boolean showPinDialog(PinFragmentBase pinFragment, PinScreenArgs data, BaseActivity3 activity) {
+	public static boolean showPinDialog(PinFragmentBase pinFragment, PinScreenArgs data, FragmentActivity activity) {
 		if(activity == null || activity.isFinishing()) {
 			return false;
 		}

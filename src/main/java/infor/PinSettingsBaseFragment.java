@@ -154,7 +154,7 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle arguments = this.l;
+        Bundle arguments = requireArguments();
         // Restores from saved state when recreated and otherwise reads the arguments. The key must
         // match onSaveInstanceState.
         this.pinConfiguration = (ScanOptions) ((savedInstanceState == null) ? arguments : savedInstanceState).getSerializable("PIN configuration");

@@ -85,7 +85,7 @@ public final class PinStateObserver implements androidx.lifecycle.Observer {
                     textInputLayout.setEndIconActivated(isEnabled.booleanValue());
                     TextInputLayout textInputLayout2 = pinScreenFragment3.pinInputBox;
                     if (textInputLayout2 != null) {
-                        textInputLayout2.o();
+                        textInputLayout2.refreshEndIconDrawableState();
                         View submitPINBtn = pinScreenFragment3.textInputEndIcon;
                         if (submitPINBtn != null) {
                             submitPINBtn.setEnabled(isEnabled.booleanValue());

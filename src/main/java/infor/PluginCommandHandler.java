@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -19,7 +21,7 @@ import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import infor.WidgetState;
-import com.branerix.dashboards.dashboard.widget.Widget;
+import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 import com.branerix.dashboards.dashboard.widget.WidgetSavability;
 import com.branerix.dashboards.widget_communication.ui.tooltip.PluginTooltipConfig;
@@ -44,7 +46,7 @@ import org.json.JSONObject;
 import com.google.gson.JsonObject;
 
 public class PluginCommandHandler {
-    public Widget widget;
+    public WidgetFragment widget;
     public boolean disposed;
 
     public JsBridge jsBridge;
@@ -68,13 +70,13 @@ public class PluginCommandHandler {
 
     public ContentBrowserNode pendingContentNode;
 
-    public PluginCommandHandler(Widget widget) {
+    public PluginCommandHandler(WidgetFragment widget) {
         ApplicationState.instance.appComponent.inject(this);
         this.jsBridge = new JsBridge(widget.webView);
         this.isWidgetContext = true;
         this.widget = widget;
         this.host = widget;
-        this.popupManager = widget.dashboardFragment.scrollState;
+        this.popupManager = widget.dashboard.popupManager;
         this.pendingCommunications.clear();
         this.pendingParameterRequests.clear();
     }
@@ -112,8 +114,8 @@ public class PluginCommandHandler {
     }
 
     public void handleCommand(String command) {
-        PopupTypes.AnalyticsType dialogType = PopupTypes.AnalyticsType.DIALOG;
-        PopupTypes.AnalyticsType popupType = PopupTypes.AnalyticsType.POPUP;
+        Analytics.AnalyticsType dialogType = Analytics.AnalyticsType.DIALOG;
+        Analytics.AnalyticsType popupType = Analytics.AnalyticsType.POPUP;
 
         if (disposed)
             return;
@@ -194,11 +196,11 @@ public class PluginCommandHandler {
                                 }
                             }
                         }
-                        host.getPluginController().showLoading(dialogMessage, transparent, true, timeOut);
+                        host.getPluginController().show(dialogMessage, transparent, true, timeOut);
                         break;
                     }
                     case 2: // hide loading
-                        host.getPluginController().hideLoading();
+                        host.getPluginController().hide();
                         break;
                     case 3: { // caption changed
                         String caption = args == null ? null : AppUtils.getJsonString(args, "caption");
@@ -243,7 +245,7 @@ public class PluginCommandHandler {
                         try {
                             if (args != null && args.has("config")) {
                                 JSONObject config = args.getJSONObject("config");
-                                if (!SettingsJsonParser.jsonEquals(config, pluginWidget.getLocale())) {
+                                if (!SettingsJsonParser.jsonObjectsEqual(config, pluginWidget.getConfig())) {
                                     pluginWidget.applyConfig(config);
                                     refetchWidgets = true;
                                 }
@@ -280,7 +282,7 @@ public class PluginCommandHandler {
                         if (args != null) {
                             jumpToContent(args.getString("query"),
                                     args.optString("application", userSession.getCurrentProjectId()),
-                                    args.optString("connectionId", widget.getDashboard().getWorkspace().getContentConnection().getGuid()),
+                                    args.optString("connectionId", widget.model.dashboard.getContentConnection().getGuid()),
                                     communicationKey,
                                     args.optJSONObject("widgetState"));
                         }
@@ -304,7 +306,7 @@ public class PluginCommandHandler {
                             ApplicationActivity activity = ApplicationState.getCurrentApplicationActivity();
                             if (ApplicationState.isActivityAlive(activity)) {
                                 AnalyticsManager analyticsManager = ((ApplicationState) activity.getApplication()).getAnalyticsTracker();
-                                analyticsManager.track(new AnalyticsEvent3("dashboard_creation", MapUtils.mapOf(new KeyValuePair<>("opened_from", "plugin"))));
+                                analyticsManager.track(new AnalyticsEvent3("dashboard_creation", MapUtils.mapOf(new Pair2<>("opened_from", "plugin"))));
                                 final String key = communicationKey;
                                 activity.openContent(ContentBrowserItem.forPendingCallback(new TaskCallback<Void>() {
                                     @Override
@@ -330,7 +332,7 @@ public class PluginCommandHandler {
                         break;
                     }
                     case 12: // jump to gallery
-                        widget.getDashboard().openGallery(widget);
+                        widget.dashboard.openGallery(widget);
                         break;
                     case 13: { // show message
                         String message2 = "";
@@ -349,11 +351,11 @@ public class PluginCommandHandler {
                                 }
                             }
                         }
-                        host.getPluginController().showMessage(message2, messageType);
+                        host.getPluginController().showNotice(message2, messageType);
                         break;
                     }
                     case 14: // hide message
-                        host.getPluginController().hideMessage();
+                        host.getPluginController().clearNotice();
                         break;
                     case 15: // combo box
                         if (args != null) {
@@ -389,7 +391,7 @@ public class PluginCommandHandler {
                             }
                             if (openResult == 1) //open the dialog
                             {
-                                openedDialog = new WeakReference<>(host.showTooltip(args, sourcePoint));
+                                openedDialog = new WeakReference<>(host.buildTooltipData(args, sourcePoint));
                             }
                         }
                         break;
@@ -406,12 +408,12 @@ public class PluginCommandHandler {
                     }
                     case 19: // plugin dialog
                         if (args != null) {
-                            final PopupTypes.AnalyticsType openedType = !args.optBoolean("modal", true) ? PopupTypes.AnalyticsType.INFO_PANE : dialogType;
+                            final Analytics.AnalyticsType openedType = !args.optBoolean("modal", true) ? Analytics.AnalyticsType.INFO_PANE : dialogType;
                             int openResult = popupManager.checkAdd(args.getString("id"), openedType);
                             evaluateScript(String.format(Locale.ENGLISH, "Infor.mobile.openCallback(%s,%d);", JsonSerializer2.serialize(args.getString("communicationId")), openResult));
                             if (openResult == 1) //open the dialog
                             {
-                                DialogPluginState.show(getContext(), widget.getWidgetFragment(), args, this);
+                                DialogPluginState.show(getContext(), widget, args, this);
                             }
                         }
                         break;
@@ -428,7 +430,7 @@ public class PluginCommandHandler {
                     case 21: // configured tooltip
                         if (args != null) {
                             PluginTooltipConfig config = AppUtils.getGson().fromJson(args.toString(), PluginTooltipConfig.class);
-                            openedDialog = new WeakReference<>(host.showPluginTooltip(config));
+                            openedDialog = new WeakReference<>(host.showTooltip(config));
                         }
                         break;
                     case 22: // hide configured tooltip
@@ -448,13 +450,13 @@ public class PluginCommandHandler {
                         if (args != null) {
                             jumpToContentNode(args.getString("query"),
                                     args.optString("application", userSession.getCurrentProjectId()),
-                                    args.optString("connectionId", widget.getDashboard().getWorkspace().getContentConnection().getGuid()),
+                                    args.optString("connectionId", widget.model.dashboard.getContentConnection().getGuid()),
                                     communicationKey);
                         }
                         break;
                     case 26: // content jump through the data source
                         if (args != null) {
-                            requestContentJump(args.optString("connectionId", widget.getDashboard().getWorkspace().getContentConnection().getGuid()),
+                            requestContentJump(args.optString("connectionId", widget.model.dashboard.getContentConnection().getGuid()),
                                     args.getString("query"), userSession.getCurrentProjectId(), communicationKey);
                         }
                         break;
@@ -504,7 +506,7 @@ public class PluginCommandHandler {
                     case 33: // close custom dialog
                         if (args != null) {
                             String id = args.getString("widgetDialogId");
-                            CustomDialogView dialogView = widget.getDashboard().getWorkspaceView().findDialog(id);
+                            CustomDialogView dialogView = widget.dashboard.dialogManager.findDialog(id);
                             if (dialogView != null) {
                                 dialogView.close(args.getJSONObject("data").toString());
                             }
@@ -550,7 +552,7 @@ public class PluginCommandHandler {
                     case 37: { // dialog closed
                         Callback<Boolean> dialogCallback = pendingDialogCallback;
                         if (dialogCallback != null) {
-                            dialogCallback.accept(Boolean.TRUE);
+                            dialogCallback.onResult(Boolean.TRUE);
                             pendingDialogCallback = null;
                         }
                         break;
@@ -573,7 +575,7 @@ public class PluginCommandHandler {
         TaskCallback<Object> callback = new TaskCallback<Object>() {
             @Override
             public void onSuccess(Object modelLoader) {
-                DashboardFragment dashboardFragment = widget.dashboardFragment;
+                DashboardFragment dashboardFragment = widget.dashboard;
                 Dashboard ownerDashboard = dashboardFragment.dashboard;
 
                 List<WidgetState> paramLinks = ownerDashboard.getParameterLinks(widget.model, false);
@@ -582,7 +584,7 @@ public class PluginCommandHandler {
                     @Override
                     public void onSuccess(WidgetState[] result) {
                         WidgetState[] parameterPairs = (WidgetState[]) (Object[]) result;
-                        if (dashboardFragment.editMode || ownerDashboard.modified) {
+                        if (dashboardFragment.editMode || ownerDashboard.hasBeenModified) {
                             StringBuilder builder = new StringBuilder();
                             for (WidgetState r : paramLinks) {
                                 for (WidgetState pair : parameterPairs) {
@@ -667,8 +669,8 @@ public class PluginCommandHandler {
     public final Set<TaggedDeferred<Boolean>> pendingCommunications = new HashSet<>();
 
     public Context getContext() {
-        Integer dialogOverrideTheme = widget.dashboardFragment.dialogTheme;
-        RmActivity context = widget.getHostActivity();
+        Integer dialogOverrideTheme = widget.dashboard.dialogTheme;
+        FragmentActivity context = widget.dashboard.getHostActivity();
         return dialogOverrideTheme == null ? context : new ContextThemeWrapper(context, dialogOverrideTheme.intValue());
     }
 
@@ -681,14 +683,14 @@ public class PluginCommandHandler {
 
     public static void finishDashboardJump(PluginCommandHandler handler, String dashboardName) {
         handler.sendDashboardResult("", null, true);
-        Dashboard dashboard = ApplicationState.dashboardSelection.dashboard;
+        Dashboard dashboard = ApplicationState.dashboardSelection.dashboardModel;
         if (dashboard != null) {
             dashboard.confirmAndSave(true, Boolean.FALSE, null);
         }
     }
 
     public static void showJumpError(PluginCommandHandler controller) {
-        AlertBuilder builder = AlertBuilder.createWithIds(controller.widget.getHostActivity(), R.string.dashboard_jump, R.string.dashboard_jump_failed);
+        AlertBuilder builder = AlertBuilder.createWithIds(controller.widget.dashboard.getHostActivity(), R.string.dashboard_jump, R.string.dashboard_jump_failed);
         builder.withOkButton();
         builder.show();
     }
@@ -728,7 +730,7 @@ public class PluginCommandHandler {
                 }
             }, 60000L);
             FetchChain fetchChain = new FetchChain(this, timer, canCancel, callback, widgets, params, key, handler);
-            if (controller.widget.model.type == WidgetModel.WidgetType.Plugin) {
+            if (controller.widget.model.widgetType == WidgetModel.WidgetType.Plugin) {
                 controller.evaluateScript(String.format("Infor.mobile.parametersValuesChanging(%s,%b,%s)", WidgetModel.serializeParams(params), Boolean.valueOf(canCancel), JsonSerializer2.serialize(key)));
                 TaggedDeferred<Boolean> deferred = new TaggedDeferred<>(fetchChain, key);
                 controller.pendingCommunications.add(deferred);
@@ -803,11 +805,11 @@ public class PluginCommandHandler {
         }
         if (changed) {
             widget.requestContent(null);
-            widget.model.dashboard.setModifiedState(true, false, null);
+            widget.dashboard.setModifiedState(true, false, null);
         }
 
         if (changedParams.size() > 0) {
-            switch (widget.type.ordinal()) {
+            switch (widget.widgetType.ordinal()) {
             case 0:
                 host.setPluginUrl(widget.getUrl());
                 break;
@@ -827,7 +829,7 @@ public class PluginCommandHandler {
 
     public final void jumpToDashboardByName(final String dashboardName, final String project, final String commandKey, Map<String, Object> dashboardState, boolean retryOnFailure) {
         if (project == null || Objects.equals(this.userSession.getCurrentProjectId(), project)) {
-            Widget owner = widget;
+            WidgetFragment owner = widget;
             TaskCallback<Boolean> callback = new TaskCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
@@ -898,7 +900,7 @@ public class PluginCommandHandler {
 
     public final void jumpToDefaultDashboard(String commandKey) {
         this.sendDashboardResult("", commandKey, true);
-        Dashboard dashboard = ApplicationState.dashboardSelection.dashboard;
+        Dashboard dashboard = ApplicationState.dashboardSelection.dashboardModel;
         if (dashboard != null) {
             dashboard.confirmAndSave(true, Boolean.FALSE, null);
         }
@@ -909,8 +911,8 @@ public class PluginCommandHandler {
         boolean finalChange = model.dashboard.widgets.size() == 1 && model.getFillHorizontal() && model.getFillVertical();
         if (finalChange) {
             DashboardSettings settings = userSession.settings;
-            model.defaultView = settings.defaultView;
-            model.edgeMask = settings.edgesEnabled.booleanValue() ? (short) 15 : (short) 0;
+            model.showTitle = settings.showWidgetTitle;
+            model.marginsVisibility = settings.useWidgetMargin.booleanValue() ? (short) 15 : (short) 0;
             widget.refresh();
             // just revert to normal state directly
             sendCancelResult(commandKey, false);
@@ -931,7 +933,7 @@ public class PluginCommandHandler {
                     sendCancelResult(commandKey, true);
                 }
             };
-            Dashboard dashboard = widget.dashboardFragment.dashboard;
+            Dashboard dashboard = widget.dashboard.dashboard;
             if (dashboard.hasUnsavedChanges()) {
                 dashboard.ensureSaved(null, canCancel, true, new TaskCallback<JSONObject>() {
                     @Override
@@ -981,7 +983,7 @@ public class PluginCommandHandler {
                     sendDashboardResult(dashboardName, commandKey, false);
                     showJumpError(PluginCommandHandler.this);
                 } else {
-                    Dashboard dashboard = widget.dashboardFragment.dashboard;
+                    Dashboard dashboard = widget.dashboard.dashboard;
                     if (dashboard != null && dashboard.hasUnsavedChanges()) {
                         dashboard.ensureSaved(null, true, true, new TaskCallback<JSONObject>() {
                             @Override
@@ -1009,7 +1011,7 @@ public class PluginCommandHandler {
 
     public final void openExternalUrl(String url) {
         if (widget != null) {
-            DashboardFragment owner = widget.dashboardFragment;
+            DashboardFragment owner = widget.dashboard;
             if (owner != null) {
                 ZoomTouchListener zoomHandler = owner.zoomConfig;
                 if (zoomHandler.scaleRef != zoomHandler.targetScale) {
@@ -1047,7 +1049,7 @@ public class PluginCommandHandler {
     }
 
     public final void showDialogError() {
-        AlertBuilder alert = AlertBuilder.createWithIds(widget.getHostActivity(), R.string.widget_communication_widget_dialog, R.string.widget_communication_widget_dialog_failed);
+        AlertBuilder alert = AlertBuilder.createWithIds(widget.dashboard.getHostActivity(), R.string.widget_communication_widget_dialog, R.string.widget_communication_widget_dialog_failed);
         alert.withOkButton();
         alert.show();
     }
@@ -1067,7 +1069,7 @@ public class PluginCommandHandler {
 
     public static void showWidgetJumpError(PluginCommandHandler controller) {
 
-        AlertBuilder alert = AlertBuilder.createWithIds(controller.widget.getHostActivity(), R.string.widget_communication_widget_jump, R.string.widget_communication_widget_jump_failed);
+        AlertBuilder alert = AlertBuilder.createWithIds(controller.widget.dashboard.getHostActivity(), R.string.widget_communication_widget_jump, R.string.widget_communication_widget_jump_failed);
         alert.withOkButton();
         alert.show();
     }
@@ -1084,7 +1086,7 @@ public class PluginCommandHandler {
         ContentBrowserNode node = this.pendingContentNode;
         this.pendingContentNode = null;
         if (node != null && Objects.equals(node.getQuery(), message)) {
-            ApplicationActivity activity = (ApplicationActivity) this.widget.getHostActivity();
+            ApplicationActivity activity = (ApplicationActivity) this.widget.dashboard.getHostActivity();
             if (ApplicationState.isActivityAlive(activity)) {
                 activity.openContent(ContentBrowserItem.fromContentNode(node, widgetState, DashboardOpenReason.JUMP_PLUGIN));
                 this.sendWidgetResult(node.getName(), commandKey, true);
@@ -1096,7 +1098,7 @@ public class PluginCommandHandler {
                 @Override
                 public void onSuccess(ContentBrowserNode result) {
                     if (result != null) {
-                        ApplicationActivity activity = (ApplicationActivity) widget.getHostActivity();
+                        ApplicationActivity activity = (ApplicationActivity) widget.dashboard.getHostActivity();
                         if (ApplicationState.isActivityAlive(activity)) {
                             activity.openContent(ContentBrowserItem.fromContentNode(result, widgetState, DashboardOpenReason.JUMP_PLUGIN));
                             sendWidgetResult(result.getName(), commandKey, true);
@@ -1144,7 +1146,7 @@ public class PluginCommandHandler {
                     sendWidgetResult("", commandKey, false);
                     showWidgetJumpError(PluginCommandHandler.this);
                 } else {
-                    Dashboard dashboard = widget.dashboardFragment.dashboard;
+                    Dashboard dashboard = widget.dashboard.dashboard;
                     if (dashboard.hasUnsavedChanges()) {
                         dashboard.ensureSaved(null, true, true, new TaskCallback<JSONObject>() {
                             @Override

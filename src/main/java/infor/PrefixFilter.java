@@ -14,7 +14,6 @@ public final class PrefixFilter implements FilenameFilter {
     @Override
     public boolean accept(File file, String name) {
         String substring = this.prefix;
-        Charset charset = FileStorage.CHARSET;
         return name.startsWith(substring);
     }
 }

@@ -32,7 +32,7 @@ public final class PriorityTask implements Runnable {
                     ApplicationCollection store = ApplicationCollection.INSTANCE;
                     // Flush pending preference changes under the store's lock.
                     synchronized (store) {
-                        if (ApplicationCollection.hasPendingChanges) {
+                        if (ApplicationCollection.hasChanges) {
                             int marker = InitMarker.value;
                             store.save();
                         }

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 
 import com.branerix.Dashboards.R;
@@ -21,9 +23,9 @@ public final class ProjectSignInHandler implements Callback {
     public final LoginRequest project;
     public final boolean online;
     public final boolean forceSync;
-    public final BaseActivity3 activity;
+    public final FragmentActivity activity;
 
-    public ProjectSignInHandler(LoginManager presenter, LoginRequest project, boolean online, boolean forceSync, BaseActivity3 activity) {
+    public ProjectSignInHandler(LoginManager presenter, LoginRequest project, boolean online, boolean forceSync, FragmentActivity activity) {
         this.presenter = presenter;
         this.project = project;
         this.online = online;

@@ -1,10 +1,12 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 public final class RecreateOnChangeObserver implements ResultCallback2 {
     public final boolean expected;
-    public final BaseActivity3 activity;
+    public final FragmentActivity activity;
 
-    public RecreateOnChangeObserver(boolean z, BaseActivity3 baseActivity3) {
+    public RecreateOnChangeObserver(boolean z, FragmentActivity baseActivity3) {
         this.expected = z;
         this.activity = baseActivity3;
     }
@@ -12,7 +14,7 @@ public final class RecreateOnChangeObserver implements ResultCallback2 {
     @Override
     public final void accept(Object obj) {
         boolean z = this.expected;
-        BaseActivity3 baseActivity3 = this.activity;
+        FragmentActivity baseActivity3 = this.activity;
         if (((Boolean) obj).booleanValue() != z) {
             baseActivity3.recreate();
         }

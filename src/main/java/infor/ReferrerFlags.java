@@ -1,7 +1,7 @@
 package infor;
 
 public final class ReferrerFlags implements Flagged {
-    public static final Flag<Boolean> delayedInstallReferrerFlag;
+    public static final ContentStats<Boolean> delayedInstallReferrerFlag;
 
     static {
         // Both flags are registered under the measurement package name. The boolean flag defaults

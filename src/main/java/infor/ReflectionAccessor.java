@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.gson.internal.JavaVersion;
+
 import java.lang.reflect.AccessibleObject;
 
 public abstract class ReflectionAccessor {
@@ -9,7 +11,7 @@ public abstract class ReflectionAccessor {
         ReflectionAccessor reflectionAccessor;
         // The accessor is picked once, at class load: below major version 9 the legacy one is
         // used, otherwise the modern one.
-        if (AndroidVersion.majorVersion < 9) {
+        if (JavaVersion.getMajorJavaVersion() < 9) {
             reflectionAccessor = new ReflectionAccessorLegacy();
         } else {
             reflectionAccessor = new ReflectionAccessorModern();

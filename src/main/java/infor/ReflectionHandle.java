@@ -1,6 +1,8 @@
 package infor;
 
-public class ReflectionHandle extends ReflectionAccessor2 {
+import kotlin.jvm.internal.PropertyReference0Impl;
+
+public class ReflectionHandle extends PropertyReference0Impl {
     /**
      * Passes every argument unchanged to ReflectionAccessor2.
      */

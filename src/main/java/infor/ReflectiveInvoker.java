@@ -26,4 +26,15 @@ public class ReflectiveInvoker extends UnsafeAllocator {
     // InvocationTargetException.
     return (T) method.invoke(receiver, rawType);
   }
+
+  /** Interfaces and abstract classes have no instances to make. */
+  private static void assertInstantiable(Class<?> c) {
+    int modifiers = c.getModifiers();
+    if (java.lang.reflect.Modifier.isInterface(modifiers)) {
+      throw new UnsupportedOperationException("Interface can't be instantiated! Interface name: " + c.getName());
+    }
+    if (java.lang.reflect.Modifier.isAbstract(modifiers)) {
+      throw new UnsupportedOperationException("Abstract class can't be instantiated! Class name: " + c.getName());
+    }
+  }
 }

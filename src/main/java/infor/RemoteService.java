@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -9,7 +11,7 @@ import android.os.RemoteException;
 public interface RemoteService extends IInterface {
     boolean isConnected() throws RemoteException;
 
-    com.google.android.gms.common.c startService(final SafeBinderParcel p0) throws RemoteException;
+    RemoteServiceResult startService(final SafeBinderParcel p0) throws RemoteException;
 
-    boolean bindService(final com.google.android.gms.common.d p0, final ObjectWrapper p1) throws RemoteException;
+    boolean bindService(final RemoteServiceRequest p0, final IObjectWrapper p1) throws RemoteException;
 }

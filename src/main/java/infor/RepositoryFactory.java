@@ -31,6 +31,6 @@ public final class RepositoryFactory implements Provider {
                 (ApplicationState) arg(2), (MdmState) arg(3), (OfflineStore) arg(4), (DashboardDatabase) arg(5));
         }
         return new PasscodeManager((GlobalSharedPreferences) arg(0), (DashboardDatabase) arg(1), (AppDatabase) arg(2),
-            (Application) arg(3), (AnalyticsTracker) arg(4), (MdmState) arg(5));
+            (Application) arg(3), (CredentialStore) arg(4), (MdmState) arg(5));
     }
 }

@@ -1,5 +1,8 @@
 package infor;
 
+import com.google.firebase.installations.local.PersistedInstallation;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+
 public class ResultCallback6 implements ResultHandler2 {
     public final ResultSource<String> resultCallback;
 
@@ -8,13 +11,13 @@ public class ResultCallback6 implements ResultHandler2 {
     }
 
     @Override
-    public boolean onResult(RegistrationInfo resultData) {
-        boolean unregistered = resultData.getRegistrationStatus() == Registration.RegistrationStatus.UNREGISTERED;
-        boolean registered = resultData.getRegistrationStatus() == Registration.RegistrationStatus.REGISTERED;
+    public boolean onResult(PersistedInstallationEntry resultData) {
+        boolean unregistered = resultData.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.UNREGISTERED;
+        boolean registered = resultData.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.REGISTERED;
         // Settles the result with the registration id once the status is REGISTERED or
         // UNREGISTERED, or the info reports failure. True means handled.
-        if (unregistered || registered || resultData.isFailed()) {
-            this.resultCallback.setResult(resultData.getId());
+        if (unregistered || registered || resultData.isErrored()) {
+            this.resultCallback.setResult(resultData.getFirebaseInstallationId());
             return true;
         }
         return false;

@@ -1,6 +1,9 @@
 package infor;
 
-public class ResultDispatcher implements ResultHandler3 {
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+public class ResultDispatcher implements Continuation<Object, Object> {
 
   public final ResultSource listener;
 
@@ -12,8 +15,8 @@ public class ResultDispatcher implements ResultHandler3 {
    * Passes the result on success and the exception otherwise to the listener. Always returns null.
    */
   @Override
-  public Object handle(Outcome outcome) {
-    if (outcome.isSuccess()) {
+  public Object then(Task<Object> outcome) {
+    if (outcome.isSuccessful()) {
       listener.setResult(outcome.getResult());
     } else {
       listener.setException(outcome.getException());

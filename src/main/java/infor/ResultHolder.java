@@ -8,16 +8,16 @@ public class ResultHolder<T> {
     
     public ResultWrapper<T> success;
     
-    public Call failure;
+    public Cancelable2 failure;
 
-    public ResultHolder(ResultWrapper<T> success, Call failure) {
+    public ResultHolder(ResultWrapper<T> success, Cancelable2 failure) {
     }
 
     public ResultHolder(ResultWrapper<T> success) {
         this.success = success;
     }
 
-    public ResultHolder(Call failure) {
+    public ResultHolder(Cancelable2 failure) {
         this.failure = failure;
     }
 }

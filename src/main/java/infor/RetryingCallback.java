@@ -55,10 +55,10 @@ public class RetryingCallback implements AuthCallback {
                 // an ApiError.
                 SessionManager.getInstance()
                         .cookieManager
-                        .setSessionCookie(
-                                new URI(server.serverConfig.url),
+                        .setOAuthCookie(
+                                new URI(server.getServerUrl().toString()),
                                 username,
-                                server.getOAuthSecret(),
+                                server.getTokenType(),
                                 false);
             }
             if (accessToken != null) {

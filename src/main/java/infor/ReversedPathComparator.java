@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class ReversedPathComparator implements Comparator {
 
-        public ReversedPathComparator(TreeDataProvider provider) {
+        public ReversedPathComparator(SelectElementDialog provider) {
         }
 
         /**

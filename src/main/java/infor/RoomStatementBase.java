@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.room.RoomDatabase;
 
@@ -10,7 +12,7 @@ import androidx.room.RoomDatabase;
 public abstract class RoomStatementBase {
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     public final RoomDatabase registry;
-    public volatile SqlStatement cachedHandle;
+    public volatile SupportSQLiteStatement cachedHandle;
 
     public RoomStatementBase(RoomDatabase registry) {
         this.registry = registry;
@@ -19,8 +21,8 @@ public abstract class RoomStatementBase {
     public abstract String key();
 
     // Hands out the cached statement unless it is already in use
-    public SqlStatement get() {
-        registry.checkAccess();
+    public SupportSQLiteStatement get() {
+        registry.assertNotMainThread();
         // Only the caller that flips the flag gets the cached handle. Concurrent callers compile
         // their own.
         if (initialized.compareAndSet(false, true)) {
@@ -32,7 +34,7 @@ public abstract class RoomStatementBase {
         return registry.compileStatement(key());
     }
 
-    public void release(SqlStatement statement) {
+    public void release(SupportSQLiteStatement statement) {
         // Only returning the cached handle frees it. Any other statement leaves the flag
         // unchanged.
         if (statement == cachedHandle) {

@@ -1,5 +1,8 @@
 package infor;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.Collection;
 import androidx.room.RoomDatabase;
 
@@ -8,7 +11,7 @@ import androidx.room.RoomDatabase;
  * <p>
  * Subclasses bind each item to the statement obtained from {@link #get()}.
  */
-public abstract class RowInserter<T> extends CachedProvider {
+public abstract class RowInserter<T> extends SharedSQLiteStatement {
 
     /**
      * Inserts a single item.
@@ -16,7 +19,7 @@ public abstract class RowInserter<T> extends CachedProvider {
      * @param t the item to insert.
      */
     public final void insert(T t) {
-        DatabaseStatement helperStatement = get();
+        SupportSQLiteStatement helperStatement = acquire();
         try {
             bindValues(helperStatement, t);
             helperStatement.executeInsert();
@@ -26,12 +29,10 @@ public abstract class RowInserter<T> extends CachedProvider {
             throw e;
         }
         // Mark the cached statement as free again.
-        if (helperStatement == cachedStatement) {
-            locked.set(false);
-        }
+        release(helperStatement);
     }
     public final long insertAndGetId(T t) {
-        DatabaseStatement helperStatement = get();
+        SupportSQLiteStatement helperStatement = acquire();
         long id;
         try {
             bindValues(helperStatement, t);
@@ -40,9 +41,7 @@ public abstract class RowInserter<T> extends CachedProvider {
             release(helperStatement);
             throw e;
         }
-        if (helperStatement == cachedStatement) {
-            locked.set(false);
-        }
+        release(helperStatement);
         return id;
     }
 
@@ -51,7 +50,7 @@ public abstract class RowInserter<T> extends CachedProvider {
      * failure leaves earlier rows inserted.
      */
     public final Long[] insertAll(Collection<? extends T> objects) {
-        DatabaseStatement helperStatement = get();
+        SupportSQLiteStatement helperStatement = acquire();
         Long[] ids;
         try {
             ids = new Long[objects.size()];
@@ -73,7 +72,7 @@ public abstract class RowInserter<T> extends CachedProvider {
      * @param statement the pre-compiled insert statement.
      * @param t         the item whose values should be bound.
      */
-    public abstract void bindValues(DatabaseStatement statement, T t);
+    public abstract void bindValues(SupportSQLiteStatement statement, T t);
 
     public RowInserter(RoomDatabase registry) {
         super(registry);

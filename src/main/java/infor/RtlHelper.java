@@ -22,7 +22,6 @@ public class RtlHelper {
 	}
 
 	public static boolean isRtl(View view) {
-		WeakHashMap<View, ViewExtra> extras = ViewExtras.extrasByView;
 		// Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
 		return view.getLayoutDirection() == 1;
 	}

@@ -7,24 +7,24 @@ import java.io.File
 
 class SaveAvatar(
     private val avatarFile: File,
-    private val repository: UserDetailsRepository
+    private val repository: UserRepository
 ) {
     suspend operator fun invoke() {
         // Decoded before switching to Main; a null bitmap is stored as-is.
         val decodedAvatar = BitmapFactory.decodeFile(avatarFile.path)
         withContext(Dispatchers.Main) {
-            repository.userDataLive.value?.let { userData ->
+            repository.userDataModelSource.value?.let { userData ->
                 userData.avatar = decodedAvatar
                 // Reassign the same object so observers see the changed avatar.
-                repository.userDataLive.value = userData
+                repository.userDataModelSource.value = userData
             }
-            repository.session.cloudUser.value?.let { cloudUser ->
-                repository.fileTransferApi.uploadFile(
-                    cloudUser.userGUID, avatarFile
+            repository.session.selectedView.value?.let { cloudUser ->
+                repository.api.uploadFile(
+                    cloudUser.userGuid, avatarFile
                 ) { result ->
-                    repository.uploadResult.value = result.error
-                    // A null isSuccess counts as a failure, so the cloud avatar stays unchanged.
-                    if (result.error == null && result.isSuccess == true) {
+                    repository.uploadResult.value = result.message
+                    // A null value counts as a failure, so the cloud avatar stays unchanged.
+                    if (result.message == null && result.value == true) {
                         cloudUser.avatar.value = decodedAvatar
                     }
                 }

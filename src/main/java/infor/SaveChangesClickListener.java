@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.DialogInterface;
 
 import com.branerix.dashboards.dashboard.model.Dashboard;
@@ -13,10 +15,10 @@ import org.json.JSONObject;
 public final class SaveChangesClickListener implements DialogInterface.OnClickListener {
     public final Dashboard dashboard;
     public final boolean reload;
-    public final BaseActivity3 activity;
+    public final FragmentActivity activity;
     public final TaskCallback<JSONObject> callback;
 
-    public SaveChangesClickListener(Dashboard dashboard, boolean reload, BaseActivity3 activity, TaskCallback<JSONObject> callback) {
+    public SaveChangesClickListener(Dashboard dashboard, boolean reload, FragmentActivity activity, TaskCallback<JSONObject> callback) {
         this.dashboard = dashboard;
         this.reload = reload;
         this.activity = activity;

@@ -84,9 +84,9 @@ public class SaveDashboardDialog extends SaveDialog {
                 clearErrors(null);
                 Identifier selectedItem = this.viewModel.selectedItem;
                 if (selectedItem != null) {
-                    AlertDialogBuilder dialog = AlertDialogBuilder.createWithMessage(getActivity(), R.string.edit_replace_existing_dashboard_title, String.format(DensityUtils.getStringResource(Integer.valueOf(R.string.edit_replace_existing_dashboard_message)), new Object[]{selectedItem.getName()}));
-                    dialog.withPositive(R.string.general_yes, new ReplaceConfirmListener(this, 0));
-                    dialog.withNegative(R.string.general_no, new ReplaceConfirmListener(this, 1));
+                    AlertBuilder dialog = AlertBuilder.createWithMessage(getActivity(), R.string.edit_replace_existing_dashboard_title, String.format(DensityUtils.getStringResource(Integer.valueOf(R.string.edit_replace_existing_dashboard_message)), new Object[]{selectedItem.getName()}));
+                    dialog.withPositiveButton(R.string.general_yes, new ReplaceConfirmListener(this, 0));
+                    dialog.withNegativeButton(R.string.general_no, new ReplaceConfirmListener(this, 1));
                     dialog.withCancelListener(new DismissCancelListener(this));
                     dialog.show();
                     return;

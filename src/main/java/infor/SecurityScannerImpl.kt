@@ -5,11 +5,9 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.safetynet.SafetyNet
-import com.google.android.gms.security.ProviderInstaller
 import java.io.File
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +57,7 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
             // its error code, and an unavailable one sets both false. Other exceptions propagate
             // out of awaitListener.
             val safetyNetResult = try {
-                ProviderInstaller.installIfNeeded(application)
+                SecurityProviderSetup.install(application)
                 ScanOutcome(true, SecurityStatus(true, true, 0))
             } catch (jr: GooglePlayServicesRepairableException) {
                 ScanOutcome(false,
@@ -111,12 +109,12 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
 
     override fun showDialog(activity: Activity, playServicesErrorCode: Int, cancelListener: DialogInterface.OnCancelListener?) {
 
-        val dialog = GoogleApiAvailability.getInstance()
-            .isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        val dialog = PlayServicesAvailability.instance
+            .statusFor(activity, com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
             .let {
                 // A status of 0 means no problem, so no dialog is shown.
                 if(it == 0) { null } else {
-                    GoogleApiAvailability.getInstance().getErrorDialog(activity, it, playServicesErrorCode, cancelListener)
+                    PlayServicesAvailability.instance.errorDialog(activity, it, playServicesErrorCode, cancelListener)
                 }
             }
 
@@ -129,9 +127,9 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
      */
     fun buildSecurityState() : SecurityStatus {
 
-        val statusCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application)
+        val statusCode = PlayServicesAvailability.instance.status(application)
         val googlePlaySatisfied = statusCode == 0
-        val authorization = googlePlaySatisfied || GoogleApiAvailability.getInstance().isUserResolvableError(statusCode)
+        val authorization = googlePlaySatisfied || PlayServicesAvailability.instance.isResolvable(statusCode)
 
         return SecurityStatus(googlePlaySatisfied, authorization, statusCode)
     }

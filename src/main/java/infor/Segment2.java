@@ -65,11 +65,11 @@ public final class Segment2
 			if(sink.shared) throw new IllegalArgumentException();
 			if((sink.limit + byteCount - sink.pos) > 8192) throw new IllegalArgumentException();
 			var sinkData = sink.data;
-			m7.B(sinkData, sinkData, 0, sink.pos, sink.limit, 2);
+			System.arraycopy(sinkData, sink.pos, sinkData, 0, sink.limit - sink.pos);
 			sink.limit -= sink.pos;
 			sink.pos = 0;
 		}
-		m7.A(this.data, sink.data, sink.limit, pos, pos + byteCount);
+		System.arraycopy(this.data, pos, sink.data, sink.limit, byteCount);
 		sink.limit += byteCount;
 		pos += byteCount;
 	}

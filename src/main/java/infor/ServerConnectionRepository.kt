@@ -48,8 +48,8 @@ class ServerConnectionRepository(
             )
             //perform login request
             activeRequest = serverRequest.requestStatus(
-                RequestOrigin.LOGIN, silent = false,
-                callback = LoginRequestCallback(
+                RequestOrigin.LOGIN, false,
+                LoginRequestCallback(
                     serverRequest,
                     object : Callback<SessionInfo> {
                         override fun onSuccess(result: SessionInfo?) {
@@ -79,25 +79,23 @@ class ServerConnectionRepository(
                                     val serverId = serverRequest.serverId
                                     // Locking the store keeps ensureOpen and the query from
                                     // interleaving with other code that locks the same store.
+                                    // The repositories with offline collections of this server
+                                    // (their ids stand for their names).
                                     val repositories = synchronized(offlineDataSource) {
-                                        offlineDataSource.ensureOpen()
-                                        offlineDataSource.database.query(
-                                            "OfflineServerRepositories",
-                                            OfflineRepositoriesTable.COLUMNS,
-                                            "serverId = ?",
-                                            arrayOf(serverId),
-                                            null, null, null, null
-                                        ).use { cursor ->
+                                        offlineDataSource.open()
+                                        val cursor = offlineDataSource.database.rawQuery(
+                                            "SELECT DISTINCT repositoryID FROM OfflineMetaInfo WHERE serverId = ?",
+                                            arrayOf(serverId)
+                                        )
+                                        try {
                                             val items = ArrayList<NamedItem>(cursor.count)
                                             while (cursor.moveToNext()) {
-                                                items.add(
-                                                    NamedItem(
-                                                        cursor.getString(cursor.getColumnIndexOrThrow("repositoryID")),
-                                                        cursor.getString(cursor.getColumnIndexOrThrow("repositoryName"))
-                                                    )
-                                                )
+                                                val repositoryId = cursor.getString(0)
+                                                items.add(NamedItem(repositoryId, repositoryId))
                                             }
                                             items
+                                        } finally {
+                                            cursor.close()
                                         }
                                     }
                                     // The offline list replaces the repositories on the state, and
@@ -154,7 +152,7 @@ class ServerConnectionRepository(
         val request = DashboardServer(cachedSettings)
         // OAuth servers are probed at ionapi/info. Other servers are probed at the STATUS
         // endpoint.
-        val backendRequest: BackendRequest? = if (server != null && hasOAuthUrl(server)) {
+        val backendRequest: BackendRequest? = if (server != null && server.oAuthUrl != null) {
             try {
                 val url = StringBuilder(server.serverUrl)
                 if (!url.endsWith('/')) {
@@ -163,8 +161,8 @@ class ServerConnectionRepository(
                 val uri = url.append("ionapi/info").toString()
                 backendSession.createRequest(
                     URI(uri),
-                    object : Callback<Boolean?> {
-                        override fun onSuccess(result: Boolean?) {
+                    object : Callback<Any?> {
+                        override fun onSuccess(result: Any?) {
                             liveData.value = ResultHolder(ResultWrapper(true))
                             activeRequest = null
                         }
@@ -182,7 +180,7 @@ class ServerConnectionRepository(
                         }
                     }
                 )
-                    .apply { config.origin = RequestOrigin.MINGLE }
+                    .apply { config.authType = RequestOrigin.MINGLE }
             } catch (e: URISyntaxException) {
                 // An invalid URI posts the error and leaves no request to start.
                 postError(liveData, e)
@@ -191,7 +189,7 @@ class ServerConnectionRepository(
         } else {
             try {
                 backendSession.createRequest(
-                    uri = UrlBuilder.buildUri(
+                    UrlBuilder.buildUri(
                         UrlBuilder.Endpoint.STATUS,
                         request,
                         false,
@@ -200,7 +198,7 @@ class ServerConnectionRepository(
                         null,
                         null
                     ),
-                    callback = object : Callback<SessionInfo?> {
+                    object : Callback<Any?> {
                         // activeRequest is cleared inside postLoginResult.
                         override fun onError(error: ApiError) {
                             postLoginResult(
@@ -210,7 +208,7 @@ class ServerConnectionRepository(
                             )
                         }
 
-                        override fun onSuccess(result: SessionInfo?) {
+                        override fun onSuccess(result: Any?) {
                             liveData.value = ResultHolder(ResultWrapper(true))
                             activeRequest = null
                         }
@@ -239,11 +237,10 @@ class ServerConnectionRepository(
             if (request.isWindowsAuth) {
                 it.serialExecution = true
             }
-            // With no retry, no cache and silent mode, each check reaches the server once and
+            // With no retry and silent mode, each check reaches the server once and
             // reports only through the LiveData.
             it.retryEnabled = false
             it.silent = true
-            it.config.useCache = false
             it.start()
         }
         return liveData

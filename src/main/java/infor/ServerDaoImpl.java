@@ -35,8 +35,8 @@ import androidx.room.util.StringUtil;
  * RoomDatabaseKt.withTransaction pass this DAO into static helpers.
  */
 public final class ServerDaoImpl extends ServerDao {
-    public final FormatterFactory charArrayConverter = new FormatterFactory(10);
-    public final DispatchTask2 stringListConverter = new DispatchTask2(24);
+    public final ServerConverters charArrayConverter = new ServerConverters();
+    public final ServerConverters stringListConverter = charArrayConverter;
     public final RoomDatabase database;
     public final EntityInsertionAdapter<ServerCustomData> customValuesInsertAdapter;
     public final EntityInsertionAdapter<ServerSettings> serverInsertAdapter;
@@ -271,7 +271,7 @@ public final class ServerDaoImpl extends ServerDao {
                     } else {
                         // Must produce the text that lookupList in readServerSettings reads back.
                         // A null scope list is stored as NULL.
-                        str = ((yv0) ServerDaoImpl.this.stringListConverter.serializer).d(_tmp_4);
+                        str = ServerDaoImpl.this.stringListConverter.scopesToString(_tmp_4);
                     }
                     if (str == null) {
                         statement.bindNull(19);
@@ -400,7 +400,7 @@ public final class ServerDaoImpl extends ServerDao {
                     if (_tmp_4 == null) {
                         str = null;
                     } else {
-                        str = ((yv0) ServerDaoImpl.this.stringListConverter.serializer).d(_tmp_4);
+                        str = ServerDaoImpl.this.stringListConverter.scopesToString(_tmp_4);
                     }
                     if (str == null) {
                         statement.bindNull(19);

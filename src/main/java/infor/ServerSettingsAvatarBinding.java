@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
  */
 public class ServerSettingsAvatarBinding extends CroppedImageBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
-    public final AvatarLayoutWithoutFrameBinding avatarLayout;
+    public final CroppedImageBinding avatarLayout;
     public long mDirtyFlags = -1;
 
     static {
@@ -19,18 +19,18 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
         includedLayouts = layouts;
         // Includes the avatar layout at binding slot 1, which the constructor reads back as
         // bindings[1].
-        layouts.a(0, new String[]{"cui_server_settings_avatar_layout_without_frame"}, new int[]{1}, new int[]{LayoutIds.cui_server_settings_avatar_layout_without_frame});
+        layouts.setIncludes(0, new String[]{"cui_server_settings_avatar_layout_without_frame"}, new int[]{1}, new int[]{LayoutIds.cui_server_settings_avatar_layout_without_frame});
     }
 
     public ServerSettingsAvatarBinding(androidx.databinding.DataBindingComponent component, View[] viewArr) {
-        this(component, viewArr, ViewDataBinding.o(component, viewArr, 2, includedLayouts, null));
+        this(component, viewArr, ViewDataBinding.mapBindings(component, viewArr, 2, includedLayouts, null));
     }
 
     // Takes the bindings mapped once by the public constructor.
     private ServerSettingsAvatarBinding(androidx.databinding.DataBindingComponent component, View[] viewArr, Object[] bindings) {
         super(component, viewArr[0], 1, (View) bindings[0], null, null);
         this.overlayView.setTag(null);
-        AvatarLayoutWithoutFrameBinding avatarLayoutWithoutFrameBinding = (AvatarLayoutWithoutFrameBinding) bindings[1];
+        CroppedImageBinding avatarLayoutWithoutFrameBinding = (CroppedImageBinding) bindings[1];
         this.avatarLayout = avatarLayoutWithoutFrameBinding;
         if (avatarLayoutWithoutFrameBinding != null) {
             setContainedBinding((ViewDataBinding) avatarLayoutWithoutFrameBinding);
@@ -73,7 +73,7 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
         if (presenterDirty != 0) {
             this.avatarLayout.setPresenter(serverUserData);
         }
-        this.avatarLayout.e();
+        this.avatarLayout.executePendingBindings();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
                 return true;
             }
         }
-        if (!this.avatarLayout.i()) {
+        if (!this.avatarLayout.hasPendingBindings()) {
             return false;
         }
         return true;
@@ -96,7 +96,7 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
             // This replaces the flags instead of ORing them, and it invalidates the child too.
             this.mDirtyFlags = 4;
         }
-        this.avatarLayout.k();
+        this.avatarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.avatarLayout.v(lifecycleOwner);
+        this.avatarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

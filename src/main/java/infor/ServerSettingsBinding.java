@@ -125,7 +125,7 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
         // Links the included app bar to this binding, so its rebind requests go through this one.
         ViewDataBinding includedBinding = this.appBar;
         if (includedBinding != null) {
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
         // mapBindings located these views by their tags. The tags are cleared once the views are
         // held in fields.

@@ -59,7 +59,9 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
         // Action 0 is the scan button and action 1 the skip button.
         headerItems[0] = new HeaderItem(new LiveCookie<>(scanLabel), new QrActionListener(this, 0), null, null, 12);
         String skipLabel = getString(Strings.cui_get_started_skip_this_step);
-        headerItems[1] = new HeaderItem(new LiveCookie<>(skipLabel), new QrActionListener(this, 1), null, null, 12);
+        // The skip button shows while getSkipVisibility() holds true (0 VISIBLE, 8 GONE).
+        headerItems[1] = new HeaderItem(new LiveCookie<>(skipLabel), new QrActionListener(this, 1), null,
+                androidx.lifecycle.Transformations.map(getSkipVisibility(), visible -> Boolean.TRUE.equals(visible) ? 0 : 8));
         BannerData bannerData = new BannerData(header, spannableStringBuilder, drawable, offsetData, headerItems);
         // Tablets and phones use different layouts, but both receive the same bannerData.
         if (deviceUtils.isTablet(context)) {
@@ -76,9 +78,8 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
         // Scale and offset data are only forwarded when the frame holds an offset-aware image
         // view.
         if (frameView instanceof CUIOffsetImageView) {
-            offsetData.addSource(((CUIOffsetImageView) frameView).getScaleAndOffsetData(), new OffsetObserver(offsetData, 3));
+            offsetData.addSource(((CUIOffsetImageView) frameView).getScaleAndOffsetData(), new ScaleAndOffsetObserver(offsetData, 3));
         }
-        getSkipVisibility().observe(getViewLifecycleOwner(), new ObserverDispatcher(this));
         return binding.getRoot();
     }
 

@@ -42,7 +42,12 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
     }
 
     public ServerSettingsTabletBinding(androidx.databinding.DataBindingComponent pageBindingComponent, View view) {
-        this(pageBindingComponent, view, ViewDataBinding.mapBindings(pageBindingComponent, view, 8, includedLayouts, viewsWithIds));
+        this(pageBindingComponent, view, includedLayouts);
+    }
+
+    /** For the phone layout (ServerSettingsUserBinding): same slots, its own included avatar layout. */
+    protected ServerSettingsTabletBinding(androidx.databinding.DataBindingComponent pageBindingComponent, View view, ViewDataBinding.IncludedLayouts includes) {
+        this(pageBindingComponent, view, ViewDataBinding.mapBindings(pageBindingComponent, view, 8, includes, viewsWithIds));
     }
 
     private ServerSettingsTabletBinding(androidx.databinding.DataBindingComponent pageBindingComponent, View view, Object[] bindings) {
@@ -50,29 +55,27 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
         super(pageBindingComponent, view, 4,
                 (AppBarBinding) bindings[4],
                 (ConstraintLayout) bindings[2],
-                new LazyViewStub((ViewStub) bindings[3]),
+                new ViewStubHolder((ViewStub) bindings[3]),
                 (TextView) bindings[7],
-                (AvatarLayoutBinding) bindings[6],
+                (CroppedImageBinding) bindings[6],
                 (CUISlidingLinearLayout) bindings[0]);
 
-        ViewDataBinding t = toolbar;
-        if (t != null) {
-            t.mContainingBinding = this;
+        if (toolbar != null) {
+            setContainedBinding(toolbar);
         }
 
         container.setTag(null);
         headerView.owningBinding = this;
 
-        ViewDataBinding f = footer;
-        if (f != null) {
-            f.mContainingBinding = this;
+        if (footer != null) {
+            setContainedBinding(footer);
         }
 
         ConstraintLayout c = (ConstraintLayout) bindings[1];
         c.setTag(null);
         bottomButtonsBinding = (BottomButtonsBinding) bindings[5];
         if (bottomButtonsBinding != null) {
-            bottomButtonsBinding.mContainingBinding = this;
+            setContainedBinding(bottomButtonsBinding);
         }
 
         slidingLayout.setTag(null);
@@ -88,13 +91,13 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
             dirtyFlags = 0;
         }
         ScreenArgs screen = viewModel;
-        HeaderData header = null;
-        FrameSpec[] modules = null;
+        ClientSettings header = null;
+        HeaderItem[] modules = null;
         int colorPrimary = 0;
         LiveData<ImageState> stateLiveData = null;
         LiveData<ServerUserData> userLiveData = null;
         ServerUserData serverUserData = null;
-        HolderType viewModel = null;
+        UserViewModel viewModel = null;
 
         // 60 = 4|8|16|32: every change except a child field change needs the screen read.
         if ((60 & dirty) != 0) {
@@ -105,7 +108,7 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
                     viewModel = screen.viewModel;
                 }
                 if (viewModel != null) {
-                    userLiveData = viewModel.serverUser;
+                    userLiveData = viewModel.userData;
                 }
                 // Registered as local field 3, so later user changes set bit 8.
                 updateLiveDataRegistration(3, userLiveData);
@@ -138,9 +141,7 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
                 ViewDataBinding binding = headerView.binding;
 
                 Context context = mRoot.getContext();
-                NullChecks.checkNotNull(context, "context");
                 TypedArray typedArray = context.obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary });
-                NullChecks.checkExpressionValue(typedArray, "context.obtainStyledAttributes(intArrayOf(attr))");
                 colorPrimary = typedArray.getColor(0, 0);
                 typedArray.recycle();
 
@@ -155,10 +156,10 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
         }
         if ((52 & dirty) != 0) {
             // The footer receives the LiveData itself rather than its current value.
-            footer.setImageState(stateLiveData);
+            footer.setImageData(stateLiveData);
         }
         if ((56 & dirty) != 0) {
-            footer.setServerUser(serverUserData);
+            footer.setPresenter(serverUserData);
         }
 
         // Children flush after values are pushed into them, so they reflect this pass.
@@ -209,7 +210,7 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
         boolean result = false;
         switch (localFieldId) {
             case 0:
-                AvatarLayoutBinding model = (AvatarLayoutBinding) object;
+                CroppedImageBinding model = (CroppedImageBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;

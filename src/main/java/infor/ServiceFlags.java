@@ -18,7 +18,7 @@ public final class ServiceFlags implements ServiceFlagSource
     static {
         // Flags are created once at class load. The error-event flag defaults to false, and the
         // long flag is registered without keeping its value.
-        final FlagFactory flagFactory = new FlagFactory(PackageNameHelper.contentUri("com.google.android.gms.measurement"));
+        final FlagFactory flagFactory = new FlagFactory(PackageNameHelper.forPackage("com.google.android.gms.measurement"));
         maybeLogErrorEventsFlag = flagFactory.createFlag("measurement.service.directly_maybe_log_error_events", false);
         flagFactory.createLongFlag("measurement.id.service.directly_maybe_log_error_events", 0L);
     }

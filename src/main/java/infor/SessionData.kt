@@ -352,16 +352,16 @@ class SessionData
                         store = this@SessionData.appPreferences
                         try
                         {
-                            if (ApplicationCollection.sApplicationPreferencesObject.has(hashKey))
+                            if (ApplicationCollection.applicationPreferences.has(hashKey))
                                 // The single appPreferences instance is reloaded for each key, so
                                 // earlier callers see its contents change.
-                                RecentFavoritesStore.restoreState(hashKey, ApplicationCollection.sApplicationPreferencesObject.getString(hashKey), this@SessionData.appPreferences)
+                                RecentFavoritesStore.restoreState(hashKey, ApplicationCollection.applicationPreferences.getString(hashKey), this@SessionData.appPreferences)
                             else
                             {
                                 this@SessionData.appPreferences.initialize(hashKey)
                                 // A new key is stored at once, so the next read restores it
                                 // instead of initializing it.
-                                ApplicationCollection.sApplicationPreferencesObject.put(hashKey, this@SessionData.appPreferences.toJson())
+                                ApplicationCollection.applicationPreferences.put(hashKey, this@SessionData.appPreferences.toJson())
                             }
                             this@SessionData.appPreferences.addObserver(ApplicationCollection.preferenceObserver)
                         }

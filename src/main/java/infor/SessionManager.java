@@ -190,7 +190,7 @@ public class SessionManager extends Observable implements Observer {
             offlineManager.state = new OfflineManager.ConnectionState();
             int i = Defaults.value;
             offlineManager.dismissDialog();
-            offlineManager.connectionState.setValue(AppUtils.networkState());
+            offlineManager.connectionState.setValue(AppUtils.isNetworkConnected());
         }
         SilentLogonManager silentLogonManager = SilentLogonManager.getInstance();
         synchronized (silentLogonManager) {

@@ -43,13 +43,13 @@ public class SettingsMenuAdapter extends TextColorListItem {
 
     @Override
     public void select(CellViewHolder holder) {
-        RangeBrowserNode node = items.get(holder.s());
+        RangeBrowserNode node = (RangeBrowserNode) items.get(holder.getAdapterPosition());
         // The guid must be a decimal integer string, or parseInt throws NumberFormatException.
         // Numbers outside 1 to 10 fall to default and do nothing.
         switch (Integer.parseInt(node.getGuid())) {
             case 1: {
                 // Reading a static field makes sure the class is initialized
-                int flags = PreferencesFragment.FLAGS;
+                int flags = PreferencesFragment.DEFAULT_VALUE;
                 BaseActivity activity = ApplicationState.getForegroundActivity();
                 // Without an available foreground activity the click is ignored.
                 if (ApplicationState.isActivityAvailable(activity)) {
@@ -81,7 +81,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
             }
             case 4: {
                 // Reading a static field makes sure the class is initialized
-                int flags = GettingStartedFragment.FLAGS;
+                int flags = GettingStartedFragment.INITIAL_PAGE;
                 BaseActivity activity = ApplicationState.getForegroundActivity();
                 if (ApplicationState.isActivityAvailable(activity)) {
                     new GettingStartedFragment().show(activity.getSupportFragmentManager(), "gettingStarted");
@@ -90,7 +90,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
             }
             case 5: {
                 // Reading a static field makes sure the class is initialized
-                int flags = AboutFragment.FLAGS;
+                int flags = AboutFragment.DEFAULT_INDEX;
                 BaseActivity activity = ApplicationState.getForegroundActivity();
                 if (ApplicationState.isActivityAvailable(activity)) {
                     BaseFragment content = new AboutFragment();
@@ -116,7 +116,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
             }
             case 7: {
                 // Reading a static field makes sure the class is initialized
-                int flags = SecuritySettingsFragment.FLAGS;
+                int flags = SecuritySettingsFragment.DEFAULT_TYPE;
                 BaseActivity activity = ApplicationState.getForegroundActivity();
                 if (ApplicationState.isActivityAvailable(activity)) {
                     ContainerFragment container = new ContainerFragment();
@@ -132,7 +132,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
             }
             case 8: {
                 // Reading a static field makes sure the class is initialized
-                int flags = DebugDialogFragment.FLAGS;
+                int flags = DebugDialogFragment.DEFAULT_TAB;
                 BaseActivity activity = ApplicationState.getForegroundActivity();
                 if (ApplicationState.isActivityAvailable(activity)) {
                     new DebugDialogFragment().show(activity.getSupportFragmentManager(), "Debug dialog fragment");
@@ -177,7 +177,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
      * the key passed to applyImage.
      */
     public final void bindNode(CellViewHolder holder, int position) {
-        RangeBrowserNode vm = items.get(position);
+        RangeBrowserNode vm = (RangeBrowserNode) items.get(position);
         holder.imageKey = vm.getGuid();
 
         // The icon comes from startIndex, tinted with the color resource in endIndex.

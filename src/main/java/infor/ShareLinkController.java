@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +39,7 @@ import org.json.JSONObject;
  * in sync with the selected dashboard, the connectivity state and favorites changes.
  */
 public class ShareLinkController implements Observer {
-    public final BaseActivity3 activity;
+    public final FragmentActivity activity;
     public SessionData sessionData;
     public AnalyticsManager analytics;
 
@@ -76,7 +78,7 @@ public class ShareLinkController implements Observer {
      * Receivers and observers are registered on construction, so sessionData is injected before
      * any menu update runs.
      */
-    public ShareLinkController(BaseActivity3 activity) {
+    public ShareLinkController(FragmentActivity activity) {
         this.activity = activity;
         analytics = ((ApplicationState) activity.getApplication()).analyticsTracker;
         registerReceivers();

@@ -141,7 +141,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
 
     @Override
     public boolean isReady() {
-        return AppUtils.isNetworkReady();
+        return AppUtils.isNetworkConnected();
     }
 
     @Override

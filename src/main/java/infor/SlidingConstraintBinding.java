@@ -15,7 +15,7 @@ import com.branerix.android.commonui.core.uicomponents.CUISlidingConstraintLayou
 public abstract class SlidingConstraintBinding extends ViewDataBinding {
 
     public final ConstraintLayout constraintRoot;
-    public final LazyViewStub header;
+    public final ViewStubHolder header;
     public final TextView title;
     public final ImageCardBinding content;
     public final CUISlidingConstraintLayout slidingLayout;
@@ -23,7 +23,7 @@ public abstract class SlidingConstraintBinding extends ViewDataBinding {
     public ViewModelData viewModel;
 
     public SlidingConstraintBinding(Object obj, View view, int v, ScrollView scrollView
-            , ConstraintLayout popup_root_layout, LazyViewStub pinHeader
+            , ConstraintLayout popup_root_layout, ViewStubHolder pinHeader
             , TextView pinSubtitle, ImageCardBinding pinDialog, CUISlidingConstraintLayout slidingLayout){
 
         // v goes unchanged to ViewDataBinding as its local field count. pinSubtitle is stored as

@@ -15,16 +15,16 @@ public abstract class SlidingLinearBinding extends ViewDataBinding {
 
     public final AppBarBinding toolbar;
     public final ConstraintLayout container;
-    public final LazyViewStub headerView;
-    public final FooterBinding footer;
+    public final ViewStubHolder headerView;
+    public final CroppedImageBinding footer;
     public final CUISlidingLinearLayout slidingLayout;
     public static final int ZERO = 0;
     public ScreenArgs viewModel;
 
 
     public SlidingLinearBinding(Object obj, View view, int v, AppBarBinding slide_toolbar
-            , ConstraintLayout coordinator, LazyViewStub pinHeader
-            , TextView pinSubtitle, FooterBinding pinFooter, CUISlidingLinearLayout slidingLayout){
+            , ConstraintLayout coordinator, ViewStubHolder pinHeader
+            , TextView pinSubtitle, CroppedImageBinding pinFooter, CUISlidingLinearLayout slidingLayout){
 
         // v goes unchanged to ViewDataBinding as its local field count. slide_toolbar becomes
         // toolbar, coordinator becomes container, and pinFooter becomes footer.

@@ -6,8 +6,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * The splash's device security check; [enabled] tells whether Mobile Device Management
- * restrictions are present.
+ * The splash's device security check. [enabled]: Mobile Device Management asks for the device
+ * check ("Perform Device Check"), which installs the security provider and runs SafetyNet's scan;
+ * otherwise only Google Play services' state and SafetyNet's app verification are read.
  */
 class StateViewModel(application: Application, @JvmField val enabled: Boolean) : ApplicationViewModel(application) {
     @JvmField val mutableState = LiveCookie<ScanResult>()
@@ -15,6 +16,10 @@ class StateViewModel(application: Application, @JvmField val enabled: Boolean) :
     @JvmField val repository: ActivityLauncher = SecurityScannerImpl(application)
 
     fun scanSecurity() {
-        viewModelScope.launch { SecurityScan(this@StateViewModel)() }
+        if (enabled) {
+            viewModelScope.launch { SecurityScan(this@StateViewModel)() }
+        } else {
+            repository.setListener { mutableState.value = it }
+        }
     }
 }

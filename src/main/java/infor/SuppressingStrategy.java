@@ -1,6 +1,8 @@
 package infor;
 
-public class SuppressingStrategy extends ThrowableSuppressor {
+import kotlin.internal.PlatformImplementations;
+
+public class SuppressingStrategy extends PlatformImplementations {
 
     @Override
     public void addSuppressed(final Throwable t, final Throwable th) {

@@ -1,3 +1,5 @@
+@file:JvmName("SuspendFunctionsKt")
+
 package infor
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,7 @@
 package infor;
 
+import android.view.ViewGroup;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -75,14 +77,19 @@ public class TextColorListItem<MN extends MenuNode, MR extends MenuRow> extends 
         );
     }
     @Override
-    public void select(CellViewHolder holder) {
+    public CellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CellViewHolder(inflater.inflate(com.branerix.Dashboards.R.layout.cui_menu_list_node, parent, false), this, null, false, listener);
+    }
+
+    @Override
+    public void bindViewHolder(CellViewHolder holder) {
         // The adapter position is mapped back to its item, so the controller receives the node
         // rather than the view holder.
         controller.onItemClick(getItemAt(holder.getPosition()));
     }
 
     @Override
-    public boolean toggle(CellViewHolder holder) {
+    public boolean canRecycle(CellViewHolder holder) {
         // The result is the controller's answer to whether this holder's item may be selected.
         return controller.canSelectItem(holder, getItemAt(holder.getPosition()));
     }

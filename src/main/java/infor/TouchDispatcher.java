@@ -52,8 +52,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     // Move this dialog's id to the top of the stack
                     String str = draggableDialog.info.id;
                     // Removing before pushing keeps each id in the stack at most once.
-                    dialogManager.stack.removeFirstOccurrence(str);
-                    dialogManager.stack.push(str);
+                    dialogManager.dialogOrder.removeFirstOccurrence(str);
+                    dialogManager.dialogOrder.push(str);
                 }
                 return false;
             default:

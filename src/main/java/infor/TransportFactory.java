@@ -1,8 +1,10 @@
 package infor;
 
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+
 public interface TransportFactory {
     /**
-     * Called with the backend context; returns the Backend to use for it.
+     * Called with the backend context; returns the TransportBackend to use for it.
      */
-    Backend create(com.google.android.datatransport.runtime.backends.d context);
+    TransportBackend create(com.google.android.datatransport.runtime.backends.CreationContext context);
 }

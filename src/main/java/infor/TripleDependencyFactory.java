@@ -26,7 +26,7 @@ public final class TripleDependencyFactory implements Provider {
             case 0:
                 return new OfflineProjectsUseCase((SessionData) first.get(), (DashboardServer) second.get(), (OfflineStore) third.get());
             case 1:
-                return new SessionConfig((SessionData) first.get(), (DashboardServer) second.get(), (AnalyticsTracker) third.get());
+                return new SessionConfig((SessionData) first.get(), (DashboardServer) second.get(), (CredentialStore) third.get());
             case 2:
                 return new MdmAllowCustomServersUseCase((MdmState) first.get(), (CryptoHelper) second.get(), (ServerManager) third.get());
             case 3:

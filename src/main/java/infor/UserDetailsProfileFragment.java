@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,7 +43,7 @@ extends BaseUserDetailsFragment2 {
             public Object invoke() {
                 UserDetailsProfileFragment fragment = UserDetailsProfileFragment.this;
                 AvatarViewModelInitializer initializer = new AvatarViewModelInitializer(fragment);
-                LambdaViewModelFactory factory = new LambdaViewModelFactory<>(initializer);
+                ViewModelFactory factory = new ViewModelFactory<>(initializer);
                 ViewModelStore store = fragment.getViewModelStore();
                 String canonicalName = AvatarViewModel.class.getCanonicalName();
                 if (canonicalName == null) {
@@ -70,13 +72,13 @@ extends BaseUserDetailsFragment2 {
                 super(0);
             }
         }
-        this.viewModel$delegate = KotlinRuntime.lazy(new AvatarViewModelProducer());
+        this.viewModel$delegate = kotlin.LazyKt.lazy(new AvatarViewModelProducer());
         final class ActionViewModelProducer extends FunctionBase implements Action4 {
             @Override
             public Object invoke() {
                 ComponentActivity activity = UserDetailsProfileFragment.this.requireActivity();
                 ActionProviderFactory actionProviderFactory = ActionProviderFactory.INSTANCE;
-                LambdaViewModelFactory factory = new LambdaViewModelFactory<>(actionProviderFactory);
+                ViewModelFactory factory = new ViewModelFactory<>(actionProviderFactory);
                 ViewModelStore store = activity.getViewModelStore();
                 String canonicalName = ActionViewModel.class.getCanonicalName();
                 if (canonicalName == null) {
@@ -105,7 +107,7 @@ extends BaseUserDetailsFragment2 {
                 super(0);
             }
         }
-        this.avatarViewModel$delegate = KotlinRuntime.lazy(new ActionViewModelProducer());
+        this.avatarViewModel$delegate = kotlin.LazyKt.lazy(new ActionViewModelProducer());
         this.photoReceiver = new BroadcastReceiver() {
 
             @Override
@@ -116,12 +118,12 @@ extends BaseUserDetailsFragment2 {
                         UserDetailsProfileFragment.this.getViewModel().cropped = true;
                         UserDetailsProfileFragment.this.saveCroppedImage();
                     } else {
-                        boolean bl = error == null || StringExtensions.isBlank(error);
+                        boolean bl = error == null || kotlin.text.StringsKt.isBlank(error);
                         if (!bl) {
                             AvatarViewModel avatarViewModel = UserDetailsProfileFragment.this.getViewModel();
                             Objects.requireNonNull(avatarViewModel);
                             Intrinsics.checkNotNullParameter(error, "error");
-                            avatarViewModel.mutableError.m(new SingleEvent<>(error));
+                            avatarViewModel.mutableError.setValue(new Event<>(error));
                         }
                     }
                 }
@@ -134,28 +136,28 @@ extends BaseUserDetailsFragment2 {
     }
 
     public final void saveCroppedImage() {
-        this.getViewModel().mutableLoading.m(Boolean.FALSE);
-        UserDetailsViewModel userDetailsViewModel = this.getUserDetailsViewModel();
-        BaseActivity3 activity = this.getActivity();
+        this.getViewModel().mutableLoading.setValue(Boolean.FALSE);
+        ItemModel userDetailsViewModel = this.getUserDetailsViewModel();
+        FragmentActivity activity = this.getActivity();
         File avatarFile = this.getViewModel().avatarFile;
-        UserDetailsFragmentBinding binding = this.binding;
+        ProfileHeaderBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         int width = binding.croppedImage.getWidth();
-        UserDetailsFragmentBinding binding2 = this.binding;
+        ProfileHeaderBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         int height = binding2.croppedImage.getHeight();
         Size size = new Size(width, height);
         if (avatarFile != null && activity != null) {
-            BuildersKt.launch$default(LifecycleScopes.viewModelScope(userDetailsViewModel), Dispatchers.getIO(), null,
-                    new SaveCroppedImageTask(activity, avatarFile, size, userDetailsViewModel, null), 2, null);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(userDetailsViewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new AvatarSaveCoroutine(activity, avatarFile, size, userDetailsViewModel, null));
         }
     }
 
     public final void updateProfileUi() {
         UserProfile2 profile = this.getViewModel().result.getValue();
         if (profile != null) {
-            this.getUserDetailsController().setProfile(profile, this.getViewModel().cropped ? this.getViewModel().avatarFile : null);
-            this.getUserDetailsController().notifyProfileUpdated();
+            this.getUserDetailsController().saveState(profile, this.getViewModel().cropped ? this.getViewModel().avatarFile : null);
+            this.getUserDetailsController().clearCache();
         }
         if (Intrinsics.areEqual(this.getViewModel().loading.getValue(), Boolean.TRUE)) {
             this.getUserDetailsController().showAvatarDeleted();
@@ -170,32 +172,32 @@ extends BaseUserDetailsFragment2 {
                 UserDetailsProfileSnapshot snapshot = (UserDetailsProfileSnapshot) bundle.getParcelable("User Details Profile ViewModel Snapshot");
                 if (snapshot != null) {
                     AvatarViewModel avatarViewModel = this.getViewModel();
-                    LiveData userProfile = this.getUserDetailsController().getUserProfile();
+                    LiveData userProfile = this.getUserDetailsController().observeState();
                     Objects.requireNonNull(avatarViewModel);
                     Intrinsics.checkNotNullParameter(userProfile, "userProfile");
                     avatarViewModel.uploader = snapshot;
                     avatarViewModel.uploading = true;
-                    avatarViewModel.mutableResult.n(userProfile, new ProfileResultObserver(avatarViewModel));
+                    avatarViewModel.mutableResult.addSource(userProfile, new ProfileResultObserver(avatarViewModel));
                     avatarViewModel.avatarFile = snapshot.avatarTempFile;
                     avatarViewModel.cropped = snapshot.avatarSavedToFile;
-                    avatarViewModel.mutableLoading.m(snapshot.shouldDeleteAvatar);
+                    avatarViewModel.mutableLoading.setValue(snapshot.shouldDeleteAvatar);
                     if (this.getViewModel().cropped) {
                         this.saveCroppedImage();
                     }
                 }
             } else {
                 AvatarViewModel avatarViewModel = this.getViewModel();
-                LiveData userProfile = this.getUserDetailsController().getUserProfile();
+                LiveData userProfile = this.getUserDetailsController().observeState();
                 Objects.requireNonNull(avatarViewModel);
                 Intrinsics.checkNotNullParameter(userProfile, "userProfile");
                 avatarViewModel.uploading = true;
-                avatarViewModel.mutableResult.n(userProfile, new ProfileResultObserver(avatarViewModel));
+                avatarViewModel.mutableResult.addSource(userProfile, new ProfileResultObserver(avatarViewModel));
             }
-            UserDetailsViewModel userDetailsViewModel = this.getUserDetailsViewModel();
+            ItemModel userDetailsViewModel = this.getUserDetailsViewModel();
             LiveData avatarDeleted = this.getViewModel().loading;
             Intrinsics.checkNotNullParameter(avatarDeleted, "avatarDeleted");
             userDetailsViewModel.avatarDeleted = avatarDeleted;
-            userDetailsViewModel.mediatorState.n(avatarDeleted, new UserDetailsDataObserver(userDetailsViewModel, 2));
+            userDetailsViewModel.mediator.addSource(avatarDeleted, new UserDetailsDataObserver(userDetailsViewModel, 2));
         }
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.requireActivity().getApplication()).registerReceiver(this.photoReceiver, new IntentFilter("Photo taken"));
     }
@@ -204,10 +206,10 @@ extends BaseUserDetailsFragment2 {
     public View onCreateView(LayoutInflater passedInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(passedInflater, "passedInflater");
         View view = super.onCreateView(passedInflater, viewGroup, bundle);
-        UserDetailsFragmentBinding binding = this.binding;
+        ProfileHeaderBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.image.setVisibility(0);
-        UserDetailsFragmentBinding binding2 = this.binding;
+        ProfileHeaderBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         CUICroppedImageView cUICroppedImageView = binding2.croppedImage;
         Resources resources = this.getResources();
@@ -217,9 +219,9 @@ extends BaseUserDetailsFragment2 {
         int color = ActivityUiKt.getColorCompat(resources, colorRes, activity == null ? null : activity.getTheme());
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_OVER;
         cUICroppedImageView.setColorFilter(new PorterDuffColorFilter(color, mode));
-        UserDetailsFragmentBinding binding3 = this.binding;
+        ProfileHeaderBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
-        ViewStub stub = binding3.toolbarBinding.stub;
+        ViewStub stub = binding3.toolbarBinding.viewStub;
         if (stub != null) {
             stub.setLayoutResource(ILayoutResource.cui_user_details_profile);
         }
@@ -227,7 +229,7 @@ extends BaseUserDetailsFragment2 {
         toolbar.getMenu().clear();
         toolbar.inflateMenu(UserDetailsMenuIds.cui_user_details_menu);
         toolbar.setOnMenuItemClickListener(new MultiplexListener(this));
-        UserDetailsFragmentBinding binding4 = this.binding;
+        ProfileHeaderBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         binding4.croppedImage.setOnClickListener(new DispatchingClickListener(this));
         return view;
@@ -251,9 +253,9 @@ extends BaseUserDetailsFragment2 {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        UserDetailsFragmentBinding binding = this.binding;
+        ProfileHeaderBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ViewStub stub = binding.toolbarBinding.stub;
+        ViewStub stub = binding.toolbarBinding.viewStub;
         View profileView;
         if (stub == null) {
             profileView = null;
@@ -261,18 +263,18 @@ extends BaseUserDetailsFragment2 {
             profileView = stub.inflate();
         }
         if (profileView == null) {
-            UserDetailsFragmentBinding binding2 = this.binding;
+            ProfileHeaderBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            profileView = binding2.toolbarBinding.placeholder;
+            profileView = binding2.toolbarBinding.root;
         }
         ProfileEditBinding profileEditBinding = (ProfileEditBinding) androidx.databinding.DataBindingUtil.bind(profileView);
         if (profileEditBinding != null) {
-            profileEditBinding.v(this.getViewLifecycleOwner());
+            profileEditBinding.setLifecycleOwner(this.getViewLifecycleOwner());
             profileEditBinding.setViewModel(this.getViewModel());
             profileEditBinding.editText.setOnEditorActionListener(new ProfileEditorActionListener(this));
         }
-        this.getViewModel().error.f(this.getViewLifecycleOwner(), new ResultObserver(this, 0));
-        ((ActionViewModel) this.avatarViewModel$delegate.getValue()).result.f(this.getViewLifecycleOwner(), new ResultObserver(this, 1));
+        this.getViewModel().error.observe(this.getViewLifecycleOwner(), new ResultObserver(this, 0));
+        ((ActionViewModel) this.avatarViewModel$delegate.getValue()).result.observe(this.getViewLifecycleOwner(), new ResultObserver(this, 1));
     }
 
 }

@@ -39,10 +39,10 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
         // Only OAuth servers follow the logged-in-and-connected state. Every other server gets a
         // fresh LiveCookie that is given false through m.
         if (server.isOAuth && activity != null) {
-            userProfileEditingEnabled = (activity.application as ApplicationState).loggedInAndConnectedState
+            userProfileEditingEnabled = (activity.application as ApplicationState).getLoginStateLiveData()
         } else {
             userProfileEditingEnabled = LiveCookie<Boolean>().also {
-                it.m(false)
+                it.value = false
             }
         }
 
@@ -64,7 +64,7 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
 
     override fun getPresenter(): UserDetailsConfiguration = UserDetailsConfiguration(
         editable = true,
-        secureDisplayEnabled = globalSharedPreferences.isSecureDisplayEnabled
+        secureDisplayEnabled = globalSharedPreferences.isSecureDisplayEnabled()
     )
 
     override fun observeBusy(): LiveData<Boolean> {
@@ -76,13 +76,13 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
         val dataModel = repository.userDataModelSource.value
         if (dataModel != null) {
             // A stale error is cleared and the model republished before the user is reloaded.
-            dataModel.error = null
-            repository.userDataModelSource.m(dataModel)
+            repository.userEvents.value = null
+            repository.userDataModelSource.value = dataModel
         }
-        val cloudUser = repository.session.cloudUser.value
+        val cloudUser = repository.session.selectedView.value
         if (cloudUser != null) {
             // The user is reloaded only when a cloud user is known.
-            repository.api.loadUser(cloudUser.userGUID, UserLoadedCallback(repository, cloudUser))
+            repository.api.loadItem(cloudUser.userGuid, UserLoadedCallback(repository, cloudUser))
         }
     }
 
@@ -99,16 +99,33 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
         val repository = userRepository
         // The new profile is published locally before and regardless of the remote save, which
         // needs a cloud user.
-        repository.userProfileSource.m(state)
-        val cloudUser = repository.session.cloudUser.value
+        repository.userProfileSource.value = state
+        val cloudUser = repository.session.selectedView.value
         if (cloudUser != null) {
-            repository.api.saveUser(cloudUser.userGUID, state, UserSavedCallback(repository))
+            repository.api.saveItem(cloudUser.userGuid, state, UserSavedCallback(repository))
         }
         if (image != null) {
-            val uploadTask = UploadProfileImageTask(image, userRepository, null)
+            val uploadTask = SaveAvatar(image, userRepository)
             // The upload runs in GlobalScope on the IO dispatcher, so it is not cancelled when
             // this fragment goes away.
-            GlobalScope.launch(Dispatchers.IO, block = uploadTask as suspend CoroutineScope.() -> Unit)
+            GlobalScope.launch(Dispatchers.IO) { uploadTask() }
+        }
+    }
+
+    /** The user removed the avatar: it is deleted on the server, then from the cloud user and the header. */
+    override fun showAvatarDeleted() {
+        val repository = userRepository
+        val cloudUser = repository.session.selectedView.value ?: return
+        repository.api.deleteItem(cloudUser.userGuid) { result ->
+            if (result.value == true) {
+                cloudUser.avatar.value = null
+                repository.userDataModelSource.value?.let { userData ->
+                    userData.avatar = null
+                    repository.userDataModelSource.value = userData
+                }
+            } else if (result.message != null) {
+                repository.userEvents.value = result.message
+            }
         }
     }
 
@@ -125,6 +142,6 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
 
     override fun setLoading(state: Boolean) {
         // Writes the shared application-wide loading state, not state of this fragment.
-        ApplicationState.loadingState.m(state)
+        ApplicationState.loadingState.value = state
     }
 }

@@ -19,6 +19,8 @@ import java.net.URISyntaxException;
 
 import org.json.JSONObject;
 
+import kotlin.Unit;
+
 /*
  * This class is responsible for interfacing with the back end services
  * in order to retrieve, update or save changes to the user profile.
@@ -41,8 +43,8 @@ public final class UserProfileService implements FileTransferApi {
 
         GsonBuilder gb = new GsonBuilder();
         // custom serializers/deserializers
-        gb.registerTypeAdapter(UserProfile.class, new UserProfileDeserializer());
-        gb.registerTypeAdapter(UserProfile.class, new UserProfileSerializer());
+        gb.registerTypeAdapter(UserProfile2.class, new UserProfileDeserializer());
+        gb.registerTypeAdapter(UserProfile2.class, new UserProfileSerializer());
 
         // build the Gson
         gson = gb.create();
@@ -51,7 +53,7 @@ public final class UserProfileService implements FileTransferApi {
     // Retrieves the user information from the back end API, and delivers the response to the specified
     // callback, once received.
     @Override
-    public void getUserProfile(final String guid, final ResultListener<? super ApiResult<UserProfile>, EmptyValue> callback) {
+    public void loadItem(final String guid, final Transformer3<? super ApiResult<UserProfile2>, Unit> callback) {
         URI uri = null;
         try {
             uri = UrlBuilder.buildUri(UrlBuilder.Endpoint.CLOUD_USER_PROFILE, null, false, true, guid, null, null);
@@ -62,21 +64,21 @@ public final class UserProfileService implements FileTransferApi {
                 // String.valueOf accepts any result type, and a null result becomes the text
                 // "null", which Gson turns into a null profile that is still reported with code 2.
                 String jsondata = String.valueOf(result);
-                UserProfile profileResult = gson.fromJson(jsondata, UserProfile.class);
+                UserProfile2 profileResult = gson.fromJson(jsondata, UserProfile2.class);
                 // This class always reports code 2 from onSuccess, 3 from onCancelled and 1 from
                 // onError wherever a code is passed.
-                callback.onResult(new ApiResult<UserProfile>(profileResult, null, 2));
+                callback.apply(new ApiResult<UserProfile2>(profileResult, null, 2));
             }
 
             @Override
             public void onCancelled() {
-                callback.onResult(new ApiResult<UserProfile>(null, null, 3));
+                callback.apply(new ApiResult<UserProfile2>(null, null, 3));
             }
 
             @Override
             public void onError(ApiError err) {
                 // The error object may be null, and the message is then null too.
-                callback.onResult(new ApiResult<UserProfile>(null, (err != null) ? err.getMessageText() : null, 1));
+                callback.apply(new ApiResult<UserProfile2>(null, (err != null) ? err.getMessageText() : null, 1));
             }
         });
         // The origin must be set before start, because the request is configured through its
@@ -89,7 +91,7 @@ public final class UserProfileService implements FileTransferApi {
     // the specified callback ('callback' delegate) will be invoked.  If the specified data could not
     // be uploaded, the callback will contain the relevant error details.
     @Override
-    public void updateUserProfile(final String guid, final UserProfile updatedProfile, final ResultListener<? super ApiResult<Boolean>, EmptyValue> callback) {
+    public void saveItem(final String guid, final UserProfile2 updatedProfile, final Transformer3<? super ApiResult<Boolean>, Unit> callback) {
         // convert the updated data to a JSON string
         String jsonProfileData = gson.toJson(updatedProfile);
 
@@ -105,17 +107,17 @@ public final class UserProfileService implements FileTransferApi {
             public void onSuccess(Object result) {
                 // A cancel reports a null value, unlike the false value reported on error, so
                 // callers can tell the two apart.
-                callback.onResult(new ApiResult<Boolean>(true, null));
+                callback.apply(new ApiResult<Boolean>(true, null));
             }
 
             @Override
             public void onCancelled() {
-                callback.onResult(new ApiResult<Boolean>(null, null, 3));
+                callback.apply(new ApiResult<Boolean>(null, null, 3));
             }
 
             @Override
             public void onError(ApiError err) {
-                callback.onResult(new ApiResult<Boolean>(false, (err != null) ? err.getMessageText() : null));
+                callback.apply(new ApiResult<Boolean>(false, (err != null) ? err.getMessageText() : null));
             }
         });
 
@@ -129,7 +131,7 @@ public final class UserProfileService implements FileTransferApi {
      * success handler issues the second request that sends the file.
      */
     @Override
-    public void uploadProfilePhoto(final String guid, final File tempPngFile, final ResultListener<? super ApiResult<Boolean>, EmptyValue> callback) {
+    public void uploadFile(final String guid, final File tempPngFile, final Transformer3<? super ApiResult<Boolean>, Unit> callback) {
         // initiate the request to upload the avatar PNG.  the process is in two steps:
         // * obtain the upload token;
         // * perform the upload.
@@ -195,21 +197,21 @@ public final class UserProfileService implements FileTransferApi {
                 // get here if the token is unspecified
                 if (callback != null) {
                     // The callback may be null in this method, so every report is guarded.
-                    callback.onResult(new ApiResult<Boolean>(false, applicationState.getString(R.string.user_details_error_avatar_token)));
+                    callback.apply(new ApiResult<Boolean>(false, applicationState.getString(R.string.user_details_error_avatar_token)));
                 }
             }
 
             @Override
             public void onCancelled() {
                 if (callback != null) {
-                    callback.onResult(new ApiResult<Boolean>(null, null, 3));
+                    callback.apply(new ApiResult<Boolean>(null, null, 3));
                 }
             }
 
             @Override
             public void onError(ApiError err) {
                 if (callback != null) {
-                    callback.onResult(new ApiResult<Boolean>(false, (err != null) ? err.getMessageText() : null));
+                    callback.apply(new ApiResult<Boolean>(false, (err != null) ? err.getMessageText() : null));
                 }
             }
 
@@ -228,7 +230,7 @@ public final class UserProfileService implements FileTransferApi {
 
     // Deletes the current user profile photo.
     @Override
-    public void deleteProfilePhoto(final String userGuid, final ResultListener<? super ApiResult<Boolean>, EmptyValue> callback) {
+    public void deleteItem(final String userGuid, final Transformer3<? super ApiResult<Boolean>, Unit> callback) {
         URI uri = null;
         try {
             uri = UrlBuilder.buildUri(UrlBuilder.Endpoint.CLOUD_DELETE_USER_PROFILE_PHOTO, null, false, true, userGuid, null, null);
@@ -238,14 +240,14 @@ public final class UserProfileService implements FileTransferApi {
             @Override
             public void onSuccess(Object result) {
                 if (callback != null) {
-                    callback.onResult(new ApiResult<Boolean>(true, null, 2));
+                    callback.apply(new ApiResult<Boolean>(true, null, 2));
                 }
             }
 
             @Override
             public void onCancelled() {
                 if (callback != null) {
-                    callback.onResult(new ApiResult<Boolean>(null, null, 3));
+                    callback.apply(new ApiResult<Boolean>(null, null, 3));
                 }
             }
 
@@ -254,7 +256,7 @@ public final class UserProfileService implements FileTransferApi {
                 if (callback != null) {
                     // On error this method reports a null value with code 1, where the other two
                     // Boolean methods report false.
-                    callback.onResult(new ApiResult<Boolean>(null, (err != null) ? err.getMessageText() : null, 1));
+                    callback.apply(new ApiResult<Boolean>(null, (err != null) ? err.getMessageText() : null, 1));
                 }
             }
         });

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -76,17 +78,16 @@ public final class ViewAnimatorHelper {
 	}
 
 	/**
-	 * The callback must be a DashboardLayout$UpdateListener, or the first frame throws
-	 * ClassCastException. Each frame invalidates its container's parent.
+	 * Each frame of the view's animation is handed to the callback with the view.
 	 */
-	public ViewAnimatorHelper setUpdateListener2(AnimationUpdateCallback updateCallback) {
+	public ViewAnimatorHelper setUpdateListener2(ViewPropertyAnimatorUpdateListener updateCallback) {
 		View view = viewRef.get();
 		if (view != null)
 			view.animate()
 					.setUpdateListener(updateCallback != null ? (new ValueAnimator.AnimatorUpdateListener() {
 						@Override
 						public void onAnimationUpdate(ValueAnimator animation) {
-							((View) ((DashboardLayout$UpdateListener) updateCallback).this$0.container.getParent()).invalidate();
+							updateCallback.onAnimationUpdate(view);
 						}
 					})
 							: null);

@@ -3,6 +3,7 @@ package infor;
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.dashboard.DashboardFragment;
@@ -12,7 +13,7 @@ import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import java.util.Map;
 import java.util.Set;
 
-public class WidgetBitmapObserver implements ResultCallback2 {
+public class WidgetBitmapObserver implements Observer {
     public final DashboardFragment dashboard;
     public final LiveData liveData;
 
@@ -22,7 +23,7 @@ public class WidgetBitmapObserver implements ResultCallback2 {
     }
 
     @Override
-    public void accept(Object _resWrapper) {
+    public void onChanged(Object _resWrapper) {
         ResultWrapper resWrapper = (ResultWrapper)_resWrapper;
         if (resWrapper != null) {
             DashboardFragment dashboard = this.dashboard;
@@ -33,10 +34,10 @@ public class WidgetBitmapObserver implements ResultCallback2 {
             if (ApplicationState.isActive(dashboard)) {
                 if (screenshots != null) {
                     for (Map.Entry entry : (Set<Map.Entry>) screenshots.entrySet()) {
-                        WidgetFragment widget = dashboard.widgetFragments.get(entry.getKey());
+                        WidgetFragment widget = dashboard.widgets.get(entry.getKey());
                         // Unknown keys and stale widgets are skipped, and their screenshots stay
                         // in their holders.
-                        if (widget != null && !widget.isStale()) {
+                        if (widget != null && !widget.model.dirty) {
                             // The screenshot is handed over once and cleared from its holder.
                             WidgetData value = (WidgetData) entry.getValue();
                             Bitmap bitmap = value.screenshot;
@@ -44,7 +45,7 @@ public class WidgetBitmapObserver implements ResultCallback2 {
                                 value.screenshot = null;
                             }
                             // A null bitmap is still passed on to the widget.
-                            widget.setScreenshot(bitmap);
+                            widget.setBitmap(bitmap);
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.view.View;
 
 import com.branerix.Dashboards.R;
@@ -56,7 +58,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 WidgetFragment widget = this.widget;
                 int[] resizeArrowIds = WidgetFragment.RESIZE_ARROW_IDS;
                 Objects.requireNonNull(widget);
-                BaseActivity3 currentStartedRmActivity = ApplicationState.getCurrentStartedRmActivity();
+                FragmentActivity currentStartedRmActivity = ApplicationState.getCurrentStartedRmActivity();
                 // The properties panel opens only if the current started activity is still alive;
                 // otherwise the click does nothing.
                 if (ApplicationState.isActivityAlive(currentStartedRmActivity)) {

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.dashboard.DashboardFragment;
@@ -24,7 +26,7 @@ public class WidgetDeleteCallback implements TaskCallback<Object> {
 
     @Override
     public void onError(ApiError error) {
-        BaseActivity3 activity = this.dashboard.getActivity();
+        FragmentActivity activity = this.dashboard.getActivity();
         // The alert is shown only while ApplicationState reports the activity alive. Otherwise the
         // error is dropped silently.
         if (ApplicationState.isActivityAlive(activity)) {

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.work.impl.model.WorkName;
 import androidx.room.RoomDatabase;
 
@@ -21,7 +23,7 @@ public final class WorkNameDaoImpl implements Marker10 {
             }
 
             @Override
-            public void bindValues(final DatabaseStatement statement, final WorkName entity) {
+            public void bindValues(final SupportSQLiteStatement statement, final WorkName entity) {
                 // Placeholders are 1-based: name binds to 1 and work_spec_id to 2. A null field
                 // binds SQL NULL.
                 final String name = entity.name;

@@ -20,6 +20,6 @@ public class WorkStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.processor.workProcessor.startWork(this.workId, this.runtimeExtras);
+        this.processor.getProcessor().startWork(this.workId, this.runtimeExtras);
     }
 }

@@ -1,15 +1,19 @@
 package infor;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.work.Logger;
+
 /**
  * Starts the worker only after its prerequisite future completes. Success or failure is reported
  * through the callback.
  */
 public class WorkerStartTask implements Runnable {
     public final Worker worker;
-    public final PendingFuture future;
-    public final ResultFuture callback;
+    public final ListenableFuture future;
+    public final SettableFuture callback;
 
-    public WorkerStartTask(Worker r, PendingFuture future, ResultFuture callback) {
+    public WorkerStartTask(Worker r, ListenableFuture future, SettableFuture callback) {
         this.worker = r;
         this.future = future;
         this.callback = callback;
@@ -21,8 +25,8 @@ public class WorkerStartTask implements Runnable {
         // If future.get() fails, start() is never called.
         try {
             this.future.get();
-            WorkLogger.getInstance().debug(Worker.TAG, String.format("Starting work for %s", new Object[]{this.worker.spec.id}));
-            this.worker.result = this.worker.delegate.start();
+            Logger.get().debug(Worker.TAG, String.format("Starting work for %s", new Object[]{this.worker.spec.workerClassName}));
+            this.worker.result = this.worker.delegate.startWork();
             this.callback.set(this.worker.result);
         } catch (Throwable th) {
             this.callback.setException(th);

@@ -245,7 +245,7 @@ public class ApplicationState extends Application
             if (!navigatingAway && activityPaused)
             {
                 backgroundPending = true;
-                pendingBackgroundTask = new RunnableTask(this);
+                pendingBackgroundTask = new RunnableTask(ApplicationState.this);
                 handler.postDelayed(pendingBackgroundTask, 500);
             }
         }
@@ -346,6 +346,8 @@ public class ApplicationState extends Application
     public static boolean inBackground;
     public static boolean backgroundPending;
     public static boolean initialized;
+    /** The network callback is registered once per process (ConnectionListenerRegistrar). */
+    public static boolean isConnectionListenerRegistered;
 
     /** The DependencyHolder for the dependency injector. */
     public GServicesLookup dependencyHolder;
@@ -491,6 +493,17 @@ public class ApplicationState extends Application
     }
 
 
+    public static FragmentActivity getCurrentStartedRmActivity()
+    {
+        return getCurrentStartedActivity();
+    }
+
+    /** Publishes the device's connectivity (from the network callback). */
+    public static void setConnectionState(boolean connected)
+    {
+        OfflineManager.getInstance().publishState(connected);
+    }
+
     public static ApplicationState getAppContext()
     {
         return instance;
@@ -576,7 +589,7 @@ public class ApplicationState extends Application
         }
     }
 
-    public static FragmentActivity getCurrentStartedRmActivity()
+    public static FragmentActivity getCurrentStartedActivity()
     {
         synchronized (activityStack)
         {
@@ -605,11 +618,11 @@ public class ApplicationState extends Application
         // We have logged out, update the preferences.
         ApplicationCollection.INSTANCE.putBoolean("loggedIn", false);
 
-        // A caller passing null depends on a BaseActivity3 being on the stack, since finish and
+        // A caller passing null depends on a FragmentActivity being on the stack, since finish and
         // startActivity are called on the result.
         if (activity == null)
         {
-            activity = getCurrentStartedRmActivity();
+            activity = getCurrentStartedActivity();
         }
 
         if (intent == null)

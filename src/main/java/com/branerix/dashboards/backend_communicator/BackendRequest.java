@@ -514,7 +514,7 @@ public class BackendRequest implements Cancelable, Observer
 							if (size != null && config.connection != null && (config.connection.getContentLength() == -1 || config.connection.getContentLength() >= 100000))
 							{
 								// large images are buffered in a temporary file and decoded to the target size
-								File directory = AppUtils.getCacheDirectory("Downloaded images");
+								File directory = AppUtils.getTempSubDirectory("Downloaded images");
 								if (directory != null)
 								{
 									File tempFile = new File(directory, UUID.randomUUID().toString());
@@ -611,7 +611,7 @@ public class BackendRequest implements Cancelable, Observer
 								Point size = new Point((int) svg.getDocumentWidth(), (int) svg.getDocumentHeight());
 								if (targetSize != null)
 								{
-									size = AppUtils.fitSize(size.x, size.y, targetSize.x, targetSize.y);
+									size = AppUtils.scaleToFit(size.x, size.y, targetSize.x, targetSize.y);
 								}
 								svg.setDocumentWidth(size.x);
 								svg.setDocumentHeight(size.y);
@@ -634,7 +634,7 @@ public class BackendRequest implements Cancelable, Observer
 						}
 						else if (sourceType == 4 && statusCode == 200)
 						{
-							File directory = AppUtils.getCacheDirectory("Downloaded files");
+							File directory = AppUtils.getTempSubDirectory("Downloaded files");
 							String url = config.url.toString();
 							String disposition = config.connection.getHeaderField("Content-Disposition");
 							String mimeType = config.connection.getContentType();
@@ -645,7 +645,7 @@ public class BackendRequest implements Cancelable, Observer
 								// Builds a name like "download_" plus the first 10 characters of a
 								// random UUID (hyphen included) plus the extension for the MIME
 								// type.
-								file = new File(directory, "download_" + UUID.randomUUID().toString().substring(0, 10) + AppUtils.getExtension(mimeType));
+								file = new File(directory, "download_" + UUID.randomUUID().toString().substring(0, 10) + AppUtils.getExtensionForMimeType(mimeType));
 							}
 							try (FileOutputStream output = new FileOutputStream(file))
 							{

@@ -1,5 +1,7 @@
 package com.branerix.dashboards.dashboard;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +37,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import infor.AnimationHost;
 import infor.AppUtils;
-import infor.BaseActivity3;
 import infor.BroadcastSender;
 import infor.CallbackAdapter;
 import infor.ContainerResizeInfo;
@@ -173,6 +174,9 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     public TooltipView activeTooltip;
     public WidgetFragment tooltipWidget;
     public SelectableNodeFilter nodeFilter;
+    /** Popups and dialogs the widgets' pages have open, shared by the widgets of this dashboard. */
+    public final infor.TagRegistry popupManager = new infor.TagRegistry();
+    public infor.DialogManager dialogManager;
     public DialogController activeDialog;
     public WeakReference<DialogController> dialogRef;
     public final List<View> hotspotViews = new ArrayList<>();
@@ -355,6 +359,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         }
         dashboardFacade = DashboardFacade.instance;
         tooltipFactory = new infor.DefaultTooltipController();
+        dialogManager = new infor.DialogManager(requireActivity());
 
         navigator.setNavigatorListener(this);
         dashboardView.setScaleChangedListener(navigator);
@@ -424,12 +429,12 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     // Host access
     /* --------------------------------------------------------------------------------------- */
 
-    public BaseActivity3 getBaseActivity() {
-        return (BaseActivity3) getActivity();
+    public FragmentActivity getBaseActivity() {
+        return (FragmentActivity) getActivity();
     }
 
-    public BaseActivity3 getHostActivity() {
-        return (BaseActivity3) getActivity();
+    public FragmentActivity getHostActivity() {
+        return (FragmentActivity) getActivity();
     }
 
     public Context getHostContext() {
@@ -664,6 +669,13 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     // Selection
     /* --------------------------------------------------------------------------------------- */
 
+    /** The widget's page asked for interaction: touches on it go to its page until it is deselected. */
+    public void openGallery(WidgetFragment widget) {
+        selectWidget(widget);
+        touchedWidget = widget;
+        interactiveMode = true;
+    }
+
     public void selectWidget(WidgetFragment widget) {
         if (selectedWidget == widget) {
             return;
@@ -678,6 +690,8 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     }
 
     public void deselectCurrentWidget() {
+        touchedWidget = null;
+        interactiveMode = false;
         if (selectedWidget != null) {
             selectedWidget.setState(0, false);
         }
@@ -768,8 +782,8 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         pendingEditMode = editMode;
     }
 
+    /** While a layout change is worked out the dashboard cannot be pulled to refresh. */
     public void setInteractive(boolean interactive) {
-        interactiveMode = interactive;
         swipeRefresh.setEnabled(interactive && !editMode);
     }
 
@@ -913,7 +927,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     }
 
     /** Shows the dashboard at its size once it is known. */
-    public void showDashboard(Object request) {
+    public void showDashboard() {
         dashboardView.setVisibility(View.VISIBLE);
         refreshShapesDesigner(true);
         refreshLayout();

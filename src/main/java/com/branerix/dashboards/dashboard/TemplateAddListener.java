@@ -1,5 +1,7 @@
 package com.branerix.dashboards.dashboard;
 
+import androidx.fragment.app.FragmentActivity;
+
 import androidx.fragment.app.FragmentManager;
 
 import com.branerix.Dashboards.R;
@@ -10,7 +12,6 @@ import com.branerix.dashboards.dashboard.widget.WidgetModel;
 
 import infor.AlertBuilder;
 import infor.AppUtils;
-import infor.BaseActivity3;
 import infor.CallbackAdapter;
 import infor.ContentBrowserFragment2;
 import infor.ContentBrowserListener;
@@ -37,13 +38,13 @@ public class TemplateAddListener implements ContentBrowserListener {
 
     @Override
     public void onSelectionChanged(ContentBrowserFragment2 fragment) {
-        BaseActivity3 activity = dashboard.getBaseActivity();
+        FragmentActivity activity = dashboard.getBaseActivity();
         // A null activity means there is nowhere to show the fragment, so nothing is added.
         if (activity == null) {
             return;
         }
 
-        FragmentManager manager = activity.obtainFragmentManager();
+        FragmentManager manager = activity.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(R.id.dashboard_edit_add_content, fragment, "new_content");
         transaction.commitAllowingStateLoss();
@@ -66,7 +67,7 @@ public class TemplateAddListener implements ContentBrowserListener {
                 // A properties string that does not parse throws JSONException, which is caught
                 // below and shown as a toast.
                 JSONObject templateJson = new JSONObject(template.properties.toString());
-                dashboardFacade.evaluateScript("dashboardFacade.findSuitablePlaceByAutopositioning(" + templateJson.toString() + ")", new JsBridge.JsonObjectCallback() {
+                dashboardFacade.evaluateWithCallback("dashboardFacade.findSuitablePlaceByAutopositioning(" + templateJson.toString() + ")", new DashboardEditor(dashboard).new WidgetAddCallback() {
                     @Override
                     public void onResult(Object result) {
                         JSONObject resultJson = (JSONObject) result;
@@ -103,7 +104,7 @@ public class TemplateAddListener implements ContentBrowserListener {
             } catch (JSONException e) {
                 // This catch only covers template parsing and script dispatch. Exceptions thrown
                 // later inside onResult are not handled here.
-                AppUtils.showToast(e.getLocalizedMessage(), 1);
+                AppUtils.showToastMessage(e.getLocalizedMessage(), 1);
             }
         }
     }

@@ -31,8 +31,8 @@ import com.branerix.dashboards.security.MinPINLengthChangedActivity
 import com.branerix.dashboards.splash_screen.SplashActivity
 
 import infor.AcServerData
-import infor.ActivityComponent
-import infor.MobileDeviceManagementProcessorContract
+import infor.AppComponentImpl
+import infor.MobileDeviceManagementProcessor
 import infor.addContentLinkServer
 import infor.AddServerCancelListener
 import infor.AddServerOkListener
@@ -55,6 +55,8 @@ import infor.EventViewModel
 import dagger.Lazy
 import infor.LiveCookie
 import infor.NavigationState
+import infor.NavControllerFinder
+import infor.NavigationIds
 import infor.ServerSettingsActivityViewModel
 import infor.ResultHolder
 import infor.ResultWrapper
@@ -87,7 +89,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var qrCodeProcessor: ScanStream<ServerSettings>
     lateinit var securityController: StateHolder2
-    lateinit var mdmProcessor: Lazy<MobileDeviceManagementProcessorContract>
+    lateinit var mdmProcessor: Lazy<MobileDeviceManagementProcessor>
 
     /**
      * Returns this and takes the lock only if the toggle is on, the session is active, a current
@@ -125,7 +127,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         }
         // viewModelFactory must be set before viewModel is first read at the observe calls below,
         // because the lazy reads it on creation.
-        val o = (application as ApplicationState).buildActivityComponent(this, this) as ActivityComponent
+        val o = (application as ApplicationState).buildActivityComponent(this, this) as AppComponentImpl
         mdmProcessor = DoubleCheck.lazy(o.mdmProcessorProvider)
         securityController = Objects.requireNonNull(
             o.appComponent.securityController(),
@@ -252,6 +254,15 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
 
     override fun refresh() {
         val serverSettings = viewModel
+        // A known (signed-in) user first gets the screen that offers to continue as that user
+        // or to switch accounts; its buttons come back through onUseCurrentUser/onSwitchAccounts.
+        if (serverSettings.contentLink == null && serverSettings.sessionData.requireCurrentServer().user.isLoggedIn) {
+            val navController = NavControllerFinder.findNavController(findViewById(NavigationIds.fragment))
+            if (navController.currentDestination?.id != NavigationIds.CUIServerSettingsUserFragment) {
+                navController.navigate(NavigationIds.CUIServerSettingsUserFragment)
+            }
+            return
+        }
         // A content link wins; otherwise a logged-in user continues as current user, else a new
         // login starts.
         val loginChoice =

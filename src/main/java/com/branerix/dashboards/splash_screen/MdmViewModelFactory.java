@@ -17,7 +17,7 @@ public final class MdmViewModelFactory extends Lambda implements Function0 {
     public final SplashActivity activity;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         Application application = this.activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
         SplashActivity activity = this.activity;
@@ -38,7 +38,7 @@ public final class MdmViewModelFactory extends Lambda implements Function0 {
                     throw null;
                 }
 
-                enabled = mdmParseBundleUseCase.parse(restrictions).enabled;
+                enabled = mdmParseBundleUseCase.parse(restrictions).performDeviceCheck;
             }
 
             return new StateViewModel(application, enabled);

@@ -15,7 +15,7 @@ public final class SplashViewModelFactory extends Lambda implements Function0 {
     public final SplashActivity activity;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         Application application = this.activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
         return new SplashViewModel(application);

@@ -48,7 +48,7 @@ import com.branerix.dashboards.ui_components.InforProgressBar;
 
 import infor.ActivityObserver;
 import infor.ActivityRunnable;
-import infor.AlertDialogBuilder;
+import infor.AlertBuilder;
 import infor.AnalyticsManager;
 import infor.AnimationDurations;
 import infor.ApiError;
@@ -776,7 +776,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      */
     public final void showError(ApiError exception) {
         String message = TextUtils.isEmpty(exception.getErrorMessage()) ? getString(R.string.general_unknown_error) : exception.getErrorMessage();
-        AlertDialogBuilder.showWithContext(this, null, message);
+        AlertBuilder.showWithContext(this, null, message);
 
     }
 
@@ -880,7 +880,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      * Displays an error in case of unsuccessful start-up dashboard loading
      */
     public final void showStartScreenError() {
-        AlertDialogBuilder dialog = AlertDialogBuilder.create(R.string.start_screen_error_title,
+        AlertBuilder dialog = AlertBuilder.createWithTitleIds(R.string.start_screen_error_title,
                 R.string.start_screen_error);
         dialog.withPositiveButton(R.string.start_screen_title, DialogClickListener3.SHOW_START_SCREEN);
         dialog.withNegativeButton(R.string.general_cancel, DismissClickListener.CANCEL);

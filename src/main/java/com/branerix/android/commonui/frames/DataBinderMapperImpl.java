@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/cui_frames_appbar_0".equals(tag)) {
-                        return new infor.AppBarBinding(bindingComponent, new View[]{view});
+                        return new infor.AppBarBindingImpl(bindingComponent, new View[]{view});
                     }
                     // A tag that is valid for another layout also lands here, so the tag and the
                     // layout id must come from the same inflated layout.
@@ -70,10 +70,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                     // ToolbarV24Binding and one tagged "layout/cui_frames_toolbar_0" gets
                     // ToolbarBinding.
                     if("layout/cui_frames_toolbar_0".equals(tag)) {
-                        return new infor.ToolbarBinding(bindingComponent, new View[]{view});
+                        return new infor.ToolbarBindingImpl(bindingComponent, new View[]{view});
                     }
                     if("layout-v24/cui_frames_toolbar_0".equals(tag)) {
-                        return new infor.ToolbarV24Binding(bindingComponent, new View[]{view});
+                        return new infor.ToolbarBindingImpl(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_frames_toolbar is invalid. Received: ", tag));
                 }
@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/cui_frames_appbar_0".equals(tag)) {
-                        return new infor.AppBarBinding(bindingComponent, views);
+                        return new infor.AppBarBindingImpl(bindingComponent, views);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_frames_appbar is invalid. Received: ", tag));
                 }
@@ -110,10 +110,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                 }
                 case  3: {
                     if("layout/cui_frames_toolbar_0".equals(tag)) {
-                        return new infor.ToolbarBinding(bindingComponent, views);
+                        return new infor.ToolbarBindingImpl(bindingComponent, views);
                     }
                     if("layout-v24/cui_frames_toolbar_0".equals(tag)) {
-                        return new infor.ToolbarV24Binding(bindingComponent, views);
+                        return new infor.ToolbarBindingImpl(bindingComponent, views);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_frames_toolbar is invalid. Received: ", tag));
                 }

@@ -16,7 +16,7 @@ public final class ActivityViewModelFactoryProvider extends FunctionBase impleme
     public Object invoke() {
         // Paired with ActivityViewModelStoreProvider so activity-scoped models are built by the
         // activity's own factory.
-        return fragment.requireActivity().O();
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ActivityViewModelFactoryProvider(Fragment fragment) {

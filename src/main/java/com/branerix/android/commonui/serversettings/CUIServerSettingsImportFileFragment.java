@@ -1,5 +1,7 @@
 package com.branerix.android.commonui.serversettings;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import infor.Action4;
-import infor.BaseActivity3;
 import infor.FinishImportAction;
 import infor.FunctionBase;
 import infor.GetContentContract;
@@ -172,7 +173,7 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
 
         @Override
         public Object invoke() {
-            BaseActivity3 activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullParameter(activity, "activity");
             return (ServerSettingsProvider) activity;
         }

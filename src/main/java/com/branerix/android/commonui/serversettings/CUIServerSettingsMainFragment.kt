@@ -78,7 +78,11 @@ class CUIServerSettingsMainFragment : BaseFragment2(), ServerListAdapter.ServerA
      * Scoped to this fragment, not to the activity, and created on first use.
      */
     val mainViewModelLazy: Lazy<ServerSettingsMainViewModel> = lazy {
-        ViewModelProvider(this, ViewModelFactory(ServerSettingsViewModelFactory(this)))[ServerSettingsMainViewModel::class.java]
+        val creator = ServerSettingsViewModelFactory(this)
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = creator() as T
+        })[ServerSettingsMainViewModel::class.java]
     }
     @get:JvmName("getMainViewModel")
     val viewModel get() = mainViewModelLazy.value

@@ -10,7 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
+import infor.HostActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -18,15 +20,12 @@ import com.branerix.android.commonui.core.uicomponents.CUIOffsetImageView;
 import com.branerix.android.commonui.progressbars.CUIButtonWithProgressBar;
 
 import infor.Action4;
-import infor.BaseActivity3;
 import infor.DeviceUtils;
 import infor.EventViewModel;
 import infor.FunctionBase;
 import infor.HeaderItem;
-import infor.HostActivity;
 import infor.LayoutIds;
 import androidx.lifecycle.MediatorLiveData;
-import infor.LiveDataTransforms;
 import infor.NavigationIds;
 import infor.NavigationState;
 import infor.NavigationUtils;
@@ -37,16 +36,11 @@ import infor.ServerSettingsProvider;
 import infor.ServerUserData;
 import infor.SlidingLinearBinding;
 import infor.StringIds;
-import infor.Transformer2;
-import infor.UserFragmentBinding;
 import infor.UserFragmentClickListener;
 import infor.UserFragmentObserver;
 import infor.UserStateObserver;
 import infor.UserViewModel;
-import infor.ViewBinderMapper;
-import infor.ViewModelBase2;
 import infor.ViewModelDelegates;
-import infor.ViewModelFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -94,37 +88,14 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         @Override
         public Object invoke() {
             final CUIServerSettingsUserFragment fragment = CUIServerSettingsUserFragment.this;
-
-            ServerSettingsUserFactory factory = new ServerSettingsUserFactory(fragment);
-            ViewModelFactory viewModelFactory = new ViewModelFactory<>(factory);
-
-            androidx.lifecycle.ViewModelStore owner = fragment.getViewModelStore();
-            String canonicalName = UserViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-
-            Class modelClass = UserViewModel.class;
-            String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModelBase2 viewModelBase = owner.a.get(key);
-
-            if (modelClass.isInstance(viewModelBase)) {
-                if (((Object) viewModelFactory) instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) ((Object) viewModelFactory)).onRequery(viewModelBase);
+            final ServerSettingsUserFactory factory = new ServerSettingsUserFactory(fragment);
+            return new ViewModelProvider(fragment, new ViewModelProvider.Factory() {
+                @Override
+                @SuppressWarnings("unchecked")
+                public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                    return (T) factory.invoke();
                 }
-            }
-            else {
-                viewModelBase = ((Object) viewModelFactory) instanceof ViewModelProvider.KeyedFactory ?
-                        ((ViewModelProvider.KeyedFactory) ((Object) viewModelFactory)).create(key, UserViewModel.class) :
-                        viewModelFactory.provider(UserViewModel.class);
-
-                ViewModelBase2 previousViewModel = owner.a.put(key, viewModelBase);
-                if (previousViewModel != null) {
-                    previousViewModel.onCleared();
-                }
-            }
-            Intrinsics.checkNotNullExpressionValue(viewModelBase, "ViewModelProvider(this, …ator)).get(T::class.java)");
-            return (UserViewModel) viewModelBase;
+            }).get(UserViewModel.class);
         }
 
         public UserViewModelProvider() {
@@ -140,10 +111,10 @@ public final class CUIServerSettingsUserFragment extends Fragment {
 
         @Override
         public Object invoke() {
-            BaseActivity3 activity = requireActivity();
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(activity, "activity");
-            NavigationState navigationState = ((ServerSettingsProvider) activity).getNavigationState();
+            NavigationState navigationState = ((ServerSettingsProvider) activity).getNavigator();
             Intrinsics.checkNotNull(navigationState);
             return navigationState;
         }
@@ -167,17 +138,17 @@ public final class CUIServerSettingsUserFragment extends Fragment {
      */
     public final void observeUserData() {
         UserViewModel userViewModel = getUserViewModel();
-        LiveData data = getActivityComponent().getLoginLiveData();
+        LiveData data = getActivityComponent().getInEnabled();
         Objects.requireNonNull(userViewModel);
         Intrinsics.checkNotNullParameter(data, "data");
 
         LiveData<ResultHolder<Boolean>> current = userViewModel.currentSource;
         if (current != null) {
-            userViewModel.mediator.o(current);
+            userViewModel.mediator.removeSource(current);
         }
 
         userViewModel.currentSource = data;
-        userViewModel.mediator.n(data, new UserStateObserver(userViewModel, 1));
+        userViewModel.mediator.addSource(data, new UserStateObserver(userViewModel, 1));
     }
 
     @Override
@@ -197,15 +168,15 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         // phones and tablets.
         ScreenArgs screenArgs = new ScreenArgs(
                 getUserViewModel(),
-                getActivityComponent().getApplicationViewModel(),
+                getActivityComponent().getBrandedTitle(),
                 mediator,
                 new HeaderItem(
-                        LiveDataTransforms.map(
+                        Transformations.map(
                                 getUserViewModel().userData,
-                                new Transformer2() {
+                                new androidx.arch.core.util.Function<ServerUserData, String>() {
 
                                     @Override
-                                    public final Object apply(Object obj) {
+                                    public final String apply(ServerUserData obj) {
                                         // Header text is rebuilt from the user's name each time
                                         // userData changes.
                                         String userText = getString(
@@ -222,9 +193,9 @@ public final class CUIServerSettingsUserFragment extends Fragment {
                         new UserFragmentClickListener(
                                 this, 
                                 0), 
-                        LiveDataTransforms.map( 
-                                getUserViewModel().loading, 
-                                new InvertBooleanMapper<>()), 
+                        Transformations.map(
+                                getUserViewModel().loading,
+                                loading -> !loading),
                         null, 
                         8), 
                 new HeaderItem(
@@ -236,30 +207,15 @@ public final class CUIServerSettingsUserFragment extends Fragment {
                         null, 
                         12));
 
-        ViewStub stub;
-        // Tablets get the tablet layout; both layouts expose a stub for the application name
-        // block.
-        if (DeviceUtils.INSTANCE.isTablet(requireContext())) {
-
-            int bindingDefault = SlidingLinearBinding.defaultValue;
-            androidx.databinding.DataBindingComponent defaultMapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
-            SlidingLinearBinding binding = (SlidingLinearBinding) androidx.databinding.DataBindingUtil.inflate(
-                    layoutInflater, LayoutIds.cui_server_settings_user_fragment_tablet, viewGroup, false, null);
-            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
-            binding.setScreenArgs(screenArgs);
-            stub = binding.stubProxy.a;
-            inflatedBinding = binding;
-        }
-        else {
-            int bindingDefault = UserFragmentBinding.defaultValue;
-            androidx.databinding.DataBindingComponent defaultMapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
-            UserFragmentBinding binding = (UserFragmentBinding) androidx.databinding.DataBindingUtil.inflate(
-                    layoutInflater, LayoutIds.cui_server_settings_user_fragment, viewGroup, false, null);
-            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
-            binding.setScreenArgs(screenArgs);
-            stub = binding.stubProxy.a;
-            inflatedBinding = binding;
-        }
+        // Tablets get the tablet layout; both layouts bind the same ScreenArgs and expose a stub
+        // for the application name block.
+        int layout = DeviceUtils.INSTANCE.isTablet(requireContext())
+                ? LayoutIds.cui_server_settings_user_fragment_tablet : LayoutIds.cui_server_settings_user_fragment;
+        SlidingLinearBinding slidingBinding = (SlidingLinearBinding) androidx.databinding.DataBindingUtil.inflate(
+                layoutInflater, layout, viewGroup, false);
+        slidingBinding.setViewModel(screenArgs);
+        ViewStub stub = slidingBinding.headerView.isInflated() ? null : slidingBinding.headerView.viewStub;
+        inflatedBinding = slidingBinding;
 
         ViewDataBinding binding = inflatedBinding;
 
@@ -267,7 +223,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         // The stub is filled with the layout given by the application name; with no stub, that
         // block is not shown.
         if (stub != null) {
-            stub.setLayoutResource(screenArgs.applicationName.getLayoutResId());
+            stub.setLayoutResource(screenArgs.applicationName.getLayoutResource());
 
             stub.inflate();
         }
@@ -278,7 +234,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         // Scale and offset are forwarded only when the frame container is a CUIOffsetImageView;
         // any other view is left unobserved.
         if (offsetView instanceof CUIOffsetImageView) {
-            mediator.n(((CUIOffsetImageView)offsetView).getScaleAndOffsetData(), new ScaleAndOffsetObserver(mediator, 4));
+            mediator.addSource(((CUIOffsetImageView)offsetView).getScaleAndOffsetData(), new ScaleAndOffsetObserver(mediator, 4));
         }
 
         View firstButtonView = binding.getRoot().findViewById(NavigationIds.cui_frame_first_button);
@@ -331,18 +287,18 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         // Observers are added each time a view is created; indices 0 to 3 handle the first,
         // second, navigation and loading events of the user model.
         UserViewModel userViewModel = getUserViewModel();
-        userViewModel.firstEvent.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 0));
+        userViewModel.firstEvent.observe(getViewLifecycleOwner(), new UserFragmentObserver(this, 0));
 
         userViewModel = getUserViewModel();
-        userViewModel.secondEvent.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 1));
+        userViewModel.secondEvent.observe(getViewLifecycleOwner(), new UserFragmentObserver(this, 1));
 
         userViewModel = getUserViewModel();
-        userViewModel.navigationEvent.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 2));
+        userViewModel.navigationEvent.observe(getViewLifecycleOwner(), new UserFragmentObserver(this, 2));
 
         userViewModel = getUserViewModel();
-        userViewModel.loading.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 3));
+        userViewModel.loading.observe(getViewLifecycleOwner(), new UserFragmentObserver(this, 3));
 
-        ((EventViewModel)this.storageViewModelLazy.getValue()).booleanEventsLive.f(getViewLifecycleOwner(), new UserFragmentObserver(this, 4));
+        ((EventViewModel)this.storageViewModelLazy.getValue()).booleanEventsLive.observe(getViewLifecycleOwner(), new UserFragmentObserver(this, 4));
     }
 
     public static final int defaultValue = 0;

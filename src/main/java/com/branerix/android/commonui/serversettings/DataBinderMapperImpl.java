@@ -5,15 +5,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import infor.AvatarImageBinding;
 import infor.CuiFrameBinding;
 import infor.CuiGetStartedHeaderBinding;
 import infor.LayoutIds;
-import infor.PlaceholderInterface;
 import infor.ServerItemBinding;
 import infor.ServerSettingsAvatarBinding;
-import infor.ServerSettingsAvatarLandscapeBinding;
-import infor.ServerSettingsAvatarTabletBinding;
 import infor.ServerSettingsAvatarWithoutFrameBinding;
 import infor.ServerSettingsBinding;
 import infor.ServerSettingsTabletBinding;
@@ -52,7 +48,7 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createBinding(PlaceholderInterface viewInterface, View view, int layoutId) {
+    public ViewDataBinding createBinding(androidx.databinding.DataBindingComponent viewInterface, View view, int layoutId) {
         int i = layoutIds.get(layoutId);
 
         // Zero means the layout does not belong to this module, so no binding is made here.
@@ -84,22 +80,16 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
                 // One layout id has two folder variants, and the tag decides which binding class
                 // is built.
                 case 3: {
-                    if ("layout-h500dp/cui_server_settings_avatar_layout_0".equals(tag)) {
-                        return new ServerSettingsAvatarLandscapeBinding(viewInterface, new View[]{view});
-                    }
                     if ("layout/cui_server_settings_avatar_layout_0".equals(tag)) {
                         return new ServerSettingsAvatarBinding(viewInterface, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_avatar_layout is invalid. Received: ", tag));
                 }
                 case 4: {
+                    // The tablet avatar layout has the phone layout's views (frame overlay +
+                    // the avatar without frame), so the same binding serves both.
                     if ("layout/cui_server_settings_avatar_layout_tablet_0".equals(tag)) {
-                        return new ServerSettingsAvatarTabletBinding(viewInterface, new View[]{view});
-                    }
-                    // The h500dp tablet variant is bound by AvatarImageBinding, not
-                    // ServerSettingsAvatarTabletBinding.
-                    if ("layout-h500dp/cui_server_settings_avatar_layout_tablet_0".equals(tag)) {
-                        return new AvatarImageBinding(viewInterface, new View[]{view});
+                        return new ServerSettingsAvatarBinding(viewInterface, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_avatar_layout_tablet is invalid. Received: ", tag));
                 }
@@ -145,7 +135,7 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
      * give null. Only the first view's tag is checked.
      */
     @Override
-    public ViewDataBinding createBindingFromViews(PlaceholderInterface viewInterface, View[] viewsArray, int layoutId) {
+    public ViewDataBinding createBindingFromViews(androidx.databinding.DataBindingComponent viewInterface, View[] viewsArray, int layoutId) {
         if (viewsArray != null) {
             if (viewsArray.length != 0) {
                 int i = layoutIds.get(layoutId);
@@ -163,9 +153,6 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_app_name is invalid. Received: ", object));
                 }
                 if(i == 3) {
-                    if ("layout-h500dp/cui_server_settings_avatar_layout_0".equals(object)) {
-                        return new ServerSettingsAvatarLandscapeBinding(viewInterface, viewsArray);
-                    }
                     if ("layout/cui_server_settings_avatar_layout_0".equals(object)) {
                         return new ServerSettingsAvatarBinding(viewInterface, viewsArray);
                     }
@@ -173,10 +160,7 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
                 }
                 if(i == 4) {
                     if ("layout/cui_server_settings_avatar_layout_tablet_0".equals(object)) {
-                        return new ServerSettingsAvatarTabletBinding(viewInterface, viewsArray);
-                    }
-                    if ("layout-h500dp/cui_server_settings_avatar_layout_tablet_0".equals(object)) {
-                        return new AvatarImageBinding(viewInterface, viewsArray);
+                        return new ServerSettingsAvatarBinding(viewInterface, viewsArray);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_avatar_layout_tablet is invalid. Received: ", object));
                 }

@@ -1,9 +1,10 @@
 package com.branerix.android.commonui.serversettings;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Application;
 
 import infor.Action4;
-import infor.BaseActivity3;
 import infor.CUIServerSettingsDetailFragmentArgs;
 import infor.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +28,7 @@ public final class ServerSettingsDetailFactory extends FunctionBase implements A
         Application application = this.fragment.requireActivity().getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
         CUIServerSettingsDetailFragmentArgs serverViewModel = this.fragment.getServerViewModel();
-        BaseActivity3 activity = this.fragment.requireActivity();
+        FragmentActivity activity = this.fragment.requireActivity();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The host activity must implement ServerSettingsProvider, or this cast throws

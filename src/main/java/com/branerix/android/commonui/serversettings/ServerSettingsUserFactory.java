@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import infor.Action4;
 import infor.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
-import infor.ServerSettingsUserViewModel;
+import infor.UserViewModel;
 import infor.ServerUserData;
 
 /** Creates the view model of the server settings user screen. */
@@ -26,6 +26,6 @@ public final class ServerSettingsUserFactory extends FunctionBase implements Act
         // The LiveData object is passed, not its current value, so the view model sees later user
         // data changes.
         LiveData<ServerUserData> userData = this.fragment.getActivityComponent().getServerUserData();
-        return new ServerSettingsUserViewModel(application, userData);
+        return new UserViewModel(application, userData);
     }
 }

@@ -1,5 +1,7 @@
 package com.branerix.android.commonui.userdetails
 
+import androidx.fragment.app.FragmentActivity
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import infor.AvatarCameraClickListener
-import infor.BaseActivity3
 import infor.BroadcastSender
 import infor.CameraLensPosition
 import infor.ConfigurationHolder
@@ -29,7 +30,7 @@ import infor.firstAvailableSelector
 import infor.selectCameraByLens
 import infor.setImmersiveMode
 
-class CUIAvatarCameraTakePhotoActivity : BaseActivity3() {
+class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
 
     private lateinit var viewModel: UserDetailsViewModel
     private lateinit var binding: CuiAvatarCameraTakePhotoActivityBinding
@@ -61,7 +62,7 @@ class CUIAvatarCameraTakePhotoActivity : BaseActivity3() {
             "Camera configuration"
         ) ?: UserDetailsConfiguration()
         // FLAG_SECURE blocks screenshots and hides this screen in the recent apps view.
-        if (configuration.enableFlagSecure) {
+        if (configuration.secureDisplayEnabled) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 

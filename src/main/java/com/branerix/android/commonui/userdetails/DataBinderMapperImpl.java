@@ -3,15 +3,14 @@ package com.branerix.android.commonui.userdetails;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import infor.AvatarCameraTakePhotoActivityBinding;
-import infor.AvatarCameraTakePhotoActivityPortBinding;
 import infor.CameraShutterAndSaveButtonBinding;
 import infor.CameraTurnAndResetButtonBinding;
-import infor.CameraViewWithProgressBarBinding;
+import infor.CameraViewBinding;
 import infor.LayoutResource;
-import infor.PlaceholderInterface;
 import infor.StringUtils;
 import infor.UserDetailsMainBinding;
 import infor.UserDetailsProfileBinding;
@@ -80,7 +79,7 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createBinding(PlaceholderInterface bindingComponent, View view, int layoutId) {
+    public ViewDataBinding createBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
         // A result of 0 means the layout is not registered here, and the method returns null
         // without reading the tag.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -100,7 +99,7 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
                     // This is the same layout id as above, but the portrait variant gets its own
                     // binding class, chosen only by the tag.
                     if ("layout-port/cui_avatar_camera_take_photo_activity_0".equals(tag)) {
-                        return new AvatarCameraTakePhotoActivityPortBinding(bindingComponent, view);
+                        return new AvatarCameraTakePhotoActivityBinding(bindingComponent, view);
                     }
                     // A tag from another layout or an unknown variant throws instead of returning
                     // null.
@@ -117,7 +116,7 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_camera_turn_and_reset_button is invalid. Received: ", tag));
                 case 4:
                     if ("layout/cui_camera_view_with_progress_bar_0".equals(tag)) {
-                        return new CameraViewWithProgressBarBinding(bindingComponent, view);
+                        return new CameraViewBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_camera_view_with_progress_bar is invalid. Received: ", tag));
                 case 5:
@@ -144,7 +143,7 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createBindingFromViews(PlaceholderInterface bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding createBindingFromViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array, or an unregistered layout, returns null before views[0] is read.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0) {
             return null;

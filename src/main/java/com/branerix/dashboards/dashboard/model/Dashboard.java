@@ -1,5 +1,7 @@
 package com.branerix.dashboards.dashboard.model;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,7 +26,6 @@ import infor.AnalyticsEvent;
 import infor.AnalyticsManager;
 import infor.ApiError;
 import infor.AppUtils;
-import infor.BaseActivity3;
 import infor.BitmapCallback;
 import infor.BroadcastSender;
 import infor.Callback;
@@ -457,7 +458,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         ContentBrowserNode selectedFolder = this.node;
         SaveResultDispatcher result = new SaveResultDispatcher(this, dto, callback);
 
-        BaseActivity3 activity = ApplicationState.getCurrentStartedRmActivity();
+        FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
 
         // If no started activity is alive, no dialog appears and callback is never invoked.
         if (ApplicationState.isActivityAlive(activity)) {
@@ -615,7 +616,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
      *
      * @param callback The callback to trigger after the user has chosen an option.
      */
-    public void ensureSaved(BaseActivity3 activity, boolean ignorable, boolean reload, final TaskCallback<JSONObject> callback) {
+    public void ensureSaved(FragmentActivity activity, boolean ignorable, boolean reload, final TaskCallback<JSONObject> callback) {
         // Only the dashboard-level flag is checked here. Widget changes are checked through
         // checkWidgetChanges while the fragment still exists.
         if (hasUnsavedChanges) {
@@ -642,7 +643,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         }
     }
 
-    public final void showUnsavedChangesPrompt(BaseActivity3 activity, boolean ignorable, boolean reload, final TaskCallback<JSONObject> callback) {
+    public final void showUnsavedChangesPrompt(FragmentActivity activity, boolean ignorable, boolean reload, final TaskCallback<JSONObject> callback) {
         // A null activity falls back to the current started activity.
         if (activity == null) {
             activity = ApplicationState.getCurrentStartedRmActivity();
@@ -1030,7 +1031,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                 // callback.onError.
                 switch (error.errorType.ordinal()) {
                     case 0: {
-                        BaseActivity3 activity = ApplicationState.getCurrentStartedRmActivity();
+                        FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
 
                         // Without a live started activity no dialog is shown, and callback is
                         // never called for this error.

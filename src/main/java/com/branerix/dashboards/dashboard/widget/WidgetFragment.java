@@ -1,5 +1,7 @@
 package com.branerix.dashboards.dashboard.widget;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
@@ -53,7 +55,6 @@ import infor.AnalyticsTracker;
 import infor.ApiError;
 import infor.AppUtils;
 import infor.AuthCallback;
-import infor.BaseActivity3;
 import infor.BroadcastSender;
 import infor.Callback;
 import infor.CollectionLoader;
@@ -492,7 +493,7 @@ public class WidgetFragment extends Fragment
   }
 
   public final void showMenu() {
-    BaseActivity3 activity = getActivity();
+    FragmentActivity activity = getActivity();
 
     if (activity == null) return;
 
@@ -760,7 +761,7 @@ public class WidgetFragment extends Fragment
 
   public final void setDimOverlay(boolean show) {
     if (show) {
-      BaseActivity3 activity = getActivity();
+      FragmentActivity activity = getActivity();
 
       if (dimOverlay == null && activity != null) {
         dimOverlay = new FrameLayout(activity);
@@ -1765,7 +1766,7 @@ public class WidgetFragment extends Fragment
 
       updateBorders();
 
-      final BaseActivity3 activity = getActivity();
+      final FragmentActivity activity = getActivity();
       // The receiver is registered only when the server supports feature 6.
       if (session.requireCurrentServer().info.features.isSupported(6) && activity != null) {
         IntentFilter intentFilter = new IntentFilter("widgetDataChanged");
@@ -1801,7 +1802,7 @@ public class WidgetFragment extends Fragment
       }
     }
 
-    BaseActivity3 activity = getActivity();
+    FragmentActivity activity = getActivity();
 
     if (activity != null) {
       BroadcastSender localBroadcastManager = BroadcastSender.getInstance(activity);
@@ -2101,7 +2102,7 @@ public class WidgetFragment extends Fragment
     if (isOffline) {
       isLoadingStarted = true;
       loader.show(AppUtils.getStringResource(R.string.offline_loading), false, false, 0);
-      BaseActivity3 baseActivity = requireActivity();
+      FragmentActivity baseActivity = requireActivity();
       new Thread(new CollectionLoader(this, baseActivity)).start();
     } else {
       isLoadingStarted = true;

@@ -17,23 +17,24 @@ import infor.ClientSettings
 import infor.ConnectionCallbacks
 import infor.DataProtectionStep
 import infor.DiagnosticsConsentFragment
-import infor.DismissClickListener
 import infor.GetStartedAppInfo
 import infor.GetStartedFragment
 import infor.LaunchRouter
-import infor.MdmEventView
+import infor.AppRepository
+import infor.MobileDeviceManagementProcessor
 import infor.ApplicationCollection
 import infor.SecurityContentFactory
 import infor.SecurityStateViewModel
 import infor.ServerSettingsQrFragment
 import infor.ServerSettingsQrStep
-import infor.ActivityTracker
-import infor.AlertDialogBuilder
-import infor.WhatsNewStep
+import infor.WhatsNewPage
+import infor.PinScreenFragment
+import com.branerix.dashboards.security.PinResultListener
+import androidx.appcompat.app.AlertDialog
 import java.util.Objects
 
-class GetStartedActivity : BaseOnboardingActivity(), MdmEventView {
-  lateinit var mdmProcessor: ActivityTracker
+class GetStartedActivity : BaseOnboardingActivity(), AppRepository, PinResultListener {
+  lateinit var mdmProcessor: MobileDeviceManagementProcessor
 
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -41,20 +42,20 @@ class GetStartedActivity : BaseOnboardingActivity(), MdmEventView {
    * Built on first access and reused afterwards. viewModelFactory must already be assigned by
    * then.
    */
-  val viewModel: SecurityStateViewModel by lazy {
+  val onboardingViewModel: SecurityStateViewModel by lazy {
     ViewModelProvider(this, viewModelFactory)[SecurityStateViewModel::class.java]
   }
 
   override fun isConnected(): Boolean {
-    return viewModel.mdmActive
+    return onboardingViewModel.mdmActive
   }
 
   override fun closeActivity() {
-    Objects.requireNonNull(viewModel)
-    // Reset the stored versions so the onboarding screens are shown again
-    ApplicationCollection.ensureInitialized()
-    ApplicationCollection.putInt("whatsNewVersionShown", 0)
-    ApplicationCollection.putInt("getStartedVersionShown", 0)
+    Objects.requireNonNull(onboardingViewModel)
+    // Store the versions shown (0), so the launch routing no longer opens the onboarding
+    ApplicationCollection.INSTANCE.load(false)
+    ApplicationCollection.INSTANCE.putInt("whatsNewVersionShown", 0)
+    ApplicationCollection.INSTANCE.putInt("getStartedVersionShown", 0)
     LaunchRouter.routeLaunchIntent(this)
     finish()
   }
@@ -77,7 +78,7 @@ class GetStartedActivity : BaseOnboardingActivity(), MdmEventView {
    * remove the data protection step.
    */
   private val contentFactory: SecurityContentFactory? by lazy {
-    if (viewModel.showSecurityHint) {
+    if (onboardingViewModel.showSecurityHint) {
       SecurityContentFactory()
     } else {
       null
@@ -86,8 +87,7 @@ class GetStartedActivity : BaseOnboardingActivity(), MdmEventView {
 
   override fun createStateStore(): ConnectionCallbacks {
     val applicationState = application as ApplicationState
-    val configuredContext = applicationState.contextProvider.configured
-    return ConnectionCallbacks(configuredContext)
+    return ConnectionCallbacks(applicationState.contextProvider.isSecureDisplayEnabled())
   }
 
   override fun createDataProtectionStep(): DataProtectionStep? {
@@ -101,9 +101,9 @@ class GetStartedActivity : BaseOnboardingActivity(), MdmEventView {
   @SuppressLint("MissingSuperCall")
   override fun onCreate(savedInstanceState: Bundle?) {
     (application as ApplicationState).analyticsTracker.track(AnalyticsEvent.GETTING_STARTED)
-    ((application as ApplicationState).prepareAppComponent(this, this) as AppComponentImpl).let {
+    ((application as ApplicationState).buildActivityComponent(this, this) as AppComponentImpl).let {
       mdmProcessor = it.mdmProcessorProvider.get()
-      viewModelFactory = it.viewModelFactory.get()
+      viewModelFactory = it.viewModelFactoryProvider.get()
     }
     super.onCreate(savedInstanceState)
   }
@@ -116,41 +116,50 @@ class GetStartedActivity : BaseOnboardingActivity(), MdmEventView {
   override fun onStart() {
     // The tracker is started before super.onStart and stopped before super.onStop, so every start
     // has a matching stop.
-    mdmProcessor.start()
+    mdmProcessor.subscribe()
     super.onStart()
   }
 
   override fun onStop() {
-    mdmProcessor.stop()
+    mdmProcessor.unsubscribe()
     super.onStop()
   }
 
 
-  override fun createWhatsNewStep(index: Int): WhatsNewStep? {
-    Objects.requireNonNull(viewModel)
+  override fun createWhatsNewStep(index: Int): WhatsNewPage? {
+    Objects.requireNonNull(onboardingViewModel)
     return null
   }
 
   override fun createIntroductionStep(): GetStartedFragment? {
-    return if (viewModel.sessionActive) GetStartedAppInfo() else null
+    return if (onboardingViewModel.sessionActive) GetStartedAppInfo() else null
   }
 
   override fun createServerStep(): ServerSettingsQrFragment? {
-    return if (viewModel.showServerStep) ServerSettingsQrStep() else null
+    // The server step is offered when no MDM configuration brings the servers.
+    return if (onboardingViewModel.showMdmHint) ServerSettingsQrStep() else null
   }
 
   override fun createDiagnosticsStep(): AnalyticsConsentFragment? {
-    return if (viewModel.showDiagnosticsStep) DiagnosticsConsentFragment() else null
+    // Consent is asked on first launch unless MDM decides it.
+    return if (onboardingViewModel.canSkip) DiagnosticsConsentFragment() else null
   }
 
   override fun showError(message: String) {
-    AlertDialogBuilder.createWithContext(this).apply {
+    AlertDialog.Builder(this).apply {
       setMessage(message)
       setTitle(R.string.general_error)
       // Back and outside taps cannot close the dialog, so it is closed only with the OK button.
       setCancelable(false)
-      setNeutralButton(R.string.general_ok, DismissClickListener.instance)
+      setNeutralButton(R.string.general_ok, null)
       show()
+    }
+  }
+
+  /** The data-protection step's PIN screen reports here (its host activity). */
+  override fun onPinResult(pinScreenFragment: PinScreenFragment?, pinResult: PinResultListener.PinResult?) {
+    if (pinResult == PinResultListener.PinResult.NEW_PIN_SET) {
+      contentFactory?.onPinSet()
     }
   }
 

@@ -15,52 +15,48 @@ import net.openid.appauth.ClientSecretBasic;
 import net.openid.appauth.GrantTypeValues;
 import net.openid.appauth.ResponseTypeValues;
 import net.openid.appauth.TokenRequest;
-import net.openid.appauth.TokenResponse;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 /**
- * The OAuth client of a sign-in request, on AppAuth: the provider's authorize and token endpoints
+ * The OAuth sign-in of a login request, on AppAuth: the provider's authorize and token endpoints
  * come from the server's OAuth data (resolved against its OAuth URL), the code exchange uses PKCE
- * and the client secret, and the provider sends the browser back to the app's redirect URI.
+ * and the client secret, and the provider sends the browser back to the app's redirect URI
+ * (delivered as the activity result REQUEST_CODE). Token answers go through DispatchingCallback.
  */
-public final class LoginOAuthClient implements OAuthClient {
+public final class AppAuthLoginProvider extends BaseLoginProvider {
     public static final int REQUEST_CODE = 9;
 
     public final LoginRequest request;
+    public final DashboardServer session;
+    public final AuthorizationServiceConfiguration serviceConfig;
+    public final AuthorizationService authService;
+    public String[] scopes;
     private AuthCallback pending;
 
-    public LoginOAuthClient(LoginRequest request) {
+    public AppAuthLoginProvider(LoginRequest request) {
         this.request = request;
+        this.session = request.dashboardServer;
+        Uri base = Uri.parse(session.getOAuthUrl().toString());
+        this.serviceConfig = new AuthorizationServiceConfiguration(
+                base.buildUpon().appendEncodedPath(session.getOAuthClientId()).build(),
+                base.buildUpon().appendEncodedPath(session.getOAuthAuthority()).build());
+        this.authService = new AuthorizationService(ApplicationState.instance);
+        this.scopes = session.getOAuthScopes();
     }
 
     public static Uri redirectUri() {
         return Uri.parse(ApplicationState.instance.getPackageName() + ":/oauth2redirect");
     }
 
-    private AuthorizationServiceConfiguration configuration() {
-        DashboardServer server = request.dashboardServer;
-        Uri base = Uri.parse(server.getOAuthUrl().toString());
-        return new AuthorizationServiceConfiguration(
-                base.buildUpon().appendEncodedPath(server.getOAuthClientId()).build(),
-                base.buildUpon().appendEncodedPath(server.getOAuthAuthority()).build());
-    }
-
-    private AuthorizationService service() {
-        return new AuthorizationService(ApplicationState.instance);
-    }
-
     @Override
     public void authorize(AuthCallback callback) {
         pending = callback;
-        DashboardServer server = request.dashboardServer;
-        AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder(configuration(), server.getAcServerId(), ResponseTypeValues.CODE, redirectUri());
-        String[] scopes = server.getOAuthScopes();
+        AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder(serviceConfig, session.getAcServerId(), ResponseTypeValues.CODE, redirectUri());
         if (scopes != null && scopes.length > 0) {
             builder.setScopes(Arrays.asList(scopes));
         }
-        Intent intent = service().getAuthorizationRequestIntent(builder.build());
+        Intent intent = authService.getAuthorizationRequestIntent(builder.build());
         Activity activity = request.getActivity();
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
@@ -82,7 +78,7 @@ public final class LoginOAuthClient implements OAuthClient {
 
     @Override
     public void refresh(String refreshToken, AuthCallback callback) {
-        TokenRequest tokenRequest = new TokenRequest.Builder(configuration(), request.dashboardServer.getAcServerId())
+        TokenRequest tokenRequest = new TokenRequest.Builder(serviceConfig, session.getAcServerId())
                 .setGrantType(GrantTypeValues.REFRESH_TOKEN)
                 .setRefreshToken(refreshToken)
                 .build();
@@ -90,18 +86,15 @@ public final class LoginOAuthClient implements OAuthClient {
     }
 
     private void exchange(TokenRequest tokenRequest, AuthCallback callback) {
-        String secret = request.dashboardServer.serverConfig.oAuthData.getClientSecret();
-        service().performTokenRequest(tokenRequest, new ClientSecretBasic(secret), (TokenResponse response, AuthorizationException error) -> {
-            if (response == null) {
-                callback.onError(new ApiError(error));
-                return;
-            }
-            Calendar expiry = null;
-            if (response.accessTokenExpirationTime != null) {
-                expiry = Calendar.getInstance();
-                expiry.setTimeInMillis(response.accessTokenExpirationTime);
-            }
-            callback.onSuccess(response.accessToken, response.refreshToken, expiry);
-        });
+        String secret = session.serverConfig.oAuthData.getClientSecret();
+        authService.performTokenRequest(tokenRequest, new ClientSecretBasic(secret), new DispatchingCallback(this, callback, tokenRequest));
+    }
+
+    /** The attempt is over: no redirect is awaited any more. */
+    @Override
+    public void reset() {
+        if (ApplicationState.oauthState.redirectHandler != null && ApplicationState.oauthState.redirectHandler.client == this) {
+            ApplicationState.oauthState.redirectHandler = null;
+        }
     }
 }

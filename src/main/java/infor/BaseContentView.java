@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Base of ContentViewBase; declares nothing of its own.
+ */
+public class BaseContentView {
+}

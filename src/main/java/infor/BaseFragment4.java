@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Host of a search over menu nodes: told when the search text was cleared.
+ */
+public interface BaseFragment4<MN extends MenuNode> {
+    void onSearchCleared();
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Type of DefaultCallbacks; declares no members.
+ */
+public interface CallbackHandler {
+}

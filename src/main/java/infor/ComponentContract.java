@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Type implemented by ScreenBase; declares no members.
+ */
+public interface ComponentContract {
+}

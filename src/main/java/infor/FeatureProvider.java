@@ -1,0 +1,8 @@
+package infor;
+
+/** Feature switches of the measurement sessions. */
+public interface FeatureProvider {
+    boolean isSessionsCheckEnabled();
+
+    boolean isAlwaysEnabled();
+}

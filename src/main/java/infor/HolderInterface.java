@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Type implemented by AbstractHolder; declares no members.
+ */
+public interface HolderInterface {
+}

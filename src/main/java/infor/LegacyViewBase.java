@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Base of LegacyView; declares nothing of its own.
+ */
+public class LegacyViewBase {
+}

@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Second encoded value of a ComponentBundle2; no caller reads a member.
+ */
+public final class SecondaryConfig {
+}

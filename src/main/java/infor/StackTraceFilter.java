@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Turns a stack trace into a shorter or otherwise changed one.
+ */
+public interface StackTraceFilter {
+    StackTraceElement[] transform(StackTraceElement[] stackTrace);
+}

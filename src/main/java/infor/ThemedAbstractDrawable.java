@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Base of BaseCanvasDrawable; declares nothing of its own.
+ */
+public class ThemedAbstractDrawable {
+}

@@ -14,7 +14,7 @@ command -v aapt >/dev/null && [ -f "$framework" ] || {
 
 # skip when nothing changed since the last run (inputs: manifest, app res, the .aar files, these tools, mode)
 stamp="$(dirname "$apk")/aapt.stamp"
-sig=$( { find "$manifest" "$appres" "$here" -type f -printf '%p %s %T@\n'; \
+sig=$( { find "$manifest" "$appres" "$(dirname "$appres")/assets" "$here" -type f -printf '%p %s %T@\n'; \
          find "$aardir" -maxdepth 1 -name '*.aar' -printf '%p %s %T@\n'; echo "$mode ${EXTRA_PACKAGES:-}"; } | sort | md5sum)
 if [ -f "$apk" ] && [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$sig" ]; then
   echo "aapt: up to date"; exit 0
@@ -33,6 +33,9 @@ find "$aardir" \( -path '*/res/layout*' -o -path '*/res/xml*' \) -name '*.xml' -
   -e 's#="@id/#="@+id/#g'
 
 args=(package -f --auto-add-overlay -M "$manifest" -I "$framework" -S "$appres")
+# the app's assets (file:///android_asset/...) go into the resources apk too
+assets=$(dirname "$appres")/assets
+[ -d "$assets" ] && args+=(-A "$assets")
 pkgs=()
 for d in "$aardir"/*/; do
   d=${d%/}

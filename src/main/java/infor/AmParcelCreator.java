@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ public final class AmParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // r is the end position of this object's data, and the loop reads fields until the parcel
         // reaches it.
-        int r = ParcelReader.validateHeader(parcel);
+        int r = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -22,34 +23,34 @@ public final class AmParcelCreator implements Parcelable.Creator {
             // ParcelableSpec. Missing fields stay null.
             switch ((char) header) {
                 case 1:
-                    str = ParcelReader.readString(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    str2 = ParcelReader.readString(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    str3 = ParcelReader.readString(parcel, header);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    str4 = ParcelReader.readString(parcel, header);
+                    str4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    str5 = ParcelReader.readString(parcel, header);
+                    str5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    parcelableSpec = ParcelReader.readParcelable(parcel, header, ParcelableSpec.CREATOR);
+                    parcelableSpec = SafeParcelReader.createParcelable(parcel, header, ParcelableSpec.CREATOR);
                     break;
                 case 7:
-                    parcelableSpec2 = ParcelReader.readParcelable(parcel, header, ParcelableSpec.CREATOR);
+                    parcelableSpec2 = SafeParcelReader.createParcelable(parcel, header, ParcelableSpec.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel carrying extra fields still reads.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checked against the same end position r after all fields are consumed.
-        ParcelReader.ensureAtEnd(parcel, r);
+        SafeParcelReader.ensureAtEnd(parcel, r);
         return new DataBundle(str, str2, str3, str4, str5, parcelableSpec, parcelableSpec2);
     }
 

@@ -177,7 +177,7 @@ public final class ApplicationCollection extends PreferenceCollection {
         // A null passcode is stored as "", which getPasscode reads back as null.
         putObject(PASSCODE_KEY, (passcodeStr != null) ? passcodeStr : "");
         if (passcodeStr == null) {
-            ApplicationState.instance.appModule.getPasscodeListener().onPasscodeRemoved(applicationState);
+            ApplicationState.instance.appModule.securityController().attach(applicationState);
         }
         setPasscodeSet(passcodeStr != null);
     }
@@ -302,7 +302,7 @@ public final class ApplicationCollection extends PreferenceCollection {
         // and no entry is marked as belonging to it.
         synchronized (SessionData.listLock) {
             for (DashboardServer session : dashboardState.serverList) {
-                if (session.customValues.isApplicationServer) {
+                if (session.customValues.demoServer) {
                     serverSession = session;
                     break;
                 }
@@ -348,11 +348,11 @@ public final class ApplicationCollection extends PreferenceCollection {
             ObservableSession value;
             if (repositoryPreferences.has(key)) {
                 value = new ObservableSession(
-                    key, applicationServer.customValues.isApplicationServer,
+                    key, applicationServer.customValues.demoServer,
                     repositoryPreferences.getJSONObject(key)
                 );
             } else {
-                value = new ObservableSession(key, applicationServer.customValues.isApplicationServer);
+                value = new ObservableSession(key, applicationServer.customValues.demoServer);
                 // Stored in repositoryPreferences, which is nested in applicationCollection, so it
                 // is written on the next save.
                 repositoryPreferences.put(key, value.toJson());
@@ -426,15 +426,15 @@ public final class ApplicationCollection extends PreferenceCollection {
                 for (AppPreferences applicationPreferences : appPrefs) {
                     final String thumbnailCollectionId = applicationPreferences.data.thumbnailCollectionId;
                     new Thread(new DeleteScreenshotsTask(thumbnailCollectionId)).start();
-                    final String settingsKey = applicationPreferences.data.settingsKey;
+                    final String settingsKey = applicationPreferences.data.sessionId;
                     // The settings entry is removed and persisted once per preference.
                     synchronized (SettingsStore.class) {
-                        SettingsStore.entries.remove(settingsKey);
-                        SettingsStore.changed = true;
-                        SettingsStore.persist();
+                        SettingsStore.sSettings.remove(settingsKey);
+                        SettingsStore.sDirty = true;
+                        SettingsStore.save();
                     }
 
-                    ApplicationCollection.applicationPreferences.remove(applicationPreferences.data.key);
+                    ApplicationCollection.applicationPreferences.remove(applicationPreferences.data.rawJson);
                     applicationPreferences.deleteObservers();
                 }
                 hasChanges = true;

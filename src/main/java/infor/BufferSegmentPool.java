@@ -3,10 +3,11 @@ package infor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okio.Segment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BufferSegmentPool {
     public static final BufferSegmentPool INSTANCE = new BufferSegmentPool();
-    public static final BufferSegment SHARED_SEGMENT = new BufferSegment(new byte[0], 0, 0, false, false);
+    public static final Segment2 SHARED_SEGMENT = new Segment2(new byte[0], 0, 0, false, false);
     public static final int hashBucketCount;
     public static final AtomicReference<Segment>[] hashBuckets;
 
@@ -20,12 +21,12 @@ public final class BufferSegmentPool {
         hashBuckets = atomicReferenceArr;
     }
 
-    public static final void recycle(BufferSegment segment) {
+    public static final void recycle(Segment2 segment) {
         if (!(segment.next == null && segment.prev == null)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         } else if (!segment.shared) {
-            AtomicReference<BufferSegment> bucket = INSTANCE.getBucket();
-            BufferSegment oldValue = bucket.get();
+            AtomicReference<Segment2> bucket = INSTANCE.getBucket();
+            Segment2 oldValue = bucket.get();
             if (oldValue != SHARED_SEGMENT) {
                 int oldLimit = oldValue != null ? oldValue.limit : 0;
                 if (oldLimit < 65536) {
@@ -40,16 +41,16 @@ public final class BufferSegmentPool {
         }
     }
 
-    public static final BufferSegment take() {
-        AtomicReference<BufferSegment> bucket = INSTANCE.getBucket();
-        BufferSegment shared = SHARED_SEGMENT;
-        BufferSegment andSet = bucket.getAndSet(shared);
+    public static final Segment2 take() {
+        AtomicReference<Segment2> bucket = INSTANCE.getBucket();
+        Segment2 shared = SHARED_SEGMENT;
+        Segment2 andSet = bucket.getAndSet(shared);
         if (andSet == shared) {
-            return new BufferSegment();
+            return new Segment2();
         }
         if (andSet == null) {
             bucket.set(null);
-            return new BufferSegment();
+            return new Segment2();
         }
         bucket.set(andSet.next);
         andSet.next = null;
@@ -57,10 +58,10 @@ public final class BufferSegmentPool {
         return andSet;
     }
 
-    public final AtomicReference<BufferSegment> getBucket() {
+    public final AtomicReference<Segment2> getBucket() {
         Thread currentThread = Thread.currentThread();
-        NullChecks.checkExpressionNotNull(currentThread, "Thread.currentThread()");
+        Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
         int index = (int) (currentThread.getId() & (hashBucketCount - 1L));
-        return (AtomicReference<BufferSegment>) (AtomicReference) hashBuckets[index];
+        return (AtomicReference<Segment2>) (AtomicReference) hashBuckets[index];
     }
 }

@@ -16,7 +16,7 @@ public abstract class BundleReceiverStub extends BinderBase implements ResultCal
         if (i != 1) {
             return false;
         }
-        Bundle bundle = ParcelReader.readTyped(parcel, Bundle.CREATOR);
+        Bundle bundle = parcel.readTypedObject(Bundle.CREATOR);
         ((BundleResultWaiter) this).onResult(bundle);
         parcel2.writeNoException();
         return true;

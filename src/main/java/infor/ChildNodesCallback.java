@@ -88,7 +88,7 @@ public class ChildNodesCallback implements TaskCallback<Object> {
 
                                                 SelectElementDialog.openSearchSelection(dialog, children, nodeId);
                                             } catch (JSONException e) {
-                                                AlertDialogBuilder.createWithMessage(
+                                                AlertBuilder.createWithMessage(
                                                         dialog.getActivity(),
                                                         R.string.select_element_error,
                                                         e.getLocalizedMessage());
@@ -116,7 +116,7 @@ public class ChildNodesCallback implements TaskCallback<Object> {
                 }
 
             } catch (JSONException e) {
-                AlertDialogBuilder.createWithMessage(dialog.getActivity(),
+                AlertBuilder.createWithMessage(dialog.getActivity(),
                         R.string.select_element_error,
                         e.getLocalizedMessage());
             }

@@ -2,7 +2,7 @@ package infor;
 
 public final class ComparisonFilter
         extends ProtoMessage<ComparisonFilter, ConfigBuilder>
-        implements ProtoMessageOrBuilder {
+        implements MessageLiteOrBuilder {
     private static final ComparisonFilter DEFAULT_INSTANCE;
     private int bitField0;
     private int comparisonType;
@@ -83,7 +83,7 @@ public final class ComparisonFilter
                 };
                 String info = "";
                 ComparisonFilter instance = DEFAULT_INSTANCE;
-                return new ProtoMessageInfo(instance, info, objects);
+                return new EncodedMessageInfo(instance, info, objects);
             }
             case 3: {
                 ComparisonFilter result = new ComparisonFilter();

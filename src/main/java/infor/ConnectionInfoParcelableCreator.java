@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ public final class ConnectionInfoParcelableCreator implements Parcelable.Creator
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = ParcelReader.readHeader(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         long longValue = 0;
         int second = 0;
         int third = 0;
@@ -17,20 +18,20 @@ public final class ConnectionInfoParcelableCreator implements Parcelable.Creator
             int readChar = parcel.readInt();
             char c = (char) readChar;
             if (c == '\u0002') {
-                first = ParcelReader.readIntValue(parcel, readChar);
+                first = SafeParcelReader.readInt(parcel, readChar);
             } else if (c == '\u0003') {
-                second = ParcelReader.readIntValue(parcel, readChar);
+                second = SafeParcelReader.readInt(parcel, readChar);
             } else if (c == '\u0004') {
-                third = ParcelReader.readIntValue(parcel, readChar);
+                third = SafeParcelReader.readInt(parcel, readChar);
             } else if (c == '\u0005') {
-                longValue = ParcelReader.readLongValue(parcel, readChar);
+                longValue = SafeParcelReader.readLong(parcel, readChar);
             } else if (c != '\u0006') {
-                ParcelReader.skipUnknownField(parcel, readChar);
+                SafeParcelReader.skipUnknownField(parcel, readChar);
             } else {
-                fifth = ParcelReader.readIntValue(parcel, readChar);
+                fifth = SafeParcelReader.readInt(parcel, readChar);
             }
         }
-        ParcelReader.finishHeader(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new ConnectionInfo(first, second, third, longValue, fifth);
     }
 

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,24 +16,24 @@ public final class CoordinatePairCreator implements Parcelable.Creator<GeoPoint>
         // value of 0.0.
         double latitude = 0.0d;
         double longitude = 0.0d;
-        int readHeader = SafeParcelReader.r(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < readHeader) {
             int readHeader2 = parcel.readInt();
             // The char cast keeps the low 16 bits of the header: 1 selects latitude and 2
             // longitude. A repeated id overwrites the earlier value.
             switch ((char) readHeader2) {
                 case 1:
-                    latitude = SafeParcelReader.l(parcel, readHeader2);
+                    latitude = SafeParcelReader.readDouble(parcel, readHeader2);
                     break;
                 case 2:
-                    longitude = SafeParcelReader.l(parcel, readHeader2);
+                    longitude = SafeParcelReader.readDouble(parcel, readHeader2);
                     break;
                 default:
-                    SafeParcelReader.q(parcel, readHeader2);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader2);
                     break;
             }
         }
-        SafeParcelReader.j(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new GeoPoint(latitude, longitude);
     }
 }

@@ -6,8 +6,9 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
+import androidx.lifecycle.MediatorLiveData
 
-class CoroutineLiveData<T>(context: CoroutineContext, timeoutInMs: Long, block: suspend SuspendHandler<T>.() -> Unit) : LiveDataHolder<T>() {
+class CoroutineLiveData<T>(context: CoroutineContext, timeoutInMs: Long, block: suspend SuspendHandler<T>.() -> Unit) : MediatorLiveData<T>() {
     private var m: LiveDataBuilder<T>?
 
     init {

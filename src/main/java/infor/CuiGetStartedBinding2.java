@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -23,11 +25,11 @@ public class CuiGetStartedBinding2 extends CuiBindingBase {
     public long dirtyFlags = -1;
 
 
-    public CuiGetStartedBinding2(PlaceholderInterface bindingComponent, View root) {
+    public CuiGetStartedBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private CuiGetStartedBinding2(PlaceholderInterface bindingComponent, View root, Object[] bindings) {
+    private CuiGetStartedBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots from mapBindings: 0 sliding layout, 1 icon container, 2 title, 3 description, 5
         // icon frame, 6 scroll view.
         super(bindingComponent, root, 1, (ScrollView) bindings[6], (ConstraintLayout) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (BaseSettingsBinding) bindings[5], (CUISlidingConstraintLayout) bindings[0]);

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.SparseIntArray;
@@ -16,11 +18,11 @@ public class CuiGetStartedHeaderBinding extends HeaderBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public CuiGetStartedHeaderBinding(PlaceholderInterface bindingComponent, View[] roots) {
+    public CuiGetStartedHeaderBinding(DataBindingComponent bindingComponent, View[] roots) {
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, null, VIEWS_WITH_IDS));
     }
 
-    private CuiGetStartedHeaderBinding(PlaceholderInterface bindingComponent, View[] roots, Object[] bindings) {
+    private CuiGetStartedHeaderBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0, new ViewStubHolder((ViewStub) bindings[0]));
         ((ViewStubHolder) this.textView).owningBinding = this;
         setRootTag(roots);

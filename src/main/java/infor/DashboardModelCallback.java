@@ -34,7 +34,7 @@ public class DashboardModelCallback implements Callback {
     for (int i = 0; i < list.size(); i++) {
       JSONObject obj = (JSONObject) list.get(i);
       WidgetState state = new WidgetState();
-      state.status = BindingMode.Automatic;
+      state.status = NetworkStatus.Automatic;
       // nodes are cleared before fromJson so the parsed nodes are not appended to leftovers.
       state.nodes.clear();
       state.fromJson(obj);

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +15,7 @@ public class DescriptionBinding extends AbstractTextBinding  {
      */
     public long dirtyFlags = -1;
 
-    public DescriptionBinding(PlaceholderInterface bindingComponent, View root) {
+    public DescriptionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.textView.setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);

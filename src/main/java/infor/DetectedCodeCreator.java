@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,7 +17,7 @@ public final class DetectedCodeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // readHeader returns the position where this object's data ends, and the loop stops there.
-        int dataEnd = ParcelReader.readHeader(parcel);
+        int dataEnd = SafeParcelReader.validateObjectHeader(parcel);
         int format = 0;
         int errorCode = 0;
         String rawValue = null;
@@ -42,65 +43,65 @@ public final class DetectedCodeCreator implements Parcelable.Creator {
             // The cast keeps only the low 16 bits of the header, which carry the field id.
             switch ((char) fieldHeader) {
                 case 2:
-                    errorCode = ParcelReader.readIntField(parcel, fieldHeader);
+                    errorCode = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 case 3:
-                    rawValue = ParcelReader.readStringField(parcel, fieldHeader);
+                    rawValue = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 4:
-                    displayValue = ParcelReader.readStringField(parcel, fieldHeader);
+                    displayValue = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 5:
-                    format = ParcelReader.readIntField(parcel, fieldHeader);
+                    format = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 case 6:
-                    cornerPoints = ParcelReader.readTypedArrayField(parcel, fieldHeader, Point.CREATOR);
+                    cornerPoints = SafeParcelReader.createTypedArray(parcel, fieldHeader, Point.CREATOR);
                     break;
                 case 7:
-                    frameData = ParcelReader.readParcelableField(parcel, fieldHeader, FrameData.CREATOR);
+                    frameData = SafeParcelReader.createParcelable(parcel, fieldHeader, FrameData.CREATOR);
                     break;
                 case 8:
-                    phoneInfo = ParcelReader.readParcelableField(parcel, fieldHeader, PhoneInfo.CREATOR);
+                    phoneInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, PhoneInfo.CREATOR);
                     break;
                 case 9:
-                    serverEntry = ParcelReader.readParcelableField(parcel, fieldHeader, ServerEntry.CREATOR);
+                    serverEntry = SafeParcelReader.createParcelable(parcel, fieldHeader, ServerEntry.CREATOR);
                     break;
                 case 10:
-                    namedCount = ParcelReader.readParcelableField(parcel, fieldHeader, NamedCountParcelable.CREATOR);
+                    namedCount = SafeParcelReader.createParcelable(parcel, fieldHeader, NamedCountParcelable.CREATOR);
                     break;
                 case 11:
-                    vendorInfo = ParcelReader.readParcelableField(parcel, fieldHeader, VendorInfo.CREATOR);
+                    vendorInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, VendorInfo.CREATOR);
                     break;
                 case 12:
-                    urlInfo = ParcelReader.readParcelableField(parcel, fieldHeader, UrlInfo.CREATOR);
+                    urlInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, UrlInfo.CREATOR);
                     break;
                 case 13:
-                    calendarInfo = ParcelReader.readParcelableField(parcel, fieldHeader, CalendarInfo.CREATOR);
+                    calendarInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, CalendarInfo.CREATOR);
                     break;
                 case 14:
-                    contactInfo = ParcelReader.readParcelableField(parcel, fieldHeader, ContactInfo.CREATOR);
+                    contactInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, ContactInfo.CREATOR);
                     break;
                 case 15:
-                    compactProfile = ParcelReader.readParcelableField(parcel, fieldHeader, CompactProfile.CREATOR);
+                    compactProfile = SafeParcelReader.createParcelable(parcel, fieldHeader, CompactProfile.CREATOR);
                     break;
                 case 16:
-                    rawBytes = ParcelReader.readByteArrayField(parcel, fieldHeader);
+                    rawBytes = SafeParcelReader.createByteArray(parcel, fieldHeader);
                     break;
                 case 17:
-                    isInverted = ParcelReader.readBooleanField(parcel, fieldHeader);
+                    isInverted = SafeParcelReader.readBoolean(parcel, fieldHeader);
                     break;
                 case 18:
-                    zoomRatio = ParcelReader.readDoubleField(parcel, fieldHeader);
+                    zoomRatio = SafeParcelReader.readDouble(parcel, fieldHeader);
                     break;
                 // Unknown ids are skipped rather than rejected, so the loop carries on past fields
                 // this creator does not know.
                 default:
-                    ParcelReader.skipUnknownField(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
         // Uses the same end position returned by readHeader.
-        ParcelReader.finishHeader(parcel, dataEnd);
+        SafeParcelReader.ensureAtEnd(parcel, dataEnd);
         // The argument order is not the field-id order: errorCode (id 2) comes first and format
         // (id 5) comes fourth. Keep it in step with the DetectedCode constructor.
         return new DetectedCode(errorCode, rawValue, displayValue, format, cornerPoints,

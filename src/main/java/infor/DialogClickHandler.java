@@ -62,8 +62,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 {
                     String item = (String) this.first;
                     FileCallback listener = (FileCallback) this.second;
-                    CancellableJob job = (CancellableJob) this.third;
-                    Map<String, CancellableJob> downloads = DownloadTracker.activeDownloads;
+                    Cancellable job = (Cancellable) this.third;
+                    Map<String, Cancellable> downloads = DownloadTracker.activeDownloads;
                     dialog.dismiss();
                     // The job may be null. The entry is still removed from activeDownloads either
                     // way.
@@ -112,7 +112,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 {
                     SilentLogonManager owner2 = (SilentLogonManager) this.first;
                     EditText editText = (EditText) this.second;
-                    AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) this.third;
+                    AlertBuilder dialogBuilder = (AlertBuilder) this.third;
                     SilentLogonManager silentLogonManager = SilentLogonManager.instance;
                     owner2.onPasswordEntered(editText, dialogBuilder);
                     return;
@@ -122,7 +122,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 {
                     OfflineManager owner3 = (OfflineManager) this.first;
                     EditText editText2 = (EditText) this.second;
-                    AlertDialogBuilder dialogBuilder2 = (AlertDialogBuilder) this.third;
+                    AlertBuilder dialogBuilder2 = (AlertBuilder) this.third;
                     OfflineManager offlineManager = OfflineManager.instance;
                     owner3.submitPassword(editText2, dialogBuilder2);
                     return;
@@ -154,21 +154,21 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         this.third = info;
     }
     
-    public DialogClickHandler(SilentLogonManager owner2, EditText editText, AlertDialogBuilder dialogBuilder) {
+    public DialogClickHandler(SilentLogonManager owner2, EditText editText, AlertBuilder dialogBuilder) {
         this.kind = 4;
         this.first = owner2;
         this.second = editText;
         this.third = dialogBuilder;
     }
     
-    public DialogClickHandler(OfflineManager owner3, EditText editText2, AlertDialogBuilder dialogBuilder2) {
+    public DialogClickHandler(OfflineManager owner3, EditText editText2, AlertBuilder dialogBuilder2) {
         this.kind = 5;
         this.first = owner3;
         this.second = editText2;
         this.third = dialogBuilder2;
     }
     
-    public DialogClickHandler(String item, FileCallback listener, CancellableJob job) {
+    public DialogClickHandler(String item, FileCallback listener, Cancellable job) {
         this.kind = 2;
         this.first = item;
         this.second = listener;

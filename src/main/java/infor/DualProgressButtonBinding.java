@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +18,7 @@ public class DualProgressButtonBinding extends BottomButtonsBinding {
 	public long dirtyFlags;
 	public final CUIButtonWithProgressBar firstButton;
 	public final CUIButtonWithProgressBar secondButton;
-	public DualProgressButtonBinding(PlaceholderInterface bindingComponent, View[] root) {
+	public DualProgressButtonBinding(DataBindingComponent bindingComponent, View[] root) {
 		// The 6 local fields are LiveData slots 0 to 5, matching the cases in onFieldChange.
 		super(bindingComponent, root[0], 6);
 		final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
@@ -95,12 +97,12 @@ public class DualProgressButtonBinding extends BottomButtonsBinding {
 				}
 				if((((dirtyFlags & 0xc0L) != 0))) {
 					if(item0 != null) {
-						presenterClick0 = item0.onClick;
+						presenterClick0 = item0.clickListener;
 					}
 				}
 				if((((dirtyFlags & 0xc8L) != 0))) {
 					if(item0 != null) {
-						presenterText0 = item0.text;
+						presenterText0 = item0.title;
 					}
 					updateLiveDataRegistration(3, presenterText0);
 					if(presenterText0 != null) {
@@ -153,7 +155,7 @@ public class DualProgressButtonBinding extends BottomButtonsBinding {
 				}
 				if((((dirtyFlags & 0xc4L) != 0))) {
 					if(item1 != null) {
-						presenterText1 = item1.text;
+						presenterText1 = item1.title;
 					}
 					updateLiveDataRegistration(2, presenterText1);
 					if(presenterText1 != null) {
@@ -180,7 +182,7 @@ public class DualProgressButtonBinding extends BottomButtonsBinding {
 				}
 				if((((dirtyFlags & 0xc0L) != 0))) {
 					if(item1 != null) {
-						presenterClick1 = item1.onClick;
+						presenterClick1 = item1.clickListener;
 					}
 				}
 			}
@@ -224,7 +226,7 @@ public class DualProgressButtonBinding extends BottomButtonsBinding {
 		}
 	}
 	@Override
-	public boolean hasPendingUpdates() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return this.dirtyFlags != 0;
 		}

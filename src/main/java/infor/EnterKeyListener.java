@@ -77,7 +77,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 }
                 // Passes the raw field text, so parsing the page number is left to goToPage. The
                 // dialog is handed to the load listener.
-                fragment.goToPage(pageField.getText().toString(), fragment.new PageLoadListener(dialog, null));
+                fragment.goToPage(pageField.getText().toString(), fragment.new DialogHolder(dialog));
                 return true;
         }
     }

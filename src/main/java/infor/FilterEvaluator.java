@@ -29,7 +29,7 @@ public abstract class FilterEvaluator {
         return Boolean.valueOf(bool.booleanValue() != z);
     }
 
-    public static Boolean matchString(String str, MatchRule matchRule, com.google.android.gms.measurement.internal.b bVar) {
+    public static Boolean matchString(String str, MatchRule matchRule, AnalyticsLog bVar) {
         List<String> list;
         boolean ignoreCase;
         String pattern;
@@ -89,7 +89,7 @@ public abstract class FilterEvaluator {
                         return Boolean.valueOf(Pattern.compile(str3, true != ignoreCase ? 66 : 0).matcher(str).matches());
                     } catch (PatternSyntaxException unused) {
                         if (bVar != null) {
-                            bVar.i.b("Invalid regular expression in REGEXP audience filter. expression", str3);
+                            bVar.errors.log("Invalid regular expression in REGEXP audience filter. expression", str3);
                         }
                         return null;
                     }

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +11,7 @@ public final class FilterStateCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean enabled = false;
         boolean visible = false;
         int position = 0;
@@ -22,30 +23,30 @@ public final class FilterStateCreator implements Parcelable.Creator {
             // Ids 1 to 6 map to state, enabled, visible, searchBy, position and searchIn.
             switch ((char) header) {
                 case 1:
-                    parcelableState = ParcelReader.createParcelable(parcel, header, ParcelableState.CREATOR);
+                    parcelableState = SafeParcelReader.createParcelable(parcel, header, ParcelableState.CREATOR);
                     break;
                 case 2:
-                    enabled = ParcelReader.readBoolean(parcel, header);
+                    enabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    visible = ParcelReader.readBoolean(parcel, header);
+                    visible = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    searchBy = ParcelReader.createIntArray(parcel, header);
+                    searchBy = SafeParcelReader.createIntArray(parcel, header);
                     break;
                 case 5:
-                    position = ParcelReader.readInt(parcel, header);
+                    position = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    searchIn = ParcelReader.createIntArray(parcel, header);
+                    searchIn = SafeParcelReader.createIntArray(parcel, header);
                     break;
                 // Unknown ids are skipped, so newer fields do not break reading.
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor order differs from the id order: position (id 5) comes after searchBy
         // (id 4).
         return new ParcelableFilterState(parcelableState, enabled, visible, searchBy, position, searchIn);

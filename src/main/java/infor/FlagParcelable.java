@@ -1,12 +1,13 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
  * Writes status as field 2 and enabled as field 3 inside a headed block.
  */
-public final class FlagParcelable extends ParcelBase {
+public final class FlagParcelable extends BaseParcelable {
     public static final Parcelable.Creator<FlagParcelable> CREATOR = new FlagParcelableCreator();
     public final boolean enabled;
     public final int status;
@@ -18,7 +19,7 @@ public final class FlagParcelable extends ParcelBase {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int header = ParcelHeaderWriter.beginHeader(dest, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(dest);
         int status = this.status;
         // field tag: id in the low 16 bits, payload length 4 in the high bits
         dest.writeInt(262146);
@@ -28,6 +29,6 @@ public final class FlagParcelable extends ParcelBase {
         dest.writeInt(262147);
         dest.writeInt(enabled);
         // Closes the block opened by beginHeader, using the position it returned.
-        ParcelHeaderWriter.endHeader(dest, header);
+        SafeParcelWriter.finishObjectHeader(dest, header);
     }
 }

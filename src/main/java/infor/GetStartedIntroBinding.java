@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.SparseIntArray;
@@ -38,12 +40,12 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
     public final BottomButtonsBinding frameBottomButtons;
     public long pendingDirtyFlags = -1L;
 
-    public GetStartedIntroBinding(PlaceholderInterface bindingComponent, View root) {
+    public GetStartedIntroBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
 
     // The bound views have to be mapped before the super constructor can take them
-    private GetStartedIntroBinding(PlaceholderInterface bindingComponent, View root, Object[] b) {
+    private GetStartedIntroBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
         // Slot 0 is the sliding layout, 1 the image container, 2 the header stub, 3 the
         // description, 5 the image include, and 6 and 7 the spaces.
         super(bindingComponent, root, 1, (ConstraintLayout) b[1], new ViewStubHolder((ViewStub) b[2]), (TextView) b[3],

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -72,7 +74,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
     /**
      * The 14 passed to mapBindings matches the bindings[0] to bindings[13] slots read below.
      */
-    public GetStartedSecurityBinding(PlaceholderInterface bindingComponent, View[] viewRoots) {
+    public GetStartedSecurityBinding(DataBindingComponent bindingComponent, View[] viewRoots) {
         this(
                 bindingComponent,
                 viewRoots,
@@ -80,7 +82,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
         );
     }
 
-    private GetStartedSecurityBinding(PlaceholderInterface bindingComponent, View[] viewRoots, Object[] bindings) {
+    private GetStartedSecurityBinding(DataBindingComponent bindingComponent, View[] viewRoots, Object[] bindings) {
         // The 3 matches the three live data registration ids (0, 1 and 2) used in executeBindings() and
         // onFieldChange.
         super(

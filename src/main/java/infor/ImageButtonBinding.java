@@ -21,7 +21,7 @@ public class ImageButtonBinding extends DataBindingBase implements IndexedClickL
         ((FrameLayout) objs[0]).setTag(null);
         this.imageView = (ImageView) objs[1];
         this.imageView.setTag(null);
-        root.setTag(fl1.dataBinding, this);
+        root.setTag(DataBindingIds.dataBinding, this);
         this.clickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
@@ -32,7 +32,7 @@ public class ImageButtonBinding extends DataBindingBase implements IndexedClickL
         LoadingMaskViewModel loadingMaskViewModel = this.viewModel;
         if ((loadingMaskViewModel != null ? 1 : 0) != 0) {
             loadingMaskViewModel.hide();
-            loadingMaskViewModel.clearText();
+            loadingMaskViewModel.clearNotice();
         }
     }
 

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ public class ImageViewBinding extends ThemedImageBinding {
     // state
     public long mDirtyFlags = -1L;
 
-    public ImageViewBinding(PlaceholderInterface bindingComponent, View root){
+    public ImageViewBinding(DataBindingComponent bindingComponent, View root){
         super(bindingComponent, root, 0, (ImageView) ViewDataBinding.n(bindingComponent, root, 1, null, null)[0]);
         this.imageView.setTag(null);
 

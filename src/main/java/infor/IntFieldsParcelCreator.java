@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,7 @@ public final class IntFieldsParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // t is the end position of this object's data. Reading stops there, and checkEnd then
         // checks the position against it.
-        int t = ParcelReader.readHeader(parcel);
+        int t = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel keep these defaults: 0, false and null.
         int _groupNameIdRes = 0;
         int _positionRes = 0;
@@ -24,35 +25,35 @@ public final class IntFieldsParcelCreator implements Parcelable.Creator {
             // parcels carrying extra fields still read.
             switch ((char) i) {
                 case 1:
-                    _groupNameIdRes = ParcelReader.readInt(parcel, i);
+                    _groupNameIdRes = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 2:
-                    _positionRes = ParcelReader.readInt(parcel, i);
+                    _positionRes = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 3:
-                    _showIconRes = ParcelReader.readInt(parcel, i);
+                    _showIconRes = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 4:
-                    _sizeDpRes = ParcelReader.readInt(parcel, i);
+                    _sizeDpRes = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 5:
-                    _textResourceRes = ParcelReader.readInt(parcel, i);
+                    _textResourceRes = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 6:
-                    _drawableResRes = ParcelReader.readInt(parcel, i);
+                    _drawableResRes = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 7:
-                    _showTextRes = ParcelReader.readBoolean(parcel, i);
+                    _showTextRes = SafeParcelReader.readBoolean(parcel, i);
                     break;
                 case 8:
-                    _contentDescriptionRes = ParcelReader.readString(parcel, i);
+                    _contentDescriptionRes = SafeParcelReader.createString(parcel, i);
                     break;
                 default:
-                    ParcelReader.skipUnknown(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, t);
+        SafeParcelReader.ensureAtEnd(parcel, t);
         return new ParcelableSpec(
                 _groupNameIdRes,
                 _positionRes,

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,19 +13,19 @@ public final class IntParcelCreator
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // end is the offset just past this object; the loop stops there and ensureAtEnd checks it.
-        final int end = ParcelReader.validateObjectHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays 0 if field 1 is absent; if field 1 repeats, the last copy wins.
         int value = 0;
         while (parcel.dataPosition() < end) {
             final int header = parcel.readInt();
             // field id 1 holds the value, everything else is skipped
             if ((char) header != 1) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value = ParcelReader.readInt(parcel, header);
+                value = SafeParcelReader.readInt(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableValue(value);
     }
 

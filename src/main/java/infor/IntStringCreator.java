@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ public final class IntStringCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // r is the end position of this object's data, and fields are read until the parcel
         // reaches it.
-        int r = ParcelReader.validateHeader(parcel);
+        int r = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String str = null;
         while (parcel.dataPosition() < r) {
@@ -16,14 +17,14 @@ public final class IntStringCreator implements Parcelable.Creator {
             // unknown ids are skipped.
             char c = (char) header;
             if (c == 1) {
-                i = ParcelReader.readInt(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (c != 2) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str = ParcelReader.readString(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, r);
+        SafeParcelReader.ensureAtEnd(parcel, r);
         return new StatusMessage(i, str);
     }
 

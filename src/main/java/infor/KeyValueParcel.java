@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,13 +20,13 @@ public final class KeyValueParcel extends BaseParcelable {
    }
 
    public final void writeToParcel(Parcel parcel, int flags) {
-      int headerStart = SafeParcelWriter.i(parcel, 20293);
-      SafeParcelWriter.e(parcel, 1, this.key, false);
-      SafeParcelWriter.e(parcel, 2, this.value, false);
+      int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeString(parcel, 1, this.key, false);
+      SafeParcelWriter.writeString(parcel, 2, this.value, false);
       int version = this.version;
       // Field 3: header with a 4-byte size, followed by the int value.
       parcel.writeInt(262147);
       parcel.writeInt(version);
-      SafeParcelWriter.j(parcel, headerStart);
+      SafeParcelWriter.finishObjectHeader(parcel, headerStart);
    }
 }

@@ -57,6 +57,6 @@ public class LanguageChangeCallback implements Callback<Object> {
         if (uiLanguageSpinner != null) {
             uiLanguageSpinner.setEnabled(true);
         }
-        AlertDialogBuilder.showMessage(AppUtils.getStringResource(R.string.preferences_ui_language_error), apiError.getMessageText());
+        AlertBuilder.showMessage(AppUtils.getStringResource(R.string.preferences_ui_language_error), apiError.getMessageText());
     }
 }

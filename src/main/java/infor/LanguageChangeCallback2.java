@@ -38,7 +38,7 @@ public class LanguageChangeCallback2 implements Callback<Object> {
         // always holds the last accepted choice.
         owner.contentLanguageIndex = position;
         // Display message to the user notifying that the content language has changed
-        AlertDialogBuilder.showWithContext(
+        AlertBuilder.showWithContext(
                 null,
                 AppUtils.getStringResource(R.string.preferences_content_language_changed),
                 AppUtils.getStringResource(R.string.preferences_content_language_changed_effect));
@@ -47,7 +47,7 @@ public class LanguageChangeCallback2 implements Callback<Object> {
     @Override
     public void onError(ApiError error) {
         // Display message to the user notifying that a problem occurred while changing the content language.
-        AlertDialogBuilder.showMessage(
+        AlertBuilder.showMessage(
                 AppUtils.getStringResource(R.string.preferences_content_language_error),
                 error.getDisplayMessage());
 

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,7 +12,7 @@ public final class LocationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end bounds this object's data so the loop stops at it.
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int code = 0;
         boolean firstFlag = false;
         boolean secondFlag = false;
@@ -23,20 +24,20 @@ public final class LocationCreator implements Parcelable.Creator {
             // Ids 1 to 5 map to code, binder, parcelableInfo, firstFlag and secondFlag; other ids
             // are skipped.
             if (fieldId == 1) {
-                code = ParcelReader.readInt(parcel, header);
+                code = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                binder = ParcelReader.readBinder(parcel, header);
+                binder = SafeParcelReader.readIBinder(parcel, header);
             } else if (fieldId == 3) {
-                parcelableInfo = ParcelReader.createParcelable(parcel, header, ParcelableInfo.CREATOR);
+                parcelableInfo = SafeParcelReader.createParcelable(parcel, header, ParcelableInfo.CREATOR);
             } else if (fieldId == 4) {
-                firstFlag = ParcelReader.readBoolean(parcel, header);
+                firstFlag = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 5) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                secondFlag = ParcelReader.readBoolean(parcel, header);
+                secondFlag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields default to 0, null or false.
         return new Location(code, binder, parcelableInfo, firstFlag, secondFlag);
     }

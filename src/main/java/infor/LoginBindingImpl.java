@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -132,11 +134,11 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
         }
     };
 
-    public LoginBindingImpl(PlaceholderInterface bindingComponent, View root) {
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 is the size of the bindings array, covering indexes 0 to 15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewIds));
     }
-    private LoginBindingImpl(PlaceholderInterface bindingComponent, View root, Object[] bindings) {
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 14 is the number of observed LiveData fields. It matches the localFieldId range 0 to 13
         // handled in onFieldChange.
         super(bindingComponent, root, 14

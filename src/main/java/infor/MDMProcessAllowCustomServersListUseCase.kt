@@ -7,27 +7,22 @@ class MDMProcessAllowCustomServersListUseCase(
 ) {
 
     suspend operator fun invoke(allowCustomServer: Boolean): Boolean {
-        // Analytics compares against mdmState.allowCustomServers, while the update below compares
-        // against the stored preference, so either can fire alone.
+        // A changed setting is logged, stored and announced (flag 2).
         if (allowCustomServer != mdmState.allowCustomServers) {
             analyticsManager.track(MdmAnalyticsEvent.ENTERPRISE_SETTING_CUSTOM_SERVERS_EVENT)
-        }
-        if (allowCustomServer != mdmState.preferences.allowCustomServers) {
-            mdmState.preferences.allowCustomServers = allowCustomServer
+            mdmState.store.isAllowCustomServers = allowCustomServer
             mdmState.notifyChange(2)
-            mdmState.changeListener.onAllowCustomServersChanged(allowCustomServer)
         }
         // True only when custom servers are disallowed and clearing them succeeded. Allowing them
         // never touches the server list.
         return when (allowCustomServer) {
             true -> false
             false -> {
-                when (serverManager.clearCustomServers(true)) {
-                    true -> {
-                        mdmState.notifyChange(4)
-                        true
-                    }
-                    false -> false
+                if (serverManager.removeCustomServers(true)) {
+                    mdmState.notifyChange(4)
+                    true
+                } else {
+                    false
                 }
             }
         }

@@ -4,7 +4,7 @@ class MdmCurrentServerDeletedUseCase (
     val mdmState: MdmState,
 ) {
     suspend fun execute() {
-        SessionManager.newInstance().dashboardState.wasCurrentServerDeleted().let { currentServerDeleted ->
+        SessionManager.getInstance().dashboardState.wasCurrentServerDeleted().let { currentServerDeleted: Boolean ->
             if (currentServerDeleted) {
                 // Flag 8 is added only when the current server was deleted.
                 mdmState.addFlag(8)

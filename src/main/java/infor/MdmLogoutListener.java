@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.serversettings.ServerSettingsActivity;
 
-public final class MdmLogoutListener implements FeatureFlagStore.Listener {
+public final class MdmLogoutListener implements MdmState.Listener {
     public final BaseActivity activity;
 
     public MdmLogoutListener(BaseActivity baseActivity) {
@@ -13,7 +13,7 @@ public final class MdmLogoutListener implements FeatureFlagStore.Listener {
     }
 
     @Override
-    public final void onFlagsChanged(int i) {
+    public final void onFlagAdded(int i) {
         BaseActivity baseActivity = this.activity;
         // Acts only when hasFlags reports mask 8 and a user is logged in; the extra marks the
         // restart as an MDM logout.

@@ -9,8 +9,8 @@ import org.json.JSONArray
 import org.json.JSONException
 
 class MdmManagedServersUseCase(
-    private val serverManager: LoginService,
-    private val mdmState: FeatureFlagStore,
+    private val serverManager: ServerManager,
+    private val mdmState: MdmState,
     private val qrCodeProcessor: ScanStream<ServerSettings>,
     private val stringResolver: DashboardDataSource
 ) {
@@ -23,7 +23,7 @@ class MdmManagedServersUseCase(
         jsonManagedServers: String?,
         restrictions: Map<String, String>,
         errorHandler: suspend (Exception) -> Unit
-    ) = mutableSetOf<ServerSettings>()
+    ): ServerChangeSet = LinkedHashSet<ServerSettings>()
 
         .apply {
             // Null or blank JSON skips this step; restrictions are still read.
@@ -87,29 +87,34 @@ class MdmManagedServersUseCase(
                     }
                 }
             }.let { servers ->
-                serverManager.saveServers(servers)
+                mdmState.mSetServersCalled.set()
+                serverManager.importMDMServers(servers)
                     .apply {
                         // Any change to the saved servers sets flag 4 in mdmState.
                         if (hasChanges) {
                             mdmState.addFlag(4)
                         }
                     }
-                    .let push@{ diff ->
+                    .let push@{ diff: ServerChangeSet ->
                         if (servers.isEmpty()) {
                             return@push diff
                         }
-                        // With an open project session, its server is appended to the deleted list
-                        // while inserted and updated stay as saved; without one the diff is
-                        // returned unchanged.
-                        serverManager.getCurrentProjectSession()
-                            ?.let { currentSession ->
-                                ServerList(
-                                    diff.insertedServers,
-                                    listOf(*diff.deletedServers.toTypedArray<AcIServer>(), currentSession.serverConfig),
-                                    diff.updatedServers
-                                )
-                            }
-                            ?: diff
+                        // A signed-in managed server that the configuration no longer lists counts
+                        // as deleted too (its session ends); otherwise the diff stays as saved.
+                        val current = SessionManager.getInstance().dashboardState.currentServer
+                        val currentConfig = current?.serverConfig
+                        if (currentConfig != null && currentConfig.mdmServer &&
+                            servers.none { it.serverName == currentConfig.serverName && it.serverUrl == currentConfig.serverUrl } &&
+                            diff.deletedServers.none { it.name == currentConfig.serverName }
+                        ) {
+                            ServerChangeSet(
+                                diff.insertedServers,
+                                listOf(*diff.deletedServers.toTypedArray<AcIServer>(), currentConfig),
+                                diff.updatedServers
+                            )
+                        } else {
+                            diff
+                        }
                     }
             }
 }

@@ -9,13 +9,13 @@ public final class MdmProcessUseCaseHolder {
 
     public final MdmRemoveDemoServerUseCase removeDemoServerUseCase;
 
-    public final ForcePinUseCase forcePinUseCase;
+    public final MDMProcessForcePinUseCase forcePinUseCase;
 
     public final WidgetViewModel forceAnalyticsUseCase;
 
     public final HomeViewModel logAnalyticsUseCase;
 
-    public final MdmAllowCustomServersUseCase allowCustomServersListUseCase;
+    public final MDMProcessAllowCustomServersListUseCase allowCustomServersListUseCase;
 
     public final MdmManagedServersUseCase managedServersUseCase;
 
@@ -26,10 +26,10 @@ public final class MdmProcessUseCaseHolder {
     public final MdmCurrentServerDeletedUseCase currentServerDeletedUseCase;
 
     /**
-     * The field name and its type (AppSettings) are unrelated here. Use the declared type to see
+     * The dispatchers the MDM processing runs on. Use the declared type to see
      * what this field holds.
      */
-    public final AppSettings coroutineDispatcherProvider;
+    public final AppConfigProvider coroutineDispatcherProvider;
 
 
     /**
@@ -37,15 +37,15 @@ public final class MdmProcessUseCaseHolder {
      * are fixed once the constructor returns.
      */
     public MdmProcessUseCaseHolder(final MdmRemoveDemoServerUseCase mdmProcessRemoveDemoServerUseCase,
-                                   final ForcePinUseCase mdmProcessForcePinUseCase,
+                                   final MDMProcessForcePinUseCase mdmProcessForcePinUseCase,
                                    final WidgetViewModel mdmProcessForceAnalyticsUseCase,
                                    final HomeViewModel mdmLogAnalyticsUseCase,
-                                   final MdmAllowCustomServersUseCase mdmProcessAllowCustomServersListUseCase,
+                                   final MDMProcessAllowCustomServersListUseCase mdmProcessAllowCustomServersListUseCase,
                                    final MdmManagedServersUseCase mdmProcessManagedServersUseCase,
                                    final SecurityScreenState mdmProcessMinimumPINLengthUseCase,
                                    final DashboardViewModel2 mdmProcessPerformDeviceCheckUseCase,
                                    final MdmCurrentServerDeletedUseCase mdmProcessCurrentServerDeletedUseCase,
-                                   final AppSettings coroutineDispatcherProvider) {
+                                   final AppConfigProvider coroutineDispatcherProvider) {
 
         // Each argument is passed to Intrinsics.checkNotNullParameter with its parameter name as a string. Nothing ties the
         // string to the name, so renaming a parameter means editing its string by hand.

@@ -3,7 +3,7 @@ package infor
 /**
  * Stores whether the demo server should be removed.
  *
- * Returns true only if removal is requested and [ServerManager] returns a server.
+ * Returns true only if removal is requested and [ServerManager] removed a demo server.
  */
 class MdmRemoveDemoServerUseCase(private val mdmState: MdmState, private val serverManager: ServerManager) {
 
@@ -20,7 +20,7 @@ class MdmRemoveDemoServerUseCase(private val mdmState: MdmState, private val ser
             return false
         }
 
-        val installedServer = serverManager.getInstalledServer()
+        val installedServer = serverManager.removeDemoServer()
         return if (installedServer != null) {
             mdmState.addFlag(4)
             true

@@ -1,13 +1,16 @@
 package infor;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo.MobileSubtype;
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo.NetworkType;
+
 /**
- * Immutable implementation of {@link ConnectionInfo}.
+ * Immutable implementation of the transport library's NetworkConnectionInfo.
  * <p>
  * This class is final and not meant to be subclassed.
  *
- * @see ConnectionInfo
+ * @see com.google.android.datatransport.cct.internal.NetworkConnectionInfo
  */
-public final class NetworkConnectionInfo extends ConnectionInfo {
+public final class NetworkConnectionInfo extends com.google.android.datatransport.cct.internal.NetworkConnectionInfo {
 
     public final NetworkType networkType;
     public final MobileSubtype mobileSubtype;
@@ -16,20 +19,20 @@ public final class NetworkConnectionInfo extends ConnectionInfo {
      * The tag argument is not kept, and either field may be null.
      */
     public NetworkConnectionInfo(
-            ConnectionInfo.NetworkType networkType,
-            ConnectionInfo.MobileSubtype mobileSubtype,
+            NetworkType networkType,
+            MobileSubtype mobileSubtype,
             NetworkConnectionInfoTag tag) {
         this.networkType = networkType;
         this.mobileSubtype = mobileSubtype;
     }
 
     @Override
-    public ConnectionInfo.MobileSubtype mobileSubtype() {
+    public MobileSubtype getMobileSubtype() {
         return mobileSubtype;
     }
 
     @Override
-    public ConnectionInfo.NetworkType networkType() {
+    public NetworkType getNetworkType() {
         return networkType;
     }
 
@@ -38,12 +41,12 @@ public final class NetworkConnectionInfo extends ConnectionInfo {
         if (o == this) {
             return true;
         }
-        if (o instanceof ConnectionInfo) {
-            ConnectionInfo that = (ConnectionInfo) o;
+        if (o instanceof com.google.android.datatransport.cct.internal.NetworkConnectionInfo) {
+            com.google.android.datatransport.cct.internal.NetworkConnectionInfo that = (com.google.android.datatransport.cct.internal.NetworkConnectionInfo) o;
             // Compares through accessors, so any ConnectionInfo with equal networkType and
             // mobileSubtype is equal. A null only matches a null.
-            return (this.networkType == null ? that.networkType() == null : this.networkType.equals(that.networkType()))
-                    && (this.mobileSubtype == null ? that.mobileSubtype() == null : this.mobileSubtype.equals(that.mobileSubtype()));
+            return (this.networkType == null ? that.getNetworkType() == null : this.networkType.equals(that.getNetworkType()))
+                    && (this.mobileSubtype == null ? that.getMobileSubtype() == null : this.mobileSubtype.equals(that.getMobileSubtype()));
         }
         return false;
     }

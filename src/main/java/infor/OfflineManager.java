@@ -46,7 +46,7 @@ implements TransferHandler, Observer {
         // Seeds the value from current connectivity so isOnline answers correctly before the first
         // network callback arrives.
         this.connectionState.setInitialValue(AppUtils.isNetworkConnected());
-        ConnectivityManager cm = (ConnectivityManager)ApplicationState.appEnvironment.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager)ApplicationState.appContext.getSystemService("connectivity");
         // With no ConnectivityManager no callback is registered, so changes arrive only through
         // explicit calls.
         if (cm != null) {
@@ -325,7 +325,7 @@ implements TransferHandler, Observer {
             AlertBuilder alertBuilder = AlertBuilder.createWithTitleMessage(R.string.automatic_sign_in_cannot_sign_in, actualMessage);
             alertBuilder.withCancelableOnTouch(false);
             alertBuilder.withPositiveButton(R.string.offline_silent_logon_stay_offline, new OfflineClickListener(this, 1));
-            alertBuilder.withNegativeButton(R.string.offline_silent_logon_sign_out, DialogClickListener.RESET_STATE_DISMISS);
+            alertBuilder.withNegativeButton(R.string.offline_silent_logon_sign_out, DialogButtonClickListener.DISMISS_ALT_5);
             alertBuilder.show();
         } else {
             EditText passwordInput = new EditText(activity);
@@ -335,7 +335,7 @@ implements TransferHandler, Observer {
             passwordInput.setHint(R.string.login_enter_password);
             AlertBuilder alertBuilder = AlertBuilder.createWithTitleMessage(R.string.offline_silent_logon_sign_in, String.format(activity.getString(R.string.offline_silent_logon_credentials_incorrect), this.appSession.requireCurrentServer().getUsernameOrEmpty()));
             alertBuilder.withPositiveButton(R.string.offline_silent_logon_stay_offline, new OfflineClickListener(this, 2));
-            alertBuilder.withNegativeButton(R.string.offline_silent_logon_sign_in, new PasswordSubmitListener(this, passwordInput, alertBuilder));
+            alertBuilder.withNegativeButton(R.string.offline_silent_logon_sign_in, new DialogClickHandler(this, passwordInput, alertBuilder));
             alertBuilder.setView(passwordInput);
             alertBuilder.setCancelable(false);
             alertBuilder.show();

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,23 +11,23 @@ public final class PairCreator implements Parcelable.Creator<StringPair> {
     String name = null;
     String value = null;
 
-    int headerStart = ParcelReader.readHeader(in);
+    int headerStart = SafeParcelReader.validateObjectHeader(in);
     while (in.dataPosition() < headerStart) {
       final int readInt = in.readInt();
       switch ((char) readInt) {
         case '\u0001':
-          name = ParcelReader.readString(in, readInt);
+          name = SafeParcelReader.createString(in, readInt);
           break;
         case '\u0002':
-          value = ParcelReader.readString(in, readInt);
+          value = SafeParcelReader.createString(in, readInt);
           break;
         default:
-          ParcelReader.skipUnknownField(in, readInt);
+          SafeParcelReader.skipUnknownField(in, readInt);
           break;
       }
     }
 
-    ParcelReader.assertEnd(in, headerStart);
+    SafeParcelReader.ensureAtEnd(in, headerStart);
     return new StringPair(name, value);
   }
 

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ public final class ParcelCreator
 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String string2 = null;
         int n2 = 0;
         while (parcel.dataPosition() < end) {
@@ -15,16 +16,16 @@ implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             int fieldId = (char) header;
             if (fieldId == 2) {
-                n2 = ParcelReader.readInt(parcel, header);
+                n2 = SafeParcelReader.readInt(parcel, header);
                 continue;
             }
             if (fieldId != 3) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
                 continue;
             }
-            string2 = ParcelReader.createString(parcel, header);
+            string2 = SafeParcelReader.createString(parcel, header);
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelPayload(n2, string2);
     }
 

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,7 @@ public final class ParcelableConfigCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
-        int pos = jr1.r(parcel);
+        int pos = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         boolean z = false;
         while (parcel.dataPosition() < pos) {
@@ -17,17 +18,17 @@ public final class ParcelableConfigCreator implements Parcelable.Creator {
             // 3 the boolean; absent fields stay 0 and false.
             switch ((char) field) {
                 case 2:
-                    i = jr1.n(parcel, field);
+                    i = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 3:
-                    z = jr1.k(parcel, field);
+                    z = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 default:
-                    jr1.q(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
-        jr1.j(parcel, pos);
+        SafeParcelReader.ensureAtEnd(parcel, pos);
 
         return new ji2(i, z);
     }

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,7 +23,7 @@ public class ParcelableFilterState extends BaseParcelable {
 	public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
 		// The outer header is finished only after the last field, so it must enclose every field
 		// written below.
-		int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest, 20293);
+		int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
 		SafeParcelWriter.writeParcelable(dest, 1, this.state, flags, false);
 		// Field headers: (length 4 << 16) | field id
 		dest.writeInt(262146);
@@ -30,21 +31,16 @@ public class ParcelableFilterState extends BaseParcelable {
 		dest.writeInt(262147);
 		dest.writeInt(this.visible ? 1 : 0);
 		int[] tmp = this.ids;
-		int beginObjectHeader2;
 		// A null array writes no field 4 at all, so a reader must treat a missing field 4 as null.
 		if(tmp != null) {
-			beginObjectHeader2 = SafeParcelWriter.beginObjectHeader(dest, 4);
-			dest.writeIntArray(tmp);
-			SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader2);
+			SafeParcelWriter.writeIntArray(dest, 4, tmp, false);
 		}
 		dest.writeInt(262149);
 		dest.writeInt(this.count);
 		tmp = this.positions;
 		// Same rule for positions: null leaves field 6 out entirely.
 		if(tmp != null) {
-			beginObjectHeader2 = SafeParcelWriter.beginObjectHeader(dest, 6);
-			dest.writeIntArray(tmp);
-			SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader2);
+			SafeParcelWriter.writeIntArray(dest, 6, tmp, false);
 		}
 		SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader);
 	}

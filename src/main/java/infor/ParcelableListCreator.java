@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +11,7 @@ public final class ParcelableListCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads fields until the end offset. Field 1 is the int and field 2 the typed list. Any
         // other field is skipped, so an unknown field does not stop parsing.
-        int end = ParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intValue = 0;
         ArrayList items = null;
         while (parcel.dataPosition() < end) {
@@ -18,22 +19,22 @@ public final class ParcelableListCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header hold the field id.
             switch ((char) header) {
                 case 1:
-                    intValue = ParcelReader.n(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    items = ParcelReader.i(parcel, header, b51.CREATOR);
+                    items = SafeParcelReader.createTypedList(parcel, header, com.google.android.gms.common.internal.MethodInvocation.CREATOR);
                     break;
                 default:
-                    ParcelReader.q(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.j(parcel, end);
-        return new com.google.android.gms.common.internal.e(intValue, items);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new com.google.android.gms.common.internal.TelemetryData(intValue, items);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
-        return new com.google.android.gms.common.internal.e[size];
+        return new com.google.android.gms.common.internal.TelemetryData[size];
     }
 }

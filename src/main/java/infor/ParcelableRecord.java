@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -40,7 +41,7 @@ public final class ParcelableRecord extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Every field must be written between beginHeader and finishHeader, and finishHeader needs
         // the position returned here. Field ids 2 to 12 must stay in step with what CREATOR reads.
-        int writeObjectHeader = SafeParcelWriter.beginHeader(parcel, 20293);
+        int writeObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 2, title, false);
         SafeParcelWriter.writeString(parcel, 3, summary, false);
         SafeParcelWriter.writeParcelable(parcel, 4, origin, flags, false);
@@ -65,7 +66,7 @@ public final class ParcelableRecord extends BaseParcelable {
         parcel.writeInt(524299);
         parcel.writeLong(created);
         SafeParcelWriter.writeParcelable(parcel, 12, tertiaryRef, flags, false);
-        SafeParcelWriter.finishHeader(parcel, writeObjectHeader);
+        SafeParcelWriter.finishObjectHeader(parcel, writeObjectHeader);
     }
 
     public ParcelableRecord(String title, String summary, ScheduleInfo origin, long sequenceId, boolean enabled, String tag, ResourceRef primaryRef, long expiresAt, ResourceRef secondaryRef, long createdAt, ResourceRef tertiaryRef) {

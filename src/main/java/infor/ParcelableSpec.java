@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -31,7 +32,7 @@ public final class ParcelableSpec
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 8 follow declaration order; readers match fields by these ids.
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // each field header is (length 4 << 16) | field id
         parcel.writeInt(262145);
         parcel.writeInt(primary);

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
@@ -19,7 +20,7 @@ public class ParcelableState extends BaseParcelable {
     @Override
     public final void writeToParcel(@RecentlyNonNull android.os.Parcel parcel, int i) {
         // beginObjectHeader has to be passed back to the closing call at the end of this method.
-        int beginObjectHeader = SafeParcelWriter.i(parcel, 20293);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         int i2 = this.major;
         // Each field is preceded by a header int. For example, 262145 is 4 << 16 | 1, a 4-byte
         // field with id 1. Ids 1 to 5 follow declaration order.
@@ -38,7 +39,7 @@ public class ParcelableState extends BaseParcelable {
         int i4 = this.level;
         parcel.writeInt(262149);
         parcel.writeInt(i4);
-        SafeParcelWriter.j(parcel, beginObjectHeader);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     public ParcelableState(final int major, final boolean enabled, final boolean visible, final int minor, final int level) {

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,21 +10,21 @@ public final class ParcelableStringPairCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = ParcelReader.readHeader(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> arrayList = null;
         String header = null;
         while (parcel.dataPosition() < readHeader) {
             int readChar = parcel.readInt();
             char charValue = (char) readChar;
             if (charValue == '\u0001') {
-                arrayList = ParcelReader.readStringList(parcel, readChar);
+                arrayList = SafeParcelReader.createStringList(parcel, readChar);
             } else if (charValue == '\u0002') {
-                header = ParcelReader.readString(parcel, readChar);
+                header = SafeParcelReader.createString(parcel, readChar);
             } else {
-                ParcelReader.skipUnknownField(parcel, readChar);
+                SafeParcelReader.skipUnknownField(parcel, readChar);
             }
         }
-        ParcelReader.finishHeader(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new ParcelableStringPair(arrayList, header);
     }
 

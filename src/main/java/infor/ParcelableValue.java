@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +19,7 @@ public final class ParcelableValue extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Writes one fixed-size int field with id 1; finishObjectHeader must come last to record
         // the length.
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         int i = this.value;
         // field header: (length 4 << 16) | field id 1
         parcel.writeInt(262145);

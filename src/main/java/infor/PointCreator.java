@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ public final class PointCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // readHeader returns the parcel position where this object ends.
-        final int end = ParcelReader.readHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         double first = 0.0;
         double second = 0.0;
         while (parcel.dataPosition() < end) {
@@ -16,21 +17,21 @@ public final class PointCreator implements Parcelable.Creator {
             // fields stay 0.0.
             switch ((char)header) {
                 default: {
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 3: {
-                    second = ParcelReader.readDouble(parcel, header);
+                    second = SafeParcelReader.readDouble(parcel, header);
                     break;
                 }
                 case 2: {
-                    first = ParcelReader.readDouble(parcel, header);
+                    first = SafeParcelReader.readDouble(parcel, header);
                     break;
                 }
             }
         }
         // Checks that reading stopped exactly at the object's end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 2 becomes the first coordinate and field 3 the second.
         return new Coordinates(first, second);
     }

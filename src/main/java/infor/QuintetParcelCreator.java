@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,7 @@ public final class QuintetParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads fields 1 to 5 up to the header's end offset. Missing fields stay 0, and unknown
         // ids are skipped so newer writers stay readable.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         int x = 0;
         int y = 0;
@@ -19,21 +20,21 @@ public final class QuintetParcelCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of the header.
             char c = (char) header;
             if (c == 1) {
-                versionCode = ParcelReader.readInt(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (c == 2) {
-                x = ParcelReader.readInt(parcel, header);
+                x = SafeParcelReader.readInt(parcel, header);
             } else if (c == 3) {
-                y = ParcelReader.readInt(parcel, header);
+                y = SafeParcelReader.readInt(parcel, header);
             } else if (c == 4) {
-                format = ParcelReader.readInt(parcel, header);
+                format = SafeParcelReader.readInt(parcel, header);
             } else if (c != 5) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                timestamp = ParcelReader.readLong(parcel, header);
+                timestamp = SafeParcelReader.readLong(parcel, header);
             }
         }
         // Fails if reading overran the object's declared end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableConfig(versionCode, x, y, format, timestamp);
     }
 

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ public final class ResponseCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int header = ParcelReader.readHeader(parcel);
+        final int header = SafeParcelReader.validateObjectHeader(parcel);
         ResponseHeader responseHeader = null;
         String firstString = null;
         String secondString = null;
@@ -19,40 +20,40 @@ public final class ResponseCreator implements Parcelable.Creator
             final int fieldHeader = parcel.readInt();
             switch ((char)fieldHeader) {
                 default: {
-                    ParcelReader.skipUnknownField(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
                 }
                 case 8: {
-                    extras = ParcelReader.readTypedArray(parcel, fieldHeader, ResponseExtra.CREATOR);
+                    extras = SafeParcelReader.createTypedArray(parcel, fieldHeader, ResponseExtra.CREATOR);
                     break;
                 }
                 case 7: {
-                    stringArray = ParcelReader.readStringArray(parcel, fieldHeader);
+                    stringArray = SafeParcelReader.createStringArray(parcel, fieldHeader);
                     break;
                 }
                 case 6: {
-                    entries = ParcelReader.readTypedArray(parcel, fieldHeader, ResponseEntry.CREATOR);
+                    entries = SafeParcelReader.createTypedArray(parcel, fieldHeader, ResponseEntry.CREATOR);
                     break;
                 }
                 case 5: {
-                    items = ParcelReader.readTypedArray(parcel, fieldHeader, ResponseItem.CREATOR);
+                    items = SafeParcelReader.createTypedArray(parcel, fieldHeader, ResponseItem.CREATOR);
                     break;
                 }
                 case 4: {
-                    secondString = ParcelReader.readString(parcel, fieldHeader);
+                    secondString = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 }
                 case 3: {
-                    firstString = ParcelReader.readString(parcel, fieldHeader);
+                    firstString = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 }
                 case 2: {
-                    responseHeader = ParcelReader.readParcelable(parcel, fieldHeader, ResponseHeader.CREATOR);
+                    responseHeader = SafeParcelReader.createParcelable(parcel, fieldHeader, ResponseHeader.CREATOR);
                     break;
                 }
             }
         }
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new ResponseData(responseHeader, firstString, secondString, items, entries, stringArray, extras);
     }
     

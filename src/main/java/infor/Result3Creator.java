@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ public final class Result3Creator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Only the bytes up to the end offset from the header are read as this object.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         Location location = null;
         ParcelableInfo parcelableInfo = null;
@@ -18,19 +19,19 @@ public final class Result3Creator implements Parcelable.Creator {
             // the readers.
             char fieldId = (char) readInt;
             if (fieldId == 1) {
-                i = ParcelReader.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId != 2) {
                 if (fieldId != 3) {
                     // Unknown ids are skipped, not rejected.
-                    ParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 } else {
-                    location = ParcelReader.createParcelable(parcel, readInt, Location.CREATOR);
+                    location = SafeParcelReader.createParcelable(parcel, readInt, Location.CREATOR);
                 }
             } else {
-                parcelableInfo = ParcelReader.createParcelable(parcel, readInt, ParcelableInfo.CREATOR);
+                parcelableInfo = SafeParcelReader.createParcelable(parcel, readInt, ParcelableInfo.CREATOR);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Result3(i, parcelableInfo, location);
     }
 

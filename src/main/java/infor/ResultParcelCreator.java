@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +15,7 @@ public final class ResultParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops, so the loop never reads into the data that
         // follows.
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         ParcelableFilterState filterState = null;
         int code = 0;
@@ -28,21 +29,21 @@ public final class ResultParcelCreator implements Parcelable.Creator {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
                         if (fieldId != 4) {
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            filterState = ParcelReader.createParcelable(parcel, header, ParcelableFilterState.CREATOR);
+                            filterState = SafeParcelReader.createParcelable(parcel, header, ParcelableFilterState.CREATOR);
                         }
                     } else {
-                        code = ParcelReader.readInt(parcel, header);
+                        code = SafeParcelReader.readInt(parcel, header);
                     }
                 } else {
-                    features = ParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                 }
             } else {
-                bundle = ParcelReader.createBundle(parcel, header);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields stay null, or 0 for code.
         return new ResultParcel(bundle, features, code, filterState);
     }

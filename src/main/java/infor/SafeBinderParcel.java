@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -27,7 +28,7 @@ public final class SafeBinderParcel extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header started here is completed by finishObjectHeader after the last field.
-        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.name, false);
         int enabledValue = this.enabled ? 1 : 0;
         // Field header: (size 4 << 16) | field id
@@ -40,7 +41,7 @@ public final class SafeBinderParcel extends BaseParcelable {
         parcel.writeInt(autoRunValue);
         // Field 4 is the binder, so the ids run 1 to 5 without a gap. Field ids identify the
         // values when the parcel is read, so do not renumber them.
-        SafeParcelWriter.writeBinder(parcel, 4, new BinderWrapper<>(this.context), false);
+        SafeParcelWriter.writeIBinder(parcel, 4, new BinderWrapper<>(this.context), false);
         int secureValue = this.secure ? 1 : 0;
         // Field 5 with size 4: 262144 + 5 = 262149.
         parcel.writeInt(262149);

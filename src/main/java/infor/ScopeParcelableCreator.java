@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,21 +10,21 @@ public final class ScopeParcelableCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeader = ParcelReader.readHeader(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         int readIntValue = 0;
         String readString = null;
         while (parcel.dataPosition() < readHeader) {
             int readChar = parcel.readInt();
             char c = (char) readChar;
             if (c == '\u0001') {
-                readIntValue = ParcelReader.readIntValue(parcel, readChar);
+                readIntValue = SafeParcelReader.readInt(parcel, readChar);
             } else if (c != '\u0002') {
-                ParcelReader.skipUnknownField(parcel, readChar);
+                SafeParcelReader.skipUnknownField(parcel, readChar);
             } else {
-                readString = ParcelReader.readString(parcel, readChar);
+                readString = SafeParcelReader.createString(parcel, readChar);
             }
         }
-        ParcelReader.finishHeader(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new Scope(readIntValue, readString);
     }
 

@@ -32,7 +32,7 @@ class SeedAppDatabaseUseCase(
         if (!dbHasEntries) {
             // Seeds only while loadServers returns nothing, so repeated calls seed again only on
             // an empty list.
-            serverManager.seedDatabase()
+            serverManager.addDemoServer()
         }
     }
 }

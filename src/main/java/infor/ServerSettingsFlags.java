@@ -63,4 +63,15 @@ public final class ServerSettingsFlags {
     public final void setRemoveDemoServer(boolean z) {
         this.removeDemoServer = z;
     }
+
+    /** Whether a managed configuration (MDM app restrictions) has been applied; not stored. */
+    private transient boolean configured;
+
+    public final boolean isConfigured() {
+        return this.configured;
+    }
+
+    public final void setConfigured(boolean configured) {
+        this.configured = configured;
+    }
 }

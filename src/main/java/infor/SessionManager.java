@@ -186,7 +186,7 @@ public class SessionManager extends Observable implements Observer {
         OfflineManager offlineManager = OfflineManager.getInstance();
         synchronized (offlineManager) {
             offlineManager.stopWorker();
-            DialogUtils.reset();
+            DialogUtils.clearDialogs();
             offlineManager.state = new OfflineManager.ConnectionState();
             int i = Defaults.value;
             offlineManager.dismissDialog();

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 public final class SettingsParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Defaults for fields absent from the parcel: bool9 and bool16 are true, long11 is
         // Integer.MIN_VALUE, and string25 is non-null.
         boolean bool9 = true;
@@ -43,89 +44,89 @@ public final class SettingsParcelCreator implements Parcelable.Creator {
             // 9. The full header is passed to each reader.
             switch ((char) header) {
                 case 2:
-                    string2 = ParcelReader.readString(parcel, header);
+                    string2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    string3 = ParcelReader.readString(parcel, header);
+                    string3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    string4 = ParcelReader.readString(parcel, header);
+                    string4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    string5 = ParcelReader.readString(parcel, header);
+                    string5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    long6 = ParcelReader.readLong(parcel, header);
+                    long6 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 7:
-                    long7 = ParcelReader.readLong(parcel, header);
+                    long7 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 8:
-                    string8 = ParcelReader.readString(parcel, header);
+                    string8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    bool9 = ParcelReader.readBoolean(parcel, header);
+                    bool9 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 10:
-                    bool10 = ParcelReader.readBoolean(parcel, header);
+                    bool10 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 11:
-                    long11 = ParcelReader.readLong(parcel, header);
+                    long11 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 12:
-                    string12 = ParcelReader.readString(parcel, header);
+                    string12 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 13:
-                    long13 = ParcelReader.readLong(parcel, header);
+                    long13 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 14:
-                    long14 = ParcelReader.readLong(parcel, header);
+                    long14 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 15:
-                    int15 = ParcelReader.readInt(parcel, header);
+                    int15 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 16:
-                    bool16 = ParcelReader.readBoolean(parcel, header);
+                    bool16 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 18:
-                    bool18 = ParcelReader.readBoolean(parcel, header);
+                    bool18 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 19:
-                    string19 = ParcelReader.readString(parcel, header);
+                    string19 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 21: {
                     // nullable Boolean: a zero-sized field means null
-                    int size = ParcelReader.readSize(parcel, header);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     if (size == 0) {
                         bool21 = null;
                         break;
                     }
                     // A non-empty field must hold exactly one 4-byte int. Any non-zero value means
                     // true.
-                    ParcelReader.checkSize(parcel, header, size, 4);
+                    if (size != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + size, parcel);
                     bool21 = parcel.readInt() != 0;
                     break;
                 }
                 case 22:
-                    long22 = ParcelReader.readLong(parcel, header);
+                    long22 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 23:
-                    list23 = ParcelReader.readStringList(parcel, header);
+                    list23 = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 24:
-                    string24 = ParcelReader.readString(parcel, header);
+                    string24 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 25:
-                    string25 = ParcelReader.readString(parcel, header);
+                    string25 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Ids with no case, including 1, 17 and 20, are skipped. This keeps the
                     // following fields aligned.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field-id order. The AuthInfo constructor must take them in this order.
         return new AuthInfo(string2, string3, string4, string5, long6, long7, string8, bool9, bool10, long11, string12, long13, long14, int15, bool16, bool18, string19, bool21, long22, list23, string24, string25);
     }

@@ -175,7 +175,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
                         AlertBuilder builder = AlertBuilder
                                 .createWithIds(activity, R.string.security_password_lost_title,
                                         R.string.security_password_lost_message);
-                        builder.withPositiveButton(R.string.general_ok, DialogClickListener.DISMISS);
+                        builder.withPositiveButton(R.string.general_ok, DialogButtonClickListener.DISMISS_ALT_4);
                         builder.setCancelable(true);
                         builder.withCancelListener(DialogCancelListener.appStateListener);
                         builder.show();
@@ -220,7 +220,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
 
         AlertBuilder builder = AlertBuilder.createWithTitleMessage(
                 R.string.offline_silent_logon_sign_in, message);
-        builder.withButton(R.string.general_cancel, DialogClickListener3.APP_STATE_RESET);
+        builder.withButton(R.string.general_cancel, DialogButtonClickListener.DISMISS_ALT_5);
         builder.withPositiveButton(R.string.offline_silent_logon_sign_in,
                 new DialogClickHandler(this, editText, builder));
         builder.setView(editText);
@@ -345,7 +345,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
 
         builder.setCancelable(true);
         builder.withCancelListener(SignInCancelListener.INSTANCE);
-        builder.withPositiveButton(R.string.general_ok, DialogButtonClickListener.DISMISS);
+        builder.withPositiveButton(R.string.general_ok, DialogButtonClickListener.DISMISS_DEFAULT);
         builder.show();
     }
 

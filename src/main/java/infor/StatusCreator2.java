@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,7 +12,7 @@ public final class StatusCreator2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned end position bounds the loop, which reads one field header at a time until
         // it reaches that position.
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         PendingIntent pendingIntent = null;
         ParcelableInfo parcelableInfo = null;
@@ -26,26 +27,26 @@ public final class StatusCreator2 implements Parcelable.Creator {
             // never appears keeps 0 or null.
             if (c != 1) {
                 if (c == 2) {
-                    str = ParcelReader.createString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                 } else if (c == 3) {
-                    pendingIntent = ParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
                 } else if (c != 4) {
                     switch (c) {
                         case 1000:
-                            versionCode = ParcelReader.readInt(parcel, readInt);
+                            versionCode = SafeParcelReader.readInt(parcel, readInt);
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt);
+                            SafeParcelReader.skipUnknownField(parcel, readInt);
                             break;
                     }
                 } else {
-                    parcelableInfo = ParcelReader.createParcelable(parcel, readInt, ParcelableInfo.CREATOR);
+                    parcelableInfo = SafeParcelReader.createParcelable(parcel, readInt, ParcelableInfo.CREATOR);
                 }
             } else {
-                statusCode = ParcelReader.readInt(parcel, readInt);
+                statusCode = SafeParcelReader.readInt(parcel, readInt);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Status(versionCode, statusCode, str, pendingIntent, parcelableInfo);
     }
 

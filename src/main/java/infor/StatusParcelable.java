@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,11 +16,11 @@ public final class StatusParcelable extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int i2 = SafeParcelWriter.i(parcel, 20293);
+        int i2 = SafeParcelWriter.beginObjectHeader(parcel);
         int i3 = this.code;
         parcel.writeInt(262145);
         parcel.writeInt(i3);
-        SafeParcelWriter.d(parcel, 2, this.payload, i, false);
-        SafeParcelWriter.j(parcel, i2);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.payload, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i2);
     }
 }

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ public final class StringArrayCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel p) {
-		int end = ParcelReader.readHeader(p);
+		int end = SafeParcelReader.validateObjectHeader(p);
 		String[] strings = null;
 		int number = 0;
 
@@ -15,17 +16,17 @@ public final class StringArrayCreator implements Parcelable.Creator {
 			int header = p.readInt();
 			switch ((char) header) {
 				case 1:
-					number = ParcelReader.readIntValue(p, header);
+					number = SafeParcelReader.readInt(p, header);
 					break;
 				case '\u0002':
-					strings = ParcelReader.readStringArray(p, header);
+					strings = SafeParcelReader.createStringArray(p, header);
 					break;
 				default:
-					ParcelReader.skipUnknownField(p, header);
+					SafeParcelReader.skipUnknownField(p, header);
 			}
 		}
 
-		ParcelReader.checkHeaderEnd(p, end);
+		SafeParcelReader.ensureAtEnd(p, end);
 		return new IntStringArrayParcelable(number, strings);
 	}
 

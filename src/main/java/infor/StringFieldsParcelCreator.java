@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,7 @@ public final class StringFieldsParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // t is where this object's data ends. The loop reads fields until that position, and
         // checkEnd checks it afterwards.
-        int t = ParcelReader.readHeader(parcel);
+        int t = SafeParcelReader.validateObjectHeader(parcel);
         // Any field missing from the parcel stays null.
         String _agentRes = null;
         String _instanceRes = null;
@@ -23,32 +24,32 @@ public final class StringFieldsParcelCreator implements Parcelable.Creator {
             // fields don't stop the read.
             switch ((char) i) {
                 case 1:
-                    _agentRes = ParcelReader.readString(parcel, i);
+                    _agentRes = SafeParcelReader.createString(parcel, i);
                     break;
                 case 2:
-                    _instanceRes = ParcelReader.readString(parcel, i);
+                    _instanceRes = SafeParcelReader.createString(parcel, i);
                     break;
                 case 3:
-                    _localDateRes = ParcelReader.readString(parcel, i);
+                    _localDateRes = SafeParcelReader.createString(parcel, i);
                     break;
                 case 4:
-                    _localTimeRes = ParcelReader.readString(parcel, i);
+                    _localTimeRes = SafeParcelReader.createString(parcel, i);
                     break;
                 case 5:
-                    _sourceRes = ParcelReader.readString(parcel, i);
+                    _sourceRes = SafeParcelReader.createString(parcel, i);
                     break;
                 case 6:
-                    _sourceNameRes = ParcelReader.readString(parcel, i);
+                    _sourceNameRes = SafeParcelReader.createString(parcel, i);
                     break;
                 case 7:
-                    _widgetVersionRes = ParcelReader.readString(parcel, i);
+                    _widgetVersionRes = SafeParcelReader.createString(parcel, i);
                     break;
                 default:
-                    ParcelReader.skipUnknown(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, t);
+        SafeParcelReader.ensureAtEnd(parcel, t);
         return new StringSpec(
                 _agentRes,
                 _instanceRes,

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,7 +10,7 @@ import android.os.Parcelable;
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = jr1.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String second = null;
         String first = null;
         // The char cast keeps each header's low 16 bits, which pick the field: 2 fills first, 3
@@ -18,14 +19,14 @@ public final class StringPairCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 2) {
-                first = jr1.e(parcel, readInt);
+                first = SafeParcelReader.createString(parcel, readInt);
             } else if (c != 3) {
-                jr1.q(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                second = jr1.e(parcel, readInt);
+                second = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        jr1.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new rn3(first, second);
     }
 

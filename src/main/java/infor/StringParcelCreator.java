@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,39 +20,39 @@ public final class StringParcelCreator implements Parcelable.Creator {
         String obj8 = null;
         // Reading stops at the end offset returned by readHeader; fields absent from the parcel
         // stay null.
-        int readHeader = ParcelReader.readHeader(parcel);
+        int readHeader = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < readHeader) {
             int readInt = parcel.readInt();
             // The id sits in the low 16 bits of the field header, hence the char cast; unknown ids
             // are skipped so extra fields do not stop reading.
             switch ((char) readInt) {
                 case 2:
-                    obj2 = ParcelReader.readString(parcel, readInt);
+                    obj2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    obj3 = ParcelReader.readString(parcel, readInt);
+                    obj3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    obj4 = ParcelReader.readString(parcel, readInt);
+                    obj4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    obj5 = ParcelReader.readString(parcel, readInt);
+                    obj5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    obj6 = ParcelReader.readString(parcel, readInt);
+                    obj6 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    obj7 = ParcelReader.readString(parcel, readInt);
+                    obj7 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    obj8 = ParcelReader.readString(parcel, readInt);
+                    obj8 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.finishReading(parcel, readHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readHeader);
         return new SevenStrings(obj2, obj3, obj4, obj5, obj6, obj7, obj8);
     }
 

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -25,9 +26,9 @@ public final class StringParcelable extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The marker returned by beginHeader must be passed to finishHeader after all fields are
         // written.
-        int c = ParcelWriter.beginHeader(parcel, 20293);
+        int c = SafeParcelWriter.beginObjectHeader(parcel);
         // The text is written as field 2. A reader must use the same field number to find it.
-        ParcelWriter.writeString(parcel, 2, this.text, false);
-        ParcelWriter.finishHeader(parcel, c);
+        SafeParcelWriter.writeString(parcel, 2, this.text, false);
+        SafeParcelWriter.finishObjectHeader(parcel, c);
     }
 }

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,7 @@ public final class TaggedBytesCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Field 2 is a string, 3 a byte array and 4 an int. Missing fields stay null or 0, and
         // unknown ids are skipped.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int n = 0;
         byte[] bArr = null;
@@ -16,16 +17,16 @@ public final class TaggedBytesCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 2) {
-                str = ParcelReader.createString(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             } else if (c == 3) {
-                bArr = ParcelReader.createByteArray(parcel, header);
+                bArr = SafeParcelReader.createByteArray(parcel, header);
             } else if (c != 4) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                n = ParcelReader.readInt(parcel, header);
+                n = SafeParcelReader.readInt(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes the int last, although its field id (4) comes after the byte
         // array's.
         return new TaggedBytes(str, bArr, n);

@@ -2,6 +2,8 @@ package infor;
 
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
 import java.util.Locale;
 
@@ -15,7 +17,7 @@ public final class TextDirectionHelper {
    * instances set it.
    */
   private static final int FLAG_STEREO_RESET = 2;
-  public static final DirectionHeuristic defaultHeuristic;
+  public static final TextDirectionHeuristicCompat defaultHeuristic;
   public static final TextDirectionHelper LTR;
   public static final TextDirectionHelper RTL;
   /**
@@ -33,41 +35,40 @@ public final class TextDirectionHelper {
               (char) 8207);
   public final boolean isRtl;
   public final int flags;
-  public final DirectionHeuristic heuristic;
+  public final TextDirectionHeuristicCompat heuristic;
 
   static {
-    defaultHeuristic = DirectionHeuristics.DEFAULT;
+    defaultHeuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
     LTR = new TextDirectionHelper(false, 2, defaultHeuristic);
     RTL = new TextDirectionHelper(true, 2, defaultHeuristic);
   }
 
   public TextDirectionHelper(
-      boolean isRtl, int flags, DirectionHeuristic defaultHeuristic) {
+      boolean isRtl, int flags, TextDirectionHeuristicCompat defaultHeuristic) {
     this.isRtl = isRtl;
     this.flags = flags;
     this.heuristic = defaultHeuristic;
   }
 
   /**
-   * Returns null for null input. The heuristic must be a DirectionHeuristics.BaseHeuristic, or the
-   * cast throws ClassCastException.
+   * Returns null for null input.
    */
   public CharSequence unicodeWrap(
-      CharSequence charSequence, DirectionHeuristic heuristic, boolean isolate) {
+      CharSequence charSequence, TextDirectionHeuristicCompat heuristic, boolean isolate) {
     if (charSequence == null) {
       return null;
     }
     int length = charSequence.length();
-    boolean isRtlText = ((DirectionHeuristics.BaseHeuristic)heuristic).isRtl(charSequence, 0, length);
+    boolean isRtlText = heuristic.isRtl(charSequence, 0, length);
     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
     boolean forceStereoReset = (flags & FLAG_STEREO_RESET) != 0;
     String obj = "";
     // Leading mark: an LTR context gets LRM if the text is RTL or its first strong character is
     // RTL. An RTL context gets RLM in the mirror case.
     if (forceStereoReset && isolate) {
-      DirectionHeuristic dir = isRtlText ? DirectionHeuristics.RTL : DirectionHeuristics.LTR;
-      spannableStringBuilder.append(!isRtl && (((DirectionHeuristics.BaseHeuristic) dir).isRtl(charSequence, 0, charSequence.length()) || (getEntryDirection(charSequence) == 1)) ? LRM_MARK : (isRtl
-              && (!((DirectionHeuristics.BaseHeuristic) dir).isRtl(charSequence, 0, charSequence.length())
+      TextDirectionHeuristicCompat dir = isRtlText ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR;
+      spannableStringBuilder.append(!isRtl && (dir.isRtl(charSequence, 0, charSequence.length()) || (getEntryDirection(charSequence) == 1)) ? LRM_MARK : (isRtl
+              && (!dir.isRtl(charSequence, 0, charSequence.length())
               || (getEntryDirection(charSequence) == -1)))
                   ? RLM_MARK
                   : obj);
@@ -85,10 +86,10 @@ public final class TextDirectionHelper {
     // The trailing mark follows the same rule as the leading one, but uses the last strong
     // character.
     if (isolate) {
-      DirectionHeuristic dir = isRtlText ? DirectionHeuristics.RTL : DirectionHeuristics.LTR;
-      if (!isRtl && (((DirectionHeuristics.BaseHeuristic) dir).isRtl(charSequence, 0, charSequence.length()) || (getExitDirection(charSequence) == 1))) {
+      TextDirectionHeuristicCompat dir = isRtlText ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR;
+      if (!isRtl && (dir.isRtl(charSequence, 0, charSequence.length()) || (getExitDirection(charSequence) == 1))) {
         obj = LRM_MARK;
-      } else if (isRtl && (!((DirectionHeuristics.BaseHeuristic) dir).isRtl(charSequence, 0, charSequence.length()) || (getExitDirection(charSequence) == -1))) {
+      } else if (isRtl && (!dir.isRtl(charSequence, 0, charSequence.length()) || (getExitDirection(charSequence) == -1))) {
         obj = RLM_MARK;
       }
       spannableStringBuilder.append(obj);

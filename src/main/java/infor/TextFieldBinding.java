@@ -2,30 +2,33 @@ package infor;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public class TextFieldBinding extends TextFieldBindingBase {
+public class TextFieldBinding extends ServerSettingsAddServerPromptBinding {
     // Copies the edited text back into the view model.
     public InverseBindingListener inputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindings.getTextString(TextFieldBinding.this.input);
+            String text = TextViewBindingAdapter.getTextString(TextFieldBinding.this.input);
             ServerSettingsActivityViewModel overlayTarget = TextFieldBinding.this.viewModel;
             if (overlayTarget != null) {
-                overlayTarget.text = text;
+                overlayTarget.setServerName(text);
             }
         }
     };
     public long dirtyFlags = -1L;
 
-    public TextFieldBinding(BindingComponent component, View root) {
+    public TextFieldBinding(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
-    private TextFieldBinding(BindingComponent component, View root, Object[] bindings) {
+    private TextFieldBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (TextInputEditText) bindings[1]);
         ((TextInputLayout) bindings[0]).setTag(null);
         this.input.setTag(null);
@@ -42,12 +45,12 @@ public class TextFieldBinding extends TextFieldBindingBase {
         }
         ServerSettingsActivityViewModel overlayTarget = this.viewModel;
         long textDirty = 3L & dirtyFlags;
-        String text = textDirty != 0L && overlayTarget != null ? overlayTarget.text : null;
+        String text = textDirty != 0L && overlayTarget != null ? overlayTarget.getServerName() : null;
         if (textDirty != 0L) {
-            TextViewBindings.setText(this.input, text);
+            TextViewBindingAdapter.setText(this.input, text);
         }
         if ((dirtyFlags & 2L) != 0L) {
-            TextViewBindings.setTextWatcher(this.input, null, null, null, this.inputTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.inputTextAttrChanged);
         }
     }
 

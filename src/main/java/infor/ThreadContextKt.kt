@@ -64,3 +64,10 @@ fun restoreThreadContext(coroutineContext: CoroutineContext, oldState: Any?) {
         }
     }
 }
+
+/** The old values of a coroutine's thread context elements, to restore in reverse order. */
+class ThreadState(@JvmField val context: CoroutineContext, n: Int) {
+    @JvmField val values = arrayOfNulls<Any>(n)
+    @JvmField val elements = arrayOfNulls<ThreadContextElement<Any?>>(n)
+    @JvmField var index = 0
+}

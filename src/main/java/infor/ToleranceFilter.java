@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ToleranceFilter extends Lambda implements Function1<Object, Object> {
+public final class ToleranceFilter extends Lambda<Object> implements Function1<Object, Object> {
    public final double tolerance;
    public final float target;
 

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -26,7 +27,7 @@ public final class UmParcelCreator implements Parcelable.Creator {
         int valueType = 0;
 
         // end is the position just past this object. Fields are read until the parcel reaches it.
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -35,59 +36,59 @@ public final class UmParcelCreator implements Parcelable.Creator {
                 // Ids 1 to 15 map in order to the BarcodeResult constructor arguments. If an id
                 // appears twice, the later value wins.
                 case 1:
-                    format = ParcelReader.readInt(parcel, readInt);
+                    format = SafeParcelReader.readInt(parcel, readInt);
                     continue;
                 case 2:
-                    rawValue = ParcelReader.readString(parcel, readInt);
+                    rawValue = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case 3:
-                    displayValue = ParcelReader.readString(parcel, readInt);
+                    displayValue = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case 4:
-                    rawBytes = ParcelReader.readByteArray(parcel, readInt);
+                    rawBytes = SafeParcelReader.createByteArray(parcel, readInt);
                     continue;
                 case 5:
-                    cornerPoints = ParcelReader.readTypedArray(parcel, readInt, Point.CREATOR);
+                    cornerPoints = SafeParcelReader.createTypedArray(parcel, readInt, Point.CREATOR);
                     continue;
                 case 6:
-                    valueType = ParcelReader.readInt(parcel, readInt);
+                    valueType = SafeParcelReader.readInt(parcel, readInt);
                     continue;
                 case 7:
-                    calendarEvent = ParcelReader.readParcelable(parcel, readInt, CalendarEvent.CREATOR);
+                    calendarEvent = SafeParcelReader.createParcelable(parcel, readInt, CalendarEvent.CREATOR);
                     continue;
                 case 8:
-                    email = ParcelReader.readParcelable(parcel, readInt, StatusMessage.CREATOR);
+                    email = SafeParcelReader.createParcelable(parcel, readInt, StatusMessage.CREATOR);
                     continue;
                 case 9:
-                    phone = ParcelReader.readParcelable(parcel, readInt, KeyValueParcelable.CREATOR);
+                    phone = SafeParcelReader.createParcelable(parcel, readInt, KeyValueParcelable.CREATOR);
                     continue;
                 case 10:
-                    sms = ParcelReader.readParcelable(parcel, readInt, KeyValueParcel.CREATOR);
+                    sms = SafeParcelReader.createParcelable(parcel, readInt, KeyValueParcel.CREATOR);
                     continue;
                 case 11:
-                    url = ParcelReader.readParcelable(parcel, readInt, UrlInfo.CREATOR);
+                    url = SafeParcelReader.createParcelable(parcel, readInt, UrlInfo.CREATOR);
                     continue;
                 case 12:
-                    wifi = ParcelReader.readParcelable(parcel, readInt, GeoPoint.CREATOR);
+                    wifi = SafeParcelReader.createParcelable(parcel, readInt, GeoPoint.CREATOR);
                     continue;
                 case 13:
-                    geoPoint = ParcelReader.readParcelable(parcel, readInt, DataBundle.CREATOR);
+                    geoPoint = SafeParcelReader.createParcelable(parcel, readInt, DataBundle.CREATOR);
                     continue;
                 case 14:
-                    contactInfo = ParcelReader.readParcelable(parcel, readInt, SettingsBundle.CREATOR);
+                    contactInfo = SafeParcelReader.createParcelable(parcel, readInt, SettingsBundle.CREATOR);
                     continue;
                 case 15:
-                    driverLicense = ParcelReader.readParcelable(parcel, readInt, DriverLicense.CREATOR);
+                    driverLicense = SafeParcelReader.createParcelable(parcel, readInt, DriverLicense.CREATOR);
                     continue;
                 // Unknown ids are skipped over, so a parcel with extra fields can still be read.
                 default:
-                    ParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     continue;
             }
         }
 
         // Checks that reading stopped at the end position taken from the header.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
         return new BarcodeResult(
                 format,

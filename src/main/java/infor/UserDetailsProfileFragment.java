@@ -20,6 +20,7 @@ import android.view.ViewStub;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.branerix.android.commonui.core.uicomponents.CUICroppedImageView;
 
@@ -44,27 +45,7 @@ extends BaseUserDetailsFragment2 {
                 UserDetailsProfileFragment fragment = UserDetailsProfileFragment.this;
                 AvatarViewModelInitializer initializer = new AvatarViewModelInitializer(fragment);
                 ViewModelFactory factory = new ViewModelFactory<>(initializer);
-                ViewModelStore store = fragment.getViewModelStore();
-                String canonicalName = AvatarViewModel.class.getCanonicalName();
-                if (canonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                Class<AvatarViewModel> clazz = AvatarViewModel.class;
-                String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                ViewModel viewModel = store.a.get(key);
-                if (clazz.isInstance(viewModel)) {
-                    if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
-                        ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
-                    }
-                } else {
-                    viewModel = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
-                            ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, AvatarViewModel.class) : factory.a(AvatarViewModel.class);
-                    ViewModel previous = store.a.put(key, viewModel);
-                    if (previous != null) {
-                        previous.n();
-                    }
-                }
-                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+                ViewModel viewModel = new androidx.lifecycle.ViewModelProvider(fragment, factory).get(AvatarViewModel.class);
                 return (AvatarViewModel) viewModel;
             }
 
@@ -79,27 +60,7 @@ extends BaseUserDetailsFragment2 {
                 ComponentActivity activity = UserDetailsProfileFragment.this.requireActivity();
                 ActionProviderFactory actionProviderFactory = ActionProviderFactory.INSTANCE;
                 ViewModelFactory factory = new ViewModelFactory<>(actionProviderFactory);
-                ViewModelStore store = activity.getViewModelStore();
-                String canonicalName = ActionViewModel.class.getCanonicalName();
-                if (canonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                Class<ActionViewModel> clazz = ActionViewModel.class;
-                String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                ViewModel viewModel = store.a.get(key);
-                if (clazz.isInstance(viewModel)) {
-                    if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
-                        ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
-                    }
-                } else {
-                    viewModel = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
-                            ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, ActionViewModel.class) : factory.a(ActionViewModel.class);
-                    ViewModel previous = store.a.put(key, viewModel);
-                    if (previous != null) {
-                        previous.n();
-                    }
-                }
-                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+                ViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity, factory).get(ActionViewModel.class);
                 return (ActionViewModel) viewModel;
             }
 

@@ -5,7 +5,7 @@ public final class ValidIdPredicate implements IntChecker {
 
     @Override
     public final boolean isValid(int i) {
-        // An id is valid only when NumberedValue maps it to a non-null value.
-        return NumberedValue.fromNumber(i) != null;
+        // An id is valid only when it is the number of a ComparisonType.
+        return ComparisonType.forNumber(i) != null;
     }
 }

@@ -1,9 +1,10 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ValuesParcel extends ParcelBase {
+public final class ValuesParcel extends BaseParcelable {
     public int firstValue;
     public int secondValue;
     public int thirdValue;
@@ -34,7 +35,7 @@ public final class ValuesParcel extends ParcelBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // The returned position lets finishObjectHeader fill in the object's length once all
         // fields are written.
-        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
 
         int firstValue = this.firstValue;
         // Each field is a header int followed by its value. Headers and order must stay matched

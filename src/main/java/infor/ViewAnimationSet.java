@@ -30,7 +30,7 @@ public class ViewAnimationSet {
         public boolean started = false;
 
         @Override
-        public void onAnimationEnd(View view) {
+        public void onDetach(View view) {
             finishedCount++;
             if (finishedCount == animators.size()) {
                 if (listener != null) {
@@ -43,7 +43,7 @@ public class ViewAnimationSet {
         }
 
         @Override
-        public void onAnimationStart(View view) {
+        public void onRecycle(View view) {
             if (started) {
                 return;
             }

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,7 +9,7 @@ public final class VxCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel p) {
-        int end = ParcelReader.readHeader(p);
+        int end = SafeParcelReader.validateObjectHeader(p);
         PendingIntent intent = null;
         int firstValue = 0;
         String text = null;
@@ -18,23 +19,23 @@ public final class VxCreator implements Parcelable.Creator {
             int header = p.readInt();
             switch ((char) header) {
                 case 1:
-                    firstValue = ParcelReader.readIntValue(p, header);
+                    firstValue = SafeParcelReader.readInt(p, header);
                     break;
                 case '\u0002':
-                    secondValue = ParcelReader.readIntValue(p, header);
+                    secondValue = SafeParcelReader.readInt(p, header);
                     break;
                 case '\u0003':
-                    intent = ParcelReader.readParcelable(p, header, PendingIntent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(p, header, PendingIntent.CREATOR);
                     break;
                 case '\u0004':
-                    text = ParcelReader.readString(p, header);
+                    text = SafeParcelReader.createString(p, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(p, header);
+                    SafeParcelReader.skipUnknownField(p, header);
             }
         }
 
-        ParcelReader.checkHeaderEnd(p, end);
+        SafeParcelReader.ensureAtEnd(p, end);
         return new Address(firstValue, secondValue, intent, text);
     }
 

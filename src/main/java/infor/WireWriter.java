@@ -45,12 +45,12 @@ public final class WireWriter {
         // -1 means the size has not been computed yet. It is memoized so later writes of the same
         // message skip the computation.
         if (size == -1) {
-            size = operations.getSerializedSize(abstractMessage);
+            size = operations.size(abstractMessage);
             abstractMessage.setMemoizedSize(size);
         }
         // The length prefix has to precede the body, so the size is known before writeTo runs.
         output.writeUInt32NoTag(size);
-        operations.writeTo(message, output.wrapper);
+        operations.readInto(message, output.wrapper);
     }
 
     public final void writeGroup(int i, Object obj, BufferOperations operations) {
@@ -58,7 +58,7 @@ public final class WireWriter {
         ProtoMessage message = (ProtoMessage) obj;
         // Start group and end group wire types.
         writer.writeTag(i, 3);
-        operations.writeTo(message, writer.wrapper);
+        operations.readInto(message, writer.wrapper);
         writer.writeTag(i, 4);
     }
 }

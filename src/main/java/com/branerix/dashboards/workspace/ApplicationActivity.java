@@ -81,7 +81,7 @@ import infor.DashboardLoadTask;
 import infor.DashboardOpenReason;
 import infor.DashboardToolbarController;
 import infor.DeleteConfirmListener;
-import infor.DeviceManager;
+import infor.MdmState;
 import infor.DialogClickListener3;
 import infor.DismissClickListener;
 import dagger.internal.DoubleCheck;
@@ -92,13 +92,12 @@ import infor.ListenerAdapter;
 import infor.LiveDataAsyncTask;
 import infor.LoginRequest;
 import infor.MapUtils;
-import infor.MemoryCache;
+import infor.BitmapLruCache;
 import infor.SideMenuAdapter;
 import infor.ModelFactory;
 import infor.MenuItemClickHandler;
 import infor.NavigationMenuFragment;
-import infor.Navigator;
-import infor.Observer2;
+import infor.StateHolder2;
 import infor.OfflineManager;
 import infor.OfflineStore;
 import infor.OpenReasonNames;
@@ -111,12 +110,12 @@ import infor.ScreenRegistry;
 import infor.ScreenState;
 import infor.SessionData;
 import infor.SessionManager;
-import infor.SessionSettings;
+import infor.DashboardSettings;
 import infor.SessionStore;
 import infor.SilentLogonManager;
 import infor.StartScreenFragment;
 import infor.TaskCallback;
-import infor.TrackableEvent;
+import infor.AnalyticsEvent2;
 import infor.TransitionType;
 import infor.UniqueItemIdentifier;
 import infor.WidgetLoadTask;
@@ -136,8 +135,7 @@ import org.json.JSONObject;
  * The main activity of the Dashboards application. It hosts the dashboard and start screen
  * fragments and offers navigation via the side drawer.
  */
-public class ApplicationActivity extends BaseActivity implements ContentBrowserListener, ModelFactory<ContentBrowserNode, ContentConnection2>,
-        HostActivity {
+public class ApplicationActivity extends BaseActivity implements ContentBrowserListener, ModelFactory<ContentBrowserNode, ContentConnection2> {
     /**
      * The request cancellation lock flag
      */
@@ -278,7 +276,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
     /**
      * The listener of the session state
      */
-    public final Observer2<SessionTimeoutManager.SessionState> connectionListener = new ListenerAdapter(this, 1);
+    public final androidx.lifecycle.Observer<SessionTimeoutManager.SessionState> connectionListener = new ListenerAdapter(this, 1);
 
     static {
         // These tags must match the tags used in the fragment transactions and saved by
@@ -475,7 +473,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                                                 ? OpenReasonNames.nameOf(category) : OpenReasonNames.nameOf(openedFrom);
                                         pairs[1] = new Pair2<>("opened_from", openedFromName);
                                         Map map = MapUtils.mapOf(pairs);
-                                        analytics.track(new TrackableEvent(map));
+                                        analytics.track(new AnalyticsEvent2(map));
                                     }
                                     WidgetTransition transition = WidgetTransition.getInstance();
                                     LiveDataAsyncTask task2 = new PdfItemLoadTask(browserItem, transition);
@@ -494,7 +492,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                                                 ? OpenReasonNames.nameOf(category) : OpenReasonNames.nameOf(openedFrom);
                                         pairs[1] = new Pair2<>("opened_from", openedFromName);
                                         Map map = MapUtils.mapOf(pairs);
-                                        analytics.track(new TrackableEvent(map));
+                                        analytics.track(new AnalyticsEvent2(map));
                                     }
                                     LiveDataAsyncTask task1 = new DashboardLoadTask(db, browserItem);
                                     ApplicationActivity.this.pendingCancellable = new AsyncTaskCanceller<>(task1);
@@ -519,7 +517,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                                                     ? OpenReasonNames.nameOf(category) : OpenReasonNames.nameOf(openedFrom);
                                             pairs[1] = new Pair2<>("opened_from", openedFromName);
                                             Map map = MapUtils.mapOf(pairs);
-                                            analytics.track(new TrackableEvent(map));
+                                            analytics.track(new AnalyticsEvent2(map));
                                         }
 
                                     }
@@ -567,7 +565,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                                 ? OpenReasonNames.nameOf(DashboardOpenReason.OTHER) : OpenReasonNames.nameOf(openedFrom);
                         pairs[1] = new Pair2<>("opened_from", openedFromName);
                         Map map = MapUtils.mapOf(pairs);
-                        analytics.track(new TrackableEvent(map));
+                        analytics.track(new AnalyticsEvent2(map));
                     }
                     PdfItemLoadTask task = new PdfItemLoadTask(browserItem, OfflineStore.getInstance());
                     LiveData<ResultWrapper<ScreenState<Dashboard>>> live = task.executeAsLiveData();
@@ -797,11 +795,11 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             int knownServers;
             synchronized (preferences) {
                 int logLevel = ConfigConstants.logLevel;
-                knownServers = preferences.state.knownServers.size();
+                knownServers = preferences.data.recentItems.size();
             }
             int knownAppServers;
             synchronized (preferences) {
-                knownAppServers = preferences.state.knownAppServers.size();
+                knownAppServers = preferences.data.favoriteItems.size();
             }
             // The drawer call below is made only when both server lists are empty.
             if (knownServers == 0 && knownAppServers == 0) {
@@ -818,7 +816,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      * @param callback The callback to invoke after the dashboard is loaded or the loading failed
      */
     public final void loadStartupDashboard(final Callback<Boolean> callback) {
-        SessionSettings settings = session.settings;
+        DashboardSettings settings = session.settings;
         // Only start mode 1 opens a startup dashboard. Every other mode reports FALSE at once
         // without showing an error.
         if (settings != null &&
@@ -915,7 +913,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         if (editMode) {
             toolbarLayout.setBackgroundColor(AppUtils.getColorFromRes(R.color.editModeToolbarColor));
         } else if (content != null) {
-            toolbarLayout.setBackgroundColor(content.getColor(lightTheme, false, false));
+            toolbarLayout.setBackgroundColor(content.computeColor(lightTheme, false, false));
         }
     }
 
@@ -936,10 +934,10 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         if (session == null) {
             AppComponentImpl activityComponent = (AppComponentImpl) this.component;
             this.trackerProvider = DoubleCheck.lazy(activityComponent.trackerProvider);
-            Navigator navigator = activityComponent.appComponent.getNavigator();
+            StateHolder2 navigator = activityComponent.appComponent.getNavigator();
             Objects.requireNonNull(navigator, "Cannot return null from a non-@Nullable component method");
             this.navigator = navigator;
-            DeviceManager deviceManager = activityComponent.appComponent.getDeviceManager();
+            MdmState deviceManager = activityComponent.appComponent.getDeviceManager();
             Objects.requireNonNull(deviceManager, "Cannot return null from a non-@Nullable component method");
             this.deviceManager = deviceManager;
             SessionData appSession = activityComponent.appComponent.getSessionData();
@@ -1294,7 +1292,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 store.handledMessages.remove(message);
             }
         }
-        SessionTimeoutManager.getInstance().sessionState.k(connectionListener);
+        SessionTimeoutManager.getInstance().sessionState.removeObserver(connectionListener);
         super.onDestroy();
     }
 
@@ -1451,16 +1449,16 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         // is meant to be kept. Background levels below that halve the limit, e.g. a max size of
         // 8192 trims to 4096.
         if (level >= TRIM_MEMORY_MODERATE) {
-            BitmapCache.getInstance().memoryCache.trimToSize(-1);
+            BitmapCache.getInstance().lruCache.trimToSize(-1);
         } else if (level >= TRIM_MEMORY_BACKGROUND) {
             BitmapCache cache = BitmapCache.getInstance();
-            MemoryCache<String, Bitmap> memoryCache = BitmapCache.getInstance().memoryCache;
+            BitmapLruCache<String, Bitmap> memoryCache = BitmapCache.getInstance().lruCache;
             int maxSize;
             // maxSize is read under the cache's own lock.
             synchronized (memoryCache) {
                 maxSize = memoryCache.maxSize;
             }
-            cache.memoryCache.trimToSize(maxSize / 2);
+            cache.lruCache.trimToSize(maxSize / 2);
         }
     }
 

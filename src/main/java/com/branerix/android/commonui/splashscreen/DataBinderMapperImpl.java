@@ -1,12 +1,13 @@
 package com.branerix.android.commonui.splashscreen;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
 import infor.AppNameBinding;
-import infor.PlaceholderInterface;
 import infor.SplashLayoutResource;
 import infor.StringUtils;
 import infor.ViewBinderMapper;
@@ -44,7 +45,7 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createBinding(PlaceholderInterface bindingComponent, View view, int layoutId) {
+    public ViewDataBinding createBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             Object tag = view.getTag();
@@ -64,7 +65,7 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
     }
 
     @Override
-    public ViewDataBinding createBindingFromViews(PlaceholderInterface bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding createBindingFromViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0) {
             return null;
         }

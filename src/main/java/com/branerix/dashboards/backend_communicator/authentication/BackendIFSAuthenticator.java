@@ -18,7 +18,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.ui_components.SubclassedWebView;
 
 import infor.AdfsDialogCancelListener;
-import infor.AlertDialogBuilder;
+import infor.AlertBuilder;
 import infor.AnalyticsTracker;
 import infor.AnimationEndAction;
 import infor.AppUtils;
@@ -262,7 +262,7 @@ public class BackendIFSAuthenticator {
 			webView.addJavascriptInterface(new DialogJavaScriptInterface(), "INTERFACE");
 			webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-			final AlertDialogBuilder builder = AlertDialogBuilder.createWithContext(context);
+			final AlertBuilder builder = AlertBuilder.createWithContext(context);
 			String title = AppUtils.getStringResource(R.string.login_authentication_required);
 			androidx.appcompat.app.AlertDialog.Builder params = builder;
 			params.setTitle(title);

@@ -1,0 +1,11 @@
+package infor;
+
+/**
+ * Builder of ComparisonFilter messages.
+ */
+public final class ConfigBuilder extends MessageBuilder<ComparisonFilter, ConfigBuilder> {
+
+    public ConfigBuilder(int unused) {
+        super(ComparisonFilter.getDefaultInstance());
+    }
+}

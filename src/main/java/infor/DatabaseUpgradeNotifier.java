@@ -1,0 +1,9 @@
+package infor;
+
+/**
+ * Tasks the preference collections hand to other threads.
+ */
+public final class DatabaseUpgradeNotifier {
+    /** Writes the application collection to the preferences (ApplicationCollection.saveAsync). */
+    public static final Runnable REFRESH_ACTION = () -> ApplicationCollection.INSTANCE.save();
+}

@@ -158,6 +158,7 @@ public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
             // The touch-outside setting is applied after creation on the UI thread, as in create().
             AlertBuilder.this.dialog = AlertBuilder.super.show();
             AlertBuilder.this.dialog.setCanceledOnTouchOutside(AlertBuilder.this.cancelableOnTouchOutside);
+            DialogUtils.add(AlertBuilder.this.dialog);
         }
     };
 

@@ -130,4 +130,10 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
+
+    /** Onboarding steps fill the whole screen: there is no host title. */
+    @Override
+    public String getTitle(android.content.Context context) {
+        return null;
+    }
 }

@@ -98,17 +98,17 @@ public class Api29TypefaceCreator extends FontFileLoader {
 
 
     @Override
-    public Typeface createFromFontFamily(Context context, FontResourceEntries.FontFamilyFiles families, Resources resources, int style) {
+    public Typeface createFromFontFamily(Context context, FontXmlParser.FontFamilyFiles families, Resources resources, int style) {
         try {
             FontFamily.Builder familyBuilder = null;
 
-            FontResourceEntries.FontFile[] files = families.files;
+            FontXmlParser.FontFile[] files = families.files;
             int count = files.length;
 
             // Any font that throws IOException is left out; the first one that builds seeds the
             // family builder.
             for (int index = 0; index < count; ++index) {
-                FontResourceEntries.FontFile file = files[index];
+                FontXmlParser.FontFile file = files[index];
 
                 try {
                     Font font = (new Font.Builder(resources, file.resourceId)).setWeight(file.weight).setSlant(file.italic ? 1 : 0).setTtcIndex(file.ttcIndex).setFontVariationSettings(file.variationSettings).build();

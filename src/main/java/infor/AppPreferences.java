@@ -251,14 +251,14 @@ public class AppPreferences extends JsonModel {
      */
     public String getSessionId() {
         if (data.sessionId == null) {
-            OfflineChecker offlineChecker = OfflineChecker.getInstance();
-            RepositoryState ds = AppConfig.getInstance().dashboardState;
+            OfflineStore offlineChecker = OfflineStore.getInstance();
+            SessionData ds = SessionManager.getInstance().dashboardState;
             String collectionId;
             // Holds offlineChecker's monitor while reading the server, repository and settings
             // from the dashboard state.
             synchronized (offlineChecker) {
-                ServerConnection currentServer = ds.currentServer;
-                RepositorySettings settings = ds.settings;
+                DashboardServer currentServer = ds.currentServer;
+                DashboardSettings settings = ds.settings;
                 if (currentServer == null) {
                     collectionId = UUID.randomUUID().toString();
                 } else {
@@ -312,8 +312,8 @@ public class AppPreferences extends JsonModel {
     @Override
     public void notifyObservers(Object notification) {
         super.notifyObservers(notification);
-        RecentFavoritesNodes r = AppConfig.getInstance().dashboardState.recentsContent;
-        RecentFavoritesNodes f = AppConfig.getInstance().dashboardState.favoritesContent;
+        RecentFavoritesNodes r = SessionManager.getInstance().dashboardState.recentsContent;
+        RecentFavoritesNodes f = SessionManager.getInstance().dashboardState.favoritesContent;
         if (notification instanceof CollectionChange) {
             CollectionChange collectionChange = (CollectionChange) notification;
             if (r != null) {
@@ -334,7 +334,7 @@ public class AppPreferences extends JsonModel {
 
     public boolean addFavorite(CollectionItem item) {
         // The analytics event is sent even when the item is already a favorite.
-        ApplicationState.instance.analytics.sendEvent(AnalyticsEvent.FAVORITES_ADD);
+        ApplicationState.instance.analyticsTracker.track(AnalyticsEvent.FAVORITES_ADD);
 
         boolean isAdded;
         synchronized (this) {
@@ -355,7 +355,7 @@ public class AppPreferences extends JsonModel {
     }
 
     public void removeFavorite(CollectionItem item) {
-        ApplicationState.instance.analytics.sendEvent(AnalyticsEvent.FAVORITES_REMOVE);
+        ApplicationState.instance.analyticsTracker.track(AnalyticsEvent.FAVORITES_REMOVE);
         CollectionChange change = null;
         synchronized (this) {
             if (data.favoriteItems.remove(item)) {

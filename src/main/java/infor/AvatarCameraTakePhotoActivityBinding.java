@@ -1,8 +1,6 @@
 package infor;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -16,27 +14,24 @@ import com.branerix.android.commonui.userdetails.UserDetailsViewModel;
  * to the included camera preview.
  */
 public class AvatarCameraTakePhotoActivityBinding extends CuiAvatarCameraTakePhotoActivityBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
-    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
 
     static {
         sIncludes.setIncludes(0,
                 new String[]{"cui_camera_view_with_progress_bar", "cui_camera_shutter_and_save_button", "cui_camera_turn_and_reset_button"},
                 new int[]{1, 2, 3},
                 new int[]{R.layout.cui_camera_view_with_progress_bar, R.layout.cui_camera_shutter_and_save_button, R.layout.cui_camera_turn_and_reset_button});
-        sViewsWithIds.put(R.id.camera_lens_switch_button, 4);
     }
 
     public long dirtyFlags = -1;
 
     public AvatarCameraTakePhotoActivityBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, sIncludes, null));
     }
 
     private AvatarCameraTakePhotoActivityBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (ConstraintLayout) bindings[0], (CameraLayoutBinding) bindings[1],
-                (CameraShutterAndSaveButtonBinding) bindings[2], (CameraTurnAndResetButtonBinding) bindings[3],
-                (ImageButton) bindings[4]);
+                (CameraShutterAndSaveButtonBinding) bindings[2], (CameraTurnAndResetButtonBinding) bindings[3]);
         container.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -31,9 +31,10 @@ public final class BarcodeBitmapGenerator implements BitmapGenerator {
     ) {
         Result<Bitmap> result;
         try {
-            BarcodeMatrix matrix = new FormatterFactory(6)
-                .encode(content, FormatResolver.resolveFormat(request), size.getWidth(), size.getHeight(),
-                    colors == null ? null : BarcodeHints.toHints(colors));
+            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.EncodeHintType.class);
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.MultiFormatWriter()
+                .encode(content, request.format, size.getWidth(), size.getHeight(), hints);
             // Each color falls back on its own, so a set foreground with a null background still
             // uses white.
             int fg = colors != null && colors.foreground != null ? colors.foreground : Color.BLACK;
@@ -46,7 +47,7 @@ public final class BarcodeBitmapGenerator implements BitmapGenerator {
                 int height = size.getHeight();
                 for (int y = 0; y < height; y++) {
                     int color;
-                    if (matrix.isSet(x, y)) {
+                    if (matrix.get(x, y)) {
                         color = fg;
                     } else {
                         color = bg;
@@ -55,7 +56,7 @@ public final class BarcodeBitmapGenerator implements BitmapGenerator {
                 }
             }
             result = new Result<>(bmp);
-        } catch (DashboardException e) {
+        } catch (com.google.zxing.WriterException e) {
             result = buildErrorResult(request, e, appContext);
         } catch (IllegalArgumentException e) {
             result = buildErrorResult(request, e, appContext);

@@ -3,7 +3,7 @@ package infor
 import kotlinx.coroutines.CoroutineScope
 
 internal class BlockRunnerMaybeRun(
-    private val blockRunner: BlockRunner,
+    private val blockRunner: LiveDataBuilder<*>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) = blockRunner.block(
         LiveDataScopeImpl(

@@ -27,7 +27,7 @@ abstract class BottomSheetPickerFragment : com.google.android.material.bottomshe
 
     @SuppressLint("InflateParams")
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(getContext(), j0)
+        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), theme)
 
         val config = this.config
 
@@ -44,10 +44,10 @@ abstract class BottomSheetPickerFragment : com.google.android.material.bottomshe
         // The sheet is inflated with getLayoutInflater(), while the item views below use the themed inflater.
         val view = getLayoutInflater().inflate(R.layout.cui_bottom_sheet_picker, null, false)
 
-        val container = kl3.d(view, R.id.bottom_sheet_items_container) as LinearLayout?
+        val container = view.findViewById<LinearLayout>(R.id.bottom_sheet_items_container)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.bottom_sheet_items_container)))
 
-        val title = kl3.d(view, R.id.bottom_sheet_picker_title) as TextView?
+        val title = view.findViewById<TextView>(R.id.bottom_sheet_picker_title)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.bottom_sheet_picker_title)))
 
         val root = view as NestedScrollView
@@ -83,10 +83,10 @@ abstract class BottomSheetPickerFragment : com.google.android.material.bottomshe
         // attached to.
         val bottomSheet = root.parent as View
 
-        BottomSheetBehavior.y(bottomSheet).apply {
-            D = true
+        BottomSheetBehavior.from(bottomSheet).apply {
+            skipCollapsed = true
             // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded.
-            D(3)
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         dialog.setOnShowListener(DialogShowListener(this@BottomSheetPickerFragment, dialog))

@@ -32,6 +32,9 @@ import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.unboxState
 import kotlin.createFailure
@@ -66,7 +69,7 @@ fun Char.charsEqual(other: Char, ignoreCase: Boolean): Boolean {
  * ExecutorCoroutineDispatcherImpl.
  */
 fun Executor.asCoroutineDispatcher(): ExecutorCoroutineDispatcher? =
-    if (this is ue0) null else ExecutorCoroutineDispatcherImpl(this)
+    if (this.javaClass.name == "kotlinx.coroutines.DispatcherExecutor") null else ExecutorCoroutineDispatcherImpl(this)
 
 /**
  * Returns the simple name of the class of the specified instance.
@@ -134,14 +137,8 @@ fun CoroutineScope.launchCoroutine(
     start: Int = 1,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
-    val e = newCoroutineContext(context)
-    // Any start value other than 2 creates an xy1.
-    val coroutine: AbstractCoroutine<Unit> = when (start) {
-        2 -> fy0(e, block)
-        else -> xy1(e, true)
-    }
-    coroutine.p0(start, coroutine, block)
-    return coroutine
+    // Start 2 is lazy: the coroutine runs when its job is started or joined.
+    return launch(context, if (start == 2) CoroutineStart.LAZY else CoroutineStart.DEFAULT, block)
 }
 
 fun checkNotEmpty(string: String?) {
@@ -157,63 +154,14 @@ fun checkNotNullObject(any: Any?) {
  * Runs [block] as a new coroutine on an event loop of the current thread and blocks until it completes.
  */
 fun <T> runBlockingCoroutine(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> T): T {
-    val currentThread = Thread.currentThread()
-    context.get(ContinuationInterceptor)
-    val eventLoop = ThreadLocalEventLoop.eventLoop
-    val defaultDispatcher = ve0.a
-    // Adds the default dispatcher only when the event loop carries no interceptor of its own.
-    val newContext = if (eventLoop !== defaultDispatcher && eventLoop.get(ContinuationInterceptor) == null) {
-        eventLoop.plus(defaultDispatcher)
-    } else {
-        eventLoop
-    }
-    val coroutine = dd<T>(newContext, currentThread, eventLoop)
-    coroutine.p0(1, coroutine, block)
-    // The finally block always runs M(false) after this P(false), even when the wait loop throws.
-    coroutine.i?.P(false)
-    try {
-        // Process the event loop on this thread until the coroutine completes
-        while (true) {
-            // Thread.interrupted() clears the flag, and the coroutine is handed the exception
-            // through C before it propagates.
-            if (Thread.interrupted()) {
-                val e = InterruptedException()
-                coroutine.C(e)
-                throw e
-            }
-            // With no event loop the thread parks with no time limit until it is unparked.
-            val parkNanos = coroutine.i?.R() ?: Long.MAX_VALUE
-            if (coroutine.B()) {
-                break
-            }
-            // parkNanos may return early, so the loop checks completion again before parking.
-            LockSupport.parkNanos(coroutine, parkNanos)
-        }
-    } finally {
-        coroutine.i?.M(false)
-    }
-    val state = coroutine.T().unboxState()
-    (state as? CompletedExceptionally)?.let { throw it.cause }
-    @Suppress("UNCHECKED_CAST")
-    return state as T
+    return runBlocking(context, block)
 }
 
 @Suppress("UNCHECKED_CAST")
 fun <T, R> ScopeCoroutine<T>.startUndispatched(receiver: R, block: suspend R.() -> T): Any? {
-    // An exception thrown synchronously by the block is wrapped in uw, so it follows the same path
-    // as a failed completion.
-    val result: Any? = try {
-        (block as (R, Continuation<T>) -> Any?).invoke(receiver, this)
-    } catch (t: Throwable) {
-        CompletedExceptionally(t)
-    }
-    if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = makeCompletingOnce(result)
-    // wv0.b from Z means the result cannot be applied yet, so the caller is told the coroutine
-    // suspended.
-    if (state === wv0.b) return COROUTINE_SUSPENDED
-    if (state is CompletedExceptionally) throw state.cause
-    return state.unboxState()
+    // An exception thrown synchronously by the block completes the coroutine exceptionally; a
+    // result that can't be applied yet (children still running) reports suspension.
+    return startUndispatchedOrReturn(receiver, block)
 }
 
 fun systemLongProperty(

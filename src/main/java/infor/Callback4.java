@@ -4,5 +4,5 @@ public interface Callback4 {
     /**
      * Receives the stored configuration and the new one.
      */
-    void onPairChanged(PinConfiguration storedConfig, PinConfiguration config);
+    void onPairChanged(ScanOptions storedConfig, ScanOptions config);
 }

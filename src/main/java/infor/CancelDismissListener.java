@@ -15,7 +15,6 @@ public final class CancelDismissListener implements DialogInterface.OnCancelList
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // reading the field makes sure the fragment class is initialized
-        int initTrigger = CUIServerSettingsDetailFragment.INIT_TRIGGER;
         dialogInterface.dismiss();
     }
 }

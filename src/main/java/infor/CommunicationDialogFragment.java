@@ -298,7 +298,7 @@ public class CommunicationDialogFragment extends BaseFragment {
             List<WidgetState> networks = this.networks;
             dashboard.broadcastModified(true, true, null);
             NetworkSaveHandler handler = new NetworkSaveHandler(dashboard, dirtyNodes);
-            Map<String, List<BackendRequest>> pendingRequests = BackendCommunicator.pendingRequests;
+            Map<String, List<BitmapCallback>> pendingRequests = BackendCommunicator.pendingImageCallbacks;
             try {
                 // Send all networks of the dashboard.
                 JSONArray array = new JSONArray();

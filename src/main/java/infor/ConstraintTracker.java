@@ -54,7 +54,7 @@ public abstract class ConstraintTracker<T> {
                 // changes.
                 listenersList = new ArrayList<>(this.listeners);
                 // Listeners receive the value that is current when the task runs.
-                ((WorkExecutor) this.taskExecutor).executor.execute(new Runnable() {
+                ((TaskExecutor) this.taskExecutor).mainThreadExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         Iterator listenerIterator = listenersList.iterator();

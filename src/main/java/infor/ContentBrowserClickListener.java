@@ -199,7 +199,7 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                             itemsList = null;
                         }
 
-                        FragmentActivity activity = fragment.getHostActivity();
+                        FragmentActivity activity = fragment.requireActivity();
                         // Example for one item: question, newline, "Sales" and a newline, then the
                         // cannot-be-undone text.
                         String message = questionKey + "\n" + itemsList + AppUtils.getStringResource(R.string.cui_menu_cannot_be_undone);
@@ -215,9 +215,9 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                             // The creation event is recorded only when the application activity is
                             // alive, before the new content is opened.
                             appState.analyticsTracker.track(
-                                    new AnalyticsEvent4(
+                                    new AnalyticsEvent(
                                             "dashboard_creation",
-                                            MapUtils2.mapOf(
+                                            MapUtils.mapOf(
                                                     new Pair2<>("opened_from", "side_panel")
                                             )
                                     )

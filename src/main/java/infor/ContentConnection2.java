@@ -659,7 +659,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 				first.setPublic(false);
 			}
 		}
-		cc.sendUpdateBroadcast(null, null);
+		sendUpdateBroadcast(null, null);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class CopyMoveDialog extends SaveDialog {
                             Set<ContentBrowserNode> selectedNodes, int mode,
                             StateMachineListener<Identifier, Identifier, Identifier> nodeMapping) {
         FragmentActivity activity = ApplicationState.getCurrentActivity();
-        if (ApplicationState.isActivityValid(activity)) {
+        if (ApplicationState.isActivityAlive(activity)) {
             CopyMoveDialog dialog = new CopyMoveDialog();
             NodePicker picker = new NodePicker();
             picker.titleResId = (mode == COPY_MODE ? R.string.edit_save_location_instructions_for_copy : R.string.edit_save_location_instructions_for_move);
@@ -153,7 +153,7 @@ public class CopyMoveDialog extends SaveDialog {
                     boolean hasPlaceholder = copyName.contains("%s");
                     for (Identifier identifier : nodes) {
                         handler.track(identifier.duplicateItem(hasPlaceholder ? String.format(copyName, identifier.getName())
-                                        : TextUtil.startBuilder(copyName, " ").append(identifier.getName()).toString(),
+                                        : copyName + " " + identifier.getName(),
                                 identifier.getUniqueName(), identifier.getDescription(), destination, destination, false,
                                 new CopyNodeCallback(handler, destination, connection, mapping, identifier, callback)));
                     }
@@ -179,7 +179,7 @@ public class CopyMoveDialog extends SaveDialog {
                         // CBLocalNode.
                         if (nodes.iterator().next() instanceof CBLocalNode) {
                             // Local nodes are moved by updating their folder in the offline database
-                            OfflineDatabase database = StorageProvider.getOfflineDatabase();
+                            OfflineDatabase database = OfflineStore.getInstance();
                             synchronized (database) {
                                 // One "?" per id, so the ids are bound as arguments. With 3 nodes
                                 // the clause is "id IN (?, ?, ?)".
@@ -193,7 +193,7 @@ public class CopyMoveDialog extends SaveDialog {
                                     ids[index] = identifier.getGuid();
                                     index++;
                                 }
-                                database.ensureOpen();
+                                database.open();
                                 ContentValues values = new ContentValues();
                                 // No destination, or a destination whose guid is "-1", stores a
                                 // null folder.
@@ -201,18 +201,18 @@ public class CopyMoveDialog extends SaveDialog {
                                         ? destination.getGuid() : null);
                                 // Listeners are told about the move only when at least one row
                                 // changed. Both outcomes advance once for the whole batch.
-                                if (database.db.update("OfflineItem", values,
+                                if (database.database.update("OfflineItem", values,
                                         "id IN (" + TextUtils.join(", ", placeholders) + ")", ids) > 0) {
-                                    nodes.iterator().next().getContentConnection().onNodesMoved(nodes, destination);
+                                    nodes.iterator().next().getContentConnection().moveNodes(nodes, destination);
                                     callback.advance();
                                 } else {
                                     dismissProgress();
                                     String message = "Updating database when moving nodes failed.";
                                     if (TextUtils.isEmpty(message)) {
-                                        message = AppUtils.getString(R.string.general_unknown_error);
+                                        message = AppUtils.getStringResource(R.string.general_unknown_error);
                                     }
                                     AppUtils.showToast(TextUtils.isEmpty(message)
-                                            ? AppUtils.getString(Integer.valueOf(R.string.general_unknown_error))
+                                            ? AppUtils.getStringResource(Integer.valueOf(R.string.general_unknown_error))
                                             : message, 1);
                                     callback.advance();
                                 }
@@ -246,11 +246,11 @@ public class CopyMoveDialog extends SaveDialog {
                                     node.setPosition(itemPosition);
                                     itemPosition += 1.0F;
                                 }
-                                Map<String, List<PendingRequest>> pendingRequests = BackendCommunicator.pendingRequests;
+                                Map<String, List<BitmapCallback>> pendingRequests = BackendCommunicator.pendingImageCallbacks;
                                 // The URI uses the node's current parent. The new parent travels
                                 // in the body as parentId.
-                                URI uri = BackendCommunicator.buildUri(node.getGuid(), null, null,
-                                        node.getContentConnection(), 3, node.getContentType().apiName.toLowerCase(),
+                                URI uri = BackendCommunicator.buildContentUri(node.getGuid(), null, null,
+                                        node.getContentConnection(), 3, node.getContentType().alias.toLowerCase(),
                                         node.getParent().getGuid());
                                 BackendRequest request;
                                 try {
@@ -258,8 +258,8 @@ public class CopyMoveDialog extends SaveDialog {
                                     object.put("id", node.getGuid());
                                     object.put("position", node.getPosition());
                                     object.put("parentId", destination.getGuid());
-                                    request = SessionManager.getInstance().sendJson(uri, object.toString(),
-                                            new MoveNodeCallback(node, destination, callback));
+                                    (request = SessionManager.getInstance().createMutationRequest(uri, object.toString(),
+                                            new MoveNodeCallback(node, destination, callback))).send();
                                 } catch (JSONException e) {
                                     // A JSON failure is shown and still counts as finished, so
                                     // progress can reach the end.

@@ -168,7 +168,7 @@ public final class CoreComponent {
         return backendCommunicatorProvider.get();
     }
 
-    public void inject(ShareLinkController controller) {
+    public void inject(DashboardToolbarController controller) {
         controller.sessionData = sessionData();
     }
 

@@ -15,7 +15,7 @@ class ReceiverBlockContinuation<R, T>(
      */
     var label = 0
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         when (label) {
             0 -> {
                 label = 1

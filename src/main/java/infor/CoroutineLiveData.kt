@@ -32,7 +32,7 @@ class CoroutineLiveData<T>(context: CoroutineContext, timeoutInMs: Long, block: 
             // Launched at most once; a running block is not restarted.
             if (it.blockRunner == null) {
                 it.blockRunner = it.context.launch(
-                    block = {BlockRunnerMaybeRun(it)}
+                    block = { BlockRunnerMaybeRun(it)(this) }
                 )
             }
         }
@@ -44,7 +44,7 @@ class CoroutineLiveData<T>(context: CoroutineContext, timeoutInMs: Long, block: 
             // Two inactivations without an activation between them fail this check.
             check(it.cancelJob == null) { "Cancel call cannot happen without a maybeRun" }
             it.cancelJob = it.context.launch(Dispatchers.Main.immediate) {
-                BlockRunnerCancelContinuation(it)
+                BlockRunnerCancelContinuation(it)()
             }
         }
     }

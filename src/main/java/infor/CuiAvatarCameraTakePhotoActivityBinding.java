@@ -1,7 +1,6 @@
 package infor;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -17,18 +16,16 @@ public abstract class CuiAvatarCameraTakePhotoActivityBinding extends ViewDataBi
     public final CameraLayoutBinding cameraPreview;
     public final CameraShutterAndSaveButtonBinding controls;
     public final CameraTurnAndResetButtonBinding lensSelector;
-    public final ImageButton lensSwitchButton;
     protected UserDetailsViewModel mViewModel;
 
     public CuiAvatarCameraTakePhotoActivityBinding(Object component, View root, int localFieldCount, ConstraintLayout container,
                                                    CameraLayoutBinding cameraPreview, CameraShutterAndSaveButtonBinding controls,
-                                                   CameraTurnAndResetButtonBinding lensSelector, ImageButton lensSwitchButton) {
+                                                   CameraTurnAndResetButtonBinding lensSelector) {
         super(component, root, localFieldCount);
         this.container = container;
         this.cameraPreview = cameraPreview;
         this.controls = controls;
         this.lensSelector = lensSelector;
-        this.lensSwitchButton = lensSwitchButton;
     }
 
     public UserDetailsViewModel getViewModel() {

@@ -41,7 +41,7 @@ public final class DashboardActionRunnable2 implements Runnable {
                 DashboardFragment dashboardFragment2 = ApplicationState.dashboardSelection.dashboard;
                 if (dashboardFragment2 != null) {
                     CollectionItem a = CollectionItem.from(dashboardFragment2.identifier);
-                    RecentFavoritesStore recentFavoritesStore = dashboardToolbarController2.dashboardStore.favorites;
+                    AppPreferences recentFavoritesStore = dashboardToolbarController2.sessionData.appPreferences;
                     if (recentFavoritesStore.isFavorite(a)) {
                         recentFavoritesStore.removeFavorite(a);
                         dashboardToolbarController2.setFavoriteIcon(false);

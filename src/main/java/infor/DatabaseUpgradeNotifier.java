@@ -6,4 +6,6 @@ package infor;
 public final class DatabaseUpgradeNotifier {
     /** Writes the application collection to the preferences (ApplicationCollection.saveAsync). */
     public static final Runnable REFRESH_ACTION = () -> ApplicationCollection.INSTANCE.save();
+    /** The offline database changed under the views that show it: they reload (OfflineDashboardDatabase). */
+    public static final Runnable UPGRADE_NOTICE = () -> OfflineStore.getInstance().notifyOfflineDataSaved();
 }

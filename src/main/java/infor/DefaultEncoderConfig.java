@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -8,11 +9,11 @@ import java.util.Map;
 /**
  * Shared singleton; use INSTANCE.
  */
-public final class DefaultEncoderConfig implements AccountSettings {
+public final class DefaultEncoderConfig implements TypedCallback {
     public static final DefaultEncoderConfig INSTANCE;
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void write(Object obj, Object obj2) {
         EmptyMarker emptyMarker = (EmptyMarker) obj;
         ValueWriter valueWriter = (ValueWriter) obj2;
         // Any call throws NullPointerException. A wrong argument type fails earlier, with
@@ -21,22 +22,22 @@ public final class DefaultEncoderConfig implements AccountSettings {
     }
 
     static {
-        ModeDef encoding = ModeDef.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
 
         INSTANCE = new DefaultEncoderConfig();
         // Three annotations, numbered 1 to 3, share the DEFAULT mode. Each map is keyed by
         // annotationType and holds a single entry.
-        final Annotation annotation = new Transition2(1, (ModeDef) encoding);
+        final Annotation annotation = new AnnotationImpl(1, (Protobuf.IntEncoding) encoding);
         final Map hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        final Annotation annotation2 = new Transition2(2, (ModeDef) encoding);
+        final Annotation annotation2 = new AnnotationImpl(2, (Protobuf.IntEncoding) encoding);
         final Map hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap(hashMap2));
-        final Transition2 annotation3 = new Transition2(3, (ModeDef) encoding);
+        final AnnotationImpl annotation3 = new AnnotationImpl(3, (Protobuf.IntEncoding) encoding);
         final HashMap hashMap3 = new HashMap();
-        MapUtils.put(annotation3, hashMap3, annotation3, hashMap3);
+        AnnotationMapBuilder.putAnnotation(annotation3, hashMap3, annotation3, hashMap3);
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Handles attaching a view to the container of its host.
  *
  */
-public class DelayedViewAttacher implements ViewAttachment, Dismissible, TooltipView {
+public class DelayedViewAttacher implements TooltipView, Dismissible {
 
     public final Tooltip host;
 

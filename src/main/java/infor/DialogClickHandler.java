@@ -48,14 +48,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
             case 1:
                 {
-                    Callback callback = (BackendCommunicator.RequestCallback) this.first;
+                    TaskCallback callback = (TaskCallback) this.first;
                     Dashboard dashboard = (Dashboard) this.second;
-                    CompletionListener listener = (CompletionListener) this.third;
+                    Callback<ShareLinkResult> listener = (Callback<ShareLinkResult>) this.third;
                     Objects.requireNonNull(callback);
                     // The dialog closes before the save is started, and the handler reports the
                     // outcome.
                     dialog.dismiss();
-                    dashboard.save(new Dashboard.SaveRequest(1, null, false), new DashboardRequestHandler(callback, dashboard, listener));
+                    dashboard.saveDashboard(new Dashboard.SaveRequest(1, null, false), new DashboardRequestHandler(callback, dashboard, listener));
                     return;
                 }
             case 2:
@@ -133,7 +133,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     /**
      * Each constructor's kind value must match its case in onClick.
      */
-    public DialogClickHandler(BackendCommunicator.RequestCallback owner, Dashboard dashboard2, CompletionListener observer) {
+    public DialogClickHandler(TaskCallback owner, Dashboard dashboard2, Callback<ShareLinkResult> observer) {
         this.kind = 1;
         this.first = owner;
         this.second = dashboard2;

@@ -85,7 +85,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
                     String message;
                     // OAuth servers use the cloud message (name, link). Other servers use the
                     // company message (name, company, link), in that argument order.
-                    if (controller.dashboardStore.getServerInfo().isOAuth()) {
+                    if (controller.sessionData.requireCurrentServer().isOAuth()) {
                         message = String.format(AppUtils.getFullAppName(R.string.share_link_message_cloud), dashboard.getName(), result.link);
                     } else {
                         message = String.format(AppUtils.getFullAppName(R.string.share_link_message_company), dashboard.getName(), result.company, result.link);

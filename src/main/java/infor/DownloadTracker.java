@@ -95,8 +95,8 @@ public class DownloadTracker {
             BackendRequest cancelable;
             try {
                 SessionManager session = SessionManager.getInstance();
-                URI uri = BackendCommunicator.buildFileUri(downloadPath, 2, appendError);
-                cancelable = new BackendRequest(uri, mCallback, 1, session.networkClient);
+                URI uri = BackendCommunicator.buildImageUri(downloadPath, 2, appendError);
+                cancelable = new BackendRequest(uri, mCallback, 1, session.requestCallback);
                 cancelable.execute();
             } catch (URISyntaxException | UnsupportedEncodingException e) {
                 mCallback.onError(new ApiError(e));

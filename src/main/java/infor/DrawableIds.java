@@ -29,4 +29,7 @@ public final class DrawableIds {
         abc_vector_test = 2131230804;
     }
     public static final int cui_pin_filled = R.drawable.cui_pin_filled;
+    public static final int ic_mdm_indication_lunchbox_24dp = R.drawable.ic_mdm_indication_lunchbox_24dp;
+    public static final int cui_list_selectable_item_background = R.drawable.cui_list_selectable_item_background;
+    public static final int ic_delete_black_24dp = R.drawable.ic_delete_black_24dp;
 }

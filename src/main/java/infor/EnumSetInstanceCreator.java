@@ -5,6 +5,7 @@ import java.lang.reflect.Type;
 import java.util.EnumSet;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
 /**
  * Creates empty EnumSets for declared types such as EnumSet<Color>, giving
@@ -13,7 +14,7 @@ import com.google.gson.internal.ObjectConstructor;
 public class EnumSetInstanceCreator implements ObjectConstructor<Object> {
     public final Type type;
 
-    public EnumSetInstanceCreator(TypeContext unsafeAllocator, Type type) {
+    public EnumSetInstanceCreator(UnsafeAllocator unsafeAllocator, Type type) {
         this.type = type;
     }
 

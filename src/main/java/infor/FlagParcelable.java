@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * Writes status as field 2 and enabled as field 3 inside a headed block.
  */
 public final class FlagParcelable extends BaseParcelable {
-    public static final Parcelable.Creator<FlagParcelable> CREATOR = new FlagParcelableCreator();
+    public static final Parcelable.Creator<FlagParcelable> CREATOR = new ParcelableConfigCreator();
     public final boolean enabled;
     public final int status;
 

@@ -16,7 +16,7 @@ public final class FpsRange implements Marker9, ComparableFilter {
     @Override
     public boolean matches(Comparable value) {
         int v = ((Number) value).intValue();
-        return range.f <= v && v <= range.g;
+        return range.getFirst() <= v && v <= range.getLast();
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class FpsRange implements Marker9, ComparableFilter {
         StringBuilder builder = StringBuilders.create("FpsRange(min=");
         builder.append(min);
         builder.append(", max=");
-        return BuilderTails.finish(builder, max, ")");
+        return builder.append(max).append(")").toString();
     }
 }

@@ -76,7 +76,7 @@ public class FragmentDelegate<MN extends MenuNode, MR extends MenuRow> implement
         }
     }
     @Override
-    public RecyclerView.LayoutManager getLayoutManager2() {
+    public RecyclerView.LayoutManager getLayoutManager() {
     switch (this.mode) {
         case 0:
             Intrinsics.checkNotNull(this.host.getContext());

@@ -159,4 +159,10 @@ public abstract class GetStartedFragment extends BaseFragment {
         }
         return viewDataBinding.getRoot();
     }
+
+    /** Onboarding steps fill the whole screen: there is no host title. */
+    @Override
+    public String getTitle(android.content.Context context) {
+        return null;
+    }
 }

@@ -51,7 +51,7 @@ public class GridMenuPresenter<MN extends MenuNode, MR extends MenuRoot> impleme
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager2() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         // The grid has three columns, and full-width items span all of them.
         return new GridLayoutManager(owner.getActivity(), 3);
     }

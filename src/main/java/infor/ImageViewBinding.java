@@ -14,7 +14,7 @@ public class ImageViewBinding extends ThemedImageBinding {
     public long mDirtyFlags = -1L;
 
     public ImageViewBinding(DataBindingComponent bindingComponent, View root){
-        super(bindingComponent, root, 0, (ImageView) ViewDataBinding.n(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, 0, (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.imageView.setTag(null);
 
         root.setTag(BindingIds.dataBinding, this);

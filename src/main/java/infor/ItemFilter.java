@@ -4,17 +4,17 @@ import android.content.Context;
 
 public class ItemFilter extends BaseFilter {
     @Override
-    public boolean accepts(WorkSpec t) {
+    public boolean matches(WorkSpec t) {
         // Accepts only work specs whose constraints require the tracked state.
         return t.constraints.requiresState;
     }
 
     public ItemFilter(Context context, ConfigSource taskExecutor) {
-        super((StateTracker) TransitionValuesMaps.create(context, taskExecutor).statusTracker);
+        super((StateTracker) TrackerRegistry.getInstance(context, taskExecutor).stateTracker);
     }
 
     @Override
-    public boolean rejects(Object o) {
+    public boolean excludes(Object o) {
         // The object is unboxed as a Boolean, so null or a non-Boolean value throws.
         return !(Boolean) o;
     }

@@ -99,6 +99,6 @@ fun Activity.routeLaunchIntent() {
  */
 fun startAndFinish(startingActivity: Activity, intent: Intent?) {
     intent?.let { startingActivity.startActivity(it) }
-    ApplicationCollection.clearFirstLaunch()
+    ApplicationCollection.INSTANCE.clearFirstLaunch()
     startingActivity.finish()
 }

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 public final class ListUpdateTask implements Runnable {
     public final int mode;
-    public final SearchFilter owner;
+    public final NodeSearchController owner;
     public final String query;
 
-    public ListUpdateTask(SearchFilter searchFilter, String query, int n) {
+    public ListUpdateTask(NodeSearchController searchFilter, String query, int n) {
         mode = n;
         owner = searchFilter;
         this.query = query;
@@ -19,17 +19,17 @@ public final class ListUpdateTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                SearchFilter searchFilter = owner;
+                NodeSearchController searchFilter = owner;
                 String query = this.query;
-                MenuRootListener<ContentBrowserNode> contentBrowserNodeMenuRootListener = searchFilter.listener;
+                BaseFragment4<ContentBrowserNode> contentBrowserNodeMenuRootListener = searchFilter.listener;
                 ArrayList<ContentBrowserNode> arrayList = new ArrayList<ContentBrowserNode>(searchFilter.results);
-                MenuFragment menuFragment = searchFilter.browser;
-                synchronized ((RootMenuFragment) contentBrowserNodeMenuRootListener) {
+                NodeBrowserFragment menuFragment = searchFilter.navigator;
+                synchronized ((MenuRootFragment) contentBrowserNodeMenuRootListener) {
                     menuFragment.temporaryNodes = arrayList;
                     menuFragment.pendingRefresh = true;
                     menuFragment.searchResultCount = arrayList.size();
                     menuFragment.setSearchResults(arrayList, query);
-                    RootMenuFragment rootMenuFragment = menuFragment.getListController();
+                    MenuRootFragment rootMenuFragment = menuFragment.getListController();
                     if (rootMenuFragment.currentFragment == menuFragment) {
                         rootMenuFragment.updateSearchProgress();
                     }
@@ -37,12 +37,12 @@ public final class ListUpdateTask implements Runnable {
                 }
             }
             default: {
-                SearchFilter searchFilter = owner;
+                NodeSearchController searchFilter = owner;
                 String query = this.query;
-                MenuRootListener<ContentBrowserNode> contentBrowserNodeMenuRootListener = searchFilter.listener;
+                BaseFragment4<ContentBrowserNode> contentBrowserNodeMenuRootListener = searchFilter.listener;
                 ArrayList<ContentBrowserNode> arrayList = new ArrayList<ContentBrowserNode>(searchFilter.results);
-                MenuFragment menuFragment = searchFilter.browser;
-                synchronized ((RootMenuFragment) contentBrowserNodeMenuRootListener) {
+                NodeBrowserFragment menuFragment = searchFilter.navigator;
+                synchronized ((MenuRootFragment) contentBrowserNodeMenuRootListener) {
                     menuFragment.temporaryNodes = arrayList;
                     menuFragment.pendingRefresh = false;
                     menuFragment.setSearchResults(arrayList, query);

@@ -1,8 +1,10 @@
 package infor;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Job handle that also receives a CancellableResult through onEvent.
  */
-public interface Listener3 extends JobHandle {
+public interface Listener3 extends Job {
     void onEvent(CancellableResult result);
 }

@@ -18,7 +18,7 @@ public class LiveDataOwnerObserver implements ResultCallback2 {
     if (result == null) {
       this.owner.activity.clearScreenState();
     } else {
-      this.owner.activity.applyScreenState((ScreenState) result.data);
+      this.owner.activity.loadCurrentDashboard((ScreenState) result.data);
     }
 
     // Detaches after the first value, so each observer handles exactly one emission; a null result

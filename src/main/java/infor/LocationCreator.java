@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -17,7 +18,7 @@ public final class LocationCreator implements Parcelable.Creator {
         boolean firstFlag = false;
         boolean secondFlag = false;
         IBinder binder = null;
-        ParcelableInfo parcelableInfo = null;
+        ConnectionResult parcelableInfo = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             char fieldId = (char) header;
@@ -28,7 +29,7 @@ public final class LocationCreator implements Parcelable.Creator {
             } else if (fieldId == 2) {
                 binder = SafeParcelReader.readIBinder(parcel, header);
             } else if (fieldId == 3) {
-                parcelableInfo = SafeParcelReader.createParcelable(parcel, header, ParcelableInfo.CREATOR);
+                parcelableInfo = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             } else if (fieldId == 4) {
                 firstFlag = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 5) {

@@ -1,14 +1,18 @@
 package infor;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.LogEvent;
+import com.google.android.datatransport.cct.internal.QosTier;
+
 import java.util.List;
 
 /**
  * Immutable value holding one log request. Every reference field may be null; equals and hashCode
  * treat two nulls as equal.
  */
-public final class LogRequest extends LogRequestBase {
+public final class LogRequest extends com.google.android.datatransport.cct.internal.LogRequest {
     public final ClientInfo clientInfo;
-    public final List<DataRecord> logEvents;
+    public final List<LogEvent> logEvents;
     public final Integer logSource;
     public final String logSourceName;
     public final QosTier qosTier;
@@ -21,7 +25,7 @@ public final class LogRequest extends LogRequestBase {
     }
 
     @Override
-    public List<DataRecord> getLogEvents() {
+    public List<LogEvent> getLogEvents() {
         return this.logEvents;
     }
 
@@ -59,10 +63,10 @@ public final class LogRequest extends LogRequestBase {
         if (obj == this) {
             return true;
         }
-        // Compares through the LogRequestBase getters, so an instance can equal another
+        // Compares through the com.google.android.datatransport.cct.internal.LogRequest getters, so an instance can equal another
         // implementation with the same values.
-        if (obj instanceof LogRequestBase) {
-            LogRequestBase logRequestBase = (LogRequestBase) obj;
+        if (obj instanceof com.google.android.datatransport.cct.internal.LogRequest) {
+            com.google.android.datatransport.cct.internal.LogRequest logRequestBase = (com.google.android.datatransport.cct.internal.LogRequest) obj;
             // Both timestamps are compared first because they are primitives; the reference fields
             // follow, each null-checked.
             if (this.requestTimeMs == logRequestBase.getRequestTimeMs() && this.requestUptimeMs == logRequestBase.getRequestUptimeMs()) {
@@ -72,7 +76,7 @@ public final class LogRequest extends LogRequestBase {
                     if (num2 == null ? logRequestBase.getLogSource() == null : num2.equals(logRequestBase.getLogSource())) {
                         String str2 = this.logSourceName;
                         if (str2 == null ? logRequestBase.getLogSourceName() == null : str2.equals(logRequestBase.getLogSourceName())) {
-                            List<DataRecord> list2 = this.logEvents;
+                            List<LogEvent> list2 = this.logEvents;
                             if (list2 == null ? logRequestBase.getLogEvents() == null : list2.equals(logRequestBase.getLogEvents())) {
                                 QosTier qosTier3 = this.qosTier;
                                 if (qosTier3 == null ? logRequestBase.getQosTier() == null : qosTier3.equals(logRequestBase.getQosTier())) {

@@ -555,7 +555,7 @@ public class LoginManager {
 
 						// The stored access token is kept only when preferences are enabled and
 						// save-last-password is chosen.
-						if (!ApplicationState.instance.preferenceManager.getPreferences().isEnabled() || !savePassword) {
+						if (!ApplicationState.instance.appModule.getPasswordSettings().isSavingEnabled() || !savePassword) {
 							request.dashboardServer.clearAccessToken();
 						}
 
@@ -597,7 +597,7 @@ public class LoginManager {
 			offline.goOffline();
 		}
 
-		ApplicationCollection.INSTANCE.put("loggedIn", true);
+		ApplicationCollection.INSTANCE.putBoolean("loggedIn", true);
 
 		SessionManager.getInstance().dashboardState.setRefreshPending(true);
 
@@ -610,8 +610,8 @@ public class LoginManager {
 	public final void restoreSession() {
 		int logLevel = LogSettings.level;
 		SessionData state = this.appState;
-		if (state.currentContentConnection == null) {
-			ConnectionList list = SettingsStore.getCollection(state.appPreferences.data.key);
+		if (state.contentConnections == null) {
+			ConnectionList list = SettingsStore.getCollection(state.appPreferences.data.rawJson);
 			if (list != null) {
 				this.appState.setContentConnections(list.getConnections());
 			}

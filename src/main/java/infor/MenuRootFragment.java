@@ -452,7 +452,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
             if (fragment != null) {
               final NodeSearchController filter = (NodeSearchController)searchController;
               synchronized (filter) {
-                filter.updateQuery(newText, false, fragment);
+                filter.updateQuery(newText, false, (NodeBrowserFragment) fragment);
               }
               return true;
             }
@@ -475,7 +475,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
           if (fragment != null) {
             final NodeSearchController filter = (NodeSearchController)searchController;
             synchronized (filter) {
-              filter.updateQuery(query, false, fragment);
+              filter.updateQuery(query, false, (NodeBrowserFragment) fragment);
             }
           }
 
@@ -557,7 +557,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
         if (concrete != null) {
           final NodeSearchController filter = (NodeSearchController)searchController;
           synchronized (filter) {
-            filter.updateQuery(pendingQuery, true, concrete);
+            filter.updateQuery(pendingQuery, true, (NodeBrowserFragment) concrete);
           }
         }
       }
@@ -614,7 +614,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
         final MenuAdapter listAdapter = fragment.getAdapter();
         final int itemCount = listAdapter.getItemCount();
         listAdapter.notifyItemRangeChanged(0, itemCount, "Edit mode payload");
-        fragment.editController.onEditModeChanged(editMode);
+        fragment.editController.setEnabled(editMode);
       }
 
       final int resId = editMode ? DrawableRes.cui_icon_bar__edit_active : DrawableRes.cui_icon_bar__edit;

@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.Objects;
 
 public class MoveNodeCallback implements Callback<Object> {
-    public final Callback callback;
+    public final TaskCallback callback;
     public final ContentBrowserNode node;
     public final ContentBrowserNode target;
 
-    public MoveNodeCallback(ContentBrowserNode contentBrowserNode, ContentBrowserNode contentBrowserNode2, Callback callback) {
+    public MoveNodeCallback(ContentBrowserNode contentBrowserNode, ContentBrowserNode contentBrowserNode2, TaskCallback callback) {
         this.node = contentBrowserNode;
         this.target = contentBrowserNode2;
         this.callback = callback;
@@ -37,7 +37,7 @@ public class MoveNodeCallback implements Callback<Object> {
         children.add(node);
         // Sorting needs the children to be mutually comparable.
         Collections.sort(children);
-        contentConnection.notifyContentChanged(null, null);
+        contentConnection.sendUpdateBroadcast(null, null);
         this.callback.onSuccess(obj);
     }
 

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,15 +11,15 @@ public final class NullSafeEncoder implements TypedCallback {
   public static final NullSafeEncoder INSTANCE;
 
   static {
-    final ValueKind kind = ValueKind.DEFAULT;
+    final Protobuf.IntEncoding kind = Protobuf.IntEncoding.DEFAULT;
     INSTANCE = new NullSafeEncoder();
-    final Annotation first = new AnnotationValue(1, kind);
+    final Annotation first = new AnnotationImpl(1, kind);
     final Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(first.annotationType(), first);
     Collections.unmodifiableMap(new HashMap<>(map));
-    final AnnotationValue second = new AnnotationValue(2, kind);
+    final AnnotationImpl second = new AnnotationImpl(2, kind);
     final HashMap secondMap = new HashMap<>();
-    MapUtils.registerClassMapping(second, secondMap, second, secondMap);
+    AnnotationMapBuilder.putAnnotation(second, secondMap, second, secondMap);
   }
 
   /**

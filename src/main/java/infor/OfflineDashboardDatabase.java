@@ -10,7 +10,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 public class OfflineDashboardDatabase
 extends MigratingSQLiteOpenHelper
-implements MessageDispatcher.Listener
+implements MessageHandler.Callback
 {
 	@Override
 	public void handleMessage(final Message message) {

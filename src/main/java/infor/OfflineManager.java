@@ -272,6 +272,40 @@ implements TransferHandler, Observer {
         this.worker = worker;
     }
 
+    /**
+     * The body of the worker thread: asks the server for its status. An answer means the server
+     * can be reached again, no answer that the connection is lost. A worker replaced or stopped
+     * meanwhile reports nothing.
+     */
+    public void runWorker() {
+        final Thread thread = Thread.currentThread();
+        DashboardServer server = this.appSession.currentServer;
+        if (server == null) {
+            return;
+        }
+        server.requestStatus(BackendRequest.RequestOrigin.OTHERS, false, new TaskCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                if (OfflineManager.this.worker == thread) {
+                    OfflineManager.this.worker = null;
+                    OfflineManager.this.handleConnectionRestored(0);
+                }
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                if (OfflineManager.this.worker == thread) {
+                    OfflineManager.this.worker = null;
+                    OfflineManager.this.handleConnectionLost(0);
+                }
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        }, 2);
+    }
+
     public final void stopWorker() {
         Thread worker = this.worker;
         if (worker != null) {
@@ -346,7 +380,7 @@ implements TransferHandler, Observer {
     public final void submitPassword(EditText passwordInput, AlertBuilder dialog) {
         DashboardServer server = this.appSession.requireCurrentServer();
         char[] password = AppUtils.getTextChars(passwordInput);
-        server.customValues.getValueHolder().password = password;
+        server.customValues.getServerDataDependingOnPassword().password = password;
         server.state.dirty = true;
         // 3 sets bits 1 and 2, so the restore runs even if already online, busy or dismissed.
         this.handleConnectionRestored(3);
@@ -390,6 +424,12 @@ implements TransferHandler, Observer {
 
     @Override
     public void reset() {
+        this.handleError(null);
+    }
+
+    /** The sign-in could not start (no server): handled like a failed one. */
+    @Override
+    public void stop() {
         this.handleError(null);
     }
 
@@ -450,7 +490,7 @@ implements TransferHandler, Observer {
                 // Going offline keeps the live content connections and swaps in the list stored
                 // for the server name. handleConnectionRestored puts them back.
                 this.state.pendingItems = this.appSession.contentConnections;
-                String customerName = this.appSession.appPreferences.serverSettings.serverName;
+                String customerName = this.appSession.appPreferences.data.rawJson;
                 ConnectionList listOfEndpoints = SettingsStore.getCollection(customerName);
                 if (listOfEndpoints != null) {
                     this.appSession.setContentConnections(listOfEndpoints.getConnections());

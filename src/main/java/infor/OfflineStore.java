@@ -152,6 +152,20 @@ public class OfflineStore extends OfflineDatabase{
     }
 
     /**
+     * The sync thread's work: clears what the removed offline items leave behind, their place in
+     * the folder tree and their PDF files.
+     */
+    public final void deleteEntries(LinkedList<UniqueItemIdentifier> entriesToDelete) {
+        for (UniqueItemIdentifier entry : entriesToDelete) {
+            synchronized (this) {
+                open();
+                database.delete("OfflineFolderTreeStructure", "id = ?", new String[]{entry.guid});
+            }
+            getPdfFile(entry.guid).delete();
+        }
+    }
+
+    /**
      * Loads one offline dashboard with its widgets, one joined row per widget. A dashboard with no
      * widgets gives a single row whose widget columns are null. Returns null when no
      * OfflineDashboard row has this id, and throws JSONException when a widget's properties or
@@ -387,7 +401,7 @@ public class OfflineStore extends OfflineDatabase{
     }
 
     public synchronized boolean hasCurrentConfigurationItems() {
-        return hasOfflineContentItems(SessionManager.getInstance().dashboardState.offlineConfiguration.getId());
+        return hasOfflineContentItems(SessionManager.getInstance().dashboardState.appPreferences.data.offlineCollectionId);
     }
 
     /**
@@ -553,7 +567,7 @@ public class OfflineStore extends OfflineDatabase{
      * data saved".
      */
     public final void notifyOfflineDataSaved() {
-        SessionManager.getInstance().dashboardState.offlineConfiguration.notifyChanged();
+        AppPreferences.notifyOfflineDataChanged(SessionManager.getInstance().dashboardState.appPreferences);
         BroadcastSender.getInstance(ApplicationState.instance).sendBroadcast(new Intent("Offline data saved"));
     }
 
@@ -563,7 +577,7 @@ public class OfflineStore extends OfflineDatabase{
      * are removed. Offline mode with expiry 0, or any null argument, deletes nothing and leaves
      * deletedCount at 0.
      */
-    public synchronized DeleteResult purgeOldItems(String serverId, String repositoryId, Project2 project, RecentFavoritesStore store) {
+    public synchronized DeleteResult purgeOldItems(String serverId, String repositoryId, Project2 project, AppPreferences store) {
         DeleteResult result = new DeleteResult();
 
         if(serverId == null || repositoryId == null || project == null || store == null) {

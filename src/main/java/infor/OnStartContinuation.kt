@@ -1,6 +1,6 @@
 package infor
 
-suspend fun CUIServerSettingsMainViewModel.onStartContinuation() {
+suspend fun ServerSettingsMainViewModel.onStartContinuation() {
     val position = indexOfSelectedServer()
     // The snackbar event is posted only when the selection changed since the last stop.
     if (position != lastSelectedIndex) {

@@ -1,6 +1,6 @@
 package infor
 
-suspend fun CUIServerSettingsMainViewModel.onStopContinuation() {
+suspend fun ServerSettingsMainViewModel.onStopContinuation() {
     // Stored so that the next start can tell whether the selection changed.
     lastSelectedIndex = indexOfSelectedServer()
 }

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -23,7 +24,7 @@ public final class ParcelableConfig extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field headers below combine size and id, e.g. 262145 = (4 << 16) | 1 for a 4-byte int as
         // field 1.
-        int headerPosition = kr1.i(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // Each field header is (size << 16) | fieldId
         int versionCode = this.versionCode;
         parcel.writeInt(262145);
@@ -45,6 +46,6 @@ public final class ParcelableConfig extends BaseParcelable {
         parcel.writeLong(timestamp);
         // Must receive the position returned at the start; keep the two calls paired around every
         // field.
-        kr1.j(parcel, headerPosition);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -30,11 +30,11 @@ public final class ParcelableConfigCreator implements Parcelable.Creator {
         }
         SafeParcelReader.ensureAtEnd(parcel, pos);
 
-        return new ji2(i, z);
+        return new FlagParcelable(i, z);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new ji2[size];
+        return new FlagParcelable[size];
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.RecentlyNonNull;
  */
 public class ParcelableFilterState extends BaseParcelable {
 	@RecentlyNonNull
-	public static final Parcelable.Creator<ParcelableFilterState> CREATOR = new ParcelableFilterStateCreator();
+	public static final Parcelable.Creator<ParcelableFilterState> CREATOR = new FilterStateCreator();
 	public final boolean enabled;
 	public final int count;
 	public final boolean visible;

@@ -10,7 +10,7 @@ public class PasswordRestrictionsCallback implements TaskCallback {
 
     @Override
     public void onSuccess(Object o) {
-        SessionManager.getInstance().currentSession.userData.userDataSpecial = (UserDataSpecial) o;
+        SessionManager.getInstance().dashboardState.settings.owner = (PasswordPolicy) o;
         owner.host.showNestedFragment(new PasswordChangeFragment.PasswordRestrictionsFragment(), "Password_restrictions_fragment", true);
         owner.setRestrictionsLoading(false);
     }

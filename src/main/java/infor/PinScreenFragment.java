@@ -485,9 +485,9 @@ public abstract class PinScreenFragment extends BaseFragment {
                 viewModel.minPinLength = length;
             }
         }
-        BroadcastSender sd = BroadcastSender.getInstance(getAppContext());
-        // Registered on every creation and unregistered in Z0, so the two calls must stay paired.
-        sd.register(attemptCounterReceiver, new IntentFilter("CUIPINScreenFragment - unsuccessful attempt counter updated"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager sd = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getAppContext());
+        // Registered on every creation and unregistered in onDestroy, so the two calls must stay paired.
+        sd.registerReceiver(attemptCounterReceiver, new IntentFilter("CUIPINScreenFragment - unsuccessful attempt counter updated"));
     }
 
     @Override
@@ -540,8 +540,8 @@ public abstract class PinScreenFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        BroadcastSender sd = BroadcastSender.getInstance(getAppContext());
-        sd.unregister(attemptCounterReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager sd = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getAppContext());
+        sd.unregisterReceiver(attemptCounterReceiver);
         super.onDestroy();
     }
 

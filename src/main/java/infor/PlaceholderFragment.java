@@ -3,5 +3,5 @@ package infor;
 /**
  * Declares no members, so it behaves exactly as ViewModelBase2.
  */
-public final class PlaceholderFragment extends ViewModelBase2 {
+public final class PlaceholderFragment extends androidx.lifecycle.ViewModel {
 }

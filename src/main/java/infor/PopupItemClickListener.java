@@ -53,7 +53,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                         owner.callbacks.onSelected(owner.menu);
                         break;
                     case 1:
-                        net.margaritov.preference.colorpicker.a colorPanel = new net.margaritov.preference.colorpicker.a(owner.getContext(), owner.colorView.getColor(), false, p6.a());
+                        net.margaritov.preference.colorpicker.a colorPanel = new net.margaritov.preference.colorpicker.a(owner.getContext(), owner.colorView.getColor(), false, ColorDefaults.getDefault());
                         colorPanel.n = new MultiplexListener(owner);
                         colorPanel.show();
                         break;
@@ -91,7 +91,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 if(action == 0){
                     owner.showCommentDialog();
                 } else if(action == 1){
-                    net.margaritov.preference.colorpicker.a colorPanel = new net.margaritov.preference.colorpicker.a(owner.getContext(), owner.backgroundColor, false, p6.a());
+                    net.margaritov.preference.colorpicker.a colorPanel = new net.margaritov.preference.colorpicker.a(owner.getContext(), owner.backgroundColor, false, ColorDefaults.getDefault());
                     colorPanel.n = new MultiplexListener(owner);
                     colorPanel.show();
                 } else if(action == 2){

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,23 +20,23 @@ public final class ProtobufEncoder implements TypedCallback
     static {
         // All three descriptors share this default encoding. Only tag 3 is passed to
         // MapUtils.registerClassMapping.
-        RetentionPolicy2 encoding = RetentionPolicy2.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new ProtobufEncoder();
-        Annotation first = new AnnotationValue(1, encoding);
+        Annotation first = new AnnotationImpl(1, encoding);
         Map<Class<? extends Annotation>, Annotation> firstMap = new HashMap<>();
         firstMap.put(first.annotationType(), first);
         Collections.unmodifiableMap(new HashMap<>(firstMap));
-        Annotation second = new AnnotationValue(2, encoding);
+        Annotation second = new AnnotationImpl(2, encoding);
         Map<Class<? extends Annotation>, Annotation> secondMap = new HashMap<>();
         secondMap.put(second.annotationType(), second);
         Collections.unmodifiableMap(new HashMap<>(secondMap));
-        AnnotationValue third = new AnnotationValue(3, encoding);
+        AnnotationImpl third = new AnnotationImpl(3, encoding);
         HashMap hashMap = new HashMap();
-        MapUtils.registerClassMapping(third, hashMap, third, hashMap);
+        AnnotationMapBuilder.putAnnotation(third, hashMap, third, hashMap);
     }
     
     @Override
-    public final void encode(Object tracingMode, Object codec) {
+    public final void write(Object tracingMode, Object codec) {
         Holder2 holder0 = (Holder2)tracingMode;
         ValueWriter writer0 = (ValueWriter)codec;
         throw null;

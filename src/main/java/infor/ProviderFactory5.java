@@ -64,7 +64,7 @@ public final class ProviderFactory5 implements Provider {
             (AnalyticsManager) provider.get());
 
       case 2:
-        return new SettingsViewModel((MdmState) provider.get());
+        return new MdmCurrentServerDeletedUseCase((MdmState) provider.get());
 
       case 3:
         return new WidgetViewModel((MdmState) provider.get());

@@ -24,12 +24,10 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
             // Copied while holding the store's monitor; the loop below iterates the copy, not the
             // shared list.
             synchronized (recentFavoritesStore) {
-                int initTrigger = RecentFavoriteLists.INIT_TRIGGER;
                 list = new ArrayList<>(recentFavoritesStore.data.recentItems);
             }
         } else {
             synchronized (recentFavoritesStore) {
-                int initTrigger = RecentFavoriteLists.INIT_TRIGGER;
                 list = new ArrayList<>(recentFavoritesStore.data.favoriteItems);
             }
         }
@@ -129,7 +127,7 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
     }
 
     @Override
-    public BackendRequest loadChildren(boolean bl, BackendRequest.RequestOrigin requestOrigin, Callback<List<ContentBrowserNode>> callback) {
+    public BackendRequest loadChildren(boolean bl, BackendRequest.RequestOrigin requestOrigin, TaskCallback<List<ContentBrowserNode>> callback) {
         // Loaded lazily once; later calls return the cached children that onFavoriteChanged keeps
         // current. The method always returns null.
         if (mChildren == null) {

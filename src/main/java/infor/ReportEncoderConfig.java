@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.util.HashMap;
 
 /**
@@ -9,14 +11,14 @@ public final class ReportEncoderConfig implements TypedCallback {
     public static final ReportEncoderConfig INSTANCE = new ReportEncoderConfig();
 
     static {
-        EncodingStrategy encodingStrategy = EncodingStrategy.DEFAULT;
+        Protobuf.IntEncoding encodingStrategy = Protobuf.IntEncoding.DEFAULT;
         AnnotationImpl reportEvent = new AnnotationImpl(1, encodingStrategy);
         HashMap hashMap = new HashMap();
         AnnotationMapBuilder.putAnnotation(reportEvent, hashMap, reportEvent, hashMap);
     }
 
     @Override
-    public final void encode(Object obj, Object valueWriter) {
+    public final void write(Object obj, Object valueWriter) {
         ReportPayload payload = (ReportPayload) obj;
         ValueWriter valueWriter2 = (ValueWriter) valueWriter;
         throw null;

@@ -24,7 +24,7 @@ public class RequestCallback implements TaskCallback<Object> {
                 SessionInfo sessionInfo = (SessionInfo) data;
                 int logLevel = Defaults.logLevel;
                 // Marked as logged in before either branch runs.
-                SessionManager.getInstance().dashboardState.setLoggedIn(true);
+                SessionManager.getInstance().dashboardState.setRefreshPending(true);
                 // An active view repeats the login. Otherwise dashboards open directly with the
                 // server URL and token password.
                 if (presenter.view.isActive()) {

@@ -13,15 +13,15 @@ abstract class RestrictedContinuationBase(private val parent: Continuation<Any?>
     override val context: CoroutineContext
         get() = EmptyCoroutineContext
 
-    abstract fun invokeSuspend(result: Result<Any?>): Any?
+    abstract fun invokeSuspend(result: kotlin.Result<Any?>): Any?
 
-    override fun resumeWith(result: Result<Any?>) {
+    override fun resumeWith(result: kotlin.Result<Any?>) {
         val outcome = try {
             val value = invokeSuspend(result)
             if (value === COROUTINE_SUSPENDED) return
-            Result.success(value)
+            kotlin.Result.success(value)
         } catch (exception: Throwable) {
-            Result.failure(exception)
+            kotlin.Result.failure(exception)
         }
         parent!!.resumeWith(outcome)
     }

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,7 +12,7 @@ public final class Result3Creator implements Parcelable.Creator {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         Location location = null;
-        ParcelableInfo parcelableInfo = null;
+        ConnectionResult parcelableInfo = null;
         // Fields may arrive in any order or be absent; an absent field keeps 0 or null.
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -28,7 +29,7 @@ public final class Result3Creator implements Parcelable.Creator {
                     location = SafeParcelReader.createParcelable(parcel, readInt, Location.CREATOR);
                 }
             } else {
-                parcelableInfo = SafeParcelReader.createParcelable(parcel, readInt, ParcelableInfo.CREATOR);
+                parcelableInfo = SafeParcelReader.createParcelable(parcel, readInt, ConnectionResult.CREATOR);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);

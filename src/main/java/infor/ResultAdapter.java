@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.activity.result.ActivityResult;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -20,10 +22,10 @@ public final class ResultAdapter implements Callback2 {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                h1 activityResult = (h1) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 ApplicationState.State state = ApplicationState.state;
                 DashboardSelection dashboardSelection = state.pendingSelection;
-                Intent data = activityResult.g;
+                Intent data = activityResult.getData();
                 // The handled flag and clearing pendingSelection make a selection deliver at most
                 // once. Results with no data are ignored.
                 if (dashboardSelection != null && data != null && !dashboardSelection.handled) {

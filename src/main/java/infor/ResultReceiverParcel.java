@@ -1,6 +1,7 @@
 package infor;
 
 import android.annotation.SuppressLint;
+import android.support.v4.os.IResultReceiver;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -13,10 +14,14 @@ import android.os.Parcelable;
 @SuppressLint("BanParcelableUsage")
 public class ResultReceiverParcel implements Parcelable{
 
-    public class ReceiverStub extends ResultReceiverBinder.Stub {
+    public class ReceiverStub extends IResultReceiver.Stub {
+        @Override
+        public void send(int resultCode, Bundle resultData) {
+            deliverResult(resultCode, resultData);
+        }
     }
 
-    public ResultReceiverBinder receiver;
+    public IResultReceiver receiver;
 
     public void deliverResult(int resultCode, Bundle resultData) {
 
@@ -24,8 +29,8 @@ public class ResultReceiverParcel implements Parcelable{
 
     public ResultReceiverParcel(Parcel in) {
         IBinder binder = in.readStrongBinder();
-        int transactionCode = ResultReceiverBinder.Stub.TRANSACTION_CODE;
-        ResultReceiverBinder binderReceiver;
+        int transactionCode = IBinder.FIRST_CALL_TRANSACTION;
+        IResultReceiver binderReceiver;
         // A null binder in the parcel yields a null receiver; writeToParcel later fills one in.
         if (binder == null) {
             binderReceiver = null;
@@ -33,9 +38,9 @@ public class ResultReceiverParcel implements Parcelable{
             // A binder from this process returns its local object directly; one from another
             // process is wrapped in a proxy that forwards calls.
             IInterface local = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-            binderReceiver = local != null && local instanceof ResultReceiverBinder
-                    ? (ResultReceiverBinder) local
-                    : new ResultReceiverBinder.Stub.Proxy(binder);
+            binderReceiver = local != null && local instanceof IResultReceiver
+                    ? (IResultReceiver) local
+                    : IResultReceiver.Stub.asInterface(binder);
         }
         this.receiver = binderReceiver;
     }

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.content.Context;
 import android.os.IBinder;
@@ -21,7 +23,7 @@ public final class SafeBinderParcel extends BaseParcelable {
         this.autoRun = autoRun;
         // The context is taken out of the binder here, and writeToParcel wraps it back into a
         // binder.
-        this.context = (Context) BinderWrapper.unwrap(BinderInterface.Stub.asInterface(binder));
+        this.context = (Context) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(binder));
         this.secure = secure;
     }
 
@@ -41,7 +43,7 @@ public final class SafeBinderParcel extends BaseParcelable {
         parcel.writeInt(autoRunValue);
         // Field 4 is the binder, so the ids run 1 to 5 without a gap. Field ids identify the
         // values when the parcel is read, so do not renumber them.
-        SafeParcelWriter.writeIBinder(parcel, 4, new BinderWrapper<>(this.context), false);
+        SafeParcelWriter.writeIBinder(parcel, 4, ObjectWrapper.wrap(this.context).asBinder(), false);
         int secureValue = this.secure ? 1 : 0;
         // Field 5 with size 4: 262144 + 5 = 262149.
         parcel.writeInt(262149);

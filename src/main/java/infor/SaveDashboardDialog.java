@@ -145,7 +145,7 @@ public class SaveDashboardDialog extends SaveDialog {
                                             DensityUtils.showErrorToast(cloudError);
                                         }
                                     };
-                                    Map<String, List<PendingRequest>> pendingRequests = BackendCommunicator.pendingRequests;
+                                    Map<String, List<BitmapCallback>> pendingRequests = BackendCommunicator.pendingImageCallbacks;
                                     BackendCommunicator.closeResource(newDash.getGuid(), newDash.originalDashboardId, closeCallback);
                                     return;
                                 }

@@ -25,7 +25,7 @@ public final class ScopeParcelableCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, readHeader);
-        return new Scope(readIntValue, readString);
+        return new Scope(readString);
     }
 
     @Override

@@ -432,7 +432,7 @@ public final class ScreenshotStore {
 
         Intent intent = new Intent("Content thumbnail saved");
         intent.putExtra("Content thumbnail ID extra", (Serializable) uid);
-        BroadcastSender.getInstance(ApplicationState.appContext).sendBroadcast(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplicationState.appContext).sendBroadcast(intent);
     }
 
     public static void importBitmap(File bitmapFile, String onlineItemId,

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps a select-all checkbox and the list adapter in step with every change. selectionMonitor
- * must be a MenuFragment whose adapter is already set, or each change throws.
+ * must be a NodeBrowserFragment whose adapter is already set, or each change throws.
  */
 public final class SelectionSet<E> extends HashSet<E> {
     public final GenericMarker<E> selectionMonitor;
@@ -31,7 +31,7 @@ public final class SelectionSet<E> extends HashSet<E> {
         // The box is checked after adding, so the size already equals the total when the last
         // element goes in. The adapter refreshes even when e was already present.
         updateSelectAllCheckBox(true);
-        SelectionAdapter adapter = ((MenuFragment) this.selectionMonitor).adapter;
+        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
         Objects.requireNonNull(adapter);
         adapter.refresh();
         return add;
@@ -42,7 +42,7 @@ public final class SelectionSet<E> extends HashSet<E> {
         Intrinsics.checkNotNullParameter(collection, "elements");
         boolean addAll = super.addAll(collection);
         updateSelectAllCheckBox(true);
-        SelectionAdapter adapter = ((MenuFragment) this.selectionMonitor).adapter;
+        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
         Objects.requireNonNull(adapter);
         adapter.refresh();
         return addAll;
@@ -54,7 +54,7 @@ public final class SelectionSet<E> extends HashSet<E> {
         // the size check would fail and the box would stay checked.
         updateSelectAllCheckBox(false);
         super.clear();
-        SelectionAdapter adapter = ((MenuFragment) this.selectionMonitor).adapter;
+        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
         Objects.requireNonNull(adapter);
         adapter.refresh();
     }
@@ -64,7 +64,7 @@ public final class SelectionSet<E> extends HashSet<E> {
         int size = super.size();
         Function0<Integer> function0 = this.allElementsCount;
         if (size == function0.c().intValue()) {
-            MenuFragment menuFragment = (MenuFragment) this.selectionMonitor;
+            NodeBrowserFragment menuFragment = (NodeBrowserFragment) this.selectionMonitor;
             CheckBox checkBox = menuFragment.selectAllCheckBox;
             if (checkBox != null) {
                 // notifyChanges is cleared around setChecked so code reading it can tell this
@@ -80,7 +80,7 @@ public final class SelectionSet<E> extends HashSet<E> {
     public boolean remove(Object obj) {
         updateSelectAllCheckBox(false);
         boolean remove = super.remove(obj);
-        SelectionAdapter adapter = ((MenuFragment) this.selectionMonitor).adapter;
+        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
         Objects.requireNonNull(adapter);
         adapter.refresh();
         return remove;
@@ -96,7 +96,7 @@ public final class SelectionSet<E> extends HashSet<E> {
         // The box is unchecked only when the set was full before the call and lost at least one
         // element.
         if (newSize < size && size == function0.c().intValue()) {
-            MenuFragment menuFragment = (MenuFragment) this.selectionMonitor;
+            NodeBrowserFragment menuFragment = (NodeBrowserFragment) this.selectionMonitor;
             CheckBox checkBox = menuFragment.selectAllCheckBox;
             if (checkBox != null) {
                 menuFragment.notifyChanges = false;
@@ -104,7 +104,7 @@ public final class SelectionSet<E> extends HashSet<E> {
                 menuFragment.notifyChanges = true;
             }
         }
-        SelectionAdapter adapter = ((MenuFragment) this.selectionMonitor).adapter;
+        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
         Objects.requireNonNull(adapter);
         adapter.refresh();
         return retainAll;

@@ -1,5 +1,8 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -20,9 +23,9 @@ public final class ServerEntry extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // The fields use ids 2 and 3 inside one header, and the reading creator must use the same
         // ids.
-        int pos = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, this.host, false);
-        ParcelWriter.writeString(parcel, 3, this.name, false);
-        ParcelWriter.finishObjectHeader(parcel, pos);
+        int pos = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.host, false);
+        SafeParcelWriter.writeString(parcel, 3, this.name, false);
+        SafeParcelWriter.finishObjectHeader(parcel, pos);
     }
 }

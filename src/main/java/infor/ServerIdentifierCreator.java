@@ -1,12 +1,15 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ServerIdentifierCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null when the parcel carries no field 2.
         String str = null;
         while (parcel.dataPosition() < validateObjectHeader) {
@@ -14,12 +17,12 @@ public final class ServerIdentifierCreator implements Parcelable.Creator {
             // Only field id 2 (the low 16 bits of the header) is read. Any other field is skipped,
             // so unknown fields are tolerated.
             if (((char) readHeader) != 2) {
-                ParcelReader.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                str = ParcelReader.readString(parcel, readHeader);
+                str = SafeParcelReader.createString(parcel, readHeader);
             }
         }
-        ParcelReader.ensureEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ServerIdentifier(str);
     }
 

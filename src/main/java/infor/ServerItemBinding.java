@@ -27,7 +27,7 @@ public class ServerItemBinding extends ToolbarBinding {
      * The array holds nine views at indices 0 to 8, and every one is cast in the next constructor.
      */
     public ServerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 9, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));
     }
 
     private ServerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -155,7 +155,7 @@ public class ServerItemBinding extends ToolbarBinding {
 
     @Override
     public void setLongClickListener(View.OnLongClickListener longClickListener) {
-        this.longClickListener = longClickListener;
+        this.mLongClickListener = longClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -196,7 +196,7 @@ public class ServerItemBinding extends ToolbarBinding {
         View.OnClickListener menuClickListenerLocal = this.menuClickListener;
         Boolean selectedLocal = this.selected;
         View.OnClickListener clickListenerLocal = this.clickListener;
-        View.OnLongClickListener longClickListenerLocal = this.longClickListener;
+        View.OnLongClickListener longClickListenerLocal = this.mLongClickListener;
         Boolean expandedLocal = this.expanded;
         Boolean favoriteLocal = this.favorite;
         boolean expandedValue;
@@ -219,7 +219,7 @@ public class ServerItemBinding extends ToolbarBinding {
             if ((dirtyFlags & 0x81L) != 0L) {
                 dirtyFlags |= isSelected != 0 ? 0x800L : 0x400L;
             }
-            expandedValue = ViewDataBinding.u(expandedLocal);
+            expandedValue = ViewDataBinding.safeUnbox(expandedLocal);
             if ((dirtyFlags & 0x81L) != 0L) {
                 // Typeface style 1 is bold and 0 is normal, so a selected server's title is bold.
                 typefaceStyle = isSelected;
@@ -240,7 +240,7 @@ public class ServerItemBinding extends ToolbarBinding {
                 }
             }
             if ((dirtyFlags & 0xa0L) != 0L) {
-                fourthIconFlag = ViewDataBinding.u(notExpanded);
+                fourthIconFlag = ViewDataBinding.safeUnbox(notExpanded);
             } else {
                 fourthIconFlag = false;
             }
@@ -261,7 +261,7 @@ public class ServerItemBinding extends ToolbarBinding {
                 }
                 if (mdmServer) {
                     // The indicator drawable is loaded only for MDM servers.
-                    mdmDrawable = DrawableLoader.getDrawable(titleText.getContext(), DrawableIds.ic_mdm_indication_lunchbox_24dp);
+                    mdmDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(titleText.getContext(), DrawableIds.ic_mdm_indication_lunchbox_24dp);
                 } else {
                     mdmDrawable = null;
                 }
@@ -284,7 +284,7 @@ public class ServerItemBinding extends ToolbarBinding {
         long selectedFlags = dirtyFlags & 0x84L;
         int containerBackgroundAttr;
         if (selectedFlags != 0L) {
-            boolean selectedValue = ViewDataBinding.u(selectedLocal);
+            boolean selectedValue = ViewDataBinding.safeUnbox(selectedLocal);
             if (selectedFlags != 0L) {
                 dirtyFlags |= selectedValue ? 0x8000L : 0x4000L;
             }
@@ -300,7 +300,7 @@ public class ServerItemBinding extends ToolbarBinding {
         long favoriteFlags = dirtyFlags & 0xc0L;
         int favoriteVisibility;
         if (favoriteFlags != 0L) {
-            boolean favoriteValue = ViewDataBinding.u(favoriteLocal);
+            boolean favoriteValue = ViewDataBinding.safeUnbox(favoriteLocal);
             if (favoriteFlags != 0L) {
                 dirtyFlags |= favoriteValue ? 0x200L : 0x100L;
             }
@@ -329,15 +329,15 @@ public class ServerItemBinding extends ToolbarBinding {
             thirdIconFlag = false;
         }
         if (rowFlags != 0L) {
-            PermissionUtils.setVisibility(firstIcon, firstIconFlag);
-            PermissionUtils.setVisibility(thirdIcon, thirdIconFlag);
+            BindingHelpers.setVisibility(firstIcon, firstIconFlag);
+            BindingHelpers.setVisibility(thirdIcon, thirdIconFlag);
         }
         if ((0x88L & dirtyFlags) != 0L) {
             secondIcon.setOnClickListener(clickListenerLocal);
         }
         if ((dirtyFlags & 0xa0L) != 0L) {
-            PermissionUtils.setVisibility(secondIcon, expandedValue);
-            PermissionUtils.setVisibility(fourthIcon, fourthIconFlag);
+            BindingHelpers.setVisibility(secondIcon, expandedValue);
+            BindingHelpers.setVisibility(fourthIcon, fourthIconFlag);
         }
         if ((0x82L & dirtyFlags) != 0L) {
             mboundView0.setOnClickListener(menuClickListenerLocal);
@@ -350,23 +350,23 @@ public class ServerItemBinding extends ToolbarBinding {
         // The selectable background is applied only on a full refresh.
         if ((0x80L & dirtyFlags) != 0L) {
             ConstraintLayout layout = mboundView0;
-            layout.setBackground(DrawableLoader.getDrawable(layout.getContext(), DrawableIds.cui_list_selectable_item_background));
+            layout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(layout.getContext(), DrawableIds.cui_list_selectable_item_background));
         }
         if ((dirtyFlags & 0xc0L) != 0L) {
             mboundView8.setVisibility(favoriteVisibility);
         }
         if ((dirtyFlags & 0x81L) != 0L) {
             TextView titleView = titleText;
-            TextViewBindings.setIntrinsicBounds(mdmDrawable);
+            BindingHelpers.setIntrinsicBounds(mdmDrawable);
             // Only the start drawable is replaced; indices 1 to 3 (top, end, bottom) are kept.
             Drawable[] compoundDrawablesRelative = titleView.getCompoundDrawablesRelative();
             titleView.setCompoundDrawablesRelative(mdmDrawable, compoundDrawablesRelative[1], compoundDrawablesRelative[2],
                     compoundDrawablesRelative[3]);
-            TextViewBindings.setTextOrHide(titleText, serverName);
+            BindingHelpers.setTextOrHide(titleText, serverName);
             TextView typefaceView = titleText;
             Intrinsics.checkNotNullParameter(typefaceView, "view");
             typefaceView.setTypeface(null, typefaceStyle);
-            TextViewBindings.setTextOrHide(subtitleText, serverUrl);
+            BindingHelpers.setTextOrHide(subtitleText, serverUrl);
         }
         if ((dirtyFlags & 0x84L) != 0L) {
             PermissionUtils.setBackgroundAttr(container, containerBackgroundAttr);

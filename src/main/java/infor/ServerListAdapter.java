@@ -131,7 +131,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
         // scans the whole list.
         for (String id : (Iterable<String>) selectedIds) {
             Intrinsics.checkNotNullParameter(id, "id");
-            Iterable iterable = d.f;
+            Iterable iterable = getCurrentList();
             Intrinsics.checkNotNullExpressionValue(iterable, "currentList");
             AcIServer match = null;
             Iterator iterator2 = iterable.iterator();
@@ -179,7 +179,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Payloads 1 and 2 come from setLoading and only flip the selected flag. Any other value
         // leads to a full rebind.
-        Object object = uv.B(payloads);
+        Object object = payloads.isEmpty() ? null : payloads.get(0);
         if (Intrinsics.areEqual(object, 1)) {
             viewHolder.binding.setSelected(Boolean.TRUE);
         } else if (Intrinsics.areEqual(object, 2)) {
@@ -191,7 +191,7 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
 
     public void n(ServerViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object object = d.f.get(position);
+        Object object = getCurrentList().get(position);
         Intrinsics.checkNotNullExpressionValue(object, "server");
         AcIServer server = (AcIServer)object;
         boolean bl = this.selectionManager.isSelected(server.getID());
@@ -213,42 +213,19 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        int initTrigger = ToolbarBinding.INIT_TRIGGER;
         androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
         ToolbarBinding binding = (ToolbarBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.cui_server_setting_item, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new ServerViewHolder(binding, this);
     }
 
+    @SuppressWarnings("unchecked")
     public void setServers(List<? extends AcIServer> list) {
-        androidx.recyclerview.widget.AsyncListDiffer<AcIServer> object = d;
-        List<AcIServer> previous = object.f;
-        // Holds the list shown before this update; the range observer above resolves positions
-        // against it.
-        this.servers = previous;
-        // Each call bumps the generation, so a background diff started for an older list can be
-        // recognised as stale.
-        int generation = ++object.g;
-        List<AcIServer> current = object.e;
-        // Passing the same list instance does nothing; a changed list must be a new object to be
-        // applied.
-        if (list != current) {
-            // A null list clears the rows and reports every old position as removed.
-            if (list == null) {
-                int size = current.size();
-                object.e = null;
-                object.f = Collections.emptyList();
-                object.a.a(0, size);
-                object.a(previous, null);
-            } else if (current == null) {
-                object.e = (List<AcIServer>) list;
-                object.f = Collections.unmodifiableList(list);
-                object.a.c(0, list.size());
-                object.a(previous, null);
-            } else {
-                object.b.a.execute(new androidx.recyclerview.widget.d(object, current, list, generation, null));
-            }
-        }
+        // Holds the list shown before this update; positions of a pending change resolve against it.
+        this.servers = getCurrentList();
+        // The same list instance does nothing; a changed list must be a new object to be applied.
+        // The difference is worked out in the background, then the rows are updated.
+        submitList((List<AcIServer>) list);
     }
 
     public final void setLoading(boolean value) {
@@ -264,6 +241,6 @@ public final class ServerListAdapter extends androidx.recyclerview.widget.ListAd
         // Payload 1 marks rows selected and 2 unselected, letting onBindViewHolder(payloads) skip a full rebind.
         Integer n = (loading ? 1 : 2);
         notifyItemRangeChanged(0, item, n);
-        loadingState.m(loading);
+        loadingState.setValue(loading);
     }
 }

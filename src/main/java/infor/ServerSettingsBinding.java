@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
 public class ServerSettingsBinding extends ServerSettingsBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray SPARSE_VIEW_IDS;
-    public InverseBindingListener tenantCallback;
-    public InverseBindingListener urlCallback;
+    public androidx.databinding.InverseBindingListener tenantCallback;
+    public androidx.databinding.InverseBindingListener urlCallback;
     /**
      * Bit set of pending work, guarded by synchronized(this). executeBindings reads and clears it
      * in one step.
@@ -54,11 +54,11 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
         super(bindingComponent, root, 10, (AppBarBinding)bindings[18], (MaterialButton)bindings[14], (CUISlidingCoordinatorLayout)bindings[0], (TextView)bindings[1], (ImageView)bindings[15], (ProgressBar)bindings[16], (TextInputEditText)bindings[3], (TextInputLayout)bindings[2], (TextInputEditText)bindings[5], (TextInputLayout)bindings[4], (TextInputEditText)bindings[9], (TextInputLayout)bindings[8], (TextInputEditText)bindings[7], (TextInputLayout)bindings[6], (FrameLayout)bindings[19], (MaterialButton)bindings[10], (FrameLayout)bindings[20], (TextView)bindings[13], (TextView)bindings[12]);
         // Copies the text of serverNameField back into serverData.name. Nothing is written while
         // the view model or its serverData is null.
-        this.tenantCallback = new InverseBindingListener() {
+        this.tenantCallback = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 String textValue;
-                textValue = TextViewBindingAdapter.getTextString(ServerSettingsBinding.this.serverNameField);
+                textValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ServerSettingsBinding.this.serverNameField);
 
                 ServerSettingsViewModel viewModelRef;
                 viewModelRef = ServerSettingsBinding.this.viewModel;
@@ -88,11 +88,11 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
 
         // Copies the text of urlField back into serverData.url, with the same null rules as the
         // name callback.
-        this.urlCallback = new InverseBindingListener() {
+        this.urlCallback = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 String textValue;
-                textValue = TextViewBindingAdapter.getTextString(ServerSettingsBinding.this.urlField);
+                textValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ServerSettingsBinding.this.urlField);
 
                 ServerSettingsViewModel viewModelRef;
                 viewModelRef = ServerSettingsBinding.this.viewModel;
@@ -734,7 +734,7 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
         if ((dirtyFlags & 3072L) != 0L) {
             ViewHelper.setGone(this.clearDataButton, noClearingData);
             ViewHelper.setGone(this.mdmNotice, hasMdm);
-            TextViewBindingAdapter.setText(this.serverNameField, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serverNameField, nameText);
             this.serverNameField.setEnabled(nameEnabled);
             EditText nameEditText = this.serverNameField;
             Intrinsics.checkNotNullParameter(nameEditText, "view");
@@ -742,11 +742,11 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
                 nameEditText.addTextChangedListener(nameValidator);
             }
             ViewHelper.setOnEditorAction(this.serverNameField, refreshRunnable);
-            TextViewBindingAdapter.setText(this.oAuthUrlField, oAuthUrlText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oAuthUrlField, oAuthUrlText);
             ViewHelper.setGone(this.oAuthUrlLayout, nameError);
-            TextViewBindingAdapter.setText(this.tenantField, tenantText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenantField, tenantText);
             ViewHelper.setGone(this.tenantLayout, nameError);
-            TextViewBindingAdapter.setText(this.urlField, urlText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.urlField, urlText);
             this.urlField.setEnabled(editable);
             EditText urlEditText = this.urlField;
             Intrinsics.checkNotNullParameter(urlEditText, "view");
@@ -755,8 +755,8 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
             }
             ViewHelper.setOnEditorAction(this.urlField, refreshRunnable);
             this.urlLayout.setHint(urlHint);
-            TextViewBindingAdapter.setText(this.connectionStatus, connectionStatusText);
-            if (ViewDataBinding.SDK_INT >= 3) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.connectionStatus, connectionStatusText);
+            if (android.os.Build.VERSION.SDK_INT >= 3) {
                 this.serverNameField.setImeOptions(imeOptions);
                 this.urlField.setInputType(inputType);
             }
@@ -787,8 +787,8 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
         // Attached only on a full rebind. A new view model alone leaves them in place, because the
         // callbacks read viewModel when they fire.
         if ((dirtyFlags & 2048L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.serverNameField, null, null, null, this.tenantCallback);
-            TextViewBindingAdapter.setTextWatcher(this.urlField, null, null, null, this.urlCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.serverNameField, null, null, null, this.tenantCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.urlField, null, null, null, this.urlCallback);
         }
         if ((dirtyFlags & 3088L) != 0L) {
             ViewHelper.setErrorText(this.serverNameLayout, serverNameErrorLiveValue);
@@ -800,9 +800,9 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
             this.testButton.setEnabled(urlValidLiveValue);
         }
         if ((dirtyFlags & 3080L) != 0L) {
-            TextViewBindingAdapter.setText(this.testResultText, errorMessageLiveValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.testResultText, errorMessageLiveValue);
         }
-        this.appBar.e();
+        this.appBar.executePendingBindings();
     }
 
     static {

@@ -1,5 +1,8 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +10,7 @@ public final class ServerSettingsCreator implements Parcelable.Creator<ServerDet
 
   @Override
   public final ServerDetails createFromParcel(final Parcel in) {
-    final int headerStart = ParcelReader.readHeader(in);
+    final int headerStart = SafeParcelReader.validateObjectHeader(in);
 
     String serverName = null;
     String serverUrl = null;
@@ -29,54 +32,54 @@ public final class ServerSettingsCreator implements Parcelable.Creator<ServerDet
       char valueHeader = (char) fieldHeader;
       switch (valueHeader) {
         case '\u0001':
-          serverName = ParcelReader.readString(in, fieldHeader);
+          serverName = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\u0002':
-          serverUrl = ParcelReader.readString(in, fieldHeader);
+          serverUrl = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\u0003':
-          username = ParcelReader.readString(in, fieldHeader);
+          username = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\u0004':
-          password = ParcelReader.readString(in, fieldHeader);
+          password = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\u0005':
-          usernameField = ParcelReader.readString(in, fieldHeader);
+          usernameField = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\u0006':
-          passwordField = ParcelReader.readString(in, fieldHeader);
+          passwordField = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\u0007':
-          dataArea = ParcelReader.readString(in, fieldHeader);
+          dataArea = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\b':
-          language = ParcelReader.readString(in, fieldHeader);
+          language = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\t':
-          epsConfigName = ParcelReader.readString(in, fieldHeader);
+          epsConfigName = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\n':
-          epsContextName = ParcelReader.readString(in, fieldHeader);
+          epsContextName = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\u000b':
-          epsResource = ParcelReader.readString(in, fieldHeader);
+          epsResource = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\f':
-          epsRole = ParcelReader.readString(in, fieldHeader);
+          epsRole = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\r':
-          snbIdentifier = ParcelReader.readString(in, fieldHeader);
+          snbIdentifier = SafeParcelReader.createString(in, fieldHeader);
           break;
         case '\u000e':
-          snbNamespace = ParcelReader.readString(in, fieldHeader);
+          snbNamespace = SafeParcelReader.createString(in, fieldHeader);
           break;
         default:
-          ParcelReader.skipUnknownField(in, fieldHeader);
+          SafeParcelReader.skipUnknownField(in, fieldHeader);
           break;
       }
     }
 
-    ParcelReader.assertEnd(in, headerStart);
+    SafeParcelReader.ensureAtEnd(in, headerStart);
     return new ServerDetails(serverName, serverUrl, username, password, usernameField, passwordField, dataArea,
       language, epsConfigName, epsContextName, epsResource, epsRole, snbIdentifier, snbNamespace);
   }

@@ -89,4 +89,10 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
     public abstract LiveData<Boolean> getSkipVisibility();
 
     public abstract void setScannerEnabled(boolean enabled);
+
+    /** Onboarding steps fill the whole screen: there is no host title. */
+    @Override
+    public String getTitle(android.content.Context context) {
+        return null;
+    }
 }

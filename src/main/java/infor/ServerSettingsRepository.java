@@ -71,13 +71,13 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
     }
 
     /**
-     * Pairs are copied as raw Pair2, with no per-element cast. Each first element must therefore
+     * Pairs are copied as raw pairs, with no per-element cast. Each first element must therefore
      * be ServerSettings when the DAO reads it.
      */
-    public Object importServers(Pair2<? extends AcIServer, Integer>[] pairs, Continuation<? super Unit> v) {
+    public Object importServers(kotlin.Pair<? extends AcIServer, Integer>[] pairs, Continuation<? super Unit> v) {
         AcServerDao acServerDao = serverDao;
-        ArrayList<Pair2<ServerSettings, Integer>> list = new ArrayList<>(pairs.length);
-        for (Pair2 pair : pairs) {
+        ArrayList<kotlin.Pair<ServerSettings, Integer>> list = new ArrayList<>(pairs.length);
+        for (kotlin.Pair pair : pairs) {
             list.add(pair);
         }
         Object result = acServerDao.restoreServers(list, v);

@@ -96,7 +96,7 @@ class ServerSettingsRepository2(
                         )
 
                         offlineDataSource.startSyncThread(offlineDataSource.popDeletedItems())
-                        ApplicationCollection.removePreferences(server)
+                        ApplicationCollection.INSTANCE.removePreferences(server)
 
                         offlineDataSource.database.setTransactionSuccessful()
                     }

@@ -20,3 +20,18 @@ fun Toolbar.setupWithNavControllerSafely(controller: NavController, configuratio
     } catch (e: IllegalStateException) {
         false
     }
+
+/**
+ * The user known for a server: the one whose credentials (a kept password, or an OAuth refresh
+ * token) are stored, so the app can sign in as them again.
+ */
+class KnownServerUser(val isLoggedIn: Boolean, val name: String?)
+
+val DashboardServer.user: KnownServerUser
+    get() {
+        val values = customValues
+        val hasCredentials = refreshToken != null ||
+            (values?.serverDataDependingOnPassword?.password?.isNotEmpty() == true)
+        val name = values?.lastUserDisplayName?.takeIf { it.isNotEmpty() } ?: values?.userName
+        return KnownServerUser(hasCredentials && !name.isNullOrEmpty(), name)
+    }

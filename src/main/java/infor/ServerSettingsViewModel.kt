@@ -246,7 +246,7 @@ class ServerSettingsViewModel(
     /**
      * Lazily created file cache helper
      */
-    private val factory by lazy { FileCacheHelper(application) }
+    internal val factory by lazy { FileCacheHelper(application) }
 
     /** Tracks the icon file list */
     @JvmField
@@ -294,9 +294,7 @@ class ServerSettingsViewModel(
     /** Makes the image of the server's QR code and hands it to the screen to be shared. */
     fun shareQrCode(text: String) {
         val server = args.server ?: return
-        urlWatcher = viewModelScope.launch {
-            iconFiles.value = Event(ServerQrCodeGenerator(factory, mapOf(server to text)).generateQRCodesForServers())
-        }
+        urlWatcher = viewModelScope.launch { ServerQrCodeCoroutine(this@ServerSettingsViewModel, server, text)() }
     }
 
     /** Shows the message as the screen's error. */

@@ -9,7 +9,7 @@ public final class SessionConfig {
     public final DashboardServer server;
     public final CredentialStore credentialStore;
 
-    public SessionConfig(SessionData session, DashboardServer server, AnalyticsTracker tracker) {
+    public SessionConfig(SessionData session, DashboardServer server, CredentialStore tracker) {
         this.session = session;
         this.server = server;
         this.credentialStore = CredentialStore.getInstance();

@@ -21,7 +21,7 @@ import org.json.JSONException
 class SessionData
 {
     @JvmField var repositoryPreferences: ObservableSession? = null
-    private val serverEvents = MutableSharedFlow<DashboardServer?>()
+    val serverEvents = MutableSharedFlow<DashboardServer?>()
     val serverFlow = serverEvents.asSharedFlow()
     @JvmField var serverList: MutableList<DashboardServer> = ArrayList()
     @JvmField var recentsContent: RecentFavoritesNodes? = null
@@ -53,7 +53,7 @@ class SessionData
     // A new avatar bitmap re-publishes the selected profile, so its views show the new picture.
     private val bitmapObserver = Observer<Bitmap?> { selectedViewLiveData.value = selectedViewLiveData.value }
     var visibleContents: MutableList<ContentConnection2> = ArrayList()
-    @JvmField val appPreferences: RecentFavoritesStore = RecentFavoritesStore().apply { initialize("") }
+    @JvmField val appPreferences: AppPreferences = AppPreferences().apply { initialize("") }
     @JvmField val saveSemaphore = Semaphore(1)
 
 
@@ -62,7 +62,7 @@ class SessionData
         val appState = ApplicationState.getAppContext()
         appState.appModule.inject(this)
         val priorityTask = PriorityTask(this, 1)
-        runOnUiThread(priorityTask)
+        AppUtils.runOnUiThread(priorityTask)
     }
 
     // If the selected server is still the current one, or a refresh is pending, the current object
@@ -113,7 +113,7 @@ class SessionData
         else
         {
             val serverId = serverCopy.serverConfig.serverId
-            val serverInList = serverManager.serverExists(serverId)
+            val serverInList = serverManager.hasServer(serverId)
             !serverInList
         }
     }
@@ -196,7 +196,7 @@ class SessionData
             var content = offlineContentNode
             if (content == null)
             {
-                content = ContentConnection2("offlineContents", settings.getLocalizedLabel(R.string.offline_views), ContentType.Offline, "Offline")
+                content = ContentConnection2("offlineContents", settings.getLocalizedLabel(R.string.offline_views), TransitionType.Offline, "Offline")
                 offlineContentNode = content
                 content.setUniqueName("offlineContents")
                 content.expanded = true
@@ -214,14 +214,14 @@ class SessionData
         var recents = recentsContent
         if (recents == null)
         {
-            recents = RecentFavoritesNodes("recents", getStringResource(R.string.coco_recently_opened), ContentType.Recents, "RecentlyOpened")
+            recents = RecentFavoritesNodes("recents", getStringResource(R.string.coco_recently_opened), TransitionType.Recents, "RecentlyOpened")
             this.recentsContent = recents
         }
         visibleContents.add(recents)
         var favorites = favoritesContent
         if (favorites == null)
         {
-            favorites = RecentFavoritesNodes("favorites", getStringResource(R.string.coco_favorites), ContentType.Favorites, "Favorites")
+            favorites = RecentFavoritesNodes("favorites", getStringResource(R.string.coco_favorites), TransitionType.Favorites, "Favorites")
             favoritesContent = favorites
         }
         visibleContents.add(favorites)
@@ -240,7 +240,7 @@ class SessionData
                 if (!requireCurrentServer().state.dashboardServerInfo.isSupported(9) || isCurrentProjectReadOnly)
                     continue
                 // The widget copies node takes the template's place in the visible list.
-                val c = ContentConnection2("widgetCopies", settings.getLocalizedLabel(R.string.edit_widget_copies), ContentType.WidgetCopies, "WidgetCopies")
+                val c = ContentConnection2("widgetCopies", settings.getLocalizedLabel(R.string.edit_widget_copies), TransitionType.WidgetCopies, "WidgetCopies")
                 c.setUniqueName("widgetCopies")
                 widgetCopiesContent = c
                 c.colorKind = 2
@@ -302,6 +302,28 @@ class SessionData
         }
     }
 
+    /** Set by clearSession when the user logs out, so a second log out does nothing. */
+    @JvmField var loggedOff = false
+
+    /** Logging out: the user counts as signed out at once, whatever the server answers. */
+    fun clearSession()
+    {
+        loggedOff = true
+        isRefreshPending = false
+    }
+
+    /** What SessionManager.reset does not reset itself: the state of the signed-in session. */
+    fun onReset()
+    {
+        loggedOff = false
+        offline = false
+        signInCancelled = false
+        csrfToken = null
+        allContents = null
+        homeContent = null
+        visibleContents = ArrayList()
+    }
+
     /** Signed in to the current server (SessionManager.reset ends it). */
     fun isSignedIn(): Boolean = isRefreshPending
 
@@ -321,7 +343,7 @@ class SessionData
     // With no project the callback gets null at once. Otherwise the result arrives on Main, and it
     // is null if a key part is missing or the JSON fails to parse.
     @SuppressLint("StaticFieldLeak")
-    fun readSingleApplicationPreferences(callback: Callback<RecentFavoritesStore?>)
+    fun readSingleApplicationPreferences(callback: Callback<AppPreferences?>)
     {
         val project = currentProjectInfo
         if (project == null)
@@ -329,7 +351,7 @@ class SessionData
         else
         {
             externalScope.launch(Dispatchers.Default) {
-                var store: RecentFavoritesStore?
+                var store: AppPreferences?
                 val serverId = requireCurrentServer().serverId
                 val repositoryId = this@SessionData.repositoryId
                 val projectId = project.identifier
@@ -348,14 +370,14 @@ class SessionData
                     {
                         // The user name is lowercased, so "Alice" and "alice" share one preference
                         // entry.
-                        val hashKey = ApplicationCollection.buildPreferenceKey(serverId, repositoryId, projectId, userName.lowercase(Locale.getDefault()))
+                        val hashKey = ApplicationCollection.INSTANCE.buildPreferenceKey(serverId, repositoryId, projectId, userName.lowercase(Locale.getDefault()))
                         store = this@SessionData.appPreferences
                         try
                         {
                             if (ApplicationCollection.applicationPreferences.has(hashKey))
                                 // The single appPreferences instance is reloaded for each key, so
                                 // earlier callers see its contents change.
-                                RecentFavoritesStore.restoreState(hashKey, ApplicationCollection.applicationPreferences.getString(hashKey), this@SessionData.appPreferences)
+                                AppPreferences.restoreState(hashKey, ApplicationCollection.applicationPreferences.getString(hashKey), this@SessionData.appPreferences)
                             else
                             {
                                 this@SessionData.appPreferences.initialize(hashKey)
@@ -450,10 +472,10 @@ class SessionData
         if (serverCopy != null && repositoryId != null)
         {
             val serverId = serverCopy.serverId
-            val passwordKey = ApplicationCollection.concatKeys(serverId, repositoryId)
+            val passwordKey = ApplicationCollection.INSTANCE.concatKeys(serverId, repositoryId)
             if (passwordKey != this.repositoryPreferences?.passwordKey)
             {
-                val repositoryPreferences = ApplicationCollection.getOrCreateRepositoryPreference(serverCopy, this.repositoryId)
+                val repositoryPreferences = ApplicationCollection.INSTANCE.getOrCreateRepositoryPreference(serverCopy, this.repositoryId)
                 setRepositoryPreferences(repositoryPreferences)
             }
         }
@@ -464,7 +486,7 @@ class SessionData
     companion object
     {
         // Shared by every SessionData instance.
-        private val listLock = Any()
+        @JvmField val listLock = Any()
         // The first server flagged selected, or null if none is.
         private fun findSelectedServer(list: List<DashboardServer>): DashboardServer? = list.firstOrNull { it.serverConfig.selected }
     }

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,15 +15,15 @@ public final class SessionEncoder implements infor.TypedCallback {
     public static final infor.SessionEncoder INSTANCE;
 
     static {
-        TagEncoding encoding = TagEncoding.DEFAULT;
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
         INSTANCE = new infor.SessionEncoder();
-        Annotation annotation = new FieldTag(1, encoding);
+        Annotation annotation = new AnnotationImpl(1, encoding);
         Map<Class<? extends Annotation>, Annotation> annotations = new HashMap<>();
         annotations.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap<>(annotations));
-        FieldTag fieldTag = new FieldTag(2, encoding);
+        AnnotationImpl fieldTag = new AnnotationImpl(2, encoding);
         HashMap annotationMap = new HashMap<>();
-        AnnotationMaps.registerClassMapping(fieldTag, annotationMap, fieldTag, annotationMap);
+        AnnotationMapBuilder.putAnnotation(fieldTag, annotationMap, fieldTag, annotationMap);
     }
 
     @Override

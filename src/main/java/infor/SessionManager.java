@@ -78,7 +78,7 @@ public class SessionManager extends Observable implements Observer {
                     it.next().remove(backendRequest);
                 }
             }
-            ApplicationState.appEnvironment.onRequestFinished(backendRequest, backendRequest.config.key.toString());
+            ApplicationState.appEnvironment.watch(backendRequest, backendRequest.config.key.toString());
         }
     };
     public final SessionCookieHandler cookieManager;
@@ -95,11 +95,11 @@ public class SessionManager extends Observable implements Observer {
         this.httpClient = new DispatchTask2(26);
         this.sessionStatus = null;
         synchronized (ApplicationCollection.INSTANCE) {
-            ApplicationCollection.INSTANCE.setEnabled(false);
+            ApplicationCollection.INSTANCE.load(false);
         }
-        String settingsTag = SettingsStore.tag;
+        org.json.JSONObject settingsTag = SettingsStore.sSettings;
         synchronized (SettingsStore.class) {
-            SettingsStore.setEnabled(false);
+            SettingsStore.load(false);
         }
         this.cookieManager = new SessionCookieHandler();
         CookieHandler.setDefault(this.cookieManager);

@@ -14,7 +14,7 @@ public final class SessionParcelCreator implements Parcelable.Creator<ResourceRe
     @Override
     public final ResourceRef createFromParcel(Parcel parcel) {
         String str = null;
-        ResourceOwner responseDataType = null;
+        BundleParcel responseDataType = null;
         String imageFID = null;
         // The loop below treats this value as the position where the object's data ends.
         int readHeader = SafeParcelReader.validateObjectHeader(parcel);
@@ -30,7 +30,7 @@ public final class SessionParcelCreator implements Parcelable.Creator<ResourceRe
                     str = SafeParcelReader.createString(parcel, readHeader2);
                     break;
                 case 3:
-                    responseDataType = SafeParcelReader.createParcelable(parcel, readHeader2, ResourceOwner.CREATOR);
+                    responseDataType = SafeParcelReader.createParcelable(parcel, readHeader2, BundleParcel.CREATOR);
                     break;
                 case 4:
                     imageFID = SafeParcelReader.createString(parcel, readHeader2);

@@ -13,17 +13,17 @@ public class SetFlagCallback implements TaskCallback {
 
 	@Override
 	public void onCancelled() {
-		target.login(true);
+		target.applyLoginState(true);
 	}
 
 	@Override
 	public void onError(ApiError error) {
-		target.login(true);
+		target.applyLoginState(true);
 	}
 
 	@Override
 	public void onSuccess(Object o) {
 		SessionInfo info = (SessionInfo) o;
-		target.login(!info.authenticated);
+		target.applyLoginState(!info.authenticated);
 	}
 }

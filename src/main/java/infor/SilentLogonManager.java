@@ -242,7 +242,10 @@ public class SilentLogonManager extends Observable implements TransferHandler {
      * to the server list.
      */
     public void attemptAutomaticSignIn(MultiplexListener listener) {
-        listener.accept2(appState.currentServer != null && isSessionActive());
+        boolean signIn = appState.currentServer != null && isSessionActive();
+        // The workspace submits the silent sign-in when it starts while this is set.
+        logonState.enabled = signIn;
+        listener.accept2(signIn);
     }
 
     // true when saved-password logon is allowed, the stored session is logged in and the

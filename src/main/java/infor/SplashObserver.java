@@ -2,6 +2,8 @@ package infor;
 
 import android.widget.Toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.branerix.dashboards.splash_screen.SplashActivity;
 
 public final class SplashObserver implements ResultCallback2 {
@@ -20,14 +22,14 @@ public final class SplashObserver implements ResultCallback2 {
                 SplashActivity splashActivity = this.activity;
                 Boolean bool = (Boolean) obj;
                 int i = SplashActivity.REQUEST_NONE;
-                RuntimeChecks.checkNotNull(splashActivity, "");
+                Intrinsics.checkNotNull(splashActivity, "");
                 splashActivity.onSecurityStateChanged(bool);
                 return;
             default:
                 SplashActivity splashActivity2 = this.activity;
                 MigrationResultHolder migrationResultHolder = (MigrationResultHolder) obj;
                 int i2 = SplashActivity.REQUEST_NONE;
-                RuntimeChecks.checkNotNull(splashActivity2, "");
+                Intrinsics.checkNotNull(splashActivity2, "");
                 boolean z = false;
                 if (migrationResultHolder != null) {
                     MigrationResult migrationResult = migrationResultHolder.result;

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -15,7 +16,7 @@ public final class StatusCreator2 implements Parcelable.Creator {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         PendingIntent pendingIntent = null;
-        ParcelableInfo parcelableInfo = null;
+        ConnectionResult parcelableInfo = null;
         String str = null;
         int statusCode = 0;
         while (parcel.dataPosition() < end) {
@@ -23,7 +24,7 @@ public final class StatusCreator2 implements Parcelable.Creator {
             // The field id sits in the low 16 bits of the header.
             char c = (char) readInt;
             // Field ids: 1 is the status code, 2 the message, 3 the pending intent, 4 the
-            // ParcelableInfo and 1000 the version code. Any other id is skipped, and a field that
+            // ConnectionResult and 1000 the version code. Any other id is skipped, and a field that
             // never appears keeps 0 or null.
             if (c != 1) {
                 if (c == 2) {
@@ -40,14 +41,14 @@ public final class StatusCreator2 implements Parcelable.Creator {
                             break;
                     }
                 } else {
-                    parcelableInfo = SafeParcelReader.createParcelable(parcel, readInt, ParcelableInfo.CREATOR);
+                    parcelableInfo = SafeParcelReader.createParcelable(parcel, readInt, ConnectionResult.CREATOR);
                 }
             } else {
                 statusCode = SafeParcelReader.readInt(parcel, readInt);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Status(versionCode, statusCode, str, pendingIntent, parcelableInfo);
+        return parcelableInfo != null ? new Status(parcelableInfo, str, statusCode) : new Status(statusCode, str, pendingIntent);
     }
 
     @Override

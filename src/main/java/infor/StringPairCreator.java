@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Builds an rn3 from two optional strings read from a parcel.
+ * Builds a ServerEntry from two optional strings read from a parcel.
  */
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
@@ -27,11 +27,11 @@ public final class StringPairCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new rn3(first, second);
+        return new ServerEntry(first, second);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new rn3[size];
+        return new ServerEntry[size];
     }
 }

@@ -20,4 +20,5 @@ public final class StyleIds {
     static {
         Widget_Support_CoordinatorLayout = 2132017958;
     }
+    public static final int SohoXi = com.branerix.Dashboards.R.style.SohoXi;
 }

@@ -30,7 +30,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
         super(3, 4);
         callback = reorderCallbacks;
         // The colour falls back to 0 if the attribute is unset; the array is recycled once read.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{AttrIds.errorTooltipBackgroundColor});
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{com.branerix.Dashboards.R.attr.errorTooltipBackgroundColor});
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttributes(intArrayOf(attr))");
         ColorDrawable colorDrawable = new ColorDrawable(obtainStyledAttributes.getColor(0, 0));
         obtainStyledAttributes.recycle();
@@ -57,8 +57,8 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
         }
         pendingFrom = -1;
         pendingTo = -1;
-        if (viewHolder instanceof ReorderableAdapter.ItemViewHolder) {
-            ((ReorderableAdapter.ItemViewHolder) viewHolder).binding.setDragging(Boolean.FALSE);
+        if (viewHolder instanceof ServerListAdapter.ServerViewHolder) {
+            ((ServerListAdapter.ServerViewHolder) viewHolder).binding.setExpanded(Boolean.FALSE);
         }
     }
 
@@ -67,7 +67,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
             int actionState, boolean isCurrentlyActive) {
         // paint the delete background and icon while swiping to the left
         if (dX < 0.0F) {
-            View itemView = viewHolder.f;
+            View itemView = viewHolder.itemView;
             int top = itemView.getTop();
             // Centres the icon vertically: a 72 px row at top 100 with a 24 px icon gives iconTop
             // (72-24)/2+100 = 124 and iconBottom 148.
@@ -106,14 +106,12 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-                View firstVisible = manager.Z0(0, manager.z(), true, false);
-                if (firstVisible != null) {
-                    firstPosition = manager.S(firstVisible);
-                }
+                firstPosition = manager.findFirstVisibleItemPosition();
                 if (firstPosition >= 0) {
-                    View firstView = manager.u(firstPosition);
+                    View firstView = manager.findViewByPosition(firstPosition);
                     if (firstView != null) {
-                        firstOffset = manager.I(firstView) - ((RecyclerView.LayoutParams) firstView.getLayoutParams()).b.top;
+                        // The offset is the item's top edge, decorations included.
+                        firstOffset = manager.getDecoratedTop(firstView) - manager.getTopDecorationHeight(firstView);
                     }
                 }
             }
@@ -126,12 +124,12 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        if (viewHolder instanceof ReorderableAdapter.ItemViewHolder) {
+        if (viewHolder instanceof ServerListAdapter.ServerViewHolder) {
             // action state 2 is an active drag
             if (actionState == 2) {
-                ((ReorderableAdapter.ItemViewHolder) viewHolder).binding.setDragging(Boolean.TRUE);
+                ((ServerListAdapter.ServerViewHolder) viewHolder).binding.setExpanded(Boolean.TRUE);
             } else {
-                ((ReorderableAdapter.ItemViewHolder) viewHolder).binding.setDragging(Boolean.FALSE);
+                ((ServerListAdapter.ServerViewHolder) viewHolder).binding.setExpanded(Boolean.FALSE);
             }
         }
     }

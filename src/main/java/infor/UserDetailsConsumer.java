@@ -22,15 +22,15 @@ public final class UserDetailsConsumer implements ResultCallback2 {
 		// cast fails.
 		switch(kind) {
 			case 0: {
-				owner.updateReadyState((UserDetailsViewModel.CaptureMode) param, owner.pictureLoaded.d(), owner.picture.d());
+				owner.updateReadyState((UserDetailsViewModel.CaptureMode) param, owner.pictureLoaded.getValue(), owner.picture.getValue());
 				break;
 			}
 			case 1: {
-				owner.updateReadyState(owner.mode.d(), (Boolean) param, owner.picture.d());
+				owner.updateReadyState(owner.mode.getValue(), (Boolean) param, owner.picture.getValue());
 				break;
 			}
 			default: {
-				owner.updateReadyState(owner.mode.d(), owner.pictureLoaded.d(), (Bitmap) param);
+				owner.updateReadyState(owner.mode.getValue(), owner.pictureLoaded.getValue(), (Bitmap) param);
 				break;
 			}
 		}

@@ -1,5 +1,6 @@
 package infor;
 
+import android.location.Address;
 import androidx.annotation.RecentlyNonNull;
 
 /**

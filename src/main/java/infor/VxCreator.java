@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -36,11 +37,11 @@ public final class VxCreator implements Parcelable.Creator {
         }
 
         SafeParcelReader.ensureAtEnd(p, end);
-        return new Address(firstValue, secondValue, intent, text);
+        return new ConnectionResult(secondValue, intent, text);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new Address[size];
+        return new ConnectionResult[size];
     }
 }

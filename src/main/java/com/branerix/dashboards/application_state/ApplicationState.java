@@ -333,6 +333,15 @@ public class ApplicationState extends Application
 
     public static final OAuthState oauthState = new OAuthState();
 
+    /** Process state for results that come back from other activities. */
+    public static final class State
+    {
+        /** The pick BaseActivity.intentLauncher delivers its result to. */
+        public infor.DashboardSelection pendingSelection;
+    }
+
+    public static final State state = new State();
+
     /** Leak watcher (no-op in release builds). */
     public static WatchedObjectChecker refWatcher = WatchedObjectChecker.INSTANCE;
 

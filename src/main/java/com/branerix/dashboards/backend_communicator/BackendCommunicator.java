@@ -12,7 +12,7 @@ import com.branerix.dashboards.content.browser.node.CBWidgetNode;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.model.Identifier;
-import com.branerix.dashboards.dashboard.network.Network;
+import com.branerix.dashboards.dashboard.model.FullscreenWidgetRequest;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 
 import infor.AlertBuilder;
@@ -568,7 +568,7 @@ public class BackendCommunicator {
      * Returns the request without starting it. The resulting array is a WidgetState[] passed as
      * Network[], and loadDashboard casts it back.
      */
-    public static BackendRequest getNetworks(final Dashboard dashboard, ContentConnection2 connection, final TaskCallback<Network[]> taskCallback) {
+    public static BackendRequest getNetworks(final Dashboard dashboard, ContentConnection2 connection, final TaskCallback<WidgetState[]> taskCallback) {
         BackendRequest createRequest = SessionManager.getInstance().createRequest(buildNetworksUri(connection.getGuid(), "", dashboard.getGuid(), dashboard.originalDashboardId), new TaskCallback<Object>() {
             public void onCancelled() {
                 taskCallback.onCancelled();
@@ -630,7 +630,7 @@ public class BackendCommunicator {
      */
     public static Cancelable loadDashboard(final Dashboard dashboard, final ContentConnection2 connection, String sessionMode, final TaskCallback<Dashboard> taskCallback, boolean reloadDashboard) {
         final CancelFlag cancelFlag = new CancelFlag();
-        final BackendRequest networkRequest = getNetworks(dashboard, connection, new TaskCallback<Network[]>() {
+        final BackendRequest networkRequest = getNetworks(dashboard, connection, new TaskCallback<WidgetState[]>() {
             public void onCancelled() {
                 notifySuccess(dashboard, taskCallback, 3);
             }
@@ -639,7 +639,7 @@ public class BackendCommunicator {
                 notifyError(dashboard, taskCallback, 2, apiError);
             }
 
-            public void onSuccess(Network[] networks) {
+            public void onSuccess(WidgetState[] networks) {
                 WidgetState[] states = (WidgetState[]) networks;
                 dashboard.parameterBindings = states;
                 // A cancel can arrive while no stage is RUNNING, for example between stages. In
@@ -775,7 +775,7 @@ public class BackendCommunicator {
                     openedDashboard.mUniqueItemIdentifier.guid = SettingsJsonParser.optString(jSONObject, "id");
                     openedDashboard.originalDashboardId = SettingsJsonParser.optString(jSONObject, "odid");
                     openedDashboard.protectedFlag = SettingsJsonParser.optBooleanOrDefault(jSONObject, "protected", Boolean.FALSE);
-                    openedDashboard.contentLocked = SettingsJsonParser.optBoolean2(jSONObject, "isContentLocked");
+                    openedDashboard.contentLocked = SettingsJsonParser.optBoolean(jSONObject, "isContentLocked");
                     openedDashboard.persistent = false;
                     try {
                         ContentConnection2 connection = sessionManager.dashboardState.findContentByGuid(connectionGuid);
@@ -816,6 +816,58 @@ public class BackendCommunicator {
         createServiceRequest.config.authType = BackendRequest.RequestOrigin.OPEN_DASHBOARD;
         createServiceRequest.start2();
         return createServiceRequest;
+    }
+
+    /**
+     * Opens a temporary dashboard (saved nowhere) that shows one widget's content over the whole
+     * screen: the widget's title and content are posted to the DASHBOARDS collection of the home
+     * connection, and the dashboard the server opens is then loaded like any other.
+     */
+    public static Cancelable openFullscreenWidget(String dashboardGuid, FullscreenWidgetRequest request, final TaskCallback<Dashboard> taskCallback) {
+        final ContentConnection2 home = SessionManager.getInstance().dashboardState.homeContent;
+        URI parseUri = UrlBuilder.parseUri(String.format(UrlBuilder.getTemplate(UrlBuilder.Endpoint.DASHBOARDS), home.getGuid(), ""));
+        String body;
+        try {
+            body = request.toJson().put("sourceId", dashboardGuid).toString();
+        } catch (JSONException e) {
+            taskCallback.onError(new ApiError(e));
+            return null;
+        }
+        BackendRequest createServiceRequest = SessionManager.getInstance().createServiceRequest(parseUri, body, new TaskCallback<Object>() {
+            public void onCancelled() {
+                taskCallback.onCancelled();
+            }
+
+            public void onError(ApiError apiError) {
+                taskCallback.onError(apiError);
+            }
+
+            public void onSuccess(Object obj) {
+                try {
+                    Dashboard dashboard = new Dashboard(((JSONObject) obj).getJSONObject("data"), home);
+                    dashboard.persistent = false;
+                    loadDashboard(dashboard, home, null, taskCallback, false);
+                } catch (JSONException e) {
+                    JsonErrors.reportJsonError(e, taskCallback);
+                }
+            }
+        });
+        createServiceRequest.config.authType = BackendRequest.RequestOrigin.OPEN_DASHBOARD;
+        createServiceRequest.start2();
+        return createServiceRequest;
+    }
+
+    /**
+     * After the app is back online, fetches the node of the item that was open again (by its id,
+     * from its connection), so it can be reopened.
+     */
+    public static Cancelable reconnect(String guid, String connectionKey, TaskCallback<ContentBrowserNode> taskCallback) {
+        ContentConnection2 connection = SessionManager.getInstance().dashboardState.findContentByGuidOrUniqueName(connectionKey);
+        if (connection == null) {
+            taskCallback.onError(new ApiError("No content " + connectionKey));
+            return null;
+        }
+        return connection.fetchNode(guid, taskCallback);
     }
 
     /**

@@ -55,6 +55,7 @@ import infor.EventViewModel
 import dagger.Lazy
 import infor.LiveCookie
 import infor.NavigationState
+import infor.user
 import infor.NavControllerFinder
 import infor.NavigationIds
 import infor.ServerSettingsActivityViewModel
@@ -85,6 +86,9 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         ViewModelProvider(this, viewModelFactory)[ServerSettingsActivityViewModel::class.java]
     }
     val viewModel: ServerSettingsActivityViewModel get() = viewModelLazy.value
+
+    /** Events shared with the screen's fragments (a content link was set, navigation requests). */
+    val eventViewModel = lazy { ViewModelProvider(this)[EventViewModel::class.java] }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var qrCodeProcessor: ScanStream<ServerSettings>

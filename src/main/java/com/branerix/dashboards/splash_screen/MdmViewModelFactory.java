@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds a StateViewModel whose flag comes from the app's managed restrictions.
  */
-public final class MdmViewModelFactory extends Lambda implements Function0 {
+public final class MdmViewModelFactory extends Lambda implements Function0<StateViewModel> {
     public final SplashActivity activity;
 
     @Override
-    public Object invoke() {
+    public StateViewModel invoke() {
         Application application = this.activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
         SplashActivity activity = this.activity;

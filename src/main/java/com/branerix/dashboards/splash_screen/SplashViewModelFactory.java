@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  * Builds a SplashViewModel from the activity's application. The application is read when c() runs,
  * not at construction.
  */
-public final class SplashViewModelFactory extends Lambda implements Function0 {
+public final class SplashViewModelFactory extends Lambda implements Function0<SplashViewModel> {
     public final SplashActivity activity;
 
     @Override
-    public Object invoke() {
+    public SplashViewModel invoke() {
         Application application = this.activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
         return new SplashViewModel(application);

@@ -64,6 +64,7 @@ import infor.BitmapCache;
 import infor.BooleanHolder;
 import infor.BroadcastSender;
 import infor.Callback;
+import infor.Callback3;
 import infor.Cancelable;
 import infor.CollectionItem;
 import infor.ConfigConstants;
@@ -118,7 +119,7 @@ import infor.TaskCallback;
 import infor.AnalyticsEvent2;
 import infor.TransitionType;
 import infor.UniqueItemIdentifier;
-import infor.WidgetLoadTask;
+import infor.LoadDashboardTask;
 import infor.WidgetTransition;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ import org.json.JSONObject;
  * The main activity of the Dashboards application. It hosts the dashboard and start screen
  * fragments and offers navigation via the side drawer.
  */
-public class ApplicationActivity extends BaseActivity implements ContentBrowserListener, ModelFactory<ContentBrowserNode, ContentConnection2> {
+public class ApplicationActivity extends BaseActivity implements ContentBrowserListener, ModelFactory<ContentBrowserNode, ContentConnection2>, Callback3 {
     /**
      * The request cancellation lock flag
      */
@@ -165,6 +166,10 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      * The current application session data
      */
     public SessionData session;
+    /**
+     * A loaded screen state waiting to be shown.
+     */
+    public ScreenState pendingScreenState;
     /**
      * The tags of the standard fragments
      */
@@ -369,6 +374,34 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
     }
 
     /**
+     * The workspace a loaded screen state is handed to.
+     */
+    public static class ScreenStateHandler {
+        public final ApplicationActivity activity;
+
+        public ScreenStateHandler(ApplicationActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Shows the workspace without the loaded content: the start screen when nothing is shown.
+     */
+    public void startWorkspace() {
+        resetPendingState();
+        if (ApplicationState.dashboardSelection.selectedDashboard == null) {
+            showStartScreen();
+        }
+    }
+
+    /**
+     * Shows the workspace again after a loaded state was handed on.
+     */
+    public void restartWorkspace() {
+        resetPendingState();
+    }
+
+    /**
      * Drops the cancellable operation and finishes the pending callback
      */
     public void resetPendingState() {
@@ -479,7 +512,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                                     LiveDataAsyncTask task2 = new PdfItemLoadTask(browserItem, transition);
                                     ApplicationActivity.this.pendingCancellable = new AsyncTaskCanceller<>(task2);
                                     LiveData dash = task2.executeAsLiveData();
-                                    dash.observe(ApplicationActivity.this, new SnapshotLoadObserver(this, dash));
+                                    dash.observe(ApplicationActivity.this, new ApplicationStateObserver(new ScreenStateHandler(ApplicationActivity.this), dash));
                                     break;
                                 }
                                 case 0: {
@@ -497,7 +530,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                                     LiveDataAsyncTask task1 = new DashboardLoadTask(db, browserItem);
                                     ApplicationActivity.this.pendingCancellable = new AsyncTaskCanceller<>(task1);
                                     LiveData dash1 = task1.executeAsLiveData();
-                                    dash1.observe(ApplicationActivity.this, new DashboardLoadObserver(this, dash1));
+                                    dash1.observe(ApplicationActivity.this, new StateObserver(new ScreenStateHandler(ApplicationActivity.this), dash1));
                                     break;
                                 }
                                 case 5: {
@@ -521,10 +554,10 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                                         }
 
                                     }
-                                    LiveDataAsyncTask task = new WidgetLoadTask(db, browserItem);
+                                    LiveDataAsyncTask task = new LoadDashboardTask(db, browserItem);
                                     ApplicationActivity.this.pendingCancellable = new AsyncTaskCanceller<>(task);
                                     LiveData dash = task.executeAsLiveData();
-                                    dash.observe(ApplicationActivity.this, new WidgetLoadObserver(this, dash));
+                                    dash.observe(ApplicationActivity.this, new ApplicationStateRetryObserver(new ScreenStateHandler(ApplicationActivity.this), dash));
                                 }
                                 break;
                             }
@@ -773,7 +806,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      * @param exception The error to display
      */
     public final void showError(ApiError exception) {
-        String message = TextUtils.isEmpty(exception.getErrorMessage()) ? getString(R.string.general_unknown_error) : exception.getErrorMessage();
+        String message = TextUtils.isEmpty(exception.getDisplayMessage()) ? getString(R.string.general_unknown_error) : exception.getDisplayMessage();
         AlertBuilder.showWithContext(this, null, message);
 
     }
@@ -844,7 +877,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
 
                     @Override
                     public void onError(ApiError error) {
-                        new Exception("Startup dashboard loading error: " + error.getErrorMessage());
+                        new Exception("Startup dashboard loading error: " + error.getDisplayMessage());
                         if (callback != null) {
                             callback.onResult(Boolean.FALSE);
                         }
@@ -918,7 +951,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onEvent() {
         invalidateOptionsMenu();
         refreshBrowser();
         hideSignInProgress();
@@ -1536,9 +1569,45 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                         // A null save value skips saving. The dashboard is then closed through
                         // confirmAndSave and the caller is told onSuccess right away.
                         if (dashboard.hasUnsavedChanges() && save != null) {
-                            dashboard.ensureSaved(null, save, true, new DashboardSaveCallback(this));
+                            dashboard.ensureSaved(null, save, true, new TaskCallback<JSONObject>() {
+                                @Override
+                                public void onSuccess(JSONObject result) {
+                                    if (callback != null) {
+                                        callback.onSuccess(null);
+                                    }
+                                }
+
+                                @Override
+                                public void onError(ApiError error) {
+                                    releaseLock();
+                                    if (callback != null) {
+                                        callback.onError(error);
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled() {
+                                    releaseLock();
+                                    if (callback != null) {
+                                        callback.onCancelled();
+                                    }
+                                }
+                            });
                         } else {
-                            dashboard.confirmAndSave(false, null, new DashboardDiscardCallback(this));
+                            dashboard.confirmAndSave(false, null, new TaskCallback<Object>() {
+                                @Override
+                                public void onSuccess(Object result) {
+                                }
+
+                                @Override
+                                public void onError(ApiError error) {
+                                    AppUtils.showErrorToast(error);
+                                }
+
+                                @Override
+                                public void onCancelled() {
+                                }
+                            });
                             if (callback != null) {
                                 callback.onSuccess(null);
                             }
@@ -1560,7 +1629,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
 
                 synchronized (sharedHolder) {
                     ApplicationActivity.this.hideBusy();
-                    sharedHolder.value = true;
+                    sharedHolder.enabled = true;
                 }
             }
         });
@@ -1568,7 +1637,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         synchronized (sharedHolder) {
             // The busy message is shown only when a request is actually pending and its callback
             // has not already run the cancelled branch.
-            if (showMessage && requested && !sharedHolder.value) {
+            if (showMessage && requested && !sharedHolder.enabled) {
                 showBusyMessage(message);
             }
         }
@@ -1771,7 +1840,6 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         hideSignInProgress();
     }
 
-    @Override
     public void onFragmentAction(ContentBrowserFragment2 fragment) {
     }
 

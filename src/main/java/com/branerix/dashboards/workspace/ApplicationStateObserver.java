@@ -48,7 +48,7 @@ public class ApplicationStateObserver implements ResultCallback2<ResultWrapper<S
       // If the application state is unavailable, the loaded state is unused: the pending screen
       // state is dropped and the workspace starts fresh.
       if (ApplicationState.isAvailable(activity)) {
-        ApplicationState.dispatcher.dispatch(new Message(), new ApplicationStateAction(activity, state),
+        ApplicationState.sessionStore.register(new Message(), new ApplicationStateAction(activity, state),
             "Application activity");
       } else {
         activity.pendingScreenState = null;

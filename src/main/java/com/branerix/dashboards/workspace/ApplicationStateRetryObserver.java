@@ -48,7 +48,7 @@ public class ApplicationStateRetryObserver implements ResultCallback2<ResultWrap
       // The retry action is dispatched only when the application state is available. The pending
       // state is cleared and the workspace restarted either way.
       if (ApplicationState.isAvailable(activity)) {
-        ApplicationState.dispatcher.dispatch(new Message(), new ApplicationStateRetryAction(activity, state),
+        ApplicationState.sessionStore.register(new Message(), new ApplicationStateRetryAction(activity, state),
             "Application activity");
       }
       activity.pendingScreenState = null;

@@ -21,7 +21,7 @@ public final class CUIServerSettingsAddServerPicker$FragmentArgumentsProvider ex
 
    @Override
    public Object invoke() {
-      Bundle arguments = this.fragment.l;
+      Bundle arguments = this.fragment.getArguments();
       if (arguments != null) {
          return arguments;
       } else {

@@ -17,7 +17,6 @@ import infor.BarcodeScanContract;
 import infor.BarcodeScannerActivity;
 import infor.BarcodeScannerConfiguration;
 import infor.BottomSheetPickerFragment;
-import infor.CoroutineUtilsKt;
 import infor.FragmentHost;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -28,7 +28,6 @@ import infor.Action4;
 import infor.BaseFragment2;
 import infor.FileListProvider;
 import infor.RefreshRunnable;
-import infor.CoroutineUtilsKt;
 import infor.CUIServerSettingsDetailFragmentArgs;
 import infor.Event;
 import infor.HostActivity;
@@ -91,7 +90,7 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
          // Installs the toolbar on the activity only if it is not already the support toolbar, so
          // retries do not install it again.
          if (!Intrinsics.areEqual(activity.getSupportToolbar(), toolbar)) {
-            activity.getDelegate().y(toolbar);
+            activity.setToolbar(toolbar);
          }
 
          if (NavigationUtils.setupAppBarWithDrawer(toolbar, controller, null)) {
@@ -188,7 +187,7 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
       ServerSettingsBindingBase inflated = (ServerSettingsBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, ServerSettingsLayouts.cui_server_settings_detail_fragment, container, false, null);
       this.binding = inflated;
       Intrinsics.checkNotNull(inflated);
-      inflated.v(this.getViewLifecycleOwner());
+      inflated.setLifecycleOwner(this.getViewLifecycleOwner());
       ServerSettingsBindingBase current = this.binding;
       Intrinsics.checkNotNull(current);
       current.setViewModel(this.getDetailViewModel());

@@ -4,50 +4,69 @@ import androidx.fragment.app.FragmentActivity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.ThumbnailUtils
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import android.view.WindowInsets
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import infor.AvatarCameraClickListener
-import infor.BroadcastSender
-import infor.CameraLensPosition
-import infor.ConfigurationHolder
 import infor.CuiAvatarCameraTakePhotoActivityBinding
-import infor.FotoapparatConfiguration
 import infor.ObserverDispatcher
-import infor.OneSelector
-import infor.PermissionRequests
-import infor.PhotoCallback
 import infor.R
-import infor.Selectors
-import infor.SystemUiVisibilityListener
 import infor.UserDetailsConfiguration
-import infor.WindowInsetsListener
 import infor.enableCutoutMode
-import infor.firstAvailableSelector
-import infor.selectCameraByLens
 import infor.setImmersiveMode
+import io.fotoapparat.Fotoapparat
+import io.fotoapparat.configuration.CameraConfiguration
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
+/**
+ * Takes the avatar photo. The preview runs until the shutter is pressed; the picture taken is then
+ * shown with a button to keep it and one to take another. A kept picture is written to the file
+ * given as the "File for saving image" extra and "Photo taken" is broadcast (see
+ * [broadcastPhotoResult]).
+ *
+ * The camera is the io.fotoapparat stand-in: its picture is [Fotoapparat.pictureFile], else
+ * camera_picture.png in the app's files folder, whichever lens is chosen.
+ */
 class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
 
-    private lateinit var viewModel: UserDetailsViewModel
-    private lateinit var binding: CuiAvatarCameraTakePhotoActivityBinding
+    lateinit var viewModel: UserDetailsViewModel
+    lateinit var binding: CuiAvatarCameraTakePhotoActivityBinding
 
-    private lateinit var fotoapparat: ConfigurationHolder
+    lateinit var fotoapparat: Fotoapparat
 
-    private var selectorIndex = DEFAULT_SELECTOR_INDEX
+    /** Index into [availableLens] of the lens in use. */
+    var lensIndex = DEFAULT_SELECTOR_INDEX
 
-    private var systemUiVisible = false
+    /** Whether the system bars are shown; a tap on the preview toggles them. */
+    var systemUiVisible = false
 
-    private lateinit var cameraConfiguration: FotoapparatConfiguration
+    lateinit var cameraConfiguration: CameraConfiguration
 
-    private lateinit var availableLens: List<(Iterable<CameraLensPosition>) -> CameraLensPosition?>
+    /** The lenses the user can switch between, in preference order. */
+    val availableLens: List<String> = listOf(LENS_BACK, LENS_FRONT)
 
-    private lateinit var configuration: UserDetailsConfiguration
+    lateinit var configuration: UserDetailsConfiguration
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be set before the first view is made, or the views won't use it.
+        configuration = intent.getParcelableExtra<UserDetailsConfiguration>(
+            "Camera configuration"
+        ) ?: UserDetailsConfiguration()
+        setTheme(configuration.customCameraTheme)
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(UserDetailsViewModel::class.java)
 
@@ -57,25 +76,15 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
             window?.attributes = params
         }
 
-        // Falls back to default settings when the extra is missing.
-        configuration = intent.getParcelableExtra<UserDetailsConfiguration>(
-            "Camera configuration"
-        ) ?: UserDetailsConfiguration()
         // FLAG_SECURE blocks screenshots and hides this screen in the recent apps view.
         if (configuration.secureDisplayEnabled) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        enableCutoutMode(this)
+        enableCutoutMode()
 
-        val cameraBuilder = FotoapparatConfiguration()
+        cameraConfiguration = CameraConfiguration()
 
-        val selector = OneSelector(this)
-        cameraConfiguration = cameraBuilder.copy(selector = selector)
-
-        // apply user-defined theme
-        setTheme(configuration.customCameraTheme)
-        // The theme set just above must come before this inflation, or the views won't use it.
         binding = DataBindingUtil.setContentView(this, R.layout.cui_avatar_camera_take_photo_activity)
         binding.lifecycleOwner = this
 
@@ -86,86 +95,70 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
             "${configuration.targetResolution.width}:${configuration.targetResolution.height}"
         constraintSet.applyTo(binding.container)
 
-        // The order sets the preference: the first selector that opens a camera is used.
-        val availableSelectors = listOf(
-            Selectors.openProtectedCamera(),
-            Selectors.openCamera(),
-            Selectors.openLegacyCamera()
-        ).toTypedArray()
-
-        fotoapparat = ConfigurationHolder(
+        fotoapparat = Fotoapparat(
             this,
             binding.cameraPreview.cameraView,
             binding.cameraPreview.focusView,
-            firstAvailableSelector(*availableSelectors),
-            cameraConfiguration = cameraConfiguration
+            cameraConfiguration
         )
 
-        // List all available lens
-        availableLens = availableSelectors.fold(
-            mutableListOf<(Iterable<CameraLensPosition>) -> CameraLensPosition?>()
-        ) { result, current ->
-            if (selectCameraByLens(fotoapparat.cameraDevice.cameras, current) != null) {
-                // Keeps only selectors that match a real camera, in the same order, so indexes
-                // into availableLens follow the preference order.
-                result.add(current)
-            }
-            result
-        }
-
         if (savedInstanceState != null) {
-            selectorIndex = savedInstanceState.getInt("Current selector", DEFAULT_SELECTOR_INDEX)
-
-            // Index 0 keeps the camera chosen above. Any other saved index must still be valid for
-            // the lens list rebuilt here.
-            if (selectorIndex != DEFAULT_SELECTOR_INDEX) {
-                fotoapparat.switchLens(availableLens[selectorIndex], cameraConfiguration)
+            lensIndex = savedInstanceState.getInt("Current selector", DEFAULT_SELECTOR_INDEX)
+            if (lensIndex !in availableLens.indices) {
+                lensIndex = DEFAULT_SELECTOR_INDEX
             }
         }
 
-        binding.container.setOnClickListener(AvatarCameraClickListener(this, 0))
-        binding.controls.backButton.setOnClickListener(AvatarCameraClickListener(this, 1))
-        binding.controls.shutterButton.setOnClickListener(AvatarCameraClickListener(this, 2))
-        binding.lensSwitchButton.setOnClickListener(AvatarCameraClickListener(this, 3))
-        // Lens switching only gets a handler when there is more than one lens to switch between.
-        if (availableLens.size > 1) {
-            binding.lensSelector.lensButton.setOnClickListener(AvatarCameraClickListener(this, 4))
-        }
+        binding.container.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.TOGGLE_SYSTEM_BARS))
+        binding.cameraPreview.root.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.TOGGLE_SYSTEM_BARS))
+        binding.controls.backButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.CLOSE))
+        binding.controls.shutterButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.TAKE_PHOTO))
+        binding.controls.saveButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.KEEP_PHOTO))
+        binding.lensSelector.lensButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.SWITCH_LENS))
+        binding.lensSelector.resetButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.RETAKE_PHOTO))
 
-        viewModel.setPhotoIndex(availableLens.size)
+        viewModel.photoIndex = availableLens.size
 
-        val systemUiListener = { value: Boolean -> systemUiVisible = value }
         // From API 30 the system UI visibility listener is deprecated, so window insets are
         // watched instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.decorView.setOnApplyWindowInsetsListener(
-                WindowInsetsListener(systemUiListener)
-            )
+            window.decorView.setOnApplyWindowInsetsListener { view, insets ->
+                systemUiVisible = insets.isVisible(WindowInsets.Type.statusBars())
+                view.onApplyWindowInsets(insets)
+            }
         } else {
-            window.decorView.setOnSystemUiVisibilityChangeListener(
-                SystemUiVisibilityListener(systemUiListener)
-            )
+            @Suppress("DEPRECATION")
+            window.decorView.setOnSystemUiVisibilityChangeListener { visibility ->
+                systemUiVisible = visibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0
+            }
         }
 
-        viewModel.readyState.observe(
-            this,
-            ObserverDispatcher(this)
-        )
+        viewModel.mode.observe(this) { mode -> updateControls(mode) }
+        viewModel.readyState.observe(this, ObserverDispatcher(this))
 
         binding.viewModel = viewModel
     }
 
+    /** Shows the shutter and lens buttons in camera mode, the keep and retake buttons once a picture is taken. */
+    private fun updateControls(mode: UserDetailsViewModel.CaptureMode?) {
+        val pictureShown = mode == UserDetailsViewModel.CaptureMode.PICTURE_LOADED
+        binding.controls.shutterButton.visibility = if (pictureShown) View.INVISIBLE else View.VISIBLE
+        binding.controls.shutterButton.isEnabled = mode == UserDetailsViewModel.CaptureMode.CAMERA_MODE
+        binding.controls.saveButton.visibility = if (pictureShown) View.VISIBLE else View.INVISIBLE
+        // Lens switching is offered only when there is more than one lens to switch between.
+        binding.lensSelector.lensButton.visibility =
+            if (!pictureShown && availableLens.size > 1) View.VISIBLE else View.GONE
+        binding.lensSelector.resetButton.visibility = if (pictureShown) View.VISIBLE else View.GONE
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putInt("Current selector", selectorIndex)
+        outState.putInt("Current selector", lensIndex)
         super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        fotoapparat.cameraSession.start()
-        fotoapparat.permissions.request(
-            PermissionRequests.PhotoPermissionRequest(permissionMsg = false, PhotoCallback(fotoapparat))
-        )
+        fotoapparat.start()
     }
 
     override fun onStop() {
@@ -182,12 +175,92 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
         super.onWindowFocusChanged(hasFocus)
         // Reapplied each time focus returns, for example after the permission dialog closes.
         if (hasFocus) {
-            setImmersiveMode(this)
+            setImmersiveMode()
         }
+    }
+
+    /** Hides the system bars when they are shown, and shows them when they are hidden. */
+    fun toggleSystemBars() {
+        if (systemUiVisible) {
+            setImmersiveMode()
+            systemUiVisible = false
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                window.setDecorFitsSystemWindows(false)
+                window.insetsController?.show(WindowInsets.Type.systemBars())
+            } else {
+                @Suppress("DEPRECATION")
+                window.decorView.systemUiVisibility =
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            }
+            systemUiVisible = true
+        }
+    }
+
+    /**
+     * Takes the picture: the view model goes to TAKING_PICTURE (the progress overlay shows), the
+     * camera's picture is read off the main thread and cropped to the target resolution, then
+     * shown in PICTURE_LOADED mode. Without a picture the camera mode comes back with a message.
+     */
+    fun takePicture() {
+        if (viewModel.mode.value != UserDetailsViewModel.CaptureMode.CAMERA_MODE) {
+            return
+        }
+        viewModel.mode.value = UserDetailsViewModel.CaptureMode.TAKING_PICTURE
+        val file = Fotoapparat.pictureFile ?: File(filesDir, "camera_picture.png")
+        val target = configuration.targetResolution
+        lifecycleScope.launch {
+            val bitmap = withContext(Dispatchers.IO) { readPicture(file, target.width, target.height) }
+            if (viewModel.mode.value != UserDetailsViewModel.CaptureMode.TAKING_PICTURE) {
+                // The capture was reset meanwhile (the screen stopped).
+                bitmap?.recycle()
+                return@launch
+            }
+            if (bitmap == null) {
+                viewModel.resetCapture()
+                Toast.makeText(this@CUIAvatarCameraTakePhotoActivity, R.string.cui_camera_no_picture, Toast.LENGTH_SHORT).show()
+                broadcastPhotoResult(applicationContext, false, getString(R.string.cui_camera_no_picture))
+                return@launch
+            }
+            viewModel.picture.value = bitmap
+            viewModel.mode.value = UserDetailsViewModel.CaptureMode.PICTURE_LOADED
+        }
+    }
+
+    /** Keeps the picture taken: readyState turns true, and its observer saves it and finishes. */
+    fun keepPicture() {
+        if (viewModel.mode.value == UserDetailsViewModel.CaptureMode.PICTURE_LOADED) {
+            viewModel.pictureLoaded.value = true
+        }
+    }
+
+    /** Drops the picture taken and goes back to the preview. */
+    fun retakePicture() {
+        viewModel.resetCapture()
+    }
+
+    /** Turns to the next lens (after the last, the first) and restarts the preview on it. */
+    fun switchLens() {
+        lensIndex = (lensIndex + 1) % availableLens.size
+        fotoapparat.stop()
+        fotoapparat.start()
     }
 
     companion object {
         const val DEFAULT_SELECTOR_INDEX = 0
+        const val LENS_BACK = "back"
+        const val LENS_FRONT = "front"
+
+        /** Reads the picture file and crops it to width x height around its centre; null without a picture. */
+        @JvmStatic
+        fun readPicture(file: File, width: Int, height: Int): Bitmap? {
+            if (!file.exists()) return null
+            val decoded = BitmapFactory.decodeFile(file.absolutePath) ?: return null
+            if (decoded.width == width && decoded.height == height) return decoded
+            val cropped = ThumbnailUtils.extractThumbnail(decoded, width, height)
+            if (cropped !== decoded) decoded.recycle()
+            return cropped
+        }
 
         /**
          * Notifies that the photo analysis has ended. Subscribe to this intent and handle it with
@@ -197,7 +270,7 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
         @JvmStatic
         fun broadcastPhotoResult(context: Context, success: Boolean, error: String?) {
             // Receivers read both extras. The error may be null.
-            BroadcastSender.getInstance(context).sendBroadcast(
+            LocalBroadcastManager.getInstance(context).sendBroadcast(
                 Intent(
                     "Photo taken"
                 ).apply {

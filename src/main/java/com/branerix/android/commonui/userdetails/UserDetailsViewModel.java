@@ -3,18 +3,24 @@ package com.branerix.android.commonui.userdetails;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import infor.ApplicationViewModel;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+
 import kotlin.jvm.internal.Intrinsics;
 import infor.LiveCookie;
-import infor.LiveDataHolder;
 import infor.UserDetailsConsumer;
 
-public final class UserDetailsViewModel extends ApplicationViewModel {
+/**
+ * State of the avatar camera screen: the capture mode, the picture taken, whether the user kept it,
+ * and readyState, true once a kept picture can be saved.
+ */
+public final class UserDetailsViewModel extends AndroidViewModel {
     public final LiveCookie<CaptureMode> mode = new LiveCookie<>();
     public final LiveCookie<Boolean> pictureLoaded = new LiveCookie<>();
     public final LiveCookie<Bitmap> picture = new LiveCookie<>();
+    /** The number of lenses the user can switch between. */
     public int photoIndex;
-    public final LiveDataHolder<Boolean> readyState = new LiveDataHolder<>();
+    public final MediatorLiveData<Boolean> readyState = new MediatorLiveData<>();
 
     public enum CaptureMode {
         CAMERA_MODE,

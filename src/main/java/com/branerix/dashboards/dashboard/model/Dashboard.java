@@ -1194,14 +1194,14 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
             if (height != null)
                 jsonResult.put("height", height);
             // headers is written only when the server lacks capability 16.
-            if (!server.serverInfo.capabilities.has(16))
+            if (!server.supportsFeature(16))
                 jsonResult.put("headers", headers);
             jsonResult.put("dashboardbackground", AppUtils.toHexColor(backgroundColor));
             if (contentLocked != null)
                 jsonResult.put("isContentLocked", contentLocked);
             jsonResult.put("networkAutoDetection", networkAutoDetection);
 
-            if (server.serverInfo.capabilities.has(17)) {
+            if (server.supportsFeature(17)) {
                 jsonResult.put("maxWidth", maxWidth);
                 jsonResult.put("maxHeight", maxHeight);
                 jsonResult.put("percentageWidth", percentageWidth);
@@ -1217,7 +1217,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                 // AUTOMATIC on both axes.
                 jsonResult.put("sizeType", width != null && height != null ? "fixed" : "fit");
             }
-            if (server.serverInfo.capabilities.has(18))
+            if (server.supportsFeature(18))
                 jsonResult.put("margins", margins? 1 : 0);
         } catch (JSONException e) {
             // A JSONException yields null rather than a partial object, so callers must handle

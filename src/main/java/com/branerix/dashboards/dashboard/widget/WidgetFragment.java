@@ -1629,7 +1629,7 @@ public class WidgetFragment extends Fragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     DashboardServer server = session.currentServer;
     // The custom theme is applied only when the server is missing or lacks feature 26.
-    if (server == null || !server.info.features.isSupported(26)) {
+    if (server == null || !server.supportsFeature(26)) {
       Context withCustomTheme = new ContextThemeWrapper(requireActivity(), R.style.SohoXiDayCustom);
       inflater = inflater.cloneInContext(withCustomTheme);
     }
@@ -1768,7 +1768,7 @@ public class WidgetFragment extends Fragment
 
       final FragmentActivity activity = getActivity();
       // The receiver is registered only when the server supports feature 6.
-      if (session.requireCurrentServer().info.features.isSupported(6) && activity != null) {
+      if (session.requireCurrentServer().supportsFeature(6) && activity != null) {
         IntentFilter intentFilter = new IntentFilter("widgetDataChanged");
         intentFilter.addAction("disconnectedParamsInfo");
         BroadcastSender.getInstance(activity).registerReceiver(widgetReceiver, intentFilter);
@@ -1796,7 +1796,7 @@ public class WidgetFragment extends Fragment
     DashboardServer server = session.currentServer;
 
     // The widget script is asked to close only when the server supports feature 23.
-    if (server != null && server.info.features.isSupported(23)) {
+    if (server != null && server.supportsFeature(23)) {
       if (jsBridge != null) {
         jsBridge.evaluateScript("this.widget.close();");
       }

@@ -306,7 +306,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         // defaults
         properties.put("caption", this.caption);
 
-        if(SessionManager.getInstance().dashboardState.server.state.capabilities.supports(16))
+        if(SessionManager.getInstance().dashboardState.server.supportsFeature(16))
             properties.put("hasTitle", showTitle);
 
         properties.put("containerType", "");
@@ -782,14 +782,14 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
             json.put("typeCaption", this.typeCaption);
 
             DashboardServer server = SessionManager.getInstance().dashboardState.server;
-            if (server.state.capabilities.supports(15)) {
+            if (server.supportsFeature(15)) {
                 json.put("marginsVisibility", this.marginsVisibility);
             }
-            if (server.state.capabilities.supports(19)) {
+            if (server.supportsFeature(19)) {
                 json.put("collapsed", this.isCollapsed);
                 json.put("collapsingdirection", this.collapsingDirection);
             }
-            if(server.state.capabilities.supports(16)) {
+            if(server.supportsFeature(16)) {
                 json.put("showTitle", this.showTitle);
             }
 

@@ -262,7 +262,7 @@ public class ContentBrowserNode extends Identifier implements Comparable<Content
 		JSONObject jsonObjectData = SettingsJsonParser.optJSONObject(jsonObject, "data");
 		// The folder always joins the session's active connection, whatever connection parentNode
 		// belongs to.
-		ContentConnection2 rootNode = SessionManager.getInstance().sessionData.connection;
+		ContentConnection2 rootNode = SessionManager.getInstance().dashboardState.homeContent;
 		CBFolderNode cbn = new CBFolderNode(jsonObjectData, rootNode);
 		cbn.mName = name;
 		cbn.mDescription = description;
@@ -416,7 +416,7 @@ public class ContentBrowserNode extends Identifier implements Comparable<Content
 		// connectionKind is 2, and items inside Recents or Favorites connections; otherwise null.
 		if (this.mContentType == ContentType.OfflineView
 				|| this.mContentType == ContentType.OfflinePDF
-				|| (this.mContentType == ContentType.WidgetTemplate && this.mContentConnection.connectionKind == 2)
+				|| (this.mContentType == ContentType.WidgetTemplate && this.mContentConnection.colorKind == 2)
 				|| this.mContentConnection.connectionType == TransitionType.Recents
 				|| this.mContentConnection.connectionType == TransitionType.Favorites) {
 			description = this.mDescription;
@@ -891,7 +891,7 @@ public class ContentBrowserNode extends Identifier implements Comparable<Content
 				// Other content types use the connection's icon key, or null when there is no
 				// connection.
 				if (null != mContentConnection) {
-					return mContentConnection.getConnectionIconKey();
+					return mContentConnection.getIconName();
 				}
 		}
 
@@ -1055,7 +1055,7 @@ public class ContentBrowserNode extends Identifier implements Comparable<Content
             content.put("targetId", target.getGuid());
             content.put("parentId", target.getGuid());
 
-            ContentConnection2 activeContentConnection = SessionManager.getInstance().sessionData.connection;
+            ContentConnection2 activeContentConnection = SessionManager.getInstance().dashboardState.homeContent;
             String body = content.toString();
             SessionManager sessionManager = SessionManager.getInstance();
             URI serviceUri = null;
@@ -1068,7 +1068,7 @@ public class ContentBrowserNode extends Identifier implements Comparable<Content
             }
             // When building the URI failed, serviceUri is still null here and goes to
             // createRequestWithBody as is.
-            BackendRequest callSend = sessionManager.createRequestWithBody(serviceUri, body, taskCallback);
+            BackendRequest callSend = sessionManager.createServiceRequest(serviceUri, body, taskCallback);
             if (startMessage) {
                 callSend.start2();
             }

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Keeps the dashboard toolbar menu items (favorite, edit, save, share, lock, screenshot and others)
  * in sync with the selected dashboard, the connectivity state and favorites changes.
  */
-public class ShareLinkController implements Observer {
+public class DashboardToolbarController implements Observer {
     public final FragmentActivity activity;
     public SessionData sessionData;
     public AnalyticsManager analytics;
@@ -51,7 +51,7 @@ public class ShareLinkController implements Observer {
     public MenuItem spareItem;
     public MenuItem lockContentItem;
     public MenuItem annotationItem;
-    public MenuItem screenshotItem;
+    public MenuItem shareScreenItem;
 
     public Toolbar toolbar;
 
@@ -60,28 +60,33 @@ public class ShareLinkController implements Observer {
     public MenuItem favoriteItem;
     public MenuItem editItem;
     public MenuItem saveItem;
-    public MenuItem infoItem;
+    public MenuItem dashboardPropertiesItem;
     public MenuItem offlineItem;
 
-    public MenuItem printItem;
-    public MenuItem nfcBeamItem;
-    public MenuItem copyItem;
-    public MenuItem linkItem;
-    public MenuItem pinItem;
+    public MenuItem sharePrintItem;
+    public MenuItem shareAndroidBeamItem;
+    public MenuItem saveCopyItem;
+    public MenuItem shareSaveCopyItem;
+    public MenuItem shareSaveOfflineViewItem;
+    public MenuItem shareEmailLinkItem;
+    public MenuItem helpItem;
+    public MenuItem saveOverflowItem;
+    public MenuItem saveAsItem;
+    public MenuItem widgetCommunicationItem;
 
-    public View progressActionView;
+    public View progressBar;
 
-    public boolean receiversRegistered;
+    public boolean observing;
     public boolean isOnline;
 
     /**
      * Receivers and observers are registered on construction, so sessionData is injected before
      * any menu update runs.
      */
-    public ShareLinkController(FragmentActivity activity) {
+    public DashboardToolbarController(FragmentActivity activity) {
         this.activity = activity;
         analytics = ((ApplicationState) activity.getApplication()).analyticsTracker;
-        registerReceivers();
+        startObserving();
     }
 
     /**
@@ -134,7 +139,7 @@ public class ShareLinkController implements Observer {
      * state. Each setter depends only on current state, so calling it again after any change gives
      * the same result.
      */
-    public final void updateMenuState() {
+    public final void updateMenu() {
         ApplicationState.DashboardSelection selection = ApplicationState.dashboardSelection;
         Dashboard dashboardModel = selection.dashboardModel;
         DashboardFragment dashboard = selection.dashboard;
@@ -159,7 +164,7 @@ public class ShareLinkController implements Observer {
         boolean isEnabled = hasDashboard && !hasMenu && (dashboard != null && dashboard.dashboardReady);
         saveItem.setVisible(isEnabled && !dashboardModel.isSaveAsOrCopy() && !isOfflineView);
         favoriteItem.setVisible(isEnabled  && !isOfflineView && selectedItem != null);
-        infoItem.setVisible(isEnabled && !isOfflineView);
+        dashboardPropertiesItem.setVisible(isEnabled && !isOfflineView);
         refreshItem.setVisible(isEnabled && dashboardModel.hasUnsavedChanges && AppUtils.isTabletScreen() && isOfflineView
             && dashboardModel.hasProtectedPermission(1));
         editItem.setVisible(isEnabled && AppUtils.isTabletScreen() && !isOfflineView
@@ -198,19 +203,19 @@ public class ShareLinkController implements Observer {
         this.isOnline = isOnline;
         Dashboard dashboard2 = selection.dashboardModel;
         boolean enableForWeb = isOnline && dashboard2 != null && dashboard2.persistent;
-        ProjectInfo currentProject = sessionData.getCurrentProjectInfo();
+        Project2 currentProject = sessionData.getCurrentProjectInfo();
 
         // Update the Print item.
-        printItem.setEnabled(enableForWeb);
+        sharePrintItem.setEnabled(enableForWeb);
 
-        nfcBeamItem.setEnabled(enableForWeb);
+        shareAndroidBeamItem.setEnabled(enableForWeb);
         NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
         // NfcAdapter.getDefaultAdapter returns null on devices without NFC, so the beam item is
         // hidden there.
-        nfcBeamItem.setVisible(nfcAdapter != null);
+        shareAndroidBeamItem.setVisible(nfcAdapter != null);
 
-        copyItem.setEnabled(dashboard2 != null && !dashboard2.isSaveCopy());
-        linkItem.setVisible(
+        saveCopyItem.setEnabled(dashboard2 != null && !dashboard2.isSaveCopy());
+        shareSaveCopyItem.setVisible(
             dashboard2 != null
                 && dashboard2.isSingleWidgetDashboard()
                 && !dashboard2.isSaveAs()
@@ -218,8 +223,8 @@ public class ShareLinkController implements Observer {
                 && sessionData.widgetCopiesContent != null);
 
         // Update the Pin item
-        pinItem.setVisible(dashboard2 != null && !dashboard2.isSaveAsOrCopy() && currentProject != null && currentProject.mobileOfflineMode);
-        pinItem.setEnabled(dashboard2 != null && !dashboard2.isSaveCopy());
+        shareSaveOfflineViewItem.setVisible(dashboard2 != null && !dashboard2.isSaveAsOrCopy() && currentProject != null && currentProject.mobileOfflineMode);
+        shareSaveOfflineViewItem.setEnabled(dashboard2 != null && !dashboard2.isSaveCopy());
 
         Dashboard currentDashboard = selection.dashboardModel;
         DashboardFragment fragment = selection.dashboard;
@@ -242,7 +247,7 @@ public class ShareLinkController implements Observer {
         lockContentItem.setIcon(currentDashboard != null && currentDashboard.contentLocked != null && !currentDashboard.contentLocked ? R.drawable.icon_bar__lock_closed : R.drawable.icon_bar__lock_open);
         // On phones the screenshot item shows for any selected fragment; on tablets only in
         // offline view.
-        screenshotItem.setVisible(fragment != null && (!AppUtils.isTabletScreen() || fragment.offlineView));
+        shareScreenItem.setVisible(fragment != null && (!AppUtils.isTabletScreen() || fragment.offlineView));
         annotationItem.setVisible(fragment != null && fragment.offlineView);
     }
 
@@ -307,13 +312,13 @@ public class ShareLinkController implements Observer {
             final CallbackAdapter callback = new CallbackAdapter(this, dashboard);
 
             // When the save is skipped, the callback receives null instead of a saved JSONObject.
-            if (request.type == 1 && !dashboard.modified && dashboard.persistent) {
+            if (request.type == 1 && !dashboard.hasBeenModified && dashboard.persistent) {
                 // Unmodified and already persisted: skip the save request.
                 callback.accept(null);
             } else {
                 // The progress view replaces the refresh item while saving. Every outcome (cancel,
                 // error, success) removes it again.
-                refreshItem.setActionView(progressActionView);
+                refreshItem.setActionView(progressBar);
                 dashboard.saveDashboard(request, new TaskCallback() {
                     @Override
                     public void onCancelled() {
@@ -337,7 +342,7 @@ public class ShareLinkController implements Observer {
         }
     }
 
-    public final BroadcastReceiver modifiedReceiver = new BroadcastReceiver() {
+    public final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null) {
@@ -348,11 +353,11 @@ public class ShareLinkController implements Observer {
                         if (!intent.getBooleanExtra("Dashboard modified for unsaved changes broadcast extra", false) && !intent.hasExtra("Dashboard content locking extra")) {
                             break;
                         }
-                        updateMenuState();
+                        updateMenu();
                         break;
                     case "Dashboard content locking support changed":
                     case "Dashboard ready broadcast":
-                        updateMenuState();
+                        updateMenu();
                         ScreenRegistry.getOrCreate(ScreenRegistry.ScreenKind.ACTION_BAR);
                         break;
                 }
@@ -360,18 +365,18 @@ public class ShareLinkController implements Observer {
         }
     };
 
-    public final void registerReceivers() {
+    public final void startObserving() {
         // The flag is set before registering, so a repeated call never adds the receiver or
         // observers twice.
-        if (!receiversRegistered) {
-            receiversRegistered = true;
+        if (!observing) {
+            observing = true;
 
             IntentFilter filter = new IntentFilter();
             filter.addAction("Dashboard modified broadcast");
             filter.addAction("Dashboard ready broadcast");
             filter.addAction("Dashboard content locking support changed");
 
-            BroadcastSender.getInstance(ApplicationState.instance).registerReceiver(modifiedReceiver, filter);
+            BroadcastSender.getInstance(ApplicationState.instance).registerReceiver(broadcastReceiver, filter);
             // This controller now also observes the selection. update() treats those
             // notifications, and any non-CollectionChange argument, as a full refresh.
             ApplicationState.dashboardSelection.addObserver(this);
@@ -426,7 +431,7 @@ public class ShareLinkController implements Observer {
                 }
             }
         } else {
-            updateMenuState();
+            updateMenu();
         }
     }
 

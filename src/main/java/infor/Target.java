@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * What a ReferenceHolder (the core component's module) holds.
+ */
+public interface Target {
+}

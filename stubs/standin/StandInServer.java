@@ -240,6 +240,11 @@ public final class StandInServer {
                 sendOk(exchange, new JsonObject());
                 return;
             case "changepassword": {
+                if ("GET".equals(method)) {
+                    // The password rules the server enforces.
+                    sendData(exchange, data.get("passwordPolicy"));
+                    return;
+                }
                 JsonObject user = user(session.user);
                 if (!user.get("password").getAsString().equals(string(body, "oldPassword"))) {
                     sendError(exchange, 400, "The old password is wrong", null);
@@ -573,6 +578,21 @@ public final class StandInServer {
             dashboard.add("widgets", new JsonArray());
             dashboard.add("networks", new JsonArray());
             dashboards.add(newId, dashboard);
+            if (body.has("content")) {
+                // A temporary dashboard that shows one widget's content over the whole screen.
+                JsonObject widget = new JsonObject();
+                widget.addProperty("id", newId());
+                widget.addProperty("type", "Dashboard.WebView");
+                widget.addProperty("caption", string(body, "name"));
+                widget.add("content", dashboard.remove("content"));
+                widget.addProperty("left", 0);
+                widget.addProperty("top", 0);
+                widget.addProperty("width", 12);
+                widget.addProperty("height", 8);
+                dashboard.getAsJsonArray("widgets").add(widget);
+                sendData(exchange, dashboardReply(dashboard));
+                return;
+            }
             JsonObject reply = new JsonObject();
             reply.addProperty("id", newId);
             reply.addProperty("odid", newId);

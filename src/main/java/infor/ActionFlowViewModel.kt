@@ -3,7 +3,7 @@ package infor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-class ActionFlowViewModel : ViewModelBase() {
+class ActionFlowViewModel : androidx.lifecycle.ViewModel() {
 
     sealed class Action {
         object DefaultAction : Action()

@@ -2,7 +2,7 @@ package infor
 
 import androidx.lifecycle.LiveData
 
-class ActionViewModel : CloseableKeyedCache() {
+class ActionViewModel : androidx.lifecycle.ViewModel() {
     sealed class ActionEvent {
         object Empty : ActionEvent()
     }
@@ -10,6 +10,6 @@ class ActionViewModel : CloseableKeyedCache() {
     /**
      * The mutable source stays private, and observers only get read-only LiveData.
      */
-    private val mutableResult = LiveCookie<Event<ActionEvent>>()
+    @JvmField val mutableResult = LiveCookie<Event<ActionEvent>>()
     val result: LiveData<Event<ActionEvent>> = mutableResult
 }

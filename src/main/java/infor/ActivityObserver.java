@@ -26,7 +26,7 @@ public final class ActivityObserver implements Observer {
     switch (this.kind) {
       case 0:
         final ApplicationActivity mainActivity = (ApplicationActivity) this.activity;
-        ToolbarActionBar actionBar = mainActivity.getToolbarActionBar();
+        androidx.appcompat.app.ActionBar actionBar = mainActivity.getSupportActionBar();
         // Any value that is not a Dashboard, null included, clears both title and subtitle.
         if (obj instanceof Dashboard) {
           Identifier identifier = (Dashboard) obj;
@@ -59,7 +59,7 @@ public final class ActivityObserver implements Observer {
             applicationActivity.refreshBrowser();
             // Only when no dashboard is selected: without usable browser content the startup
             // dashboard loads.
-            if (ApplicationState.dashboardSelection.current == null) {
+            if (ApplicationState.dashboardSelection.dashboardModel == null) {
               ContentBrowserItem item = applicationActivity.session.browser.model.selectedItem;
               if (item == null || item.resolveContent() == null) {
                 applicationActivity.loadStartupDashboard(null);
@@ -68,8 +68,8 @@ public final class ActivityObserver implements Observer {
                 // loads.
                 boolean booleanExtra = applicationActivity.getIntent().getBooleanExtra("Reconnecting", false);
                 if (booleanExtra) {
-                  applicationActivity.showBusyMessage(item.data.title);
-                  BackendCommunicator.reconnect(item.getGuid(), item.data.connectionKey, new ReconnectCallback(applicationActivity, item));
+                  applicationActivity.showBusyMessage(item.data.name);
+                  BackendCommunicator.reconnect(item.getGuid(), item.data.identifier.connectionUniqueName, new ReconnectCallback(applicationActivity, item));
                 }
               }
             }

@@ -34,35 +34,8 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
         this.viewModelLazy = LazyKt.lazy(() -> {
             AnalyticsConsentFragment fragment = AnalyticsConsentFragment.this;
             BooleanStateHolderCreator creator = new BooleanStateHolderCreator(fragment);
-            CreatorViewModelFactory factory = new CreatorViewModelFactory<>(creator);
-            ModelStore store = fragment.getViewModelStore();
-            String canonicalName = BooleanStateHolder.class.getCanonicalName();
-            // getCanonicalName returns null for local and anonymous classes, and the store key
-            // below cannot be built without it.
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // The key uses the same prefix as ViewModelProvider's default key. Any lookup of
-            // BooleanStateHolder on the same store therefore gets this same instance.
-            String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ScopedModel model = store.models.get(key);
-            // When a matching model already exists, the factory does not create anything. Only the
-            // requery hook runs, if the factory has one.
-            if (BooleanStateHolder.class.isInstance(model)) {
-                if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
-                }
-            } else {
-                model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                        ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, BooleanStateHolder.class)
-                        : factory.create(BooleanStateHolder.class);
-                // Storing under an occupied key clears the displaced model, so it does not stay
-                // alive after it is replaced.
-                ScopedModel previous = store.models.put(key, model);
-                if (previous != null) {
-                    previous.onCleared();
-                }
-            }
+            ViewModelFactory factory = new ViewModelFactory<>(creator);
+            androidx.lifecycle.ViewModel model = new ViewModelProvider(fragment, factory).get(BooleanStateHolder.class);
             Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
             return (BooleanStateHolder) model;
         });
@@ -83,7 +56,7 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding;
-        AnalyticsContentBinding contentBinding;
+        ToggleCardBindingBase contentBinding;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context ctx = requireContext();
         String header = getString(CuiStrings.cui_get_started_analytics_header);
@@ -96,9 +69,9 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
         // expose frameLayout, so the code after this branch does not depend on which layout was
         // chosen.
         if (DeviceUtils.INSTANCE.isTablet(ctx)) {
-            int bindingFlag = CuiGetStartedDiagnosticsAndAnalyticsFragmentTabletBinding.C;
-            androidx.databinding.DataBindingComponent defaultComponent = BindingDefaults.defaultComponent;
-            CuiGetStartedDiagnosticsAndAnalyticsFragmentTabletBinding binding2 = (CuiGetStartedDiagnosticsAndAnalyticsFragmentTabletBinding) ViewDataBinding.inflateInternal(inflater, CuiLayouts.cui_get_started_diagnostics_and_analytics_fragment_tablet, container, false, null);
+            int bindingFlag = CuiGetStartedDiagnosticsAndAnalyticsFragmentPhoneBinding.C;
+            androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+            CuiGetStartedDiagnosticsAndAnalyticsFragmentPhoneBinding binding2 = androidx.databinding.DataBindingUtil.inflate(inflater, CuiLayouts.cui_get_started_diagnostics_and_analytics_fragment_tablet, container, false);
             binding = binding2;
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
             binding2.setBannerData(bannerData);
@@ -108,8 +81,8 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(contentBinding, "this.frameLayout");
         } else {
             int bindingFlag = CuiGetStartedDiagnosticsAndAnalyticsFragmentPhoneBinding.C;
-            androidx.databinding.DataBindingComponent defaultComponent = BindingDefaults.defaultComponent;
-            CuiGetStartedDiagnosticsAndAnalyticsFragmentPhoneBinding binding3 = (CuiGetStartedDiagnosticsAndAnalyticsFragmentPhoneBinding) ViewDataBinding.inflateInternal(inflater, CuiLayouts.cui_get_started_diagnostics_and_analytics_fragment_phone, container, false, null);
+            androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+            CuiGetStartedDiagnosticsAndAnalyticsFragmentPhoneBinding binding3 = androidx.databinding.DataBindingUtil.inflate(inflater, CuiLayouts.cui_get_started_diagnostics_and_analytics_fragment_phone, container, false);
             binding = binding3;
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
             binding3.setBannerData(bannerData);
@@ -118,7 +91,7 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
             contentBinding = binding3.frameLayout;
             Intrinsics.checkNotNullExpressionValue(contentBinding, "this.frameLayout");
         }
-        TextView textView = contentBinding.analyticsPrivacyPolicy;
+        TextView textView = contentBinding.title;
         Intrinsics.checkNotNullExpressionValue(textView, "analyticsContentBinding.analyticsPrivacyPolicy");
         // Flag 63 is Html.FROM_HTML_MODE_COMPACT. The two strings go on either side of a single
         // anchor, so only the second one becomes the link.

@@ -1,6 +1,7 @@
 package infor;
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import android.os.Bundle;
 
 import java.util.HashSet;
@@ -20,7 +21,7 @@ public final class AnalyticsEventForwarder implements AppMeasurementSdk.OnEventL
 			payload.putString("name", v);
 			payload.putLong("timestampInMillis", t);
 			payload.putBundle("params", b);
-			((EventLogger) holder.listener).log(3, payload);
+			((AnalyticsConnector.AnalyticsConnectorListener) holder.listener).onMessageTriggered(3, payload);
 
 		}
 

@@ -44,7 +44,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<StateHolder2> stateHolderProvider;
 
-  public Provider<ForcePinUseCase> forcePinUseCaseProvider;
+  public Provider<MDMProcessForcePinUseCase> forcePinUseCaseProvider;
 
   public Provider<WidgetViewModel> widgetViewModelProvider;
 
@@ -52,7 +52,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<HomeViewModel> homeViewModelProvider;
 
-  public Provider<MdmAllowCustomServersUseCase> allowCustomServersUseCaseProvider;
+  public Provider<MDMProcessAllowCustomServersListUseCase> allowCustomServersUseCaseProvider;
 
   public Provider<ScanStream<ServerSettings>> serverSettingsStoreProvider;
 

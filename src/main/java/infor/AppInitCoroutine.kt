@@ -5,6 +5,7 @@ import com.branerix.dashboards.application_state.ApplicationState
 import java.util.Locale
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 @CoroutineDebugInfo(
     c = "com.branerix.dashboards.splash_screen.AppInitializer\$init\$2",
@@ -36,9 +37,9 @@ class AppInitCoroutine(
         when (label) {
             0 -> {
                 ResultHelper.throwOnFailure(result)
-                val registrar = ConnectionListenerRegistrar.instance
+                val registrar = ConnectionListenerRegistrar
                 label = 1
-                registration = ConnectionListenerRegistrar.registerConnectionListener(registrar, this)
+                registration = (suspend { registrar.registerConnectionListener() }).startCoroutineUninterceptedOrReturn(this)
                 if (registration === suspended) {
                     return suspended
                 }
@@ -49,9 +50,11 @@ class AppInitCoroutine(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        // Whether it resumed or returned directly, the registration must be a NetworkCallback, or
-        // this cast throws.
-        val migrationResult = registration as NetworkCallback
+        // Whether it resumed or returned directly, the registration is the loaded application
+        // collection, or this cast throws.
+        registration as ApplicationCollection
+        // Starting the app migrates no data, so none was wiped.
+        val migrationResult = MigrationResult()
 
         // Only ClassNotFoundException is ignored, so initialization continues without it.
         try {

@@ -46,9 +46,9 @@ class AvatarSaveCoroutine(
         when (label) {
             0 -> {
                 ResultHelper.throwOnFailure(result)
-                val request = BitmapRequest(size, true, false, ScaleMode.CROP_CENTER)
+                val request = LoadConfiguration(size, true, false, ScaleMode.CenterCrop)
                 // A null bitmap is still published, so observers receive null.
-                val bitmap = BitmapLoader.instance.load(appContext, request, FileStreamSource(file)).result as Bitmap?
+                val bitmap = ImageLoader.load(appContext, request, FileStreamSource(file)).value
                 label = 1
                 if (CoroutineHelpers.withContext(
                         Dispatchers.Main,

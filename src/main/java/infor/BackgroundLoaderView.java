@@ -15,15 +15,15 @@ public class BackgroundLoaderView extends BaseBackgroundLoader
 
 		// The thread is only created here, never started in this constructor.
 		final UniqueItemIdentifier pdfIdentifier = view.pdfIdentifier;
-		final Thread thread = new Thread(new RunnableTask3(this, view, pdfIdentifier));
+		final Thread thread = new Thread(new RefreshRunnable(this, view, pdfIdentifier));
 
 		// Locking the view keeps the queue trim, the add and runNextTask atomic for other code
 		// that locks the same view.
 		synchronized( view)
 		{
 			// Progress is posted only when a content view already exists.
-			if (view.contentView != null)
-			view.contentView.post( view.showProgressAction);
+			if (view.getView() != null)
+			view.getView().post( view.showProgressAction);
 
 			// keep at most five pending threads, dropping the oldest
 			if (view.pendingThreads.size() == 5)

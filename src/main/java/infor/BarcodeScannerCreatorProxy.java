@@ -5,6 +5,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public final class BarcodeScannerCreatorProxy extends ProxyBase implements BarcodeScannerCreator {
     public BarcodeScannerCreatorProxy(IBinder binder) {
         // The descriptor must equal the remote interface's descriptor, or the transaction is
@@ -13,8 +15,8 @@ public final class BarcodeScannerCreatorProxy extends ProxyBase implements Barco
     }
 
     @Override
-    public final BarcodeScannerProxy execute(ObjectWrapper wrapper,
-            ScanResult options) throws RemoteException {
+    public final BarcodeScannerProxy execute(IObjectWrapper wrapper,
+            FlagParcelable options) throws RemoteException {
         Parcel data = this.obtainData();
         ParcelHelper.writeStrongInterface(data, wrapper);
         // marks the options as present

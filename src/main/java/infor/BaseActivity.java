@@ -14,7 +14,6 @@ import android.view.Window;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.backend_communicator.BackendCommunicator;
-import com.branerix.dashboards.backend_communicator.SessionResetCallback;
 import com.branerix.dashboards.backend_communicator.SessionTimeoutManager;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.security.MinPINLengthChangedActivity;
@@ -28,6 +27,9 @@ import java.util.Map;
 import java.util.Objects;
 import dagger.internal.DoubleCheck;
 import dagger.Lazy;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Base activity that applies the chosen UI language, renews the session on touch, and queues
@@ -44,16 +46,16 @@ implements AppRepository {
     public Map<String, Runnable> pendingActions;
     public StateHolder2 navigator;
     public boolean trackingEnabled = true;
-    public Lazy<ActivityTracker> trackerProvider;
+    public Lazy<MobileDeviceManagementProcessor> trackerProvider;
     public ActivityComponent component;
     public WeakReference<ScreenActivity> activityRef;
     public SessionTimeoutManager communicator;
-    public FeatureFlagStore deviceManager;
+    public MdmState deviceManager;
     public boolean stopped = false;
-    public final FeatureFlagStore.Listener deviceStateListener = new MdmLogoutListener(this);
+    public final MdmState.Listener deviceStateListener = new MdmLogoutListener(this);
     public SessionData appSession;
-    public ResultLauncher<Intent> intentLauncher = this.registerLauncher(new ActivityResultContract3(), new ResultAdapter(this, 0));
-    public ResultLauncher<String> permissionLauncher = this.registerLauncher(new OpenableContentContract(), new ResultAdapter(this, 1));
+    public ActivityResultLauncher<Intent> intentLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultAdapter(this, 0)::accept);
+    public ActivityResultLauncher<String> permissionLauncher = this.registerForActivityResult(new OpenableContentContract(), new ResultAdapter(this, 1)::accept);
 
     public BaseActivity() {
         Locale targetLocale;
@@ -82,7 +84,7 @@ implements AppRepository {
             }
             SessionTimeoutManager communicator = this.communicator;
             // Renew the session when it is about to time out.
-            if (SessionManager.getInstance().dashboardState.isSignedIn() && !AppLockManager.getInstance().lockState.locked && OfflineManager.getInstance().isOnline()) {
+            if (SessionManager.getInstance().dashboardState.isSignedIn() && !((PasscodeManager) this.navigator).locked && OfflineManager.getInstance().isOnline()) {
                 SessionTimeoutManager.TimeoutState timeout = communicator.timeoutState;
                 if (!timeout.refreshing) {
                     long expiresAt = timeout.expiresAt;
@@ -96,7 +98,7 @@ implements AppRepository {
                             // Set before the reset is queued so later touches do not start a
                             // second one.
                             current.refreshing = true;
-                            BackendCommunicator.execute(new SessionResetCallback(communicator));
+                            communicator.extendSession();
                         }
                     }
                 }
@@ -128,12 +130,12 @@ implements AppRepository {
     // Each required component fails fast on null. The helper and presenter are only checked, not
     // kept.
     public void injectDependencies() {
-        ActivityComponentImpl component = (ActivityComponentImpl)this.component;
+        AppComponentImpl component = (AppComponentImpl)this.component;
         this.trackerProvider = DoubleCheck.lazy(component.activityTrackerProvider);
         StateHolder2 stateHolder = component.appComponent.getStateHolder();
         Objects.requireNonNull(stateHolder, "Cannot return null from a non-@Nullable component method");
         this.navigator = stateHolder;
-        FeatureFlagStore featureFlagStore = component.appComponent.getFeatureFlagStore();
+        MdmState featureFlagStore = component.appComponent.getFeatureFlagStore();
         Objects.requireNonNull(featureFlagStore, "Cannot return null from a non-@Nullable component method");
         this.deviceManager = featureFlagStore;
         SessionData sessionData = component.appComponent.getSessionData();
@@ -216,6 +218,15 @@ implements AppRepository {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 9 is the OAuth sign-in page; its answer goes to the pending sign-in.
+        if (requestCode == 9 && ApplicationState.oauthState.redirectHandler != null) {
+            ApplicationState.oauthState.redirectHandler.handle(data);
+        }
+    }
+
+    @Override
     public boolean onCreateThumbnail(Bitmap outBitmap, Canvas canvas) {
         Drawable drawable = AppUtils.getDrawableRes(R.drawable.company_logo__infor_logo_splash);
         if (drawable != null) {
@@ -252,7 +263,7 @@ implements AppRepository {
         super.onStart();
         this.deviceManager.listeners.add(this.deviceStateListener);
         if (this.trackingEnabled) {
-            this.trackerProvider.get().startTracking();
+            this.trackerProvider.get().subscribe();
         }
         int mode = Defaults.ZERO;
         this.stopped = false;
@@ -279,7 +290,7 @@ implements AppRepository {
     @Override
     public void onStop() {
         if (this.trackingEnabled) {
-            this.trackerProvider.get().stopTracking();
+            this.trackerProvider.get().unsubscribe();
         }
         int mode = Defaults.ZERO;
         // Set before super.onStop so actions submitted during stopping are queued.

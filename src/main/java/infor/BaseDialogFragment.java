@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -173,7 +173,7 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
    */
   public Fragment getCurrentFragment() {
     if (currentFragment != null) {
-      return getChildFragmentManager().J(currentFragment.tag);
+      return getChildFragmentManager().findFragmentByTag(currentFragment.tag);
     }
     return null;
   }
@@ -471,20 +471,20 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
         savedFragment = new SavedFragment(tag, controller.isReady());
       }
       FragmentManager m = getChildFragmentManager();
-      BackStackRecord fragmentTransaction = new BackStackRecord(m);
-      fragmentTransaction.k(currentFragment != null ? getAnimationRes(0) : 0,
+      FragmentTransaction fragmentTransaction = m.beginTransaction();
+      fragmentTransaction.setCustomAnimations(currentFragment != null ? getAnimationRes(0) : 0,
               getAnimationRes(1),
               getAnimationRes(2),
               getAnimationRes(3));
-      fragmentTransaction.j(getContentId(), fragment, tag);
+      fragmentTransaction.replace(getContentId(), fragment, tag);
       currentFragment = savedFragment;
       if (addToBackStack) {
-        fragmentTransaction.d(tag);
+        fragmentTransaction.addToBackStack(tag);
       }
       if (!(fragment instanceof BaseFragment)) {
         setTitle(null);
       }
-      fragmentTransaction.e();
+      fragmentTransaction.commit();
       m.executePendingTransactions();
       if (addToBackStack) {
         updateNavigationIcon();

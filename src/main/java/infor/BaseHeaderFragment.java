@@ -40,7 +40,7 @@ public abstract class BaseHeaderFragment extends androidx.fragment.app.Fragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding;
-        NullChecks.checkParameter(inflater, "inflater");
+        java.util.Objects.requireNonNull(inflater, "inflater");
         Context context = requireContext();
         ScaleOffsetLiveData scaleAndOffsetData = new ScaleOffsetLiveData<>();
         CharSequence headerString = getHeaderString();
@@ -53,12 +53,10 @@ public abstract class BaseHeaderFragment extends androidx.fragment.app.Fragment 
             if (DeviceUtils.INSTANCE.isTablet(context)) {
                 GetStartedIconFragmentTabletBinding tabletBinding = GetStartedIconFragmentTabletBinding.inflate(inflater, container, false);
                 binding = tabletBinding;
-                NullChecks.checkExpression(binding, "inflate(inflater, container, false)");
                 tabletBinding.setBanner(bannerData);
             } else {
                 CuiBindingBase phoneBinding = CuiBindingBase.inflate(inflater, container, false);
                 binding = phoneBinding;
-                NullChecks.checkExpression(binding, "inflate(inflater, container, false)");
                 phoneBinding.setBanner(bannerData);
             }
             binding.setLifecycleOwner(this.getViewLifecycleOwner());

@@ -83,6 +83,14 @@ public abstract class BasePopup {
 
     public abstract boolean onTouch(float x, float y);
 
+    /** The annotation's look changed (e.g. its colour): its view is drawn again. */
+    public void notifyChanged() {
+        View anchor = getAnchorView();
+        if (anchor != null) {
+            anchor.invalidate();
+        }
+    }
+
     public abstract void refresh();
 
     /**

@@ -15,7 +15,7 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final ImageView imageView;
 
-    public ViewModelData viewModel;
+    public BannerData viewModel;
 
     public BaseSettingsBinding(Object component, View view, int viewCount, View headerView, FrameLayout frameLayout, ImageView imageView) {
         super(component, view, viewCount);
@@ -24,5 +24,5 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
         this.imageView = imageView;
     }
 
-    public abstract void setViewModel(ViewModelData data);
+    public abstract void setViewModel(BannerData data);
 }

@@ -60,10 +60,10 @@ public abstract class BaseWebViewClient extends WebViewClient {
     public BaseWebViewClient(PluginWidgetView widgetView, SubclassedWebView webView) {
         errorNotifier = widgetView.getPluginController();
         userAgent = webView.getCustomUserAgent();
-        DashboardServer server = SessionManager.getInstance().currentSession.server;
+        DashboardServer server = SessionManager.getInstance().dashboardState.currentServer;
         // Requests go through the backend proxy unless the server reports feature 25 as enabled.
         // With no server, the proxy is always used.
-        useBackendProxy = (server == null || !server.clientFeatures.featureSet.isEnabled(25));
+        useBackendProxy = (server == null || !server.supportsFeature(25));
     }
 
     /**

@@ -47,7 +47,7 @@ public final class BitmapSaverThread extends Thread {
         if (uri != null) {
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             Context context = this.context;
-            LoadConfiguration loadConfiguration = new LoadConfiguration(this.photoSource.targetResolution, true, Boolean.FALSE, ScaleMode.CROP_CENTER);
+            LoadConfiguration loadConfiguration = new LoadConfiguration(this.photoSource.targetResolution, true, Boolean.FALSE, ScaleMode.CenterCrop);
             Intrinsics.checkNotNullParameter(context, "appContext");
             Intrinsics.checkNotNullParameter(uri, "dataUri");
             Intrinsics.checkNotNullParameter(loadConfiguration, "configuration");
@@ -63,24 +63,16 @@ public final class BitmapSaverThread extends Thread {
         }
         // With no uri and no bitmap, nothing is written and nothing is broadcast.
         if (bitmap != null) {
-            try {
-                BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(this.outputFile), 8192);
-                // The failure is kept so the closing step receives the original exception along
-                // with the stream.
-                Throwable failure = null;
-                try {
-                    // PNG is lossless, so Bitmap.compress ignores the quality value 90.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-                    CUIAvatarCameraTakePhotoActivity.broadcastPhotoResult(this.context, true, null);
-                } catch (Throwable t) {
-                    failure = t;
-                    throw t;
-                } finally {
-                    StreamCloser.closeWithCause(stream, failure);
-                }
+            // The stream is closed (and so flushed) before the success is broadcast, so
+            // receivers read the whole file.
+            try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(this.outputFile), 8192)) {
+                // PNG is lossless, so Bitmap.compress ignores the quality value 90.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
             } catch (IOException e) {
                 CUIAvatarCameraTakePhotoActivity.broadcastPhotoResult(this.context, false, e.getLocalizedMessage());
+                return;
             }
+            CUIAvatarCameraTakePhotoActivity.broadcastPhotoResult(this.context, true, null);
         }
     }
 }

@@ -1,14 +1,16 @@
 package infor;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Handles the result of connecting through the broker for the API entry under the listener's key.
  */
 public final class BrokerConnectRunnable implements Runnable {
 
     public final SignInFailureListener listener;
-    public final Address result;
+    public final ConnectionResult result;
 
-    public BrokerConnectRunnable(SignInFailureListener listener, Address result) {
+    public BrokerConnectRunnable(SignInFailureListener listener, ConnectionResult result) {
         this.listener = listener;
         this.result = result;
     }
@@ -36,7 +38,7 @@ public final class BrokerConnectRunnable implements Runnable {
                         client.f(null, client.c());
                     } catch (SecurityException e) {
                         this.listener.apiInstance.d("Failed to get service from broker.");
-                        apiEntry.p(new Address(10), null);
+                        apiEntry.p(new ConnectionResult(10), null);
                     }
                 }
             } else {

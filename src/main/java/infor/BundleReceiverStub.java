@@ -3,7 +3,7 @@ package infor;
 import android.os.Bundle;
 import android.os.Parcel;
 
-public abstract class BundleReceiverStub extends BinderBase implements ResultCallback {
+public abstract class BundleReceiverStub extends ControllerBase implements ResultCallback {
 
     public BundleReceiverStub() {
         super("com.google.android.gms.measurement.api.internal.IBundleReceiver");

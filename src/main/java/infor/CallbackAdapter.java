@@ -260,15 +260,15 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                 quickHelpFragment.indicator.setViewPager(viewPager);
                 break;
             }
-            // Kind 9 restores saved connections for the active session. started is set before
-            // loading, and needsLogon is cleared only when a list was found.
+            // Kind 9 restores saved connections for the active session. pending is set before
+            // loading, and enabled is cleared only when a list was found.
             case 9: {
                 final SilentLogonManager silentLogonManager = (SilentLogonManager) target;
                 final Callback callback2 = (Callback) argument;
                 final AppPreferences recentFavoritesStore = (AppPreferences)object;
                 final SilentLogonManager instance = SilentLogonManager.instance;
                 try {
-                    silentLogonManager.logonState.started = true;
+                    silentLogonManager.logonState.pending = true;
                     final ConnectionList connectionList = SettingsStore.loadConnections(silentLogonManager.appState.sessionStore.activeSession.key);
                     boolean b;
                     if (connectionList == null) {
@@ -277,7 +277,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                     }
                     else {
                         silentLogonManager.appState.restoreConnections(connectionList.getConnections());
-                        silentLogonManager.logonState.needsLogon = false;
+                        silentLogonManager.logonState.enabled = false;
                         b = true;
                     }
                     // The callback may be null; it gets true only for a found list, and false when
@@ -328,8 +328,8 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                 final JSONObject jsonResult = (JSONObject)object;
                 final Intent intent = new Intent("dashboard_properties_change_action");
                 intent.putExtra("dashboard", newDash);
-                BroadcastSender.getInstance(toolbarController.context).send(intent);
-                toolbarController.appState.favorites.renameItem(newDash.getUniqueItemIdentifier(), newDash.getName());
+                BroadcastSender.getInstance(toolbarController.activity).send(intent);
+                toolbarController.sessionData.appPreferences.renameItem(newDash.getUniqueItemIdentifier(), newDash.getName());
                 break;
             }
         }

@@ -3,6 +3,7 @@ package infor
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.provider.Settings
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -48,8 +49,22 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
         }
     }
 
-    /** The picked image's Uri: it is saved to the avatar file (ResultHandler kind 2). */
-    private val resultHandler = ActivityResultCallback<Uri?> { uri -> ResultHandler(this, 2).accept(uri) }
+    /** The picked image's Uri: it is saved to the avatar file, off the main thread. */
+    private val resultHandler = ActivityResultCallback<Uri?> { uri -> savePickedImage(uri) }
+
+    /**
+     * Saves the picked image (sized as the configuration says) to the avatar file on its own
+     * thread, which broadcasts "Photo taken"; the sheet is dismissed at once. Nothing picked
+     * (null) only dismisses it.
+     */
+    private fun savePickedImage(uri: Uri?) {
+        // The worker gets the application context, so the dialog's context isn't kept reachable.
+        val appContext = context?.applicationContext
+        if (uri != null && appContext != null) {
+            BitmapSaverThread(cameraConfiguration, appContext, uri, fileForSavingPicture).start()
+        }
+        dismiss()
+    }
 
     private fun openCamera() {
         val intent = Intent(activity, CUIAvatarCameraTakePhotoActivity::class.java)
@@ -190,9 +205,7 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
                         AlertDialog.Builder(activity, theme)
                             .setTitle(title)
                             .setMessage(message)
-                            .setPositiveButton(
-                                android.R.string.ok, DeleteConfirmListener(launcher, permission)
-                            )
+                            .setPositiveButton(android.R.string.ok) { _, _ -> launcher.launch(permission) }
                             .show()
                     } else {
                         // No explanation is due, for example on a first request, so the system
@@ -220,14 +233,13 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
                     AlertDialog.Builder(it, theme)
                         .setTitle(title)
                         .setMessage(message)
-                        .setPositiveButton(
-                            R.string.cui_user_details_camera_permission_go_to_settings,
-                            RetryListener(it)
-                        )
-                        .setNegativeButton(
-                            android.R.string.cancel,
-                            DialogButtonClickListener.DISMISS_GM
-                        )
+                        .setPositiveButton(R.string.cui_user_details_camera_permission_go_to_settings) { _, _ ->
+                            // The app's page in the system settings, where the permission can be granted.
+                            it.startActivity(
+                                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", it.packageName, null))
+                            )
+                        }
+                        .setNegativeButton(android.R.string.cancel, null)
                         .show()
                 }
             }

@@ -27,7 +27,7 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
         if (i == 0) {
             String str = (String) this.firstArg;
             FileCallback fileCallback = (FileCallback) this.secondArg;
-            CancellableJob cancellableJob = (CancellableJob) this.thirdArg;
+            Cancellable cancellableJob = (Cancellable) this.thirdArg;
             // Steps run in this order: dismiss, cancel the job if there is one, drop the download
             // keyed by str, then notify the callback.
             dialogInterface.dismiss();
@@ -35,17 +35,13 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
                 cancellableJob.cancel();
             }
             ((HashMap) DownloadTracker.activeDownloads).remove(str);
-            // A non-null fileCallback must be a DownloadTracker.DownloadCallback, or this cast
-            // throws ClassCastException.
-            DownloadTracker.DownloadCallback downloadCallback = (DownloadTracker.DownloadCallback) fileCallback;
-            if (downloadCallback != null) {
-                downloadCallback.onCancelled();
+            if (fileCallback != null) {
+                fileCallback.onCancelled();
             }
         } else {
             ServerSettingsActivity serverSettingsActivity = (ServerSettingsActivity) this.firstArg;
             DashboardLink dashboardLink = (DashboardLink) this.secondArg;
             Function0<Unit> action4 = (Function0<Unit>) this.thirdArg;
-            int i2 = ServerSettingsActivity.zeroValue;
             // The stored dialog reference is cleared before the prompt is shown again with the
             // same link and action.
             serverSettingsActivity.alertDialog = null;
@@ -60,7 +56,7 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
         this.thirdArg = action4;
     }
 
-    public CancelHandler(String str, FileCallback fileCallback, CancellableJob cancellableJob) {
+    public CancelHandler(String str, FileCallback fileCallback, Cancellable cancellableJob) {
         this.type = 0;
         this.firstArg = str;
         this.secondArg = fileCallback;

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package infor
 
@@ -38,7 +39,7 @@ class ChannelFlowCollector(
             job.start(
                 CoroutineStart.UNDISPATCHED,
                 job,
-                ChannelCollectContinuation(channelFlow, null)
+                channelFlow.collectToFun
             )
         }
         // Forwards every produced element to the collector and cancels the producer afterwards

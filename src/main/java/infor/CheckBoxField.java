@@ -3,6 +3,6 @@ package infor;
 public class CheckBoxField extends FormControl
 {
     public CheckBoxField() {
-        this.type = FieldType.CheckBox;
+        this.type = FormControlType.CheckBox;
     }
 }

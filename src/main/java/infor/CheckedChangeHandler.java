@@ -114,12 +114,12 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 3: {
                 final LayoutPropertiesFragment fragment = (LayoutPropertiesFragment) this.target;
-                final Dashboard dashboard = fragment.dashboard;
+                final Dashboard dashboard = fragment.widgetModel;
                 // The dashboard is flagged and marked modified before the LAYOUT change is posted,
                 // so observers see the new value.
-                dashboard.layoutEnabled = isChecked;
-                dashboard.setModified(true);
-                fragment.propertyChanges.post(new PropertyChange(fragment.dashboard, 0, PropertyChange.Section.LAYOUT));
+                dashboard.margins = isChecked;
+                dashboard.updateModifiedState(true);
+                fragment.presenter.onProperties(new PropertyChange(fragment.widgetModel, 0, PropertyChange.ChangeType.LAYOUT));
                 return;
             }
             case 4: {
@@ -143,10 +143,10 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         final char[] passcode = ApplicationCollection.INSTANCE.getPasscode();
                         final PinSettingsPresenter.PinSettingsFragment cuipinSettingFragment = new PinSettingsPresenter.PinSettingsFragment();
                         final PinScreenArgs builder = new PinScreenArgs(null);
-                        builder.pinState = o2.securityManager.getPinState();
-                        builder.logoResId = R.drawable.app_logo;
+                        builder.pinState = o2.securityManager.getState();
+                        builder.pinLength = R.drawable.app_logo;
                         builder.cancellable = (passcode == null || passcode.length == 0);
-                        builder.screenMode = PinScreenArgs.Mode.SETTING_NEW;
+                        builder.screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW;
                         // These checks repeat the builder's own rules: pinState is required, and a
                         // cancel button requires cancellable.
                         if (builder.pinState == null) {
@@ -159,13 +159,13 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         // fragment has no arguments yet.
                         PinScreenFragment.Builder.newInstance(cuipinSettingFragment, builder);
                         cuipinSettingFragment.requireArguments().putInt("Fragment type", 1);
-                        o2.host.showFragment(cuipinSettingFragment, "CUIPINScreenFragment", true);
+                        o2.host.showNestedFragment(cuipinSettingFragment, "CUIPINScreenFragment", true);
                     }
                     else {
                         // Turning the PIN off only asks for confirmation. OK hands the presenter
                         // to RetryListener.
                         o2.refresh();
-                        final AlertBuilder alert = AlertBuilder.create();
+                        final AlertBuilder alert = AlertBuilder.createDefault();
                         alert.setMessage(R.string.security_pin_unset_alert);
                         alert.setPositiveButton(android.R.string.ok, new RetryListener(o2));
                         alert.setNegativeButton(android.R.string.cancel, DialogButtonClickListener.CANCEL_PIN_UNSET);
@@ -189,13 +189,13 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     // saved value, and the dialog decides.
                     if (!isChecked) {
                         fragment.refreshRows();
-                        final AlertBuilder alert = AlertBuilder.create(title, R.string.security_save_password_disable_warning);
+                        final AlertBuilder alert = AlertBuilder.createWithTitleIds(title, R.string.security_save_password_disable_warning);
                         alert.setNegativeButton(R.string.general_cancel, DialogDismissListener.CANCEL_PASSWORD_DISABLE);
                         alert.setPositiveButton(R.string.security_save_password_disable, new SavePasswordDialogListener(fragment, 0));
                         alert.show();
                     } else if (!fragment.pinState.isPinSet()) {
                         fragment.refreshRows();
-                        final AlertBuilder alert = AlertBuilder.create(title, R.string.security_save_password_pin_necessary_message);
+                        final AlertBuilder alert = AlertBuilder.createWithTitleIds(title, R.string.security_save_password_pin_necessary_message);
                         alert.setNegativeButton(R.string.general_cancel, DialogButtonClickListener.CANCEL_PIN_REQUIRED);
                         alert.setPositiveButton(R.string.security_set_pin, new SavePasswordDialogListener(fragment, 1));
                         alert.show();

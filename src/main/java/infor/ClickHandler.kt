@@ -1,13 +1,13 @@
 package infor
 
 import android.view.View
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import com.branerix.android.appcore.model.serversettings.AcIServer
 import com.branerix.Dashboards.R
 import com.branerix.android.commonui.serversettings.CUIServerSettingsMainFragment
 import com.branerix.dashboards.dashboard.model.Dashboard
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 // Click listener shared by several screens; [type] selects which target/argument pair is handled.
 class ClickHandler : View.OnClickListener {
@@ -21,25 +21,25 @@ class ClickHandler : View.OnClickListener {
     /**
      * Type 0: undoes the given server deletions.
      */
-    public constructor(fragment: CUIServerSettingsMainFragment, deletedServersWithIndices: List<IndexedServer>) {
+    public constructor(fragment: CUIServerSettingsMainFragment, deletedServersWithIndices: List<Pair<AcIServer, Int>>) {
         this.type = 0
         this.target = fragment
         this.argument = deletedServersWithIndices
     }
 
-    public constructor(controller: NavController, appBarConfiguration: IdFilter) {
+    public constructor(controller: NavController, appBarConfiguration: AppBarConfiguration) {
         type = 1
         target = controller
         argument = appBarConfiguration
     }
 
-    public constructor(adapter: ItemListAdapter, callback: Callback) {
+    public constructor(adapter: ItemListAdapter, callback: ProgressListener<Any?>) {
         this.type = 2
         this.target = adapter
         this.argument = callback
     }
 
-    public constructor(widget: PluginDialogWidget, params: PluginButton.Params) {
+    public constructor(widget: PluginDialogWidget, params: ActionCallback.ButtonSpec) {
         this.type = 3
         this.target = widget
         this.argument = params
@@ -57,7 +57,7 @@ class ClickHandler : View.OnClickListener {
         this.argument = link
     }
 
-    public constructor(holder: ConnectionsEditorFragment.ConnectionViewHolder, marker: MarkerInterface2) {
+    public constructor(holder: ConnectionsEditorFragment.ConnectionViewHolder, marker: MarkerInterface) {
         this.type = 6
         this.target = holder
         this.argument = marker
@@ -73,50 +73,17 @@ class ClickHandler : View.OnClickListener {
         when (type) {
             0 -> {
                 val user = target as CUIServerSettingsMainFragment
-                val deletedServersWithIndices = argument as List<IndexedServer>
-                val viewModel = user.getViewModel2()
-                val comparator = ServerIndexComparator<IndexedServer>()
-                // The deleted servers are ordered with ServerIndexComparator before the undo runs,
-                // and the continuation gets its own copy of the sorted array.
-                val serversWithIndices = deletedServersWithIndices.sortedWith(comparator).toTypedArray()
-                val deleteServer = UndoServerDeletionsContinuation(viewModel, serversWithIndices.copyOf(), null)
-                // Runs in viewModelScope, so the undo is cancelled if the view model is cleared
-                // first.
-                viewModel.viewModelScope.launch(block = deleteServer as suspend CoroutineScope.() -> Unit)
+                val deletedServersWithIndices = argument as List<Pair<AcIServer, Int>>
+                // The deleted servers are put back in the order of their indices.
+                user.viewModel.undoDeletions(deletedServersWithIndices.sortedBy { it.second })
             }
             1 -> {
-                val controller = target as NavController
-                val appBarConfiguration = argument as IdFilter
-                val filter = appBarConfiguration.filter
-                val current = controller.c()
-                val ids = appBarConfiguration.ids
-                // The id walk runs only when a filter is set and there is a current destination. A
-                // match runs the filter and skips the rest of the handling.
-                if (filter != null && current != null) {
-                    // Walk up the destination hierarchy looking for one of the configured ids
-                    var matches = false
-                    var destination = current
-                    while (destination != null) {
-                        if (ids.contains(destination.h)) {
-                            matches = true
-                            break
-                        }
-                        destination = destination.g
-                    }
-                    if (matches) {
-                        filter.run()
-                        return
-                    }
-                }
-                // Without a match, check is tested only when controller.g() returns false, and
-                // only if check is set.
-                if (!controller.g()) {
-                    appBarConfiguration.check?.test()
-                }
+                // The up button: opens the drawer on a top-level destination, else navigates up.
+                NavigationUI.navigateUp(target as NavController, argument as AppBarConfiguration)
             }
 
             2 -> {
-                val callback = argument as Callback
+                val callback = argument as ProgressListener<Any?>
                 // The clicked view must be non-null and tagged with its ItemViewHolder, otherwise
                 // this throws.
                 val holder = view!!.getTag() as ItemListAdapter.ItemViewHolder
@@ -124,8 +91,8 @@ class ClickHandler : View.OnClickListener {
                     // The selection is stored before the tracker refreshes so the refresh sees the
                     // new item. The callback is told last.
                     it.selectedItem = holder.item
-                    it.selectionTracker.refresh()
-                    callback.onItemSelected(holder.item)
+                    it.notifyDataSetChanged()
+                    callback.accept2(holder.item)
                 }
             }
             5 -> {
@@ -143,7 +110,7 @@ class ClickHandler : View.OnClickListener {
             6 -> {
                 val connectionViewHolder = target as ConnectionsEditorFragment.ConnectionViewHolder
                 val connectionsEditorFragment = argument as ConnectionsEditorFragment
-                val position = connectionViewHolder.s()
+                val position = connectionViewHolder.adapterPosition
                 // Throws if the holder's position is outside the connections list.
                 val connection = connectionsEditorFragment.connections[position]
                 val builder = AlertBuilder.createWithMessage(
@@ -186,7 +153,7 @@ class ClickHandler : View.OnClickListener {
                 holder.outer.navigator.showFragment(detailFragment, "License detail fragment", true)
             }
             3 -> {
-                val params = argument as PluginButton.Params
+                val params = argument as ActionCallback.ButtonSpec
                 val widget = target as PluginDialogWidget
                 // Clicks on a disabled button are ignored. The clicked view's tag, serialized to
                 // JSON, is the argument of the script call, so the view must be non-null.

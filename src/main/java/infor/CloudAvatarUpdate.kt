@@ -10,6 +10,6 @@ internal class CloudAvatarUpdate(private val bitmap: Bitmap, private val session
      * The avatar is keyed by the session's server id, so each server keeps its own.
      */
     suspend fun execute() {
-        AvatarStorage.saveAvatar(session.serverConfig.serverId, bitmap)
+        AvatarStore.saveAvatar(session.serverConfig.serverId, bitmap)
     }
 }

@@ -73,7 +73,7 @@ public class ComboFragment extends BaseFragment implements AdapterView.OnItemCli
             this.adapter = new ComboAdapter(this, this.items);
             this.listView.setAdapter(this.adapter);
             this.progressBar.setVisibility(0);
-            PluginCommunicationController controller = this.popup.pageRef.get();
+            PluginCommandHandler controller = this.popup.pageRef.get();
             String key = this.item.key;
             if (controller != null) {
                 // Backslashes are escaped before quotes so that the added backslashes are not
@@ -86,7 +86,7 @@ public class ComboFragment extends BaseFragment implements AdapterView.OnItemCli
             // A request tagged with the item key is queued to receive the children. With no
             // controller, nothing is queued and the spinner stays visible.
             TaggedDeferred taggedDeferred = new TaggedDeferred(entryCallback, this.item.key);
-            PluginCommunicationController pendingController = comboBoxDialog.pageRef.get();
+            PluginCommandHandler pendingController = comboBoxDialog.pageRef.get();
             if (pendingController != null) {
                 pendingController.pendingParameterRequests.add(taggedDeferred);
             }

@@ -1,21 +1,24 @@
 package infor;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import org.json.JSONObject;
 
 public class ComponentInfo extends SettingsJsonParser implements Serializable {
 
-    @JsonKey("caption")
+    @SerializedName("caption")
     private String caption;
 
-    @JsonKey("version")
+    @SerializedName("version")
     private String version;
 
-    @JsonKey("vendor")
+    @SerializedName("vendor")
     private String vendor;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
     public ComponentInfo(JSONObject jSONObject) {

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 
+import com.google.firebase.components.ComponentRegistrar;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,8 +36,8 @@ public final class ComponentRegistrarLoader<T> {
     this.registrarClass = registrarClass;
   }
 
-  public List<LazyValue<Registrar>> loadRegistrars() {
-    List<LazyValue<Registrar>> result = new ArrayList<>();
+  public List<com.google.firebase.inject.Provider<ComponentRegistrar>> loadRegistrars() {
+    List<com.google.firebase.inject.Provider<ComponentRegistrar>> result = new ArrayList<>();
 
     ServiceContextProvider provider = (ServiceContextProvider) this.registrarClass;
     Context appContext = (Context) this.context;

@@ -14,7 +14,7 @@ public interface ConnectionItemModel {
    * Sets the callback of the item.
    * @param callback the callback
    */
-  public void setCallback(SqlBindable callback);
+  public void setCallback(androidx.sqlite.db.SupportSQLiteProgram callback);
 
   /**
    * Returns the type of the item.

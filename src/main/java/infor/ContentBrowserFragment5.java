@@ -29,7 +29,7 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
     public boolean startDragIfLeaf(RecyclerView.ViewHolder viewHolder, MenuNode n) {
         ContentBrowserNode contentBrowserNode = (ContentBrowserNode) n;
         if (contentBrowserNode != null && contentBrowserNode.isLeaf()) {
-            itemTouchHelper.t(viewHolder);
+            itemTouchHelper.startDrag(viewHolder);
             return true;
         }
         return false;
@@ -119,13 +119,13 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
             }
 
             @Override
-            public void i(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                super.i(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
                 if (swiped) return;
                 if (Math.abs(dX) < SWIPE_THRESHOLD && Math.abs(dY) < SWIPE_THRESHOLD) return;
 
-                ContentBrowserNode node = (ContentBrowserNode) getNodeAdapter().getNode(viewHolder.s());
+                ContentBrowserNode node = (ContentBrowserNode) getNodeAdapter().getNode(viewHolder.getAdapterPosition());
                 if (node == null || node.getContentType().ordinal() != 5) return;
 
                 ApplicationState.DashboardSelection dashboardSelection = ApplicationState.selection;
@@ -147,7 +147,7 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
                         dashboardActivity.dashboard = currentDashboard;
 
                         int[] location = new int[2];
-                        viewHolder.f.getLocationOnScreen(location);
+                        viewHolder.itemView.getLocationOnScreen(location);
                         MotionEvent motionEvent = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, location[0], location[1], 0);
 
                         if (!showingDashboard.isEditing && !showingDashboard.startEditing(false)) {
@@ -167,7 +167,7 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
             }
 
             @Override
-            public void k(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                     TextView titleView = ((ListItemViewHolder) viewHolder).titleView;
                     titleView.setTextColor(titleView.getCurrentTextColor());
@@ -175,17 +175,17 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
             }
 
             @Override
-            public boolean h() {
+            public boolean isLongPressDragEnabled() {
                 return false;
             }
 
             @Override
-            public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void l(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
             }
         });

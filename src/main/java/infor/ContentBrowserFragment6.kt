@@ -122,8 +122,8 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
                         // One move is reported per drag, from its first start position to the drop
                         // position, when the drag ends.
                         fromPosition?.let { from ->
-                            session.appPreferences.moveFavorite(from, viewHolder.s().run {
-                                // When s() yields -1, the last target seen in onMove is used
+                            session.appPreferences.moveFavorite(from, viewHolder.adapterPosition.run {
+                                // When the adapter position is -1, the last target seen in onMove is used
                                 // instead. If there is none, -1 is passed.
                                 if(this == -1)
                                     toPosition ?: -1
@@ -135,12 +135,12 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
                         fromPosition = null
                     }
                     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-                        val from = viewHolder.s()
+                        val from = viewHolder.adapterPosition
                         // Only the first move of a drag sets the start. Later moves only update
                         // toPosition.
                         if(fromPosition == null)
                             fromPosition = from
-                        toPosition = target.s()
+                        toPosition = target.adapterPosition
                         val listAdapter = adapter
                         // Both indices must lie within items. Otherwise the local list stays
                         // unchanged, yet true is still returned.
@@ -171,7 +171,7 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
         editDeleteIcon?.isEnabled = adapter.selectedCount > 0
     }
 
-    private fun updateNodeEnabledStates(nodes: List<ContentBrowserNode>, isLoggedIn: Boolean) {
+    fun updateNodeEnabledStates(nodes: List<ContentBrowserNode>, isLoggedIn: Boolean) {
         for (node in nodes) {
             // Online content stays enabled when logged out. Any other content requires login.
             val isAllowed = node.contentType.offlineAvailable || isLoggedIn

@@ -335,9 +335,8 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 			// Offline and widget-copies connections build one local folder node and never contact
 			// the backend.
 			case 5: {
-				WidgetTransition transition = WidgetTransition.getInstance();
-				String userKey = transition.session.user.getUserKey();
-				ContentBrowserNode offlineViews = new CBOfflineFolderNode(Long.valueOf(-1L), transition.session.localizer.getString(R.string.offline_views), 0L, userKey,
+				String userKey = SessionManager.getInstance().dashboardState.user.getUserKey();
+				ContentBrowserNode offlineViews = new CBOfflineFolderNode(Long.valueOf(-1L), AppUtils.getStringResource(R.string.offline_views), 0L, userKey,
 						null, null, OfflineStore.OfflineContentType.OFFLINE_VIEWS);
 				offlineViews.setPublic(false);
 				nodes = Collections.singletonList(offlineViews);
@@ -359,9 +358,8 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 				throw new IllegalStateException("Recents and Favorites should be handled by RecfavContentConnection.");
 			}
 			case 3: {
-				WidgetTransition transition = WidgetTransition.getInstance();
-				String userKey = transition.session.user.getUserKey();
-				ContentBrowserNode widgetCopies = new CBOfflineFolderNode(Long.valueOf(-1L), transition.session.localizer.getString(R.string.edit_widget_copies), 0L,
+				String userKey = SessionManager.getInstance().dashboardState.user.getUserKey();
+				ContentBrowserNode widgetCopies = new CBOfflineFolderNode(Long.valueOf(-1L), AppUtils.getStringResource(R.string.edit_widget_copies), 0L,
 						userKey, null, null, OfflineStore.OfflineContentType.WIDGET_COPIES, createNodeIcon("WidgetCopies"));
 				widgetCopies.setPublic(false);
 				nodes = Collections.singletonList(widgetCopies);

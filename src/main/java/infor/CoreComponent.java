@@ -124,6 +124,12 @@ public final class CoreComponent {
         return sessionDataProvider.get();
     }
 
+    /** The signed-in user's profile and avatar, read and written through the current session. */
+    public UserRepository userRepository() {
+        return new UserRepository(sessionData(),
+                new UserProfileService(SessionManager.getInstance(), (com.branerix.dashboards.application_state.ApplicationState) application()));
+    }
+
     public SessionData appSession() {
         return sessionData();
     }

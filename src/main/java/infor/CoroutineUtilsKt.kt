@@ -12,6 +12,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted as createCoroutineUninterceptedReal
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.internal.IMPLEMENTATIONS
@@ -175,9 +176,9 @@ public fun <R, T> Function2<in R, in Continuation<in T>, out Any?>.createCorouti
         val context = completion.context
         // An empty context needs no interceptor-aware wrapper
         if (context === EmptyCoroutineContext) {
-            RestrictedStartContinuation(completion, completion, this, receiver)
+            (this as suspend R.() -> T).createCoroutineUninterceptedReal(receiver, completion)
         } else {
-            ContextStartContinuation(completion, context, completion, context, this, receiver)
+            (this as suspend R.() -> T).createCoroutineUninterceptedReal(receiver, completion)
         }
     }
     return continuation as Continuation<Unit>
@@ -220,16 +221,9 @@ public fun <T> intercepted(
 ): Continuation<T> {
     // Continuations of any other type are returned as they are.
     val impl = continuation as? ContinuationImpl ?: return continuation as Continuation<T>
-    var result: Any? = impl.interceptedCont
-    if (result == null) {
-        val interceptor = impl.context.get(ContinuationInterceptor)
-        // Without an interceptor, the continuation itself is cached, so the lookup runs once per
-        // instance.
-        result = interceptor?.interceptContinuation(impl) ?: impl
-        // The intercepted continuation is cached on the instance
-        impl.interceptedCont = result as Continuation<Any?>
-    }
-    return result as Continuation<T>
+    // The intercepted continuation is cached on the instance, so the lookup runs once per
+    // instance; without an interceptor it is the continuation itself.
+    return impl.intercepted() as Continuation<T>
 }
 
 public fun <T> Function0<out T>.lazyValue(): Lazy<T> = SynchronizedLazyImpl(this, null)
@@ -253,7 +247,10 @@ public fun <T, V> callInContextUnconfined(
     // The thread context is restored in finally, even when block throws.
     val oldState = updateThreadContext(context, countOrElement)
     return try {
-        val frame = FrameContinuation(continuation, context)
+        val frame = object : Continuation<T> {
+            override val context: CoroutineContext = context
+            override fun resumeWith(result: Result<T>) = continuation.resumeWith(result)
+        }
         block.invoke(value, frame)
     } finally {
         restoreThreadContext(context, oldState)
@@ -269,7 +266,7 @@ public fun <T> withTimeoutOrThrow(
     if (timeMillis <= 0L) {
         throw TimeoutCancellationException("Timed out immediately")
     }
-    val coroutine = TimeoutCoroutineImpl(timeMillis, continuation)
+    val coroutine = kotlinx.coroutines.TimeoutCoroutine(timeMillis, continuation)
     val handle = coroutine.uCont.context.getDelayScheduler()
         .invokeOnTimeout(coroutine.time, coroutine, coroutine.coroutineContext)
     // The timeout handle is disposed once the coroutine completes.
@@ -283,7 +280,7 @@ public fun <T> withTimeoutOrThrow(
     if (outcome !== suspended) {
         val state = coroutine.makeCompletingOnce(outcome)
         // When children are still running, the coroutine reports itself suspended.
-        if (state !== JobSupportHelpers.completingWaitingChildren) {
+        if (state !== kotlinx.coroutines.COMPLETING_WAITING_CHILDREN) {
             if (state is CompletedExceptionally) {
                 val cause = state.cause
                 // Only this coroutine's own timeout is turned into a regular result

@@ -53,7 +53,7 @@ public class CuiGetStartedBinding2 extends CuiBindingBase {
     }
 
     @Override
-    public void setViewModel(ViewModelData viewModelData) {
+    public void setViewModel(BannerData viewModelData) {
         this.viewModel = viewModelData;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -70,7 +70,7 @@ public class CuiGetStartedBinding2 extends CuiBindingBase {
             this.dirtyFlags = 0L;
         }
 
-        ViewModelData viewModelData = this.viewModel;
+        BannerData viewModelData = this.viewModel;
         CharSequence title = null;
         CharSequence description = null;
         HeaderItem[] items = null;
@@ -81,12 +81,12 @@ public class CuiGetStartedBinding2 extends CuiBindingBase {
             if (viewModelData != null) {
                 description = viewModelData.description;
                 title = viewModelData.title;
-                items = viewModelData.items;
+                items = viewModelData.bottomButtons;
             }
         }
         if (dirtyFlagsL != 0) {
-            TextViewBindings.setText(this.titleView, title);
-            TextViewBindings.setText(this.descriptionView, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, description);
             this.iconFrame.setViewModel(viewModelData);
             this.bottomButtons.setItems(items);
         }
@@ -157,7 +157,7 @@ public class CuiGetStartedBinding2 extends CuiBindingBase {
         boolean handled = true;
         // Id 9 is the view model variable, matching notifyPropertyChanged(9) in setViewModel.
         if (9 == variableId) {
-            this.setViewModel((ViewModelData) variable);
+            this.setViewModel((BannerData) variable);
         } else {
             handled = false;
         }

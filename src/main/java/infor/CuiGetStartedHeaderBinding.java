@@ -42,7 +42,7 @@ public class CuiGetStartedHeaderBinding extends HeaderBindingBase {
         if ((localDirtyFlags & 2) != 0) {
             if (((ViewStubHolder) this.textView).isInflated()) {
                 ViewDataBinding viewAvailable = ((ViewStubHolder) this.textView).binding;
-                Context context = this.e.getContext();
+                Context context = getRoot().getContext();
                 // android.R.attr.textColorPrimary
                 int[] attrs = {16842806};
                 // Resolves textColorPrimary from the context theme; getColor falls back to 0 if it

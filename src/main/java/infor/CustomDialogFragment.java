@@ -3,10 +3,10 @@ package infor;
 import android.app.Dialog;
 import android.os.Bundle;
 
-public class CustomDialogFragment extends DialogFragmentBase {
+public class CustomDialogFragment extends androidx.fragment.app.DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new DelegatingDialog(requireContext(), this.theme);
+        return new DelegatingDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -21,7 +21,7 @@ public class CustomDialogFragment extends DialogFragmentBase {
                 }
                 dialog.getWindow().addFlags(24);
             }
-            delegatingDialog.selectMenuItem(1);
+            delegatingDialog.requestDelegateFeature(1);
             return;
         }
         // Dialogs that are not a DelegatingDialog get the base setup.

@@ -1,5 +1,6 @@
 package infor;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -82,11 +83,11 @@ public abstract class CustomDialogView extends FrameLayout implements PluginDial
             // Unregistering stops close and configuration broadcasts from reaching a dismissed
             // dialog.
             if (dialog.receiver != null) {
-                BroadcastSender.getInstance(ApplicationState.instance).unregisterReceiver(dialog.receiver);
+                LocalBroadcastManager.getInstance(ApplicationState.instance).unregisterReceiver(dialog.receiver);
                 dialog.receiver = null;
             }
 
-            ApplicationState.logger.log(dialog, "Custom dialog has been dismissed.");
+            android.util.Log.d(dialog.getClass().getSimpleName(), "Custom dialog has been dismissed.");
         }
     }
 
@@ -99,7 +100,7 @@ public abstract class CustomDialogView extends FrameLayout implements PluginDial
     @Override
     public void onDialogChanged(boolean userAction) {
         animate()
-                .setDuration(AnimationConstants.DURATION)
+                .setDuration(AppUtils.getIntegerResource(R.integer.animation_duration))
                 .alpha(0.f)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -188,7 +189,7 @@ public abstract class CustomDialogView extends FrameLayout implements PluginDial
             w.addView(CustomDialogView.this);
         }
         // Animate in.
-        animate().setDuration(AnimationConstants.DURATION).alpha(1.f).start();
+        animate().setDuration(AppUtils.getIntegerResource(R.integer.animation_duration)).alpha(1.f).start();
 
         // Closes this dialog when its parent's close broadcast arrives, and forwards configuration
         // changes as screen sizes in dp.
@@ -214,7 +215,7 @@ public abstract class CustomDialogView extends FrameLayout implements PluginDial
         };
         IntentFilter filter = new IntentFilter("Custom modal dialog closed");
         filter.addAction("Configuration changed");
-        BroadcastSender.getInstance(ApplicationState.instance).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(ApplicationState.instance).registerReceiver(receiver, filter);
 
         View elevatedView = getElevatedView();
         elevatedView.setElevation(AppUtils.getDimensionPixelSize(R.dimen.dialog_elevation));

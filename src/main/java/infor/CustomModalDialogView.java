@@ -21,7 +21,7 @@ public abstract class CustomModalDialogView extends CustomDialogView {
         // The broadcast carries the dialog id and whether the user confirmed. It is sent before
         // the base handling runs.
         Intent dialogClosedIntent = new Intent("Custom modal dialog closed");
-        dialogClosedIntent.putExtra("Custom modal dialog closed ID", dialogState.id);
+        dialogClosedIntent.putExtra("Custom modal dialog closed ID", dialogState.dialogId);
         dialogClosedIntent.putExtra("Custom modal dialog user action", confirmChange);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplicationState.instance).sendBroadcast(dialogClosedIntent);
         super.onDialogChanged(confirmChange);
@@ -29,7 +29,7 @@ public abstract class CustomModalDialogView extends CustomDialogView {
 
     @Override
     public void onScreenSizeChanged(int width, int height) {
-        DialogState state = dialogState;
+        ActionCallback state = dialogState;
         // The width and height arguments are ignored. The size is recomputed from the preferred
         // size and the host activity.
         Pair<Integer, Integer> sizes = BaseDialogFragment.computeDialogSize(state.preferredWidth, state.preferredHeight, getHostActivity());
@@ -55,7 +55,7 @@ public abstract class CustomModalDialogView extends CustomDialogView {
         // DispatchingClickListener.
         setBackgroundColor(AppUtils.getColorFromRes(R.color.modalDialogDimColor));
         setOnClickListener(new DispatchingClickListener(this));
-        DialogState state = dialogState;
+        ActionCallback state = dialogState;
         Pair<Integer, Integer> sizes = BaseDialogFragment.computeDialogSize(state.preferredWidth, state.preferredHeight, getHostActivity());
         contentView.setLayoutParams(new FrameLayout.LayoutParams(
                 sizes.first,

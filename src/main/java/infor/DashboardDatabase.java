@@ -1,5 +1,10 @@
 package infor;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -115,7 +120,7 @@ public class DashboardDatabase extends OfflineDatabase {
 	public OverridableWidthItem createReport(ContentBrowserItem item) {
 		OverridableWidthItem result = new OverridableWidthItem(item.data.name, item.resolveContent());
 		result.customName = item.getGuid();
-		result.query = item.data.query;
+		result.extra = item.data.query;
 		result.state = 3;
 		ReportWidget reportWidget = item.data.widgetTemplate;
 		if (reportWidget != null) {
@@ -160,7 +165,7 @@ public class DashboardDatabase extends OfflineDatabase {
 		// deleted such rows.
 		String itemId = match.key;
 		if (itemId == null) {
-			int logLevel = LogConfig.level;
+			int logLevel = ConfigConstants.logLevel;
 			return null;
 		}
 
@@ -205,14 +210,14 @@ public class DashboardDatabase extends OfflineDatabase {
 				OfflineStore.populateDashboard(cursor, dashboard);
 
 				// Automatic layouts keep no fixed size
-				if (dashboard.verticalLayout == Dashboard.LayoutMode.AUTOMATIC) dashboard.height = null;
-				if (dashboard.horizontalLayout == Dashboard.LayoutMode.AUTOMATIC) dashboard.width = null;
+				if (dashboard.verticalLayout == Dashboard.LayoutType.AUTOMATIC) dashboard.height = null;
+				if (dashboard.horizontalLayout == Dashboard.LayoutType.AUTOMATIC) dashboard.width = null;
 
-				int logLevel = LogConfig.level;
+				int logLevel = ConfigConstants.logLevel;
 				return dashboard;
 			}
 		}
-		int logLevel = LogConfig.level;
+		int logLevel = ConfigConstants.logLevel;
 		return null;
 	}
 
@@ -351,7 +356,7 @@ public class DashboardDatabase extends OfflineDatabase {
 		int preferredHeight = cursor.getInt(cursor.getColumnIndexOrThrow("prefHeight"));
 		int minimumWidth = cursor.getInt(cursor.getColumnIndexOrThrow("minWidth"));
 		int minimumHeight = cursor.getInt(cursor.getColumnIndexOrThrow("minHeight"));
-		short marginsVisibility = (short) cursor.getInt(cursor.getColumnIndexOrThrow(OnlineWidgetTable.COLUMN_MARGINS_VISIBILITY));
+		short marginsVisibility = (short) cursor.getInt(cursor.getColumnIndexOrThrow(OnlineWidgetTable.MARGINS_VISIBILITY_COLUMN));
 		boolean isCollapsed = cursor.getInt(cursor.getColumnIndexOrThrow("collapsed")) == 1;
 		short collapsingDirection = cursor.getShort(cursor.getColumnIndexOrThrow("collapsingDirection"));
 
@@ -366,11 +371,11 @@ public class DashboardDatabase extends OfflineDatabase {
 		model.caption = caption;
 		model.content = content;
 		model.bounds = new HoveredShapeSkeleton(left, top, width, height);
-		int logLevel = LogConfig.level;
+		int logLevel = ConfigConstants.logLevel;
 		model.originalBounds = new HoveredShapeSkeleton(model.bounds);
 		model.marginsVisibility = marginsVisibility;
 		model.collapsed = isCollapsed;
-		model.initialCollapsed = isCollapsed;
+		model.isCollapsed = isCollapsed;
 		model.collapsingDirection = collapsingDirection;
 		if (isCollapsed) model.expandedBounds = new HoveredShapeSkeleton(model.bounds);
 		model.prefWidth = preferredWidth;
@@ -381,40 +386,27 @@ public class DashboardDatabase extends OfflineDatabase {
 		return model;
 	}
 
-	public final GpuBitmapFilter createFadeAnimator() {
-		GpuBitmapFilter fadeAnimation = new GpuBitmapFilter(ApplicationState.instance);
-		BlurProgram filter = new BlurProgram(margin);
-		fadeAnimation.filter = filter;
-		FilterRenderer renderer = fadeAnimation.renderer;
-		renderer.runOnDraw(new FilterChangeTask(renderer, filter));
+	/** The effect for widget thumbnails: a blur of 1.5 dp. */
+	public final GPUImage createFadeAnimator() {
+		GPUImage fadeAnimation = new GPUImage(ApplicationState.instance);
+		fadeAnimation.setFilter(new GPUImageGaussianBlurFilter(margin));
 		return fadeAnimation;
 	}
 
 	/**
-	 * Applies a 3 dp blur followed by a ColorPass of 0.6. The blur is first installed alone, then
-	 * replaced by the two-pass filter. Both changes are queued on the same renderer, in that
-	 * order.
+	 * Applies a 3 dp blur followed by a colour pass (saturation) of 0.6, in that order.
 	 */
-	public final GpuBitmapFilter createCombinedAnimator() {
-		ArrayList<FilterPass> filterPasses = new ArrayList<>(2);
-		GpuBitmapFilter combinedAnimation = new GpuBitmapFilter(ApplicationState.instance);
-		BlurPass gaussian = new BlurPass();
-		float blurAmount = gaussian.blurAmount = AppUtils.dpToPxFloat(3f);
-		gaussian.setFloat(gaussian.blurAmountLocation, blurAmount);
-		combinedAnimation.filter = gaussian;
-		FilterRenderer gaussianRenderer = combinedAnimation.renderer;
-		gaussianRenderer.runOnDraw(new FilterChangeTask(gaussianRenderer, gaussian));
-		filterPasses.add(gaussian);
-		filterPasses.add(new ColorPass(0.6f));
-		MultiPassFilter filter = new MultiPassFilter(filterPasses);
-		combinedAnimation.filter = filter;
-		FilterRenderer renderer = combinedAnimation.renderer;
-		renderer.runOnDraw(new FilterChangeTask(renderer, filter));
+	public final GPUImage createCombinedAnimator() {
+		ArrayList<GPUImageFilter> filterPasses = new ArrayList<>(2);
+		GPUImage combinedAnimation = new GPUImage(ApplicationState.instance);
+		filterPasses.add(new GPUImageGaussianBlurFilter(AppUtils.dpToPxFloat(3f)));
+		filterPasses.add(new GPUImageSaturationFilter(0.6f));
+		combinedAnimation.setFilter(new MultiPassFilter(filterPasses));
 		return combinedAnimation;
 	}
 
 	/**
-	 * Returns 1 when four times the total widget area fits in MemoryConfig.maxCacheSize. Otherwise
+	 * Returns 1 when four times the total widget area fits in BitmapCache.MAX_CACHE_SIZE. Otherwise
 	 * it returns the excess factor rounded up to a power of two, at least 2. For example, an area
 	 * times 4 that is three times the limit gives factor 3, so zoom 4. An empty list divides by
 	 * zero into Infinity, so the result is 1.
@@ -426,7 +418,7 @@ public class DashboardDatabase extends OfflineDatabase {
 			int height = widget.getHeight(true);
 			contentArea += width * height;
 		}
-		double zoom = 1. / Math.min(1.0, MemoryConfig.maxCacheSize / (double) (contentArea * 4));
+		double zoom = 1. / Math.min(1.0, BitmapCache.MAX_CACHE_SIZE / (double) (contentArea * 4));
 		if (zoom != 1.) {
 			int exponent = 2;
 			while (exponent < zoom) exponent *= 2;
@@ -460,7 +452,7 @@ public class DashboardDatabase extends OfflineDatabase {
 		// Margins are copied to the report before the bitmap loads, so they stay changed even when
 		// null is returned below.
 		report.margins = match.hasMargin;
-		report.marginSize = match.margin;
+		report.width = match.margin;
 
 		Bitmap image = loadBitmap(itemId);
 		List<WidgetModel> widgets = report.widgets;
@@ -482,7 +474,7 @@ public class DashboardDatabase extends OfflineDatabase {
 	 */
 	public final String buildSelectQuery(String tableName, String[] projection, String where) {
 		// SELECT ... FROM OnlineItems JOIN [table]
-		StringBuilder sqlBuilder = StringBuilderFactory.newBuilder("SELECT ");
+		StringBuilder sqlBuilder = new StringBuilder("SELECT ");
 		// A null projection selects the columns of both joined tables. where is inserted verbatim,
 		// so values must be passed through whereArgs. For example, ("T", null, "x = ?") gives
 		// "SELECT * FROM OnlineItems JOIN T ON OnlineItems.id = T.id WHERE x = ?".
@@ -493,7 +485,7 @@ public class DashboardDatabase extends OfflineDatabase {
 		StringBuilderUtils.appendAll(sqlBuilder, "id", " = ", tableName, ".");
 		String sql = sqlBuilder.append("id").toString();
 		// WHERE
-		return where != null ? StringConcat.concat(sql, " WHERE ", where) : sql;
+		return where != null ? sql + " WHERE " + where : sql;
 	}
 
 	public final ItemMatch findClosestItemForPoint(Point displaySize, String tableName, String where, String[] whereArgs, String key, boolean withMargin) {
@@ -578,7 +570,7 @@ public class DashboardDatabase extends OfflineDatabase {
 		if (ownsTransaction) {
 			database.setTransactionSuccessful();
 			database.endTransaction();
-			int logLevel = LogConfig.level;
+			int logLevel = ConfigConstants.logLevel;
 		}
 	}
 
@@ -624,7 +616,7 @@ public class DashboardDatabase extends OfflineDatabase {
 			}
 		}
 		int result = database.delete("OnlineItems", "deleting = 1", null);
-		int logLevel = LogConfig.level;
+		int logLevel = ConfigConstants.logLevel;
 		return result;
 	}
 
@@ -641,7 +633,7 @@ public class DashboardDatabase extends OfflineDatabase {
 					ScreenshotStore.deleteThumbnails(cursor.getString(0));
 				}
 				database.delete("OnlineItems", condition, null);
-				int logLevel = LogConfig.level;
+				int logLevel = ConfigConstants.logLevel;
 			}
 		}
 	}

@@ -403,6 +403,11 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
         return getAuthType() == AuthenticationType.OAuth;
     }
 
+    /** The provider's own sign-in page asks for the credentials (OAuth, IFS/ADFS), not the app. */
+    public boolean hidesCredentialFields() {
+        return isOAuth() || isIfsOrAdfs();
+    }
+
     public boolean isServiceArchitecture() {
         return Objects.equals(this.state.architecture, ArchitectureType.SERVICE);
     }

@@ -369,7 +369,7 @@ public class DataHolder2 implements ConnectionItemModel, LabelSupport.Source, Su
     }
 
     @Override
-    public void setCallback(SqlBindable sqlBindable) {
+    public void setCallback(androidx.sqlite.db.SupportSQLiteProgram sqlBindable) {
         Object obj = this.source;
         if (obj != null) {
             int length = ((Object[]) obj).length;

@@ -170,8 +170,8 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
         public Object invoke() {
             // The first spec carries the set-pin text and the click listener.
             return new FrameSpec[]{
-                    new FrameSpec(new ObservableValue<String>((String) setPinText.getValue()), new DispatchingClickListener(DataProtectionPinLengthFragment.this), null, null, 12),
-                    new FrameSpec(null, null, null, new ObservableValue<Integer>(4), 7)
+                    new FrameSpec(new LiveCookie<String>((String) setPinText.getValue()), new DispatchingClickListener(DataProtectionPinLengthFragment.this), null, null, 12),
+                    new FrameSpec(null, null, null, new LiveCookie<Integer>(4), 7)
             };
         }
 

@@ -3,7 +3,6 @@ package infor;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +66,7 @@ public class DebugFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onClick(View clickedView) {
                 // doInBackground does no real work. onPostExecute runs on the main thread, where
-                // the result and the clicked view are handed to the message dispatcher.
+                // the result is shown next to the clicked view.
                 new AsyncTask<Void, Void, String>() {
                     @Override
                     public String doInBackground(Void... params) {
@@ -77,9 +76,7 @@ public class DebugFragment extends androidx.fragment.app.Fragment {
                     @Override
                     public void onPostExecute(String result) {
                         super.onPostExecute(result);
-                        MessageDispatcher dispatcher = ApplicationState.messageDispatcher;
-                        Message message = new Message();
-                        dispatcher.send(message, new TestCodeResultHandler(result, clickedView), "test");
+                        clickedView.post(new TestCodeResultHandler(result, clickedView));
                     }
                 }.execute(new Void[]{null});
             }

@@ -46,7 +46,7 @@ public abstract class DelayedTask {
         // other threads see the handler fully built.
         synchronized (DelayedTask.class) {
             if (DelayedTask.mainHandler == null) {
-                DelayedTask.mainHandler = new MainLooperHandler(this.host.getContext().getMainLooper());
+                DelayedTask.mainHandler = new Handler(this.host.getContext().getMainLooper());
             }
             return DelayedTask.mainHandler;
         }

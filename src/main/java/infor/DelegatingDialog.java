@@ -8,22 +8,25 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.ref.WeakReference;
+import androidx.appcompat.app.AppCompatCallback;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.view.KeyEventDispatcher;
 
 /**
- * Extension of {@link Dialog} that allows dialog features to be deployed using a {@link WindowDelegate}.
+ * Extension of {@link Dialog} that allows dialog features to be deployed using an {@link AppCompatDelegate}.
  */
-public class DelegatingDialog extends Dialog implements ActionModeListener {
+public class DelegatingDialog extends Dialog implements AppCompatCallback {
 
-    public WindowDelegate delegate;
+    public AppCompatDelegate delegate;
 
     /**
      * Routes back to super.dispatchKeyEvent, not to this class's override. Calling
      * dispatchKeyEvent here would re-enter the override and loop.
      */
-    public final KeyDispatchCompat.KeyEventHandler keyEventCallback = new KeyDispatchCompat.KeyEventHandler() {
+    public final KeyEventDispatcher.Component keyEventCallback = new KeyEventDispatcher.Component() {
         @Override
-        public boolean handleKeyEvent(KeyEvent keyEvent) {
+        public boolean superDispatchKeyEvent(KeyEvent keyEvent) {
             return DelegatingDialog.this.superDispatchKeyEvent(keyEvent);
         }
     };
@@ -34,7 +37,7 @@ public class DelegatingDialog extends Dialog implements ActionModeListener {
         super(context, theme == 0 ? resolveDialogTheme(context) : theme);
 
         // Ensure that we always have a non-null delegate
-        WindowDelegate delegate = getDelegate();
+        AppCompatDelegate delegate = getDelegate();
         delegate.setTheme(theme == 0 ? resolveDialogTheme(context) : theme);
         delegate.onCreate(null);
     }
@@ -49,37 +52,35 @@ public class DelegatingDialog extends Dialog implements ActionModeListener {
 
     // Action mode callbacks are ignored by this dialog
     @Override
-    public void onActionModeFinished(ActionModeHandle actionMode) {
+    public void onSupportActionModeFinished(ActionMode actionMode) {
 
     }
 
     @Override
-    public void onActionModeStarted(ActionModeHandle actionMode) {
+    public void onSupportActionModeStarted(ActionMode actionMode) {
 
     }
 
     @Override
-    public ActionModeHandle startActionMode(ActionModeHandle.Callback callback) {
+    public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback) {
         // Returning null means this dialog never starts an action mode.
         return null;
     }
 
     /**
-     * @return The {@link WindowDelegate} being used by this Dialog.
+     * @return The {@link AppCompatDelegate} being used by this Dialog.
      */
-    public WindowDelegate getDelegate() {
+    public AppCompatDelegate getDelegate() {
         // Created lazily on first call. The constructor calls this too, so the delegate exists
         // before any other method uses it.
         if (delegate == null) {
-            // Reading the shared registry loads WindowDelegate before the delegate is created
-            ReferenceSet<WeakReference<WindowDelegate>> activeDelegates = WindowDelegate.activeDelegates;
-            delegate = new WindowDelegateImpl(getContext(), getWindow(), this, this);
+            delegate = AppCompatDelegate.create(this, this);
         }
         return delegate;
     }
 
     /**
-     * The call is forwarded to the {@link WindowDelegate} for this Dialog.
+     * The call is forwarded to the {@link AppCompatDelegate} for this Dialog.
      */
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
@@ -91,7 +92,7 @@ public class DelegatingDialog extends Dialog implements ActionModeListener {
     }
 
     /**
-     * Requests a window feature through the {@link WindowDelegate}.
+     * Requests a window feature through the {@link AppCompatDelegate}.
      *
      * @return Returns {@code true} if the feature is supported.
      */
@@ -109,7 +110,7 @@ public class DelegatingDialog extends Dialog implements ActionModeListener {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         final View decor = getWindow().getDecorView();
-        return KeyDispatchCompat.dispatchKeyEvent(this.keyEventCallback, decor, this, event);
+        return KeyEventDispatcher.dispatchKeyEvent(this.keyEventCallback, decor, this, event);
     }
 
     @Override

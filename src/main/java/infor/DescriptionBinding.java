@@ -40,7 +40,7 @@ public class DescriptionBinding extends AbstractTextBinding  {
             achievementDescription = ((LabeledLevelItem) levelItemData).label;        }
         if (statusClanReview)
         {
-            TextViewBindings.setText((TextView) this.textView, achievementDescription);        }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.textView, achievementDescription);        }
     }
 
     public boolean hasPendingBindings() {

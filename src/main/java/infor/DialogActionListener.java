@@ -70,7 +70,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // i is the clicked item's position and indexes the choice list.
                 String selected = (String) arrayList.get(i);
                 if (dashboardServer != null) {
-                    dashboardServer.customValues.value = selected;
+                    dashboardServer.customValues.adfsAuthSelectionValue = selected;
                 }
                 // The choice is written to sb before notify, so the waiting thread can read it
                 // once woken.
@@ -125,7 +125,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // The callback runs only after a successful external launch. It does not
                         // run for PDFs or when no app is found.
                         if (callback != null) {
-                            callback.accept(null);
+                            callback.onResult(null);
                         }
                     } catch (ActivityNotFoundException e) {
                         AlertBuilder.showWithContext(null, null, AppUtils.getFormattedString(R.string.download_no_app, mimeType));
@@ -162,34 +162,34 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                 String contentType = transitionType == TransitionType.WidgetCopies ? "widget_copy" : "widget";
                                 Pair2[] widgetPairs = new Pair2[2];
                                 widgetPairs[0] = new Pair2<>("content_type", contentType);
-                                String openedFrom = OpenReasonFormatter.format(dashboardOpenReason);
+                                String openedFrom = OpenReasonNames.nameOf(dashboardOpenReason);
                                 widgetPairs[1] = new Pair2<>("opened_from", openedFrom);
                                 Map map = MapUtils.mapOf(widgetPairs);
-                                analyticsManager.track(new AnalyticsEvent3(map));
+                                analyticsManager.track(new AnalyticsEvent2(map));
                             }
                         } else {
                             Pair2[] pdfPairs = new Pair2[2];
                             pdfPairs[0] = new Pair2<>("content_type", "pdf");
-                            String openedFrom = OpenReasonFormatter.format(dashboardOpenReason);
+                            String openedFrom = OpenReasonNames.nameOf(dashboardOpenReason);
                             pdfPairs[1] = new Pair2<>("opened_from", openedFrom);
                             Map map = MapUtils.mapOf(pdfPairs);
-                            analyticsManager.track(new AnalyticsEvent3(map));
+                            analyticsManager.track(new AnalyticsEvent2(map));
                         }
                     } else {
                         Pair2[] snapshotPairs = new Pair2[2];
                         snapshotPairs[0] = new Pair2<>("content_type", "snapshot");
-                        String openedFrom = OpenReasonFormatter.format(dashboardOpenReason);
+                        String openedFrom = OpenReasonNames.nameOf(dashboardOpenReason);
                         snapshotPairs[1] = new Pair2<>("opened_from", openedFrom);
                         Map map = MapUtils.mapOf(snapshotPairs);
-                        analyticsManager.track(new AnalyticsEvent3(map));
+                        analyticsManager.track(new AnalyticsEvent2(map));
                     }
                 } else {
                     Pair2[] dashboardPairs = new Pair2[2];
                     dashboardPairs[0] = new Pair2<>("content_type", "dashboard");
-                    String openedFrom = OpenReasonFormatter.format(dashboardOpenReason);
+                    String openedFrom = OpenReasonNames.nameOf(dashboardOpenReason);
                     dashboardPairs[1] = new Pair2<>("opened_from", openedFrom);
                     Map map = MapUtils.mapOf(dashboardPairs);
-                    analyticsManager.track(new AnalyticsEvent3(map));
+                    analyticsManager.track(new AnalyticsEvent2(map));
                 }
                 applicationActivity.openDashboard(dashboard, contentBrowserItem);
                 return;

@@ -27,7 +27,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 return;
             }
             default: {
-                SilentLogonManager manager = SilentLogonManager.INSTANCE;
+                SilentLogonManager manager = SilentLogonManager.instance;
                 i.dismiss();
                 ApplicationState.logOutAndRestart(null, null);
                 return;

@@ -47,7 +47,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ViewGroup dashboardView = dashboard.dashboardView;
                 ContextThemeWrapper themeWrapper = dashboard.themeWrapper;
                 // The activity context is used when the dashboard has no theme wrapper.
-                overlayManager.overlay = new AnnotationOverlay(
+                overlayManager.overlay = new ShapeList(
                         themeWrapper == null ? dashboard.requireActivityContext() : themeWrapper, dashboardView);
                 dashboardView.addView(overlayManager.overlay);
                 dashboard.exitEditMode();

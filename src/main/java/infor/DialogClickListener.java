@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * opens this app's system settings page.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
+    /** Cancels the dialog whose button was pressed. */
+    public static final DialogInterface.OnClickListener CANCEL = (dialog, which) -> dialog.cancel();
+
     public final int action;
     public final BarcodeScannerActivity activity;
 

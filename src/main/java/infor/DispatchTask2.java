@@ -8,6 +8,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.branerix.android.appcore.model.serversettings.AcIServer;
 
 import java.io.BufferedReader;
@@ -50,7 +68,7 @@ import org.json.JSONObject;
  * Plays many roles. kind, fixed by the constructor, picks the role, and delegate holds that role's
  * object. Each method casts delegate to the type its constructor stored.
  */
-public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, DeferredCall, EventLogger, TaskContinuation, EventReceiver, HandlerRegistry {
+public class DispatchTask2 implements SynchronizationGuard.CriticalSection, ValueSupplier2, DeferredCall, EventLogger, Continuation, ResultCallback4, HandlerRegistry {
     public static volatile DispatchTask2 instance;
     // Selects which of the merged roles this instance plays.
     public final int kind;
@@ -60,7 +78,7 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
      */
     public Object delegate;
 
-    public DispatchTask2(SectionDelegate delegate) {
+    public DispatchTask2(SynchronizationGuard.CriticalSection delegate) {
         this.kind = 6;
         this.delegate = delegate;
     }
@@ -70,7 +88,7 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
         this.delegate = delegate;
     }
 
-    public DispatchTask2(AnalyticsBridge delegate) {
+    public DispatchTask2(AnalyticsConnector delegate) {
         this.kind = 17;
         this.delegate = delegate;
     }
@@ -122,22 +140,22 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
 
     }
 
-    public DispatchTask2(com.google.android.gms.common.internal.e delegate) {
+    public DispatchTask2(com.google.android.gms.common.internal.TelemetryData delegate) {
         this.kind = 11;
         this.delegate = delegate;
     }
 
-    public DispatchTask2(ConnectionsSerializer delegate) {
+    public DispatchTask2(FormatterFactory delegate) {
         this.kind = 28;
         this.delegate = delegate;
     }
 
-    public DispatchTask2(ConnectionsSerializer delegate, SerializerOption option) {
+    public DispatchTask2(FormatterFactory delegate, Object option) {
         this.kind = 29;
         this.delegate = delegate;
     }
 
-    public DispatchTask2(AccountsViewModel delegate) {
+    public DispatchTask2(ServerListAdapter delegate) {
         this.kind = 25;
         this.delegate = delegate;
     }
@@ -211,8 +229,8 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
                 this.delegate = new Bundle();
                 break;
             case 24:
-                JsonMapper.Builder builder = new JsonMapper.Builder();
-                this.delegate = (new JsonMapper(builder)).adapter(TypeFactory.parameterized(List.class, String.class));
+                Moshi.Builder builder = new Moshi.Builder();
+                this.delegate = (builder.build()).adapter(Types.newParameterizedType(List.class, String.class));
                 break;
             default:
                 this.delegate = new HashSet();
@@ -239,7 +257,7 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
 
             // Small results use the compact map, larger ones a fully loaded hash map.
             if (size <= 256) {
-                map = new CompactMap<>(size);
+                map = new ArrayMap<>(size);
             } else {
                 // Capacity equals the row count at load factor 1.0, so 300 rows fit in 512 buckets
                 // with no resize.
@@ -260,7 +278,7 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
 
     @Override
     public void logEvent(String name, Bundle bundle) {
-        ((AnalyticsBridge) this.delegate).logEvent("clx", name, bundle);
+        ((AnalyticsConnector) this.delegate).logEvent("clx", name, bundle);
     }
 
     @Override
@@ -295,10 +313,10 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
         // Kind 6 forwards to its delegate. Every other kind is treated as a RescheduleTask.
         switch (this.kind) {
             case 6:
-                return ((SectionDelegate) this.delegate).execute();
+                return ((SynchronizationGuard.CriticalSection) this.delegate).execute();
             default:
                 RescheduleTask eventStore = (RescheduleTask) this.delegate;
-                for (BackendContext backendContext : eventStore.eventStore.loadActiveContexts()) {
+                for (TransportContext backendContext : eventStore.eventStore.loadActiveContexts()) {
                     // Every active context is rescheduled, and the method returns null.
                     eventStore.scheduler.schedule(backendContext, 1);
                 }
@@ -336,10 +354,10 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
             // Closing the gzip stream here writes its trailer before the response code is read.
             try (OutputStream outputStream = connection.getOutputStream();
                  GZIPOutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-                RequestEncoder requestEncoder = httpTransport.encoder;
-                UploadBatch cctRequest = request.body;
+                DataEncoder requestEncoder = httpTransport.encoder;
+                BatchedLogRequest cctRequest = request.body;
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-                ((JsonRequestEncoder) requestEncoder).encode(cctRequest, writer);
+                ((DataEncoder) requestEncoder).encode(cctRequest, writer);
             } catch (ConnectException e) {
                 // Connection and host failures map to 500. Encoding and other I/O failures map to
                 // 400. Both give a wait of 0.
@@ -348,7 +366,7 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
             } catch (UnknownHostException e) {
                 TransportLog.log("CctTransportBackend");
                 return new UploadBackend.Response(500, (URL) null, 0L);
-            } catch (EncodingFailure e) {
+            } catch (EncodingException e) {
                 TransportLog.log("CctTransportBackend");
                 return new UploadBackend.Response(400, (URL) null, 0L);
             } catch (IOException e) {
@@ -369,7 +387,7 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
                 } else {
                     try (InputStream inputStream = connection.getInputStream();
                          InputStream notNullStream = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-                        long vsNextRequestWaitMillis = ((ParsedResponse) ResponseParser.parse(new BufferedReader(new InputStreamReader(notNullStream)))).waitMillis;
+                        long vsNextRequestWaitMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(notNullStream))).getNextRequestWaitMillis();
                         return new UploadBackend.Response(responseCode, (URL) null, vsNextRequestWaitMillis);
                     }
                 }
@@ -384,7 +402,7 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
     }
 
     @Override
-    public Object then(AsyncResult result) {
+    public Object then(Task result) {
         // Kind 19 uses the ReportCleanup delegate. Every other kind counts down the latch once and
         // returns null.
         switch (this.kind) {
@@ -393,7 +411,7 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
                 Objects.requireNonNull(clientReportUploader);
                 boolean didSucceed;
                 if (result.isSuccessful()) {
-                    SessionInfo settings = (SessionInfo) result.getResult();
+                    SessionReport settings = (SessionReport) result.getResult();
                     settings.getSessionId();
                     Log.isLoggable("FirebaseCrashlytics", 3);
                     SessionFileStore sessionFileManager = clientReportUploader.fileStore;
@@ -431,13 +449,13 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
      * Returns the position of the first server whose ID matches, or -1 if none does.
      */
     public int indexOfServer(String serverId) {
-        AccountsViewModel accountsFragmentViewModel = (AccountsViewModel) this.delegate;
+        ServerListAdapter accountsFragmentViewModel = (ServerListAdapter) this.delegate;
         int index = 0;
-        Iterator iter = accountsFragmentViewModel.serverStore.servers.iterator();
+        Iterator iter = accountsFragmentViewModel.getCurrentList().iterator();
 
         while (iter.hasNext()) {
             AcIServer server = (AcIServer) iter.next();
-            if (Checks.areEqual(server.getID(), serverId)) {
+            if (Intrinsics.areEqual(server.getID(), serverId)) {
                 return index;
             }
 
@@ -460,9 +478,9 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
             if (serverCount > 0) {
                 do {
                     int i = index++;
-                    ConnectionsSerializer connectionsSerializer = (ConnectionsSerializer) this.delegate;
+                    FormatterFactory connectionsSerializer = (FormatterFactory) this.delegate;
                     JSONObject serverJson = serverArray.getJSONObject(i);
-                    Checks.checkExpression(serverJson, "servers.getJSONObject(\n \u2026                        )");
+                    Intrinsics.checkNotNullExpressionValue(serverJson, "servers.getJSONObject(\n \u2026                        )");
                     ServerConfig server = connectionsSerializer.parseServer(serverJson, scope);
                     servers.add(server);
                 } while (index < serverCount);
@@ -475,12 +493,12 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
 
     public void putServerList(JSONObject json, List<? extends ServerConfig> serverList) {
         try {
-            List serverJsonList = new ArrayList(CollectionSizes.sizeOrDefault(serverList, 10));
+            List serverJsonList = new ArrayList(CollectionsKt.collectionSizeOrDefault(serverList, 10));
             Iterator iter = serverList.iterator();
 
             while (iter.hasNext()) {
                 ServerConfig server = (ServerConfig) iter.next();
-                JSONObject serverJson = ((ConnectionsSerializer) this.delegate).serverToJson(server);
+                JSONObject serverJson = ((FormatterFactory) this.delegate).serverToJson(server);
                 serverJsonList.add(serverJson);
             }
 
@@ -491,10 +509,10 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
 
     }
 
-    public AppSettings parseSettings(JSONObject settingsJson) throws JSONException {
+    public SettingsData parseSettings(JSONObject settingsJson) throws JSONException {
         // settings_version 3 uses the Checks parser, and every other version uses the legacy one.
         // A missing key throws JSONException.
-        AppSettings result = (settingsJson.getInt("settings_version") != 3 ? new LegacySettingsParser(8) : new Checks(8)).parseSettings((Checks) this.delegate, settingsJson);
+        SettingsData result = (settingsJson.getInt("settings_version") != 3 ? new LegacySettingsParser(8) : new Checks(8)).parseSettings((Checks) this.delegate, settingsJson);
         return result;
     }
 
@@ -503,14 +521,19 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
         if (json == null) {
             return null;
         } else {
-            JsonTypeAdapter supportedTypesProvider = (JsonTypeAdapter) this.delegate;
-            return (List) supportedTypesProvider.fromJson(json);
+            JsonAdapter supportedTypesProvider = (JsonAdapter) this.delegate;
+            try {
+                return (List) supportedTypesProvider.fromJson(json);
+            } catch (IOException e) {
+                // Passed on unchanged, as the other checked failures of this class are.
+                throw rethrowUnchecked(e);
+            }
         }
     }
 
-    public void applySslSocketFactory(HttpRequestSpec request, URL url, HttpURLConnection connection) {
-        Checks.checkParam(url, "url");
-        Checks.checkParam(connection, "connection");
+    public void configureConnection(SessionManager request, URL url, HttpURLConnection connection) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         SSLSocketFactory socketFactory = (SSLSocketFactory) this.delegate;
         // A plain HTTP connection is left unchanged. A null factory always throws.
         if (socketFactory != null) {
@@ -519,7 +542,7 @@ public class DispatchTask2 implements SyncGuard.Section, ValueSupplier, Deferred
             }
 
         } else {
-            Checks.throwUninitialized("mStandardSSLSocketFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("mStandardSSLSocketFactory");
             throw null;
         }
     }

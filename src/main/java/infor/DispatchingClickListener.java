@@ -91,7 +91,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         delayIndex = 0;
                     }
                     // The state is bound before proceed() so that the next step sees it.
-                    infoFragment.bindState(new JsonModelBase(showWarning, canChange, settingsState.delayOptions[delayIndex.intValue()]));
+                    infoFragment.bindState(new PinSettingsSelection(canChange, showWarning, settingsState.delayOptions[delayIndex.intValue()]));
                     infoFragment.getNavigator().proceed();
                     return;
                 case 4:
@@ -130,7 +130,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // An existing avatar file is reused. Otherwise a temp file named like
                         // "avatar…png" is created in the camera cache folder, and the folder is
                         // created first if missing.
-                        File file = userDetailsProfileFragment.getAvatarViewModel().avatarFile;
+                        File file = userDetailsProfileFragment.getViewModel().avatarFile;
                         if (file == null) {
                             File cameraCacheFolder = userDetailsProfileFragment.getUserDetailsController().getCacheFile(userDetailsProfileFragment.requireContext());
                             if (!cameraCacheFolder.exists()) {
@@ -142,12 +142,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                         // The file is stored back so that later clicks reuse it rather than
                         // creating another temp file.
-                        userDetailsProfileFragment.getAvatarViewModel().avatarFile = file;
+                        userDetailsProfileFragment.getViewModel().avatarFile = file;
                         bundle.putSerializable("File for saving image", file);
-                        bundle.putParcelable("Camera configuration", userDetailsProfileFragment.getUserDetailsController().getCameraConfiguration());
+                        bundle.putParcelable("Camera configuration", userDetailsProfileFragment.getUserDetailsController().getPresenter());
                         // The delete option is offered only when an avatar exists and the camera
                         // is enabled.
-                        if (userDetailsProfileFragment.getProfileViewModel().avatarLiveData.getValue() == null || !userDetailsProfileFragment.getUserDetailsController().isCameraEnabled()) {
+                        if (userDetailsProfileFragment.getUserDetailsViewModel().avatarLiveData.getValue() == null || !userDetailsProfileFragment.getUserDetailsController().getPresenter().editable) {
                             enabled = false;
                         }
                         bundle.putBoolean("Can delete avatar", enabled);
@@ -263,7 +263,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 case 10:
                     NavigationMenuFragment navigationMenuFragment = (NavigationMenuFragment) this.target;
                     int menuInitialState = NavigationMenuFragment.INITIAL_STATE;
-                    HostActivity activity = navigationMenuFragment.getActivity();
+                    androidx.fragment.app.FragmentActivity activity = navigationMenuFragment.getActivity();
                     if (activity != null) {
                         UserProfileDialogFragment userProfileDialogFragment = new UserProfileDialogFragment();
                         userProfileDialogFragment.themeResId = R.style.SohoXi;
@@ -368,10 +368,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         pendingFragment.contentEnabled = true;
                         widgetSourceFragment.pendingItemFragment = pendingFragment;
                         androidx.fragment.app.FragmentManager fragmentManager = currentActivity.getSupportFragmentManager();
-                        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                        transaction.doAddOp(0, pendingFragment, "widget_source", 1);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(0, pendingFragment, "widget_source");
                         transaction.setCustomAnimations(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
-                        transaction.f();
+                        transaction.commit();
                         return;
                     }
                     return;
@@ -424,7 +424,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (pinSettingsPresenter.rowItem.isChecked()) {
                         PinSettingsPresenter.PinSettingsFragment pinSettingsFragment = new PinSettingsPresenter.PinSettingsFragment();
                         PinScreenArgs pinScreenArgs = new PinScreenArgs(null);
-                        pinScreenArgs.pinState = pinSettingsPresenter.securityManager.getPinState();
+                        pinScreenArgs.pinState = pinSettingsPresenter.securityManager.getState();
                         pinScreenArgs.pinLength = R.drawable.app_logo;
                         pinScreenArgs.showCancelButton = true;
                         SecurityState pinState = pinScreenArgs.pinState;

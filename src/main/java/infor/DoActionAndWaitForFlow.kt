@@ -30,7 +30,7 @@ internal class DoActionAndWaitForFlow(
 
         try {
             val result = action()
-            if (predicate == null || predicate(result)) {
+            if (predicate?.invoke(result) != false) {
                 // wait up to timeoutMillis for the flow to emit
                 try {
                     withTimeout(timeoutMillis) {

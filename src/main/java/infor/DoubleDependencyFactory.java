@@ -30,7 +30,7 @@ public final class DoubleDependencyFactory implements Provider {
             case 6:
                 return new SessionServerPair((SessionData) first.get(), (DashboardServer) second.get());
             case 7:
-                return new ForcePinUseCase((MdmState) first.get(), (StateHolder2) second.get());
+                return new MDMProcessForcePinUseCase((MdmState) first.get(), (StateHolder2) second.get());
             default:
                 return new MdmRemoveDemoServerUseCase((MdmState) first.get(), (ServerManager) second.get());
         }

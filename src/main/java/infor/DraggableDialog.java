@@ -99,7 +99,7 @@ public abstract class DraggableDialog extends CustomDialogView {
         }
 
         //width and height
-        Pair<Integer,Integer> wh = BaseDialogFragment.computeDialogSize(dialogState.requestedWidth, dialogState.requestedHeight, getHostActivity());
+        Pair<Integer,Integer> wh = BaseDialogFragment.computeDialogSize(dialogState.preferredWidth, dialogState.preferredHeight, getHostActivity());
         lp.width = wh.first;
         lp.height = wh.second;
     }
@@ -160,7 +160,7 @@ public abstract class DraggableDialog extends CustomDialogView {
             int maxX = manager_.getWidth() - getWidth();
             int maxY = manager_.getHeight() - getHeight();
             HoveredShapeSkeleton m = dialogState.anchor;
-            WidgetFragment widget = dialogState.widgetHolder.fragment;
+            WidgetFragment widget = dialogState.widgetFragment;
             // The anchor is in dp relative to the widget; it is converted to px, then to screen
             // coordinates.
             Point pt = new Point(DensityUtils.dpToPx(m.x), DensityUtils.dpToPx(m.y));

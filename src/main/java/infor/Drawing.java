@@ -28,9 +28,12 @@ public class Drawing extends BasePopup {
     public DrawingLayer menuView;
 
     /** Popups that are notified whenever this tool is moved. */
-    public final List<ContextMenuPopup> listeners = new LinkedList<>();
+    public final List<NoteModel> listeners = new LinkedList<>();
 
     public List<PointF> pathPoints;
+
+    /** Size of the drawing canvas (the overlay), kept on the overlay's root drawing. */
+    public int canvasWidth, canvasHeight;
 
     /**
      * Hides the popup and clears the selection. The window is kept, so the next refresh shows it
@@ -63,7 +66,7 @@ public class Drawing extends BasePopup {
         menuView.setY(y);
 
         // The menu view has already moved, so each listener snaps to the new position.
-        for (ContextMenuPopup menuItem : listeners)
+        for (NoteModel menuItem : listeners)
             menuItem.snapToNearest(this);
     }
 
@@ -77,12 +80,12 @@ public class Drawing extends BasePopup {
             Context context = layer.getContext();
             ListView listView = new ListView(context);
             // Each item's second argument matches its position in the list, 0 to 2.
-            ContextMenuItem[] items = {new DrawingKeyboardItem(layer, 0, R.drawable.widget__context_menu__keyboard),
-                    new DrawingColorItem(layer, 1, R.drawable.widget__context_menu__color_palette),
-                    new DrawingDeleteItem(layer, 2, R.drawable.widget__context_menu__trash)};
+            ContextMenuItem[] items = {new AddCommentTitle(layer, 0, R.drawable.widget__context_menu__keyboard),
+                    new ChangeColorMenuItem(layer, 1, R.drawable.widget__context_menu__color_palette),
+                    new DeleteMenuItem(layer, 2, R.drawable.widget__context_menu__trash)};
             ContextMenuAdapter adapter = new ContextMenuAdapter(items);
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener(new DrawingMenuClickListener(layer, window, adapter));
+            listView.setOnItemClickListener(new PopupItemClickListener(layer, window, adapter));
             listView.setDividerHeight(0);
             window.setContentView(listView);
             // Mode 0 takes the width from setWidth below. -2 is WRAP_CONTENT, so the height fits
@@ -101,7 +104,7 @@ public class Drawing extends BasePopup {
             // out.
             array.recycle();
             window.setBackgroundDrawable(new ColorDrawable(color));
-            window.setElevation(BasePopup.POPUP_ELEVATION);
+            window.setElevation(BasePopup.ELEVATION);
             popupWindow = window;
         }
 
@@ -185,8 +188,8 @@ public class Drawing extends BasePopup {
     }
 
     public Drawing(int height, int width) {
-        this.height = height;
-        this.width = width;
+        this.contentHeight = height;
+        this.contentWidth = width;
     }
 
     @Override

@@ -7,10 +7,10 @@ import java.util.concurrent.CancellationException;
  */
 public final class FlowAbortException extends CancellationException {
 
-  public final FlowOwner owner;
+  public final kotlinx.coroutines.flow.FlowCollector<?> owner;
 
 
-  public FlowAbortException(FlowOwner<?> owner) {
+  public FlowAbortException(kotlinx.coroutines.flow.FlowCollector<?> owner) {
     super("Flow was aborted, no more elements needed");
 
     this.owner = owner;

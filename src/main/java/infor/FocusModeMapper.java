@@ -1,10 +1,11 @@
 package infor;
 
+import io.fotoapparat.parameter.FocusMode;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusModeMapper
 extends FunctionBase
-implements Action1 {
+implements kotlin.jvm.functions.Function1 {
     public static final FocusModeMapper INSTANCE = new FocusModeMapper();
 
     public FocusModeMapper() {
@@ -12,24 +13,24 @@ implements Action1 {
     }
 
     @Override
-    public Object apply(Object object) {
+    public Object invoke(Object object) {
         String mode = (String) object;
         Intrinsics.checkParameterIsNotNull(mode, "");
         switch (mode) {
             case "continuous-video":
-                return CameraFocusMode.ContinuousVideo.INSTANCE;
+                return FocusMode.ContinuousFocusVideo.INSTANCE;
             case "auto":
-                return CameraFocusMode.Auto.INSTANCE;
+                return FocusMode.Auto.INSTANCE;
             case "edof":
-                return CameraFocusMode.Edof.INSTANCE;
+                return FocusMode.Edof.INSTANCE;
             case "fixed":
-                return CameraFocusMode.Fixed.INSTANCE;
+                return FocusMode.Fixed.INSTANCE;
             case "macro":
-                return CameraFocusMode.Macro.INSTANCE;
+                return FocusMode.Macro.INSTANCE;
             case "infinity":
-                return CameraFocusMode.Infinity.INSTANCE;
+                return FocusMode.Infinity.INSTANCE;
             case "continuous-picture":
-                return CameraFocusMode.ContinuousPicture.INSTANCE;
+                return FocusMode.ContinuousFocusPicture.INSTANCE;
             default:
                 break;
         }

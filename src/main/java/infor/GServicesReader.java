@@ -3,6 +3,8 @@ package infor;
 import android.content.Context;
 import android.database.ContentObserver;
 
+import androidx.core.content.PermissionChecker;
+
 import javax.annotation.Nullable;
 
 public final class GServicesReader {
@@ -17,7 +19,7 @@ public final class GServicesReader {
         ChangeCounterObserver changeCounterObserver = new ChangeCounterObserver();
         this.observer = changeCounterObserver;
         // Listens for changes at this URI and at all descendant URIs.
-        context.getContentResolver().registerContentObserver(GservicesValue.CONTENT_URI, true, changeCounterObserver);
+        context.getContentResolver().registerContentObserver(GServicesContract.contentUri, true, changeCounterObserver);
     }
 
     public GServicesReader() {
@@ -33,7 +35,7 @@ public final class GServicesReader {
     public static GServicesReader getInstance(Context context) {
         synchronized (GServicesReader.class) {
             if (instance == null) {
-                instance = ViewHelper.checkOpPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0 ? new GServicesReader(context) : new GServicesReader();
+                instance = PermissionChecker.checkSelfPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0 ? new GServicesReader(context) : new GServicesReader();
             }
             return instance;
         }

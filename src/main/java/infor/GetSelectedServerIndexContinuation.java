@@ -1,12 +1,13 @@
 package infor;
 
-public final class GetSelectedServerIndexContinuation extends ResumableBase {
+public final class GetSelectedServerIndexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ServerSettingsMainViewModel viewModel;
 
-    public GetSelectedServerIndexContinuation(ServerSettingsMainViewModel serverSettingsMainViewModel, Resumable<? super GetSelectedServerIndexContinuation> continuation) {
-        super((Resumable) continuation);
+    @SuppressWarnings("unchecked")
+    public GetSelectedServerIndexContinuation(ServerSettingsMainViewModel serverSettingsMainViewModel, kotlin.coroutines.Continuation<? super Integer> continuation) {
+        super((kotlin.coroutines.Continuation<Object>) continuation);
         viewModel = serverSettingsMainViewModel;
     }
 
@@ -16,6 +17,6 @@ public final class GetSelectedServerIndexContinuation extends ResumableBase {
         // Setting the sign bit marks a resumed call, so indexOfSelectedServer continues from label
         // instead of starting over.
         label |= Integer.MIN_VALUE;
-        return ServerSettingsMainViewModel.indexOfSelectedServer(viewModel, this);
+        return viewModel.indexOfSelectedServer(this);
     }
 }

@@ -79,11 +79,11 @@ public class GetStartedBinding extends SlidingConstraintBinding {
             dirty = dirtyFlags;
             dirtyFlags = 0;
         }
-        ViewModelData model = viewModel;
+        BannerData model = viewModel;
         int colorPrimary = 0;
-        HeaderData headerData = null;
+        ClientSettings headerData = null;
         CharSequence titleString = null;
-        FrameSpec[] items = null;
+        HeaderItem[] items = null;
         // 6 = model set or full rebind. With a null model the values stay null, so title and
         // buttons are cleared.
         if ((6 & dirty) != 0 && model != null) {
@@ -97,10 +97,8 @@ public class GetStartedBinding extends SlidingConstraintBinding {
             if (header.isInflated()) {
                 ViewDataBinding binding = header.binding;
 
-                Context context = mRoot.getContext();
-                NullChecks.checkNotNull(context, "context");
+                Context context = getRoot().getContext();
                 TypedArray typedArray = context.obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary });
-                NullChecks.checkExpressionValue(typedArray, "context.obtainStyledAttributes(intArrayOf(attr))");
                 colorPrimary = typedArray.getColor(0, 0);
                 typedArray.recycle();
 
@@ -111,7 +109,7 @@ public class GetStartedBinding extends SlidingConstraintBinding {
             if (header.isInflated()) {
                 header.binding.setVariable(5, headerData);
             }
-            TextViewBindings.setText(title, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(title, titleString);
             content.setModel(model);
             bottomButtonsBinding.setItems(items);
         }
@@ -187,7 +185,7 @@ public class GetStartedBinding extends SlidingConstraintBinding {
         switch (variableId) {
             // 9 is the view model's variable id; other ids return false.
             case 9:
-                ViewModelData model = (ViewModelData) object;
+                BannerData model = (BannerData) object;
                 setViewModel(model);
                 result = true;
                 break;
@@ -196,7 +194,7 @@ public class GetStartedBinding extends SlidingConstraintBinding {
     }
 
     @Override
-    public void setViewModel(ViewModelData model) {
+    public void setViewModel(BannerData model) {
         viewModel = model;
         synchronized (this) {
             dirtyFlags |= 2;

@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public class GetStartedIconBinding extends GetStartedIconBaseBinding {
+public class GetStartedIconBinding extends BaseSettingsBinding {
 
     public GetStartedIconBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] locationLabelLeftSpacerRating) {
         // The array holds 2 entries: index 0 is the root view and index 1 is the included icon
         // layout.
-        this(bindingComponent, locationLabelLeftSpacerRating, ViewDataBinding.o(bindingComponent, locationLabelLeftSpacerRating, 2, sIncludes, null));
+        this(bindingComponent, locationLabelLeftSpacerRating, ViewDataBinding.mapBindings(bindingComponent, locationLabelLeftSpacerRating, 2, sIncludes, null));
     }
 
     private GetStartedIconBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] locationLabelLeftSpacerRating, Object[] bindings) {
         super(bindingComponent, locationLabelLeftSpacerRating[0], 0, (View) bindings[0], null, null);
-        rootLayout.setTag(null);
-        this.iconInclude = (GetStartedIconWithoutFrameBinding) bindings[1];
+        headerView.setTag(null);
+        this.iconInclude = (BaseSettingsBinding) bindings[1];
         // link the included layout's binding to this one
         if (this.iconInclude != null) {
             setContainedBinding(this.iconInclude);
@@ -102,7 +102,7 @@ public class GetStartedIconBinding extends GetStartedIconBaseBinding {
     }
     // dirty flag
     public long dirtyFlags = -1;
-    public final GetStartedIconWithoutFrameBinding iconInclude;
+    public final BaseSettingsBinding iconInclude;
     public static final ViewDataBinding.IncludedLayouts sIncludes =
             new ViewDataBinding.IncludedLayouts(2);
 

@@ -28,8 +28,8 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
         // Eight bound slots. Judging by the constructor casts, the two include layouts fill slots
         // 4 and 5.
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
-        INCLUDES.a(0, new String[]{"cui_frames_bottom_buttons"}, new int[]{4}, new int[]{FramesLayouts.cui_frames_bottom_buttons});
-        INCLUDES.a(1, new String[]{"cui_get_started_introduction_image_without_frame"}, new int[]{5}, new int[]{GetStartedLayouts.cui_get_started_introduction_image_without_frame});
+        INCLUDES.setIncludes(0, new String[]{"cui_frames_bottom_buttons"}, new int[]{4}, new int[]{FramesLayouts.cui_frames_bottom_buttons});
+        INCLUDES.setIncludes(1, new String[]{"cui_get_started_introduction_image_without_frame"}, new int[]{5}, new int[]{GetStartedLayouts.cui_get_started_introduction_image_without_frame});
         VIEW_IDS = new SparseIntArray();
         // Views found by id: the header stub goes to slot 2 and the spaces to slots 6 and 7.
         VIEW_IDS.put(GetStartedIds.cui_get_started_header_view, 2);
@@ -41,7 +41,7 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
     public long pendingDirtyFlags = -1L;
 
     public GetStartedIntroBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
 
     // The bound views have to be mapped before the super constructor can take them
@@ -52,7 +52,7 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
                 (FrameImageBinding) b[5], (Space) b[6], (Space) b[7], (CUISlidingConstraintLayout) b[0]);
 
         imageContainer.setTag(null);
-        headerViewStub.containingBinding = this;
+        headerViewStub.owningBinding = this;
         descriptionText.setTag(null);
         ViewDataBinding imageBinding = this.introductionImage;
         if (imageBinding != null) {
@@ -174,7 +174,7 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
         // Runs only for bit 4 with an inflated stub. An unresolved attribute gives color 0.
         if ((dirtyFlags & 4L) != 0 && (headerViewStub.isInflated())) {
             ViewDataBinding headerBinding = headerViewStub.binding;
-            Context context = e.getContext();
+            Context context = getRoot().getContext();
             TypedArray array = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
             final int colorPrimary = array.getColor(0, 0);
             array.recycle();
@@ -184,7 +184,7 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
             if (headerViewStub.isInflated()) {
                 headerViewStub.binding.x(5, appName);
             }
-            TextViewBindings.setText(descriptionText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionText, description);
             introductionImage.setViewModel(ViewModel);
             frameBottomButtons.setBottomButtons(bottomButtons);
         }

@@ -24,12 +24,12 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
     public Action biometricSwitchListener = new Action() {
         @Override
         public void run() {
-            boolean newValue = GetStartedSecurityBinding.this.biometricSwitch.isChecked();
+            boolean newValue = GetStartedSecurityBinding.this.switchView.isChecked();
             PinSettingsState viewModelState = GetStartedSecurityBinding.this.viewModel;
             if (viewModelState != null) {
                 LiveCookie<Boolean> canChange = viewModelState.canChange;
                 if (canChange != null) {
-                    canChange.m(newValue);
+                    canChange.setValue(newValue);
                 }
             }
         }
@@ -41,12 +41,12 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
     public Action extraProtectionSwitchListener = new Action() {
         @Override
         public void run() {
-            boolean newValue = GetStartedSecurityBinding.this.extraProtectionSwitch.isChecked();
+            boolean newValue = GetStartedSecurityBinding.this.secondSwitchView.isChecked();
             PinSettingsState viewModelState = GetStartedSecurityBinding.this.viewModel;
             if (viewModelState != null) {
                 LiveCookie<Boolean> showWarning = viewModelState.showWarning;
                 if (showWarning != null) {
-                    showWarning.m(newValue);
+                    showWarning.setValue(newValue);
                 }
             }
         }
@@ -63,7 +63,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
             if (viewModelState != null) {
                 LiveCookie<Integer> selectedDelay = viewModelState.selectedDelay;
                 if (selectedDelay != null) {
-                    selectedDelay.m(newValue);
+                    selectedDelay.setValue(newValue);
                 }
             }
         }
@@ -110,19 +110,19 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
                 null,
                 null
         );
-        this.biometricDescription.setTag(null);
-        this.biometricIcon.setTag(null);
-        this.biometricSwitch.setTag(null);
-        this.extraProtectionDescription.setTag(null);
-        this.extraProtectionIcon.setTag(null);
-        this.extraProtectionSwitch.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
+        this.switchView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.secondIconView.setTag(null);
+        this.secondSwitchView.setTag(null);
         this.middleSpacer.setTag(null);
-        this.spacerBelowDelay.setTag(null);
+        this.topSpacer.setTag(null);
         this.spinnerView.setTag(null);
         this.divider1.setTag(null);
         this.divider2.setTag(null);
         this.divider3.setTag(null);
-        this.spacer0.setTag(null);
+        this.spacer2.setTag(null);
         this.spacer1.setTag(null);
         // invalidateAll() runs last, after every view field is assigned, because it marks a full rebind.
         setRootTag(viewRoots);
@@ -163,7 +163,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
                 updateLiveDataRegistration(0, selectedDelay);
                 Integer selectedDelayValue;
                 if (selectedDelay != null) {
-                    selectedDelayValue = (Integer) selectedDelay.d();
+                    selectedDelayValue = (Integer) selectedDelay.getValue();
                 } else {
                     selectedDelayValue = null;
                 }
@@ -179,7 +179,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
                 }
                 // The count is formatted into the string. With a null view model, pinLength stays
                 // 0 and the text is built with 0.
-                extraProtectionDescriptionText = extraProtectionIcon.getResources().getString(CuiStrings.cui_get_started_extra_protection_description, Integer.valueOf(pinLength));
+                extraProtectionDescriptionText = secondIconView.getResources().getString(CuiStrings.cui_get_started_extra_protection_description, Integer.valueOf(pinLength));
             }
             if ((dirtyFlagsSnapshot & ((long) 26)) != 0) {
                 LiveCookie showWarning;
@@ -191,7 +191,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
                 updateLiveDataRegistration(1, showWarning);
                 Boolean showWarningValue;
                 if (showWarning != null) {
-                    showWarningValue = (Boolean) showWarning.d();
+                    showWarningValue = (Boolean) showWarning.getValue();
                 } else {
                     showWarningValue = null;
                 }
@@ -208,7 +208,7 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
                 updateLiveDataRegistration(2, canChange);
                 Boolean canChangeValue;
                 if (canChange != null) {
-                    canChangeValue = (Boolean) canChange.d();
+                    canChangeValue = (Boolean) canChange.getValue();
                 } else {
                     canChangeValue = null;
                 }
@@ -217,33 +217,33 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
             }
         }
         if ((dirtyFlagsSnapshot & ((long) 24)) != 0) {
-            ViewHelper.setVisible(this.biometricDescription, enabled);
-            ViewHelper.setVisible(this.biometricIcon, enabled);
-            ViewHelper.setVisible(this.biometricSwitch, enabled);
-            ViewHelper.setVisible(this.spacerBelowDelay, enabled);
+            ViewHelper.setVisible(this.titleView, enabled);
+            ViewHelper.setVisible(this.iconView, enabled);
+            ViewHelper.setVisible(this.switchView, enabled);
+            ViewHelper.setVisible(this.topSpacer, enabled);
             // The options are set before the selection block below in the same pass, so the
             // position refers to the new option list.
             NavigationUtils.setupDescriptiveSpinner(this.spinnerView, delayOptions);
             ViewHelper.setVisible(this.divider3, enabled);
-            if (ViewDataBinding.o >= 4) {
-                this.extraProtectionIcon.setContentDescription(extraProtectionDescriptionText);
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
+                this.secondIconView.setContentDescription(extraProtectionDescriptionText);
             }
         }
         // Listeners are attached only on a full rebind, not on every data change.
         if ((dirtyFlagsSnapshot & ((long) 16)) != 0) {
-            if (ViewDataBinding.o >= 4) {
-                ImageView imageView = this.biometricIcon;
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
+                ImageView imageView = this.iconView;
                 imageView.setContentDescription(imageView.getResources().getString(CuiStrings.cui_get_started_biometric_authentication_description));
             }
-            CompoundButtonUtils.setCheckedChangeAction(this.biometricSwitch, null, this.biometricSwitchListener);
-            CompoundButtonUtils.setCheckedChangeAction(this.extraProtectionSwitch, null, this.extraProtectionSwitchListener);
+            CompoundButtonUtils.setCheckedChangeAction(this.switchView, null, this.biometricSwitchListener);
+            CompoundButtonUtils.setCheckedChangeAction(this.secondSwitchView, null, this.extraProtectionSwitchListener);
             SpinnerBindings.bind(this.spinnerView, null, null, this.spinnerListener);
         }
         if ((dirtyFlagsSnapshot & ((long) 28)) != 0) {
-            CompoundButtonUtils.setCheckedSilently(this.biometricSwitch, biometricSwitchChecked);
+            CompoundButtonUtils.setCheckedSilently(this.switchView, biometricSwitchChecked);
         }
         if ((dirtyFlagsSnapshot & ((long) 26)) != 0) {
-            CompoundButtonUtils.setCheckedSilently(this.extraProtectionSwitch, extraProtectionSwitchChecked);
+            CompoundButtonUtils.setCheckedSilently(this.secondSwitchView, extraProtectionSwitchChecked);
         }
         // This runs after the spinner options are set, because the position indexes into them.
         if ((dirtyFlagsSnapshot & ((long) 25)) != 0) {

@@ -14,7 +14,7 @@ public final class HeaderItem {
     public final LiveData<Integer> visibility;
 
     public HeaderItem(LiveData<String> title, View.OnClickListener clickListener, LiveData<Boolean> enabled, LiveData<Integer> visibility) {
-        NullChecks.checkParameter(visibility, "visibility");
+        java.util.Objects.requireNonNull(visibility, "visibility");
         this.title = title;
         this.clickListener = clickListener;
         this.enabled = enabled;

@@ -13,7 +13,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
 
     public final FrameLayout container;
 
-    public ViewModelData mModel;
+    public BannerData mModel;
 
     /**
      * Keeps the image and container views in final fields for the binding's lifetime.
@@ -24,5 +24,5 @@ public abstract class ImageCardBinding extends ViewDataBinding {
         this.container = frameLayout;
     }
 
-    public abstract void setModel(ViewModelData viewModelData);
+    public abstract void setModel(BannerData viewModelData);
 }

@@ -187,7 +187,7 @@ object ImageUtils {
     fun reopenConnection(config: HttpRequestExecutor.RequestConfig) {
         val old = config.connection
         val url = config.url
-        val responseHeaders = config.responseHeaders
+        val responseHeaders = config.requestProperties
 
         //release old connection
         val inputStream = old.inputStream

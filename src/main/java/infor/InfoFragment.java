@@ -9,7 +9,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
@@ -23,7 +28,6 @@ public abstract class InfoFragment extends BaseFragment {
      * time.
      */
     public static final int DEFAULT_MODE;
-    public FragmentBinder fragmentBinder;
 
     /**
      * Creation is deferred to the first getViewModel call, when the view model store is read.
@@ -45,41 +49,15 @@ public abstract class InfoFragment extends BaseFragment {
 
     public InfoFragment() {
         // Resolves the view model from this fragment's store, creating it through the factory if absent
-        final class ViewModelLoader extends FunctionBase implements Action4 {
+        final class ViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 InfoFragment fragment = InfoFragment.this;
-                JsonModelBase jsonModelBase = new JsonModelBase(fragment);
-                ViewModelFactory viewModelFactory = new ViewModelFactory<>(jsonModelBase);
-                ViewModelCache owner = fragment.getViewModelStore();
-                // Local and anonymous classes have no canonical name, so no store key could be
-                // formed.
-                String canonicalName = PinSettingsState.class.getCanonicalName();
-                if (canonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                // This matches the default key of ViewModelProvider, so lookups through the
-                // provider find this same instance.
-                String stringBuilder = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                BaseViewModel viewModel = owner.map.get(stringBuilder);
-                // An instance of the right type is reused, and a requery-capable factory is told
-                // about it.
-                if (PinSettingsState.class.isInstance(viewModel)) {
-                    if ((Object) viewModelFactory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
-                        ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) viewModelFactory).onRequery(viewModel);
-                    }
-                } else {
-                    // A keyed factory also receives the store key.
-                    viewModel = (Object) viewModelFactory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
-                            ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) viewModelFactory).create(stringBuilder, PinSettingsState.class)
-                            : viewModelFactory.create(PinSettingsState.class);
-                    BaseViewModel previous = owner.map.put(stringBuilder, viewModel);
-                    // A different-typed entry under the same key is replaced, and onCleared runs
-                    // on it.
-                    if (previous != null) {
-                        previous.onCleared();
-                    }
-                }
+                StateComputation stateComputation = new StateComputation(fragment);
+                ViewModelFactory viewModelFactory = new ViewModelFactory<>(stateComputation);
+                // Same store and default key as any other ViewModelProvider lookup, so a stored
+                // state is reused instead of built again.
+                ViewModel viewModel = new ViewModelProvider(fragment, viewModelFactory).get(PinSettingsState.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
                 return (PinSettingsState) viewModel;
             }
@@ -115,45 +93,41 @@ public abstract class InfoFragment extends BaseFragment {
         // Tablets and phones use different layouts. Their tooltip containers are named
         // cuiFrameInnerContainer and cuiFrameInnerWrapper.
         if (deviceUtils.isTablet(context)) {
-            int i = CuiSlidingBinding.FLAGS;
-            ViewBinderMapper viewBinderMapper = BindingUtil.mapper;
-            CuiSlidingBinding componentKitHost = (CuiSlidingBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                    LayoutIds.cui_get_started_data_protection_additional_setting_fragment_tablet, viewGroup, false, null);
+            CuiSlidingBinding componentKitHost = DataBindingUtil.inflate(layoutInflater,
+                    LayoutIds.cui_get_started_data_protection_additional_setting_fragment_tablet, viewGroup, false);
             binding = componentKitHost;
             // The models are bound before the listeners, and both branches follow the same order.
             componentKitHost.setSecondModel(getViewModel());
             componentKitHost.setFirstModel(jsonModelBase);
-            ImageView extraProtectionInfoIcon = componentKitHost.frameLayout.extraProtectionInfoIcon;
+            ImageView extraProtectionInfoIcon = componentKitHost.contentBinding.secondIconView;
             Intrinsics.checkNotNullExpressionValue(extraProtectionInfoIcon, "frameLayout.extraProtectionInfoIcon");
-            ConstraintLayout constraintLayout = componentKitHost.cuiFrameInnerContainer;
+            ConstraintLayout constraintLayout = componentKitHost.constraintLayout;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "cuiFrameInnerContainer");
             // The attempt limit fills the placeholder of this description.
-            String extraProtectionText = getFormattedString(StringIds.cui_get_started_extra_protection_description, maxFailedAttempts);
+            String extraProtectionText = getString(StringIds.cui_get_started_extra_protection_description, maxFailedAttempts);
             Intrinsics.checkNotNullExpressionValue(extraProtectionText, "getString(R.string.cui_g\u2026onNumberOfFailedAttempts)");
             extraProtectionInfoIcon.setOnClickListener(createInfoClickListener(extraProtectionInfoIcon, constraintLayout, extraProtectionText));
-            ImageView biometricAuthenticationInfoIcon = componentKitHost.frameLayout.biometricAuthenticationInfoIcon;
+            ImageView biometricAuthenticationInfoIcon = componentKitHost.contentBinding.iconView;
             Intrinsics.checkNotNullExpressionValue(biometricAuthenticationInfoIcon, "frameLayout.biometricAuthenticationInfoIcon");
-            ConstraintLayout constraintLayout2 = componentKitHost.cuiFrameInnerContainer;
+            ConstraintLayout constraintLayout2 = componentKitHost.constraintLayout;
             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "cuiFrameInnerContainer");
             String biometricText = getString(StringIds.cui_get_started_biometric_authentication_description);
             Intrinsics.checkNotNullExpressionValue(biometricText, "getString(R.string.cui_g\u2026thentication_description)");
             biometricAuthenticationInfoIcon.setOnClickListener(createInfoClickListener(biometricAuthenticationInfoIcon, constraintLayout2, biometricText));
         } else {
-            int i = AdditionalSettingPhoneBinding.FLAGS;
-            ViewBinderMapper viewBinderMapper = BindingUtil.mapper;
-            AdditionalSettingPhoneBinding phoneBinder = (AdditionalSettingPhoneBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                    LayoutIds.cui_get_started_data_protection_additional_setting_fragment_phone, viewGroup, false, null);
+            AdditionalSettingPhoneBinding phoneBinder = DataBindingUtil.inflate(layoutInflater,
+                    LayoutIds.cui_get_started_data_protection_additional_setting_fragment_phone, viewGroup, false);
             binding = phoneBinder;
             phoneBinder.setSecondModel(getViewModel());
             phoneBinder.setFirstModel(jsonModelBase);
-            ImageView extraProtectionInfoIcon2 = phoneBinder.frameLayout.extraProtectionInfoIcon;
+            ImageView extraProtectionInfoIcon2 = phoneBinder.frameLayout.secondIconView;
             Intrinsics.checkNotNullExpressionValue(extraProtectionInfoIcon2, "frameLayout.extraProtectionInfoIcon");
             ConstraintLayout constraintLayout3 = phoneBinder.cuiFrameInnerWrapper;
             Intrinsics.checkNotNullExpressionValue(constraintLayout3, "cuiFrameInnerWrapper");
-            String extraProtectionText2 = getFormattedString(StringIds.cui_get_started_extra_protection_description, this.maxFailedAttempts);
+            String extraProtectionText2 = getString(StringIds.cui_get_started_extra_protection_description, this.maxFailedAttempts);
             Intrinsics.checkNotNullExpressionValue(extraProtectionText2, "getString(R.string.cui_g\u2026onNumberOfFailedAttempts)");
             extraProtectionInfoIcon2.setOnClickListener(createInfoClickListener(extraProtectionInfoIcon2, constraintLayout3, extraProtectionText2));
-            ImageView biometricAuthenticationInfoIcon2 = phoneBinder.frameLayout.biometricAuthenticationInfoIcon;
+            ImageView biometricAuthenticationInfoIcon2 = phoneBinder.frameLayout.iconView;
             Intrinsics.checkNotNullExpressionValue(biometricAuthenticationInfoIcon2, "frameLayout.biometricAuthenticationInfoIcon");
             ConstraintLayout constraintLayout4 = phoneBinder.cuiFrameInnerWrapper;
             Intrinsics.checkNotNullExpressionValue(constraintLayout4, "cuiFrameInnerWrapper");
@@ -164,7 +138,7 @@ public abstract class InfoFragment extends BaseFragment {
         // Bindings follow the view lifecycle, which ends at onDestroyView, rather than the
         // fragment's.
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     /**
@@ -172,19 +146,19 @@ public abstract class InfoFragment extends BaseFragment {
      * container and shows the given text.
      */
     public final View.OnClickListener createInfoClickListener(View view, ViewGroup viewGroup, String str) {
-        TooltipPresenter presenter = new TooltipPresenter();
-        TooltipBuilder builder = new TooltipBuilder(null);
+        TooltipController presenter = new DefaultTooltipController();
+        Tooltip builder = new Tooltip(null);
         builder.anchorView = view;
         builder.container = viewGroup;
-        builder.position = TooltipBuilder.Placement.SOUTH;
-        builder.style = TooltipBuilder.Style.INFO;
+        builder.position = Tooltip.Placement.SOUTH;
+        builder.style = Tooltip.Style.INFO;
         builder.text = str;
         builder.offsetY = 5000;
         return new InfoClickListener(this, presenter, builder);
     }
 
 
-    public abstract void bindState(ScreenState state);
+    public abstract void bindState(PinSettingsSelection state);
 
     public abstract int getLayoutId();
 

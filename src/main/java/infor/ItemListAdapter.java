@@ -60,7 +60,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ItemListAdapter(PermissionRole2[] items, ResponseListener selectedItemListener) {
+    public ItemListAdapter(PermissionRole2[] items, ProgressListener<Object> selectedItemListener) {
         this.items = items;
         this.clickListener = new ClickHandler(this, selectedItemListener);
     }

@@ -3,7 +3,6 @@ package infor;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ public class JsonDialog {
 
     public String tag;
 
-    public final List<DialogPluginState.ButtonSpec> buttons = new ArrayList<>(2);
+    public final List<ActionCallback.ButtonSpec> buttons = new ArrayList<>(2);
 
     /**
      * The dialog is built and shown inside the constructor. A missing "id" stops it, and nothing
@@ -43,10 +42,10 @@ public class JsonDialog {
             String message = (text == null || text.equals("")) ? details : text;
             AlertBuilder builder = AlertBuilder.createDefault();
             if (title != null) {
-                builder.params.mTitle = title;
+                builder.setTitle(title);
             }
             if (message != null) {
-                builder.params.mMessage = message;
+                builder.setMessage(message);
             }
 
             boolean hasDisabledButtons = false;
@@ -58,7 +57,7 @@ public class JsonDialog {
                     DynamicButtonClickListener dialogListener =
                             new DynamicButtonClickListener(this);
                     for (int i = 0, n = btns.length(); i < n; i++) {
-                        DialogPluginState.ButtonSpec b = new DialogPluginState.ButtonSpec(btns.getJSONObject(i));
+                        ActionCallback.ButtonSpec b = new ActionCallback.ButtonSpec(btns.getJSONObject(i));
                         if (!b.enabled)
                             hasDisabledButtons = true;
 

@@ -5,6 +5,6 @@ public class LabelledTask extends FormControl {
      * Sets the field type to Label when the object is created.
      */
     public LabelledTask() {
-        this.type = FieldType.Label;
+        this.type = FormControlType.Label;
     }
 }

@@ -34,7 +34,7 @@ public class LanguageChangeCallback implements Callback<Object> {
     @Override
     public void onSuccess(Object obj) {
         // Records the chosen language, with its name in that language, and flags a refresh.
-        SessionManager.getInstance().dashboardState.userSettings.uiLanguage = new LanguageSetting(this.language.code, this.language.locale.getDisplayLanguage(language.locale), 1);
+        SessionManager.getInstance().dashboardState.settings.uiLanguage = new com.branerix.dashboards.server_status.Language(this.language.code, this.language.locale.getDisplayLanguage(language.locale), 1);
         WidgetTransition.getInstance().setRefreshNeeded(true);
         SpinnerSettingItem uiLanguageSpinner = this.owner.uiLanguageSpinner;
         if (uiLanguageSpinner != null) {

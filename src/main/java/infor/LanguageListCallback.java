@@ -40,7 +40,8 @@ public class LanguageListCallback implements TaskCallback<Language[]> {
         spinnerSettingItem.adapter.addAll(Arrays.asList(elements));
         spinnerSettingItem.adapter.notifyDataSetChanged();
 
-        String activeContentLanguage = SessionManager.getInstance().state.user.settings.contentLanguage;
+        com.branerix.dashboards.server_status.Language activeLanguage = SessionManager.getInstance().dashboardState.settings.contentLanguage;
+        String activeContentLanguage = activeLanguage == null ? null : activeLanguage.code;
 
         // Language indexes match adapter positions because the options are built in the same
         // order. If no code matches, the selection and the index are left unchanged.

@@ -32,15 +32,15 @@ public class LargeListNodeAdapter<MN extends MenuNode, MR extends MenuRow> exten
   }
 
   @Override
-  public void bindNode(MenuItemHolder holder, MenuNode node) {
+  public void bindIcon(MenuItemHolder holder, MenuNode node) {
     // Routes the base signature to the typed overload below. The cast to MN is unchecked.
-    bindNode((ContentBrowserNodeState) holder, (MN) node);
+    bindIcon((ContentBrowserNodeState) holder, (MN) node);
   }
 
   @Override
-  public void bindNodeDetails(MenuItemHolder holder, MenuNode node, boolean darkTheme) {
+  public void bindLabels(MenuItemHolder holder, MenuNode node, boolean darkTheme) {
     final ContentBrowserNodeState contentHolder = (ContentBrowserNodeState) holder;
-    super.bindNodeDetails(contentHolder, (MN) node, darkTheme);
+    super.bindLabels(contentHolder, (MN) node, darkTheme);
 
     // The date view is hidden when there is no secondary description, so a reused row does not
     // keep earlier text.
@@ -53,18 +53,18 @@ public class LargeListNodeAdapter<MN extends MenuNode, MR extends MenuRow> exten
     }
 
     // One node colour tints both the vertical bar and the type icon.
-    Integer nodeColor = node.getNodeColor(context);
+    Integer nodeColor = node.getNodeColor(false);
     if(nodeColor != null) {
       contentHolder.binding.colorVerticalBar.setBackgroundColor(nodeColor);
       contentHolder.binding.nodeTypeIcon.setFillColor(nodeColor);
     }
   }
 
-  public void bindNode(ContentBrowserNodeState holder, MN node) {
+  public void bindIcon(ContentBrowserNodeState holder, MN node) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(node, "node");
 
-    super.bindNode(holder, node);
+    super.bindIcon(holder, node);
 
     final Bitmap secondaryBitmap = node.getSecondaryIconBitmap(IconProvider.LARGE_LIST);
     // A bitmap icon takes precedence. The drawable is only requested when the bitmap is null.
@@ -92,15 +92,15 @@ public class LargeListNodeAdapter<MN extends MenuNode, MR extends MenuRow> exten
   @Override
   public void bindViewHolder(MenuItemHolder holder) {
     ContentBrowserNodeState contentBrowserNodeState = (ContentBrowserNodeState) holder;
-    // The item is resolved through the holder's s() and passed to the controller's click handling.
-    controller.onItemClick(getItemAt(contentBrowserNodeState.s()));
+    // The item is resolved through the holder's adapter position and passed to the controller's click handling.
+    controller.onItemClick(getItemAt(contentBrowserNodeState.getAdapterPosition()));
   }
 
   @Override
   public boolean canRecycle(MenuItemHolder holder) {
     ContentBrowserNodeState contentBrowserNodeState = (ContentBrowserNodeState) holder;
-    // The answer comes from controller.canSelectItem for the item at the holder's s().
-    return controller.canSelectItem(contentBrowserNodeState, getItemAt(contentBrowserNodeState.s()));
+    // The answer comes from controller.canSelectItem for the item at the holder's adapter position.
+    return controller.canSelectItem(contentBrowserNodeState, getItemAt(contentBrowserNodeState.getAdapterPosition()));
   }
 
   @Override
@@ -163,7 +163,7 @@ public class LargeListNodeAdapter<MN extends MenuNode, MR extends MenuRow> exten
   public Point getScreenSize() {
     // The icon dimension is rounded to whole pixels and used for both width and height, so the
     // returned size is always square.
-    int size = MathUtils.roundToInt(controller.getResources().getDimension(Dimens.cui_menu_icon_size_large_list));
+    int size = MapUtils2.roundToInt(controller.getResources().getDimension(Dimens.cui_menu_icon_size_large_list));
     return new Point(size, size);
   }
 

@@ -72,7 +72,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             case 2:
                 PluginDialogWidget pw = (PluginDialogWidget)this.target;
                 if (pw.plugin != null) {
-                    synchronized (pw.lock) {
+                    synchronized (pw.sizeLock) {
                         // Uses right and bottom alone, not right minus left, so the size is
                         // measured from the parent origin.
                         int newWidth = AppUtils.pxToDp(right);

@@ -61,13 +61,20 @@ public class LicensesFragment extends BaseFragment {
             holder.rowItem.setDescription(license.getAppVersion());
             // Rows are recycled across positions, so the listener is reset on every bind to point
             // at the current license.
-            holder.rowItem.setOnClickListener(new ClickHandler(holder, license));
+            holder.rowItem.setOnClickListener(view -> showLicense(license));
         }
 
         @Override
         public int getItemCount() {
             return this.licenses.size();
         }
+    }
+
+    /** Shows the licence of the component in the same host, on top of this list. */
+    public void showLicense(AppInfo license) {
+        LicenseDetailFragment detailFragment = new LicenseDetailFragment();
+        detailFragment.appInfo = license;
+        host.showNestedFragment(detailFragment, "License detail fragment", true);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.Objects;
  * View holder for one list row. It is its own click and long-click listener and passes both events
  * to the callback.
  */
-public class ListItemViewHolder extends RecyclerView.ViewHolder implements ListItem, View.OnClickListener, View.OnLongClickListener {
+public class ListItemViewHolder extends RecyclerView.ViewHolder implements MenuItemHolder, View.OnClickListener, View.OnLongClickListener {
     public final ImageView icon;
     public final ProgressBar progressBar;
     public final TextView titleView;
@@ -60,7 +60,7 @@ public class ListItemViewHolder extends RecyclerView.ViewHolder implements ListI
     }
 
     @Override
-    public void applySelection(boolean isSelected, boolean animation) {
+    public void setLocked(boolean isSelected, boolean animation) {
         this.selected = isSelected;
         // Selected rows shrink the icon to half size; unselected rows use full scale.
         float scale = isSelected ? 0.5f : 1f;
@@ -84,17 +84,17 @@ public class ListItemViewHolder extends RecyclerView.ViewHolder implements ListI
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void setSecondLine(String subtitle) {
 
     }
 
     @Override
-    public void setHighlighted(boolean isHighlighted) {
+    public void setChecked(boolean isHighlighted) {
 
     }
 
     @Override
-    public void showProgress() {
+    public void showThumbnailProgress() {
         // Hiding the icon keeps the progress bar shown through later updateProgressVisibility
         // calls until an icon arrives.
         icon.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class ListItemViewHolder extends RecyclerView.ViewHolder implements ListI
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setFirstLine(String title) {
         titleView.setText(title);
     }
 
@@ -123,12 +123,12 @@ public class ListItemViewHolder extends RecyclerView.ViewHolder implements ListI
     }
 
     @Override
-    public void setPressable(boolean isPressable) {
+    public void setSelectable(boolean isPressable) {
 
     }
 
     @Override
-    public void setKey(String key) {
+    public void setImageKey(String key) {
         this.key = key;
     }
 

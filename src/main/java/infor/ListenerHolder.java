@@ -1,6 +1,6 @@
 package infor;
 
-/** Holds the listener that logged analytics events are handed to (an EventLogger). */
+/** Holds the listener that logged analytics events are handed to (an AnalyticsConnectorListener). */
 public final class ListenerHolder {
     public Object listener;
 }

@@ -149,7 +149,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
             , (MaterialSpinner) bindings[9], (TextInputLayout) bindings[8], (TextInputEditText) bindings[5]
             , (TextInputLayout) bindings[4]);
         // Ties the stub's own binding back to this one once the stub is inflated.
-        this.rootObject.containingBinding = this;
+        this.rootObject.owningBinding = this;
         // mapBindings found these views by their layout tags. The tags are cleared now that the
         // fields hold the views.
         this.loginButton.setTag(null);
@@ -494,7 +494,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
             // The repositories bit is part of this mask because project layout visibility depends
             // on both the mode and the repository list.
             if ((dirtyFlags & 0x18104L) != 0L) {
-                ServerSession server;
+                DashboardServer server;
                 if (viewModel != null) {
                     server = viewModel.server;
                 } else {
@@ -511,7 +511,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
                 }
                 LiveData applicationModeLive;
                 if (server != null) {
-                    applicationModeLive = server.applicationMode;
+                    applicationModeLive = server.loadingStatus;
                 } else {
                     applicationModeLive = null;
                 }

@@ -24,8 +24,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final TextInputLayout usernameLayout;
     public final TextView titleText;
     public final CUIButtonWithProgressBar submitButton;
-    public final CoordinatorLayout coordinatorLayout;
-    public final ConstraintLayout constraintLayout;
+    public final CoordinatorLayout coordinator;
+    public final ConstraintLayout loginWrapper;
     public final TextInputEditText passwordInput;
     public final TextInputLayout passwordLayout;
     public final MaterialSpinner serverSpinner;
@@ -53,8 +53,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.usernameLayout = textInputLayout;
         this.titleText = textView;
         this.submitButton = cUIButtonWithProgressBar2;
-        this.coordinatorLayout = coordinatorLayout;
-        this.constraintLayout = constraintLayout;
+        this.coordinator = coordinatorLayout;
+        this.loginWrapper = constraintLayout;
         this.passwordInput = textInputEditText2;
         this.passwordLayout = textInputLayout2;
         this.serverSpinner = materialSpinner;

@@ -16,7 +16,7 @@ class LoginSpinnerAdapter(context: Context, list: List<SpinnerItem>) : ArrayAdap
         // A new row keeps its binding in the view tag, so recycled rows skip inflation.
         if (convertView == null) {
             val itemBinding = androidx.databinding.DataBindingUtil.inflate<LoginSpinnerItemBinding>(inflater, R.layout.login_spinner_item, parent, false, null)
-            view = itemBinding.e
+            view = itemBinding.root
             view.tag = itemBinding
             holder = itemBinding
         } else {

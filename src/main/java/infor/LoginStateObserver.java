@@ -3,7 +3,7 @@ package infor;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.branerix.Dashboards.R;
@@ -39,7 +39,7 @@ public final class LoginStateObserver implements ResultCallback2 {
                 // ApplicationActivity. Mapped value 2 logs out and restarts.
                 int i7 = -1;
                 if (loginState != null) {
-                    i7 = LoginActivity.WhenMappings.$SwitchMap$com$infor$dashboards$login$LoginActivityViewModel$LoginState[loginState.ordinal()];
+                    i7 = loginState == LoginActivityViewModel.LoginState.LOGGED_IN ? 1 : loginState == LoginActivityViewModel.LoginState.LOGGING_OUT ? 2 : 0;
                 }
                 if (i7 != 1) {
                     if (i7 == 2) {
@@ -93,16 +93,16 @@ public final class LoginStateObserver implements ResultCallback2 {
                 // peekContent leaves the event unconsumed. Only non-null content triggers the
                 // prompt.
                 if (event2.peekContent() != null) {
-                    SessionData sessionData = loginActivity3.sessionData;
+                    SessionData sessionData = loginActivity3.appSession;
                     ObservableSession savePasswordState = sessionData.repositoryPreferences;
                     DashboardServer dashboardServer = sessionData.currentServer;
                     // Saving is blocked when there is no server or the server disables password
                     // saving.
-                    boolean savingBlocked = dashboardServer == null || dashboardServer.customValues.savePasswordDisabled;
+                    boolean savingBlocked = dashboardServer == null || dashboardServer.customValues.demoServer;
                     // Skips the prompt if saving is blocked, there are no preferences, the user
                     // was already asked, or settings forbid saving. It also skips when a PIN is
                     // set and the last password is already saved.
-                    if (savingBlocked || savePasswordState == null || savePasswordState.askedToEnable || !sessionData.settings.allowSavePassword || (loginActivity3.pinManager.isPinSet() && savePasswordState.saveLastPassword)) {
+                    if (savingBlocked || savePasswordState == null || savePasswordState.askedToEnable || !sessionData.settings.allowSavePasswordInMotion || (loginActivity3.navigator.isReady() && savePasswordState.saveLastPassword)) {
                         // A null savePasswordState throws here.
                         Intrinsics.checkNotNull(savePasswordState);
                         // The flag is cleared before the dialog, so the password-lost notice
@@ -127,11 +127,11 @@ public final class LoginStateObserver implements ResultCallback2 {
                     savePasswordState.setAskedToEnable(true);
                     // Without a PIN the dialog offers to set one. With a PIN it asks directly
                     // whether to save.
-                    if (!loginActivity3.pinManager.isPinSet()) {
+                    if (!loginActivity3.navigator.isReady()) {
                         androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(loginActivity3);
                         aVar2.setTitle(R.string.security_save_password);
                         aVar2.setMessage(R.string.security_save_password_pin_necessary_in_login_screen_message);
-                        aVar2.c(android.R.attr.dial);
+                        aVar2.setIconAttribute(android.R.attr.dial);
                         aVar2.setNegativeButton(R.string.general_no_thanks, new LoginDialogClickListener(loginActivity3, 0));
                         aVar2.setPositiveButton(R.string.security_set_pin, new LoginDialogClickListener(loginActivity3, 1));
                         LoginCancelListener loginCancelListener = new LoginCancelListener(loginActivity3, 0);

@@ -62,11 +62,11 @@ public final class MdmParseBundleResult {
             return false;
         } else if(this.forceAnalytics != ((MdmParseBundleResult)other).forceAnalytics) {
             return false;
-        } else if(!RuntimeChecks.areEqual(this.managedServerListJson, ((MdmParseBundleResult)other).managedServerListJson)) {
+        } else if(!java.util.Objects.equals(this.managedServerListJson, ((MdmParseBundleResult)other).managedServerListJson)) {
             return false;
-        } else if(!RuntimeChecks.areEqual(this.mdmParametersMap, ((MdmParseBundleResult)other).mdmParametersMap)) {
+        } else if(!java.util.Objects.equals(this.mdmParametersMap, ((MdmParseBundleResult)other).mdmParametersMap)) {
             return false;
-        } else if(!RuntimeChecks.areEqual(this.minimumPINLength, ((MdmParseBundleResult)other).minimumPINLength)) {
+        } else if(!java.util.Objects.equals(this.minimumPINLength, ((MdmParseBundleResult)other).minimumPINLength)) {
             return false;
         }
 
@@ -94,7 +94,7 @@ public final class MdmParseBundleResult {
     @Override
     public String toString() {
         // The label reads MDMParseBundleResult, which differs from the class name in case.
-        StringBuilder builder = StringBuilders.create("MDMParseBundleResult(forcePin=");
+        StringBuilder builder = new StringBuilder("MDMParseBundleResult(forcePin=");
         builder.append(this.forcePin);
         builder.append(", allowCustomServers=");
         builder.append(this.allowCustomServers);

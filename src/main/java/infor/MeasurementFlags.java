@@ -1,7 +1,7 @@
 package infor;
 
 public final class MeasurementFlags implements FeatureProvider {
-    public static final Flag<Boolean> checkOnResetFlag;
+    public static final ContentStats<Boolean> checkOnResetFlag;
 
     static {
         FlagFactory factory = new FlagFactory(PackageNameHelper.forPackage("com.google.android.gms.measurement"));

@@ -111,7 +111,7 @@ public abstract class MenuAdapter<
 
     public void bindColors(CBNVH holder, MN item) {
         NodeBrowserFragment<MN, MR, VH, CBNVH> browser = this.controller;
-        holder.setModes(browser.selectionMode, browser.editMode);
+        holder.setSortable(browser.selectionMode, browser.editMode);
     }
 
     public void bindEnabled(CBNVH holder, MN item) {
@@ -129,21 +129,21 @@ public abstract class MenuAdapter<
     }
 
     public void bindLabels(CBNVH holder, MN item, boolean animate) {
-        holder.setName(item.getName());
-        holder.setLeaf(item.isLeaf());
-        holder.setFocused(item == this.focusedItem, animate);
+        holder.setFirstLine(item.getName());
+        holder.setSelectable(item.isLeaf());
+        holder.setLocked(item == this.focusedItem, animate);
         // In search results the description shows the folder path instead of the item's own
         // description.
         if (this.sortMode == NodeBrowserFragment.ListMode.SEARCHED) {
-            holder.setDescription(this.buildFolderPath(item, this.currentFolder));
+            holder.setSecondLine(this.buildFolderPath(item, this.currentFolder));
         } else {
-            holder.setDescription(item.getDescriptionForMenuFragment());
+            holder.setSecondLine(item.getDescriptionForMenuFragment());
         }
 
         // indexOf makes this a linear scan per bind.
-        holder.setLast(this.items.indexOf(item) == this.items.size() - 1);
+        holder.setSeparatorVisible(this.items.indexOf(item) == this.items.size() - 1);
         item.getBadge();
-        holder.setBadge(null);
+        holder.hideBadge(null);
     }
 
     /**
@@ -207,7 +207,7 @@ public abstract class MenuAdapter<
                 && !payloads.isEmpty()
                 && Objects.equals(payloads.get(0), "Edit mode payload")) {
             this.bindColors(holder, item);
-            holder.bindListener(item, this.checkChangeListener);
+            holder.setCheckedState(item, this.checkChangeListener);
             holder.setChecked(this.selectedItems.contains(item));
         } else {
             boolean animate =
@@ -223,12 +223,12 @@ public abstract class MenuAdapter<
      * set with the new tag in place.
      */
     public void bindItem(CBNVH holder, MN item, boolean animate) {
-        holder.setItemId(item.getId());
+        holder.setImageKey(item.getId());
         this.bindEnabled(holder, item);
         this.bindLabels(holder, item, animate);
         this.bindIcon(holder, item);
         this.bindColors(holder, item);
-        holder.bindListener(item, this.checkChangeListener);
+        holder.setCheckedState(item, this.checkChangeListener);
         holder.setChecked(this.selectedItems.contains(item));
     }
 

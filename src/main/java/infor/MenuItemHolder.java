@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.widget.CompoundButton;
 
 /**
- * A row of the content browser's menus (CellViewHolder): what the menu adapters set on it.
+ * A row of the content browser's menus (CellViewHolder, ContentBrowserNodeState; the grid's
+ * ListItemViewHolder): what the menu adapters set on it. The grid's cells have no separator,
+ * selection check box or sort handle: those members do nothing there.
  */
 public interface MenuItemHolder {
     void setFirstLine(String text);
@@ -18,15 +20,15 @@ public interface MenuItemHolder {
 
     void setIconDrawable(Drawable drawable, String imageKey);
 
-    void setSeparatorVisible(boolean visible);
+    default void setSeparatorVisible(boolean visible) { }
 
-    void setCheckedState(MenuNode menuNode, CompoundButton.OnCheckedChangeListener listener);
+    default void setCheckedState(MenuNode menuNode, CompoundButton.OnCheckedChangeListener listener) { }
 
     void setImageKey(String imageKey);
 
     void setIconBitmap(Bitmap bitmap, String imageKey);
 
-    void setSortable(boolean sortable, boolean dragEnabled);
+    default void setSortable(boolean sortable, boolean dragEnabled) { }
 
     void showThumbnailProgress();
 

@@ -31,8 +31,8 @@ public final class MultiDependencyFactory implements Provider {
                 (OfflineProjectsUseCase) arg(3), (GetOfflineUniqueNameUseCase) arg(4), (GetOfflineServerDataUseCase) arg(5),
                 (ServerDataHolder) arg(6), (SessionServerPair) arg(7), (SessionConfig) arg(8), (DashboardServer) arg(9));
         }
-        return new MdmProcessUseCaseHolder((MdmRemoveDemoServerUseCase) arg(0), (ForcePinUseCase) arg(1),
-            (WidgetViewModel) arg(2), (HomeViewModel) arg(3), (MdmAllowCustomServersUseCase) arg(4),
+        return new MdmProcessUseCaseHolder((MdmRemoveDemoServerUseCase) arg(0), (MDMProcessForcePinUseCase) arg(1),
+            (WidgetViewModel) arg(2), (HomeViewModel) arg(3), (MDMProcessAllowCustomServersListUseCase) arg(4),
             (MdmManagedServersUseCase) arg(5), (SecurityScreenState) arg(6), (DashboardViewModel2) arg(7),
             (MdmCurrentServerDeletedUseCase) arg(8), (AppConfigProvider) arg(9));
     }

@@ -10,14 +10,19 @@ import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
+
 /**
  * Chains filters: every pass but the last renders into its own offscreen texture, which the next
  * pass samples.
  */
-public class MultiPassFilter extends ap0 {
+public class MultiPassFilter extends GPUImageFilter {
 
-    public List<ap0> filters;
-    public List<ap0> passes;
+    public List<GPUImageFilter> filters;
+    public List<GPUImageFilter> passes;
 
     public int[] frameBuffers;
     public int[] textures;
@@ -30,25 +35,25 @@ public class MultiPassFilter extends ap0 {
         this(null);
     }
 
-    public MultiPassFilter(List<ap0> paramList) {
+    public MultiPassFilter(List<GPUImageFilter> paramList) {
         this.filters = paramList;
         if (paramList == null) {
-            this.filters = new ArrayList<ap0>();
+            this.filters = new ArrayList<GPUImageFilter>();
         } else {
             // Passes are built only when a list is given. With the no-arg constructor, passes
-            // stays null and d() draws nothing until buildPasses runs.
+            // stays null and onDraw() draws nothing until buildPasses runs.
             this.buildPasses();
         }
         // Four bytes per float, in direct native-order buffers so GL can read them.
-        FloatBuffer fb = ByteBuffer.allocateDirect(4 * TextureHolder.q.length)
+        FloatBuffer fb = ByteBuffer.allocateDirect(4 * GPUImageRenderer.CUBE.length)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.vertexBuffer = fb;
-        this.vertexBuffer.put(TextureHolder.q).position(0);
-        FloatBuffer localFloatBuffer2 = ByteBuffer.allocateDirect(4 * l32.a.length)
+        this.vertexBuffer.put(GPUImageRenderer.CUBE).position(0);
+        FloatBuffer localFloatBuffer2 = ByteBuffer.allocateDirect(4 * TextureRotationUtil.TEXTURE_NO_ROTATION.length)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.textureBuffer = localFloatBuffer2;
-        this.textureBuffer.put(l32.a).position(0);
-        float[] arrayOfFloat = l32.b(1, false, true);
+        this.textureBuffer.put(TextureRotationUtil.TEXTURE_NO_ROTATION).position(0);
+        float[] arrayOfFloat = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         FloatBuffer localFloatBuffer3 = ByteBuffer.allocateDirect(4 * arrayOfFloat.length)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.flippedTextureBuffer = localFloatBuffer3;
@@ -57,23 +62,23 @@ public class MultiPassFilter extends ap0 {
     }
 
     @Override
-    public void c() {
+    public void onDestroy() {
         releaseBuffers();
-        for (ap0 filter : filters) {
-            filter.a();
+        for (GPUImageFilter filter : filters) {
+            filter.destroy();
         }
     }
 
     @Override
     @SuppressLint("WrongCall")
-    public void d(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
-        h();
-        // Draws nothing unless g() has allocated targets for built passes.
-        if (j && frameBuffers != null && textures != null && passes != null) {
+    public void onDraw(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
+        runPendingOnDrawTasks();
+        // Draws nothing unless onOutputSizeChanged() has allocated targets for built passes.
+        if (isInitialized() && frameBuffers != null && textures != null && passes != null) {
             final int size = passes.size();
             for (int passIndex = 0; passIndex < size; ++passIndex) {
 
-                final ap0 pass = passes.get(passIndex);
+                final GPUImageFilter pass = passes.get(passIndex);
                 // Only intermediate passes are redirected to an offscreen framebuffer; the last
                 // pass is not.
                 boolean render = passIndex < size - 1;
@@ -85,13 +90,13 @@ public class MultiPassFilter extends ap0 {
                 // The first pass uses the caller's buffers; later passes use this filter's own
                 // vertex buffer.
                 if (passIndex == 0) {
-                    pass.d(textureId, vertexBuffer, textureBuffer);
+                    pass.onDraw(textureId, vertexBuffer, textureBuffer);
                 } else if (passIndex == size - 1) {
                     // Texture coordinates depend on the pass count's parity: 2 or 4 passes use
                     // flippedTextureBuffer, 3 uses textureBuffer.
-                    pass.d(textureId, this.vertexBuffer, (size % 2 == 0) ? flippedTextureBuffer : this.textureBuffer);
+                    pass.onDraw(textureId, this.vertexBuffer, (size % 2 == 0) ? flippedTextureBuffer : this.textureBuffer);
                 } else {
-                    pass.d(textureId, this.vertexBuffer, this.textureBuffer);
+                    pass.onDraw(textureId, this.vertexBuffer, this.textureBuffer);
                 }
 
                 if (render) {
@@ -104,23 +109,22 @@ public class MultiPassFilter extends ap0 {
     }
 
     @Override
-    public void e() {
-        super.e();
-        for (ap0 filter : filters) {
-            filter.b();
+    public void onInit() {
+        super.onInit();
+        for (GPUImageFilter filter : filters) {
+            filter.ifNeedInit();
         }
     }
 
     @Override
-    public void g(int width, int height) {
-        h = width;
-        i = height;
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
         // Old targets are freed before new ones are allocated at the new size.
         if (frameBuffers != null) {
             releaseBuffers();
         }
         for (int i = 0, size = filters.size(); i < size; ++i) {
-            filters.get(i).g(width, height);
+            filters.get(i).onOutputSizeChanged(width, height);
         }
 
         if (passes != null && passes.size() > 0) {
@@ -153,7 +157,7 @@ public class MultiPassFilter extends ap0 {
     }
 
     /**
-     * Nulls the arrays so a second call deletes nothing; both c() and g() call it.
+     * Nulls the arrays so a second call deletes nothing; both onDestroy() and onOutputSizeChanged() call it.
      */
     public final void releaseBuffers() {
         if (textures != null) {
@@ -169,22 +173,22 @@ public class MultiPassFilter extends ap0 {
 
     /**
      * Flattens nested groups into one ordered pass list, rebuilding each group first. Call it
-     * again after changing filters, and before g() so the right number of targets is allocated.
+     * again after changing filters, and before onOutputSizeChanged() so the right number of targets is allocated.
      */
     public void buildPasses() {
         if (filters == null) {
             return;
         }
         if (passes == null) {
-            passes = new ArrayList<ap0>();
+            passes = new ArrayList<GPUImageFilter>();
         } else {
             passes.clear();
         }
-        for (ap0 filter : filters) {
+        for (GPUImageFilter filter : filters) {
             if (filter instanceof MultiPassFilter) {
                 MultiPassFilter group = (MultiPassFilter) filter;
                 group.buildPasses();
-                List<ap0> groupPasses = group.passes;
+                List<GPUImageFilter> groupPasses = group.passes;
                 if ((groupPasses != null) && (!groupPasses.isEmpty())) {
                     passes.addAll(groupPasses);
                 }

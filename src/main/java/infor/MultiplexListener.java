@@ -268,6 +268,18 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
         }
     }
 
+    /** As a Callback, the result goes where accept2 sends it by kind. */
+    @Override
+    public void onResult(Object value) {
+        accept2(value);
+    }
+
+    /** Kind 2: a pull on the content list reloads it, as the list's own refresh listener does. */
+    @Override
+    public void onRefresh() {
+        ((ContentBrowserListBase<?, ?>) this.mTarget).createRefreshListener().onRefresh();
+    }
+
     @Override
     public boolean onMenuItemClick(MenuItem v) {
         UserDetailsProfileFragment r = (UserDetailsProfileFragment)this.mTarget;

@@ -5,10 +5,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * A binder proxy for the descriptor string passed to the superclass.
  */
-public final class NativeBarcodeDetectorCreatorProxy extends we2 implements dj2 {
+public final class NativeBarcodeDetectorCreatorProxy extends ProxyBase implements NativeBarcodeDetectorCreator {
     public NativeBarcodeDetectorCreatorProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetectorCreator", 3);
     }
@@ -18,26 +20,26 @@ public final class NativeBarcodeDetectorCreatorProxy extends we2 implements dj2 
      * and a local object in the same process is used directly.
      */
     @Override
-    public final qi2 I(ys0 ys, ji2 ji) throws RemoteException {
-        qi2 detector;
+    public final NativeBarcodeDetectorProxy newBarcodeDetector(IObjectWrapper ys, FlagParcelable ji) throws RemoteException {
+        NativeBarcodeDetectorProxy detector;
         IInterface detectorInterface;
-        Parcel data = c();
-        lp2.a(data, ys);
+        Parcel data = createRequest();
+        ParcelHelper.writeStrongInterface(data, ys);
         data.writeInt(1);
         ji.writeToParcel(data, 0);
-        Parcel reply = f(1, data);
+        Parcel reply = transact(1, data);
         IBinder readStrongBinder = reply.readStrongBinder();
         if (readStrongBinder == null) {
             detector = null;
         } else {
             IBinder iBinder = readStrongBinder;
             IInterface localInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetector");
-            if (localInterface instanceof qi2) {
-                detectorInterface = (qi2) localInterface;
+            if (localInterface instanceof NativeBarcodeDetectorProxy) {
+                detectorInterface = (NativeBarcodeDetectorProxy) localInterface;
             } else {
-                detectorInterface = new qi2(iBinder);
+                detectorInterface = new NativeBarcodeDetectorProxy(iBinder);
             }
-            detector = (qi2) detectorInterface;
+            detector = (NativeBarcodeDetectorProxy) detectorInterface;
         }
         // The reply is recycled only after the binder has been read.
         reply.recycle();

@@ -13,20 +13,20 @@ import android.widget.PopupWindow;
 import com.branerix.Dashboards.R;
 
 /**
- * Note annotation shown through an AnnotationView. Its context-menu popup is built on the first
+ * Note annotation shown through an ResizableNoteView. Its context-menu popup is built on the first
  * refresh and reused afterwards.
  */
-public class NoteModel extends Annotation2 {
+public class NoteModel extends BasePopup {
 
-    public final AnnotationView menuLayout;
-    public final AnnotationOverlay host;
+    public final ResizableNoteView menuLayout;
+    public final ShapeList host;
     public boolean anchored = false;
-    public PopupContextMenu pendingTarget;
+    public Drawing pendingTarget;
 
-    public NoteModel(Context context, AnnotationOverlay host, Paint paintBrush) {
+    public NoteModel(Context context, ShapeList host, Paint paintBrush) {
         super();
         this.host = host;
-        menuLayout = new AnnotationView(context, this, paintBrush);
+        menuLayout = new ResizableNoteView(context, this, paintBrush);
         // The view starts hidden at the origin, and the content size is taken from the view's
         // current measurements.
         menuLayout.setVisibility(View.INVISIBLE);
@@ -44,11 +44,11 @@ public class NoteModel extends Annotation2 {
             popupWindow.dismiss();
         }
 
-        menuLayout.editMode = false;
-        HandleView handle = menuLayout.handle;
-        handle.highlighted = false;
+        menuLayout.selected = false;
+        ResizeHandleView handle = menuLayout.frame;
+        handle.showHandles = false;
         handle.invalidate();
-        menuLayout.controls.setVisibility(View.GONE);
+        menuLayout.handle.setVisibility(View.GONE);
         menuLayout.invalidate();
     }
 
@@ -72,14 +72,14 @@ public class NoteModel extends Annotation2 {
     @Override
     public boolean onTouch(float x, float y) {
         boolean touched = false;
-        HandleView handle = menuLayout.handle;
+        ResizeHandleView handle = menuLayout.frame;
 
         // Only a touch inside the handle's bounds, edges included, opens text editing. Any other
         // touch returns false.
         if (x >= handle.getX() && x <= handle.getX() + handle.getCurrentWidth()
                 && y >= handle.getY() && y <= handle.getY() + handle.getCurrentHeight()) {
-            menuLayout.enterEditMode();
-            menuLayout.showTextDialog();
+            menuLayout.select();
+            menuLayout.showCommentDialog();
             touched = true;
         }
 
@@ -98,7 +98,7 @@ public class NoteModel extends Annotation2 {
                     new DeleteMenuItem(menuLayout, 2, R.drawable.widget__context_menu__trash)};
             ContextMenuAdapter adapter = new ContextMenuAdapter(items);
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener(new ContextMenuClickListener(menuLayout, window, adapter));
+            listView.setOnItemClickListener(new PopupItemClickListener(menuLayout, window, adapter));
             listView.setDividerHeight(0);
             window.setContentView(listView);
             window.setWindowLayoutMode(0, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -116,7 +116,7 @@ public class NoteModel extends Annotation2 {
             popupWindow = window;
         }
 
-        menuLayout.enterEditMode();
+        menuLayout.select();
         showPopup();
     }
 
@@ -134,7 +134,7 @@ public class NoteModel extends Annotation2 {
      * Distances are measured in shape-local coordinates, hence the subtraction of shape.posX and
      * shape.posY.
      */
-    public void snapToNearest(PopupContextMenu shape) {
+    public void snapToNearest(Drawing shape) {
         // based on the TopLeft of the view, get the distance to the shape
         PointF viewCenterPoint = menuLayout.getBodyCenter();
         float viewPosX = viewCenterPoint.x + menuLayout.getX();

@@ -50,8 +50,10 @@ class NumberPickerPreferenceDialog : androidx.preference.PreferenceDialogFragmen
             // next is current.
             picker.clearFocus()
             val newValue = picker.value
-            numberPickerPreference.value = newValue
-            numberPickerPreference.C(newValue)
+            // A change listener may refuse the value, which then stays unchanged.
+            if (numberPickerPreference.callChangeListener(newValue)) {
+                numberPickerPreference.persistValue(newValue)
+            }
         }
     }
 }

@@ -32,88 +32,8 @@ class ObserverDispatcher : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                target as BaseOnboardingActivity
-                // A null action falls into the empty else branch and does nothing.
-                when ((value as Event<*>).getContentIfNotHandled() as AcINavHandler.NavAction?) {
-                    AcINavHandler.NavAction.MAIN_STEP_SHOW -> {
-                        var callback: DataProtectionStepCallback? = null
-                        // STEP_MAIN produces no fragment, which closes the activity below.
-                        val step: Fragment? = when (target.getViewModel().getCurrentStep()) {
-                            AcINavHandler.StepInfo.STEP_MAIN -> null
-                            AcINavHandler.StepInfo.STEP_BRANDING -> {
-                                val branding = BrandingFragment()
-                                val config = target.createBrandingConfiguration(target.getViewModel().getConfiguration().branding)!!
-                                // Adds to any arguments the fragment already has instead of
-                                // replacing them.
-                                val arguments = branding.arguments ?: Bundle()
-                                arguments.putParcelable("config", config)
-                                branding.arguments = arguments
-                                branding
-                            }
-                            AcINavHandler.StepInfo.STEP_INTRO -> target.createIntroductionStep()
-                            AcINavHandler.StepInfo.STEP_DP_INFO -> target.createDataProtectionStep()?.createInfoFragment()
-                            AcINavHandler.StepInfo.STEP_AGREE_LAST -> {
-                                val dataProtectionStep = target.createDataProtectionStep()!!
-                                callback = DataProtectionStepCallback(target, dataProtectionStep)
-                                dataProtectionStep.createAgreementFragment()
-                            }
-                            AcINavHandler.StepInfo.STEP_AGREE_PRIVACY -> target.createDataProtectionStep()!!.createPrivacyFragment()
-                            AcINavHandler.StepInfo.STEP_SUB_FRAGMENT -> target.createDiagnosticsStep()
-                            AcINavHandler.StepInfo.STEP_SERVER -> target.createServerStep()
-                        }
-                        if (step != null) {
-                            target.supportFragmentManager.beginTransaction().apply {
-                                // The DEFAULT_TOP transition uses the default fragment animations.
-                                if (target.getViewModel().getTransition() != AcINavHandler.DEFAULT_TOP) {
-                                    setCustomAnimations(
-                                        R.anim.cui_slide_in_end,
-                                        R.anim.cui_slide_out_start,
-                                        R.anim.cui_slide_in_start,
-                                        R.anim.cui_slide_out_end
-                                    )
-                                }
-                                replace(R.id.fragment_wrapper, step, null)
-                                // Each step goes on the back stack, so MAIN_CLOSE_APP's
-                                // popBackStack returns to the previous step.
-                                addToBackStack(null)
-                            }.commit()
-
-                            // commit() is asynchronous, so the agreement fragment may not be
-                            // attached yet when the callback runs.
-                            callback?.onShown()
-                        } else {
-                            target.closeActivity()
-                        }
-                    }
-                    AcINavHandler.NavAction.MAIN_CLOSE_APP -> {
-                        target.supportFragmentManager.popBackStack()
-                    }
-                    AcINavHandler.NavAction.MAIN_FINISH -> {
-                        target.finish()
-                    }
-                    AcINavHandler.NavAction.MAIN_CANCEL -> {
-                        target.closeActivity()
-                    }
-                    AcINavHandler.NavAction.MAIN_EXIT_APP -> {
-                        val setOnCancelListener = AlertDialog.Builder(target).setTitle(
-                            target.getOnboardingConfiguration().pinForcedTitle ?: target.getString(
-                                        R.string.cui_get_started_pin_forced_title
-                                    )
-                        ).setMessage(
-                            target.getOnboardingConfiguration().pinForcedMessage ?: target.getString(
-                                        R.string.cui_get_started_pin_forced_message
-                                    )
-                        ).setPositiveButton(
-                            android.R.string.ok,
-                            DialogButtonClickListener.DISMISS
-                        )
-                        // The only choices are OK and dismissing the dialog. No step change
-                        // follows.
-                        setOnCancelListener.show()
-                    }
-                    else -> {
-                    }
-                }
+                // The onboarding navigator's events are carried out by OnboardingNavObserver.
+                OnboardingNavObserver(target as BaseOnboardingActivity).onChanged(value as Event<StepNavigator.NavAction>?)
             }
             1 -> {
                 (target as (Boolean?) -> Unit).invoke(value as Boolean?)
@@ -156,7 +76,7 @@ class ObserverDispatcher : Observer<Any?> {
                         // it.
                         controller.popBackStack()
                         val configuration = target.settingsViewModel.serverSettingsConfiguration
-                        controller.navigate(ServerSettingsAction(server, true, configuration))
+                        controller.navigate(ServerSettingsDirections(server, true, configuration))
                     }
                 }
             }
@@ -169,11 +89,11 @@ class ObserverDispatcher : Observer<Any?> {
                 target as BaseFragment2
                 val event = value as Event<*>?
                 if (event != null) {
-                    val result = event.getContentIfNotHandled() as FileResult?
+                    val result = event.getContentIfNotHandled() as Result<*>?
                     if (result != null) {
-                        val files = result.value as List<*>?
+                        val files = result.getOrNull() as List<*>?
                         if (files == null) {
-                            val error = result.error!!
+                            val error = result.exceptionOrNull()!!.message
                             AlertDialog.Builder(
                                 target.requireContext()
                             ).run {
@@ -230,7 +150,7 @@ class ObserverDispatcher : Observer<Any?> {
             8 -> {
                 target as ServerSettingsMainViewModel
                 // Unlike the other view models, a null response is still wrapped and published.
-                target.deleteResultEvent.value = Event(value as Response<Nothing?>?)
+                target.deleteResultEvent.value = Event(value as ResultHolder<Nothing?>?)
             }
             9 -> {
                 target as CUIAvatarCameraTakePhotoActivity
@@ -266,7 +186,7 @@ class ObserverDispatcher : Observer<Any?> {
             12 -> {
                 target as ContentBrowserFragment6
                 val checked = value as Boolean
-                val nodes: List<ContentBrowserNode> = target.mNodes
+                val nodes: List<ContentBrowserNode> = target.nodes
                 // The same checked state is applied to every node in the fragment's list.
                 target.updateNodeEnabledStates(nodes, checked)
             }
@@ -284,7 +204,7 @@ class ObserverDispatcher : Observer<Any?> {
                 target as ContentLinkActivity
                 // A null state matches no branch and does nothing.
                 when (value as ContentLinkState?) {
-                    ContentLinkState.UNKNOWN_ERROR -> {
+                    ContentLinkState.REJECTED_DUE_TO_MDM -> {
                         AlertDialog.Builder(target)
                             .setTitle(R.string.mdm_server_link_error_title)
                             .setMessage(R.string.mdm_server_link_error_message)
@@ -298,7 +218,7 @@ class ObserverDispatcher : Observer<Any?> {
                             )
                             .show()
                     }
-                    ContentLinkState.INVALID_SERVER -> {
+                    ContentLinkState.REJECTED_DUE_TO_OAUTH -> {
                         AlertDialog.Builder(target)
                             .setTitle(R.string.dashboard_link_unknown_cloud_server_title)
                             .setMessage(R.string.dashboard_link_unknown_cloud_server)
@@ -312,10 +232,10 @@ class ObserverDispatcher : Observer<Any?> {
                             )
                             .show()
                     }
-                    ContentLinkState.VALID_SERVER_SAMPLE_CONTENT_ENABLED -> {
+                    ContentLinkState.OPEN_SAME_SERVER -> {
                         target.navigateToContent(false)
                     }
-                    ContentLinkState.VALID_SERVER_SAMPLE_CONTENT_DISABLED -> {
+                    ContentLinkState.OPEN_DIFFERENT_SERVER -> {
                         target.navigateToContent(true)
                     }
                     else -> {
@@ -324,15 +244,15 @@ class ObserverDispatcher : Observer<Any?> {
             }
             else -> {
                 target as BaseFragment
-                val status = value as RequestStatus
+                val status = value as AddServerResult
                 // A successful request is silent. Any other status shows its message in an error
                 // dialog.
-                if (status != RequestStatus.SUCCESSFUL) {
+                if (status != AddServerResult.SUCCESSFUL) {
                     target.requireContext().let {
                         android.app.AlertDialog.Builder(it)
                             .setIconAttribute(R.attr.statusErrorIcon)
                             .setTitle(R.string.cui_core_general_error_title)
-                            .setMessage(status.message)
+                            .setMessage(status.resId)
                             .setPositiveButton(R.string.general_ok, DialogClickListener3.DISMISS_CLICK)
                             .show()
                     }

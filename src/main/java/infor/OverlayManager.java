@@ -2,7 +2,7 @@ package infor;
 
 public class OverlayManager {
 	public static OverlayManager instance;
-	public AnnotationOverlay overlay;
+	public ShapeList overlay;
 
 	/**
 	 * Creates the shared instance on first use; the lock stops two threads from each creating one.
@@ -19,9 +19,9 @@ public class OverlayManager {
 	}
 
 	public void dismiss() {
-		AnnotationOverlay overlay = this.overlay;
+		ShapeList overlay = this.overlay;
 		if (overlay != null) {
-			SyncWaiter redrawThread = overlay.redrawThread;
+			RedrawThread redrawThread = overlay.redrawThread;
 			// The redraw thread is stopped and woken before the views are removed.
 			synchronized (redrawThread) {
 				redrawThread.stopped = true;

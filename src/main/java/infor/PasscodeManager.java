@@ -22,21 +22,21 @@ import androidx.work.impl.WorkManagerImpl;
 public class PasscodeManager implements StateHolder2 {
     public static final Integer DEFAULT_WRONG_PIN_LIMIT = 10;
     public final Application application;
-    public final AnalyticsTracker analyticsTracker;
+    public final CredentialStore credentialStore;
     public final GlobalSharedPreferences globalPreferences;
     public final MdmState featureFlags;
-    public final ApplicationState.BackgroundObservable stateObservable = new ApplicationState.BackgroundObservable();
+    public final ApplicationState.MyObservable stateObservable = new ApplicationState.MyObservable();
     public final AppDatabase database;
     public final DashboardDatabase onlineCache;
     public Long lockTimestamp = null;
     public boolean locked = false;
 
-    public PasscodeManager(GlobalSharedPreferences globalSharedPreferences, DashboardDatabase onlineCache2, AppDatabase appDatabase, Application application2, AnalyticsTracker analyticsTracker2, MdmState featureFlagStore) {
+    public PasscodeManager(GlobalSharedPreferences globalSharedPreferences, DashboardDatabase onlineCache2, AppDatabase appDatabase, Application application2, CredentialStore credentialStore, MdmState featureFlagStore) {
         this.globalPreferences = globalSharedPreferences;
         this.onlineCache = onlineCache2;
         this.database = appDatabase;
         this.application = application2;
-        this.analyticsTracker = analyticsTracker2;
+        this.credentialStore = credentialStore;
         this.featureFlags = featureFlagStore;
     }
 
@@ -117,7 +117,7 @@ public class PasscodeManager implements StateHolder2 {
         WorkManagerImpl.getInstance(this.application).enqueue(Collections.singletonList(new androidx.work.OneTimeWorkRequest.Builder(SeedAppDatabaseWorker.class).build()));
         this.onlineCache.attachDatabase(null);
         AppUtils.deleteContents(ScreenshotStore.thumbnailsDir);
-        this.analyticsTracker.events.clear();
+        this.credentialStore.clear();
     }
 
     @Override
@@ -185,9 +185,8 @@ public class PasscodeManager implements StateHolder2 {
             repositoryPreferences.applySaveLastPassword(false, false);
             repositoryPreferences.deleteObservers();
         }
-        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        tracker.current = null;
-        tracker.events.clear();
+        // The credentials handed to challenge sign-ins are forgotten with the PIN.
+        SessionAuthenticator.getInstance().credentials.clear();
         SessionData sessionData = SessionManager.getInstance().dashboardState;
         ObservableSession currentPreferences = sessionData.repositoryPreferences;
         if (currentPreferences != null) {

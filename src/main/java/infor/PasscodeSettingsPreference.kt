@@ -1,25 +1,29 @@
 package infor
 
+/**
+ * The additional data protection screen of the PIN setup: the lock delays to choose from, the
+ * one stored now, and storing the user's choice.
+ */
 class PasscodeSettingsPreference : InfoFragment()
 {
-    override val items: Array<PinDelayItem>
-        get() = PinDelayOption.values().map { PinDelayItem(it.delay, getString(it.descriptionString), getString(it.longDescriptionString)) }.toTypedArray()
+    override fun getItems(): Array<PinDelayItem> =
+        PinDelayOption.values().map { PinDelayItem(it.delay, getString(it.descriptionString), getString(it.longDescriptionString)) }.toTypedArray()
 
     /**
      * Index of the option matching the stored delay. With no match, index 1 when the first
      * option's delay is 0, else 0.
      */
-    override val layoutId: Int
-        get() = PinDelayOption.fromDelay(ApplicationCollection.INSTANCE.getPasscodeDelay()) ?.ordinal ?: if (PinDelayOption.values().size > 1 && PinDelayOption.values()[0].delay == 0) 1 else 0
+    override fun getLayoutId(): Int =
+        PinDelayOption.fromDelay(ApplicationCollection.INSTANCE.getPasscodeDelay())?.ordinal
+            ?: if (PinDelayOption.values().size > 1 && PinDelayOption.values()[0].delay == 0) 1 else 0
 
-    override fun bindState(state: JsonModelBase)
+    override fun bindState(state: PinSettingsSelection)
     {
         // Fingerprint is written only when present. Delay and wipeout are always written.
-        val useFingerprint = state.fingerprint as Boolean?
+        val useFingerprint = state.fingerprint
         if (useFingerprint != null)
             ApplicationCollection.INSTANCE.putBoolean("useFingerprint", useFingerprint)
-        val delayItem = state.selection as PinDelayItem
-        ApplicationCollection.INSTANCE.putInt("passcodeDelay", delayItem.delay)
+        ApplicationCollection.INSTANCE.putInt("passcodeDelay", state.selection.delay)
         ApplicationCollection.INSTANCE.putBoolean("passcodeWipeout", state.wipeout)
     }
 }

@@ -9,7 +9,7 @@ class PasscodeSettingsProvider : PinSettingsBaseFragment(), Callback4 {
         }
 
         override fun createSecurityState(): SecurityState? {
-            return (requireActivity().application as ApplicationState).appModule.passcodeComponent().securityState()
+            return (requireActivity().application as ApplicationState).appComponent.stateHolder().state
         }
 
         /**

@@ -142,7 +142,7 @@ public class PasswordChangeFragment extends BaseFragment {
                             PasswordChangeFragment.this.setSubmitting(false);
                             PasswordChangeListener passwordChangeListener = PasswordChangeFragment.this.listener;
                             if (passwordChangeListener != null) {
-                                ((BackendRequestTask) passwordChangeListener).presenter.onChangeCancelled();
+                                ((BackendRequestTask) passwordChangeListener).presenter.notifyCancelled();
                             }
                         }
 
@@ -156,7 +156,7 @@ public class PasswordChangeFragment extends BaseFragment {
                             alertBuilder.show();
                             PasswordChangeListener passwordChangeListener = PasswordChangeFragment.this.listener;
                             if (passwordChangeListener != null) {
-                                ((BackendRequestTask) passwordChangeListener).presenter.onChangeCancelled();
+                                ((BackendRequestTask) passwordChangeListener).presenter.notifyCancelled();
                             }
                         }
 

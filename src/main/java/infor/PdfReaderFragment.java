@@ -60,20 +60,19 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
 
         @Override
         public CBPDFItemNode doInBackground(String... params) {
-            Presenter1 presenter = Presenter1.getInstance();
+            SessionData session = SessionManager.getInstance().dashboardState;
             // params must be the source file path and then the display name.
             String path = params[0];
             String pdfName = params[1];
-            CBPDFItemNode item = new CBPDFItemNode(null, pdfName, System.currentTimeMillis(), presenter.session.appPreferences.getConfigurationId(), null);
-            presenter.initialize(true);
-            OfflineDatabase database = presenter.database;
+            CBPDFItemNode item = new CBPDFItemNode(null, pdfName, System.currentTimeMillis(), session.appPreferences.getSessionId(), null);
+            OfflineStore database = OfflineStore.getInstance();
             boolean succeeded = false;
             // Registers the item and copies the PDF into encrypted offline storage in one transaction
             synchronized (database) {
                 database.open();
                 // Nothing below is kept unless setTransactionSuccessful runs; any early exit rolls
                 // back both inserts.
-                database.db.beginTransaction();
+                database.database.beginTransaction();
                 FileInputStream input = null;
                 CipherOutputStream output = null;
                 try {
@@ -82,12 +81,12 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
                     values.put("name", item.getName());
                     values.put("timestamp", Long.valueOf(item.getTimestamp()));
                     values.put("offlineCoCoType", Integer.valueOf(0));
-                    long insert = database.db.insert("OfflineItem", null, values);
+                    long insert = database.database.insert("OfflineItem", null, values);
                     ContentValues pdfValues = new ContentValues();
                     // The OfflinePDF row reuses the OfflineItem row id, which also names the
                     // encrypted file. For example, id 42 gives PDF2/42.pdf.
                     pdfValues.put("id", Long.valueOf(insert));
-                    database.db.insert("OfflinePDF", null, pdfValues);
+                    database.database.insert("OfflinePDF", null, pdfValues);
                     item.setGuid(String.valueOf(insert));
                     File directory = new File(ApplicationState.getAppContext().getFilesDir(), "PDF2");
                     // If the directory cannot be created, the copy is skipped and the transaction
@@ -105,11 +104,11 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
                             }
                             output.write(buffer, 0, read);
                         }
-                        database.refreshItems();
-                        database.saveNode(item, String.valueOf(insert), SessionManager.getInstance().dashboardState.getUserId());
+                        database.notifyOfflineDataSaved();
+                        database.attachNodeToParent(item, String.valueOf(insert), session.offlineContent);
                         // Marked successful only after the whole file is written and the node
                         // saved, so a failed copy leaves no database rows.
-                        database.db.setTransactionSuccessful();
+                        database.database.setTransactionSuccessful();
                         succeeded = true;
                     }
                 }
@@ -118,7 +117,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
                 finally {
                     // Runs on every path. It commits only when the transaction was marked
                     // successful, otherwise it rolls back.
-                    database.db.endTransaction();
+                    database.database.endTransaction();
                     if (input != null) {
                         try {
                             input.close();
@@ -212,7 +211,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
         alertBuilder.setTitle(R.string.pdf_enter_page_number);
         alertBuilder.setPositiveButton(R.string.general_ok, new DeleteConfirmListener(this, editText));
         alertBuilder.setNegativeButton(R.string.general_cancel, DialogButtonClickListener.DISMISS_ALT_7);
-        alertBuilder.params.view = editText;
+        alertBuilder.setView(editText);
         Dialog alertDialog = alertBuilder.create();
         // The Enter key handler also gets the dialog so it can dismiss it.
         editText.setOnKeyListener(new EnterKeyListener(this, editText, alertDialog));
@@ -221,12 +220,11 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
 
     public final void saveOffline() {
         AnalyticsManager tracker = ApplicationState.instance.analyticsTracker;
-        AnalyticsEvent.Companion companion = AnalyticsEvent.Companion;
-        tracker.track(AnalyticsEvent.PDF_SAVE);
+        tracker.track(AnalyticsEvent.Companion.getPDF_SAVE());
 
         // Offline copies are stored only once a PIN is set up. Otherwise the user is asked to
         // create one, and onPinResult restarts the save.
-        StateHolder2 securityManager = ((ApplicationState) requireActivity().getApplication()).components.getPinManager();
+        StateHolder2 securityManager = ((ApplicationState) requireActivity().getApplication()).appComponent.getStateHolder();
 
         if (!securityManager.isReady()) {
             AlertBuilder alertBuilder = AlertBuilder.createWithTitleIds(R.string.offline_views, R.string.offline_views_passcode_question);
@@ -239,7 +237,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
 
         // Hidden before the task starts so a second tap cannot queue a duplicate save.
         saveButton.setVisibility(4);
-        View presenterView = mView;
+        View presenterView = getView();
         if (presenterView != null) {
             presenterView.post(showProgressAction);
         }
@@ -279,7 +277,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
             int page = Integer.parseInt(pageStr);
             // Out-of-range numbers show the valid page count and ask again.
             if (page <= 0 || page > pageCount) {
-                AppUtils.showToast(String.format(requireActivity().getString(R.string.pdf_only_pages), pageCount), Toast.LENGTH_SHORT);
+                AppUtils.showToastMessage(String.format(requireActivity().getString(R.string.pdf_only_pages), pageCount), Toast.LENGTH_SHORT);
                 hostHolder.dismissBoth();
                 showPageDialog();
                 return;
@@ -320,7 +318,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
 
         // For offline copies the save button is hidden, since the file is already stored.
         if (!pdfOnline) {
-            Bundle bundle = mArguments;
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 timestampView.setText(AppUtils.formatDateTime(bundle.getLong("pdfTimeStamp")));
                 pdfName = bundle.getString("pdfName");
@@ -345,7 +343,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
 
         setupFavorite();
 
-        android.app.Dialog dialog = mDialog;
+        android.app.Dialog dialog = getDialog();
         if (!(dialog == null)) {
             // 1 is Window.FEATURE_NO_TITLE; the layout has its own title view.
             dialog.requestWindowFeature(1);
@@ -427,12 +425,12 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
     public void dismiss() {
         // Queued threads that have not started are dropped, so none of them begins after close.
         pendingThreads.clear();
-        super.dismissInternal(false, false);
+        super.dismiss();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        android.app.Dialog dialog = mDialog;
+        android.app.Dialog dialog = getDialog();
         if (!(dialog == null)) {
             android.view.Window window = dialog.getWindow();
             if (!(window == null)) {
@@ -517,7 +515,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
      */
     @JavascriptInterface
     public void pageLoaded() {
-        View presenterView = mView;
+        View presenterView = getView();
         if (presenterView != null) {
             presenterView.post(hideProgressAction);
         }
@@ -527,7 +525,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
     public void setNumberOfPages(int numberOfPages) {
         // pageCount is set even when the view is gone; only the UI refresh is skipped.
         pageCount = numberOfPages;
-        View presenterView = mView;
+        View presenterView = getView();
         if (presenterView != null) {
             presenterView.post(new UiUpdateTask(this, numberOfPages));
         }

@@ -17,7 +17,7 @@ public class PermissionCategoryAdapter extends RecyclerView.Adapter {
 
     public final PermissionItem[] items;
     public final CompoundButton.OnCheckedChangeListener checkedListener;
-    public final ResponseListener<PermissionItem> onRowChecked;
+    public final Callback2<PermissionItem> onRowChecked;
     /**
      * Read only while binding, so a change shows only after the rows are rebound.
      */
@@ -27,7 +27,7 @@ public class PermissionCategoryAdapter extends RecyclerView.Adapter {
     /**
      * @param items The list of permission items.
      */
-    public PermissionCategoryAdapter(PermissionItem[] items, ResponseListener<PermissionItem> onRowChecked) {
+    public PermissionCategoryAdapter(PermissionItem[] items, Callback2<PermissionItem> onRowChecked) {
         this.items = items;
         this.onRowChecked = onRowChecked;
         this.checkedListener = new CheckedChangeHandler(this);

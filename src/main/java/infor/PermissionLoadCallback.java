@@ -1,55 +1,54 @@
 package infor;
 
 import com.branerix.dashboards.application_state.ApplicationState;
-import com.branerix.dashboards.dashboard.model.permissions.PermissionRole;
 
 import java.util.Arrays;
 
 /**
- * Fills a PermissionDialog with the loaded inheritances and the given categories.
+ * Fills a PermissionsDialog with the loaded inheritances and the given categories.
  */
-public class PermissionLoadCallback implements Callback<PermissionRole[]> {
-    public final PermissionDialog.LoadTask loader;
-    public final PermissionCategory[] categories;
+public class PermissionLoadCallback implements Callback<Object> {
+    public final PermissionsDialog.LoadTask loader;
+    public final PermissionItem[] categories;
 
     @Override
     public void onSuccess(Object obj) {
-        PermissionInheritance[] inheritances = (PermissionInheritance[]) obj;
-        PermissionDialog dialog = this.loader.dialog;
+        PermissionRole2[] inheritances = (PermissionRole2[]) obj;
+        PermissionsDialog dialog = this.loader.dialog;
         // currentRequest is cleared on success, error and cancel alike.
         dialog.currentRequest = null;
         // The UI is touched only while the dialog fragment is alive. A result that arrives later
         // is dropped.
         if (ApplicationState.isFragmentAlive(dialog)) {
             Arrays.toString(inheritances);
-            PermissionDialog dialog2 = this.loader.dialog;
+            PermissionsDialog dialog2 = this.loader.dialog;
             dialog2.inheritances = inheritances;
             dialog2.rolesAdapter = new ItemListAdapter(inheritances, new MultiplexListener(dialog2));
-            PermissionDialog dialog3 = this.loader.dialog;
+            PermissionsDialog dialog3 = this.loader.dialog;
             dialog3.rolesList.setAdapter(dialog3.rolesAdapter);
             this.loader.dialog.categoriesAdapter = new PermissionCategoryAdapter(this.categories, new MultiplexListener(this));
-            PermissionDialog dialog4 = this.loader.dialog;
+            PermissionsDialog dialog4 = this.loader.dialog;
             dialog4.categoriesList.setAdapter(dialog4.categoriesAdapter);
             // A non-empty result preselects the first inheritance in the dialog, the category
             // adapter and the roles list. An empty result selects nothing.
             if (inheritances.length > 0) {
-                PermissionInheritance first = inheritances[0];
-                PermissionDialog dialog5 = this.loader.dialog;
+                PermissionRole2 first = inheritances[0];
+                PermissionsDialog dialog5 = this.loader.dialog;
                 dialog5.inheritance = first;
                 PermissionCategoryAdapter permissionCategoryAdapter = dialog5.categoriesAdapter;
                 permissionCategoryAdapter.selectionState = first;
-                permissionCategoryAdapter.changeNotifier.b();
+                permissionCategoryAdapter.notifyDataSetChanged();
                 dialog5.refreshInheritanceUi();
                 ItemListAdapter itemListAdapter = this.loader.dialog.rolesAdapter;
                 itemListAdapter.selectedItem = first;
-                itemListAdapter.changeNotifier.b();
+                itemListAdapter.notifyDataSetChanged();
             }
             // This runs only after both lists have adapters and any preselection is applied.
             this.loader.dialog.loadingMask.setVisibility(8);
         }
     }
 
-    public PermissionLoadCallback(PermissionDialog.LoadTask loadTask, PermissionCategory[] permissionCategories) {
+    public PermissionLoadCallback(PermissionsDialog.LoadTask loadTask, PermissionItem[] permissionCategories) {
         this.loader = loadTask;
         this.categories = permissionCategories;
     }
@@ -64,7 +63,7 @@ public class PermissionLoadCallback implements Callback<PermissionRole[]> {
 
     @Override
     public void onCancelled() {
-        PermissionDialog dialog = this.loader.dialog;
+        PermissionsDialog dialog = this.loader.dialog;
         dialog.currentRequest = null;
         dialog.dismiss();
     }

@@ -1,34 +1,37 @@
 package infor;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Set;
 
 public class PermissionRole2 {
 
-  @JsonKey("name")
+  @SerializedName("name")
   private String roleName;
 
-  @Persisted
-  @JsonKey("id")
+  @Expose
+  @SerializedName("id")
   private String roleId;
 
-  @JsonKey("description")
+  @SerializedName("description")
   private String roleDescription;
 
-  @JsonKey("parent")
+  @SerializedName("parent")
   private String parentRole;
 
-  @Persisted
-  @JsonKey("inherits")
+  @Expose
+  @SerializedName("inherits")
   private boolean inherits;
 
-  @JsonKey("protected")
+  @SerializedName("protected")
   private boolean isProtected;
 
-  @Persisted
-  @JsonKey("permissions")
+  @Expose
+  @SerializedName("permissions")
   private Set<String> permissions;
 
-  @JsonKey("inheritedPermissions")
+  @SerializedName("inheritedPermissions")
   private Set<String> inheritedPermissions;
 
   /**
@@ -51,12 +54,12 @@ public class PermissionRole2 {
    * When inheriting, a key found in either the own set or the inherited set grants the permission.
    * Otherwise only the own set counts. Any set consulted must be non-null.
    */
-  public boolean hasPermission(Permission permission) {
+  public boolean hasPermission(PermissionItem permission) {
     if (this.inherits) {
-      return this.permissions.contains(permission.getKey())
-              || this.inheritedPermissions.contains(permission.getKey());
+      return this.permissions.contains(permission.getId())
+              || this.inheritedPermissions.contains(permission.getId());
     }
-    return this.permissions.contains(permission.getKey());
+    return this.permissions.contains(permission.getId());
   }
 
   
@@ -96,7 +99,7 @@ public class PermissionRole2 {
    * permission keeps the others. E.g. inherited {a, b}, disabling b gives an own set of {a} and
    * inherits false.
    */
-  public void setPermission(Permission permission, boolean enabled) {
+  public void setPermission(PermissionItem permission, boolean enabled) {
     this.dirty = true;
     if (this.inherits) {
       this.permissions.clear();
@@ -104,9 +107,9 @@ public class PermissionRole2 {
       this.inherits = false;
     }
     if (enabled) {
-      this.permissions.add(permission.getKey());
+      this.permissions.add(permission.getId());
     } else {
-      this.permissions.remove(permission.getKey());
+      this.permissions.remove(permission.getId());
     }
   }
 

@@ -17,7 +17,6 @@ import com.branerix.dashboards.backend_communicator.BackendCommunicator;
 import com.branerix.dashboards.backend_communicator.BackendRequest;
 import com.branerix.dashboards.backend_communicator.UrlBuilder;
 import com.branerix.dashboards.dashboard.model.Identifier;
-import com.branerix.dashboards.dashboard.model.permissions.PermissionCategory;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -45,7 +44,7 @@ public class PermissionsDialog extends BaseDialogFragment {
     public Identifier identifier;
     public PermissionRole2[] inheritances;
     public PermissionRole2 inheritance;
-    public CancellableJob currentRequest;
+    public Cancelable currentRequest;
     public ItemListAdapter rolesAdapter;
     public PermissionCategoryAdapter categoriesAdapter;
 
@@ -91,7 +90,7 @@ public class PermissionsDialog extends BaseDialogFragment {
 
         // Loading runs in two steps. The available permissions come first, then the roles for
         // identifier. Cancel or error in the first step closes the dialog.
-        TaskCallback roleCallback = new TaskCallback<PermissionCategory[]>() {
+        TaskCallback roleCallback = new LoadTask() {
             @Override
             public void onCancelled() {
                 PermissionsDialog.this.dismiss();
@@ -115,10 +114,10 @@ public class PermissionsDialog extends BaseDialogFragment {
                 PermissionsDialog dialog = PermissionsDialog.this;
                 Identifier target = dialog.identifier;
                 PermissionLoadCallback loadCallback = new PermissionLoadCallback(this, roles);
-                Map<String, List<RequestListener>> pendingListeners = BackendCommunicator.pendingListeners;
-                PortalCommunicator communicator = PortalCommunicator.getInstance();
+                Map<String, List<BitmapCallback>> pendingListeners = BackendCommunicator.pendingImageCallbacks;
+                SessionManager communicator = SessionManager.getInstance();
                 UrlBuilder.Endpoint endpoint = UrlBuilder.Endpoint.PERMISSION_ROLES;
-                String guid = PortalCommunicator.getInstance().session.portal.getGuid();
+                String guid = SessionManager.getInstance().dashboardState.homeContent.getGuid();
                 // The query carries "json", the target guid, and whether the target is a folder as
                 // "true" or "false".
                 String[] params = {"json", target.getGuid(),
@@ -136,16 +135,21 @@ public class PermissionsDialog extends BaseDialogFragment {
             }
         };
 
-        Map<String, List<RequestListener>> pendingListeners = BackendCommunicator.pendingListeners;
-        PortalCommunicator communicator = PortalCommunicator.getInstance();
+        Map<String, List<BitmapCallback>> pendingListeners = BackendCommunicator.pendingImageCallbacks;
+        SessionManager communicator = SessionManager.getInstance();
         // The first request is built from the AVAILABLE_PERMISSIONS URL format filled with the
         // portal guid.
-        BackendRequest request = communicator.createRequest(UrlBuilder.createUri(String.format(
-                UrlBuilder.getUrlFormat(UrlBuilder.Endpoint.AVAILABLE_PERMISSIONS),
-                communicator.session.portal.getGuid())), new TaskCallbackHandler(roleCallback));
+        BackendRequest request = communicator.createRequest(UrlBuilder.parseUri(String.format(
+                UrlBuilder.getTemplate(UrlBuilder.Endpoint.AVAILABLE_PERMISSIONS),
+                communicator.dashboardState.homeContent.getGuid())), new TaskCallbackHandler(roleCallback));
         request.execute();
         // Kept so that onCancel can stop it.
         currentRequest = request;
+    }
+
+    /** The step that loads the roles once the available permissions are known. */
+    public abstract class LoadTask implements TaskCallback<Object> {
+        public final PermissionsDialog dialog = PermissionsDialog.this;
     }
 
     public final void setSaving(boolean saving) {
@@ -162,7 +166,7 @@ public class PermissionsDialog extends BaseDialogFragment {
         // categoriesAdapter must already exist when setSaving is called.
         PermissionCategoryAdapter adapter = categoriesAdapter;
         adapter.enabled = canEdit;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
 
         // Unlike refreshInheritanceUi, this checks for null, so it also works before inheritance
         // is set.

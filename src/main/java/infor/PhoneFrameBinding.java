@@ -12,7 +12,7 @@ import com.branerix.android.commonui.core.uicomponents.CUIOffsetImageView;
 /**
  * Data binding implementation of the phone frame layout.
  */
-public class PhoneFrameBinding extends PhoneFrameBindingBase {
+public class PhoneFrameBinding extends ImageCardBinding {
 
     // INSTANCE FIELDS
 
@@ -32,7 +32,7 @@ public class PhoneFrameBinding extends PhoneFrameBindingBase {
     public PhoneFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] views) {
         // Three binding slots are collected: 0 is the container, 1 the inner image view, 2 the
         // image.
-        this(bindingComponent, views, ViewDataBinding.o(bindingComponent, views, 3, null, null));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 3, null, null));
     }
 
     private PhoneFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
@@ -62,7 +62,7 @@ public class PhoneFrameBinding extends PhoneFrameBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BannerData model = this.model;
+        BannerData model = this.mModel;
         Drawable modelIcon = null;
         // Any of the three bits reapplies the margins. With only bit 1 set (value 1), 1 & 6 is 0,
         // so the icon is left untouched.
@@ -86,13 +86,13 @@ public class PhoneFrameBinding extends PhoneFrameBindingBase {
         }
 
         if (frameTitle != 0) {
-            ViewHelper.applyMargins(container, file,
+            PermissionUtils.applyMargins(container, file,
                     container.getResources().getDimension(CuiDimens.cui_frame_phone_frame_top_thickness),
                     null, null, null,
                     container.getResources().getDimension(CuiDimens.cui_frame_phone_frame_left_thickness),
                     container.getResources().getDimension(CuiDimens.cui_frame_phone_frame_right_thickness),
                     null, null, true, false, true);
-            ViewHelper.applyMargins(imageView, file,
+            PermissionUtils.applyMargins(imageView, file,
                     null, null, null, null,
                     null, null, null, null,
                     false, false, false);
@@ -168,7 +168,7 @@ public class PhoneFrameBinding extends PhoneFrameBindingBase {
     public void setModel(BannerData frame) {
         // The model is stored before its dirty bit is set, so the next executeBindings reads the
         // new model.
-        this.model = frame;
+        this.mModel = frame;
         synchronized(this) {
             dirtyFlags |= 2;
         }

@@ -2,7 +2,6 @@ package infor;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 public final class PinSettingClickListener implements View.OnClickListener {
@@ -26,7 +25,7 @@ public final class PinSettingClickListener implements View.OnClickListener {
             case 0:
                 {
                     PinSettingsBaseFragment fragment = this.fragment;
-                    Preferences pinState = fragment.createSecurityState();
+                    SecurityState pinState = fragment.createSecurityState();
                     if (pinState.visible) {
                         // Pin is currently enabled, require pin removal.
                         PinScreenFragment pinScreen = fragment.createPinController();
@@ -71,7 +70,7 @@ public final class PinSettingClickListener implements View.OnClickListener {
                     PinSettingsBaseFragment fragment = this.fragment;
                     PinScreenFragment pinScreen = fragment.createPinController();
                     PinScreenArgs args = new PinScreenArgs();
-                    Preferences pinState = args.pinState = fragment.createSecurityState();
+                    SecurityState pinState = args.pinState = fragment.createSecurityState();
                     args.pinLength = fragment.iconDrawableRes;
                     args.requirePin = true;
                     args.screenMode = settingNew;

@@ -33,7 +33,10 @@ public class PinSettingsPresenter implements MdmState.Listener {
             ApplicationCollection preferences = ApplicationCollection.INSTANCE;
             int intValue = preferences.getPasscodeDelay();
             PinDelayOption delay = PinDelayOption.fromDelay(intValue);
-            boolean boolValue = ApplicationState.instance.appModule.getBiometricHelper().isSupported();
+            // Biometrics are offered when the device can verify a (weak or strong) biometric now.
+            boolean boolValue = androidx.biometric.BiometricManager.from(fragment.requireContext())
+                    .canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK)
+                    == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS;
             ScanOptions configuration = new ScanOptions();
             // A stored delay with no matching option falls back to ZERO.
             configuration.level = delay == null ? PinDelayOption.ZERO : delay;

@@ -56,7 +56,7 @@ public class PluginCommandHandler {
     public Object dialogData;
     public HashMap<String, Object> dialogParams;
 
-    public UserSession userSession;
+    public SessionData userSession;
 
 
     public StateLiveDataSource dataSource;
@@ -96,7 +96,7 @@ public class PluginCommandHandler {
 
     public final void logMessage(String command) {
         // the log level is read, nothing is written
-        int logLevel = LogConfig.level;
+        int logLevel = ConfigConstants.logLevel;
     }
 
     public final Integer parseMessageType(JSONObject data) throws JSONException {
@@ -306,7 +306,7 @@ public class PluginCommandHandler {
                             ApplicationActivity activity = ApplicationState.getCurrentApplicationActivity();
                             if (ApplicationState.isActivityAlive(activity)) {
                                 AnalyticsManager analyticsManager = ((ApplicationState) activity.getApplication()).getAnalyticsTracker();
-                                analyticsManager.track(new AnalyticsEvent3("dashboard_creation", MapUtils.mapOf(new Pair2<>("opened_from", "plugin"))));
+                                analyticsManager.track(new AnalyticsEvent("dashboard_creation", MapUtils.mapOf(new Pair2<>("opened_from", "plugin"))));
                                 final String key = communicationKey;
                                 activity.openContent(ContentBrowserItem.forPendingCallback(new TaskCallback<Void>() {
                                     @Override
@@ -323,7 +323,7 @@ public class PluginCommandHandler {
                                     public void onCancelled() {
                                         sendDashboardResult("", key, false);
                                     }
-                                }, null));
+                                }));
                             } else {
                                 sendDashboardResult("", communicationKey, false);
                             }
@@ -413,7 +413,7 @@ public class PluginCommandHandler {
                             evaluateScript(String.format(Locale.ENGLISH, "Infor.mobile.openCallback(%s,%d);", JsonSerializer2.serialize(args.getString("communicationId")), openResult));
                             if (openResult == 1) //open the dialog
                             {
-                                DialogPluginState.show(getContext(), widget, args, this);
+                                ActionCallback.show(getContext(), widget, args, this);
                             }
                         }
                         break;
@@ -871,7 +871,7 @@ public class PluginCommandHandler {
         // title, id and log level are read, nothing is logged
         this.host.getTitle();
         this.host.getPluginId();
-        int logLevel = LogConfig.level;
+        int logLevel = ConfigConstants.logLevel;
         this.host.evaluateScript(message, null);
     }
 

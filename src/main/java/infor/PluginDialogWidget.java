@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.databinding.ViewDataBinding;
 
 import com.branerix.Dashboards.R;
@@ -48,7 +47,7 @@ public class PluginDialogWidget implements PluginWidgetView {
 
     public final Object sizeLock = new Object();
     public LoadingMaskViewModel bindingCallback;
-    public final ActionCallback state = new ActionCallback();
+    public ActionCallback state = new ActionCallback();
     public PluginCommandHandler plugin;
     public String title;
     public String pluginName;
@@ -56,7 +55,7 @@ public class PluginDialogWidget implements PluginWidgetView {
     public boolean closing;
     public boolean showMargins = false;
     public Button closeButton;
-    public DialogHandle dialog;
+    public TooltipView dialog;
 
     public PluginDialogWidget(DialogListener listener,
                               androidx.lifecycle.LifecycleOwner host, int widgetKind) {
@@ -95,7 +94,7 @@ public class PluginDialogWidget implements PluginWidgetView {
         closeButton = rootView.findViewById(R.id.close_button);
         contentView = rootView.findViewById(R.id.widget_dialog_content);
 
-        contentView.setOnClickListener(new ContentClickListener(this));
+        contentView.setOnClickListener(new DispatchingClickListener(this));
 
         // The same padding dimension is applied on all four sides.
         if (showMargins) {
@@ -116,7 +115,7 @@ public class PluginDialogWidget implements PluginWidgetView {
 
         // Reports a size change once the loading mask hides, so a size held back while loading is
         // delivered then.
-        bindingCallback = new LoadingMaskViewModel(new TaggedWorker(tb.loadingView), host) {
+        bindingCallback = new LoadingMaskViewModel(new TaggedWorker(tb.dashboardView), host) {
             @Override
             public void hide() {
                 super.hide();
@@ -148,7 +147,7 @@ public class PluginDialogWidget implements PluginWidgetView {
             // Weight 1 on each button makes them share the toolbar width equally.
             Button button = new Button(rootView.getContext(), null, android.R.attr.borderlessButtonStyle);
             button.setTag(spec.tag);
-            button.setText(spec.text);
+            button.setText(spec.label);
             button.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             bottomToolbar.addView(button);
@@ -221,7 +220,7 @@ public class PluginDialogWidget implements PluginWidgetView {
             AlertBuilder closingAlert = AlertBuilder.createWithContext(contentView.getContext());
             String message = buildClosingMessage();
 
-            closingAlert.params.message = message;
+            closingAlert.setMessage(message);
 
             closingAlert.withPositiveButton(R.string.general_close,
                     new DeleteConfirmListener(this, user));
@@ -237,7 +236,7 @@ public class PluginDialogWidget implements PluginWidgetView {
 
         final String widgetId = state.widgetId;
 
-        final ScriptEvaluator.BooleanCallback forceClose = new ScriptEvaluator.BooleanCallback() {
+        final JsBridge.BooleanCallback forceClose = new JsBridge.BooleanCallback() {
             @Override
             public void onResult(Object result) {
                 // Closes only when the plugin's onForceClose answers false.
@@ -253,9 +252,25 @@ public class PluginDialogWidget implements PluginWidgetView {
             // Set before the script runs, so a second forced request while waiting shows the
             // confirmation alert.
             closing = true;
-            plugin.scriptEvaluator.evaluate(String.format("Infor.mobile.onForceClose !== undefined && " +
+            plugin.jsBridge.evaluate(String.format("Infor.mobile.onForceClose !== undefined && " +
                     "Infor.mobile.onForceClose('%s');", widgetId), forceClose);
         }
+    }
+
+    /** A tap on the dialog outside its page closes the page's open tooltip. */
+    public void handleClick() {
+        hideTooltip();
+    }
+
+    /** A touch on the dialog's page closes the tooltip it had opened. */
+    public void handleTouch() {
+        hideTooltip();
+    }
+
+    /** A new size of the page replaces any size not yet reported. */
+    public void resetSize() {
+        pendingWidth = 0;
+        pendingHeight = 0;
     }
 
     public void dismissDialog() {
@@ -276,7 +291,7 @@ public class PluginDialogWidget implements PluginWidgetView {
             String url = null;
             final PluginCommandHandler parent = state.parentPlugin;
             if (parent != null) {
-                final PluginWidgetView parentView = parent.widgetView;
+                final PluginWidgetView parentView = parent.host;
                 if (parentView != null)
                     url = parentView.getPluginState();
 
@@ -397,7 +412,7 @@ public class PluginDialogWidget implements PluginWidgetView {
         // Messages are ignored once the dialog state is closed.
         if (state.closed)
             return;
-        state.deliverResult(msg, true);
+        state.resolve(msg, true);
         listener.onDialogChanged(false);
     }
 
@@ -418,10 +433,10 @@ public class PluginDialogWidget implements PluginWidgetView {
     @Override
     public synchronized void hideTooltip() {
         // The field is cleared before dismissing, under the same lock as showTooltip.
-        final DialogHandle item = dialog;
+        final TooltipView item = dialog;
         if (item != null) {
             dialog = null;
-            ((TooltipPopup) item).dismiss();
+            item.dismiss();
         }
     }
 
@@ -432,16 +447,16 @@ public class PluginDialogWidget implements PluginWidgetView {
 
     @Override
     public synchronized Dismissible showTooltip(PluginTooltipConfig config) {
-        final DialogHandle item = dialog;
+        final TooltipView item = dialog;
         // Dismisses any earlier tooltip first, so at most one is tracked.
         if (item != null)
-            ((TooltipPopup) item).dismiss();
-        return (Dismissible) (this.dialog = tooltipFactory.create(config.transformToCUIFormat(contentView)));
+            item.dismiss();
+        return this.dialog = tooltipFactory.create(config.transformToCUIFormat(contentView));
     }
 
     // END
 
-    public final TooltipFactory tooltipFactory = new DefaultTooltipFactory();
+    public final TooltipController tooltipFactory = new DefaultTooltipController();
 
     public interface DialogListener {
         void onDialogChanged(boolean closing);

@@ -399,7 +399,7 @@ public class PopupMenuWindow extends PopupWindow implements Dismissible {
         this.anchorPoint = anchorPoint;
         this.host = handler;
         // Reports the opening once per constructed popup.
-        handler.popupManager.trackPopupOpen(this.menuId, Analytics.AnalyticsType.POPUP);
+        handler.popupManager.add(this.menuId, Analytics.AnalyticsType.POPUP);
         setOnDismissListener(new PopupDismissListener(this));
 
         // menuLevels must be complete here, since the adapter takes its last entry.

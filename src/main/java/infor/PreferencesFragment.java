@@ -106,7 +106,7 @@ public class PreferencesFragment extends BaseFragment implements CompoundButton.
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View frag = inflater.inflate(R.layout.preferences_dialog, container, false);
 
         CUIRowItem useWidgetMargins = frag.findViewById(R.id.preferences_new_widgets_with_margins);
@@ -165,7 +165,7 @@ public class PreferencesFragment extends BaseFragment implements CompoundButton.
             uiLanguageSpinner.setOnItemSelectedListener(new UiLanguageSelectionListener(this));
             // While a dashboard is open, the description warns that changing the UI language
             // closes it.
-            if (ApplicationState.dashboardSelection.current != null) {
+            if (ApplicationState.dashboardSelection.dashboardModel != null) {
                 uiLanguageSpinner.setDescription(R.string.preferences_ui_language_closes_dashboard);
             }
             if (readOnly) {

@@ -40,9 +40,9 @@ public final class ProjectSignInHandler implements Callback {
         boolean online = this.online;
         boolean forceSync = this.forceSync;
         Activity activity = this.activity;
-        // The argument must be a RecentFavoritesStore or null; any other type throws
+        // The argument must be an AppPreferences or null; any other type throws
         // ClassCastException.
-        RecentFavoritesStore recentFavoritesStore = (RecentFavoritesStore) o;
+        AppPreferences recentFavoritesStore = (AppPreferences) o;
         Objects.requireNonNull(presenter);
         DashboardServer server = project.dashboardServer;
         // Missing store, server, repository id or project ends in the generic sign-in error and

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * builder, 6 its default instance. Each message class registers its default instance when it
  * loads.
  */
-public abstract class ProtoMessage<MessageType extends ProtoMessage<MessageType, BuilderType>, BuilderType>
+public abstract class ProtoMessage<MessageType extends ProtoMessage<MessageType, BuilderType>, BuilderType> extends AbstractProtoMessage
         implements SettingsSource {
     private static final Map<Class<?>, ProtoMessage<?, ?>> defaultInstanceMap = new ConcurrentHashMap<>();
 

@@ -152,23 +152,23 @@ public final class RefreshRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(imageView, "$this_with");
                 Intrinsics.checkNotNullParameter(server, "$server");
-                ServerDetailViewModel viewModel = settingsFragment.getDetailViewModel();
+                ServerSettingsViewModel viewModel = settingsFragment.getDetailViewModel();
                 // The size is read when the task runs. Before the view has been laid out, both
                 // values are 0.
                 int width = imageView.getWidth();
                 int height = imageView.getHeight();
-                LiveData qrCodeData = settingsFragment.getServerSettingsViewModel().generateQrCode(server);
+                LiveData qrCodeData = settingsFragment.getMainActivity().generateQrCode(server);
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(qrCodeData, "generateQRCodeForServer");
                 // Replace the previous QR code source with the new one
-                LiveData<Resource<String>> previousSource = viewModel.qrCodeSource;
+                LiveData<ResultWrapper<String>> previousSource = viewModel.qrCodeSource;
                 if (previousSource != null) {
-                    viewModel.qrCodeResult.o(previousSource);
+                    viewModel.qrCodeResult.removeSource(previousSource);
                 }
                 // The old source is removed before the new one is stored and added, so only the
                 // latest QR request feeds the result.
                 viewModel.qrCodeSource = qrCodeData;
-                viewModel.qrCodeResult.n(qrCodeData, new QrCodeObserver(viewModel, width, height));
+                viewModel.qrCodeResult.addSource(qrCodeData, new QrCodeObserver(viewModel, width, height));
                 break;
             }
             case 2: {
@@ -176,11 +176,11 @@ public final class RefreshRunnable implements Runnable {
                 String url = (String) firstArg;
                 WebView webView = (WebView) secondArg;
                 Objects.requireNonNull(adfsDialog);
-                // The default CookieHandler must be a WebViewCookieHandler; any other installed
+                // The default CookieHandler must be a SessionCookieHandler; any other installed
                 // handler makes this cast throw.
-                WebViewCookieHandler cookieManager = (WebViewCookieHandler) CookieHandler.getDefault();
+                SessionCookieHandler cookieManager = (SessionCookieHandler) CookieHandler.getDefault();
                 URI uri = URI.create(url);
-                String cookie = cookieManager.webViewCookieManager.getCookie(uri.toString());
+                String cookie = cookieManager.webViewCookies.getCookie(uri.toString());
                 if (cookie != null) {
                     // The cookie string is split on spaces and each token is parsed on its own.
                     // HttpCookie.parse throws IllegalArgumentException on a token it cannot parse,
@@ -189,7 +189,7 @@ public final class RefreshRunnable implements Runnable {
                     while (tokenizer.hasMoreTokens()) {
                         for (HttpCookie httpCookie : HttpCookie.parse(tokenizer.nextToken())) {
                             cookieManager.syncCookie(httpCookie, uri);
-                            int logLevel = ConfigConstants.LOG_LEVEL;
+                            int logLevel = ConfigConstants.logLevel;
                             cookieManager.cookieStore.add(uri, httpCookie);
                         }
                     }
@@ -223,7 +223,7 @@ public final class RefreshRunnable implements Runnable {
                         // single-widget dashboard that is not save-as, has extra and a connection,
                         // and has exactly one widget file.
                         if (dashboard == null) {
-                            int logLevel = ConfigConstants.LOG_LEVEL;
+                            int logLevel = ConfigConstants.logLevel;
                         } else if (metaInfoId != null && (dashboard.persistent || (dashboard.isSingleWidgetDashboard() && !dashboard.isSaveAs() && dashboard.extra != null && dashboard.getContentConnection() != null && map.size() == 1))) {
                             onlineCache.open();
                             onlineCache.database.beginTransaction();
@@ -234,7 +234,7 @@ public final class RefreshRunnable implements Runnable {
                                     values.put("configuration", metaInfoId);
                                     values.put("reportWidth", Integer.valueOf(point.x));
                                     values.put("reportHeight", Integer.valueOf(point.y));
-                                    values.put("marginSize", SessionManager.getInstance().dashboardState.layoutSettings.marginSize);
+                                    values.put("marginSize", SessionManager.getInstance().dashboardState.settings.widgetMarginSize);
                                     values.put("hasMargin", Boolean.valueOf(dashboard.margins));
                                     Boolean bool = Boolean.TRUE;
                                     // New rows start with saving set, which keeps them out of the
@@ -311,7 +311,7 @@ public final class RefreshRunnable implements Runnable {
                                             // saving flags are cleared.
                                             onlineCache.clearSavingFlags();
                                         }
-                                        int logLevel = ConfigConstants.LOG_LEVEL;
+                                        int logLevel = ConfigConstants.logLevel;
                                     } else {
                                         DashboardDatabase.ItemMatch adjustMatch2 = onlineCache.adjustMatch(onlineCache.findClosestItem(aspectRatio, "OnlineFullscreenReports", "query = ? AND contentConnectionId = ? AND configuration = ?", new String[]{dashboard.extra, dashboard.getContentConnection().getGuid(), metaInfoId}, "orientation", false), aspectRatio);
                                         values.put("itemType", Integer.valueOf(1));
@@ -340,7 +340,7 @@ public final class RefreshRunnable implements Runnable {
                                         } else {
                                             onlineCache.clearSavingFlags();
                                         }
-                                        int logLevel = ConfigConstants.LOG_LEVEL;
+                                        int logLevel = ConfigConstants.logLevel;
                                     }
                                     // Trimming happens only after a save that threw nothing.
                                     onlineCache.trimCache();
@@ -377,7 +377,7 @@ public final class RefreshRunnable implements Runnable {
                 Objects.requireNonNull(baseWebViewClient);
                 android.os.Process.setThreadPriority(10);
                 boolean loadingEnabled = baseWebViewClient.loadingEnabled;
-                AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+                SessionAuthenticator tracker = SessionAuthenticator.getInstance();
                 // The prompt string joins loadingEnabled and true, for example "false|true".
                 // Authenticator returns null when no default authenticator is set, and that
                 // cancels the request.
@@ -404,7 +404,7 @@ public final class RefreshRunnable implements Runnable {
                 if (imageView != null) {
                     imageView.setImageDrawable(new BitmapDrawable(activity.getResources(), bitmap));
                 }
-                widgetFragment.progressOverlay.hide();
+                widgetFragment.loader.hide();
                 break;
             }
             case 6: {
@@ -476,7 +476,7 @@ public final class RefreshRunnable implements Runnable {
                 WidgetFragment widgetFragment2 = (WidgetFragment) secondArg;
                 int mode = WidgetOpenHandler.MODE;
                 Objects.requireNonNull(openHandler);
-                int logLevel = ConfigConstants.LOG_LEVEL;
+                int logLevel = ConfigConstants.logLevel;
                 // Only an active dashboard records the widget, and a later call replaces an
                 // earlier pendingWidget.
                 if (dashboardFragment2.active) {
@@ -504,7 +504,7 @@ public final class RefreshRunnable implements Runnable {
                 // The OfflineStore lock is held for the whole write, so other writers on the same
                 // instance wait. Without an active connection nothing is saved.
                 synchronized (instance) {
-                    ContentConnection2 contentConnection = SessionManager.getInstance().dashboardState.activeConnection;
+                    ContentConnection2 contentConnection = SessionManager.getInstance().dashboardState.widgetCopiesContent;
                     if (contentConnection != null) {
                         instance.open();
                         instance.database.beginTransaction();
@@ -553,8 +553,8 @@ public final class RefreshRunnable implements Runnable {
                 try {
                     // This waits for the renderer lock. An interruption skips reading the
                     // renderer, which then stays null.
-                    pdfReaderFragment.rendererLock.acquire();
-                    rendererObject = pdfReaderFragment.renderer;
+                    pdfReaderFragment.renderLock.acquire();
+                    rendererObject = pdfReaderFragment.pdfRenderer;
                 } catch (InterruptedException e) {
                     // The renderer stays null when interrupted
                 }
@@ -582,8 +582,8 @@ public final class RefreshRunnable implements Runnable {
                     // Releasing the lock, clearing rendering and starting the next task all happen
                     // under the fragment's monitor.
                     synchronized (pdfReaderFragment) {
-                        pdfReaderFragment.rendererLock.release();
-                        pdfReaderFragment.rendering = false;
+                        pdfReaderFragment.renderLock.release();
+                        pdfReaderFragment.taskRunning = false;
                         pdfReaderFragment.runNextTask();
                     }
                     break;

@@ -17,7 +17,7 @@ public final class Resolution implements Marker9 {
     /**
      * Returns the resolution's aspect ratio (width / height), or NaN if either side is zero.
      */
-    public final float b() {
+    public final float aspectRatio() {
         int i = this.width;
         float f = Float.NaN;
         if (i != 0) {

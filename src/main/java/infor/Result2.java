@@ -11,7 +11,7 @@ public final class Result2<T> {
      * An error result always has a null value and a non-null error.
      */
     public Result2(String error) {
-        NullChecks.requireValue(error, "error");
+        java.util.Objects.requireNonNull(error, "error");
         this.value = null;
         this.error = error;
     }

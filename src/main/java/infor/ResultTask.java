@@ -1,10 +1,12 @@
 package infor;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.app.PendingIntent;
 import android.os.Bundle;
 
 /**
- * Turns a status code and optional bundle into an Address status for onResultReady.
+ * Turns a status code and optional bundle into an ConnectionResult status for onResultReady.
  */
 public abstract class ResultTask extends ResultTaskBase {
     public final com.google.android.gms.common.internal.a client;
@@ -20,12 +22,12 @@ public abstract class ResultTask extends ResultTaskBase {
 
     @Override
     public final void deliverResult(Object obj) {
-        Address status;
+        ConnectionResult status;
         if (this.statusCode == 0) {
             if (!handleSuccess()) {
                 // an unhandled success is reported with status 8
                 this.client.B(1, null);
-                status = new Address(8, null);
+                status = new ConnectionResult(8, null);
             } else {
                 return;
             }
@@ -37,14 +39,14 @@ public abstract class ResultTask extends ResultTaskBase {
             if (bundle != null) {
                 pendingIntent = (PendingIntent) bundle.getParcelable("pendingIntent");
             }
-            status = new Address(this.statusCode, pendingIntent);
+            status = new ConnectionResult(this.statusCode, pendingIntent);
         }
         onResultReady(status);
     }
 
     public abstract boolean handleSuccess();
 
-    public abstract void onResultReady(Address address);
+    public abstract void onResultReady(ConnectionResult address);
 
     @Override
     public final void onStart() {

@@ -23,13 +23,12 @@ import org.json.JSONObject;
 
 public class SaveDashboardDialog extends SaveDialog {
     public static final int MODE_NONE = 0;
-    public CancellableJob pendingCall;
+    public Cancellable pendingCall;
     public boolean pendingSave;
     public Dashboard.SaveRequest saveRequest;
     public SaveTarget target;
     public SaveDashboardFragment viewModel;
     public Callback<JSONObject> callback;
-    public DashboardHolder dashboardHolder;
     public ContentConnection2 dashboards;
 
     public interface SaveTarget {
@@ -45,7 +44,7 @@ public class SaveDashboardDialog extends SaveDialog {
 
     @Override
     public void cancelTasks() {
-        CancellableJob job = this.pendingCall;
+        Cancellable job = this.pendingCall;
         if (job != null) {
             job.cancel();
         }
@@ -59,16 +58,29 @@ public class SaveDashboardDialog extends SaveDialog {
         showNestedFragment(this.viewModel, "save dashboard name", true);
     }
 
+    /** Shows the folder picker in place of the name form; the save button then picks the folder. */
+    public void showFolderPicker() {
+        NodePicker picker = new NodePicker();
+        picker.titleResId = R.string.cui_menu_choose_folder;
+        picker.connection = this.dashboards;
+        picker.currentNode = this.viewModel.selectedFolder;
+        picker.listener = this;
+        this.nodePicker = picker;
+        this.pendingSave = true;
+        this.saveButton.setText(R.string.cui_menu_choose_folder);
+        showNestedFragment(picker, "folder picker", true);
+    }
+
     @Override
     public void saveAndDismiss() {
-        this.viewModel.onFolderSelected(this.dashboardHolder.folderNode);
+        this.viewModel.onFolderSelected(this.nodePicker.currentNode);
         dismiss();
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        CancellableJob job = this.pendingCall;
+        Cancellable job = this.pendingCall;
         if (!(job != null && job.cancel())) {
             this.callback.onCancelled();
         }
@@ -78,7 +90,7 @@ public class SaveDashboardDialog extends SaveDialog {
     public void onSaveClicked() {
         if (this.saveButton.isEnabled()) {
             if (this.pendingSave) {
-                this.viewModel.onFolderSelected(this.dashboardHolder.folderNode);
+                this.viewModel.onFolderSelected(this.nodePicker.currentNode);
                 dismiss();
             } else if (this.viewModel.validator.isValid()) {
                 clearErrors(null);

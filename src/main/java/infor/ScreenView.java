@@ -50,4 +50,7 @@ public interface ScreenView {
     void saveState(UserProfile2 state, File cache);
 
     void setLoading(boolean loading);
+
+    /** The user removed the avatar: the implementation deletes the stored (cloud) avatar. */
+    void showAvatarDeleted();
 }

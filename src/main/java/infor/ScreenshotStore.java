@@ -92,7 +92,7 @@ public final class ScreenshotStore {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
             File collectionDir = ScreenshotStore.INSTANCE.getThumbnailCollectionDir(
-                    AppConfig.getInstance().sessionData.userData.references.thumbnailCollectionId);
+                    SessionManager.getInstance().dashboardState.appPreferences.data.thumbnailCollectionId);
 
 
             // worker is cleared while queueLock is still held, so the empty queue and the null
@@ -119,7 +119,7 @@ public final class ScreenshotStore {
                 Bitmap cachedThumbnail = BitmapCache.getInstance().getBitmap(2, request.getCacheKey());
 
                 if (cachedThumbnail != null) {
-                    DensityUtils.runOnUiThread(new CallbackDelivery(callback, cachedThumbnail, 0));
+                    AppUtils.runOnUiThread(new CallbackDelivery(callback, cachedThumbnail, 0));
                     continue;
                 }
 
@@ -158,16 +158,16 @@ public final class ScreenshotStore {
 
                         BitmapCache.getInstance().putBitmap(2, request.getCacheKey(), decoded);
 
-                        DensityUtils.runOnUiThread(new CallbackDelivery(callback, decoded, 1));
+                        AppUtils.runOnUiThread(new CallbackDelivery(callback, decoded, 1));
                     } catch (IOException e) {
-                        DensityUtils.runOnUiThread(new CallbackDelivery(callback, e, 2));
+                        AppUtils.runOnUiThread(new CallbackDelivery(callback, e, 2));
                     } finally {
-                        DensityUtils.closeQuietly(inputStream);
-                        DensityUtils.closeQuietly(dataStream);
+                        closeQuietly(inputStream);
+                        closeQuietly(dataStream);
                     }
                 } else {
                     // Both a missing file and a path rejected by getNestedFile end here.
-                    DensityUtils.runOnUiThread(new CallbackDelivery(callback, null, 3));
+                    AppUtils.runOnUiThread(new CallbackDelivery(callback, null, 3));
                 }
             }
         }
@@ -286,10 +286,10 @@ public final class ScreenshotStore {
 
         // The smaller ratio makes both sides fit icon_size. With icon_size 96 and a 960 x 480
         // view, ratio is 0.1, giving 96 x 48.
-        float ratioX = DensityUtils.getDimensionPixelSize(R.dimen.icon_size) / (
+        float ratioX = AppUtils.getDimensionPixelSize(R.dimen.icon_size) / (
                 (float) bitmapArea.getWidth());
 
-        float ratioY = DensityUtils.getDimensionPixelSize(R.dimen.icon_size) / (
+        float ratioY = AppUtils.getDimensionPixelSize(R.dimen.icon_size) / (
                 (float) bitmapArea.getHeight());
 
         float ratio;
@@ -332,7 +332,7 @@ public final class ScreenshotStore {
         } catch (Exception e) {
             // do nothing, just resume below to close the stream
         } finally {
-            DensityUtils.closeQuietly(stream);
+            closeQuietly(stream);
         }
     }
 
@@ -374,7 +374,7 @@ public final class ScreenshotStore {
         }
 
         File collectionDir = INSTANCE.getThumbnailCollectionDir(
-                AppConfig.getInstance().sessionData.userData.references.thumbnailCollectionId);
+                SessionManager.getInstance().dashboardState.appPreferences.data.thumbnailCollectionId);
         File destination = INSTANCE.getNestedFile(collectionDir, uid.connectionUniqueName,
                 effectiveName);
         if (destination == null) {
@@ -392,8 +392,8 @@ public final class ScreenshotStore {
 
         Bitmap croppedBitmap;
         Point conditionedSize = new Point(
-                DensityUtils.getDimensionPixelSize(R.dimen.cui_menu_icon_size_large_list),
-                DensityUtils.getDimensionPixelSize(R.dimen.cui_menu_icon_size_large_list));
+                AppUtils.getDimensionPixelSize(R.dimen.cui_menu_icon_size_large_list),
+                AppUtils.getDimensionPixelSize(R.dimen.cui_menu_icon_size_large_list));
 
         Point bmpSize = new Point(bitmap.getWidth(), bitmap.getHeight());
         // Crops a centred region with the target's aspect ratio, then scales only when both sides
@@ -460,7 +460,7 @@ public final class ScreenshotStore {
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             if (bitmap != null) {
-                DensityUtils.closeQuietly(inputStream);
+                closeQuietly(inputStream);
 
                 Bitmap filtered = INSTANCE.applyAndCrop(filter, bitmap);
                 // always apply the highlight filter, even if no effect filter chosen
@@ -474,7 +474,7 @@ public final class ScreenshotStore {
                 highlighted.recycle();
             }
         } finally {
-            DensityUtils.closeQuietly(inputStream);
+            closeQuietly(inputStream);
             // The source file is deleted once the try is reached, also when decoding fails; the
             // early returns above leave it in place.
             bitmapFile.delete();
@@ -588,7 +588,7 @@ public final class ScreenshotStore {
 
         if (widgetCacheDir.isDirectory()) {
             // File.delete fails on a non-empty directory, so the contents go first.
-            DensityUtils.deleteContents(widgetCacheDir);
+            AppUtils.deleteContents(widgetCacheDir);
         }
         if (widgetCacheDir.delete()) {
             return true;
@@ -609,7 +609,7 @@ public final class ScreenshotStore {
                     return null;
                 }
                 BitmapFactory.decodeStream(inputStream, null, decodeOptions);
-                DensityUtils.closeQuietly(inputStream);
+                closeQuietly(inputStream);
 
                 // reopen the stream for the actual decode
                 inputStream = streamSource.open();
@@ -630,7 +630,7 @@ public final class ScreenshotStore {
         } catch (IOException e) {
             return null;
         } finally {
-            DensityUtils.closeQuietly(inputStream);
+            closeQuietly(inputStream);
         }
     }
 
@@ -665,7 +665,7 @@ public final class ScreenshotStore {
                 Bitmap decode = BitmapFactory.decodeStream(inputStream);
 
                 if (decode != null) {
-                    DensityUtils.closeQuietly(inputStream);
+                    closeQuietly(inputStream);
                     // Only decoded entries are removed, so afterwards the map keeps entries whose
                     // file was missing or undecodable. The map must support removal through its
                     // iterator.
@@ -687,7 +687,7 @@ public final class ScreenshotStore {
                     }
                 }
             } finally {
-                DensityUtils.closeQuietly(inputStream);
+                closeQuietly(inputStream);
                 // Every existing temp file is deleted, whether or not it decoded.
                 screenshotFile.delete();
             }
@@ -698,7 +698,7 @@ public final class ScreenshotStore {
     public static Bitmap captureDashboard() {
         BaseActivity activity = ApplicationState.getCurrentApplicationActivity();
 
-        Dashboard dashboard = ApplicationState.dashboardSelection.selected;
+        Dashboard dashboard = ApplicationState.dashboardSelection.dashboardModel;
         if (activity == null || dashboard == null) {
             return null;
         }
@@ -708,7 +708,7 @@ public final class ScreenshotStore {
             return null;
         }
 
-        int thumbnailSize = DensityUtils.getDimensionPixelSize(R.dimen.cui_menu_icon_size_large_list);
+        int thumbnailSize = AppUtils.getDimensionPixelSize(R.dimen.cui_menu_icon_size_large_list);
 
         // Square thumbnail; captureView repeats the activity, dashboard and view checks.
         return captureView(thumbnailSize, thumbnailSize, true);
@@ -716,7 +716,7 @@ public final class ScreenshotStore {
 
     public static Bitmap captureView(int requestedW, int requestedH, boolean excludeDrawing) {
         BaseActivity activity = ApplicationState.getCurrentApplicationActivity();
-        Dashboard dashboard = ApplicationState.dashboardSelection.selected;
+        Dashboard dashboard = ApplicationState.dashboardSelection.dashboardModel;
         if (activity == null || dashboard == null) {
             return null;
         }
@@ -816,5 +816,16 @@ public final class ScreenshotStore {
             avatarFile = null;
         }
         return avatarFile;
+    }
+
+    /** Closes the stream, ignoring a failure to close and a null stream. */
+    static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException ignored) {
+                // nothing to do
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package infor
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 /**
  * Runs the security scan and passes its results to
  * [StateViewModel.mutableState]
@@ -7,8 +9,8 @@ package infor
 class SecurityScan(private val viewModel: StateViewModel) {
     suspend operator fun invoke() {
         // Each result from the listener replaces the current state.
-        viewModel.repository.awaitListener { result ->
-            viewModel.mutableState.value = result
+        suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
+            viewModel.repository.awaitListener({ result -> viewModel.mutableState.value = result }, continuation)
         }
     }
 }

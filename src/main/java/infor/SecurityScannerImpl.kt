@@ -9,7 +9,10 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.safetynet.SafetyNet
 import java.io.File
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -20,9 +23,14 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
 
     /**
      * Every path ends in one call to listener on the caller's context. The early exits pass null
-     * for the startup status and the install flag.
+     * for the startup status and the install flag. The suspend form of the Java interface's
+     * method: continuation is the caller's.
      */
-    override suspend fun awaitListener(completion: (ScanResult) -> Unit) {
+    override fun awaitListener(completion: (ScanResult) -> Unit, continuation: Continuation<Unit>): Any? =
+        suspend { scan(completion) }.startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The scan behind [awaitListener]. */
+    private suspend fun scan(completion: (ScanResult) -> Unit) {
         // The checks run in the background, the results go back on the caller's context
         val callerContext = coroutineContext
 
@@ -80,8 +88,11 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
                 // Suspends until TaskResultListener resumes the continuation with the task's
                 // outcome.
                 val startupStatus = suspendCancellableCoroutine<Boolean?> { continuation ->
-                    // Turn the pending API call into a task and resume once it completes
-                    client.enableVerifyApps().addOnCompleteListener(TaskResultListener(continuation))
+                    // Turn the pending API call into a task and resume once it completes; a failed
+                    // task gives null.
+                    client.enableVerifyApps().addOnCompleteListener { task ->
+                        continuation.resume(if (task.isSuccessful) task.result?.isVerifyAppsEnabled else null)
+                    }
                 }
 
                 // Reports the Play Services state, with the install outcome as a separate flag.

@@ -40,7 +40,7 @@ public class SerialTaskRunner {
             h = this.lastTask.continueWith(this.executor, new CallableContinuation(this, callable));
             // Later tasks chain onto this result-discarding continuation, so they wait for this
             // task whatever its result type.
-            this.lastTask = h.continueWith(this.executor, new NullResponseHandler(this));
+            this.lastTask = ((Task) h).continueWith(this.executor, new NullResponseHandler(this));
         }
         return h;
     }
@@ -51,7 +51,7 @@ public class SerialTaskRunner {
             // The next task waits for the Task the callable returns, not just for the callable
             // itself.
             h = this.lastTask.continueWithTask(this.executor, new CallableContinuation(this, callable));
-            this.lastTask = h.continueWith(this.executor, new NullResponseHandler(this));
+            this.lastTask = ((Task) h).continueWith(this.executor, new NullResponseHandler(this));
         }
         return h;
     }

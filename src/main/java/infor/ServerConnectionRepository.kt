@@ -148,7 +148,7 @@ class ServerConnectionRepository(
         // ClassCastException.
         val server = settings as ServerSettings?
         val cachedSettings =
-            server?.copy(serverData.name, serverData.url) ?: ServerSettings(serverData.name, serverData.url)
+            server?.copy(serverData.name, serverData.url) ?: ServerSettings(serverData.name, serverData.url, 0, false, false, true, 0, 0x7c)
         val request = DashboardServer(cachedSettings)
         // OAuth servers are probed at ionapi/info. Other servers are probed at the STATUS
         // endpoint.

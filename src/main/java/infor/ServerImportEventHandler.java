@@ -2,7 +2,7 @@ package infor;
 
 import android.app.Application;
 
-import com.branerix.android.commonui.R;
+import com.branerix.Dashboards.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -21,25 +21,24 @@ public final class ServerImportEventHandler extends FunctionBase implements Tran
     public Object apply(Object p1) {
         Event event = (Event) p1;
         Intrinsics.checkNotNullParameter(event, "event");
-        BarcodeINavigationResult result = (BarcodeINavigationResult) event.getContent();
+        @SuppressWarnings("unchecked")
+        Result<BarcodeDecodingResult> result = (Result<BarcodeDecodingResult>) event.getContentIfNotHandled();
         if (result != null) {
             ServerSettingsImportFileViewModel viewModel = this.viewModel;
             Application application = this.application;
-            BarcodeScanResult decodingResult = (BarcodeScanResult) result.value;
-            DetectedBarcode[] barcodes = decodingResult == null ? null : decodingResult.detectedBarcodes;
-            LiveCookie cookie = viewModel.errorEvents;
-            // Only the first barcode's text is posted; any others are ignored.
-            if (barcodes != null && !(barcodes.length == 0)) {
-                cookie.setValue(new MessageEvent<>(barcodes[0].text));
+            BarcodeDecodingResult decodingResult = result.value;
+            java.util.List<BarcodeDecodingResult.DetectedBarcode> barcodes = decodingResult == null ? null : decodingResult.detectedBarcodes;
+            // Only the first barcode's text is posted (as the file's text); any others are ignored.
+            if (barcodes != null && !barcodes.isEmpty()) {
+                viewModel.postResult(ResultWrapper.success(barcodes.get(0).text));
             } else {
                 // With no barcodes or no decoding result, result.error is posted, or a localized
                 // no-data message when it is null.
                 String message = result.error;
                 if (message == null) {
                     message = application.getString(R.string.cui_servers_import_file_no_data);
-                    Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt\u2026vers_import_file_no_data)");
                 }
-                cookie.setValue(new MessageEvent<>(message));
+                viewModel.postResult(ResultWrapper.failure(message));
             }
         }
         return Unit.INSTANCE;

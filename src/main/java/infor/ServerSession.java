@@ -5,14 +5,14 @@ package infor;
  * null.
  */
 public final class ServerSession {
-    public final ServerConfig server;
+    public final ServerSettings server;
     public final SessionData sessionData;
-    public final BackendAuthenticator backendAuthenticator;
+    public final com.branerix.dashboards.backend_communicator.authentication.BackendIFSAuthenticator backendAuthenticator;
 
-    public ServerSession(SessionData sessionData, ServerConfig server, BackendAuthenticator backendAuthenticator) {
-        Checks.checkParam(sessionData, "sessionData");
-        Checks.checkParam(server, "server");
-        Checks.checkParam(backendAuthenticator, "backendAuthenticator");
+    public ServerSession(SessionData sessionData, ServerSettings server, com.branerix.dashboards.backend_communicator.authentication.BackendIFSAuthenticator backendAuthenticator) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionData, "sessionData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(server, "server");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backendAuthenticator, "backendAuthenticator");
         this.sessionData = sessionData;
         this.server = server;
         this.backendAuthenticator = backendAuthenticator;

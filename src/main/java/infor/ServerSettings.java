@@ -256,7 +256,7 @@ public final class ServerSettings implements AcIServer {
         // Each field is folded in as (accumulator + field hash) * 31, with booleans as 1 or 0 and
         // the last field not multiplied.
         int result = serverName.hashCode() * 31;
-        int withUrl = HashCodes.combine(serverUrl, result, 31);
+        int withUrl = (result + serverUrl.hashCode()) * 31;
         AcServerOAuthData oAuthData = this.oAuthData;
         int withOAuthData = (withUrl + (oAuthData == null ? 0 : oAuthData.hashCode())) * 31;
         int withOrder = (Integer.hashCode(this.order) + withOAuthData) * 31;

@@ -34,7 +34,7 @@ public final class ServerSettingsDirections implements androidx.navigation.NavDi
         } else if (Serializable.class.isAssignableFrom(AcIServer.class)) {
             bundle.putSerializable("server", (Serializable) this.server);
         } else {
-            throw new UnsupportedOperationException(StringConcat.concat(AcIServer.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(AcIServer.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         // The Bundle keys are what a reader of these extras has to ask for; renaming one breaks
         // that lookup.
@@ -44,7 +44,7 @@ public final class ServerSettingsDirections implements androidx.navigation.NavDi
         } else if (Serializable.class.isAssignableFrom(CUIServerSettingsConfiguration.class)) {
             bundle.putSerializable("serverSettingsConfiguration", this.configuration);
         } else {
-            throw new UnsupportedOperationException(StringConcat.concat(CUIServerSettingsConfiguration.class.getName(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(CUIServerSettingsConfiguration.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         return bundle;
     }

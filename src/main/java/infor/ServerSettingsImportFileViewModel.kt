@@ -88,6 +88,11 @@ class ServerSettingsImportFileViewModel(application: Application,
         _errorEvents.postValue(result)
     }
 
+    /** Hands a result on to the screen (the text of a server file, or the error that stopped it). */
+    fun postResult(result: ResultWrapper<String>) {
+        _errorEvents.value = result
+    }
+
     /** Validates the extension of the import file in the specified [uri] and reads its contents. */
     suspend fun validateImportFile(uri: Uri) {
         val context = getApplication<Application>()

@@ -38,11 +38,11 @@ class ServerSettingsMainViewModel(
 
     val servers = serverSettingsRepository.getServers()
 
-    private val snackbarMessage = LiveCookie<Event<Int>>()
+    internal val snackbarMessage = LiveCookie<Event<Int>>()
     val snackbarMessageLive: LiveData<Event<Int>> get() = snackbarMessage
 
     // Holds when server is selected on the server list screen
-    private var lastSelectedIndex = INDEX_UNSPECIFIED
+    internal var lastSelectedIndex = INDEX_UNSPECIFIED
 
     // Result for getting there is no servers or not
     @JvmField
@@ -69,7 +69,7 @@ class ServerSettingsMainViewModel(
 
     val visibilityState = MediatorLiveData<Int>()
 
-    private suspend fun indexOfSelectedServer() =
+    suspend fun indexOfSelectedServer() =
         serverSettingsRepository.getAllServers().indexOfFirst { it.isSelected }
 
 
@@ -111,6 +111,11 @@ class ServerSettingsMainViewModel(
         // Stays INDEX_UNSPECIFIED until the repository answers, and is also -1 when no server is
         // selected.
         viewModelScope.launch { lastSelectedIndex = indexOfSelectedServer() }
+    }
+
+    /** Remembers the selected server's position when the list screen stops. */
+    fun onStop() {
+        viewModelScope.launch { onStopContinuation() }
     }
 
     /**

@@ -497,11 +497,6 @@ class ServerSettingsActivityViewModel(
                 }
                 intent.getBooleanExtra("Log out due to MDM", false) -> {
                     intent.removeExtra("Log out due to MDM")
-                    val tenant = SessionData.defaultTenant(sessionData.storage)
-                    // The tenant is updated only when the default differs from the current one.
-                    if (tenant != sessionData.tenant) {
-                        sessionData.updateTenant(tenant)
-                    }
                     Pair(getString(R.string.mdm_logout_title), getString(R.string.mdm_logout_message))
                 }
                 else -> {

@@ -29,7 +29,7 @@ public final class ServerUrlValidatorFunction extends ReflectiveField implements
         Objects.requireNonNull((ServerFieldValidator) receiver);
 
         // A null or blank URL gets the empty-field message before any parsing.
-        if (serverUrl == null || StringUtils.isBlank(serverUrl)) {
+        if (serverUrl == null || kotlin.text.StringsKt.isBlank(serverUrl)) {
             return context.getString(StringIds.cui_servers_error_field_cannot_be_empty);
         }
 

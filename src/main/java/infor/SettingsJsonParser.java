@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Parses settings JSON and offers lenient JSON lookup and comparison helpers.
  */
-public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener, SettingsResponseParser {
+public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener {
     /**
      * Never assigned within this class; it stays null unless set from outside.
      */
@@ -51,7 +51,6 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
             if (applicationCollection.has("serverlist")) {
                 serverlist = applicationCollection.getString("serverlist");
             }
-            int n = ServerListConfig.value;
             // Text that is not a JSON array throws JSONException, which turns into a null return.
             serverlistArray = new JSONArray(serverlist);
 
@@ -113,10 +112,6 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
     }
 
 
-    public void updateMetrics(MetricsHolder metricsHolder, float f, float f2, float f3) {
-        throw null;
-
-    }
     @Override
     public byte[] transform(byte[] bytes, int offset, int length) {
         // Returns a new array. For example, offset 2 and length 3 copy indices 2 to 4. A range
@@ -162,17 +157,6 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
             e.getMessage();
         }
         return returnVal;
-    }
-
-    /**
-     * A present expires_at is used as is, and a non-numeric value yields 0. Otherwise expiry is
-     * now plus j seconds in milliseconds: j of 3600 adds 3,600,000. timeSource is not read.
-     */
-    public static long parseExpiresAt(hg0 timeSource, long j, JSONObject jSONObject) {
-        if (jSONObject.has("expires_at")) {
-            return jSONObject.optLong("expires_at");
-        }
-        return System.currentTimeMillis() + (j * 1000);
     }
 
     public static Integer optInteger(JSONObject obj, String key) {
@@ -284,37 +268,6 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
         } catch (JSONException unused) {
             return false;
         }
-    }
-
-    @Override
-    public SettingsData parseSettings(hg0 timeSource, JSONObject jSONObject) throws JSONException {
-        // A missing settings_version gives 0 and a missing cache_duration gives 3600 seconds.
-        // Missing app, session or features objects, or any of the four app strings, throw
-        // JSONException.
-        int versionCode = jSONObject.optInt("settings_version", 0);
-        int cacheDuration = jSONObject.optInt("cache_duration", 3600);
-
-        JSONObject app = jSONObject.getJSONObject("app");
-        String optString = app.getString("status");
-
-        String optString2 = app.getString("url");
-
-        String optString3 = app.getString("reports_url");
-        String optString4 = app.getString("ndk_reports_url");
-        boolean optBooleanOrDefault = app.optBoolean("update_required", false);
-
-        AppSettings appSettings = new AppSettings(optString, optString2, optString3, optString4, optBooleanOrDefault);
-
-        // max_custom_exception_events defaults to 8 when the session object lacks it.
-        FlagPair sessionData = new FlagPair(jSONObject.getJSONObject("session").optInt("max_custom_exception_events", 8), 4);
-
-        // Reports are collected unless features sets collect_reports to false.
-        boolean collectReports = jSONObject.getJSONObject("features").optBoolean("collect_reports", true);
-        final BooleanHolder reportUploadSettings = new BooleanHolder(collectReports, 0);
-
-        long expiresAt = parseExpiresAt(timeSource, (long) cacheDuration, jSONObject);
-
-        return new SettingsData(expiresAt, appSettings, sessionData, reportUploadSettings, versionCode, cacheDuration);
     }
 
     /**

@@ -18,12 +18,19 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Settings menu adapter that lists only top-level range nodes. Each click is dispatched on the
- * node's guid, read as an integer.
+ * The settings menu (the navigation menu's Settings entry): its items are the top-level
+ * {@link RangeBrowserNode}s, whose id is the item number that {@link #openItem(int)} opens:
+ * 1 preferences, 2 start screen, 3 open a content link, 4 getting started, 5 about, 6 sign out,
+ * 7 security settings, 8 developer tools, 9 data connections, 10 in-house settings.
+ * Clicks reach the browser fragment (MenuAdapter's controller.onItemClick), which calls
+ * {@link #openItem(int)} with the node's id.
  */
-public class SettingsMenuAdapter extends TextColorListItem {
+public class SettingsMenuAdapter extends TextColorListItem<ContentBrowserNode, MenuRow> {
 
-    public final List<ContentBrowserNode> nodes;
+    public SettingsMenuAdapter(NodeBrowserFragment<ContentBrowserNode, MenuRow, CellViewHolder, CellViewHolder> browser,
+                               List<ContentBrowserNode> items, CellViewHolder.OnItemActionListener listener) {
+        super(browser, filterTopLevel(items), listener);
+    }
 
     /**
      * Keeps only RangeBrowserNode entries at depth 0, in input order, and drops every other node
@@ -37,16 +44,21 @@ public class SettingsMenuAdapter extends TextColorListItem {
                 if (rangeNode.getDepth() == 0) nodes.add(rangeNode);
             }
         }
-
         return nodes;
     }
 
-    @Override
-    public void select(CellViewHolder holder) {
-        RangeBrowserNode node = (RangeBrowserNode) items.get(holder.getAdapterPosition());
-        // The guid must be a decimal integer string, or parseInt throws NumberFormatException.
-        // Numbers outside 1 to 10 fall to default and do nothing.
-        switch (Integer.parseInt(node.getGuid())) {
+    /** Opens the settings item of the node (its id is the item number); other ids do nothing. */
+    public static void openItem(ContentBrowserNode node) {
+        try {
+            openItem(Integer.parseInt(node.getGuid()));
+        } catch (NumberFormatException e) {
+            // not a settings item
+        }
+    }
+
+    /** Opens settings item itemId (see the class comment); numbers outside 1 to 10 do nothing. */
+    public static void openItem(int itemId) {
+        switch (itemId) {
             case 1: {
                 // Reading a static field makes sure the class is initialized
                 int flags = PreferencesFragment.DEFAULT_VALUE;
@@ -111,7 +123,7 @@ public class SettingsMenuAdapter extends TextColorListItem {
             case 6: {
                 // Unlike the other cases, this uses the current application activity with no
                 // availability check.
-                ApplicationState.getCurrentApplicationActivity().signOut(null);
+                ApplicationState.getCurrentApplicationActivity().logOutAfterSave(null);
                 break;
             }
             case 7: {
@@ -158,91 +170,14 @@ public class SettingsMenuAdapter extends TextColorListItem {
                 break;
             }
             case 10: {
-                // This case goes through ActivityTracker rather than ApplicationState for its
-                // activity and fragment manager.
-                if (ActivityTracker.hasActivity()) {
-                    InHouseSettingsDialogFragment inHouseSettingsDialogFragment = new InHouseSettingsDialogFragment();
-                    FragmentManager fragmentManager = ActivityTracker.getFragmentManager();
-                    inHouseSettingsDialogFragment.show(fragmentManager, "In House Settings Dialog Fragment");
+                BaseActivity activity = ApplicationState.getForegroundActivity();
+                if (ApplicationState.isActivityAvailable(activity)) {
+                    new InHouseSettingsDialogFragment().show(activity.getSupportFragmentManager(), "In House Settings Dialog Fragment");
                 }
                 break;
             }
             default:
                 break;
         }
-    }
-
-    /**
-     * Rebinds every view from the node at this position. The guid serves both as image key and as
-     * the key passed to applyImage.
-     */
-    public final void bindNode(CellViewHolder holder, int position) {
-        RangeBrowserNode vm = (RangeBrowserNode) items.get(position);
-        holder.imageKey = vm.getGuid();
-
-        // The icon comes from startIndex, tinted with the color resource in endIndex.
-        holder.applyImage(null, DrawableUtils.getTintedDrawable(vm.startIndex, AppUtils.getColorFromRes(vm.endIndex)), vm.getGuid());
-        String title = vm.getName();
-        holder.firstLine.setText(title);
-
-        boolean enabled = vm.isEnabled();
-        holder.wrapper.setEnabled(enabled);
-
-        CharSequence descriptionString = vm.getDescription();
-        holder.setSecondLine(descriptionString);
-
-        vm.getBadge();
-        TextView badgeView = holder.badgeView;
-        Intrinsics.checkNotNullParameter(badgeView, "badgeView");
-        // 8 is View.GONE, so the badge is always hidden whatever the node holds.
-        badgeView.setVisibility(8);
-    }
-
-    @Override
-    public void handleClick(MenuItemHolder item) {
-        CellViewHolder holder = (CellViewHolder) item;
-        this.select(holder);
-    }
-
-    @Override
-    public boolean isSelectable(MenuItemHolder item) {
-        CellViewHolder holder = (CellViewHolder) item;
-        // Items act as one-shot actions and never stay selected.
-        return false;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        CellViewHolder holder = (CellViewHolder) viewHolder;
-        this.bindNode(holder, position);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
-        CellViewHolder holder = (CellViewHolder) viewHolder;
-        this.bindNode(holder, position);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View view = layoutInflater.inflate(R.layout.cui_menu_list_node, parent, false);
-        CellViewHolder holder = new CellViewHolder(view, this, null, false, null);
-        return holder;
-    }
-
-    @Override
-    public boolean toggle(CellViewHolder holder) {
-        // No item in this menu toggles.
-        return false;
-    }
-
-    /**
-     * The adapter shows the filtered top-level nodes, while nodes keeps the full list as given.
-     */
-    public SettingsMenuAdapter(NodeBrowserFragment fragment, List<ContentBrowserNode> list) {
-        super(fragment, filterTopLevel(list), null);
-        this.nodes = list;
     }
 }

@@ -1,6 +1,6 @@
 package infor;
 
-public final class SettingsProto extends ProtoMessage<SettingsProto, SettingsBuilder> implements MessageAccessor {
+public final class SettingsProto extends ProtoMessage<SettingsProto, SettingsBuilder> implements MessageLiteOrBuilder {
     private static final SettingsProto DEFAULT_INSTANCE;
     private int bitField;
     private boolean enabled;
@@ -27,9 +27,9 @@ public final class SettingsProto extends ProtoMessage<SettingsProto, SettingsBui
             case 6:
                 return null;
             case 2:
-                MessageSchemaInfo messageInfo;
+                EncodedMessageInfo messageInfo;
                 Object[] objects = {"", "", "", "", ""};
-                messageInfo = new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
+                messageInfo = new EncodedMessageInfo(DEFAULT_INSTANCE, "", objects);
                 return messageInfo;
             case 3:
                 return new SettingsProto();

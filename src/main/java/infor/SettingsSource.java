@@ -1,15 +1,15 @@
 package infor;
 
 /**
- * Adds panel, row count, chart and series accessors to de3.
+ * Adds panel, row count, chart and series accessors to MessageLiteOrBuilder.
  */
-public interface SettingsSource extends de3 {
+public interface SettingsSource extends MessageLiteOrBuilder {
 
-  l73 getPanel();
+  ByteString getPanel();
 
   int getRows();
 
-  SettingsEntry getChart();
+  MessageBuilder getChart();
 
-  SettingsEntry getSeries();
+  MessageBuilder getSeries();
 }

@@ -7,6 +7,9 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.PointF;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -26,7 +30,7 @@ import java.util.List;
  * is attached to the owning container.
  */
 @SuppressLint("ViewConstructor")
-public class ShapeList extends View {
+public class ShapeList extends View implements DrawingLayer.Callbacks {
 
     public enum AnnotationType {
         TEXT_ONLY,
@@ -59,9 +63,9 @@ public class ShapeList extends View {
 
     public final RelativeLayout layer;
 
-    public final List<Annotation2> annotations = new LinkedList<>();
+    public final List<BasePopup> annotations = new LinkedList<>();
 
-    public Annotation2 selected;
+    public BasePopup selected;
 
     // Drawing node associated with this shape list
     public Drawing rootDrawing;
@@ -149,33 +153,33 @@ public class ShapeList extends View {
 
     public void addTextAnnotation(final Drawing target) {
         final NoteModel annotation = new NoteModel(getContext(), this, guidePaint);
-        annotation.target = target;
+        annotation.pendingTarget = target;
         if(target != null) {
             target.listeners.add(annotation);
 
             // Find a free spot outside the target shape bounds, but still within the drawing canvas
             int x = target.posX;
             int y = target.posY;
-            if (target.posX > annotation.width) {
-                x = target.posX - annotation.width;
-            } else if (target.posX + target.width + annotation.width <= getWidth()) {
-                x = target.posX + target.width;
+            if (target.posX > annotation.contentWidth) {
+                x = target.posX - annotation.contentWidth;
+            } else if (target.posX + target.contentWidth + annotation.contentWidth <= getWidth()) {
+                x = target.posX + target.contentWidth;
             }
-            if (target.posY > annotation.height) {
-                y = target.posY - annotation.height;
-            } else if (target.posY + target.height + annotation.height <= getHeight()) {
-                y = target.posY + target.height;
+            if (target.posY > annotation.contentHeight) {
+                y = target.posY - annotation.contentHeight;
+            } else if (target.posY + target.contentHeight + annotation.contentHeight <= getHeight()) {
+                y = target.posY + target.contentHeight;
             }
             annotation.setPosition(x, y);
             annotation.snapToNearest(target);
         } else {
             // Find a good location for the annotation so it doesn't get hidden behind another one
-            Annotation2 best = null;
-            int x = getWidth() / 2 - annotation.width / 2;
-            int y = getHeight() / 2 - annotation.height / 2;
+            BasePopup best = null;
+            int x = getWidth() / 2 - annotation.contentWidth / 2;
+            int y = getHeight() / 2 - annotation.contentHeight / 2;
             // There is no break, so the last unanchored note in the list wins. The new note is
             // offset 15dp from it and pulled back inside the right and bottom edges.
-            for(final Annotation2 anno : annotations) {
+            for(final BasePopup anno : annotations) {
                 if(anno instanceof NoteModel) {
                     NoteModel note = (NoteModel)anno;
                     if(!note.anchored) {
@@ -186,12 +190,12 @@ public class ShapeList extends View {
             }
             if(best != null) {
                 x = best.posX + AppUtils.dpToPx(15);
-                if(x + annotation.width > getWidth()) {
-                    x = getWidth() - annotation.width;
+                if(x + annotation.contentWidth > getWidth()) {
+                    x = getWidth() - annotation.contentWidth;
                 }
                 y = best.posY + AppUtils.dpToPx(15);
-                if(y + annotation.height > getHeight()) {
-                    y = getHeight() - annotation.height;
+                if(y + annotation.contentHeight > getHeight()) {
+                    y = getHeight() - annotation.contentHeight;
                 }
             }
             annotation.moveTo(x, y);
@@ -205,7 +209,7 @@ public class ShapeList extends View {
         }
 
         // Spawn the annotation with an animation
-        final AnnotationView annotationView = annotation.menuLayout;
+        final ResizableNoteView annotationView = annotation.menuLayout;
         if(annotationView != null) {
             final Runnable useEditText = new RunnableTask(annotation);
             // The annotation grows from 10% around its anchor point with an overshoot. The end
@@ -231,7 +235,7 @@ public class ShapeList extends View {
     /**
      * The selection is always cleared, even when a different annotation was the selected one.
      */
-    public void removeAnnotation(final Annotation2 annotation) {
+    public void removeAnnotation(final BasePopup annotation) {
         annotations.remove(annotation);
         final View view = annotation.getAnchorView();
         selected = null;
@@ -257,7 +261,7 @@ public class ShapeList extends View {
      */
     public AnnotationType getAnnotationType() {
         AnnotationType type = AnnotationType.NONE;
-        for(final Annotation2 annotation : annotations) {
+        for(final BasePopup annotation : annotations) {
             if(annotation instanceof NoteModel) {
                 if(type == AnnotationType.DRAWING_ONLY) {
                     type = AnnotationType.TEXT_AND_DRAWING;
@@ -348,8 +352,8 @@ public class ShapeList extends View {
                         // Any hit beats this start value. If nothing is hit within twice the slop,
                         // closest stays null and the selection is cleared.
                         double best_distance = Float.MAX_VALUE;
-                        Annotation2 closest = null;
-                        for(final Annotation2 annotation : annotations) {
+                        BasePopup closest = null;
+                        for(final BasePopup annotation : annotations) {
                             float ax = annotation.centerX;
                             float ay = annotation.centerY;
                             final double distance = Math.sqrt(Math.abs(ay - y2) * Math.abs(ay - y2) +
@@ -388,14 +392,14 @@ public class ShapeList extends View {
                             int newY = (int)(y - dragOffsetY);
                             if (newX < 0) {
                                 newX = 0;
-                            } else if (selected.width + newX > layer.getWidth()) {
-                                newX = layer.getWidth() - selected.width;
+                            } else if (selected.contentWidth + newX > layer.getWidth()) {
+                                newX = layer.getWidth() - selected.contentWidth;
                             }
 
                             if (newY < 0) {
                                 newY = 0;
-                            } else if (selected.height + newY > layer.getHeight()) {
-                                newY = layer.getHeight() - selected.height;
+                            } else if (selected.contentHeight + newY > layer.getHeight()) {
+                                newY = layer.getHeight() - selected.contentHeight;
                             }
 
                             selected.setPosition(newX, newY);
@@ -451,6 +455,75 @@ public class ShapeList extends View {
             }
         }
         return handled;
+    }
+
+    /**
+     * Turns the current stroke into a drawing annotation (RedrawThread calls it on the main thread
+     * once the strokes pause): a DrawingLayer of the stroke's bounds, with the stroke and its
+     * sampled points in the drawing's own coordinates. The next move starts a new stroke.
+     */
+    public void commitStroke() {
+        if (!hasStroke || redrawThread.stopped) {
+            return;
+        }
+        RectF bounds = new RectF();
+        path.computeBounds(bounds, true);
+        int margin = PRIMARY_STROKE_WIDTH;
+        int left = (int) Math.floor(bounds.left) - margin;
+        int top = (int) Math.floor(bounds.top) - margin;
+        int drawingWidth = (int) Math.ceil(bounds.width()) + 2 * margin;
+        int drawingHeight = (int) Math.ceil(bounds.height()) + 2 * margin;
+        Path local = new Path(path);
+        local.offset(-left, -top);
+
+        // Points along the stroke, one every stroke width, for snapping notes to the drawing.
+        List<PointF> points = new ArrayList<>();
+        PathMeasure measure = new PathMeasure(local, false);
+        float[] position = new float[2];
+        do {
+            float length = measure.getLength();
+            for (float distance = 0; distance <= length; distance += PRIMARY_STROKE_WIDTH) {
+                measure.getPosTan(distance, position, null);
+                points.add(new PointF(position[0], position[1]));
+            }
+        } while (measure.nextContour());
+
+        Drawing drawing = new Drawing(drawingHeight, drawingWidth);
+        drawing.pathPoints = points;
+        drawing.menuView = new DrawingLayer(getContext(), drawing, local, strokePaint, guidePaint, this);
+        layer.addView(drawing.menuView, new RelativeLayout.LayoutParams(drawingWidth, drawingHeight));
+        drawing.setPosition(left, top);
+        annotations.add(drawing);
+
+        path.reset();
+        hasStroke = false;
+        pendingMoveTo = true;
+        invalidate();
+
+        DashboardFragment dashboardFragment = ApplicationState.dashboardSelection.dashboard;
+        if (ApplicationState.isFragmentAlive(dashboardFragment)) {
+            dashboardFragment.navigator.updateAnnotationState(false);
+        }
+    }
+
+    /** Ends the redraw thread (the overlay is going away). */
+    public void stopRedrawing() {
+        synchronized (redrawThread) {
+            redrawThread.stopped = true;
+            redrawThread.notifyAll();
+        }
+    }
+
+    /** A drawing's "add comment": a note pointing at it. */
+    @Override
+    public void onSelected(Drawing drawing) {
+        addTextAnnotation(drawing);
+    }
+
+    /** A drawing's "delete". */
+    @Override
+    public void onCleared(Drawing drawing) {
+        removeAnnotation(drawing);
     }
 
     public void setDrawingsVisible(final boolean visible) {

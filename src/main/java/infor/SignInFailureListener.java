@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
@@ -23,10 +25,10 @@ public final class SignInFailureListener implements com.google.android.gms.commo
 
     /**
      * Posts the failure to the API client's handler, which then calls
-     * {@link #reportSignInFailed(Address)}.
+     * {@link #reportSignInFailed(ConnectionResult)}.
      */
     @Override
-    public final void a(Address failure) {
+    public final void a(ConnectionResult failure) {
         // Posting runs the report on the API client's handler rather than on the calling thread.
         apiClient.m.post(new BrokerConnectRunnable(this, failure));
     }
@@ -34,7 +36,7 @@ public final class SignInFailureListener implements com.google.android.gms.commo
     /**
      * Logs the sign-in failure on the registered client for this key and passes the failure on to it.
      */
-    public final void reportSignInFailed(Address failure) {
+    public final void reportSignInFailed(ConnectionResult failure) {
         // If no client is registered for the key, nothing happens.
         com.google.android.gms.common.api.internal.e registeredClient = this.apiClient.j.get(this.apiKey);
         if (registeredClient != null) {

@@ -18,10 +18,10 @@ public class StartScreenSettingsFragment extends BaseFragment {
     public CUIRowItem emptyItem;
     public CUIRowItem defaultItem;
     
-    public final SessionSettings settings;
+    public final DashboardSettings settings;
     
     public StartScreenSettingsFragment() {
-        settings = SessionManager.getInstance().dashboardState.sessionSettings;
+        settings = SessionManager.getInstance().dashboardState.settings;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class StartScreenSettingsFragment extends BaseFragment {
     
         ImageView imageView = new ImageView(getContext());
         imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        imageView.setImageDrawable(IconUtils.tint(requireContext(), R.drawable.ui_controls__checkmark__checkmark));
+        imageView.setImageDrawable(IconUtils.getIcon(requireContext(), R.drawable.ui_controls__checkmark__checkmark));
         
         FrameLayout rightPart = item.getRightPart();
         {

@@ -2,17 +2,20 @@ package infor;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Each invoke builds a new PinSettingsState from the fragment's current values.
  */
-public final class StateComputation extends FunctionBase implements Action4 {
+public final class StateComputation extends Lambda<PinSettingsState> implements Function0<PinSettingsState> {
 
     public final InfoFragment fragment;
 
     @Override
-    public Object invoke() {
+    public PinSettingsState invoke() {
         int maxFailedAttempts = this.fragment.maxFailedAttempts;
-        InfoItem[] items = this.fragment.getItems();
+        PinDelayItem[] items = this.fragment.getItems();
         Context context = this.fragment.requireContext();
 
         // Biometrics count as available whenever the check returns anything other than 1.

@@ -2,13 +2,15 @@ package infor;
 
 import android.database.sqlite.SQLiteProgram;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 import java.util.List;
 
 /**
  * In mode 0, values are recorded in a List held in target. In any other mode they are bound
  * straight to the SQLiteProgram held in target.
  */
-public class StatementBinder implements SqlBindable {
+public class StatementBinder implements SupportSQLiteProgram {
     public final int mode;
     public Object target;
 
@@ -95,6 +97,18 @@ public class StatementBinder implements SqlBindable {
                 return;
             default:
                 ((SQLiteProgram) this.target).bindString(index, value);
+                return;
+        }
+    }
+
+    @Override
+    public void clearBindings() {
+        switch (this.mode) {
+            case 0:
+                ((List) this.target).clear();
+                return;
+            default:
+                ((SQLiteProgram) this.target).clearBindings();
                 return;
         }
     }

@@ -9,6 +9,7 @@ public final class Styleable {
     public static final int[] WidgetResizingArrow = R.styleable.WidgetResizingArrow;
     public static final int[] SpinnerSettingItem = R.styleable.SpinnerSettingItem;
     public static final int[] CustomOrientation = R.styleable.CustomOrientation;
+    public static final int[] DashboardPropertiesItem = R.styleable.DashboardPropertiesItem;
     public static final int[] ConstraintLayout_Layout = R.styleable.ConstraintLayout_Layout;
     public static final int ConstraintLayout_Layout_android_visibility = R.styleable.ConstraintLayout_Layout_android_visibility;
     public static final int ConstraintLayout_Layout_android_elevation = R.styleable.ConstraintLayout_Layout_android_elevation;

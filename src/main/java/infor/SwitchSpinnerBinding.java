@@ -47,9 +47,9 @@ public abstract class SwitchSpinnerBinding extends ViewDataBinding {
     /**
      * viewModel is the only mutable field; every view reference is final once built.
      */
-    public abstract void setViewModel(DashboardViewModel viewModel);
+    public abstract void setViewModel(PinSettingsState viewModel);
 
-    public DashboardViewModel viewModel;
+    public PinSettingsState viewModel;
     public final TextView titleView;
     public final ImageView iconView;
     public final SwitchMaterial switchView;

@@ -15,7 +15,7 @@ internal class TakeFlow<T>(
         } catch (e: FlowAbortException) {
             // Only the abort raised for this collector is swallowed; aborts for other collectors
             // propagate.
-            if (e.collector !== collector) throw e
+            if (e.owner !== collector) throw e
         }
     }
 }

@@ -1,27 +1,33 @@
 package infor;
 
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Passes whether a completed task reported the check as allowed to the waiting callback.
  */
 public final class TaskResultListener<TResult> implements
-    TaskCompleteListener {
+    OnCompleteListener<SafetyNetApi.VerifyAppsUserResponse> {
 
-    public final ResumableSink<Boolean> callback;
+    public final CancellableContinuation<Boolean> callback;
 
     @Override
-    public final void onComplete(Outcome callback) {
+    public final void onComplete(Task<SafetyNetApi.VerifyAppsUserResponse> callback) {
         boolean allowed = false;
-        if (callback.isSuccess()) {
-            ResultHolder response = (VerificationApi.HashCodeBasedResult) callback.getResult();
-            if (response == null ? false : ((VerificationApi.VerificationResult) response.result).isAllowed()) {
+        if (callback.isSuccessful()) {
+            SafetyNetApi.VerifyAppsUserResponse response = callback.getResult();
+            if (response == null ? false : response.isVerifyAppsEnabled()) {
                 allowed = true;
             }
         }
-        this.callback.accept(allowed);
+        this.callback.resumeWith(allowed);
     }
 
-    public TaskResultListener(ResumableSink<? super Boolean> p) {
+    public TaskResultListener(CancellableContinuation<? super Boolean> p) {
         super();
-        this.callback = (ResumableSink<Boolean>) p;
+        this.callback = (CancellableContinuation<Boolean>) p;
     }
 }

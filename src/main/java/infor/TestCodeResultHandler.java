@@ -1,11 +1,10 @@
 package infor;
 
-import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
 /** Shows the result of the debug test code next to the button that ran it. */
-public final class TestCodeResultHandler implements MessageDispatcher.Callback {
+public final class TestCodeResultHandler implements Runnable {
     public final String result;
     public final View view;
 
@@ -15,7 +14,7 @@ public final class TestCodeResultHandler implements MessageDispatcher.Callback {
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void run() {
         Toast.makeText(view.getContext(), result, Toast.LENGTH_SHORT).show();
     }
 }

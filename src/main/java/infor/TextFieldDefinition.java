@@ -5,14 +5,20 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 public class TextFieldDefinition extends FormControl {
+    /** Height of the box in lines (multi-line and URL boxes). */
+    public int lines = 1;
 
     public TextFieldDefinition(JSONObject settings) {
 
         String keyMaskRegExModifiers = null;
         String regexModifiers = null;
 
-        // The type is set before any setting is read. It is the only state this constructor keeps.
+        // The type is set before any setting is read. It and the line count are the only state
+        // this constructor keeps.
         type = FormControlType.TextField;
+        if (settings.has("lines")) {
+            lines = SettingsJsonParser.optIntegerOrDefault(settings, "lines", 1);
+        }
 
         // The settings are read, but only the modifier expressions are used (compiled, not stored)
         if (settings.has("textFieldWidth")) {

@@ -11,19 +11,19 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * Binds a ToggleCardModel's checked value to the switch in both directions: value changes update
+ * Binds a BooleanStateHolder's checked value to the switch in both directions: value changes update
  * the switch, switch changes write back through checkedListener.
  */
 public class ToggleCardBinding extends ToggleCardBindingBase {
 
     // Writes the switch state back into the model (two-way binding)
-    public BindingChangeListener checkedListener = new BindingChangeListener() {
+    public androidx.databinding.InverseBindingListener checkedListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             boolean checked = ToggleCardBinding.this.toggle.isChecked();
-            ToggleCardModel currentModel = ToggleCardBinding.this.model;
+            BooleanStateHolder currentModel = ToggleCardBinding.this.model;
             if (currentModel != null) {
-                MutableLiveValue<Boolean> checkedValue = currentModel.checked;
+                androidx.lifecycle.MutableLiveData<Boolean> checkedValue = currentModel.state;
                 if (checkedValue != null) {
                     checkedValue.setValue(checked);
                 }
@@ -63,14 +63,14 @@ public class ToggleCardBinding extends ToggleCardBindingBase {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ToggleCardModel currentModel = model;
+        BooleanStateHolder currentModel = model;
         // 7 covers all three bits, so any change re-reads the checked value.
         long modelFlags = 7L & flags;
         boolean checked = false;
         if (modelFlags != 0L) {
             LiveData<Boolean> checkedValue;
             if (currentModel != null) {
-                checkedValue = currentModel.checked;
+                checkedValue = currentModel.state;
             } else {
                 checkedValue = null;
             }
@@ -82,11 +82,11 @@ public class ToggleCardBinding extends ToggleCardBindingBase {
             checked = ViewDataBinding.safeUnbox(checkedValue != null ? checkedValue.getValue() : null);
         }
         if (modelFlags != 0L) {
-            CompoundButtonBindings.setChecked(toggle, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(toggle, checked);
         }
         // The listener is attached only on a full rebind, not on every value change.
         if ((flags & 4L) != 0L) {
-            CompoundButtonBindings.setListeners(toggle, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(toggle, null, checkedListener);
         }
     }
 
@@ -115,7 +115,7 @@ public class ToggleCardBinding extends ToggleCardBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        MutableLiveValue value = (MutableLiveValue) object;
+        androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -130,7 +130,7 @@ public class ToggleCardBinding extends ToggleCardBindingBase {
         boolean handled;
         // 24 is the model's variable id; other ids return false.
         if (24 == variableId) {
-            viewModel((ToggleCardModel) object);
+            viewModel((BooleanStateHolder) object);
             handled = true;
         } else {
             handled = false;
@@ -139,7 +139,7 @@ public class ToggleCardBinding extends ToggleCardBindingBase {
     }
 
     @Override
-    public void viewModel(ToggleCardModel model) {
+    public void viewModel(BooleanStateHolder model) {
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 2L;

@@ -30,7 +30,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 // Only action-masked value 0 starts a drag and consumes the event. All other
                 // actions pass through.
                 if (motionEvent.getActionMasked() == 0) {
-                    serverViewHolder.adapter.startDrag(serverViewHolder);
+                    serverViewHolder.adapter.onStartDrag(serverViewHolder);
                 } else {
                     z = false;
                 }
@@ -50,7 +50,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 DialogManager dialogManager = draggableDialog.manager;
                 if (dialogManager != null) {
                     // Move this dialog's id to the top of the stack
-                    String str = draggableDialog.info.id;
+                    String str = draggableDialog.dialogState.dialogId;
                     // Removing before pushing keeps each id in the stack at most once.
                     dialogManager.dialogOrder.removeFirstOccurrence(str);
                     dialogManager.dialogOrder.push(str);

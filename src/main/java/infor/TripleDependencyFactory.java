@@ -28,7 +28,7 @@ public final class TripleDependencyFactory implements Provider {
             case 1:
                 return new SessionConfig((SessionData) first.get(), (DashboardServer) second.get(), (CredentialStore) third.get());
             case 2:
-                return new MdmAllowCustomServersUseCase((MdmState) first.get(), (CryptoHelper) second.get(), (ServerManager) third.get());
+                return new MDMProcessAllowCustomServersListUseCase((MdmState) first.get(), (CryptoHelper) second.get(), (ServerManager) third.get());
             case 3:
                 return new SecurityScreenState((MdmState) first.get(), (ViewCallbacks) second.get(), (StateHolder2) third.get());
             default:

@@ -188,7 +188,7 @@ extends BaseUserDetailsFragment2 {
         }
         Toolbar toolbar = this.getUserDetailsController().getToolbar();
         toolbar.getMenu().clear();
-        toolbar.inflateMenu(UserDetailsMenuIds.cui_user_details_menu);
+        toolbar.inflateMenu(R.menu.cui_user_details_menu);
         toolbar.setOnMenuItemClickListener(new MultiplexListener(this));
         ProfileHeaderBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);

@@ -2,24 +2,26 @@ package infor;
 
 import android.graphics.Bitmap;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * This class is used to hold information about the user profile.
  */
 public class UserProfile {
 
-    @JsonField("Email")
+    @SerializedName("Email")
     private String email;
 
-    @JsonField("FirstName")
+    @SerializedName("FirstName")
     private String firstName;
 
-    @JsonField("LastName")
+    @SerializedName("LastName")
     private String lastName;
 
-    @JsonField("Title")
+    @SerializedName("Title")
     private String title;
 
-    @JsonField("UserGUID")
+    @SerializedName("UserGUID")
     private String userGuid;
 
     public final LiveCookie<Bitmap> avatar = new LiveCookie<>();

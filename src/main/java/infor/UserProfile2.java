@@ -76,7 +76,7 @@ public final class UserProfile2 implements Parcelable {
         // fields also feed the hash, so changing them while the object sits in a hash set or map
         // breaks lookups.
         int hashCode = this.email.hashCode() * 31;
-        hashCode = HashCombiner.combine(this.joinDate, hashCode, 31);
+        hashCode = (hashCode + (this.joinDate != null ? this.joinDate.hashCode() : 0)) * 31;
         String str3 = this.nickName;
         hashCode = (hashCode + (str3 != null ? str3.hashCode() : 0)) * 31;
         String str4 = this.skills;
@@ -97,9 +97,9 @@ public final class UserProfile2 implements Parcelable {
         stringBuilder.append(", joinDate=");
         stringBuilder.append(this.joinDate);
         stringBuilder.append(", nickName=");
-        BuilderAppender.appendAll(stringBuilder, this.nickName, ", skills=", this.skills, ", location=");
-        BuilderAppender.appendAll(stringBuilder, this.location, ", mobileNumber=", this.mobileNumber, ", officeNumber=");
-        return BuilderFinisher.appendAndBuild(stringBuilder, this.officeNumber, ")");
+        stringBuilder.append(this.nickName).append(", skills=").append(this.skills).append(", location=");
+        stringBuilder.append(this.location).append(", mobileNumber=").append(this.mobileNumber).append(", officeNumber=");
+        return stringBuilder.append(this.officeNumber).append(")").toString();
     }
 
     @Override

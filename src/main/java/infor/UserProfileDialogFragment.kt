@@ -67,9 +67,7 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
         secureDisplayEnabled = globalSharedPreferences.isSecureDisplayEnabled()
     )
 
-    override fun observeBusy(): LiveData<Boolean> {
-        return ApplicationCollection.analyticsEnabledLiveData
-    }
+    override fun observeBusy(): LiveData<Boolean> = userRepository.loading
 
     override fun resume() {
         val repository = userRepository
@@ -141,7 +139,6 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
     }
 
     override fun setLoading(state: Boolean) {
-        // Writes the shared application-wide loading state, not state of this fragment.
-        ApplicationState.loadingState.value = state
+        userRepository.loading.value = state
     }
 }

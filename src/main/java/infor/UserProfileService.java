@@ -82,9 +82,9 @@ public final class UserProfileService implements FileTransferApi {
             }
         });
         // The origin must be set before start, because the request is configured through its
-        // state.
-        req.state.requestOrigin = BackendRequest.RequestOrigin.MINGLE;
-        req.start$productionKotlinApp_productionRelease();
+        // config.
+        req.config.authType = BackendRequest.RequestOrigin.MINGLE;
+        req.startRequest();
     }
 
     // Uploads the specified profile details to the back end API.  Once the data has been uploaded,
@@ -122,8 +122,8 @@ public final class UserProfileService implements FileTransferApi {
         });
 
         // start the request
-        r.state.requestOrigin = BackendRequest.RequestOrigin.MINGLE;
-        r.start$productionKotlinApp_productionRelease();
+        r.config.authType = BackendRequest.RequestOrigin.MINGLE;
+        r.startRequest();
     }
 
     /**
@@ -173,21 +173,21 @@ public final class UserProfileService implements FileTransferApi {
                         // callback.
                         BackendRequest r = new BackendRequest(uploadUri,
                             new ProfilePhotoUploadCallback(tempPngFile, callback, UserProfileService.this),
-                            2, bufferedStream, mgr.requestContext);
+                            2, bufferedStream, mgr.requestCallback);
 
                         // set the expected parameters
-                        ValuePair[] parameters = new ValuePair[] {
-                            new ValuePair<>("FileName", tempPngFile.getName()),
-                            new ValuePair<>("FileSize", String.valueOf(tempPngFile.length())),
-                            new ValuePair<>("AttachmentType", "6"),
-                            new ValuePair<>("UUID", uploadToken)};
-                        // FileSize is read from the file at this point, after the stream has been
-                        // opened on it.
-                        r.state.nvParameters = MapFactory.of(parameters);
+                        // They travel as request headers. FileSize is read from the file at this
+                        // point, after the stream has been opened on it.
+                        java.util.Map<String, String> parameters = new java.util.LinkedHashMap<>();
+                        parameters.put("FileName", tempPngFile.getName());
+                        parameters.put("FileSize", String.valueOf(tempPngFile.length()));
+                        parameters.put("AttachmentType", "6");
+                        parameters.put("UUID", uploadToken);
+                        r.config.extraHeaders = parameters;
 
                         // start the request
-                        r.state.requestOrigin = BackendRequest.RequestOrigin.MINGLE;
-                        r.start$productionKotlinApp_productionRelease();
+                        r.config.authType = BackendRequest.RequestOrigin.MINGLE;
+                        r.startRequest();
                         // This return prevents the token error below from being reported after the
                         // upload has started.
                         return;
@@ -224,8 +224,8 @@ public final class UserProfileService implements FileTransferApi {
                 throw (T) thrown;
             }
         });
-        r.state.requestOrigin = BackendRequest.RequestOrigin.MINGLE;
-        r.start$productionKotlinApp_productionRelease();
+        r.config.authType = BackendRequest.RequestOrigin.MINGLE;
+        r.startRequest();
     }
 
     // Deletes the current user profile photo.
@@ -260,8 +260,8 @@ public final class UserProfileService implements FileTransferApi {
                 }
             }
         });
-        r.state.requestOrigin = BackendRequest.RequestOrigin.MINGLE;
-        r.start$productionKotlinApp_productionRelease();
+        r.config.authType = BackendRequest.RequestOrigin.MINGLE;
+        r.startRequest();
     }
 
 }

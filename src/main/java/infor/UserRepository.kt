@@ -18,6 +18,9 @@ class UserRepository(@JvmField val session: SessionData, @JvmField val api: File
     /** Error messages of profile calls, shown once each. */
     @JvmField val userEvents = MutableLiveData<String?>()
 
+    /** True while the profile screen waits for the backend (a save or an avatar change). */
+    @JvmField val loading = MutableLiveData(false)
+
     /** The error of the last avatar upload, null after a successful one. */
     @JvmField val uploadResult = MutableLiveData<String?>()
 }

@@ -26,7 +26,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     FormField field = (FormField) this.fourth;
                     // Starts from the panel's current color.
                     net.margaritov.preference.colorpicker.a colorPickerDialog = new net.margaritov.preference.colorpicker.a(context,
-                            view.getColor(), false, ColorPickerSettings.defaults());
+                            view.getColor(), false, ColorDefaults.getDefault());
                     // The DispatchingCallback is set before show(), so it is in place for the
                     // first choice. It carries the listener, field and panel.
                     colorPickerDialog.n = new DispatchingCallback(listener, field, view);

@@ -519,4 +519,12 @@ public final class ViewIds {
     public static final int arrow = R.id.arrow;
     public static final int checkbox_stub = R.id.checkbox_stub;
     public static final int thumbnail_progressbar_stub = R.id.thumbnail_progressbar_stub;
+    public static final int colorVerticalBar = R.id.colorVerticalBar;
+    public static final int date = R.id.date;
+    public static final int nodeIcon = R.id.nodeIcon;
+    public static final int nodeIconBackground = R.id.nodeIconBackground;
+    public static final int nodeTypeIcon = R.id.nodeTypeIcon;
+    public static final int progressBar = R.id.progressBar;
+    public static final int type = R.id.type;
+    public static final int thumbnail_progressbar = R.id.thumbnail_progressbar;
 }

@@ -47,7 +47,7 @@ public class WidgetDisplayPropertiesFragment extends BaseContentFragment {
         headerRow = v.findViewById(R.id.properties_widget_header);
         // The header row is wired only from API 16 and hidden below it. onViewCreated repeats this
         // check so it never sets the check state of a row without a listener.
-        if ( SessionManager.getInstance().dashboardState.settings.device.platform.supportsApi( 16 ) ) {
+        if ( SessionManager.getInstance().dashboardState.isFeatureEnabled(16) ) {
             headerRow.setOnCheckedChangeListener(new CheckedChangeHandler(this));
         }
         else {
@@ -55,7 +55,7 @@ public class WidgetDisplayPropertiesFragment extends BaseContentFragment {
         }
 
         collapsingSpinner = v.findViewById(R.id.widget_properties_collapsing_spinner);
-        if ( SessionManager.getInstance().dashboardState.settings.device.platform.supportsApi( 19 ) ) {
+        if ( SessionManager.getInstance().dashboardState.isFeatureEnabled(19) ) {
             // Item order is none, top, right, bottom, left. The switch in onViewCreated selects
             // positions by this order, so reordering these entries breaks the restored selection.
             ArrayAdapter<CharSequence> collapsingSpinnerAdapter = new ArrayAdapter<>(
@@ -82,12 +82,12 @@ public class WidgetDisplayPropertiesFragment extends BaseContentFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // header
-        if ( SessionManager.getInstance().dashboardState.settings.device.platform.supportsApi( 16 ) ) {
+        if ( SessionManager.getInstance().dashboardState.isFeatureEnabled(16) ) {
             headerRow.setChecked(widgetState.display.headerChecked);
         }
 
         // collapsing mode, mapped to the spinner order none, top, right, bottom, left
-        if ( SessionManager.getInstance().dashboardState.settings.device.platform.supportsApi( 19 ) ) {
+        if ( SessionManager.getInstance().dashboardState.isFeatureEnabled(19) ) {
             // Stored modes do not equal spinner positions. Mode 1 selects position 4 (left), 4
             // selects 3 (bottom), 3 selects 2 (right), and 2 selects 1 (top). Any other value,
             // including 0, selects none.

@@ -319,7 +319,7 @@ public class WidgetPropertiesFragment extends BaseFragment implements OptionalMa
         final ViewPager viewPager = (ViewPager)inflate.findViewById(R.id.widget_properties_pager);
         final PropertiesPage[] pages;
         // The display page is added only when flag 16 or 19 is enabled.
-        if (!SessionManager.getInstance().dashboardState.settings.features.flags.isEnabled(16).booleanValue() && !SessionManager.getInstance().dashboardState.settings.features.flags.isEnabled(19).booleanValue()) {
+        if (!SessionManager.getInstance().dashboardState.isFeatureEnabled(16) && !SessionManager.getInstance().dashboardState.isFeatureEnabled(19)) {
             pages = new PropertiesPage[] { new LanguageSettingsFragment(), new WidgetPropertiesFragment2() };
         }
         else {

@@ -25,7 +25,7 @@ public final class WidgetPropertyToggleListener implements CompoundButton.OnChec
         switch (kind) {
             case 0: {
                 SizePropertiesFragment properties = this.properties;
-                int fragmentId = SizePropertiesFragment.fragmentId;
+                int fragmentId = SizePropertiesFragment.DEFAULT_VALUE;
                 // All kinds start by setting loading and marking the dashboard as modified, before
                 // any value changes.
                 properties.setLoading(true);
@@ -72,7 +72,7 @@ public final class WidgetPropertyToggleListener implements CompoundButton.OnChec
             }
             case 1: {
                 SizePropertiesFragment properties = this.properties;
-                int fragmentId = SizePropertiesFragment.fragmentId;
+                int fragmentId = SizePropertiesFragment.DEFAULT_VALUE;
                 properties.setLoading(true);
                 properties.dashboard.updateModifiedState(true);
 
@@ -99,7 +99,7 @@ public final class WidgetPropertyToggleListener implements CompoundButton.OnChec
             }
             default: {
                 SizePropertiesFragment properties = this.properties;
-                int fragmentId = SizePropertiesFragment.fragmentId;
+                int fragmentId = SizePropertiesFragment.DEFAULT_VALUE;
                 properties.setLoading(true);
                 properties.dashboard.updateModifiedState(true);
 

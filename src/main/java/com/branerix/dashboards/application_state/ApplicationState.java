@@ -35,7 +35,7 @@ import infor.AppVersion;
 import infor.ApplicationStateViewModel;
 import infor.BaseActivity;
 import infor.CoreComponent;
-import infor.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import infor.CacheCleanupTask;
 import infor.CollectionLoader;
 import infor.ContentConnection2;
@@ -44,7 +44,7 @@ import infor.GlobalSharedPreferences;
 import infor.HostActivity;
 import infor.ImageUtils;
 import infor.LiveCookie;
-import infor.LiveDataHolder;
+import androidx.lifecycle.MediatorLiveData;
 import infor.ModelRepositoryPair;
 import infor.OAuthRedirectHandler;
 import infor.ObserverDispatcher;
@@ -58,6 +58,7 @@ import infor.SecurityState;
 import infor.SessionManager;
 import infor.SessionStore;
 import infor.SilentLogonManager;
+import infor.StateHolder;
 import infor.StateHolder2;
 import infor.StateObserver;
 import infor.UniqueItemIdentifier;
@@ -279,6 +280,8 @@ public class ApplicationState extends Application
         public DashboardFragment dashboard;
         public ContentBrowserNode selectedNode;
         public int selectedIndex;
+        /** The sign-in state of the selection's server (RetryingCallback). */
+        public StateHolder stateHolder;
 
         public void setSelectedDashboard(Dashboard dashboardModel, boolean showStartPage)
         {
@@ -371,7 +374,7 @@ public class ApplicationState extends Application
 
     public AnalyticsManager analyticsTracker;
 
-    public LiveDataHolder<Boolean> loginStateLiveData;
+    public MediatorLiveData<Boolean> loginStateLiveData;
 
     public GlobalSharedPreferences contextProvider;
 
@@ -383,7 +386,7 @@ public class ApplicationState extends Application
         super.onConfigurationChanged(newConfig);
         Intent configBroadcast = new Intent(BROADCAST_CONFIGURATION_CHANGED);
         configBroadcast.putExtra(EXTRA_CONFIGURATION_CHANGED_NEW_CONFIG, newConfig);
-        BroadcastSender
+        LocalBroadcastManager
             .getInstance(this).sendBroadcast(configBroadcast);
     }
     @Override
@@ -422,7 +425,7 @@ public class ApplicationState extends Application
         if (appModule == null)
         {
             ApplicationStateViewModel applicationStateViewModel = new ApplicationStateViewModel(this);
-            ImageUtils.checkBuilderRequirement(applicationStateViewModel, ApplicationStateViewModel.class);
+            ImageUtils.requireSet(applicationStateViewModel, ApplicationStateViewModel.class);
             appModule = new AppComponent(applicationStateViewModel, null);
         }
 
@@ -444,8 +447,8 @@ public class ApplicationState extends Application
         CoreComponent appComponent = this.appComponent;
         Objects.requireNonNull(appComponent);
         ModelRepositoryPair activityModule = new ModelRepositoryPair(activity, dependencyAnchor);
-        ImageUtils.checkBuilderRequirement(activityModule, ModelRepositoryPair.class);
-        ImageUtils.checkBuilderRequirement(appComponent, CoreComponent.class);
+        ImageUtils.requireSet(activityModule, ModelRepositoryPair.class);
+        ImageUtils.requireSet(appComponent, CoreComponent.class);
         return new AppComponentImpl(activityModule, appComponent, null);
     }
 
@@ -643,8 +646,7 @@ public class ApplicationState extends Application
         // session reset.
         activity.finish();
 
-        // Reset the session manager
-        SessionManager.getInstance().dashboardState.currentSelection.set(null);
+        // Reset the session manager (also clears the session's selection)
         SessionManager.getInstance().reset();
 
         activity.startActivity(new Intent(intent));
@@ -691,7 +693,7 @@ public class ApplicationState extends Application
         // value is published immediately.
         if (loginStateLiveData == null)
         {
-            loginStateLiveData = new LiveDataHolder<>();
+            loginStateLiveData = new MediatorLiveData<>();
             observeLoginState();
             StateObserver loginUpdateObserver = new StateObserver(this);
             SilentLogonManager.getInstance().addObserver(loginUpdateObserver);
@@ -711,13 +713,13 @@ public class ApplicationState extends Application
             // Logged in requires an active session, no silent logon in progress and an online
             // connection.
             boolean loggedIn = dependencyHolder.getSessionData().isSignedIn()
-                && !SilentLogonManager.getInstance().logonState.pending
+                && !SilentLogonManager.getInstance().logonState.enabled
                 && OfflineManager.getInstance().isOnline();
 
             // Publishes only on change, so observers see no repeated values.
-            if (!Objects.equals(loginStateLiveData.currentValue(), loggedIn))
+            if (!Objects.equals(loginStateLiveData.getValue(), loggedIn))
             {
-                loginStateLiveData.updateValue(loggedIn);
+                loginStateLiveData.setValue(loggedIn);
             }
         }
     }
@@ -731,7 +733,7 @@ public class ApplicationState extends Application
         Objects.requireNonNull(appModule);
 
         ReferenceHolder referenceHolder = new ReferenceHolder();
-        ImageUtils.checkBuilderRequirement(appModule, AppGraph.class);
+        ImageUtils.requireSet(appModule, AppGraph.class);
 
         CoreComponent componentImpl = new CoreComponent(referenceHolder, appModule, null);
         appComponent = componentImpl;

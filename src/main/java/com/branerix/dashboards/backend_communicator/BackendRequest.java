@@ -17,7 +17,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 
 import infor.AlertBuilder;
-import infor.AnalyticsTracker;
+import infor.CredentialStore;
 import infor.ApiError;
 import infor.AppUtils;
 import infor.AuthCallback;
@@ -562,7 +562,7 @@ public class BackendRequest implements Cancelable, Observer
 										{
 											try (InputStream input = new BufferedInputStream(new FileInputStream(tempFile)))
 											{
-												BitmapCache.getInstance().prepareOptions(options, targetSize.x, targetSize.y);
+												BitmapCache.getInstance().configureOptions(options, targetSize.x, targetSize.y);
 												bitmap = BitmapFactory.decodeStream(input, null, options);
 											}
 										}
@@ -573,7 +573,7 @@ public class BackendRequest implements Cancelable, Observer
 											fallbackOptions.outHeight = outHeight;
 											try (InputStream input = new BufferedInputStream(new FileInputStream(tempFile)))
 											{
-												BitmapCache.getInstance().prepareFallbackOptions(fallbackOptions, targetSize.x, targetSize.y);
+												BitmapCache.getInstance().computeSampleSize(fallbackOptions, targetSize.x, targetSize.y);
 												bitmap = BitmapFactory.decodeStream(input, null, fallbackOptions);
 											}
 										}
@@ -618,7 +618,7 @@ public class BackendRequest implements Cancelable, Observer
 								BitmapFactory.Options options = new BitmapFactory.Options();
 								options.outWidth = size.x;
 								options.outHeight = size.y;
-								Bitmap image = BitmapCache.getInstance().getReusableBitmap(options);
+								Bitmap image = BitmapCache.getInstance().reuseBitmap(options);
 								if (image == null)
 								{
 									image = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888);
@@ -1277,7 +1277,7 @@ public class BackendRequest implements Cancelable, Observer
 										// Default port for the scheme when the URL gives none.
 										port = "https".equalsIgnoreCase(protocol) ? 443 : 80;
 									}
-									AnalyticsTracker.get().track(config.session, null, null);
+									CredentialStore.getInstance().getCredentials(config.session.getCredentialKey());
 									PasswordAuthentication authentication = Authenticator.requestPasswordAuthentication(connection.getURL().getHost(), null, port, protocol, credentialState, "ADFS");
 
 									// no credentials: the login is cancelled

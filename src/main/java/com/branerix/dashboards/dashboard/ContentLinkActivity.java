@@ -9,24 +9,18 @@ import com.branerix.dashboards.serversettings.ServerSettingsActivity;
 import com.branerix.dashboards.workspace.ApplicationActivity;
 
 import infor.Action4;
-import infor.AppComponent;
+import infor.ActivityComponent;
 import infor.AppComponentImpl;
 import infor.BaseActivity;
-import kotlinx.coroutines.BuildersKt;
-import infor.CloseableKeyedCache;
-import infor.CoroutineUtilsKt;
 import infor.DashboardLink;
-import kotlinx.coroutines.Dispatchers;
-import infor.FeatureFlagStore;
+import infor.MdmState;
 import infor.FunctionBase;
 import kotlin.Lazy;
-import infor.LoginService;
 import infor.ObserverDispatcher;
-import infor.PromptContentLinkOpeningCoroutine;
+import infor.PromptContentLinkOpeningCoroutineKt;
+import infor.ServerManager;
 import infor.SessionData;
-import infor.ViewModelFactory;
-import infor.ViewModelScopes;
-import infor.ViewModelStorage;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Objects;
 import kotlin.LazyKt;
@@ -45,7 +39,7 @@ public final class ContentLinkActivity extends BaseActivity {
 	 * stack.
 	 */
 	public final void navigateToContent(boolean differentServer) {
-		Intent intent = new Intent(this, appSettings.isServerConfigured() ? ApplicationActivity.class : ServerSettingsActivity.class);
+		Intent intent = new Intent(this, !appSession.serverList.isEmpty() ? ApplicationActivity.class : ServerSettingsActivity.class);
 		intent.putExtra("ContentLink", this.getViewModel().contentLink);
 		intent.putExtra("ContentLinkDifferentServer", differentServer);
 		this.startActivity(intent);
@@ -63,17 +57,17 @@ public final class ContentLinkActivity extends BaseActivity {
 		} else {
 			// The dependencies are assigned before the coroutine below is launched.
 			// ContentLinkViewModel.getSessionData() throws while sessionData is unset.
-			final AppComponent component = this.component;
+			final ActivityComponent component = this.component;
 			ContentLinkViewModel viewModel = this.getViewModel();
 			AppComponentImpl appComponentImpl = (AppComponentImpl) component;
 
-			LoginService loginService = appComponentImpl.component.loginService();
+			ServerManager loginService = appComponentImpl.component.loginService();
 			Objects.requireNonNull(loginService, "Cannot return null from a non-@Nullable component method");
-			viewModel.settings = loginService;
+			viewModel.serverManager = loginService;
 
-			FeatureFlagStore featureFlagStore = appComponentImpl.component.featureFlagStore();
+			MdmState featureFlagStore = appComponentImpl.component.featureFlagStore();
 			Objects.requireNonNull(featureFlagStore, "Cannot return null from a non-@Nullable component method");
-			viewModel.profile = featureFlagStore;
+			viewModel.mdmState = featureFlagStore;
 
 			SessionData sessionData = appComponentImpl.component.sessionData();
 			Objects.requireNonNull(sessionData, "Cannot return null from a non-@Nullable component method");
@@ -81,8 +75,7 @@ public final class ContentLinkActivity extends BaseActivity {
 
 			ContentLinkViewModel model = this.getViewModel();
 			// Runs on the IO dispatcher in the view model's scope, not on the main thread.
-			BuildersKt.launch$default(ViewModelScopes.of(model), Dispatchers.getIO(), null,
-					new PromptContentLinkOpeningCoroutine(model, null), 2, null);
+			PromptContentLinkOpeningCoroutineKt.launchPromptContentLinkOpening(model);
 
 			// Observed with this activity as lifecycle owner, so state changes are delivered to
 			// the dispatcher while the activity is active.
@@ -92,42 +85,19 @@ public final class ContentLinkActivity extends BaseActivity {
 
 	public ContentLinkActivity() {
 		super();
-		// Does the same lookup as ViewModelProvider.get with the default key. An existing instance
-		// in the store is reused, and a new one is created only when none is stored.
+		// The view model of this activity's store, made by ContentLinkViewModelFactory the first time.
 		class ViewModelInitializer extends FunctionBase implements Action4 {
 
 			@Override
 			public Object invoke() {
 				ContentLinkActivity activity = ContentLinkActivity.this;
-				ContentLinkViewModelFactory viewModelFactory = new ContentLinkViewModelFactory(activity);
-				ViewModelFactory factory = new ViewModelFactory<>(viewModelFactory);
-				ViewModelStorage store = activity.getViewModelStorage();
-
-				String canonicalName = ContentLinkViewModel.class.getCanonicalName();
-				// A local or anonymous class has no canonical name, so no key could be built for
-				// it.
-				if (canonicalName == null) {
-					throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-				}
-				Class<ContentLinkViewModel> cls = ContentLinkViewModel.class;
-				String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-				CloseableKeyedCache viewModel = store.map.get(key);
-				if (cls.isInstance(viewModel)) {
-					if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-						((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
+				final ContentLinkViewModelFactory viewModelFactory = new ContentLinkViewModelFactory(activity);
+				return new ViewModelProvider(activity, new ViewModelProvider.Factory() {
+					@Override
+					public <T extends ViewModel> T create(Class<T> modelClass) {
+						return modelClass.cast(viewModelFactory.invoke());
 					}
-				} else {
-					viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
-							? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, ContentLinkViewModel.class)
-							: factory.create(ContentLinkViewModel.class);
-					// Any instance displaced under the same key is cleared so its resources are
-					// released.
-					CloseableKeyedCache previous = store.map.put(key, viewModel);
-					if (previous != null) {
-						previous.onCleared();
-					}
-				}
-				return (ContentLinkViewModel) viewModel;
+				}).get(ContentLinkViewModel.class);
 			}
 
 			ViewModelInitializer() {

@@ -2,18 +2,18 @@ package com.branerix.dashboards.dashboard;
 
 import androidx.lifecycle.LiveData;
 
-import infor.CloseableKeyedCache;
+import androidx.lifecycle.ViewModel;
 import infor.DashboardLink;
-import infor.FeatureFlagStore;
+import infor.MdmState;
 import kotlin.jvm.internal.Intrinsics;
 import infor.LiveCookie;
-import infor.LoginService;
+import infor.ServerManager;
 import infor.SessionData;
 
 /**
  * Holds the content link being opened and its processing state, which starts as PROCESSING.
  */
-public final class ContentLinkViewModel extends CloseableKeyedCache {
+public final class ContentLinkViewModel extends ViewModel {
 	public final DashboardLink contentLink;
 	public final LiveData<ContentLinkState> state;
 	/**
@@ -35,9 +35,9 @@ public final class ContentLinkViewModel extends CloseableKeyedCache {
 	/**
 	 * These three are set by ContentLinkActivity after construction and are null until then.
 	 */
-	public LoginService settings;
+	public ServerManager serverManager;
 
-	public FeatureFlagStore profile;
+	public MdmState mdmState;
 
 	public SessionData sessionData;
 

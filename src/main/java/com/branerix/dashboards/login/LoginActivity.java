@@ -22,7 +22,7 @@ import com.branerix.dashboards.splash_screen.SplashActivity;
 import infor.AppComponentImpl;
 import infor.BaseActivity;
 import infor.ClientSettings;
-import infor.CloseableKeyedCache;
+import androidx.lifecycle.ViewModel;
 import infor.CoroutineUtilsKt;
 import infor.DashboardLink;
 import androidx.databinding.DataBindingUtil;
@@ -33,7 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import infor.LoginFormBinding;
 import infor.LoginStateObserver;
-import infor.ModelStore;
 import infor.NamedItem;
 import infor.PinScreenFragment;
 import infor.ObservableSession;
@@ -121,14 +120,14 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
             issuer.setSpan(new StyleSpan(Typeface.BOLD), 6, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ClientSettings clientSettings = new ClientSettings(issuer, null);
             formBinding = this.binding;
-            formBinding.setClientSettings(clientSettings);
+            formBinding.setHandler(clientSettings);
             formBinding = this.binding;
             formBinding.loginButton.setOnClickListener(new DispatchingClickListener(this));
             formBinding = this.binding;
             ViewStub viewStub = formBinding.rootObject.viewStub;
             // The stub can be inflated only once, so it is skipped when absent.
             if (viewStub != null) {
-                viewStub.setLayoutResource(clientSettings.getLayoutId());
+                viewStub.setLayoutResource(clientSettings.getLayoutResource());
                 viewStub.inflate();
             }
 
@@ -202,7 +201,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
                     constraints.connect(R.id.user_name_layout, 3, R.id.repositories_layout, 4);
                     constraints.connect(R.id.password_layout, 4, R.id.projects_layout, 3);
                     constraints.connect(R.id.projects_layout, 3, R.id.password_layout, 4);
-                    constraints.applyToInternal(layout, true);
+                    constraints.applyTo(layout);
                     // Clears the stored set after it is applied so the layout keeps the applied
                     // constraints.
                     layout.setConstraintSet(null);
@@ -235,7 +234,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
             case 3:
                 // The last password is saved only when the navigator is enabled, then the pending
                 // login is retried.
-                if (this.navigator.isEnabled()) {
+                if (this.navigator.isReady()) {
                     ObservableSession preferences = this.appSession.repositoryPreferences;
                     Intrinsics.checkNotNull(preferences);
 
@@ -260,33 +259,13 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
         public Object invoke() {
             ViewModelProvider.Factory factory = LoginActivity.this.viewModelFactory;
             if (factory != null) {
-                ModelStore store = LoginActivity.this.getViewModelStore();
                 String canonicalName = LoginActivityViewModel.class.getCanonicalName();
                 if (canonicalName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 } else {
-                    Class<LoginActivityViewModel> modelClass = LoginActivityViewModel.class;
-                    String key = Intrinsics.stringPlus("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                    CloseableKeyedCache viewModel = store.map.get(key);
-                    // An existing instance is reused and the factory is told about the reuse.
-                    if (modelClass.isInstance(viewModel)) {
-                        if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                            ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-                        }
-                    } else {
-                        if (factory instanceof ViewModelProvider.KeyedFactory) {
-                            viewModel = ((ViewModelProvider.KeyedFactory) factory).create(key, LoginActivityViewModel.class);
-                        } else {
-                            viewModel = factory.create(LoginActivityViewModel.class);
-                        }
-
-                        CloseableKeyedCache previous = store.map.put(key, viewModel);
-                        if (previous != null) {
-                            // A replaced instance is cleared so its resources are released.
-                            previous.clear();
-                        }
-                    }
-
+                    // The provider reuses the instance stored under its default key, or creates it
+                    // with the factory.
+                    ViewModel viewModel = new ViewModelProvider(LoginActivity.this.getViewModelStore(), factory).get(LoginActivityViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …ityViewModel::class.java]");
                     return (LoginActivityViewModel) viewModel;
                 }

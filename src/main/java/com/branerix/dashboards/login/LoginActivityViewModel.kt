@@ -49,7 +49,7 @@ class LoginActivityViewModel(
     private val hasAnyOfflineData: ServerDataHolder,
     private val prepareOfflineSession: SessionServerPair,
     private val retrieveVisibleCredentialsFromData: SessionConfig,
-    private val server: DashboardServer,
+    @JvmField val server: DashboardServer,
 ) : ApplicationViewModel(application), TransferHandler {
 
     enum class LoginState {

@@ -33,6 +33,13 @@ public class NumberPickerPreference extends DialogPreference {
         persistInt(value);
     }
 
+    /** Stores a value the user picked and tells the preference screen it changed. */
+    public void persistValue(int newValue) {
+        value = newValue;
+        persistInt(newValue);
+        notifyChanged();
+    }
+
     @Override
     public Object onGetDefaultValue(TypedArray a, int index) {
         // A missing or non-integer default attribute yields 0.

@@ -99,23 +99,22 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
      * Returns this and takes the lock only if the toggle is on, the session is active, a current
      * server exists whose user is not logged in, and no content link is set; otherwise null.
      */
-    override val navigator: NavigationState?
-        get() {
-            val viewModel = this.viewModel
-            var canOpenContentLink = false
-            if (viewModel.securityController.isActive()) {
-                val serverSettings = viewModel.sessionData
-                if (!SessionManager.getInstance().hasNoStatus()) {
-                    val currentServer = serverSettings.currentServer
-                    canOpenContentLink = currentServer != null && !currentServer.user.isLoggedIn
-                }
+    override fun getNavigator(): NavigationState? {
+        val viewModel = this.viewModel
+        var canOpenContentLink = false
+        if (viewModel.securityController.isActive()) {
+            val serverSettings = viewModel.sessionData
+            if (!SessionManager.getInstance().hasNoStatus()) {
+                val currentServer = serverSettings.currentServer
+                canOpenContentLink = currentServer != null && !currentServer.user.isLoggedIn
             }
-            if (canOpenContentLink && viewModel.contentLink == null) {
-                SyncLocks.lock()
-                return this
-            }
-            return null
         }
+        if (canOpenContentLink && viewModel.contentLink == null) {
+            SyncLocks.lock()
+            return this
+        }
+        return null
+    }
 
 
     @JvmField
@@ -168,7 +167,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         intent?.let { viewModel.handleIntent(it) }
     }
 
-    override val repository: AcServerRepository get() = viewModel.repository
+    override fun getRepository(): AcServerRepository = viewModel.repository
 
     override fun onStart() {
         super.onStart()
@@ -226,8 +225,8 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
     }
 
 
-    override val configuration: CUIServerSettingsConfiguration
-        get() = viewModel.serverManager.getConfiguration()
+    override fun getConfiguration(): CUIServerSettingsConfiguration =
+        viewModel.serverManager.getConfiguration()
 
     override val brandedTitle: ClientSettings
         get() = ClientSettings(SpannableStringBuilder("Norva d/EPM").apply {

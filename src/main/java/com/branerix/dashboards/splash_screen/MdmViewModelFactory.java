@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds a StateViewModel whose flag comes from the app's managed restrictions.
  */
-public final class MdmViewModelFactory extends Lambda implements Function0<StateViewModel> {
+public final class MdmViewModelFactory extends Lambda<StateViewModel> implements Function0<StateViewModel> {
     public final SplashActivity activity;
 
     @Override

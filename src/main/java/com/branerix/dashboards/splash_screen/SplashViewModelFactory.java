@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Builds a SplashViewModel from the activity's application. The application is read when c() runs,
  * not at construction.
  */
-public final class SplashViewModelFactory extends Lambda implements Function0<SplashViewModel> {
+public final class SplashViewModelFactory extends Lambda<SplashViewModel> implements Function0<SplashViewModel> {
     public final SplashActivity activity;
 
     @Override

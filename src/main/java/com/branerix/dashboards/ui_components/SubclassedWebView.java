@@ -17,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.branerix.Dashboards.R;
@@ -30,9 +29,8 @@ import infor.AnimationHost;
 import infor.BaseActivity;
 import infor.LogSettings;
 import infor.ScreenActivity;
-import infor.StartedActivity;
 import infor.Tagged;
-import infor.WebkitCookieHandler;
+import infor.SessionCookieHandler;
 
 import java.lang.ref.WeakReference;
 import java.net.CookieHandler;
@@ -102,7 +100,7 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
                     // Dialogs need a live activity. With none, returning false leaves the alert to
                     // WebView's default handling. Returning true means the listeners must confirm
                     // or cancel the result.
-                    StartedActivity starterActivity = ApplicationState.getCurrentStartedRmActivity();
+                    androidx.fragment.app.FragmentActivity starterActivity = ApplicationState.getCurrentStartedRmActivity();
 
                     if (ApplicationState.isActivityAlive(starterActivity)) {
                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(starterActivity);
@@ -125,7 +123,7 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
                 @Override
                 public boolean onJsConfirm(WebView view, String url, String message, JsResult jsResult) {
                     final JsResult result = jsResult;
-                    StartedActivity starterActivity = ApplicationState.getCurrentStartedRmActivity();
+                    androidx.fragment.app.FragmentActivity starterActivity = ApplicationState.getCurrentStartedRmActivity();
 
                     if (ApplicationState.isActivityAlive(starterActivity)) {
                         // One listener serves both buttons. With kind 1 the positive button
@@ -153,7 +151,7 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
                 public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
                     final JsPromptResult promptResult = jsPromptResult;
 
-                    StartedActivity starterActivity = ApplicationState.getCurrentStartedRmActivity();
+                    androidx.fragment.app.FragmentActivity starterActivity = ApplicationState.getCurrentStartedRmActivity();
 
                     if (ApplicationState.isActivityAlive(starterActivity)) {
                         // The field starts with the page's default value. Its text when OK is
@@ -239,7 +237,7 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
         BaseActivity currentActivity = ApplicationState.getCurrentApplicationActivity();
         currentActivity.activityRef = new WeakReference<>(webView);
 
-        currentActivity.permissionLauncher.a("*/*", null);
+        currentActivity.permissionLauncher.launch("*/*");
     }
 
 
@@ -264,8 +262,8 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
         settings.setDomStorageEnabled(true);
 
         //Handling cookies
-        WebkitCookieHandler cookieManager = (WebkitCookieHandler) CookieHandler.getDefault();
-        cookieManager.manager.setAcceptThirdPartyCookies(webView, true);
+        SessionCookieHandler cookieManager = (SessionCookieHandler) CookieHandler.getDefault();
+        cookieManager.webViewCookies.setAcceptThirdPartyCookies(webView, true);
 
         webView.setFocusable(true);
         webView.setFocusableInTouchMode(true);
@@ -276,7 +274,7 @@ public class SubclassedWebView extends WebView implements ScreenActivity {
     }
 
     @Override
-    public void onFileSelected(Uri uri) {
+    public void handleUri(Uri uri) {
         // Each selection serves one callback only, and the single-Uri callback takes precedence.
         // Clearing the field afterwards means each callback is answered at most once. A null uri
         // reaches the array callback as a null array.

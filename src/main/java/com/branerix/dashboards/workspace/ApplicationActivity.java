@@ -27,7 +27,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -62,7 +61,7 @@ import infor.BackNavigationClickListener;
 import infor.BaseActivity;
 import infor.BitmapCache;
 import infor.BooleanHolder;
-import infor.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import infor.Callback;
 import infor.Callback3;
 import infor.Cancelable;
@@ -301,7 +300,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             activity.drawerOpened = opened;
             Intent intent = new Intent("Drawer state broadcast");
             intent.putExtra("Drawer opened state", opened);
-            BroadcastSender.getInstance(activity).send(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
     }
 
@@ -313,7 +312,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         // Drops any running operation before the save, so a pending load cannot replace the
         // dashboard being saved.
         requestCancel(null);
-        final Dashboard dashboard = ApplicationState.dashboardSelection.selectedDashboard;
+        final Dashboard dashboard = ApplicationState.dashboardSelection.dashboardModel;
 
         if (dashboard != null && dashboard.hasUnsavedChanges()) {
             TaskCallback<JSONObject> onDashboardSave = new TaskCallback<JSONObject>() {
@@ -389,7 +388,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
      */
     public void startWorkspace() {
         resetPendingState();
-        if (ApplicationState.dashboardSelection.selectedDashboard == null) {
+        if (ApplicationState.dashboardSelection.dashboardModel == null) {
             showStartScreen();
         }
     }
@@ -530,7 +529,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                                     LiveDataAsyncTask task1 = new DashboardLoadTask(db, browserItem);
                                     ApplicationActivity.this.pendingCancellable = new AsyncTaskCanceller<>(task1);
                                     LiveData dash1 = task1.executeAsLiveData();
-                                    dash1.observe(ApplicationActivity.this, new StateObserver(new ScreenStateHandler(ApplicationActivity.this), dash1));
+                                    dash1.observe(ApplicationActivity.this, new ApplicationStateObserver(new ScreenStateHandler(ApplicationActivity.this), dash1));
                                     break;
                                 }
                                 case 5: {
@@ -644,9 +643,9 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         // waiting caller handles the failure itself.
         if (pendingCallback == null) {
             ApplicationState.DashboardSelection selection = ApplicationState.dashboardSelection;
-            if (selection.dashboardFragment != null) {
-                selection.dashboardFragment = null;
-                selection.select(null, false);
+            if (selection.dashboard != null) {
+                selection.dashboard = null;
+                selection.setSelectedDashboard(null, false);
             }
             showStartScreen();
             hideBusy();
@@ -697,7 +696,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             // Three outcomes. While silent logon is active, the action is parked in pendingAction
             // until logon completes. When online, it runs now. When offline, the cancel runnable
             // runs instead.
-            if (SilentLogonManager.getInstance().logonState.active) {
+            if (SilentLogonManager.getInstance().logonState.enabled) {
                 pendingAction = runnable;
             } else if (OfflineManager.getInstance().isOnline()) {
                 runnable.run();
@@ -778,14 +777,14 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             // The selection is updated before the transaction commits, so observers already see
             // the new dashboard.
             ApplicationState.DashboardSelection selection = ApplicationState.dashboardSelection;
-            selection.select(dashboard, false);
-            selection.dashboardFragment = dashboardFragment;
+            selection.setSelectedDashboard(dashboard, false);
+            selection.dashboard = dashboardFragment;
             if (dashboardBrowserItem != null) {
                 dashboardBrowserItem.data.flagged = true;
             }
             ScreenRegistry.start(ScreenRegistry.ScreenKind.DASHBOARD);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             if (dashboard != null) {
                 // A newly opened dashboard never starts in edit mode.
                 if (editMode) {
@@ -821,7 +820,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             hideBusy();
             StartScreenFragment startScreen = new StartScreenFragment();
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.content_view, startScreen, "Start screen fragment");
             transaction.commit();
             AppPreferences preferences = session.appPreferences;
@@ -892,7 +891,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 // The identifier is built against the currently connected server, so a startup
                 // dashboard saved for another server is looked up on this one.
                 data.identifier = new UniqueItemIdentifier(null,
-                        startupDashboard, SessionManager.getInstance().connection.currentServer.getUniqueName());
+                        startupDashboard, SessionManager.getInstance().dashboardState.homeContent.getUniqueName());
                 browserItem.callbackHolder.callback = callbackTask;
                 openContent(browserItem);
                 return;
@@ -1046,10 +1045,10 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawer();
         } else {
-            DashboardFragment dashboardFragment = ApplicationState.dashboardSelection.dashboardFragment;
+            DashboardFragment dashboardFragment = ApplicationState.dashboardSelection.dashboard;
             // The edit-mode exit applies only once the toolbar controller exists, i.e. after the
             // options menu has been created.
-            if (dashboardFragment != null && dashboardFragment.inEditMode && actionBarMenu != null) {
+            if (dashboardFragment != null && dashboardFragment.editMode && actionBarMenu != null) {
                 dashboardFragment.exitEditMode();
             } else {
                 long currentTime = SystemClock.elapsedRealtime();
@@ -1081,7 +1080,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         toggle.onConfigurationChanged(newConfig);
         LinearLayout.LayoutParams toolbarParams =
                 (LinearLayout.LayoutParams) toolbar.getLayoutParams();
-        toolbarParams.height = AppUtils.getToolbarHeight();
+        toolbarParams.height = AppUtils.getActionBarHeight();
         toolbar.setLayoutParams(toolbarParams);
         toolbar.setTitleTextAppearance(this, R.style.ApplicationToolbarTitle);
         toolbar.setSubtitleTextAppearance(this, R.style.ApplicationToolbarSubtitle);
@@ -1093,7 +1092,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         v.setLayoutParams(params);
         // The start screen is shown only when no dashboard is selected and no operation is
         // pending.
-        if (ApplicationState.dashboardSelection.selectedDashboard == null && pendingCancellable == null) {
+        if (ApplicationState.dashboardSelection.dashboardModel == null && pendingCancellable == null) {
             showStartScreen();
         }
     }
@@ -1107,7 +1106,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         injectDependencies();
         // Activity requires super.onCreate before finish(). Passing null keeps the saved fragments
         // from being restored into an activity that is about to be replaced by the splash screen.
-        if (savedInstanceState != null && serverSession.needsRestart()) {
+        if (savedInstanceState != null && serverSession.dashboardState.currentServer == null) {
             super.onCreate(null);
             finish();
             startActivity(new Intent(this, SplashActivity.class));
@@ -1223,15 +1222,19 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         DashboardToolbarController handler = actionBarMenu;
         handler.toolbar = toolbar;
         for (int i = 0; i < menu.size(); i++) {
-            DashboardToolbarController.tintMenuItem(handler.context, menu.getItem(i));
+            DashboardToolbarController.tintMenuItem(handler.activity, menu.getItem(i));
         }
-        handler.progressBar = new InforProgressBar(handler.context, AppUtils.getColorFromRes(R.color.soho_xi_white));
+        handler.progressBar = new InforProgressBar(handler.activity, AppUtils.getColorFromRes(R.color.soho_xi_white));
         handler.saveItem = menu.findItem(R.id.action_save);
         handler.editItem = menu.findItem(R.id.action_edit);
         handler.favoriteItem = menu.findItem(R.id.action_favorite);
         handler.refreshItem = menu.findItem(R.id.action_refresh);
         handler.shareItem = menu.findItem(R.id.action_share);
         handler.helpItem = menu.findItem(R.id.action_help);
+        handler.notesItem = menu.findItem(R.id.action_notes);
+        handler.drawingsItem = menu.findItem(R.id.action_drawings);
+        handler.annotationItem = menu.findItem(R.id.action_annotation);
+        handler.offlineItem = menu.findItem(R.id.action_offline);
 
         handler.setItemClickAction(handler.editItem, new DashboardActionRunnable2(handler, 0));
         handler.setItemClickAction(handler.saveItem, new DashboardActionRunnable2(handler, 1));
@@ -1367,7 +1370,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             if (item != null && (item.data.contentType.offlineAvailable ||
                     OfflineManager.getInstance().isOnline())) {
                 openContent(item);
-            } else if (ApplicationState.dashboardSelection.selectedDashboard == null) {
+            } else if (ApplicationState.dashboardSelection.dashboardModel == null) {
                 toolbar.post(new ActivityRunnable(this, 0));
             }
         }
@@ -1383,7 +1386,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
     public void onSaveInstanceState(Bundle outState) {
 
         super.onSaveInstanceState(outState);
-        List<Fragment> fragments = getSupportFragmentManager().P();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         ArrayList<String> tags = new ArrayList<>(fragments.size());
         // onCreate compares these tags with standardFragmentTags under the same key.
         for (Fragment fragment : fragments) {
@@ -1400,7 +1403,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
 
         // Registered before super.onStart so edit-mode broadcasts sent while the fragments start
         // are not missed. onStop unregisters it.
-        BroadcastSender.getInstance(this).register(editModeReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(editModeReceiver,
                 new IntentFilter("Dashboard edit mode broadcast"));
         super.onStart();
         DashboardToolbarController controller = actionBarMenu;
@@ -1410,23 +1413,23 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
 
         ApplicationState.dashboardSelection.addObserver(dashboardObserver);
         SilentLogonManager manager = SilentLogonManager.getInstance();
-        SilentLogonManager.Completion result = manager.logonState.completion;
+        SilentLogonManager.LogonEvent result = manager.logonState.lastEvent;
         // A logon that completed while the activity was stopped is applied before observing
         // resumes, so the parked action is neither lost nor run twice.
         if (result != null) {
-            runPendingAction(result.success);
+            runPendingAction(result.forced);
         }
         manager.addObserver(appStateObserver);
         synchronized (manager) {
             SilentLogonManager.LogonState state = manager.logonState;
             // The started flag is checked and set under the manager's lock, so only one
             // LoginRequest is ever submitted per logon.
-            if (state.active && !state.started) {
-                state.started = true;
-                manager.syncController.submit(new LoginRequest(manager.appState, true, this));
+            if (state.enabled && !state.pending) {
+                state.pending = true;
+                manager.syncController.performLogin(new LoginRequest(manager.appState, true, this));
             }
         }
-        if (!manager.logonState.active) {
+        if (!manager.logonState.enabled) {
             signInProgressBar.setVisibility(View.GONE);
         }
 
@@ -1454,15 +1457,15 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         if (handler != null && runnable != null) {
             handler.removeCallbacks(runnable);
         }
-        BroadcastSender.getInstance(this).unregister(editModeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(editModeReceiver);
         DashboardToolbarController handler1 = actionBarMenu;
         // The controller's registrations are undone only if it is still observing, so a repeated
         // onStop does not unregister twice.
         if (handler1 != null && handler1.observing) {
             handler1.observing = false;
-            BroadcastSender.getInstance(ApplicationState.instance).unregister(handler1.broadcastReceiver);
+            LocalBroadcastManager.getInstance(ApplicationState.instance).unregisterReceiver(handler1.broadcastReceiver);
             ApplicationState.dashboardSelection.deleteObserver(handler1);
-            handler1.session.appPreferences.deleteObserver(handler1);
+            handler1.sessionData.appPreferences.deleteObserver(handler1);
         }
         super.onStop();
         ApplicationState.dashboardSelection.deleteObserver(dashboardObserver);
@@ -1564,7 +1567,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 // TRUE means the previous operation finished or there was nothing to cancel. FALSE
                 // means this request was cancelled or superseded.
                 if (state) {
-                    final Dashboard dashboard = ApplicationState.dashboardSelection.selectedDashboard;
+                    final Dashboard dashboard = ApplicationState.dashboardSelection.dashboardModel;
                     if (dashboard != null) {
                         // A null save value skips saving. The dashboard is then closed through
                         // confirmAndSave and the caller is told onSuccess right away.
@@ -1664,7 +1667,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 return true;
             }
             ReportWidget widget = data.widgetTemplate;
-            if (widget != null && widget.getConnection().connectionType != TransitionType.Undefined) {
+            if (widget != null && widget.getDataSource().connectionType != TransitionType.Undefined) {
                 return true;
             }
         }
@@ -1738,7 +1741,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 data.linkExtension = link.linkExtension;
                 data.category = DashboardOpenReason.LINK;
                 data.identifier = new UniqueItemIdentifier(link.project, null,
-                        SessionManager.getInstance().connection.currentServer.getUniqueName());
+                        SessionManager.getInstance().dashboardState.homeContent.getUniqueName());
                 openContent(item);
                 return true;
             }
@@ -1809,7 +1812,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 }
             };
             // The server logout is sent only while the connection is up.
-            if (manager.connection.isConnected()) {
+            if (AppUtils.isNetworkConnected()) {
                 BackendCommunicator.logout(logoutCallback);
             }
         } else {

@@ -47,7 +47,7 @@ public class ApplicationStateObserver implements ResultCallback2<ResultWrapper<S
       ScreenState state = (ScreenState) wrapper.data;
       // If the application state is unavailable, the loaded state is unused: the pending screen
       // state is dropped and the workspace starts fresh.
-      if (ApplicationState.isAvailable(activity)) {
+      if (ApplicationState.isActivityAvailable(activity)) {
         ApplicationState.sessionStore.register(new Message(), new ApplicationStateAction(activity, state),
             "Application activity");
       } else {

@@ -47,7 +47,7 @@ public class ApplicationStateRetryObserver implements ResultCallback2<ResultWrap
       ScreenState state = (ScreenState) wrapper.data;
       // The retry action is dispatched only when the application state is available. The pending
       // state is cleared and the workspace restarted either way.
-      if (ApplicationState.isAvailable(activity)) {
+      if (ApplicationState.isActivityAvailable(activity)) {
         ApplicationState.sessionStore.register(new Message(), new ApplicationStateRetryAction(activity, state),
             "Application activity");
       }

@@ -5,15 +5,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import infor.AdditionalSettingContentW1dpH500dpBinding;
-import infor.AdditionalSettingContentW500dpBinding;
 import infor.DataProtectionPhoneBinding;
-import infor.DiagnosticsAndAnalyticsContentW1dpH500dpBinding;
 import infor.GetStartedLayout;
-import infor.IconFramePhoneH500dpBinding;
-import infor.IconFrameTabletH500dpBinding;
 import infor.IconWithoutFrameBinding;
-import infor.ScreenshotFrameTabletBinding;
 import infor.StringUtils;
 
 import java.util.ArrayList;
@@ -87,10 +81,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                         return new infor.GetStartedSecurityBinding(bindingComponent, new View[]{view});
                     }
                     if ("layout-w500dp/cui_get_started_additional_setting_content_0".equals(tag)) {
-                        return new AdditionalSettingContentW500dpBinding(bindingComponent, new View[]{view});
+                        return new infor.GetStartedSecurityBinding(bindingComponent, new View[]{view});
                     }
                     if ("layout-w1dp-h500dp/cui_get_started_additional_setting_content_0".equals(tag)) {
-                        return new AdditionalSettingContentW1dpH500dpBinding(bindingComponent, new View[]{view});
+                        return new infor.GetStartedSecurityBinding(bindingComponent, new View[]{view});
                     }
                     // Reached when the tag is unknown or belongs to a different layout. The
                     // message carries the received tag so the mismatch can be traced.
@@ -115,10 +109,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                     // example, the layout-w500dp variant gets ToggleCardBinding, so keep the
                     // tag-to-class pairs exactly as listed when a variant is added or renamed.
                     if ("layout/cui_get_started_diagnostics_and_analytics_content_0".equals(tag)) {
-                        return new infor.DiagnosticsAndAnalyticsContentBinding(bindingComponent, new View[]{view});
+                        return new infor.ToggleCardBinding(bindingComponent, new View[]{view});
                     }
                     if ("layout-w1dp-h500dp/cui_get_started_diagnostics_and_analytics_content_0".equals(tag)) {
-                        return new DiagnosticsAndAnalyticsContentW1dpH500dpBinding(bindingComponent, new View[]{view});
+                        return new infor.ToggleCardBinding(bindingComponent, new View[]{view});
                     }
                     if ("layout-w500dp/cui_get_started_diagnostics_and_analytics_content_0".equals(tag)) {
                         return new infor.ToggleCardBinding(bindingComponent, new View[]{view});
@@ -132,7 +126,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                         return new infor.DiagnosticsAndAnalyticsFragmentPhoneBinding(bindingComponent, view);
                     }
                     if ("layout-h500dp/cui_get_started_diagnostics_and_analytics_fragment_phone_0".equals(tag)) {
-                        return new infor.DiagnosticsAndAnalyticsFragmentPhoneH500dpBinding(bindingComponent, view);
+                        return new infor.DiagnosticsAndAnalyticsFragmentPhoneBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_diagnostics_and_analytics_fragment_phone is invalid. Received: ", tag));
                 }
@@ -140,10 +134,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                     // Tablet counterpart of index 5, with the same pair of plain and layout-h500dp
                     // variants.
                     if ("layout/cui_get_started_diagnostics_and_analytics_fragment_tablet_0".equals(tag)) {
-                        return new infor.DiagnosticsAndAnalyticsFragmentTabletBinding(bindingComponent, view);
+                        return new infor.DiagnosticsAndAnalyticsFragmentPhoneBinding(bindingComponent, view);
                     }
                     if ("layout-h500dp/cui_get_started_diagnostics_and_analytics_fragment_tablet_0".equals(tag)) {
-                        return new infor.DiagnosticsAndAnalyticsFragmentTabletH500dpBinding(bindingComponent, view);
+                        return new infor.DiagnosticsAndAnalyticsFragmentPhoneBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_diagnostics_and_analytics_fragment_tablet is invalid. Received: ", tag));
                 }
@@ -161,7 +155,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                 }
                 case 9: {
                     if ("layout/cui_get_started_icon_fragment_tablet_0".equals(tag)) {
-                        return new infor.GetStartedIconFragmentTabletBinding(bindingComponent, view);
+                        return new infor.DashboardFramesBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_icon_fragment_tablet is invalid. Received: ", tag));
                 }
@@ -172,7 +166,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                         return new infor.GetStartedIconBinding(bindingComponent, new View[]{view});
                     }
                     if ("layout-h500dp/cui_get_started_icon_frame_phone_0".equals(tag)) {
-                        return new IconFramePhoneH500dpBinding(bindingComponent, new View[]{view});
+                        return new infor.GetStartedIconBinding(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_icon_frame_phone is invalid. Received: ", tag));
                 }
@@ -181,7 +175,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                         return new infor.IconFrameTabletBinding(bindingComponent, new View[]{view});
                     }
                     if ("layout-h500dp/cui_get_started_icon_frame_tablet_0".equals(tag)) {
-                        return new IconFrameTabletH500dpBinding(bindingComponent, new View[]{view});
+                        return new infor.IconFrameTabletBinding(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_icon_frame_tablet is invalid. Received: ", tag));
                 }
@@ -213,7 +207,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                 }
                 case 16: {
                     if ("layout/cui_get_started_introduction_tablet_0".equals(tag)) {
-                        return new infor.IntroductionTabletBinding(bindingComponent, view);
+                        return new infor.GetStartedBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_introduction_tablet is invalid. Received: ", tag));
                 }
@@ -225,7 +219,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                 }
                 case 18: {
                     if ("layout/cui_get_started_screenshot_frame_tablet_0".equals(tag)) {
-                        return new ScreenshotFrameTabletBinding(bindingComponent, new View[]{view});
+                        return new infor.PhoneFrameBinding(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_screenshot_frame_tablet is invalid. Received: ", tag));
                 }
@@ -257,10 +251,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                         return new infor.GetStartedSecurityBinding(bindingComponent, views);
                     }
                     if ("layout-w500dp/cui_get_started_additional_setting_content_0".equals(tag)) {
-                        return new AdditionalSettingContentW500dpBinding(bindingComponent, views);
+                        return new infor.GetStartedSecurityBinding(bindingComponent, views);
                     }
                     if ("layout-w1dp-h500dp/cui_get_started_additional_setting_content_0".equals(tag)) {
-                        return new AdditionalSettingContentW1dpH500dpBinding(bindingComponent, views);
+                        return new infor.GetStartedSecurityBinding(bindingComponent, views);
                     }
                     // Same tag check and same exception as in createBinding, so a given tag
                     // resolves to the same class whichever create method is used.
@@ -268,10 +262,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                 }
                 case 4: {
                     if ("layout/cui_get_started_diagnostics_and_analytics_content_0".equals(tag)) {
-                        return new infor.DiagnosticsAndAnalyticsContentBinding(bindingComponent, views);
+                        return new infor.ToggleCardBinding(bindingComponent, views);
                     }
                     if ("layout-w1dp-h500dp/cui_get_started_diagnostics_and_analytics_content_0".equals(tag)) {
-                        return new DiagnosticsAndAnalyticsContentW1dpH500dpBinding(bindingComponent, views);
+                        return new infor.ToggleCardBinding(bindingComponent, views);
                     }
                     if ("layout-w500dp/cui_get_started_diagnostics_and_analytics_content_0".equals(tag)) {
                         return new infor.ToggleCardBinding(bindingComponent, views);
@@ -283,7 +277,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                         return new infor.GetStartedIconBinding(bindingComponent, views);
                     }
                     if ("layout-h500dp/cui_get_started_icon_frame_phone_0".equals(tag)) {
-                        return new infor.IconFramePhoneH500dpBinding(bindingComponent, views);
+                        return new infor.GetStartedIconBinding(bindingComponent, views);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_icon_frame_phone is invalid. Received: ", tag));
                 }
@@ -292,7 +286,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                         return new infor.IconFrameTabletBinding(bindingComponent, views);
                     }
                     if ("layout-h500dp/cui_get_started_icon_frame_tablet_0".equals(tag)) {
-                        return new infor.IconFrameTabletH500dpBinding(bindingComponent, views);
+                        return new infor.IconFrameTabletBinding(bindingComponent, views);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_icon_frame_tablet is invalid. Received: ", tag));
                 }
@@ -316,7 +310,7 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                 }
                 case 18: {
                     if ("layout/cui_get_started_screenshot_frame_tablet_0".equals(tag)) {
-                        return new infor.ScreenshotFrameTabletBinding(bindingComponent, views);
+                        return new infor.PhoneFrameBinding(bindingComponent, views);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_get_started_screenshot_frame_tablet is invalid. Received: ", tag));
                 }

@@ -255,6 +255,11 @@ class CUIServerSettingsMainFragment : BaseFragment2(), ServerListAdapter.ServerA
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        viewModel.onStop()
+    }
+
     override fun onDismiss(menu: PopupMenu?) {
         // The click handler returns false once this is null.
         viewModel.selectedServer = null

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintSet
@@ -23,8 +24,6 @@ import infor.CuiAvatarCameraTakePhotoActivityBinding
 import infor.ObserverDispatcher
 import infor.R
 import infor.UserDetailsConfiguration
-import infor.enableCutoutMode
-import infor.setImmersiveMode
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.configuration.CameraConfiguration
 import java.io.File
@@ -81,7 +80,12 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        enableCutoutMode()
+        // The preview never extends into a display cutout.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            window.attributes = window.attributes.apply {
+                layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER
+            }
+        }
 
         cameraConfiguration = CameraConfiguration()
 
@@ -110,7 +114,6 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
         }
 
         binding.container.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.TOGGLE_SYSTEM_BARS))
-        binding.cameraPreview.root.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.TOGGLE_SYSTEM_BARS))
         binding.controls.backButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.CLOSE))
         binding.controls.shutterButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.TAKE_PHOTO))
         binding.controls.saveButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.KEEP_PHOTO))
@@ -179,6 +182,25 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
         }
     }
 
+    /** Hides the system bars; a swipe shows them for a moment. */
+    private fun setImmersiveMode() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            window.insetsController?.let {
+                it.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                window.navigationBarColor = getColor(R.color.internal_black_semitransparent_light)
+                it.hide(WindowInsets.Type.systemBars())
+            }
+        } else {
+            @Suppress("DEPRECATION")
+            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_FULLSCREEN)
+        }
+    }
+
     /** Hides the system bars when they are shown, and shows them when they are hidden. */
     fun toggleSystemBars() {
         if (systemUiVisible) {
@@ -219,7 +241,6 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
             if (bitmap == null) {
                 viewModel.resetCapture()
                 Toast.makeText(this@CUIAvatarCameraTakePhotoActivity, R.string.cui_camera_no_picture, Toast.LENGTH_SHORT).show()
-                broadcastPhotoResult(applicationContext, false, getString(R.string.cui_camera_no_picture))
                 return@launch
             }
             viewModel.picture.value = bitmap

@@ -72,8 +72,8 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
 
     @Override
     public List<ViewBinderMapper> getDependencies() {
-        ArrayList<ViewBinderMapper> result = new ArrayList<>(2);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        // The base adapters' mapper is not a ViewBinderMapper; the app's mapper lists it.
+        ArrayList<ViewBinderMapper> result = new ArrayList<>(1);
         result.add(new com.branerix.android.commonui.core.DataBinderMapperImpl());
         return result;
     }

@@ -19,7 +19,7 @@ import com.branerix.dashboards.ui_components.SubclassedWebView;
 
 import infor.AdfsDialogCancelListener;
 import infor.AlertBuilder;
-import infor.AnalyticsTracker;
+import infor.CredentialStore;
 import infor.AnimationEndAction;
 import infor.AppUtils;
 import infor.AuthenticationType;
@@ -155,7 +155,7 @@ public class BackendIFSAuthenticator {
 				ADFSAuthenticationDialog.this.credentialsRetrieved = true;
 				// Whatever the user typed replaces the credentials passed in, and is handed on
 				// together with the session.
-				AnalyticsTracker.getInstance().saveCredentials(session, ADFSAuthenticationDialog.this.username,
+				CredentialStore.getInstance().saveCredentials(session, ADFSAuthenticationDialog.this.username,
 						ADFSAuthenticationDialog.this.password);
 			}
 

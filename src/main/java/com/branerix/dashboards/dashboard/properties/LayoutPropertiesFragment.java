@@ -72,7 +72,7 @@ public class LayoutPropertiesFragment extends BaseWidgetFragment implements Prop
         marginsItem = rootView.findViewById(R.id.properties_dashboard_margins);
 
         // The label includes the session's current margin in pixels.
-        marginsItem.setLabel(AppUtils.getStringResource(Integer.valueOf(R.string.dashboard_properties_dashboard_margin)) + " (" + SessionManager.getInstance().dashboardState.layout.marginPx + " px)");
+        marginsItem.setLabel(AppUtils.getStringResource(Integer.valueOf(R.string.dashboard_properties_dashboard_margin)) + " (" + SessionManager.getInstance().dashboardState.settings.widgetMarginSize + " px)");
         updateDescriptions();
 
         marginsItem.setChecked(widgetModel.margins);
@@ -93,7 +93,7 @@ public class LayoutPropertiesFragment extends BaseWidgetFragment implements Prop
             marginsItem.setEnabled(false);
         }
 
-        if (!SessionManager.getInstance().dashboardState.access.features.flags.isEnabled(18)) { //Margins
+        if (!SessionManager.getInstance().dashboardState.isFeatureEnabled(18)) { //Margins
             marginsItem.setVisibility(View.GONE);
         }
         return rootView;
@@ -104,13 +104,13 @@ public class LayoutPropertiesFragment extends BaseWidgetFragment implements Prop
         super.onStart();
         // Added here and removed in l1, so pushed changes reach this fragment only between the two
         // calls.
-        dashboardFragment.pushingListeners.add(this);
+        dashboard.pushingListeners.add(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        dashboardFragment.pushingListeners.remove(this);
+        dashboard.pushingListeners.remove(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LayoutPropertiesFragment extends BaseWidgetFragment implements Prop
         // Models are taken from the change and the current selection, replacing references that
         // may be stale.
         widgetModel = change.dashboard;
-        dashboardFragment = ApplicationState.dashboardSelection.dashboard;
+        dashboard = ApplicationState.dashboardSelection.dashboard;
         // An empty change set counts as a full refresh.
         if (change.changeTypes.isEmpty() || change.changeTypes.contains(PropertyChange.ChangeType.LAYOUT)) {
             updateDescriptions();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.branerix.Dashboards.R;
 
-import infor.DashboardStyleables;
+import infor.Styleable;
 
 /**
  * Row with a title plus optional bottom and right texts. Each optional view is hidden while it has
@@ -28,7 +28,7 @@ public class PropertiesItem extends FrameLayout {
 
         // Attribute indices 0, 1 and 2 are read as title, bottom text and right text. A missing
         // attribute gives null.
-        TypedArray styleArray = ctx.obtainStyledAttributes(attrs, DashboardStyleables.DashboardPropertiesItem, 0, 0);
+        TypedArray styleArray = ctx.obtainStyledAttributes(attrs, Styleable.DashboardPropertiesItem, 0, 0);
         titleView.setText(styleArray.getText(0));
 
         CharSequence subtitleText = styleArray.getText(1);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.branerix.Dashboards.R;
@@ -19,7 +19,6 @@ import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 
-import infor.Activity2Interface;
 import infor.AppUtils;
 import infor.BaseFragment;
 import infor.PendingItemFragment;
@@ -53,7 +52,7 @@ public class SizePropertiesFragment extends BaseFragment implements PropertiesLi
      * Returns null and shows nothing when no started activity is alive; callers must handle that.
      */
     public static SizePropertiesFragment show(Dashboard dashboard, PropertiesListener presenter, LayoutPropertiesFragment fragment, int dimension) {
-        Activity2Interface activityInterface = ApplicationState.getCurrentStartedRmActivity();
+        FragmentActivity activityInterface = ApplicationState.getCurrentStartedRmActivity();
         if (ApplicationState.isActivityAlive(activityInterface)) {
             SizePropertiesFragment sizePropertiesFragment = new SizePropertiesFragment();
 
@@ -72,10 +71,10 @@ public class SizePropertiesFragment extends BaseFragment implements PropertiesLi
             sizePropertiesFragment.host = pendingItemFragment;
 
             FragmentManager fragmentManager = activityInterface.getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.doAddOp(0, pendingItemFragment, "dashboard_properties_size_fragment", 1);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(0, pendingItemFragment, "dashboard_properties_size_fragment");
             fragmentTransaction.setCustomAnimations(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
-            fragmentTransaction.f();
+            fragmentTransaction.commitAllowingStateLoss();
 
             return sizePropertiesFragment;
         }
@@ -108,7 +107,7 @@ public class SizePropertiesFragment extends BaseFragment implements PropertiesLi
     public final void updateMaximumVisibility(Dashboard.LayoutType type) {
         // The maximum applies only to automatic sizing and needs feature flag 17. For AUTOMATIC
         // the value row follows the toggle, so the toggle must be set before this runs.
-        if (type == Dashboard.LayoutType.EXACT || !SessionManager.getInstance().dashboardState.access.features.flags.isEnabled(17)) {
+        if (type == Dashboard.LayoutType.EXACT || !SessionManager.getInstance().dashboardState.isFeatureEnabled(17)) {
             maximumSeparator.setVisibility(View.GONE);
             maximumItem.setVisibility(View.GONE);
             maximumLayout.setVisibility(View.GONE);
@@ -122,7 +121,7 @@ public class SizePropertiesFragment extends BaseFragment implements PropertiesLi
     public final void updatePercentageVisibility(Dashboard.LayoutType type) {
         // Same rule as the maximum: hidden for EXACT or without flag 17, and the value row is
         // shown only while the toggle is checked.
-        if (type == Dashboard.LayoutType.EXACT || !SessionManager.getInstance().dashboardState.access.features.flags.isEnabled(17)) {
+        if (type == Dashboard.LayoutType.EXACT || !SessionManager.getInstance().dashboardState.isFeatureEnabled(17)) {
             percentageSeparator.setVisibility(View.GONE);
             percentageItem.setVisibility(View.GONE);
             percentageLayout.setVisibility(View.GONE);

@@ -2262,7 +2262,7 @@ public class WidgetFragment extends Fragment
     // Copying needs the web view, because the icon bitmap is captured from it.
     if (webView != null) {
       try {
-        String ownerId = session.appPreferences.getOwnerId();
+        String ownerId = session.appPreferences.getSessionId();
 
         CBWidgetCopyNode copyWidgetNode =
             new CBWidgetCopyNode(null,

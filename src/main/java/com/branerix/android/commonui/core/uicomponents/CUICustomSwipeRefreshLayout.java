@@ -7,14 +7,14 @@ import android.view.MotionEvent;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import infor.DrawerFragment;
-import infor.RefreshableFragment;
+import infor.SideMenuFragment;
+import infor.MenuRootFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class CUICustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
     /**
-     * The listener must be a RefreshableFragment; the touch handlers cast it and throw otherwise.
+     * The listener must be a MenuRootFragment; the touch handlers cast it and throw otherwise.
      */
     public SwipingToRefreshListener swipeListener;
     public boolean intercepting;
@@ -38,7 +38,7 @@ public class CUICustomSwipeRefreshLayout extends SwipeRefreshLayout {
             SwipingToRefreshListener listener = swipeListener;
             if (listener != null) {
                 if (retVal) {
-                    DrawerFragment parentFragment = ((RefreshableFragment) listener).parentFragment;
+                    SideMenuFragment parentFragment = ((MenuRootFragment) listener).parentFragment;
                     if (parentFragment != null && parentFragment.lockDrawerLayout) {
                         DrawerLayout drawerLayout = parentFragment.drawerLayout;
                         if (drawerLayout != null) {
@@ -46,7 +46,7 @@ public class CUICustomSwipeRefreshLayout extends SwipeRefreshLayout {
                         }
                     }
                 } else {
-                    DrawerFragment parentFragment = ((RefreshableFragment) listener).parentFragment;
+                    SideMenuFragment parentFragment = ((MenuRootFragment) listener).parentFragment;
                     if (parentFragment != null && parentFragment.lockDrawerLayout) {
                         DrawerLayout drawerLayout = parentFragment.drawerLayout;
                         if (drawerLayout != null) {
@@ -78,7 +78,7 @@ public class CUICustomSwipeRefreshLayout extends SwipeRefreshLayout {
                     intercepting = false;
                     SwipingToRefreshListener listener = swipeListener;
                     if (listener != null) {
-                        DrawerFragment parentFragment = ((RefreshableFragment) listener).parentFragment;
+                        SideMenuFragment parentFragment = ((MenuRootFragment) listener).parentFragment;
                         if (parentFragment != null && parentFragment.lockDrawerLayout) {
                             DrawerLayout drawerLayout = parentFragment.drawerLayout;
                             if (drawerLayout != null) {

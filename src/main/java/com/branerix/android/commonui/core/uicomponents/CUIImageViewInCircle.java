@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import infor.ActivityUiKt;
 import infor.ColorAnimatorUpdateListener;
-import infor.MapUtils2;
+import kotlin.math.MathKt;
 import infor.R;
 
 /**
@@ -60,7 +60,7 @@ public final class CUIImageViewInCircle extends ConstraintLayout {
                 ActivityUiKt.getDefaultDisplay2(context).getRealMetrics(metrics);
                 // The default border is 3 dp in pixels, e.g. 480 dpi gives 480 * 3 / 160 = 9 px.
                 // Here it is rounded; the no-attrs branch below keeps the fraction.
-                setBorderWidth(a.getDimensionPixelSize(i, MapUtils2.roundToInt(((float) metrics.densityDpi) * 3.0f / ((float) 160))));
+                setBorderWidth(a.getDimensionPixelSize(i, MathKt.roundToInt(((float) metrics.densityDpi) * 3.0f / ((float) 160))));
                 setBorderColor(a.getColor(R.styleable.CUIImageViewInCircle_border_color, View.MEASURED_STATE_MASK));
                 // A transparent (0) colour counts as "not set", so fillColor stays null and onDraw
                 // skips the fill circle.
@@ -81,7 +81,7 @@ public final class CUIImageViewInCircle extends ConstraintLayout {
                 int imageHeight = a.getDimensionPixelSize(R.styleable.CUIImageViewInCircle_image_height, -2);
 
                 // The image takes 60% of the requested size so it fits inside the circle
-                ConstraintLayout.LayoutParams imageParams = new ConstraintLayout.LayoutParams(imageWidth != -2 ? MapUtils2.roundToInt((float) imageWidth * 0.6f) : imageWidth, imageHeight != -2 ? MapUtils2.roundToInt((float) imageHeight * 0.6f) : imageHeight);
+                ConstraintLayout.LayoutParams imageParams = new ConstraintLayout.LayoutParams(imageWidth != -2 ? MathKt.roundToInt((float) imageWidth * 0.6f) : imageWidth, imageHeight != -2 ? MathKt.roundToInt((float) imageHeight * 0.6f) : imageHeight);
                 this.imageView.setLayoutParams(imageParams);
                 this.setImageDrawable(a.getDrawable(R.styleable.CUIImageViewInCircle_image_drawable));
                 a.recycle();

@@ -5,7 +5,6 @@ import android.webkit.URLUtil;
 import com.squareup.moshi.FromJson;
 import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.ToJson;
-import infor.UrlParser;
 
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
@@ -38,7 +37,7 @@ public final class AcServerUrlWithTrailingSlashMoshiAdapter {
                 valid = false;
             } else {
                 try {
-                    UrlParser.parse(withSlash);
+                    new java.net.URL(withSlash).toURI();
                     valid = URLUtil.isValidUrl(withSlash);
                 } catch (MalformedURLException | URISyntaxException e) {
                     valid = false;

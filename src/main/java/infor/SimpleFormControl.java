@@ -1,0 +1,11 @@
+package infor;
+
+/**
+ * A colour picker of a form definition.
+ */
+public class SimpleFormControl extends FormControl {
+
+    public SimpleFormControl() {
+        this.type = FormControlType.ColorPicker;
+    }
+}

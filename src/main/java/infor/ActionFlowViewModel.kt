@@ -1,7 +1,9 @@
 package infor
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 
 class ActionFlowViewModel : androidx.lifecycle.ViewModel() {
 
@@ -14,4 +16,11 @@ class ActionFlowViewModel : androidx.lifecycle.ViewModel() {
      */
     private val channel = MutableSharedFlow<Event<Action>>(1)
     val events: SharedFlow<Event<Action>> = channel
+
+    /**
+     * The continue button: asks the screen to go on to changing the PIN.
+     */
+    fun onContinueToChangePin() {
+        viewModelScope.launch { channel.emit(Event(Action.DefaultAction)) }
+    }
 }

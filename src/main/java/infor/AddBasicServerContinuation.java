@@ -15,7 +15,7 @@ public final class AddBasicServerContinuation extends ContinuationImpl {
 
     public final ServerSettingsViewModel viewModel;
 
-    public AddBasicServerContinuation(ServerSettingsViewModel $receiver, Continuation<? super AddBasicServerContinuation> completion) {
+    public AddBasicServerContinuation(ServerSettingsViewModel $receiver, Continuation<Object> completion) {
         super(completion);
         this.viewModel = $receiver;
     }
@@ -26,6 +26,6 @@ public final class AddBasicServerContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumed call, so saveIfAllowed continues from label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return ServerSettingsViewModel.saveIfAllowed(viewModel, null, this);
+        return viewModel.saveIfAllowed(null, this);
     }
 }

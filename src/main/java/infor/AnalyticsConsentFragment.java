@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class AnalyticsConsentFragment extends BaseFragment {
 
     public static final int DEFAULT_FLAGS = 0;
+    public static final int INITIAL_VALUE = 0;
 
     public final Lazy viewModelLazy;
 
@@ -52,6 +53,11 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
     }
 
     public abstract void setConsentChecked(boolean checked);
+
+    /** The onboarding activity, which moves on to the next step (connect) or skips one. */
+    public final ConnectionController getNavigator() {
+        return (ConnectionController) requireActivity();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ public final class AnalyticsEvent2 implements TrackableEvent {
     }
 
     @Override
-    public String getName() {
+    public String getEventName() {
         return "select_content";
     }
 }

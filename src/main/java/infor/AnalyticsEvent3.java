@@ -13,13 +13,13 @@ public final class AnalyticsEvent3 implements TrackableEvent {
      */
     public AnalyticsEvent3(String type, boolean withAnnotation, String annotation) {
         this.name = "share";
-        Pair2[] pairs = new Pair2[2];
-        pairs[0] = new Pair2<>("type", type);
+        kotlin.Pair[] pairs = new kotlin.Pair[2];
+        pairs[0] = new kotlin.Pair<>("type", type);
         String annotationFlag = withAnnotation ? "yes" : "no";
-        pairs[1] = new Pair2<>("annotation", annotationFlag);
+        pairs[1] = new kotlin.Pair<>("annotation", annotationFlag);
         // Sized for the two fixed pairs; the optional third entry may make the map grow.
-        Map<String, String> attributeMap = new LinkedHashMap<>(CollectionSizing.mapCapacity(2));
-        MapPairs.putAll(attributeMap, pairs);
+        Map<String, String> attributeMap = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(2));
+        kotlin.collections.MapsKt.putAll(attributeMap, pairs);
         if (annotation != null) {
             attributeMap.put("annotation_content", annotation);
         }
@@ -27,12 +27,12 @@ public final class AnalyticsEvent3 implements TrackableEvent {
     }
 
     @Override
-    public Map<String, String> getAttributes() {
+    public Map<String, String> getParameters() {
         return this.attributes;
     }
 
     @Override
-    public String getName() {
+    public String getEventName() {
         return this.name;
     }
 }

@@ -334,7 +334,7 @@ public class AppPreferences extends JsonModel {
 
     public boolean addFavorite(CollectionItem item) {
         // The analytics event is sent even when the item is already a favorite.
-        ApplicationState.instance.analyticsTracker.track(AnalyticsEvent.FAVORITES_ADD);
+        ApplicationState.instance.analyticsTracker.track(AnalyticsEvent.Companion.getFAVORITES_ADD());
 
         boolean isAdded;
         synchronized (this) {
@@ -355,7 +355,7 @@ public class AppPreferences extends JsonModel {
     }
 
     public void removeFavorite(CollectionItem item) {
-        ApplicationState.instance.analyticsTracker.track(AnalyticsEvent.FAVORITES_REMOVE);
+        ApplicationState.instance.analyticsTracker.track(AnalyticsEvent.Companion.getFAVORITES_REMOVE());
         CollectionChange change = null;
         synchronized (this) {
             if (data.favoriteItems.remove(item)) {

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -68,18 +69,18 @@ public final class AuthInfo extends BaseParcelable
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int beginObjectHeader = kr1.i(parcel, 20293);
-        kr1.e(parcel, 2, this.accountId, false);
-        kr1.e(parcel, 3, this.displayName, false);
-        kr1.e(parcel, 4, this.email, false);
-        kr1.e(parcel, 5, this.token, false);
+        final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.accountId, false);
+        SafeParcelWriter.writeString(parcel, 3, this.displayName, false);
+        SafeParcelWriter.writeString(parcel, 4, this.email, false);
+        SafeParcelWriter.writeString(parcel, 5, this.token, false);
         final long expiresAt = this.expiresAt;
         parcel.writeInt(524294);
         parcel.writeLong(expiresAt);
         final long refreshedAt = this.refreshedAt;
         parcel.writeInt(524295);
         parcel.writeLong(refreshedAt);
-        kr1.e(parcel, 8, this.scope, false);
+        SafeParcelWriter.writeString(parcel, 8, this.scope, false);
         final int verified = this.verified ? 1 : 0;
         parcel.writeInt(262153);
         parcel.writeInt(verified);
@@ -89,7 +90,7 @@ public final class AuthInfo extends BaseParcelable
         final long createdAt = this.createdAt;
         parcel.writeInt(524299);
         parcel.writeLong(createdAt);
-        kr1.e(parcel, 12, this.locale, false);
+        SafeParcelWriter.writeString(parcel, 12, this.locale, false);
         final long lastSeen = this.lastSeen;
         parcel.writeInt(524301);
         parcel.writeLong(lastSeen);
@@ -105,7 +106,7 @@ public final class AuthInfo extends BaseParcelable
         final int trusted = this.trusted ? 1 : 0;
         parcel.writeInt(262162);
         parcel.writeInt(trusted);
-        kr1.e(parcel, 19, this.provider, false);
+        SafeParcelWriter.writeString(parcel, 19, this.provider, false);
         final Boolean override = this.override;
         if (override != null) {
             parcel.writeInt(262165);
@@ -116,13 +117,11 @@ public final class AuthInfo extends BaseParcelable
         parcel.writeLong(quota);
         final List<String> roles = this.roles;
         if (roles != null) {
-            final int beginObjectHeader2 = kr1.i(parcel, 23);
-            parcel.writeStringList(roles);
-            kr1.j(parcel, beginObjectHeader2);
+            SafeParcelWriter.writeStringList(parcel, 23, roles, false);
         }
-        kr1.e(parcel, 24, this.region, false);
-        kr1.e(parcel, 25, this.note, false);
-        kr1.j(parcel, beginObjectHeader);
+        SafeParcelWriter.writeString(parcel, 24, this.region, false);
+        SafeParcelWriter.writeString(parcel, 25, this.note, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
     
     public AuthInfo(final String accountId, final String displayName, final String email, final String token, final long expiresAt, final long refreshedAt, final String scope, final boolean verified, final boolean active, final long createdAt, final String locale, final long lastSeen, final long sessionStart, final int level, final boolean remember, final boolean trusted, final String provider, final Boolean override, final long quota, final List<String> roles, final String region, final String note) {

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -7,7 +8,7 @@ import android.os.Parcelable;
 /** Parcelable container for barcode data. */
 public final class BarcodeData2 extends BaseParcelable {
 
-    public static final Parcelable.Creator<BarcodeData2> CREATOR = new BarcodeDataCreator();
+    public static final Parcelable.Creator<BarcodeData2> CREATOR = new UmParcelCreator();
 
   public final int format;
 
@@ -80,7 +81,7 @@ public final class BarcodeData2 extends BaseParcelable {
   public final void writeToParcel(Parcel dest, int flags) {
       // finishHeader fills in the total length from start, so every field must be written between
       // these two calls.
-      int start = SafeParcelWriter.beginHeader(dest, 20293);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
       int value = this.format;
       // Int fields are written inline. 262145 is 4 << 16 | 1, a 4-byte size in the upper half and
       // field id 1 in the lower half, and the value follows it.
@@ -105,6 +106,6 @@ public final class BarcodeData2 extends BaseParcelable {
       SafeParcelWriter.writeParcelable(dest, 13, this.geoPoint, flags, false);
       SafeParcelWriter.writeParcelable(dest, 14, this.contactInfo, flags, false);
       SafeParcelWriter.writeParcelable(dest, 15, this.driverLicense, flags, false);
-      SafeParcelWriter.finishHeader(dest, start);
+      SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

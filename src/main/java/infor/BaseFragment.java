@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 import java.lang.ref.WeakReference;
 
 /**
- * Base for hosted fragments. It gets its ContentFragmentHost from attach(), or by searching its
+ * Base for hosted fragments. It gets its BaseDialogFragment from attach(), or by searching its
  * ancestors in U0.
  */
 public abstract class BaseFragment extends Fragment implements Controller {
-    public ContentFragmentHost host;
+    public BaseDialogFragment host;
     /**
      * Starts true. k1 clears it and l1 sets it again; WeakFragmentCheck reads it.
      */
@@ -24,10 +24,10 @@ public abstract class BaseFragment extends Fragment implements Controller {
         super.onAttach(context);
         // Walks up the parent fragments until the first host is found.
         for (Fragment frag = this; (frag = frag.getParentFragment()) != null; )
-            if (frag instanceof ContentFragmentHost) {
+            if (frag instanceof BaseDialogFragment) {
                 // The first match wins, so the nearest matching ancestor becomes the host. With no
                 // match, host keeps whatever attach() set earlier.
-                this.host = ((ContentFragmentHost) frag);
+                this.host = ((BaseDialogFragment) frag);
                 return;
             }
     }
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements Controller {
     }
 
     @Override
-    public void attach(ContentFragmentHost host) {
+    public void attach(BaseDialogFragment host) {
         this.host = host;
     }
 
@@ -50,9 +50,9 @@ public abstract class BaseFragment extends Fragment implements Controller {
         hostVisible = false;
         // The title is pushed only when A is this very host instance and host is set.
         if (this.getParentFragment() == host && host != null) {
-            // When getContext() returns null, getTitle is given host.v1() instead.
+            // When getContext() returns null, getTitle is given host.requireContext() instead.
             final Context context = getContext();
-            host.setTitle(getTitle(context != null ? context : host.v1()));
+            host.setTitle(getTitle(context != null ? context : host.requireContext()));
         }
     }
 

@@ -11,6 +11,8 @@ import com.branerix.android.commonui.core.uicomponents.CUISlidingConstraintLayou
 
 /** The onboarding introduction without a device frame: app name header, picture, description, buttons. */
 public abstract class BaseGetStartedIntroBinding extends ViewDataBinding {
+    public static final int STABILITY = 0;
+
     public final ConstraintLayout imageContainer;
     public final ViewStubHolder headerViewStub;
     public final TextView descriptionText;

@@ -42,7 +42,7 @@ public abstract class BaseHeaderFragment extends androidx.fragment.app.Fragment 
         ViewDataBinding binding;
         java.util.Objects.requireNonNull(inflater, "inflater");
         Context context = requireContext();
-        ScaleOffsetLiveData scaleAndOffsetData = new ScaleOffsetLiveData<>();
+        androidx.lifecycle.MediatorLiveData<ImageState> scaleAndOffsetData = new androidx.lifecycle.MediatorLiveData<>();
         CharSequence headerString = getHeaderString();
         HeaderItem[] items;
         // getAppName and getHeaderItems are called only when a header string exists. The items
@@ -53,17 +53,17 @@ public abstract class BaseHeaderFragment extends androidx.fragment.app.Fragment 
             if (DeviceUtils.INSTANCE.isTablet(context)) {
                 GetStartedIconFragmentTabletBinding tabletBinding = GetStartedIconFragmentTabletBinding.inflate(inflater, container, false);
                 binding = tabletBinding;
-                tabletBinding.setBanner(bannerData);
+                tabletBinding.setViewModel(bannerData);
             } else {
                 CuiBindingBase phoneBinding = CuiBindingBase.inflate(inflater, container, false);
                 binding = phoneBinding;
-                phoneBinding.setBanner(bannerData);
+                phoneBinding.setViewModel(bannerData);
             }
             binding.setLifecycleOwner(this.getViewLifecycleOwner());
             View imageView = binding.getRoot().findViewById(CommonUiIds.frame_container);
             // Scale and offset are forwarded only when the container view is a CUIOffsetImageView.
             if (imageView instanceof CUIOffsetImageView) {
-                scaleAndOffsetData.addSource(((CUIOffsetImageView) imageView).getScaleAndOffsetData(), new OffsetDataObserver(scaleAndOffsetData, 0));
+                scaleAndOffsetData.addSource(((CUIOffsetImageView) imageView).getScaleAndOffsetData(), new ScaleAndOffsetObserver(scaleAndOffsetData, 0));
             }
             return binding.getRoot();
         }

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref;
  * NavFrame frames, which is also saved to the instance state.
  */
 public abstract class BaseOnboardingActivity extends BaseActivity implements ConnectionController {
+    public static final int DEFAULT_FLAG_MARK = 0;
 
     public final Lazy viewModelLazy;
 

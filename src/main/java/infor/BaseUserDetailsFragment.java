@@ -38,7 +38,7 @@ public abstract class BaseUserDetailsFragment extends BaseDialogFragment impleme
 
     @Override
     public UserDetailsConfiguration getPresenter() {
-        return new UserDetailsConfiguration(null, 0, 0, false, false, 31);
+        return new UserDetailsConfiguration();
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class BaseUserDetailsFragment extends BaseDialogFragment impleme
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (getBackStackCount() == 0) {
-            showNestedFragment(new UserDetailsFragment(), "User Details Nested Fragment", true);
+            showNestedFragment(new UserDetailsProfileFragment(), "User Details Nested Fragment", true);
         }
     }
 }

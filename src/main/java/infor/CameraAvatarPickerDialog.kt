@@ -29,7 +29,7 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
      * requireActivity() means first access must happen while attached.
      */
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity(), ViewModelFactory { ActionViewModel() }).get(ActionViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(ActionViewModel::class.java)
     }
 
     lateinit var cameraConfiguration: UserDetailsConfiguration

@@ -124,11 +124,11 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             case 4: {
                 final WidgetDisplayPropertiesFragment fragment = (WidgetDisplayPropertiesFragment) this.target;
-                final WidgetPropertyListener listener = fragment.propertyListener;
+                final WidgetPropertiesFragment listener = fragment.propertyListener;
                 // With no listener attached the toggle is dropped.
                 if (listener != null) {
-                    final WidgetPropertyChange change = new WidgetPropertyChange(fragment.widget, "showTitle", isChecked);
-                    ((WidgetEditorFragment) listener).applyPropertyChange(change);
+                    final ValueChange change = new ValueChange(fragment.widget, "showTitle", isChecked);
+                    listener.onPropertyChanged(change);
                 }
                 return;
             }

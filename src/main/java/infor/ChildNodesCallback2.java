@@ -33,7 +33,7 @@ public class ChildNodesCallback2 implements TaskCallback<Object> {
                 outputList.add(ContentBrowserNode.createFromJSONInParent(jsonObject, this.node, this.node.getContentConnection()));
             }
             // Notify the connection before handing the children on
-            this.node.getContentConnection().notifyChanged(null, null);
+            this.node.getContentConnection().sendUpdateBroadcast(null, null);
             this.callback.onSuccess(outputList);
         } catch (JSONException e) {
             // A missing data key or a non-object entry ends here, and no partial list is

@@ -44,6 +44,18 @@ public class CollectionLoader implements Runnable {
         });
     }
 
+    /**
+     * An offline widget: its stored picture is decoded off the main thread, then shown in the widget (which
+     * also hides its loading mask).
+     */
+    public CollectionLoader(com.branerix.dashboards.dashboard.widget.WidgetFragment widget, androidx.fragment.app.FragmentActivity activity) {
+        this(null, () -> {
+            byte[] data = widget.model.data;
+            Bitmap bitmap = data == null ? null : android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+            activity.runOnUiThread(new RefreshRunnable(widget, activity, bitmap));
+        });
+    }
+
     @Override
     public void run() {
         if (delivery != null) {

@@ -2,6 +2,8 @@ package infor;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -11,10 +13,10 @@ import java.util.concurrent.Callable;
 public class ConfigLoadTask implements Callable {
     public final String name;
     public final Context context;
-    public final ServerConfig config;
+    public final FontRequest config;
     public final int mode;
 
-    public ConfigLoadTask(String str, Context context, ServerConfig serverConfig, int i) {
+    public ConfigLoadTask(String str, Context context, FontRequest serverConfig, int i) {
         this.name = str;
         this.context = context;
         this.config = serverConfig;

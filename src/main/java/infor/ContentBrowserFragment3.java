@@ -5,8 +5,8 @@ import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 public class ContentBrowserFragment3
 extends ContentBrowserFragment2 {
     @Override
-    public void onNodeSelected(NodeBrowserFragment nodeBrowserFragment) {
-        NodeBrowserFragment selected = (INodeBrowserListBase) nodeBrowserFragment;
+    public void onCurrentFragmentChanged(NodeBrowserFragment nodeBrowserFragment) {
+        NodeBrowserFragment selected = (ContentBrowserListBase) nodeBrowserFragment;
         androidx.fragment.app.Fragment parent = this.getParentFragment();
         if (!(parent instanceof ContentBrowserParentFragment)) return;
         ((ContentBrowserParentFragment) parent).onContentNodeSelected((ContentBrowserNode) selected.currentNode);
@@ -19,7 +19,7 @@ extends ContentBrowserFragment2 {
         }
 
         @Override
-        public BaseBrowserFragment.Builder createSelf() {
+        public MenuRootFragment.MenuRootBuilder createSelf() {
             return this;
         }
     }

@@ -3,30 +3,34 @@ package infor;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
-import com.branerix.dashboards.dashboard.model.Identifier;
-
+import java.util.List;
 import java.util.Objects;
 
 public class ContentBrowserFragment4 extends ContentBrowserListBase<RecyclerView.ViewHolder, ListItemViewHolder> {
     public static final int DEFAULT_VIEW_TYPE = 0;
 
     @Override
-    public RecyclerAdapterHolder<BaseNodeAdapter<ContentBrowserNode, ContentConnection2>> createHolderFactory() {
-        return new GridMenuPresenter<ContentBrowserNode, ContentConnection2>(this) {};
+    public RecyclerAdapterHolder<BaseNodeAdapter<ContentBrowserNode, ContentConnection2>> createAdapterFactory() {
+        return new Presenter();
     }
 
     @Override
-    public int findItemPosition(UniqueItemIdentifier uniqueItemIdentifier) {
-        SearchResultsAdapter e = adapterHolder.getAdapter();
-        if (e.searchResults != null) {
-            for (int i = 0; i < e.searchResults.size(); i++) {
-                Identifier identifier = e.searchResults.get(i).identifier;
-                if (identifier != null && Objects.equals(identifier.getUniqueItemIdentifier(), uniqueItemIdentifier)) {
-                    return i;
-                }
+    public int getPositionForId(UniqueItemIdentifier uniqueItemIdentifier) {
+        List<ContentBrowserNode> items = getAdapter().items;
+        for (int i = 0; i < items.size(); i++) {
+            if (Objects.equals(items.get(i).getUniqueItemIdentifier(), uniqueItemIdentifier)) {
+                return i;
             }
-            return -1;
         }
-        return e.nodeBinder.positionOf(uniqueItemIdentifier);
+        return -1;
+    }
+
+    /** The grid of this page: its adapter shows the page's nodes once the page has a root. */
+    public class Presenter extends GridMenuPresenter<ContentBrowserNode, ContentConnection2> {
+        public final ContentBrowserFragment4 outer = ContentBrowserFragment4.this;
+
+        public Presenter() {
+            super(ContentBrowserFragment4.this);
+        }
     }
 }

@@ -26,7 +26,7 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
     public ItemTouchHelper itemTouchHelper;
 
     @Override
-    public boolean startDragIfLeaf(RecyclerView.ViewHolder viewHolder, MenuNode n) {
+    public boolean canSelectItem(RecyclerView.ViewHolder viewHolder, ContentBrowserNode n) {
         ContentBrowserNode contentBrowserNode = (ContentBrowserNode) n;
         if (contentBrowserNode != null && contentBrowserNode.isLeaf()) {
             itemTouchHelper.startDrag(viewHolder);
@@ -36,10 +36,10 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
     }
 
     @Override
-    public void k1() {
-        super.k1();
-        ApplicationState.DashboardSelection dashboardSelection = ApplicationState.selection;
-        Object node = selectedNode;
+    public void onStart() {
+        super.onStart();
+        ApplicationState.DashboardSelection dashboardSelection = ApplicationState.dashboardSelection;
+        Object node = currentNode;
         dashboardSelection.setSelectedNode((ContentBrowserNode) (node == null ? rootNode : node));
     }
 
@@ -70,7 +70,7 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
             }
 
             if (templatesCollection == null) {
-                templatesCollection = browserState.toolboxConnection;
+                templatesCollection = session.templateContent;
             }
 
             if (templatesCollection == null) {
@@ -78,9 +78,9 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
                 return;
             }
 
-            templatesCollection.getChildren(true, new TaskCallback<List<? extends ContentBrowserNode>>() {
+            templatesCollection.getChildren(true, new TaskCallback<List<ContentBrowserNode>>() {
                 @Override
-                public void onSuccess(List<? extends ContentBrowserNode> nodes) {
+                public void onSuccess(List<ContentBrowserNode> nodes) {
                     filteredView.addAll(nodes);
                     callback.onSuccess(filteredView);
                 }
@@ -125,10 +125,10 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
                 if (swiped) return;
                 if (Math.abs(dX) < SWIPE_THRESHOLD && Math.abs(dY) < SWIPE_THRESHOLD) return;
 
-                ContentBrowserNode node = (ContentBrowserNode) getNodeAdapter().getNode(viewHolder.getAdapterPosition());
+                ContentBrowserNode node = getAdapter().getItemAt(viewHolder.getAdapterPosition());
                 if (node == null || node.getContentType().ordinal() != 5) return;
 
-                ApplicationState.DashboardSelection dashboardSelection = ApplicationState.selection;
+                ApplicationState.DashboardSelection dashboardSelection = ApplicationState.dashboardSelection;
                 Dashboard dashboard = dashboardSelection.dashboardModel;
                 DashboardFragment showingDashboard = dashboardSelection.dashboard;
                 if (dashboard != null) {
@@ -150,7 +150,7 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
                         viewHolder.itemView.getLocationOnScreen(location);
                         MotionEvent motionEvent = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, location[0], location[1], 0);
 
-                        if (!showingDashboard.isEditing && !showingDashboard.startEditing(false)) {
+                        if (!showingDashboard.editMode && !showingDashboard.startEditing(false)) {
                             started = false;
                         } else {
                             widgetModel.dirty = true;

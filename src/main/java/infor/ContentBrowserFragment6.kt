@@ -43,7 +43,7 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
         if (editDeleteContainer == null) {
             val container = editBarStub?.inflate() as ViewGroup
             editDeleteContainer = container
-            val icon = container.findViewById<View>(R.id.cb_edit_delete_icon)
+            val icon = container.findViewById<View>(R.id.cb_edit_delete_icon)!!
             editDeleteIcon = icon
             icon.setOnClickListener(DispatchingClickListener(this))
             icon.visibility = View.VISIBLE

@@ -4,7 +4,9 @@ import com.branerix.dashboards.content.browser.node.ContentBrowserNode
 
 open class ContentBrowserLargeList : ContentBrowserListBase<ContentBrowserNodeState, ContentBrowserNodeState>() {
 
-    override fun createAdapterFactory() = LargeListSourceFactory(this)
+    @Suppress("UNCHECKED_CAST")
+    override fun createAdapterFactory() = LargeListSourceFactory(this) as RecyclerAdapterHolder<out MenuAdapter<ContentBrowserNode,
+            ContentConnection2, ContentBrowserNodeState, ContentBrowserNodeState>>
 
     override fun getPositionForId(id: UniqueItemIdentifier): Int {
         // The cast holds only while the row adapter comes from LargeListSourceFactory. Any other

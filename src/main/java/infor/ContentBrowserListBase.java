@@ -57,7 +57,26 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
         ContentBrowserNode parent = currentNode != null ? currentNode : rootNode;
         TaskCallback<List<ContentBrowserNode>> onLoaded = new TaskCallback<List<ContentBrowserNode>>() {
             @Override
-            public void onSuccess(List<ContentBrowserNode> children) {
+            public void onSuccess(List<ContentBrowserNode> loaded) {
+                loadChildNodes(loaded, new TaskCallback<List<? extends ContentBrowserNode>>() {
+                    @Override
+                    public void onSuccess(List<? extends ContentBrowserNode> children) {
+                        showChildren(new ArrayList<>(children), last, callback);
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        publish(new ResultWrapper<List<ContentBrowserNode>>(error.getDisplayMessage()), last, callback);
+                    }
+
+                    @Override
+                    public void onCancelled() {
+                        publish(null, last, callback);
+                    }
+                });
+            }
+
+            public void showChildren(List<ContentBrowserNode> children, boolean last, LoadCallback callback) {
                 List<ContentBrowserNode> visible = host == null ? new ArrayList<>(children) : filterNodes(children);
                 synchronized (lock) {
                     nodes.clear();
@@ -85,6 +104,14 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
         }
         final BackendRequest request = parent.getChildren(true, onLoaded);
         return request == null ? null : request::cancel;
+    }
+
+    /**
+     * Hands the loaded children of the shown folder on to be shown; a page may change the list
+     * first (add or drop nodes).
+     */
+    public void loadChildNodes(List<? extends ContentBrowserNode> list, TaskCallback<List<? extends ContentBrowserNode>> callback) {
+        callback.onSuccess(list);
     }
 
     /** Publishes a load outcome (null when cancelled). */

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -284,12 +286,11 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 	}
 
 	/**
-	 * The identifier must be assigned first, because equals/hashCode, the registry and the index
+	 * The identifier must be assigned first, because equals/hashCode and the index
 	 * entry all depend on it. The index always starts with the connection itself.
 	 */
 	public final void initIdentifier(String id, String connectionUniqueName) {
 		mUniqueItemIdentifier = new UniqueItemIdentifier(id, connectionUniqueName, connectionUniqueName);
-		ApplicationState.instance.connectionRegistry.register(this);
 		mIsLeaf = Boolean.FALSE;
 		mContentType = ContentType.Folder;
 		mContentConnection = this;
@@ -346,6 +347,17 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 				mChildren = nodes;
 				putNodes(mChildren);
 
+				sendUpdateBroadcast(null, null);
+				if (callback != null) {
+					callback.onSuccess(nodes);
+				}
+				return null;
+			}
+			// The settings connection lists the settings items, built locally.
+			case 6: {
+				nodes = SettingsMenuAdapter.createItems(this);
+				mChildren = nodes;
+				putNodes(mChildren);
 				sendUpdateBroadcast(null, null);
 				if (callback != null) {
 					callback.onSuccess(nodes);
@@ -468,7 +480,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 	public boolean isEnabled() {
 		// When online, every connection is enabled. When offline, only ordinals 5, 6, 8 and 9 stay
 		// enabled.
-		boolean isOnline = !SilentLogonManager.getInstance().logonState.offlineMode && OfflineManager.getInstance().isOnline();
+		boolean isOnline = !SilentLogonManager.getInstance().logonState.enabled && OfflineManager.getInstance().isOnline();
 		if (isOnline) {
 			return true;
 		}
@@ -657,7 +669,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 				first.setPublic(false);
 			}
 		}
-		sendUpdateBroadcast(null, null);
+		cc.sendUpdateBroadcast(null, null);
 	}
 
 	@Override
@@ -796,7 +808,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 			intent.putExtra("Content connection update action extra", action);
 			intent.putExtra("Content connection update node ID extra", (Serializable) childUII);
 		}
-		BroadcastSender.getInstance(ApplicationState.getCurrentStartedRmActivity()).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(ApplicationState.instance).sendBroadcast(intent);
 	}
 
 }

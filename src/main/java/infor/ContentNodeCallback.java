@@ -18,7 +18,7 @@ public class ContentNodeCallback implements TaskCallback<Object> {
     public final Identifier identifier;
     public final TaskCallback callback;
 
-    public ContentNodeCallback(ContentNodeLoader loader, ContentBrowserNode contentBrowserNode, ContentConnection2 contentConnection2, StateMachineListener stateMachineListener, Identifier identifier, TaskCallback taskCallback) {
+    public ContentNodeCallback(NodeLoader loader, ContentBrowserNode contentBrowserNode, ContentConnection2 contentConnection2, StateMachineListener stateMachineListener, Identifier identifier, TaskCallback taskCallback) {
         this.identifier = identifier;
         this.parentNode = contentBrowserNode;
         this.connection = contentConnection2;
@@ -48,7 +48,7 @@ public class ContentNodeCallback implements TaskCallback<Object> {
      */
     public void onSuccess(Object result) {
         try {
-            this.connection.updateNode(ContentBrowserNode.createFromJSONInParent(((JSONObject) result).getJSONObject("data"), this.parentNode, this.connection), true, null);
+            this.connection.putNode(ContentBrowserNode.createFromJSONInParent(((JSONObject) result).getJSONObject("data"), this.parentNode, this.connection));
             StateMachineListener stateMachineListener = this.listener;
             if (stateMachineListener != null) {
                 stateMachineListener.onState(this.identifier);
@@ -63,7 +63,7 @@ public class ContentNodeCallback implements TaskCallback<Object> {
             if (stateMachineListener2 != null) {
                 stateMachineListener2.onEvent(this.identifier);
             }
-            JsonErrors.deliverError(e2, this.callback);
+            JsonErrors.reportJsonError(e2, this.callback);
         }
     }
 }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("CoroutineUtilsKt")
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package infor
@@ -249,7 +250,7 @@ public fun <T, V> callInContextUnconfined(
     return try {
         val frame = object : Continuation<T> {
             override val context: CoroutineContext = context
-            override fun resumeWith(result: Result<T>) = continuation.resumeWith(result)
+            override fun resumeWith(result: kotlin.Result<T>) = continuation.resumeWith(result)
         }
         block.invoke(value, frame)
     } finally {

@@ -206,11 +206,11 @@ public class CuiFrameBinding extends ServerSettingsMainBinding
         }
         if ((dirtyFlags & 0xc4L) != 0L)
         {
-            ViewHelper.setInvisible(mTitleView, titleInvisible);
+            PermissionUtils.setInvisible(mTitleView, titleInvisible);
         }
         if ((dirtyFlags & 0xc1L) != 0L)
         {
-            ViewHelper.setInvisible(recyclerView, listInvisible);
+            PermissionUtils.setInvisible(recyclerView, listInvisible);
         }
         // Included bindings run their own pending work after this binding's views are set.
         appBarBinding.executePendingBindings();

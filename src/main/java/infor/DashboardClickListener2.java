@@ -42,23 +42,24 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     // fragment. Later opens just show the existing filter through a fragment
                     // transaction.
                     if (dashboardFragment.nodeFilter == null) {
-                        NodeFilterBase.Builder nodeFilterFactory = (SelectableNodeFilter.NodeFilterFactory) new SelectableNodeFilter.NodeFilterFactory().slice(true);
+                        MenuRootFragment.MenuRootBuilder nodeFilterFactory = (SelectableNodeFilter.NodeFilterFactory) new SelectableNodeFilter.NodeFilterFactory().setOption(true);
                         int colorFromRes = AppUtils.getColorFromRes(R.color.inforPrimaryDarkColor);
-                        nodeFilterFactory.configuration.toolbarColor = colorFromRes;
-                        NodeFilterBase.Builder titleBuilder = (SelectableNodeFilter.NodeFilterFactory) nodeFilterFactory.self;
+                        nodeFilterFactory.configuration.color = colorFromRes;
+                        MenuRootFragment.MenuRootBuilder titleBuilder = (SelectableNodeFilter.NodeFilterFactory) nodeFilterFactory.self;
                         String stringResource = AppUtils.getStringResource(R.string.add_new_content_title);
                         titleBuilder.configuration.title = stringResource;
-                        NodeFilterBase.Builder subtitleBuilder = (SelectableNodeFilter.NodeFilterFactory) titleBuilder.self;
+                        MenuRootFragment.MenuRootBuilder subtitleBuilder = (SelectableNodeFilter.NodeFilterFactory) titleBuilder.self;
                         String stringResource2 = AppUtils.getStringResource(R.string.add_new_content_subtitle);
-                        subtitleBuilder.configuration.subtitle = stringResource2;
-                        NodeFilterBase.Builder searchBuilder = (SelectableNodeFilter.NodeFilterFactory) subtitleBuilder.self;
-                        searchBuilder.configuration.showSearch = false;
-                        SelectableNodeFilter.NodeFilterFactory optionsBuilder = (SelectableNodeFilter.NodeFilterFactory) searchBuilder.self;
+                        subtitleBuilder.configuration.aboveHeaderText = stringResource2;
+                        SelectableNodeFilter.NodeFilterFactory optionsBuilder = (SelectableNodeFilter.NodeFilterFactory) subtitleBuilder.self;
                         TemplateAddListener templateAddListener = new TemplateAddListener(dashboardFragment);
-                        optionsBuilder.options.addListener = templateAddListener;
+                        optionsBuilder.fragment.contentSource = templateAddListener;
                         // The filter is stored on the fragment before loadNode runs, so the next
                         // click takes the re-show branch.
-                        SelectableNodeFilter nodeFilter = dashboardFragment.nodeFilter = (SelectableNodeFilter) optionsBuilder.factory;
+                        SelectableNodeFilter nodeFilter = dashboardFragment.nodeFilter = (SelectableNodeFilter) optionsBuilder.fragment;
+                        // The panel shows the filter in the dashboard's add-content container.
+                        dashboardFragment.getHostActivity().getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.dashboard_edit_add_content, nodeFilter).commitNowAllowingStateLoss();
                         ApplicationState.DashboardSelection dashboardSelection = ApplicationState.dashboardSelection;
                         UniqueItemIdentifier uniqueItemIdentifier = dashboardSelection.selectedItemId;
                         ContentConnection2 contentConnection2;

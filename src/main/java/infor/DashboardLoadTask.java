@@ -9,7 +9,7 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
 /**
  * Loads one dashboard off the main thread, sized to the current activity's width and height in dp.
  */
-public class DashboardLoadTask extends DashboardAsyncTask {
+public class DashboardLoadTask extends DashboardAsyncTask<Void, Void> {
 
 	public DashboardLoadTask(DashboardDatabase task, ContentBrowserItem dashboard) {
 		super(task, dashboard);

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.branerix.dashboards.dashboard.model.Dashboard;
 
+import org.json.JSONObject;
+
 /**
  * Dialog button handler that finishes a dashboard save. The action type fixed at construction
  * decides whether the request is saved over the current dashboard's guid or saved as new.
@@ -14,13 +16,13 @@ public final class DashboardModelClickListener implements DialogInterface.OnClic
      * request's save type before saving.
      */
     public final int actionType;
-    public final Dashboard.SaveDialog dashboardState;
+    public final Dashboard dashboardState;
     public final Dashboard.SaveRequest model;
-    public final SaveCallback callback;
+    public final TaskCallback<JSONObject> callback;
 
     public DashboardModelClickListener(
-            Dashboard.SaveDialog dashboardState, Dashboard.SaveRequest model,
-            SaveCallback callback, int actionType) {
+            Dashboard dashboardState, Dashboard.SaveRequest model,
+            TaskCallback<JSONObject> callback, int actionType) {
         this.actionType = actionType;
         this.dashboardState = dashboardState;
         this.model = model;
@@ -31,14 +33,15 @@ public final class DashboardModelClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int i) {
         switch (actionType) {
             case 1:
-                model.guid = dashboardState.this$0.getGuid();
-                dashboardState.this$0.saveExisting(model, callback);
+                model.dashboardIdTo = dashboardState.getGuid();
+                model.overwrite = true;
+                dashboardState.sendSaveRequest(model, callback);
                 break;
             default:
-                // The save type is 3 normally and 4 when the request asks for the alternate type.
-                // It is set before saveAsNew so it travels with the request.
-                model.saveType = !model.useAlternateType ? 3 : 4;
-                dashboardState.this$0.saveAsNew(model, callback);
+                // The save type is 3 (save as) normally and stays 4 for a save copy. It is set before
+                // the save dialog opens so it travels with the request.
+                model.type = model.type != 4 ? 3 : 4;
+                dashboardState.openSaveDialog(model, callback);
                 break;
         }
     }

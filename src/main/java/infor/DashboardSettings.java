@@ -1,5 +1,6 @@
 package infor;
 
+import com.branerix.dashboards.server_status.Language;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -23,7 +24,7 @@ public class DashboardSettings extends SettingsJsonParser {
     public SerializableValue projectPermission;
     public Language contentLanguage;
     public boolean startModeLocked;
-    public SettingsOwner owner;
+    public PasswordPolicy owner;
     public String startupDashboard;
     public String displayName;
     public Integer widgetMarginSize;
@@ -82,13 +83,13 @@ public class DashboardSettings extends SettingsJsonParser {
         localizedLabels = new SparseArray<>(2);
 
         if (from.has("inheritStartMode"))
-            inheritStartMode = optBoolean2(from, "inheritStartMode");
+            inheritStartMode = optBoolean(from, "inheritStartMode");
         if (from.has("autoHideToolbar"))
-            autoHideToolbar = optBoolean2(from, "autoHideToolbar");
+            autoHideToolbar = optBoolean(from, "autoHideToolbar");
         if (from.has("useSnapping"))
-            useSnapping = optBoolean2(from, "useSnapping");
+            useSnapping = optBoolean(from, "useSnapping");
         if (from.has("showSnappingLines"))
-            showSnappingLines = optBoolean2(from, "showSnappingLines");
+            showSnappingLines = optBoolean(from, "showSnappingLines");
 
         if (from.has("startMode"))
             startMode = optInteger(from, "startMode");
@@ -105,7 +106,7 @@ public class DashboardSettings extends SettingsJsonParser {
             projectPermission = new SerializableValue(optInteger(from, "projectPermission"));
         }
         if (from.has("useWidgetMargin"))
-            useWidgetMargin = optBoolean2(from, "useWidgetMargin");
+            useWidgetMargin = optBoolean(from, "useWidgetMargin");
 
         // Goes through the setter so the localized labels load for this language.
         if (from.has("contentLanguage"))

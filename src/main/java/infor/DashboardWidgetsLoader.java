@@ -35,7 +35,7 @@ public class DashboardWidgetsLoader extends LiveDataAsyncTask {
     public Object doInBackground(Object[] params) {
         DashboardDatabase database = this.database;
         Identifier dashboard = this.dashboard;
-        String configuration = database.getConfiguration();
+        String configuration = database.getMetaInfoId();
         Point screenSize = this.screenSize;
         String[] guids = widgetGuids.toArray(new String[0]);
         HashMap<String, WidgetModel> widgets;
@@ -45,12 +45,12 @@ public class DashboardWidgetsLoader extends LiveDataAsyncTask {
             String uniqueName = dashboard.getUniqueName();
             widgets = null;
             if (uniqueName != null && configuration != null) {
-                database.ensureOpen();
+                database.open();
                 // Uses the orientation of the stored screen size closest to this screen for this
                 // dashboard and configuration.
-                String orientation = database.findClosestMatch(screenSize, "OnlineDashboards",
+                String orientation = database.findClosestItemForPoint(screenSize, "OnlineDashboards",
                         "uniqueName = ? AND configuration = ?", new String[]{uniqueName, configuration},
-                        "orientation", false).value;
+                        "orientation", false).key;
                 if (orientation != null) {
                     String select = database.buildSelectQuery("OnlineDashboards", null, null)
                             + " JOIN OnlineWidgets ON OnlineWidgets.dashboardId = OnlineDashboards.id";
@@ -71,27 +71,27 @@ public class DashboardWidgetsLoader extends LiveDataAsyncTask {
                         args = allArgs;
                     }
                     String query = select + " WHERE " + where.toString();
-                    try (Cursor cursor = database.db.rawQuery(query, args)) {
+                    try (Cursor cursor = database.database.rawQuery(query, args)) {
                         widgets = new HashMap<>(cursor.getCount());
                         LinkedList<WidgetModel> list = new LinkedList<>();
                         while (cursor.moveToNext()) {
                             // All rows are read first, so the screenshot size is worked out over
                             // the whole list.
-                            list.add(DashboardDatabase.widgetFromCursor(cursor));
+                            list.add(DashboardDatabase.createWidget(cursor));
                         }
-                        int size = DashboardDatabase.screenshotSize(list);
+                        int size = DashboardDatabase.computeZoom(list);
                         // Rewinds so the second pass moves the cursor to the row of each widget in
                         // the same order.
                         cursor.moveToPosition(-1);
                         for (WidgetModel widget : list) {
                             cursor.moveToNext();
-                            if (ScreenshotStore.hasCachedScreenshot(cursor.getString(cursor.getColumnIndexOrThrow("dashboardId")), widget, null, size)
-                                    && !widget.outdated) {
-                                widgets.put(widget.guid, widget);
+                            if (ScreenshotStore.loadWidgetThumbnail(cursor.getString(cursor.getColumnIndexOrThrow("dashboardId")), widget, null, size)
+                                    && !widget.dirty) {
+                                widgets.put(widget.widgetId, widget);
                                 continue;
                             }
                             String.format("Cached screenshot not found for configuration = %s, dashboard = %s, widget = %s",
-                                    configuration, dashboard.getGuid(), widget.guid);
+                                    configuration, dashboard.getGuid(), widget.widgetId);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,7 +10,7 @@ import android.os.Parcelable;
  */
 public final class DataBundle
         extends BaseParcelable {
-    public static final Parcelable.Creator<DataBundle> CREATOR = new DataBundleCreator();
+    public static final Parcelable.Creator<DataBundle> CREATOR = new AmParcelCreator();
     public final ParcelableSpec firstModel;
     public final String fifthText;
     public final String primaryText;
@@ -32,7 +33,7 @@ public final class DataBundle
     public final void writeToParcel(final Parcel parcel, final int flags) {
         // All fields are written between the begin and finish header calls; finishObjectHeader
         // needs the start offset returned here.
-        final int start = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.primaryText, false);
         SafeParcelWriter.writeString(parcel, 2, this.secondaryText, false);
         SafeParcelWriter.writeString(parcel, 3, this.tertiaryText, false);

@@ -17,7 +17,7 @@ public class DescriptionBinding extends AbstractTextBinding  {
 
     public DescriptionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.textView.setTag(null);
+        ((TextView) this.textView).setTag(null);
         root.setTag(DataBindingIds.dataBinding, this);
         invalidateAll();
     }

@@ -19,8 +19,8 @@ class DescriptiveArrayAdapter(context: Context, resource: Int, items: Array<out 
         val view = convertView ?: LayoutInflater.from(context)
             .inflate(android.R.layout.simple_list_item_2, parent, false)
         val item = getItem(position)
-        view.findViewById<TextView>(android.R.id.text1).text = item?.label
-        view.findViewById<TextView>(android.R.id.text2).text = item?.description
+        view.findViewById<TextView>(android.R.id.text1)?.text = item?.label
+        view.findViewById<TextView>(android.R.id.text2)?.text = item?.description
         return view
     }
 }

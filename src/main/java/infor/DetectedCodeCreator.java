@@ -6,12 +6,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a DetectedCode from a parcel that holds a header followed by tagged fields.
+ * Rebuilds a BarcodeData from a parcel that holds a header followed by tagged fields.
  */
 public final class DetectedCodeCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
-        return new DetectedCode[size];
+        return new BarcodeData[size];
     }
 
     @Override
@@ -23,15 +23,15 @@ public final class DetectedCodeCreator implements Parcelable.Creator {
         String rawValue = null;
         String displayValue = null;
         Point[] cornerPoints = null;
-        FrameData frameData = null;
-        PhoneInfo phoneInfo = null;
+        FrameDataParcel frameData = null;
+        ParcelPayload phoneInfo = null;
         ServerEntry serverEntry = null;
         NamedCountParcelable namedCount = null;
-        VendorInfo vendorInfo = null;
-        UrlInfo urlInfo = null;
-        CalendarInfo calendarInfo = null;
-        ContactInfo contactInfo = null;
-        CompactProfile compactProfile = null;
+        VendorParcel vendorInfo = null;
+        Coordinates urlInfo = null;
+        UrlParcel calendarInfo = null;
+        CalendarParcel contactInfo = null;
+        ProfileInfo compactProfile = null;
         byte[] rawBytes = null;
         boolean isInverted = false;
         double zoomRatio = 0.0;
@@ -58,10 +58,10 @@ public final class DetectedCodeCreator implements Parcelable.Creator {
                     cornerPoints = SafeParcelReader.createTypedArray(parcel, fieldHeader, Point.CREATOR);
                     break;
                 case 7:
-                    frameData = SafeParcelReader.createParcelable(parcel, fieldHeader, FrameData.CREATOR);
+                    frameData = SafeParcelReader.createParcelable(parcel, fieldHeader, FrameDataParcel.CREATOR);
                     break;
                 case 8:
-                    phoneInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, PhoneInfo.CREATOR);
+                    phoneInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, ParcelPayload.CREATOR);
                     break;
                 case 9:
                     serverEntry = SafeParcelReader.createParcelable(parcel, fieldHeader, ServerEntry.CREATOR);
@@ -70,19 +70,19 @@ public final class DetectedCodeCreator implements Parcelable.Creator {
                     namedCount = SafeParcelReader.createParcelable(parcel, fieldHeader, NamedCountParcelable.CREATOR);
                     break;
                 case 11:
-                    vendorInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, VendorInfo.CREATOR);
+                    vendorInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, VendorParcel.CREATOR);
                     break;
                 case 12:
-                    urlInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, UrlInfo.CREATOR);
+                    urlInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, Coordinates.CREATOR);
                     break;
                 case 13:
-                    calendarInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, CalendarInfo.CREATOR);
+                    calendarInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, UrlParcel.CREATOR);
                     break;
                 case 14:
-                    contactInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, ContactInfo.CREATOR);
+                    contactInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, CalendarParcel.CREATOR);
                     break;
                 case 15:
-                    compactProfile = SafeParcelReader.createParcelable(parcel, fieldHeader, CompactProfile.CREATOR);
+                    compactProfile = SafeParcelReader.createParcelable(parcel, fieldHeader, ProfileInfo.CREATOR);
                     break;
                 case 16:
                     rawBytes = SafeParcelReader.createByteArray(parcel, fieldHeader);
@@ -103,8 +103,8 @@ public final class DetectedCodeCreator implements Parcelable.Creator {
         // Uses the same end position returned by readHeader.
         SafeParcelReader.ensureAtEnd(parcel, dataEnd);
         // The argument order is not the field-id order: errorCode (id 2) comes first and format
-        // (id 5) comes fourth. Keep it in step with the DetectedCode constructor.
-        return new DetectedCode(errorCode, rawValue, displayValue, format, cornerPoints,
+        // (id 5) comes fourth. Keep it in step with the BarcodeData constructor.
+        return new BarcodeData(errorCode, rawValue, displayValue, format, cornerPoints,
                 frameData, phoneInfo, serverEntry, namedCount, vendorInfo, urlInfo,
                 calendarInfo, contactInfo, compactProfile, rawBytes, isInverted, zoomRatio);
     }

@@ -15,15 +15,15 @@ public final class DeviceUtils {
 
     public static final DeviceUtils INSTANCE = new DeviceUtils();
 
-    public final boolean isLightTheme(Context context) {
+    public final boolean isDarkTheme(Context context) {
         Resources.Theme theme = context.getTheme();
         Intrinsics.checkNotNullExpressionValue(theme, "context.theme");
-        return isLightTheme(theme);
+        return isDarkTheme(theme);
     }
 
-    public final boolean isLightTheme(Resources.Theme collision) {
+    public final boolean isDarkTheme(Resources.Theme collision) {
 
-        // True only when the first resolvable attribute holds zero.
+        // True only when the first resolvable attribute holds zero (the theme is not a light one).
         TypedValue isLightTheme = new TypedValue();
         if (collision.resolveAttribute(AttrRes.isLightThemeCustom, isLightTheme, true)) {
             return isLightTheme.data == 0;

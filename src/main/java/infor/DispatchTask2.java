@@ -469,8 +469,8 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
      * An empty array gives an empty list. On a JSONException, the servers parsed so far are
      * returned.
      */
-    public List<ServerConfig> parseServers(JSONArray serverArray, String scope) {
-        ArrayList<ServerConfig> servers = new ArrayList<>();
+    public List<ServerSettings> parseServers(JSONArray serverArray, String scope) {
+        ArrayList<ServerSettings> servers = new ArrayList<>();
 
         try {
             int index = 0;
@@ -481,7 +481,7 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
                     FormatterFactory connectionsSerializer = (FormatterFactory) this.delegate;
                     JSONObject serverJson = serverArray.getJSONObject(i);
                     Intrinsics.checkNotNullExpressionValue(serverJson, "servers.getJSONObject(\n \u2026                        )");
-                    ServerConfig server = connectionsSerializer.parseServer(serverJson, scope);
+                    ServerSettings server = connectionsSerializer.parseServer(serverJson, scope);
                     servers.add(server);
                 } while (index < serverCount);
             }
@@ -491,13 +491,13 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
         return servers;
     }
 
-    public void putServerList(JSONObject json, List<? extends ServerConfig> serverList) {
+    public void putServerList(JSONObject json, List<? extends ServerSettings> serverList) {
         try {
             List serverJsonList = new ArrayList(CollectionsKt.collectionSizeOrDefault(serverList, 10));
             Iterator iter = serverList.iterator();
 
             while (iter.hasNext()) {
-                ServerConfig server = (ServerConfig) iter.next();
+                ServerSettings server = (ServerSettings) iter.next();
                 JSONObject serverJson = ((FormatterFactory) this.delegate).serverToJson(server);
                 serverJsonList.add(serverJson);
             }

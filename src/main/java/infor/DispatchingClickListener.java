@@ -73,7 +73,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(dataProtectionPinLengthFragment, "this$0");
                     ActionFlowViewModel viewModel = (ActionFlowViewModel) dataProtectionPinLengthFragment.viewModel.getValue();
                     Objects.requireNonNull(viewModel);
-                    BuildersKt.launch$default(ViewModelScopes.scopeOf(viewModel), null, null, new PinLengthContinueCoroutine(viewModel, null), 3, null);
+                    viewModel.onContinueToChangePin();
                     return;
                 case 3:
                     InfoFragment infoFragment = (InfoFragment) this.target;
@@ -345,7 +345,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     ThemePropertiesFragment themePropertiesFragment = (ThemePropertiesFragment) this.target;
                     int themeDefaultValue = ThemePropertiesFragment.DEFAULT_VALUE;
                     Objects.requireNonNull(themePropertiesFragment);
-                    net.margaritov.preference.colorpicker.a colorPicker = new net.margaritov.preference.colorpicker.a(themePropertiesFragment.getActivity(), themePropertiesFragment.host.currentColor, true, ColorDefaults.getDefault());
+                    net.margaritov.preference.colorpicker.a colorPicker = new net.margaritov.preference.colorpicker.a(themePropertiesFragment.getActivity(), themePropertiesFragment.widgetModel.backgroundColor, true, ColorDefaults.getDefault());
                     // The listener is attached before show() so that the first colour pick is
                     // reported.
                     colorPicker.n = themePropertiesFragment.colorListener;
@@ -354,18 +354,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 case 16:
                     LanguageSettingsFragment languageSettingsFragment = (LanguageSettingsFragment) this.target;
                     int languageDefaultIndex = LanguageSettingsFragment.DEFAULT_INDEX;
-                    WidgetModel widgetModel = languageSettingsFragment.widgetHost.widgetModel;
+                    WidgetModel widgetModel = languageSettingsFragment.widget.model;
                     HostActivity currentActivity = ApplicationState.getCurrentActivity();
                     // The click is ignored unless the current activity is usable.
-                    if (ApplicationState.isActivityUsable(currentActivity)) {
+                    if (ApplicationState.isActivityAvailable(currentActivity)) {
                         WidgetSourceFragment widgetSourceFragment = new WidgetSourceFragment();
                         widgetSourceFragment.widgetModel = widgetModel;
                         PendingItemFragment pendingFragment = new PendingItemFragment();
                         // The pending fragment and the source fragment hold references to each
                         // other.
-                        pendingFragment.contentFragment = widgetSourceFragment;
-                        pendingFragment.contentTag = "widget_source_fragment";
-                        pendingFragment.contentEnabled = true;
+                        pendingFragment.pendingItem = widgetSourceFragment;
+                        pendingFragment.pendingId = "widget_source_fragment";
+                        pendingFragment.pendingFlag = true;
                         widgetSourceFragment.pendingItemFragment = pendingFragment;
                         androidx.fragment.app.FragmentManager fragmentManager = currentActivity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -530,17 +530,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Dashboard sets useDashboard and clears useDefault. Empty clears both.
                     // Default only sets useDefault and leaves useDashboard unchanged.
                     if (id == R.id.start_screen_dashboard) {
-                        startScreenSettingsFragment.settings.setUseDashboard(true);
-                        startScreenSettingsFragment.settings.setUseDefault(false);
+                        startScreenSettingsFragment.settings.setStartModeFlag(true);
+                        startScreenSettingsFragment.settings.setInheritStartMode(false);
                     } else if (id == R.id.start_screen_empty) {
-                        startScreenSettingsFragment.settings.setUseDashboard(false);
-                        startScreenSettingsFragment.settings.setUseDefault(false);
+                        startScreenSettingsFragment.settings.setStartModeFlag(false);
+                        startScreenSettingsFragment.settings.setInheritStartMode(false);
                     } else if (id == R.id.start_screen_default) {
-                        startScreenSettingsFragment.settings.setUseDefault(true);
+                        startScreenSettingsFragment.settings.setInheritStartMode(true);
                     }
                     // Settings are marked changed and the screen pops back even when the view id
                     // matched none of the three choices.
-                    startScreenSettingsFragment.settings.changed = true;
+                    startScreenSettingsFragment.settings.startModeLocked = true;
                     BaseDialogFragment startScreenHost = startScreenSettingsFragment.host;
                     Objects.requireNonNull(startScreenHost);
                     startScreenHost.tryPopBack();

@@ -30,8 +30,8 @@ public abstract class DraggableDialog extends CustomDialogView {
         updateBounds(lp);
         // Re-clamps the last dragged position to the new screen. With an 800 px wide screen and a
         // 300 px dialog, posX 900 becomes 500; negative results become 0.
-        setX(Math.max(Math.min(posX, DensityUtils.dpToPx(widthDp)  - lp.width),NONE));
-        setY(Math.max(Math.min(posY, DensityUtils.dpToPx(heightDp) + DensityUtils.getStatusBarHeight() - lp.height),NONE));
+        setX(Math.max(Math.min(posX, AppUtils.dpToPx(widthDp)  - lp.width),NONE));
+        setY(Math.max(Math.min(posY, AppUtils.dpToPx(heightDp) + AppUtils.getStatusBarHeight() - lp.height),NONE));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -115,7 +115,7 @@ public abstract class DraggableDialog extends CustomDialogView {
             if(!set){
                 Activity activity = manager.getActivity();
                 Pair<Float, Float> pos;
-                if (ApplicationState.isTablet(activity)) {
+                if (AppUtils.isTabletScreen()) {
                     ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
                     int width = content.getWidth();
                     int height = content.getHeight();
@@ -163,12 +163,12 @@ public abstract class DraggableDialog extends CustomDialogView {
             WidgetFragment widget = dialogState.widgetFragment;
             // The anchor is in dp relative to the widget; it is converted to px, then to screen
             // coordinates.
-            Point pt = new Point(DensityUtils.dpToPx(m.x), DensityUtils.dpToPx(m.y));
+            Point pt = new Point(AppUtils.dpToPx(m.left), AppUtils.dpToPx(m.top));
             widget.toScreenPoint(pt);
             int screenX = pt.x;
             int screenY = pt.y;
-            int deltaX = DensityUtils.dpToPx(m.width);
-            int deltaY = DensityUtils.dpToPx(m.height);
+            int deltaX = AppUtils.dpToPx(m.width);
+            int deltaY = AppUtils.dpToPx(m.height);
             // Shifts left by any overflow past the container's right edge. Example: screenX 700,
             // width 400, container 1000 gives wX 600. It is negative if the dialog is wider than
             // the container.

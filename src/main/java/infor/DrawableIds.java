@@ -32,4 +32,8 @@ public final class DrawableIds {
     public static final int ic_mdm_indication_lunchbox_24dp = R.drawable.ic_mdm_indication_lunchbox_24dp;
     public static final int cui_list_selectable_item_background = R.drawable.cui_list_selectable_item_background;
     public static final int ic_delete_black_24dp = R.drawable.ic_delete_black_24dp;
+    public static final int cui_favorite_star_filled = R.drawable.cui_favorite_star_filled;
+    public static final int cui_favorite_star_unchecked = R.drawable.cui_favorite_star_unchecked;
+    public static final int focus_inner = R.drawable.focus_inner;
+    public static final int focus_outer = R.drawable.focus_outer;
 }

@@ -29,4 +29,5 @@ public final class Drawables {
     public static final int common_full_open_on_phone = 0x7f080193;
     public static final int googleg_disabled_color_18 = 0x7f080222;
     public static final int googleg_standard_color_18 = 0x7f080223;
+    public static final int cui_get_started_qr_infor_com = com.branerix.Dashboards.R.drawable.cui_get_started_qr_infor_com;
 }

@@ -35,12 +35,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (actionId == 6) {
                     // The dialog is dismissed and cleared before the PIN is submitted, so it does
                     // not outlive the entry.
-                    DelegatingDialog delegatingDialog = activity.alertDialog;
+                    androidx.appcompat.app.AlertDialog delegatingDialog = activity.alertDialog;
                     if (delegatingDialog != null) {
                         delegatingDialog.dismiss();
                     }
                     activity.alertDialog = null;
-                    BarcodeViewModel barcodeViewModel = activity.viewModel;
+                    ScannerViewModel barcodeViewModel = activity.viewModel;
                     if (barcodeViewModel != null) {
                         barcodeViewModel.submitPin(String.valueOf(((TextInputEditText) binding.source).getText()));
                         return handled;

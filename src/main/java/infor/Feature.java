@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -65,7 +66,7 @@ public class Feature extends BaseParcelable {
     @Override
     @RecentlyNonNull
     public final String toString() {
-        ObjectsHelper.ToStringBuilder builder = new ObjectsHelper.ToStringBuilder(this);
+        com.google.android.gms.common.internal.Objects.ToStringHelper builder = com.google.android.gms.common.internal.Objects.toStringHelper(this);
         builder.add("name", this.name);
         builder.add("version", Long.valueOf(getVersion()));
         return builder.toString();
@@ -75,14 +76,14 @@ public class Feature extends BaseParcelable {
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
         // The raw legacy version is written, but the long is the effective version, so a fallback
         // value is written as the version itself.
-        int beginHeader = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, this.name, false);
+        int beginHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
         int legacy = this.legacyVersion;
         parcel.writeInt(262146);
         parcel.writeInt(legacy);
         long version = getVersion();
         parcel.writeInt(524291);
         parcel.writeLong(version);
-        ParcelWriter.finishHeader(parcel, beginHeader);
+        SafeParcelWriter.finishObjectHeader(parcel, beginHeader);
     }
 }

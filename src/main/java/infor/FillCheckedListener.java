@@ -25,18 +25,18 @@ public final class FillCheckedListener implements CompoundButton.OnCheckedChange
 				if (fragment.isUpdating) {
 					// The button is matched by identity against each row's checkbox, and a button
 					// matching neither is ignored. A match updates the model, marks the dashboard
-					// dirty and reports the change; lastAction must be a WidgetPropertiesFragment.
+					// dirty and reports the change to the editor.
 					if (button == fragment.fillHorizontalRow.getCheckBox()) {
-						fragment.widget.widgetModel.fillHorizontal = checked;
-						fragment.widget.widgetModel.dashboard.markDirty();
-						((WidgetPropertiesFragment) fragment.lastAction)
+						fragment.widget.model.fillHorizontal = checked;
+						fragment.widget.model.dashboard.updateModifiedState(true);
+						fragment.propertyListener
 								.onPropertyChanged(new ValueChange(fragment.widget, "fillhorizontal", checked));
 						return;
 					}
 					if (button == fragment.fillVerticalRow.getCheckBox()) {
-						fragment.widget.widgetModel.fillVertical = checked;
-						fragment.widget.widgetModel.dashboard.markDirty();
-						((WidgetPropertiesFragment) fragment.lastAction)
+						fragment.widget.model.fillVertical = checked;
+						fragment.widget.model.dashboard.updateModifiedState(true);
+						fragment.propertyListener
 								.onPropertyChanged(new ValueChange(fragment.widget, "fillvertical", checked));
 						return;
 					}

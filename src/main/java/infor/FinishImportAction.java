@@ -2,7 +2,7 @@ package infor;
 
 import com.branerix.android.commonui.serversettings.CUIServerSettingsImportFileFragment;
 
-public final class FinishImportAction extends FunctionBase implements Action4<Boolean> {
+public final class FinishImportAction extends FunctionBase<Boolean> implements Action4<Boolean> {
   public final CUIServerSettingsImportFileFragment fragment;
 
   public FinishImportAction(CUIServerSettingsImportFileFragment fragment) {

@@ -15,27 +15,27 @@ public final class FragmentStateObserver implements ResultCallback2 {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void accept(Object value) {
         int mode = this.mode;
         switch (mode) {
             case 0: {
                 // The value must be a non-null Boolean. Null fails when unboxed, and any other
                 // type fails the cast.
                 Boolean visible = (Boolean) value;
-                FrameLayout progressFrame = (FrameLayout) this.owner.binding.progressOverlay.root;
+                FrameLayout progressFrame = (FrameLayout) this.owner.binding.getProgressBar().getRoot();
                 progressFrame.setVisibility(!visible.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             }
             default: {
                 Boolean enabled = (Boolean) value;
                 if (enabled) {
-                    this.owner.binding.scanButton.setEnabled(true);
+                    this.owner.binding.getLightIcon().setEnabled(true);
                     // A new click handler is installed each time the button is enabled. Disabling
                     // keeps the previous listener, but a disabled button delivers no clicks.
-                    this.owner.binding.scanButton.setOnClickListener(new ScannerClickHandler(this.owner, 4));
+                    this.owner.binding.getLightIcon().setOnClickListener(new ViewClickListener(this.owner, 4));
                 }
                 else {
-                    this.owner.binding.scanButton.setEnabled(false);
+                    this.owner.binding.getLightIcon().setEnabled(false);
                 }
                 return;
             }

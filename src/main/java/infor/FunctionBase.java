@@ -7,10 +7,11 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Base for function objects that carry their parameter count and report it through count().
  */
-public abstract class FunctionBase<R> implements CountedResult<R>, Serializable {
+public abstract class FunctionBase<R> extends kotlin.jvm.internal.Lambda<R> implements CountedResult<R>, Serializable {
 	public final int arity;
 
 	public FunctionBase(final int n) {
+		super(n);
 		this.arity = n;
 	}
 
@@ -21,7 +22,7 @@ public abstract class FunctionBase<R> implements CountedResult<R>, Serializable 
 
 	@Override
 	public String toString() {
-		final String a = Reflection.factory.renderLambdaToString(this);
+		final String a = Reflection.renderLambdaToString(this);
 		Intrinsics.checkNotNullExpressionValue(a, "Reflection.renderLambdaToString(this)");
 		return a;
 	}

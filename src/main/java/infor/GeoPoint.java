@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,7 +20,7 @@ public final class GeoPoint extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Each double is preceded by its own field header. The order and header values must match
         // what CoordinatePairCreator reads.
-        int headerStart = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         double latitude = this.latitude;
         parcel.writeInt(524289);
         parcel.writeDouble(latitude);

@@ -18,9 +18,9 @@ public abstract class GetStartedActivity2 extends HostActivity {
         if (savedInstanceState == null){
             // Add the wrapped fragment if this is a first launch (not recreating a previously
             // destroyed instance using savedInstanceState)
-            androidx.fragment.app.FragmentManager fragmentManager = Z();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction txn = fragmentManager.beginTransaction();
-            txn.replace(ViewIds.fragment_wrapper, new GetStartedFragment(), null);
+            txn.replace(ViewIds.fragment_wrapper, getContentFragment(), null);
             txn.addToBackStack(null);
             txn.commitAllowingStateLoss();
         }

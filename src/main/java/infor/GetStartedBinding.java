@@ -87,9 +87,9 @@ public class GetStartedBinding extends SlidingConstraintBinding {
         // 6 = model set or full rebind. With a null model the values stay null, so title and
         // buttons are cleared.
         if ((6 & dirty) != 0 && model != null) {
-            headerData = model.header;
-            titleString = model.title;
-            items = model.frames;
+            headerData = model.appName;
+            titleString = model.description;
+            items = model.bottomButtons;
         }
         // The primary text color is read from the root's theme only on a full rebind; the typed
         // array is recycled once read, and 0 is used if the attribute is absent.

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class GetStartedFragment extends BaseFragment {
 
     public static final int STABILITY;
+    public static final int DEFAULT_FLAG = 0;
 
     static {
         STABILITY = 0;
@@ -45,6 +46,11 @@ public abstract class GetStartedFragment extends BaseFragment {
     }
 
     public abstract String getBodyText(final DeviceType deviceType);
+
+    /** The onboarding activity, which moves on to the next step (connect) or skips one. */
+    public final ConnectionController getNavigator() {
+        return (ConnectionController) requireActivity();
+    }
 
     public abstract String getHeaderText(final DeviceType deviceType);
 
@@ -74,7 +80,7 @@ public abstract class GetStartedFragment extends BaseFragment {
             clientSettings = new LabeledLevelItem(headerText, cui_get_started_header, null, null, 0, 16);
         }
         else {
-            clientSettings = this.getHeaderProvider().getHeader();
+            clientSettings = ((ConnectionController) this.requireActivity()).getClientSettings();
         }
         // Each BannerData gets its own copy of this two-button array, so no binding shares the
         // array with another.
@@ -86,7 +92,7 @@ public abstract class GetStartedFragment extends BaseFragment {
         }
         else {
             if (darkTheme) {
-                throw new UnexpectedStateException(2);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             colorTheme = ColorTheme.LIGHT;
         }
@@ -101,36 +107,36 @@ public abstract class GetStartedFragment extends BaseFragment {
             // ordinal throws.
             switch (deviceType.ordinal()) {
                 default: {
-                    throw new UnexpectedStateException(2);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 case 1: {
-                    final int stability = SlidingConstraintBinding.STABILITY;
+                    final int stability = SlidingConstraintBinding.ZERO;
                     final androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
                     final SlidingConstraintBinding slidingConstraintBinding = (SlidingConstraintBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_phone, viewGroup, false, null);
                     viewDataBinding = slidingConstraintBinding;
                     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, container, false)");
                     slidingConstraintBinding.setViewModel(new BannerData(clientSettings, this.getBodyText(deviceType), this.getPhoneImage(colorTheme), liveDataHolder, Arrays.copyOf(array, array.length)));
-                    scaleAndOffsetData = slidingConstraintBinding.content.constraintRoot.getScaleAndOffsetData();
+                    scaleAndOffsetData = slidingConstraintBinding.content.image.getScaleAndOffsetData();
                     viewStub = slidingConstraintBinding.header.viewStub;
                     break;
                 }
                 case 0: {
-                    final int stability = TabletIntroductionBinding.STABILITY;
+                    final int stability = SlidingConstraintBinding.ZERO;
                     final androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
-                    final TabletIntroductionBinding tabletBinding = (TabletIntroductionBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_tablet, viewGroup, false, null);
+                    final SlidingConstraintBinding tabletBinding = (SlidingConstraintBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_tablet, viewGroup, false, null);
                     viewDataBinding = tabletBinding;
                     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, container, false)");
                     tabletBinding.setViewModel(new BannerData(clientSettings, this.getBodyText(deviceType), this.getTabletImage(colorTheme), liveDataHolder, Arrays.copyOf(array, array.length)));
-                    scaleAndOffsetData = tabletBinding.content.constraintRoot.getScaleAndOffsetData();
+                    scaleAndOffsetData = tabletBinding.content.image.getScaleAndOffsetData();
                     viewStub = tabletBinding.header.viewStub;
                     break;
                 }
             }
         }
         else {
-            final int stability = NoFrameIntroductionBinding.STABILITY;
+            final int stability = BaseGetStartedIntroBinding.STABILITY;
             final androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
-            final NoFrameIntroductionBinding noFrameBinding = (NoFrameIntroductionBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_no_frame_fragment, viewGroup, false, null);
+            final BaseGetStartedIntroBinding noFrameBinding = (BaseGetStartedIntroBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutResources.cui_get_started_introduction_no_frame_fragment, viewGroup, false, null);
             viewDataBinding = noFrameBinding;
             Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, container, false)");
             BannerData bannerData;
@@ -143,7 +149,7 @@ public abstract class GetStartedFragment extends BaseFragment {
                 bannerData = new BannerData(clientSettings, this.getBodyText(DeviceType.PHONE), this.getPhoneImage(colorTheme), liveDataHolder, Arrays.copyOf(array, array.length));
             }
             noFrameBinding.setViewModel(bannerData);
-            viewStub = noFrameBinding.header.viewStub;
+            viewStub = noFrameBinding.headerViewStub.viewStub;
         }
         viewDataBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         // The header is inflated only when the binding exposes a view stub. It takes its layout
@@ -155,7 +161,7 @@ public abstract class GetStartedFragment extends BaseFragment {
         // Only the framed layouts set scaleAndOffsetData. When it is set, it is added as a source
         // of liveDataHolder, which the view model also holds.
         if (scaleAndOffsetData != null) {
-            liveDataHolder.addSource(scaleAndOffsetData, new SourceObserver(liveDataHolder, 2));
+            liveDataHolder.addSource(scaleAndOffsetData, new ScaleAndOffsetObserver(liveDataHolder, 2));
         }
         return viewDataBinding.getRoot();
     }

@@ -98,7 +98,7 @@ public class GetStartedIconBinding extends BaseSettingsBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.iconInclude.v(owner);
+        this.iconInclude.setLifecycleOwner(owner);
     }
     // dirty flag
     public long dirtyFlags = -1;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branerix.android.commonui.core.uicomponents.CUISlidingConstraintLayout;
 
 /**
- * The concrete subclass comes from inflateInternal, and it implements setViewModel.
+ * The concrete subclass comes from DataBindingUtil.inflate, and it implements setViewModel.
  */
 public abstract class GetStartedIconFragmentTabletBinding extends ViewDataBinding {
 	public final ConstraintLayout rootLayout;
@@ -35,6 +35,6 @@ public abstract class GetStartedIconFragmentTabletBinding extends ViewDataBindin
 	public abstract void setViewModel(BannerData viewModel);
 	public static GetStartedIconFragmentTabletBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
 		// The cast assumes this layout id yields a subclass of this binding.
-		return (GetStartedIconFragmentTabletBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.cui_get_started_icon_fragment_tablet, parent, attachToParent, null);
+		return (GetStartedIconFragmentTabletBinding) androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.cui_get_started_icon_fragment_tablet, parent, attachToParent);
 	}
 }

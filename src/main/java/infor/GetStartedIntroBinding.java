@@ -182,18 +182,18 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
         }
         if ((dirtyFlags & 6L) != 0) {
             if (headerViewStub.isInflated()) {
-                headerViewStub.binding.x(5, appName);
+                headerViewStub.binding.setVariable(5, appName);
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionText, description);
             introductionImage.setViewModel(ViewModel);
-            frameBottomButtons.setBottomButtons(bottomButtons);
+            frameBottomButtons.setItems(bottomButtons);
         }
         // Runs on every pass, including one triggered only by bit 1.
-        frameBottomButtons.e();
-        introductionImage.e();
+        frameBottomButtons.executePendingBindings();
+        introductionImage.executePendingBindings();
         ViewDataBinding headerBinding = headerViewStub.binding;
         if (headerBinding != null) {
-            headerBinding.e();
+            headerBinding.executePendingBindings();
         }
     }
 }

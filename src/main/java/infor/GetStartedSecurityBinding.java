@@ -217,14 +217,14 @@ public class GetStartedSecurityBinding extends SwitchSpinnerBinding {
             }
         }
         if ((dirtyFlagsSnapshot & ((long) 24)) != 0) {
-            ViewHelper.setVisible(this.titleView, enabled);
-            ViewHelper.setVisible(this.iconView, enabled);
-            ViewHelper.setVisible(this.switchView, enabled);
-            ViewHelper.setVisible(this.topSpacer, enabled);
+            PermissionUtils.setVisible(this.titleView, enabled);
+            PermissionUtils.setVisible(this.iconView, enabled);
+            PermissionUtils.setVisible(this.switchView, enabled);
+            PermissionUtils.setVisible(this.topSpacer, enabled);
             // The options are set before the selection block below in the same pass, so the
             // position refers to the new option list.
             NavigationUtils.setupDescriptiveSpinner(this.spinnerView, delayOptions);
-            ViewHelper.setVisible(this.divider3, enabled);
+            PermissionUtils.setVisible(this.divider3, enabled);
             if (android.os.Build.VERSION.SDK_INT >= 4) {
                 this.secondIconView.setContentDescription(extraProtectionDescriptionText);
             }

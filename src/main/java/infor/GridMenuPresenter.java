@@ -11,11 +11,11 @@ import java.util.Objects;
 /**
  * Presents a grid menu
  */
-public class GridMenuPresenter<MN extends MenuNode, MR extends MenuRoot> implements RecyclerAdapterHolder {
-    public final MenuFragment<MN, MR, RecyclerView.ViewHolder, ListItemViewHolder> owner;
+public class GridMenuPresenter<MN extends MenuNode, MR extends MenuRow> implements RecyclerAdapterHolder {
+    public final NodeBrowserFragment<MN, MR, RecyclerView.ViewHolder, ListItemViewHolder> owner;
     public BaseNodeAdapter<MN, MR> adapter;
 
-    public GridMenuPresenter(final MenuFragment<MN, MR, RecyclerView.ViewHolder, ListItemViewHolder> owner) {
+    public GridMenuPresenter(final NodeBrowserFragment<MN, MR, RecyclerView.ViewHolder, ListItemViewHolder> owner) {
         this.owner = owner;
     }
 
@@ -39,15 +39,15 @@ public class GridMenuPresenter<MN extends MenuNode, MR extends MenuRoot> impleme
         final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         Objects.requireNonNull(layoutManager);
         // Full-width items take the whole row, the others one cell
-        layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 if (GridMenuPresenter.this.adapter.isFullWidth(i)) {
-                    return layoutManager.mSpanCount;
+                    return layoutManager.getSpanCount();
                 }
                 return 1;
             }
-        };
+        });
     }
 
     @Override
@@ -68,8 +68,7 @@ public class GridMenuPresenter<MN extends MenuNode, MR extends MenuRoot> impleme
         if (adapter == null) {
             ContentBrowserFragment4.Presenter p = (ContentBrowserFragment4.Presenter) this;
             ContentBrowserFragment4 outer = p.outer;
-            int fragmentId = ContentBrowserFragment4.FRAGMENT_ID;
-            adapter = outer.root == null ? null : (BaseNodeAdapter<MN, MR>) (BaseNodeAdapter) new SearchResultsAdapter(outer, outer.items, outer.host.state.selection);
+            adapter = outer.rootNode == null ? null : (BaseNodeAdapter<MN, MR>) (BaseNodeAdapter) new SearchResultsAdapter(outer, outer.nodes);
         }
         return adapter;
     }

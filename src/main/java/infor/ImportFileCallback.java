@@ -14,7 +14,7 @@ public final class ImportFileCallback extends FunctionBase implements Function0 
 
     @Override
     public Object invoke() {
-        // Reads the host activity's import state on every call, not once at construction.
-        return fragment.getHostActivity().getImportState();
+        // Reads the host activity's configuration on every call, not once at construction.
+        return fragment.getHostActivity().getConfiguration();
     }
 }

@@ -24,7 +24,7 @@ public final class ImportFileObserver implements ResultCallback2 {
       this.fragment = fragment;
     }
 
-   public final void onChanged(Object value) {
+   public final void accept(Object value) {
       switch(this.kind) {
          case 0:
             CUIServerSettingsImportFileFragment fileFragment = this.fragment;

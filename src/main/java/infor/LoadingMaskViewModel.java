@@ -55,9 +55,9 @@ public class LoadingMaskViewModel {
         MediatorLiveData<Boolean> mediator = new MediatorLiveData<>();
         // The mask state starts TRUE before any source has emitted.
         mediator.setValue(Boolean.TRUE);
-        mediator.addSource(this.showData, new MaskStateObserver(mediator, this, 0));
-        mediator.addSource(this.noticeData, new MaskStateObserver(mediator, this, 1));
-        mediator.addSource(this.maskVisible, new MaskStateObserver(mediator, this, 2));
+        mediator.addSource(this.showData, new MaskingObserver(mediator, this, 0));
+        mediator.addSource(this.noticeData, new MaskingObserver(mediator, this, 1));
+        mediator.addSource(this.maskVisible, new MaskingObserver(mediator, this, 2));
         this.maskState = mediator;
         this.noticeData.observe(lifecycleOwner, new NoticeStubObserver(loadingMaskStubs, lifecycleOwner, this.noticeData));
         this.showData.observe(lifecycleOwner, new LoadingStubObserver(loadingMaskStubs, lifecycleOwner, this.showData));

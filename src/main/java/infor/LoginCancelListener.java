@@ -26,17 +26,17 @@ public final class LoginCancelListener implements DialogInterface.OnCancelListen
             case 0 : 
                 activity = listener;
                 dialog.dismiss();
-                activity.getViewModel().cancelLogin();
+                activity.getViewModel().logout();
                 return;
             case 1 : 
                 activity = listener;
                 dialog.dismiss();
-                activity.getViewModel().cancelLogin();
+                activity.getViewModel().logout();
                 return;
             default :
                 activity = listener;
                 dialog.dismiss();
-                activity.getViewModel().resetLogin();
+                activity.getViewModel().resetAfterLogout();
                 return;
         }
     }

@@ -22,14 +22,14 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
             case 0:
                 LoginActivity activity = this.activity;
                 dialog.dismiss();
-                activity.getViewModel().continueLogin();
+                activity.getViewModel().continueContentLink();
                 return;
             case 1:
                 // Opens the PIN screen for setting a new PIN.
                 BaseActivity baseActivity = this.activity;
-                IntrusionPinFragmentFactory intrusionPinFragmentFactory = new IntrusionPinFragmentFactory();
+                ViewFactory intrusionPinFragmentFactory = new ViewFactory();
                 PinScreenArgs pinScreenArgs = new PinScreenArgs(null);
-                pinScreenArgs.pinState = baseActivity.navigator.getPinState();
+                pinScreenArgs.pinState = baseActivity.navigator.getState();
                 pinScreenArgs.pinLength = R.drawable.app_logo;
                 pinScreenArgs.requirePin = true;
                 pinScreenArgs.screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW;
@@ -45,20 +45,20 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
             case 2:
                 LoginActivity activity2 = this.activity;
                 dialog.dismiss();
-                activity2.getViewModel().continueLogin();
+                activity2.getViewModel().continueContentLink();
                 return;
             case 3:
                 LoginActivity activity3 = this.activity;
-                ObservableSession savePasswordState = activity3.appSession.savePasswordState;
+                ObservableSession savePasswordState = activity3.appSession.repositoryPreferences;
                 // Set before continueLogin so the choice is in effect when login resumes.
                 savePasswordState.setSaveLastPassword(true);
                 dialog.dismiss();
-                activity3.getViewModel().continueLogin();
+                activity3.getViewModel().continueContentLink();
                 return;
             default:
                 LoginActivity activity4 = this.activity;
                 dialog.dismiss();
-                activity4.getViewModel().cancelLogin();
+                activity4.getViewModel().logout();
                 return;
         }
 

@@ -616,12 +616,12 @@ public class LoginManager {
 				this.appState.setContentConnections(list.getConnections());
 			}
 
-			WidgetTransition transition = WidgetTransition.getInstance();
-			ThemeMargins margins = transition.themeStore.loadTheme(transition.session.preferences.getThemeKey());
+			// The widget margin saved with the offline data of this user and project.
+			OfflineMetaInfo margins = OfflineStore.getInstance().getMetaInfo(state.appPreferences.getSessionId());
 			DashboardSettings settings = this.appState.settings;
-			settings.setWidgetMargin(new Margin(margins.widgetMargin));
-			settings.pageMargin = new Margin(margins.pageMargin);
-			settings.spacing = margins.spacing;
+			if (margins != null) {
+				settings.widgetMarginSize = margins.reportingUserWidgetMarginSize;
+			}
 		}
 
 		setLoggedIn(false);
@@ -694,7 +694,7 @@ public class LoginManager {
 								// The dialog appears only when items were purged, and its listener
 								// continues the login.
 								if (delete.deletedCount > 0) {
-									DeleteConfirmListener confirmListener = new DeleteConfirmListener(this, sessionInfo);
+									DeleteConfirmListener confirmListener = new DeleteConfirmListener(LoginManager.this, sessionInfo);
 									LoginManager.this.showOfflineDialog(confirmListener, delete, request.getActivity());
 								} else {
 									LoginManager.handleLoginResponse(LoginManager.this, sessionInfo);

@@ -66,7 +66,7 @@ public class LoginRequest {
     public BaseActivity getActivity(){
         BaseActivity activity = this.activityRef.get();
         if (activity != null) return activity;
-        RmActivity current = ApplicationState.getCurrentStartedRmActivity();
+        androidx.fragment.app.FragmentActivity current = ApplicationState.getCurrentStartedRmActivity();
         if (!(current instanceof BaseActivity)) {
             throw new IllegalStateException("Activity is null.");
         }

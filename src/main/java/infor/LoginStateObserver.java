@@ -39,7 +39,7 @@ public final class LoginStateObserver implements ResultCallback2 {
                 // ApplicationActivity. Mapped value 2 logs out and restarts.
                 int i7 = -1;
                 if (loginState != null) {
-                    i7 = loginState == LoginActivityViewModel.LoginState.LOGGED_IN ? 1 : loginState == LoginActivityViewModel.LoginState.LOGGING_OUT ? 2 : 0;
+                    i7 = loginState == LoginActivityViewModel.LoginState.LOGGED_IN ? 1 : loginState == LoginActivityViewModel.LoginState.CANCEL_LOGIN ? 2 : 0;
                 }
                 if (i7 != 1) {
                     if (i7 == 2) {
@@ -120,7 +120,7 @@ public final class LoginStateObserver implements ResultCallback2 {
                             aVar.show();
                             return;
                         }
-                        loginActivity3.getViewModel().retryPendingLogin();
+                        loginActivity3.getViewModel().continueContentLink();
                         return;
                     }
                     // Marked as asked before any dialog appears, so later events skip the prompt.

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.lifecycle.MutableLiveData;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +30,7 @@ public final class MaskingObserver implements ResultCallback2 {
             Intrinsics.checkNotNullParameter(owner, "this$0");
             // A null Boolean fails this check instead of counting as false.
             Intrinsics.checkNotNullExpressionValue(showLoadingMask, "showLoadingMask");
-            target.setValue(owner.createMaskState(showLoadingMask, owner.textData.getValue(), Intrinsics.areEqual(owner.maskVisible.getValue(), Boolean.TRUE)));
+            target.setValue(owner.combineState(showLoadingMask, owner.notice.getValue(), Intrinsics.areEqual(owner.maskVisible.getValue(), Boolean.TRUE)));
             return;
          }
          case 1: {
@@ -39,9 +41,9 @@ public final class MaskingObserver implements ResultCallback2 {
             Intrinsics.checkNotNullParameter(owner, "this$0");
             // The other inputs come from the view model's current values; a null or false
             // visibility counts as not visible.
-            Object visibleValue = owner.visible.getValue();
+            Object visibleValue = owner.show.getValue();
             Boolean trueValue = Boolean.TRUE;
-            target.setValue(owner.createMaskState(Intrinsics.areEqual(visibleValue, trueValue), text, Intrinsics.areEqual(owner.maskVisible.getValue(), trueValue)));
+            target.setValue(owner.combineState(Intrinsics.areEqual(visibleValue, trueValue), text, Intrinsics.areEqual(owner.maskVisible.getValue(), trueValue)));
             return;
          }
          default: {
@@ -52,10 +54,10 @@ public final class MaskingObserver implements ResultCallback2 {
             Boolean forceHide = (Boolean) value;
             Intrinsics.checkNotNullParameter(target, "$it");
             Intrinsics.checkNotNullParameter(owner, "this$0");
-            boolean visible = Intrinsics.areEqual(owner.visible.getValue(), Boolean.TRUE);
-            CharSequence text = owner.textData.getValue();
+            boolean visible = Intrinsics.areEqual(owner.show.getValue(), Boolean.TRUE);
+            CharSequence text = owner.notice.getValue();
             Intrinsics.checkNotNullExpressionValue(forceHide, "forceHide");
-            target.setValue(owner.createMaskState(visible, text, forceHide));
+            target.setValue(owner.combineState(visible, text, forceHide));
             return;
          }
       }

@@ -64,6 +64,11 @@ public final class MdmState {
         return store.isForcePasscode();
     }
 
+    /** The managed configuration forces a PIN ('Force Passcode'). */
+    public final boolean isPinForced() {
+        return store.isForcePasscode();
+    }
+
     /** The minimum PIN length the managed configuration asks for, or null. */
     public final Integer getVersion() {
         return store.getMinimumPinLength();

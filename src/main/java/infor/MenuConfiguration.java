@@ -19,6 +19,8 @@ public class MenuConfiguration implements Parcelable {
     public String aboveHeaderText;
     public String rootFragmentTag;
     public boolean editMode;
+    /** False hides the search field of the menu. */
+    public boolean showSearch = true;
 
     public MenuConfiguration() {
     }
@@ -33,6 +35,7 @@ public class MenuConfiguration implements Parcelable {
         aboveHeaderText = in.readString();
         rootFragmentTag = in.readString();
         editMode = in.readInt() != 0;
+        showSearch = in.readInt() != 0;
     }
 
     @Override
@@ -46,6 +49,7 @@ public class MenuConfiguration implements Parcelable {
         out.writeString(aboveHeaderText);
         out.writeString(rootFragmentTag);
         out.writeInt(editMode ? 1 : 0);
+        out.writeInt(showSearch ? 1 : 0);
     }
 
     @Override

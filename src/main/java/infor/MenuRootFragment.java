@@ -438,7 +438,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     }
 
     searchController = createSearchController();
-    if (searchController != null) {
+    if (searchController != null && configuration.showSearch) {
       contentSearch.setIconifiedByDefault(true); // Iconify the search by default
       contentSearch.setQueryHint(getString(StringRes.cui_core_general_search_action));
       contentSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -259,7 +259,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       RecyclerView.OnScrollListener scrollListener = this.getListController().scrollListener;
-      ((RecyclerView)Objects.requireNonNull(this.recyclerView)).h(scrollListener);
+      ((RecyclerView)Objects.requireNonNull(this.recyclerView)).addOnScrollListener(scrollListener);
       ((CUICustomSwipeRefreshLayout)Objects.requireNonNull(this.swipeRefresh)).setSwipingToRefreshListener(this.getListController());
       // A subclass without a refresh listener gets swipe refresh disabled.
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener = this.createRefreshListener();

@@ -89,7 +89,7 @@ class ObserverDispatcher : Observer<Any?> {
                 target as BaseFragment2
                 val event = value as Event<*>?
                 if (event != null) {
-                    val result = event.getContentIfNotHandled() as Result<*>?
+                    val result = event.getContentIfNotHandled() as kotlin.Result<*>?
                     if (result != null) {
                         val files = result.getOrNull() as List<*>?
                         if (files == null) {
@@ -181,7 +181,7 @@ class ObserverDispatcher : Observer<Any?> {
             }
             11 -> {
                 target as ApplicationState
-                target.refreshState()
+                target.updateLoginState()
             }
             12 -> {
                 target as ContentBrowserFragment6

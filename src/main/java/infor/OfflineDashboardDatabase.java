@@ -19,7 +19,7 @@ implements MessageHandler.Callback
 	}
 
 	@Override
-	public LinkedHashMap<String, TableDefinition> createMigrations() {
+	public LinkedHashMap<String, TableDefinition> createTables() {
 		// LinkedHashMap keeps these tables in insertion order.
 		LinkedHashMap<String, TableDefinition> migrations;
 		migrations = new LinkedHashMap<>();
@@ -43,7 +43,7 @@ implements MessageHandler.Callback
 				new OfflineItemTable());
 		migrations.put(
 				"OfflinePDF",
-				new OfflinePdfTable());
+				new OfflinePDFTable());
 		migrations.put(
 				"OfflineDashboard",
 				new OfflineDashboardTable());

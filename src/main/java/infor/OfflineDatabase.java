@@ -92,7 +92,7 @@ public abstract class OfflineDatabase implements Observer {
             sQLiteDatabase = this.database;
             z = true;
         }
-        this.openHelper.migrateWithVacuum(sQLiteDatabase);
+        this.openHelper.recreateTables(sQLiteDatabase);
         if (z) {
             close();
         }

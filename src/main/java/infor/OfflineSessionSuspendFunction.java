@@ -9,9 +9,9 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.branerix.dashboards.login.usecase.PrepareOfflineSessionUseCase$invoke$2", f = "PrepareOfflineSessionUseCase.kt", l = {}, m = "invokeSuspend")
-public final class OfflineSessionSuspendFunction extends SuspendLambda implements Function2 {
+public final class OfflineSessionSuspendFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FlaggedValue params;
-    public final PrepareOfflineSessionUseCase repository;
+    public final SessionServerPair repository;
     public final char[] password;
     public final String deviceId;
     public final String username;
@@ -38,19 +38,19 @@ public final class OfflineSessionSuspendFunction extends SuspendLambda implement
         // Without params, only the username and password are stored. With params, the type is
         // stored as 1 if enabled and 0 otherwise, and the label is set as well.
         if (flaggedValue == null) {
-            this.repository.credentialStore.setCredentials(this.username, this.password);
+            this.repository.server.setCredentials(this.username, this.password);
         } else {
-            this.repository.credentialStore.setCredentialsWithType(this.username, this.password, new Integer(flaggedValue.enabled ? 1 : 0));
-            this.repository.credentialStore.state.config.setLabel(this.params.label);
+            this.repository.server.setCredentialsWithType(this.username, this.password, Integer.valueOf(flaggedValue.first ? 1 : 0));
+            this.repository.server.customValues.lastUserDisplayName = this.params.second;
         }
         SessionData sessionData = this.repository.sessionData;
         // The device id is assigned before saveServerList runs.
-        sessionData.settings.deviceId = this.deviceId;
+        sessionData.settings.displayName = this.deviceId;
         sessionData.saveServerList();
         return Unit.INSTANCE;
     }
 
-    public OfflineSessionSuspendFunction(FlaggedValue flaggedValue, PrepareOfflineSessionUseCase prepareOfflineSessionUseCase, String str, char[] cArr, String str2, Continuation<? super OfflineSessionSuspendFunction> continuation) {
+    public OfflineSessionSuspendFunction(FlaggedValue flaggedValue, SessionServerPair prepareOfflineSessionUseCase, String str, char[] cArr, String str2, Continuation<? super OfflineSessionSuspendFunction> continuation) {
         super(2, (Continuation) continuation);
         this.params = flaggedValue;
         this.repository = prepareOfflineSessionUseCase;

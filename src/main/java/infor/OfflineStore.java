@@ -401,7 +401,7 @@ public class OfflineStore extends OfflineDatabase{
     }
 
     public synchronized boolean hasCurrentConfigurationItems() {
-        return hasOfflineContentItems(SessionManager.getInstance().dashboardState.appPreferences.data.offlineCollectionId);
+        return hasOfflineContentItems(SessionManager.getInstance().dashboardState.appPreferences.getSessionId());
     }
 
     /**

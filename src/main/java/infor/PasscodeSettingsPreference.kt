@@ -1,11 +1,15 @@
 package infor
 
+import android.content.Context
+
 /**
  * The additional data protection screen of the PIN setup: the lock delays to choose from, the
  * one stored now, and storing the user's choice.
  */
 class PasscodeSettingsPreference : InfoFragment()
 {
+    override fun getTitle(context: Context): String = context.getString(R.string.cui_pin_options)
+
     override fun getItems(): Array<PinDelayItem> =
         PinDelayOption.values().map { PinDelayItem(it.delay, getString(it.descriptionString), getString(it.longDescriptionString)) }.toTypedArray()
 

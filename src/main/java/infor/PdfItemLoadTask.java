@@ -15,13 +15,13 @@ import javax.crypto.CipherInputStream;
 
 import org.json.JSONException;
 
-public class PdfItemLoadTask extends LiveDataAsyncTask {
+public class PdfItemLoadTask extends LiveDataAsyncTask<Void, Void, ScreenState> {
     // 0 loads a dashboard, any other value copies a stored PDF item to a temporary file
     public final int mode;
     public final ContentBrowserItem params;
     public final Object offlineStore;
 
-    public PdfItemLoadTask(ContentBrowserItem params, DashboardStore dashboardStore) {
+    public PdfItemLoadTask(ContentBrowserItem params, WidgetTransition dashboardStore) {
         this.mode = 0;
         this.params = params;
         this.offlineStore = dashboardStore;
@@ -37,7 +37,7 @@ public class PdfItemLoadTask extends LiveDataAsyncTask {
         switch (mode) {
             case 0: {
                 ContentBrowserItem params = this.params;
-                DashboardStore dashboardStore = (DashboardStore) this.offlineStore;
+                WidgetTransition dashboardStore = (WidgetTransition) this.offlineStore;
                 String guid = params.getGuid();
                 Dashboard result = null;
                 try {
@@ -45,7 +45,7 @@ public class PdfItemLoadTask extends LiveDataAsyncTask {
                     synchronized (offlineStore) {
                         // A guid that is not an integer is treated like a missing dashboard, so
                         // the result stays null.
-                        result = offlineStore.getDashboard(Integer.parseInt(guid));
+                        result = offlineStore.loadDashboard(Integer.parseInt(guid));
                     }
                 } catch (NumberFormatException | JSONException e) {
                     // no dashboard for this item
@@ -62,7 +62,7 @@ public class PdfItemLoadTask extends LiveDataAsyncTask {
                 // store wait until the copy finishes.
                 synchronized (offlineStore)
                 {
-                    offlineStore.ensureOpen();
+                    offlineStore.open();
                     Cursor cursor = offlineStore.database.query("OfflineItem", null, "id = ?", new String[]{guid}, null, null, null);
                     if (cursor.moveToFirst())
                     {

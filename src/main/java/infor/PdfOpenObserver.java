@@ -26,16 +26,16 @@ public class PdfOpenObserver implements ResultCallback2 {
         ResultWrapper result = (ResultWrapper) o;
         // A null result or null value only resets the pending state; no success or failure is
         // marked.
-        if (result == null || result.value == null) {
+        if (result == null || result.data == null) {
             this.activity.resetPendingState();
         } else {
-            ScreenState value = (ScreenState) result.value;
+            ScreenState value = (ScreenState) result.data;
             ApplicationActivity activity = this.activity;
             activity.hideBusy();
-            CBPDFItemNode item = (CBPDFItemNode) value.item;
+            CBPDFItemNode item = (CBPDFItemNode) value.data;
             if (item != null) {
                 SessionData ad = activity.session;
-                if (ad.appPreferences.isCurrent(value.request)) {
+                if (ad.appPreferences.isCurrent(value.item)) {
                     ad.runInBackground();
                 }
                 androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
@@ -51,11 +51,11 @@ public class PdfOpenObserver implements ResultCallback2 {
                 readerFragment.show(fm, "PDFReader");
                 // The recent entry is stamped with the current time at open.
                 activity.session.appPreferences.addRecent(new CollectionItem(item.getUniqueItemIdentifier(), ContentType.OfflinePDF, item.getName(), "PDF", null, null, System.currentTimeMillis()));
-                value.request.markSuccess();
+                value.item.markSuccess();
             } else {
                 // A missing item marks the request failed and shows the same error to the user.
                 ApiError error = new ApiError(Integer.valueOf(R.string.offline_data_not_found));
-                value.request.markFailure(error);
+                value.item.failCallback(error);
                 activity.showError(error);
             }
         }

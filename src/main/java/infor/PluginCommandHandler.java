@@ -61,7 +61,7 @@ public class PluginCommandHandler {
 
     public StateLiveDataSource dataSource;
 
-    public FileMetadata pendingDashboard;
+    public ContentInfo pendingDashboard;
     public boolean widgetCreated; // set once the plugin reported it is ready
 
     public WeakReference<Dismissible> openedDialog;
@@ -508,7 +508,8 @@ public class PluginCommandHandler {
                             String id = args.getString("widgetDialogId");
                             CustomDialogView dialogView = widget.dashboard.dialogManager.findDialog(id);
                             if (dialogView != null) {
-                                dialogView.close(args.getJSONObject("data").toString());
+                                dialogView.dialogState.resolve(args.getJSONObject("data").toString(), false);
+                                CustomDialogView.dismissDialog(dialogView);
                             }
                         }
                         break;
@@ -558,7 +559,7 @@ public class PluginCommandHandler {
                         break;
                     }
                     case 38: // diagnostics info
-                        pluginWidget.getOwner().requestDiagnosticsInfo(pluginWidget, new DiagnosticsInfoCallback(this, communicationKey));
+                        pluginWidget.getDashboard().requestDiagnosticsInfo(pluginWidget, new DiagnosticsInfoCallback(this, communicationKey));
                         break;
                     default:
                         break;
@@ -580,7 +581,7 @@ public class PluginCommandHandler {
 
                 List<WidgetState> paramLinks = ownerDashboard.getParameterLinks(widget.model, false);
 
-                widget.model.dashboard.loadParameterPairs(new TaskCallback<WidgetState[]>() {
+                widget.model.dashboard.loadNetworks(new TaskCallback<WidgetState[]>() {
                     @Override
                     public void onSuccess(WidgetState[] result) {
                         WidgetState[] parameterPairs = (WidgetState[]) (Object[]) result;
@@ -674,7 +675,7 @@ public class PluginCommandHandler {
         return dialogOverrideTheme == null ? context : new ContextThemeWrapper(context, dialogOverrideTheme.intValue());
     }
 
-    public static boolean setMatchingDashboard(PluginCommandHandler handler, String name, FileMetadata metadata) {
+    public static boolean setMatchingDashboard(PluginCommandHandler handler, String name, ContentInfo metadata) {
         final boolean match = metadata != null && name.equalsIgnoreCase(metadata.name) && metadata.type == ContentType.Dashboard;
         if (match)
             handler.pendingDashboard = metadata;
@@ -696,9 +697,9 @@ public class PluginCommandHandler {
     }
 
     public final void jumpToDashboardQuietly(String dashboardName, String projectId, String key) {
-        TaskCallback<FileMetadata> callback = new TaskCallback<FileMetadata>() {
+        TaskCallback<ContentInfo> callback = new TaskCallback<ContentInfo>() {
             @Override
-            public void onSuccess(FileMetadata result) {
+            public void onSuccess(ContentInfo result) {
                 sendDashboardResult(dashboardName, key, setMatchingDashboard(PluginCommandHandler.this, dashboardName, result));
             }
 
@@ -853,8 +854,14 @@ public class PluginCommandHandler {
                     finishDashboardJump(PluginCommandHandler.this, null);
                 }
             };
-            DashboardOpenCallback openCallback = new DashboardOpenCallback(owner, callback, dashboardState, retryOnFailure);
-            owner.environment.dashboardLoader.loadByName(dashboardName, openCallback);
+            // The dashboard is opened by its unique name with the state the widget handed over.
+            ApplicationActivity activity = (ApplicationActivity) owner.dashboard.getHostActivity();
+            if (ApplicationState.isActivityAlive(activity)) {
+                activity.openContent(ContentBrowserItem.fromJumpPlugin(dashboardName, dashboardName, userSession.homeContent, dashboardState));
+                callback.onSuccess(Boolean.TRUE);
+            } else {
+                callback.onSuccess(Boolean.FALSE);
+            }
         } else {
             Intent intent = new Intent("android.intent.action.VIEW");
             String locale = "";
@@ -894,8 +901,9 @@ public class PluginCommandHandler {
     }
 
     public final void requestContentJump(String connectionId, String query, String projectId, String commandKey) {
-        LiveData data = dataSource.load(new ContentQuery(connectionId, query, projectId));
-        data.observe(widget, new ContentJumpObserver(this, data, commandKey));
+        StateRequest request = new StateRequest(connectionId, query, projectId);
+        LiveData data = dataSource.loadState(request);
+        data.observe(widget, new ContentJumpObserver(this, data, commandKey, request));
     }
 
     public final void jumpToDefaultDashboard(String commandKey) {
@@ -965,7 +973,7 @@ public class PluginCommandHandler {
     }
 
     public final void jumpToDashboard(final String dashboardName, final String project, final String commandKey) {
-        BackendCommunicator.findDashboard(dashboardName, project, new TaskCallback<FileMetadata>() {
+        BackendCommunicator.findDashboard(dashboardName, project, new TaskCallback<ContentInfo>() {
             @Override
             public void onCancelled() {
                 sendDashboardResult(dashboardName, commandKey, false);
@@ -978,7 +986,7 @@ public class PluginCommandHandler {
             }
 
             @Override
-            public void onSuccess(FileMetadata result) {
+            public void onSuccess(ContentInfo result) {
                 if (!setMatchingDashboard(PluginCommandHandler.this, dashboardName, result)) {
                     sendDashboardResult(dashboardName, commandKey, false);
                     showJumpError(PluginCommandHandler.this);

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.LiveData;
@@ -23,12 +25,12 @@ public final class ProfileObserver implements ResultCallback2 {
             case 0: {
                 ProfileViewModel viewModel = this.owner;
                 UserProfile cloudUser = (UserProfile) obj;
-                NullChecks.checkParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Loads the avatar only for a non-null cloud user while userProfileLive still has
                 // no value.
                 if (cloudUser != null && viewModel.userProfileLive.getValue() == null) {
                     String userGUID = cloudUser.getUserGuid();
-                    NullChecks.checkValue(userGUID, "cloudUser.userGUID");
+                    Intrinsics.checkNotNullExpressionValue(userGUID, "cloudUser.userGUID");
                     viewModel.repository.loadAvatar(userGUID, new AvatarCallback(viewModel));
                     return;
                 }
@@ -37,7 +39,7 @@ public final class ProfileObserver implements ResultCallback2 {
             case 1: {
                 ProfileViewModel viewModel = this.owner;
                 UserProfile userProfile = (UserProfile) obj;
-                NullChecks.checkParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Drops the previous avatar source first so displayLive never follows two avatar
                 // streams.
                 LiveData<Bitmap> previousAvatar = viewModel.avatarLive;
@@ -54,7 +56,7 @@ public final class ProfileObserver implements ResultCallback2 {
                 }
                 LiveCookie<UserDataModel> display = viewModel.displayLive;
                 String displayName = userProfile.getDisplayName();
-                NullChecks.checkValue(displayName, "it.displayName");
+                Intrinsics.checkNotNullExpressionValue(displayName, "it.displayName");
                 Bitmap avatar = userProfile.avatar.getValue();
                 display.setValue(new UserDataModel(displayName, avatar));
                 LiveCookie<Bitmap> avatarSource = userProfile.avatar;
@@ -66,7 +68,7 @@ public final class ProfileObserver implements ResultCallback2 {
             default: {
                 ProfileViewModel viewModel = this.owner;
                 Bitmap bitmap = (Bitmap) obj;
-                NullChecks.checkParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 UserDataModel current = viewModel.displayLive.getValue();
                 if (current != null) {
                     // Changes the current model in place and sets it again, so observers are

@@ -34,7 +34,7 @@ public final class ProjectSignInHandler implements Callback {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void onResult(Object o) {
         LoginManager presenter = this.presenter;
         LoginRequest project = this.project;
         boolean online = this.online;
@@ -48,7 +48,7 @@ public final class ProjectSignInHandler implements Callback {
         // Missing store, server, repository id or project ends in the generic sign-in error and
         // nothing else runs.
         if (recentFavoritesStore == null || server == null || project.repositoryId == null || project.project == null) {
-            presenter.view.showError(new ApiError(AppUtils.getStringResource(R.string.error_sign_in_project)));
+            presenter.view.setListener(new ApiError(AppUtils.getStringResource(R.string.error_sign_in_project)));
         } else {
             if (online && server.isOAuth() && server.isOAuth()) {
                 URI uri = null;
@@ -60,8 +60,8 @@ public final class ProjectSignInHandler implements Callback {
                         throw e;
                     }
                 }
-                BackendRequest request = SessionManager.getInstance().createRequest(uri, new ResultCallback3(presenter, server));
-                request.settings.origin = BackendRequest.RequestOrigin.MINGLE;
+                BackendRequest request = SessionManager.getInstance().createRequest(uri, new UserDetailCallback(presenter, server));
+                request.config.authType = BackendRequest.RequestOrigin.MINGLE;
                 request.start2();
             }
             // An online forced sync skips the purge and connects with its first flag set; every
@@ -96,7 +96,7 @@ public final class ProjectSignInHandler implements Callback {
                             str = AppUtils.getStringResource(R.string.offline_expired_all_message);
                         }
                         AlertBuilder category = AlertBuilder.createWithTitleMessage(titleResId, str).withCancelableOnTouch(false);
-                        DialogButtonClickListener dialogButtonClickListener = DismissDialogButtonClickListener.DISMISS_ALT_5;
+                        DialogButtonClickListener dialogButtonClickListener = DialogButtonClickListener.DISMISS_ALT_5;
                         category.withButton(R.string.general_ok, dialogButtonClickListener).show();
                         return;
                     }

@@ -22,7 +22,7 @@ public class PropertyControlFactory {
      * Shows a field's colour on the panel. The click handler is attached only when the field is
      * editable and bindListeners is true.
      */
-    public static void bindColorControl(FormField v, String value, Context context, View view, ValueChangeListener valueChangeListener, boolean bindListeners) {
+    public static void bindColorControl(FormControl v, String value, Context context, View view, ValueChangeListener valueChangeListener, boolean bindListeners) {
         ColorPickerPanelView colorControl = view.findViewById(R.id.widget_properties_control_color_color);
         try {
             if (!TextUtils.isEmpty(value)) {
@@ -47,10 +47,10 @@ public class PropertyControlFactory {
      * Builds the editor view for a field. It returns null for any type without a case, so callers
      * must handle null.
      */
-    public static View createControlView(LayoutInflater inflater, ViewGroup parent, FormField field) {
+    public static View createControlView(LayoutInflater inflater, ViewGroup parent, FormControl field) {
         View view;
-        ControlType urlType = ControlType.UrlTextView;
-        // The cases depend on the declaration order of ControlType, so reordering that enum
+        FormControlType urlType = FormControlType.UrlTextView;
+        // The cases depend on the declaration order of FormControlType, so reordering that enum
         // changes which layout each type gets.
         switch (field.type.ordinal()) {
             case 0:
@@ -63,16 +63,16 @@ public class PropertyControlFactory {
                 editText.setHint(field.blankText);
                 boolean singleLine = true;
                 // TextView fields are always multi-line. URL fields are multi-line only when lines
-                // > 1. Because of short-circuiting, only URL fields are cast to TextFormField
+                // > 1. Because of short-circuiting, only URL fields are cast to TextFieldDefinition
                 // here.
-                if (field.type.equals(ControlType.TextView) || (field.type.equals(urlType) && ((TextFormField) field).lines > 1)) {
+                if (field.type.equals(FormControlType.TextView) || (field.type.equals(urlType) && ((TextFieldDefinition) field).lines > 1)) {
                     singleLine = false;
                 }
                 editText.setSingleLine(singleLine);
-                // The TextFormField cast is reached only for TextView fields and multi-line URL
+                // The TextFieldDefinition cast is reached only for TextView fields and multi-line URL
                 // fields.
                 if (!singleLine) {
-                    editText.setLines(((TextFormField) field).lines);
+                    editText.setLines(((TextFieldDefinition) field).lines);
                 }
                 // URL fields get the URI variation and other text fields get sentence
                 // capitalisation. Both are OR'd onto the layout's input type.

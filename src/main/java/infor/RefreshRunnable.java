@@ -415,7 +415,7 @@ public final class RefreshRunnable implements Runnable {
                 Objects.requireNonNull(gettingStartedSlideFragment);
                 // The gs_description view gets this typeface even when it is null, but tagged
                 // MeasuredTextViews below get it only when it is non-null.
-                Typeface typeface = TypedValueCache.getFont(activity, R.font.kalam);
+                Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.kalam);
                 TextView textView = (TextView) view.findViewById(R.id.gs_description);
                 if (textView != null) {
                     textView.setTypeface(typeface);

@@ -16,7 +16,7 @@ public final class Result4<T> implements Serializable {
 
         @Override
         public boolean equals(Object obj) {
-            return (obj instanceof Failure) && ObjectChecks.areEqual(this.exception, ((Failure) obj).exception);
+            return (obj instanceof Failure) && kotlin.jvm.internal.Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
         }
 
         @Override
@@ -26,7 +26,7 @@ public final class Result4<T> implements Serializable {
 
         @Override
         public String toString() {
-            return StringBuilders.newBuilder("Failure(").append(this.exception).append(')').toString();
+            return new StringBuilder("Failure(").append(this.exception).append(')').toString();
         }
     }
 

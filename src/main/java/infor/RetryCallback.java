@@ -1,17 +1,21 @@
 package infor;
 
+import com.branerix.dashboards.backend_communicator.ResultListener;
+
+import java.util.Calendar;
+
 /**
  * Callback that repeats the source's operation once the task has finished.
  */
-public class RetryCallback implements TaskCallback<Object> {
-    public final RetrySource source;
+public class RetryCallback implements AuthCallback {
+    public final ResultListener source;
 
     /**
      * Instantiates a new RetryCallback.
      *
      * @param owner the source to notify
      */
-    public RetryCallback(RetrySource owner) {
+    public RetryCallback(ResultListener owner) {
         this.source = owner;
     }
 
@@ -20,20 +24,20 @@ public class RetryCallback implements TaskCallback<Object> {
      * retries.
      */
     @Override
-    public void onError(CloudError error) {
-        error.logError();
-        RetrySource source = this.source;
-        source.owner.retry(source.request, source.listener, true);
+    public void onError(ApiError error) {
+        error.log();
+        ResultListener source = this.source;
+        source.request.startIfIdle(true);
     }
 
     @Override
-    public void onSuccess(Object ignored) {
-        RetrySource source = this.source;
-        source.owner.retry(source.request, source.listener, true);
+    public void onSuccess(String accessToken, String refreshToken, Calendar expiryDate) {
+        ResultListener source = this.source;
+        source.request.startIfIdle(true);
     }
 
     @Override
     public void onCancelled() {
-        this.source.owner.handleCancelled();
+        this.source.onCancelled();
     }
 }

@@ -20,14 +20,17 @@ class SaveAvatar(
             }
             repository.session.selectedView.value?.let { cloudUser ->
                 repository.api.uploadFile(
-                    cloudUser.userGuid, avatarFile
-                ) { result ->
-                    repository.uploadResult.value = result.message
-                    // A null value counts as a failure, so the cloud avatar stays unchanged.
-                    if (result.message == null && result.value == true) {
-                        cloudUser.avatar.value = decodedAvatar
+                    cloudUser.userGuid, avatarFile,
+                    object : Transformer3<ApiResult<Boolean>, Unit> {
+                        override fun invoke(result: ApiResult<Boolean>) {
+                            repository.uploadResult.value = result.message
+                            // A null value counts as a failure, so the cloud avatar stays unchanged.
+                            if (result.message == null && result.value == true) {
+                                cloudUser.avatar.value = decodedAvatar
+                            }
+                        }
                     }
-                }
+                )
             } ?: withContext(Dispatchers.IO) {
                 // No cloud user to upload for: discard the avatar file
                 avatarFile.delete()

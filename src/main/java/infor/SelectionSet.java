@@ -4,13 +4,12 @@ import android.widget.CheckBox;
 
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps a select-all checkbox and the list adapter in step with every change. selectionMonitor
- * must be a NodeBrowserFragment whose adapter is already set, or each change throws.
+ * Keeps a select-all checkbox and the edit controls (the browser's edit controller) in step with
+ * every change. selectionMonitor must be a NodeBrowserFragment.
  */
 public final class SelectionSet<E> extends HashSet<E> {
     public final GenericMarker<E> selectionMonitor;
@@ -29,11 +28,12 @@ public final class SelectionSet<E> extends HashSet<E> {
     public boolean add(E e) {
         boolean add = super.add(e);
         // The box is checked after adding, so the size already equals the total when the last
-        // element goes in. The adapter refreshes even when e was already present.
+        // element goes in. The edit controls refresh even when e was already present.
         updateSelectAllCheckBox(true);
-        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
-        Objects.requireNonNull(adapter);
-        adapter.refresh();
+        Toggleable editController = ((NodeBrowserFragment) this.selectionMonitor).editController;
+        if (editController != null) {
+            editController.refresh();
+        }
         return add;
     }
 
@@ -42,9 +42,10 @@ public final class SelectionSet<E> extends HashSet<E> {
         Intrinsics.checkNotNullParameter(collection, "elements");
         boolean addAll = super.addAll(collection);
         updateSelectAllCheckBox(true);
-        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
-        Objects.requireNonNull(adapter);
-        adapter.refresh();
+        Toggleable editController = ((NodeBrowserFragment) this.selectionMonitor).editController;
+        if (editController != null) {
+            editController.refresh();
+        }
         return addAll;
     }
 
@@ -54,16 +55,17 @@ public final class SelectionSet<E> extends HashSet<E> {
         // the size check would fail and the box would stay checked.
         updateSelectAllCheckBox(false);
         super.clear();
-        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
-        Objects.requireNonNull(adapter);
-        adapter.refresh();
+        Toggleable editController = ((NodeBrowserFragment) this.selectionMonitor).editController;
+        if (editController != null) {
+            editController.refresh();
+        }
     }
 
     // When every element is selected, sets the select-all checkbox without notifying its listener.
     public final void updateSelectAllCheckBox(boolean checked) {
         int size = super.size();
         Function0<Integer> function0 = this.allElementsCount;
-        if (size == function0.c().intValue()) {
+        if (size == function0.invoke().intValue()) {
             NodeBrowserFragment menuFragment = (NodeBrowserFragment) this.selectionMonitor;
             CheckBox checkBox = menuFragment.selectAllCheckBox;
             if (checkBox != null) {
@@ -80,9 +82,10 @@ public final class SelectionSet<E> extends HashSet<E> {
     public boolean remove(Object obj) {
         updateSelectAllCheckBox(false);
         boolean remove = super.remove(obj);
-        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
-        Objects.requireNonNull(adapter);
-        adapter.refresh();
+        Toggleable editController = ((NodeBrowserFragment) this.selectionMonitor).editController;
+        if (editController != null) {
+            editController.refresh();
+        }
         return remove;
     }
 
@@ -95,7 +98,7 @@ public final class SelectionSet<E> extends HashSet<E> {
         Function0<Integer> function0 = this.allElementsCount;
         // The box is unchecked only when the set was full before the call and lost at least one
         // element.
-        if (newSize < size && size == function0.c().intValue()) {
+        if (newSize < size && size == function0.invoke().intValue()) {
             NodeBrowserFragment menuFragment = (NodeBrowserFragment) this.selectionMonitor;
             CheckBox checkBox = menuFragment.selectAllCheckBox;
             if (checkBox != null) {
@@ -104,9 +107,10 @@ public final class SelectionSet<E> extends HashSet<E> {
                 menuFragment.notifyChanges = true;
             }
         }
-        MenuAdapter adapter = ((NodeBrowserFragment) this.selectionMonitor).adapter;
-        Objects.requireNonNull(adapter);
-        adapter.refresh();
+        Toggleable editController = ((NodeBrowserFragment) this.selectionMonitor).editController;
+        if (editController != null) {
+            editController.refresh();
+        }
         return retainAll;
     }
 }

@@ -139,7 +139,7 @@ public final class ServerDaoImpl extends ServerDao {
                     statement.bindNull(11);
                     statement.bindNull(12);
                 }
-                final Project2 _tmpProject = entityValue.project;
+                final Project2 _tmpProject = entityValue.lastProject;
                 if (_tmpProject != null) {
                     if (_tmpProject.identifier == null) {
                         statement.bindNull(13);

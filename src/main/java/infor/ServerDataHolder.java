@@ -18,7 +18,7 @@ public final class ServerDataHolder {
 
     /** Whether data of this server is saved on the device. */
     public boolean invoke() {
-        return dataSource.hasItemsForServer(server);
+        return (Boolean) new OfflineDataCheckContinuation(this, null).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
 

@@ -732,8 +732,8 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
         }
         // Plain view model values are pushed only on a new model or a full rebind.
         if ((dirtyFlags & 3072L) != 0L) {
-            ViewHelper.setGone(this.clearDataButton, noClearingData);
-            ViewHelper.setGone(this.mdmNotice, hasMdm);
+            PermissionUtils.setGone(this.clearDataButton, noClearingData);
+            PermissionUtils.setGone(this.mdmNotice, hasMdm);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serverNameField, nameText);
             this.serverNameField.setEnabled(nameEnabled);
             EditText nameEditText = this.serverNameField;
@@ -741,11 +741,11 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
             if (nameValidator != null) {
                 nameEditText.addTextChangedListener(nameValidator);
             }
-            ViewHelper.setOnEditorAction(this.serverNameField, refreshRunnable);
+            PermissionUtils.setOnEditorAction(this.serverNameField, refreshRunnable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oAuthUrlField, oAuthUrlText);
-            ViewHelper.setGone(this.oAuthUrlLayout, nameError);
+            PermissionUtils.setGone(this.oAuthUrlLayout, nameError);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenantField, tenantText);
-            ViewHelper.setGone(this.tenantLayout, nameError);
+            PermissionUtils.setGone(this.tenantLayout, nameError);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.urlField, urlText);
             this.urlField.setEnabled(editable);
             EditText urlEditText = this.urlField;
@@ -753,7 +753,7 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
             if (urlValidator != null) {
                 urlEditText.addTextChangedListener(urlValidator);
             }
-            ViewHelper.setOnEditorAction(this.urlField, refreshRunnable);
+            PermissionUtils.setOnEditorAction(this.urlField, refreshRunnable);
             this.urlLayout.setHint(urlHint);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.connectionStatus, connectionStatusText);
             if (android.os.Build.VERSION.SDK_INT >= 3) {
@@ -765,13 +765,13 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
         // on FAILED, and connectionStatus on SUCCEEDED. testButton is the reverse and gets true
         // only while TESTING.
         if ((dirtyFlags & 3074L) != 0L) {
-            ViewHelper.setInvisible(this.serverLayout, notTesting);
-            ViewHelper.setInvisible(this.testButton, testing);
-            ViewHelper.setInvisible(this.testResultText, notFailed);
-            ViewHelper.setInvisible(this.connectionStatus, notSucceeded);
+            PermissionUtils.setInvisible(this.serverLayout, notTesting);
+            PermissionUtils.setInvisible(this.testButton, testing);
+            PermissionUtils.setInvisible(this.testResultText, notFailed);
+            PermissionUtils.setInvisible(this.connectionStatus, notSucceeded);
         }
         if ((dirtyFlags & 3200L) != 0L) {
-            ViewHelper.setInvisible(this.savingOverlay, notSaving);
+            PermissionUtils.setInvisible(this.savingOverlay, notSaving);
         }
         if ((dirtyFlags & 3584L) != 0L) {
             ImageView iconView = this.iconImage;
@@ -779,10 +779,10 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
             iconView.setImageBitmap(logoLiveValue);
         }
         if ((dirtyFlags & 3076L) != 0L) {
-            ViewHelper.setVisible(this.iconImage, hasServerLiveValue);
+            PermissionUtils.setVisible(this.iconImage, hasServerLiveValue);
         }
         if ((dirtyFlags & 3073L) != 0L) {
-            ViewHelper.setVisible(this.progressBar, serverLoadedLiveValue);
+            PermissionUtils.setVisible(this.progressBar, serverLoadedLiveValue);
         }
         // Attached only on a full rebind. A new view model alone leaves them in place, because the
         // callbacks read viewModel when they fire.
@@ -791,10 +791,10 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.urlField, null, null, null, this.urlCallback);
         }
         if ((dirtyFlags & 3088L) != 0L) {
-            ViewHelper.setErrorText(this.serverNameLayout, serverNameErrorLiveValue);
+            PermissionUtils.setErrorText(this.serverNameLayout, serverNameErrorLiveValue);
         }
         if ((dirtyFlags & 3136L) != 0L) {
-            ViewHelper.setErrorText(this.urlLayout, urlErrorLiveValue);
+            PermissionUtils.setErrorText(this.urlLayout, urlErrorLiveValue);
         }
         if ((dirtyFlags & 3104L) != 0L) {
             this.testButton.setEnabled(urlValidLiveValue);

@@ -1,6 +1,5 @@
 package infor;
 
-import androidx.appcompat.app.AlertController;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.serversettings.ServerSettingsActivity;

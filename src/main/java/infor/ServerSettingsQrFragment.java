@@ -34,7 +34,7 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
         String description = getString(Strings.cui_get_started_server_settings_description, qrCode);
         Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.cui_g…ings_description, qrCode)");
         // start must be the label's position in description; setSpan throws for a negative start.
-        int start = TextSearch.indexOf(description, qrCode, 0, false, 6);
+        int start = description.indexOf(qrCode);
         androidx.lifecycle.MediatorLiveData offsetData = new androidx.lifecycle.MediatorLiveData<>();
         String header = getString(Strings.cui_get_started_server_settings_header);
         Intrinsics.checkNotNullExpressionValue(header, "getString(R.string.cui_g…d_server_settings_header)");
@@ -52,8 +52,8 @@ public abstract class ServerSettingsQrFragment extends BaseFragment {
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
         DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
-        // Tints white on a light theme and black otherwise.
-        drawable.setTint(resources.getColor(deviceUtils.isLightTheme(context) ? Colors.internal_white : Colors.internal_black, context.getTheme()));
+        // Tints white on a dark theme and black otherwise.
+        drawable.setTint(resources.getColor(deviceUtils.isDarkTheme(context) ? Colors.internal_white : Colors.internal_black, context.getTheme()));
         HeaderItem[] headerItems = new HeaderItem[2];
         String scanLabel = getString(Strings.cui_get_started_scan_qr_code_button);
         // Action 0 is the scan button and action 1 the skip button.

@@ -140,7 +140,7 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
             if (headerView.isInflated()) {
                 ViewDataBinding binding = headerView.binding;
 
-                Context context = mRoot.getContext();
+                Context context = getRoot().getContext();
                 TypedArray typedArray = context.obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary });
                 colorPrimary = typedArray.getColor(0, 0);
                 typedArray.recycle();

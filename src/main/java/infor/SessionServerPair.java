@@ -21,11 +21,7 @@ public final class SessionServerPair {
      * credentials and architecture as last stored, and the user's name for the saved data.
      */
     public void invoke(FlaggedValue serverData, String name, char[] password, String uniqueName) {
-        server.setCredentials(name, password);
-        if (serverData != null) {
-            server.setArchitecture(ArchitectureType.fromInt(serverData.first ? 1 : 0));
-        }
-        sessionData.settings.displayName = uniqueName;
+        new OfflineSessionSuspendFunction(serverData, this, name, password, uniqueName, null).invokeSuspend(kotlin.Unit.INSTANCE);
         sessionData.offline = true;
     }
 }

@@ -306,15 +306,15 @@ public class SilentLogonManager extends Observable implements TransferHandler {
                 return;
             }
 
-            OfflineMetaInfo languages = store.getMetaInfo(appState.appPreferences.getUsername());
+            OfflineMetaInfo languages = store.getMetaInfo(appState.appPreferences.getSessionId());
             if (languages == null) {
-                appState.appPreferences.getUsername();
+                appState.appPreferences.getSessionId();
                 callback.onResult(false);
                 return;
             }
 
-            uiState.setContentLanguage(new LanguageTag(languages.contentLang));
-            uiState.preferredLanguage = new LanguageTag(languages.uiLang);
+            uiState.setContentLanguage(new com.branerix.dashboards.server_status.Language(languages.contentLang, languages.contentLang, 1));
+            uiState.uiLanguage = new com.branerix.dashboards.server_status.Language(languages.uiLang, languages.uiLang, 1);
             // The locale is applied before preferences are read, so anything loaded afterwards
             // uses the stored languages.
             AppUtils.applyLocale(ApplicationState.instance, uiState);

@@ -14,13 +14,14 @@ import com.branerix.android.commonui.core.uicomponents.CUISlidingConstraintLayou
  */
 public abstract class SlidingConstraintBinding extends ViewDataBinding {
 
+    public final ScrollView frameContainer;
     public final ConstraintLayout constraintRoot;
     public final ViewStubHolder header;
     public final TextView title;
     public final ImageCardBinding content;
     public final CUISlidingConstraintLayout slidingLayout;
     public static final int ZERO = 0;
-    public ViewModelData viewModel;
+    public BannerData viewModel;
 
     public SlidingConstraintBinding(Object obj, View view, int v, ScrollView scrollView
             , ConstraintLayout popup_root_layout, ViewStubHolder pinHeader
@@ -29,6 +30,7 @@ public abstract class SlidingConstraintBinding extends ViewDataBinding {
         // v goes unchanged to ViewDataBinding as its local field count. pinSubtitle is stored as
         // title and pinDialog as content.
         super(obj, view, v);
+        this.frameContainer = scrollView;
         this.constraintRoot = popup_root_layout;
         this.header = pinHeader;
         this.title = pinSubtitle;
@@ -36,5 +38,5 @@ public abstract class SlidingConstraintBinding extends ViewDataBinding {
         this.slidingLayout = slidingLayout;
     }
 
-    public abstract void setViewModel(ViewModelData Settings);
+    public abstract void setViewModel(BannerData Settings);
 }

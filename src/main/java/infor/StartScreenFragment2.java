@@ -44,7 +44,7 @@ public class StartScreenFragment2 extends BaseFragment {
     public StartScreenFragment2() {
         // Read again in onCreateView, so the view works on whatever settings the session holds at
         // that point.
-        settings = SessionManager.getInstance().session.settings;
+        settings = SessionManager.getInstance().dashboardState.settings;
     }
 
     //-------------------------------------------------------------------------------------------------
@@ -65,7 +65,7 @@ public class StartScreenFragment2 extends BaseFragment {
         // Save the start screen settings if the start mode is locked
         if (settings.startModeLocked) {
             ParamMap cookie = new ParamMap();
-            if (SessionManager.getInstance().session.hasFeature(12)) {
+            if (SessionManager.getInstance().dashboardState.isFeatureEnabled(12)) {
                 cookie.put("inheritStartMode", settings.getInheritStartMode());
             }
             cookie.put("startMode", settings.startMode);
@@ -81,10 +81,12 @@ public class StartScreenFragment2 extends BaseFragment {
     public final void applySelectedDashboard() {
         // With no previously viewed dashboard, nothing changes and the labels keep their current
         // state.
-        Identifier last = ApplicationState.dashboardSelection.lastDashboard;
+        Identifier last = ApplicationState.dashboardSelection.dashboardModel;
         if (last != null) {
             settings.startupDashboard = last.getUniqueName();
             settings.setStartModeFlag(true);
+            // Marks the settings changed, so onReady sends them.
+            settings.startModeLocked = true;
             updateStartScreenLabels();
         }
     }
@@ -96,7 +98,7 @@ public class StartScreenFragment2 extends BaseFragment {
         // With no startup dashboard there is nothing to look up, so the row shows the choose
         // prompt straight away.
         if (dashboardId != null) {
-            final ContentConnection2 conn = SessionManager.getInstance().session.contentConnection;
+            final ContentConnection2 conn = SessionManager.getInstance().dashboardState.homeContent;
             final FrameLayout labelContainer = chooseDashboardRow.getLeftPart();
             // indicate loading
             ProgressBar prgBar = new InforProgressBar(getActivity());
@@ -172,7 +174,7 @@ public class StartScreenFragment2 extends BaseFragment {
         chooseDashboardRow = (CUIRowItem) result.findViewById(R.id.choose_dashboard_button);
         setStartButton = (Button) result.findViewById(R.id.set_current_startscreen);
 
-        settings = SessionManager.getInstance().session.settings;
+        settings = SessionManager.getInstance().dashboardState.settings;
 
         // The listener is shared by both rows; the 0 and 1 tell it which row was tapped.
         selectedStartScreenRow.setOnClickListener(new DashboardClickListener(this, 0));
@@ -217,7 +219,7 @@ public class StartScreenFragment2 extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final Dashboard selection = ApplicationState.dashboardSelection.lastDashboard;
+        final Dashboard selection = ApplicationState.dashboardSelection.dashboardModel;
         // Copies and save-as dashboards cannot become the start screen; canSetStartScreen stays
         // false for them.
         if (selection != null && !selection.isSaveAsOrCopy()) {

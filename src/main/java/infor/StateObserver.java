@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequest;
 
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.backend_communicator.authentication.HandleAuthCookieWork;
-import com.branerix.dashboards.dashboard.DashboardScreen;
+import com.branerix.dashboards.dashboard.DashboardFragment;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -32,21 +32,21 @@ public final class StateObserver implements Observer {
 		switch(kind) {
 		case 0:
 			final ApplicationState applicationState = (ApplicationState)this.target;
-			applicationState.updateServerLoginState();
+			applicationState.updateLoginState();
 			break;
 		// Any kind other than 0 treats the target as an AuthCookieScheduler.
 		default:
 			final AuthCookieScheduler authCookieScheduler = (AuthCookieScheduler)this.target;
-			if((ApplicationState.dashboardOnScreen)) {
-				// While the dashboard is on screen, a RENEW work item replaces any pending work
+			if((ApplicationState.inForeground)) {
+				// While the app is in the foreground, a RENEW work item replaces any pending work
 				// under the same unique name.
 				authCookieScheduler.workManager.enqueueUniqueWork("Handle auth cookie", ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest.Builder(HandleAuthCookieWork.class).setInputData(new Data.Builder().put("Work data", "RENEW").build()).build());
 			}
 			else {
-				final DashboardScreen dashboard = ApplicationState.dashboardHolder.dashboard;
+				final DashboardFragment dashboard = ApplicationState.dashboardSelection.dashboard;
 				// Otherwise a 300-second delay applies only while an open dashboard exists, and
 				// the delay is null when there is none.
-				authCookieScheduler.enqueueAuthWork(dashboard != null && !dashboard.isClosed ? Long.valueOf(300L) : null, TimeUnit.SECONDS);
+				authCookieScheduler.enqueueAuthWork(dashboard != null && dashboard.isAdded() ? Long.valueOf(300L) : null, TimeUnit.SECONDS);
 			}
 			break;
 		}

@@ -1,5 +1,6 @@
 package infor;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,12 +18,12 @@ public final class StatusMessage extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // The code goes out as a hand-written header int followed by its value, then the message
         // as field 2. Any reader must accept this layout and order.
-        final int readHeader = SafeParcelWriter.i(parcel, 20293);
+        final int readHeader = SafeParcelWriter.beginObjectHeader(parcel);
         final int writeCode = this.code;
         parcel.writeInt(262145);
         parcel.writeInt(writeCode);
-        SafeParcelWriter.e(parcel, 2, this.message, false);
-        SafeParcelWriter.j(parcel, readHeader);
+        SafeParcelWriter.writeString(parcel, 2, this.message, false);
+        SafeParcelWriter.finishObjectHeader(parcel, readHeader);
     }
 
 

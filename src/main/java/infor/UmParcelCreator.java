@@ -10,7 +10,7 @@ public final class UmParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Every field absent from the parcel keeps its default here: null for objects, 0 for
         // format and valueType.
-        DriverLicense driverLicense = null;
+        DriverLicenseInfo driverLicense = null;
         SettingsBundle contactInfo = null;
         DataBundle geoPoint = null;
         GeoPoint wifi = null;
@@ -18,7 +18,7 @@ public final class UmParcelCreator implements Parcelable.Creator {
         KeyValueParcel sms = null;
         KeyValueParcelable phone = null;
         StatusMessage email = null;
-        CalendarEvent calendarEvent = null;
+        CalendarEventInfo calendarEvent = null;
         Point[] cornerPoints = null;
         byte[] rawBytes = null;
         String displayValue = null;
@@ -33,7 +33,7 @@ public final class UmParcelCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             // the low 16 bits of the header hold the field id
             switch ((char)readInt) {
-                // Ids 1 to 15 map in order to the BarcodeResult constructor arguments. If an id
+                // Ids 1 to 15 map in order to the BarcodeData2 constructor arguments. If an id
                 // appears twice, the later value wins.
                 case 1:
                     format = SafeParcelReader.readInt(parcel, readInt);
@@ -54,7 +54,7 @@ public final class UmParcelCreator implements Parcelable.Creator {
                     valueType = SafeParcelReader.readInt(parcel, readInt);
                     continue;
                 case 7:
-                    calendarEvent = SafeParcelReader.createParcelable(parcel, readInt, CalendarEvent.CREATOR);
+                    calendarEvent = SafeParcelReader.createParcelable(parcel, readInt, CalendarEventInfo.CREATOR);
                     continue;
                 case 8:
                     email = SafeParcelReader.createParcelable(parcel, readInt, StatusMessage.CREATOR);
@@ -78,7 +78,7 @@ public final class UmParcelCreator implements Parcelable.Creator {
                     contactInfo = SafeParcelReader.createParcelable(parcel, readInt, SettingsBundle.CREATOR);
                     continue;
                 case 15:
-                    driverLicense = SafeParcelReader.createParcelable(parcel, readInt, DriverLicense.CREATOR);
+                    driverLicense = SafeParcelReader.createParcelable(parcel, readInt, DriverLicenseInfo.CREATOR);
                     continue;
                 // Unknown ids are skipped over, so a parcel with extra fields can still be read.
                 default:
@@ -90,7 +90,7 @@ public final class UmParcelCreator implements Parcelable.Creator {
         // Checks that reading stopped at the end position taken from the header.
         SafeParcelReader.ensureAtEnd(parcel, end);
 
-        return new BarcodeResult(
+        return new BarcodeData2(
                 format,
                 rawValue,
                 displayValue,
@@ -110,8 +110,8 @@ public final class UmParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int arraySize) {
-        // newArray must hand back BarcodeResult[], matching the objects that createFromParcel
+        // newArray must hand back BarcodeData2[], matching the objects that createFromParcel
         // builds.
-        return new BarcodeResult[arraySize];
+        return new BarcodeData2[arraySize];
     }
 }

@@ -1,5 +1,7 @@
 package infor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -21,7 +23,7 @@ public final class UniqueItemIdentifier
     public UniqueItemIdentifier(String guid, String uniqueName, String connectionUniqueName)
     {
         // Only the connection name is checked, so guid and uniqueName may both be null.
-        NullChecks.checkParameter(connectionUniqueName, "connectionUniqueName");
+        Intrinsics.checkNotNullParameter(connectionUniqueName, "connectionUniqueName");
 
         this.guid = guid;
         this.uniqueName = uniqueName;
@@ -61,7 +63,7 @@ public final class UniqueItemIdentifier
         builder.append(", ");
         builder.append("connectionUniqueName='");
         // guid and connectionUniqueName are quoted in the output, while uniqueName is not.
-        return BuilderFinisher.append(builder, connectionValue, "')");
+        return builder.append(connectionValue).append("')").toString();
     }
 
     @Override
@@ -81,13 +83,13 @@ public final class UniqueItemIdentifier
 
         UniqueItemIdentifier identifier = (UniqueItemIdentifier)other;
         // All three fields are compared, and two nulls count as equal.
-        if(!NullChecks.areEqual(guid, identifier.guid))
+        if(!Intrinsics.areEqual(guid, identifier.guid))
             return false;
 
-        if(!NullChecks.areEqual(uniqueName, identifier.uniqueName))
+        if(!Intrinsics.areEqual(uniqueName, identifier.uniqueName))
             return false;
 
-        return NullChecks.areEqual(connectionUniqueName, identifier.connectionUniqueName);
+        return Intrinsics.areEqual(connectionUniqueName, identifier.connectionUniqueName);
     }
 
     @Override
@@ -111,7 +113,7 @@ public final class UniqueItemIdentifier
     @Override
     public void writeToParcel(Parcel out, int flags)
     {
-        NullChecks.checkParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The order guid, uniqueName, connection must match the reads in createFromParcel.
         out.writeString(guid);
         out.writeString(uniqueName);
@@ -126,7 +128,7 @@ public final class UniqueItemIdentifier
         @Override
         public UniqueItemIdentifier createFromParcel(Parcel parcel)
         {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the three reads follow the write order.
             return new UniqueItemIdentifier(parcel.readString(), parcel.readString(), parcel.readString());
         }

@@ -44,7 +44,14 @@ extends BaseUserDetailsFragment2 {
             public Object invoke() {
                 UserDetailsProfileFragment fragment = UserDetailsProfileFragment.this;
                 AvatarViewModelInitializer initializer = new AvatarViewModelInitializer(fragment);
-                ViewModelFactory factory = new ViewModelFactory<>(initializer);
+                // The initializer makes the view model (it needs the activity's application).
+                androidx.lifecycle.ViewModelProvider.Factory factory = new androidx.lifecycle.ViewModelProvider.Factory() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public <T extends ViewModel> T create(Class<T> modelClass) {
+                        return (T) initializer.invoke();
+                    }
+                };
                 ViewModel viewModel = new androidx.lifecycle.ViewModelProvider(fragment, factory).get(AvatarViewModel.class);
                 return (AvatarViewModel) viewModel;
             }
@@ -58,9 +65,8 @@ extends BaseUserDetailsFragment2 {
             @Override
             public Object invoke() {
                 ComponentActivity activity = UserDetailsProfileFragment.this.requireActivity();
-                ActionProviderFactory actionProviderFactory = ActionProviderFactory.INSTANCE;
-                ViewModelFactory factory = new ViewModelFactory<>(actionProviderFactory);
-                ViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity, factory).get(ActionViewModel.class);
+                // ActionViewModel has a no-argument constructor, so the default factory makes it.
+                ViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(ActionViewModel.class);
                 return (ActionViewModel) viewModel;
             }
 

@@ -63,6 +63,11 @@ public final class UserDetailsProfileSnapshot implements Parcelable {
       this.shouldDeleteAvatar = shouldDeleteAvatar;
    }
 
+   /** The profile being edited (read as `profile` by the avatar view model's observer). */
+   public UserProfile2 getProfile() {
+      return userProfile;
+   }
+
    public int describeContents() {
       return 0;
    }

@@ -48,12 +48,12 @@ public final class UserFragmentClickListener implements View.OnClickListener {
                     LiveData<ResultHolder<Boolean>> liveData = userViewModel.currentSource;
                     // With no current source, only the FALSE result is posted.
                     if (liveData != null) {
-                        userViewModel.mediator.o(liveData);
+                        userViewModel.mediator.removeSource(liveData);
                         // The latest value may be null or carry no Cancellable; both cases are
                         // skipped.
                         ResultHolder holder = liveData.getValue();
                         if (holder != null) {
-                            Cancellable cancellable = holder.cancellable;
+                            Cancelable2 cancellable = holder.failure;
                             if (cancellable != null) {
                                 cancellable.cancel();
                             }
@@ -63,7 +63,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
                     }
                     // A FALSE result wrapped in an Event is posted whether or not a source
                     // existed.
-                    userViewModel.mediator.m(new Event<>(new ResultHolder<>(new ResultWrapper(Boolean.FALSE))));
+                    userViewModel.mediator.setValue(new Event<>(new ResultHolder<>(new ResultWrapper(Boolean.FALSE))));
                 } else {
                     UserViewModel userViewModel = cUIServerSettingsUserFragment.getUserViewModel();
                     LiveData data = cUIServerSettingsUserFragment.getActivityComponent().getUserData();
@@ -73,10 +73,10 @@ public final class UserFragmentClickListener implements View.OnClickListener {
                     // field only ever holds the newest data.
                     LiveData<ResultHolder<Boolean>> userSource = userViewModel.userSource;
                     if (userSource != null) {
-                        userViewModel.userMediator.o(userSource);
+                        userViewModel.userMediator.removeSource(userSource);
                     }
                     userViewModel.userSource = data;
-                    userViewModel.userMediator.n(data, new UserViewModelObserver(userViewModel, 0));
+                    userViewModel.userMediator.addSource(data, new UserStateObserver(userViewModel, 0));
                 }
                 return;
             }

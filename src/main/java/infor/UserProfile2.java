@@ -70,6 +70,11 @@ public final class UserProfile2 implements Parcelable {
         return true;
     }
 
+    /** A copy with the same values; the editor changes the copy, not the shown profile. */
+    public UserProfile2 copy() {
+        return new UserProfile2(email, joinDate, nickName, skills, location, mobileNumber, officeNumber);
+    }
+
     @Override
     public int hashCode() {
         // email is hashed without a null check because the constructor rejects null. The mutable

@@ -114,17 +114,19 @@ class UserProfileDialogFragment : BaseUserDetailsFragment() {
     override fun showAvatarDeleted() {
         val repository = userRepository
         val cloudUser = repository.session.selectedView.value ?: return
-        repository.api.deleteItem(cloudUser.userGuid) { result ->
-            if (result.value == true) {
-                cloudUser.avatar.value = null
-                repository.userDataModelSource.value?.let { userData ->
-                    userData.avatar = null
-                    repository.userDataModelSource.value = userData
+        repository.api.deleteItem(cloudUser.userGuid, object : Transformer3<ApiResult<Boolean>, Unit> {
+            override fun invoke(result: ApiResult<Boolean>) {
+                if (result.value == true) {
+                    cloudUser.avatar.value = null
+                    repository.userDataModelSource.value?.let { userData ->
+                        userData.avatar = null
+                        repository.userDataModelSource.value = userData
+                    }
+                } else if (result.message != null) {
+                    repository.userEvents.value = result.message
                 }
-            } else if (result.message != null) {
-                repository.userEvents.value = result.message
             }
-        }
+        })
     }
 
     override fun isReady(): Boolean {

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Bound reference to LiveCookie.setValue. invoke forwards its argument and returns Unit.
  */
-public final class ValueSetter extends MethodReference implements Transformer3 {
+public final class ValueSetter extends kotlin.jvm.internal.FunctionReferenceImpl implements Transformer3 {
 	public ValueSetter(Object receiver) {
 		super(1, receiver, LiveCookie.class, "setValue", "setValue(Ljava/lang/Object;)V", 0);
 	}

@@ -16,7 +16,7 @@ public abstract class ViewBinderMapper extends DataBinderMapper {
     /**
      * Empty by default; subclasses override this to chain other mappers.
      */
-    public List<ViewBinderMapper> getDependencies() {
+    public List<DataBinderMapper> getDependencies() {
         return Collections.emptyList();
     }
 

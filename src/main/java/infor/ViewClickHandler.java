@@ -22,8 +22,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 {
                     Context context = (Context) this.first;
                     ColorPickerPanelView view = (ColorPickerPanelView) this.second;
-                    FormFields.ValueChangeListener listener = (FormFields.ValueChangeListener) this.third;
-                    FormField field = (FormField) this.fourth;
+                    PropertyControlFactory.ValueChangeListener listener = (PropertyControlFactory.ValueChangeListener) this.third;
+                    FormControl field = (FormControl) this.fourth;
                     // Starts from the panel's current color.
                     net.margaritov.preference.colorpicker.a colorPickerDialog = new net.margaritov.preference.colorpicker.a(context,
                             view.getColor(), false, ColorDefaults.getDefault());
@@ -49,7 +49,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         }
     }
 
-    public ViewClickHandler(Context context, ColorPickerPanelView view, FormFields.ValueChangeListener listener, FormField field) {
+    public ViewClickHandler(Context context, ColorPickerPanelView view, PropertyControlFactory.ValueChangeListener listener, FormControl field) {
         this.kind = 0;
         this.first = context;
         this.second = view;

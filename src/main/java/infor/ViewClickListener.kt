@@ -2,8 +2,10 @@ package infor
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
+import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputEditText
 
 /**
  * Buttons of the scanner screen; kind 0 picks a picture, 1 lets the user type the code, 2 closes
@@ -14,10 +16,16 @@ class ViewClickListener(private val activity: BarcodeScannerActivity, private va
         when (kind) {
             0 -> activity.pickImageFromGallery()
             1 -> {
-                val input = EditText(activity)
+                val input = TextInputEditText(activity)
+                input.imeOptions = EditorInfo.IME_ACTION_DONE
+                input.isSingleLine = true
+                val frame = FrameLayout(activity)
+                frame.addView(input)
+                // The keyboard's done action submits the code as the OK button does.
+                input.setOnEditorActionListener(EditorActionListener(activity, DataHolder2(frame, input)))
                 activity.alertDialog = AlertDialog.Builder(activity)
                     .setTitle(activity.scannerConfiguration.getScanHint(activity))
-                    .setView(input)
+                    .setView(frame)
                     .setPositiveButton(android.R.string.ok) { _, _ -> activity.viewModel.submitPin(input.text.toString()) }
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()

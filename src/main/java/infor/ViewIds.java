@@ -527,4 +527,15 @@ public final class ViewIds {
     public static final int progressBar = R.id.progressBar;
     public static final int type = R.id.type;
     public static final int thumbnail_progressbar = R.id.thumbnail_progressbar;
+    public static final int fragment_wrapper = R.id.fragment_wrapper;
+    public static final int left_drawer = R.id.left_drawer;
+    public static final int content_image_user = R.id.content_image_user;
+    public static final int content_username_hint = R.id.content_username_hint;
+    public static final int content_username = R.id.content_username;
+    public static final int drawer_content = R.id.drawer_content;
+    public static final int node_text = R.id.node_text;
+    public static final int node_icon = R.id.node_icon;
+    public static final int node_progressbar = R.id.node_progressbar;
+    public static final int node_selected_arrow = R.id.node_selected_arrow;
+    public static final int node_arrow = R.id.node_arrow;
 }

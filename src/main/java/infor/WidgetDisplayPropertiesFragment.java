@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.branerix.Dashboards.R;
 import com.branerix.android.commonui.core.uicomponents.CUIRowItem;
 
-public class WidgetDisplayPropertiesFragment extends BaseContentFragment {
+public class WidgetDisplayPropertiesFragment extends PropertiesPage {
 
     /**
      * Mode 0 falls to the default branch in onViewCreated and selects position 0, "none".
@@ -26,9 +26,9 @@ public class WidgetDisplayPropertiesFragment extends BaseContentFragment {
 
     @Override
     public String getTitle(Context context) {
-        // Returns the title only when A is a BaseDialogFragment. Any other value, including null,
+        // Returns the title only when host is a BaseDialogFragment. Any other value, including null,
         // gives no title here, while getDefaultTitle always returns it.
-        if (A != null && A instanceof BaseDialogFragment) {
+        if (host != null && host instanceof BaseDialogFragment) {
             return context.getString(R.string.widget_properties_display_title);
         }
         return null;
@@ -59,7 +59,7 @@ public class WidgetDisplayPropertiesFragment extends BaseContentFragment {
             // Item order is none, top, right, bottom, left. The switch in onViewCreated selects
             // positions by this order, so reordering these entries breaks the restored selection.
             ArrayAdapter<CharSequence> collapsingSpinnerAdapter = new ArrayAdapter<>(
-                    q0(), android.R.layout.simple_spinner_item, new CharSequence[]{
+                    requireContext(), android.R.layout.simple_spinner_item, new CharSequence[]{
                     AppUtils.getStringResource(Integer.valueOf(R.string.widget_properties_collapsing_none)),
                     AppUtils.getStringResource(Integer.valueOf(R.string.widget_properties_collapsing_top)),
                     AppUtils.getStringResource(Integer.valueOf(R.string.widget_properties_collapsing_right)),
@@ -83,7 +83,7 @@ public class WidgetDisplayPropertiesFragment extends BaseContentFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // header
         if ( SessionManager.getInstance().dashboardState.isFeatureEnabled(16) ) {
-            headerRow.setChecked(widgetState.display.headerChecked);
+            headerRow.setChecked(widget.model.showTitle);
         }
 
         // collapsing mode, mapped to the spinner order none, top, right, bottom, left
@@ -91,7 +91,7 @@ public class WidgetDisplayPropertiesFragment extends BaseContentFragment {
             // Stored modes do not equal spinner positions. Mode 1 selects position 4 (left), 4
             // selects 3 (bottom), 3 selects 2 (right), and 2 selects 1 (top). Any other value,
             // including 0, selects none.
-            switch (widgetState.display.collapseMode) {
+            switch (widget.model.collapsingDirection) {
                 case 1:
                     collapsingSpinner.setSelection(4, false);
                     break;

@@ -17,7 +17,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 
-import infor.JsonCallbacks.JsonObjectCallback;
+import infor.JsBridge.JsonObjectCallback;
 
 import java.util.HashMap;
 
@@ -88,7 +88,7 @@ public class WidgetPropertiesFragment extends BaseFragment implements OptionalMa
             widget.model.marginsVisibility = (short) (widget.model.marginsVisibility.shortValue() & ~margin);
         }
         margins.delete(margin);
-        final DashboardFacade facade = widget.dashboard.facade;
+        final DashboardFacade facade = widget.dashboard.dashboardFacade;
         final String widgetId = widget.model.widgetId;
         // Quoting makes the widget id a valid script string literal.
         facade.evaluateWithCallback("dashboardFacade.setVisibilityOfWidgetMargin(" + JSONObject.quote(widgetId) + "," + set + "," + (short) margin + ")", jsonObjectCallback);
@@ -126,7 +126,7 @@ public class WidgetPropertiesFragment extends BaseFragment implements OptionalMa
             // locally. Any other change goes through the facade.
             if (valueChange.asBoolean() || !"showTitle".equals(this.lastAction)) {
                 this.widget.dashboard.setInteractive(false);
-                final DashboardFacade facade = this.widget.dashboard.facade;
+                final DashboardFacade facade = this.widget.dashboard.dashboardFacade;
                 final boolean asBoolean = valueChange.asBoolean();
                 final String widgetId = this.widget.model.widgetId;
                 final JsonObjectCallback jsonObjectCallback = new JsonObjectCallback() {
@@ -172,12 +172,12 @@ public class WidgetPropertiesFragment extends BaseFragment implements OptionalMa
                 this.widget.model.requestContent(null);
                 final WidgetFragment widget = this.widget;
                 // The optional alt and extra caption views get the same text.
-                widget.captionView.setText(widget.model.caption);
-                final TextView altCaptionView = widget.altCaptionView;
+                widget.headerTitle.setText(widget.model.caption);
+                final TextView altCaptionView = widget.horizontalHeaderTitle;
                 if (altCaptionView != null) {
                     altCaptionView.setText(widget.model.caption);
                 }
-                final TextView extraCaptionView = widget.extraCaptionView;
+                final TextView extraCaptionView = widget.verticalHeaderTitle;
                 if (extraCaptionView != null) {
                     extraCaptionView.setText(widget.model.caption);
                 }
@@ -191,7 +191,7 @@ public class WidgetPropertiesFragment extends BaseFragment implements OptionalMa
             if (valueChange.asBoolean()) {
                 this.widget.dashboard.setInteractive(false);
                 final WidgetFragment widget = this.widget;
-                final DashboardFacade facade2 = widget.dashboard.facade;
+                final DashboardFacade facade2 = widget.dashboard.dashboardFacade;
                 final String widgetId2 = widget.model.widgetId;
                 final JsonObjectCallback fillCallback = new JsonObjectCallback() {
                     @Override
@@ -325,7 +325,12 @@ public class WidgetPropertiesFragment extends BaseFragment implements OptionalMa
         else {
             pages = new PropertiesPage[] { new LanguageSettingsFragment(), new WidgetDisplayPropertiesFragment(), new WidgetPropertiesFragment2() };
         }
-        viewPager.setAdapter(new PropertiesPagerAdapter(this.getChildFragmentManager(), 1) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(this.getChildFragmentManager(), 1) {
+            @Override
+            public androidx.fragment.app.Fragment getItem(final int n) {
+                return pages[n];
+            }
+
             @Override
             public int getCount() {
                 return pages.length;

@@ -14,7 +14,7 @@ import com.branerix.android.commonui.core.uicomponents.CUIRowItem;
 /**
  * Settings page for a widget's fill and margin options.
  */
-public class WidgetPropertiesFragment2 extends BaseSettingsFragment {
+public class WidgetPropertiesFragment2 extends PropertiesPage {
 
     public CUIRowItem fillHorizontalRow;
     public CUIRowItem fillVerticalRow;
@@ -33,8 +33,8 @@ public class WidgetPropertiesFragment2 extends BaseSettingsFragment {
 
     @Override
     public String getTitle(final Context context) {
-        // A title is returned only when A is a BaseDialogFragment; otherwise it is null.
-        if (A instanceof BaseDialogFragment) {
+        // A title is returned only when host is a BaseDialogFragment; otherwise it is null.
+        if (host instanceof BaseDialogFragment) {
             return context.getString(R.string.widget_properties_layout_title);
         }
         return null;
@@ -67,11 +67,11 @@ public class WidgetPropertiesFragment2 extends BaseSettingsFragment {
         if (marginBottomRow.isChecked()) {
             mv = (short) (mv + 8);
         }
-        final Short current = widget.properties.marginsVisibility;
+        final Short current = widget.model.marginsVisibility;
         // A change is sent only when the widget already has a marginsVisibility value and the new
         // mask differs from it. A null value is never replaced here.
         if (current != null && mv != current.shortValue()) {
-            ((WidgetPropertiesEditor) host).onPropertyChanged(new PropertyChange<>(widget, "marginsVisibility", mv));
+            propertyListener.onPropertyChanged(new ValueChange(widget, "marginsVisibility", (int) mv));
         }
     }
 
@@ -99,7 +99,7 @@ public class WidgetPropertiesFragment2 extends BaseSettingsFragment {
         final Button allButton = (Button) view.findViewById(R.id.properties_widget_margin_all);
 
         // Margin options are only offered when feature 15 is enabled
-        if (SessionManager.getInstance().session.connection.serverInfo.features.isEnabled(15)) {
+        if (SessionManager.getInstance().dashboardState.isFeatureEnabled(15)) {
             final FillCheckedListener marginListener = new FillCheckedListener(this, 1);
             marginTopRow.setOnCheckedChangeListener(marginListener);
             marginRightRow.setOnCheckedChangeListener(marginListener);
@@ -128,15 +128,15 @@ public class WidgetPropertiesFragment2 extends BaseSettingsFragment {
 
         // The row updates below run while isUpdating is false.
         isUpdating = false;
-        fillHorizontalRow.setChecked(widget.properties.isFillHorizontal());
-        fillVerticalRow.setChecked(widget.properties.isFillVertical());
+        fillHorizontalRow.setChecked(widget.model.getFillHorizontal());
+        fillVerticalRow.setChecked(widget.model.getFillVertical());
         // The margin size is inserted into the format string with a " pt" suffix.
-        marginText.setText(String.format(AppUtils.getStringResource(R.string.widget_properties_margins), widget.properties.dashboard.getMarginSize() + " pt"));
+        marginText.setText(String.format(AppUtils.getStringResource(R.string.widget_properties_margins), widget.model.dashboard.getMarginSize() + " pt"));
         // These bit values match applyMargins: left 1, top 2, right 4, bottom 8.
-        marginTopRow.setChecked(widget.properties.hasMargin(2));
-        marginRightRow.setChecked(widget.properties.hasMargin(4));
-        marginBottomRow.setChecked(widget.properties.hasMargin(8));
-        marginLeftRow.setChecked(widget.properties.hasMargin(1));
+        marginTopRow.setChecked(widget.model.hasFlag(2));
+        marginRightRow.setChecked(widget.model.hasFlag(4));
+        marginBottomRow.setChecked(widget.model.hasFlag(8));
+        marginLeftRow.setChecked(widget.model.hasFlag(1));
         isUpdating = true;
     }
 }

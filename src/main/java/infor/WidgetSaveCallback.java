@@ -30,26 +30,26 @@ public class WidgetSaveCallback implements Callback {
         dashboard.widgets.add(owner.widget);
         dashboard.state = 1;
 
-        DashboardFragment fragment = ApplicationState.dashboardSelection.activeFragment;
-        // With no active fragment and autoSave on, the dashboard is saved and the flow closes
+        DashboardFragment fragment = ApplicationState.dashboardSelection.dashboard;
+        // With no active fragment and the item shown before, the dashboard is saved and the flow closes
         // without opening it. It is also opened when there is no fragment, or when the active
         // dashboard is multi-widget or has a different key. Otherwise, including an active
         // fragment with no dashboard, the dashboard is replaced in place.
-        if (fragment == null && owner.listener.request.autoSave) {
+        if (fragment == null && owner.item.data.flagged) {
             dashboard.confirmAndSave(false, null, null);
-            owner.listener.close();
+            owner.item.cancelCallback();
         } else if (fragment == null || (fragment.dashboard != null &&
-                (!fragment.dashboard.isSingleWidgetDashboard() || !Objects.equals(fragment.dashboard.extra, owner.listener.request.key)))) {
-            owner.activity.openDashboard(dashboard, owner.listener);
-            owner.listener.complete();
+                (!fragment.dashboard.isSingleWidgetDashboard() || !Objects.equals(fragment.dashboard.extra, owner.item.data.query)))) {
+            owner.activity.openDashboard(dashboard, owner.item);
+            owner.item.markSuccess();
         } else {
             fragment.replaceDashboard(dashboard);
-            owner.listener.complete();
+            owner.item.markSuccess();
         }
 
         owner.activity.cancelPendingCallback();
         SessionData session = owner.activity.session;
-        if (session.appPreferences.shouldRefresh(owner.listener)) {
+        if (session.appPreferences.isCurrent(owner.item)) {
             session.runInBackground();
         }
     }
@@ -58,7 +58,7 @@ public class WidgetSaveCallback implements Callback {
     public void onCancelled() {
         owner.activity.pendingCancellable = null;
         owner.activity.onStartupError(null);
-        owner.listener.close();
+        owner.item.cancelCallback();
         owner.activity.finishPendingCallback();
     }
 
@@ -66,7 +66,7 @@ public class WidgetSaveCallback implements Callback {
     public void onError(ApiError error) {
         owner.activity.pendingCancellable = null;
         owner.activity.onStartupError(error);
-        owner.listener.fail(error);
+        owner.item.failCallback(error);
         owner.activity.cancelPendingCallback();
     }
 }

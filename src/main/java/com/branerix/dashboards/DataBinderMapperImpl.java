@@ -66,9 +66,9 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
   }
 
   @Override
-  public List<ViewBinderMapper> getDependencies() {
+  public List<androidx.databinding.DataBinderMapper> getDependencies() {
     // Capacity 7 matches the seven mappers added below.
-    List<ViewBinderMapper> $result = new ArrayList<ViewBinderMapper>(7);
+    List<androidx.databinding.DataBinderMapper> $result = new ArrayList<androidx.databinding.DataBinderMapper>(7);
     $result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     $result.add(new com.branerix.android.commonui.core.DataBinderMapperImpl());
     $result.add(new com.branerix.android.commonui.frames.DataBinderMapperImpl());

@@ -94,7 +94,7 @@ public final class ExtendSessionWorker extends Worker {
         // A system notification is shown only while the app is in the background and there are
         // unsaved model changes or the dashboard is being edited.
         boolean showNotification = ApplicationState.inForeground ? false :
-                (dashboardModel != null && dashboardModel.hasUnsavedChanges()) || (dashboard != null && dashboard.isEditing);
+                (dashboardModel != null && dashboardModel.hasUnsavedChanges()) || (dashboard != null && dashboard.editMode);
         if (!showNotification) { return; }
 
         Context applicationContext = ApplicationState.instance;

@@ -25,13 +25,13 @@ public final class SelectableNodeFilter extends ContentBrowserFragment2 {
 	    return new ContentBrowserFragment5();
 	}
 
-	public static final class NodeFilterFactory extends ContentBrowserFragment2.ContentBrowserFactory {
+	public static final class NodeFilterFactory extends MenuRootFragment.MenuRootBuilder<SelectableNodeFilter, NodeFilterFactory> {
 	    public NodeFilterFactory() {
 	        super(new SelectableNodeFilter());
 	    }
 
 	    @Override
-	    public MenuRootFragment.MenuRootBuilder createSelf() {
+	    public NodeFilterFactory createSelf() {
 	        // Returns this factory itself as the builder.
 	        return this;
 	    }

@@ -6,7 +6,6 @@ import com.branerix.dashboards.backend_communicator.HttpRequestExecutor;
 
 import infor.AnalyticsTracker2;
 import infor.AppConfigProvider;
-import infor.AppSettings;
 import infor.BackendClient;
 import infor.CryptoHelper;
 import infor.DashboardDataSource;
@@ -25,7 +24,7 @@ public abstract class ApplicationDeclarationsModule {
 
     public abstract CryptoHelper bindAnalyticsManager(AnalyticsTracker2 tracker);
 
-    public abstract AppSettings bindCoroutineDispatcherProvider(AppConfigProvider provider);
+    public abstract AppConfigProvider bindCoroutineDispatcherProvider(AppConfigProvider provider);
 
     public abstract DashboardDataSource bindStringResolver(ResourceStringProvider provider);
 

@@ -229,7 +229,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
         // results do nothing.
         switch (result.ordinal()) {
             case 2:
-                this.getViewModel().retryPendingLogin();
+                this.getViewModel().continueContentLink();
                 break;
             case 3:
                 // The last password is saved only when the navigator is enabled, then the pending
@@ -241,7 +241,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
                     preferences.setSaveLastPassword(true);
                 }
 
-                this.getViewModel().retryPendingLogin();
+                this.getViewModel().continueContentLink();
         }
 
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import infor.LiveCookie
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.branerix.Dashboards.R
@@ -69,7 +70,7 @@ class LoginActivityViewModel(
         CONTENT_LINK,
     }
 
-    var currentLogin: DashboardLink? = null
+    @JvmField var currentLogin: DashboardLink? = null
     var serverReady = false
     var initDone = false
     var rememberMe = false
@@ -80,10 +81,10 @@ class LoginActivityViewModel(
     var loginPending = false
 
     private val loginState = MutableLiveData(IDLE)
-    val loginStateLive: LiveData<LoginState> = loginState
+    @JvmField val loginStateLive: LiveData<LoginState> = loginState
 
     private val errorEvent = MutableLiveData<Event<String>>()
-    val errorMessageLive: LiveData<Event<String>> = errorEvent
+    @JvmField val errorMessageLive: LiveData<Event<String>> = errorEvent
 
     val projectsByRepo: MutableMap<String, Array<Project>> = mutableMapOf()
     /**
@@ -92,43 +93,43 @@ class LoginActivityViewModel(
     val hasDefaultServer = server.state.repositories != null
 
     private val repositories = MutableLiveData<Array<Repository>?>(server.state.repositories)
-    val repositoriesLive: LiveData<Array<Repository>?> = repositories
+    @JvmField val repositoriesLive: LiveData<Array<Repository>?> = repositories
 
     private val projects = MutableLiveData<Array<Project>?>()
-    val projectsLive: LiveData<Array<Project>?> = projects
+    @JvmField val projectsLive: LiveData<Array<Project>?> = projects
 
     /**
      * Starts true until a source emits and updateSignInEnabled recomputes it.
      */
     private val signInEnabled = MediatorLiveData<Boolean>().apply { value = true }
-    val signInEnabledLive: LiveData<Boolean> = signInEnabled
+    @JvmField val signInEnabledLive: LiveData<Boolean> = signInEnabled
 
     private val buttonText = MediatorLiveData<String>()
-    val buttonTextLive: LiveData<String> = buttonText
+    @JvmField val buttonTextLive: LiveData<String> = buttonText
 
     private val loginError = MediatorLiveData<String>()
-    val errorLive: LiveData<String> = loginError
+    @JvmField val errorLive: LiveData<String> = loginError
 
     private val refreshEnabled = MediatorLiveData<Boolean>()
-    val refreshEnabledLive: LiveData<Boolean> = refreshEnabled
+    @JvmField val refreshEnabledLive: LiveData<Boolean> = refreshEnabled
 
     private val pendingLogin = MediatorLiveData<Boolean>()
-    val pendingLoginLive: LiveData<Boolean> = pendingLogin
+    @JvmField val pendingLoginLive: LiveData<Boolean> = pendingLogin
 
     private val selectedLogin = MutableLiveData<DashboardLink?>()
 
     private val cancelEnabled = MediatorLiveData<Boolean>()
-    val cancelEnabledLive: LiveData<Boolean> = cancelEnabled
+    @JvmField val cancelEnabledLive: LiveData<Boolean> = cancelEnabled
 
     private val offlineNotice = MediatorLiveData<Event<Unit>>()
-    val offlineNoticeLive: LiveData<Event<Unit>> = offlineNotice
+    @JvmField val offlineNoticeLive: LiveData<Event<Unit>> = offlineNotice
 
     private val loginController = LoginManager(this)
 
-    val selectedRepoIndex = MutableLiveData<Int>()
-    val selectedProjectIndex = MutableLiveData(0)
-    val usernameValue = MutableLiveData("")
-    val passwordChars = MutableLiveData(CharArray(0))
+    @JvmField val selectedRepoIndex = LiveCookie<Int>()
+    @JvmField val selectedProjectIndex = LiveCookie(0)
+    @JvmField val usernameValue = LiveCookie("")
+    @JvmField val passwordChars = LiveCookie(CharArray(0))
     /**
      * Outside demo mode this is the same LiveData instance as passwordChars, so typed passwords
      * reach loginWithCurrentCredentials. In demo mode it holds the fixed demo password and ignores
@@ -202,7 +203,7 @@ class LoginActivityViewModel(
     /**
      * The session is reset before IDLE, so resumeLogin starts from an empty session.
      */
-    private fun resetAfterLogout() {
+    fun resetAfterLogout() {
         backendSession.reset()
         loginState.value = IDLE
         resumeLogin()

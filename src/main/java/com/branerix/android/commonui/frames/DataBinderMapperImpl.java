@@ -30,10 +30,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
     }
 
     @Override
-    public List<infor.ViewBinderMapper> getDependencies() {
+    public List<androidx.databinding.DataBinderMapper> getDependencies() {
         // Lists the other mappers this one is combined with. New instances are built on every
         // call.
-        ArrayList<infor.ViewBinderMapper> result = new ArrayList<infor.ViewBinderMapper>(2);
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.branerix.android.commonui.core.DataBinderMapperImpl());
         return result;

@@ -50,10 +50,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
     }
 
     @Override
-    public List<infor.ViewBinderMapper> getDependencies() {
+    public List<androidx.databinding.DataBinderMapper> getDependencies() {
         // Same pair as the frames mapper lists, plus the frames mapper itself. The cui_frames
         // layouts are handled there, not in this class.
-        ArrayList<infor.ViewBinderMapper> result = new ArrayList<infor.ViewBinderMapper>(3);
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.branerix.android.commonui.core.DataBinderMapperImpl());
         result.add(new com.branerix.android.commonui.frames.DataBinderMapperImpl());

@@ -33,10 +33,10 @@ public final class CUIButtonWithProgressBar extends FrameLayout {
    public boolean restoreWidth;
 
    public CUIButtonWithProgressBar(Context context, AttributeSet attrs) {
-      Intrinsics.checkNotNullParameter(context, "context");
-      Intrinsics.checkNotNullParameter(context, "context");
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs, 0, 0);
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Recycled at the end of the constructor, so every attribute must be read before that.
       TypedArray array = context.obtainStyledAttributes(attrs, ProgressBarStyleables.CUIButtonWithProgressBar, 0, 0);
       Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr…efStyleAttr, defStyleRes)");

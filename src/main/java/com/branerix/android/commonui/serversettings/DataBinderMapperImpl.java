@@ -37,8 +37,8 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
      * layouts.
      */
     @Override
-    public List<ViewBinderMapper> getDependencies() {
-        List<ViewBinderMapper> list = new ArrayList(3);
+    public List<androidx.databinding.DataBinderMapper> getDependencies() {
+        List<androidx.databinding.DataBinderMapper> list = new ArrayList(3);
 
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new com.branerix.android.commonui.core.DataBinderMapperImpl());

@@ -37,8 +37,8 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
     }
 
     @Override
-    public List<ViewBinderMapper> getDependencies() {
-        ArrayList<ViewBinderMapper> result = new ArrayList<>(2);
+    public List<androidx.databinding.DataBinderMapper> getDependencies() {
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.branerix.android.commonui.core.DataBinderMapperImpl());
         return result;

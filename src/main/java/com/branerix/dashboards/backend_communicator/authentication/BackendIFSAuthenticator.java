@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.branerix.Dashboards.R;
@@ -278,6 +277,7 @@ public class BackendIFSAuthenticator {
 			// already sees both.
 			webView.loadUrl(initialUrl);
 			session.setAuthType(AuthenticationType.IFSorADFS);
+			this.dialog.show();
 		}
 	}
 

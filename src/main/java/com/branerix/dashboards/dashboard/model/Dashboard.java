@@ -38,6 +38,7 @@ import infor.ConfirmCallback;
 import infor.ContentConnection2;
 import infor.ContentType;
 import infor.DashboardActionCallback;
+import infor.SaveResultDispatcher;
 import infor.DashboardModelClickListener;
 import infor.DashboardServer;
 import infor.DialogButtonListener;
@@ -849,7 +850,29 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         ApplicationState.instance.appComponent.inject(this);
     }
 
-    @Override
+    /**
+     * What a widget page asks for when it reports a problem: the app and device, the server, this dashboard and
+     * the widget.
+     */
+    public void requestDiagnosticsInfo(WidgetModel widget, Callback<JSONObject> callback) {
+        JSONObject info = new JSONObject();
+        try {
+            info.put("appPackage", ApplicationState.instance.getPackageName());
+            info.put("osVersion", android.os.Build.VERSION.RELEASE);
+            info.put("device", android.os.Build.MODEL);
+            DashboardServer server = context.currentServer;
+            info.put("server", server == null ? JSONObject.NULL : String.valueOf(server.getServerUrl()));
+            info.put("dashboardId", getGuid());
+            info.put("dashboardName", getName());
+            info.put("widgetId", widget.widgetId);
+            info.put("widgetType", widget.type);
+        } catch (JSONException e) {
+            callback.onResult(null);
+            return;
+        }
+        callback.onResult(info);
+    }
+
     /** True when a widget's content can be locked (its page said it supports locking). */
     public boolean supportsContentLocking() {
         for (WidgetModel widget : widgets) {
@@ -865,6 +888,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
         this.interacting = interacting;
     }
 
+    @Override
     public boolean isProtected(){
         return protectedFlag;
     }
@@ -1009,7 +1033,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
             };
 
             Map<String, List<BitmapCallback>> pendingImageCallbacks = BackendCommunicator.pendingImageCallbacks;
-            BackendCommunicator.closeDashboard(getGuid(), originalDashboardId, saveCallback);
+            BackendCommunicator.closeResource(getGuid(), originalDashboardId, saveCallback);
         } else {
             if (callback != null)
                 callback.onSuccess(null);
@@ -1040,10 +1064,10 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                                     R.string.edit_newer_version_exists_title,
                                     R.string.edit_newer_version_exists_message);
 
-                            // Inside this anonymous callback, this is the TaskCallback, not the
-                            // Dashboard, so the listeners receive the callback object.
-                            dialog.setPositiveButton(R.string.edit_save_new,new DashboardModelClickListener(this, dto, callback, 0));
-                            dialog.setNeutralButton(R.string.edit_overwrite_existing, new DashboardModelClickListener(this, dto, callback, 1));
+                            // The listeners get the dashboard (this would be the anonymous
+                            // callback here).
+                            dialog.setPositiveButton(R.string.edit_save_new,new DashboardModelClickListener(Dashboard.this, dto, callback, 0));
+                            dialog.setNeutralButton(R.string.edit_overwrite_existing, new DashboardModelClickListener(Dashboard.this, dto, callback, 1));
                             dialog.setNegativeButton(R.string.general_cancel, new DialogClickListener2(callback, 2));
                             dialog.setOnCancelListener(new CancelCallbackListener(callback, 1));
 
@@ -1065,7 +1089,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                                 R.string.edit_dashboard_deleted_title,
                                 R.string.edit_dashboard_deleted_message);
 
-                        deleteDialog.setPositiveButton(R.string.edit_save_new, new DashboardModelClickListener(this, dto, callback,2));
+                        deleteDialog.setPositiveButton(R.string.edit_save_new, new DashboardModelClickListener(Dashboard.this, dto, callback,2));
                         deleteDialog.setNegativeButton(R.string.general_cancel, new DialogClickListener2(callback, 3));
                         deleteDialog.setOnCancelListener(new CancelCallbackListener(callback, 2));
 
@@ -1077,7 +1101,7 @@ public class Dashboard extends Identifier implements Serializable, SaveDashboard
                                 R.string.edit_save_cannot_save_title,
                                 error.getDisplayMessage() + "\n\n" + AppUtils.getStringResource(R.string.edit_save_cannot_save_message));
 
-                        incompatibleDialog.setPositiveButton(R.string.toolbar_dashboard_save_as, new DashboardModelClickListener(this, dto, callback, 3));
+                        incompatibleDialog.setPositiveButton(R.string.toolbar_dashboard_save_as, new DashboardModelClickListener(Dashboard.this, dto, callback, 3));
                         incompatibleDialog.setNegativeButton(R.string.general_cancel, new DialogClickListener2(callback, 4));
                         incompatibleDialog.setOnCancelListener(new CancelCallbackListener(callback, 3));
 

@@ -51,7 +51,7 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
 
 import infor.AnalyticsEvent2;
 import infor.AnimationHost;
-import infor.AnalyticsTracker;
+import infor.AnalyticsManager;
 import infor.ApiError;
 import infor.AppUtils;
 import infor.AuthCallback;
@@ -95,7 +95,6 @@ import infor.TouchDispatcher;
 import infor.ViewFadeAction;
 import infor.ViewResizeAnimation;
 import infor.WidgetClickListener;
-import infor.WidgetHost;
 import infor.WidgetRunnable;
 import infor.WidgetTransition;
 
@@ -171,7 +170,6 @@ public class WidgetFragment extends Fragment
   public WidgetWrapperView wrapper;
   public PluginCommandHandler jsBridge;
 
-  public WidgetHost host;
   public StringConsumer urlConsumer;
 
   public boolean isAwaitingLoad;
@@ -437,7 +435,7 @@ public class WidgetFragment extends Fragment
     PluginComponentDialog[] dataSources = session.dataSources;
     if (dataSources != null) {
       for (PluginComponentDialog candidate : dataSources) {
-        if (Objects.equals(candidate.id, widgetModel.type)) {
+        if (Objects.equals(candidate.pluginComponentId, widgetModel.type)) {
           dataSource = candidate;
           break;
         }
@@ -471,7 +469,7 @@ public class WidgetFragment extends Fragment
 
     if (activity != null) {
       WidgetModel model = this.model;
-      AnalyticsTracker tracker = activity.getAnalytics();
+      AnalyticsManager tracker = activity.getAnalytics();
       DashboardOpenReason reason = DashboardOpenReason.OPENED_IN_FULLSCREEN_PLUGIN;
       Pair2[] properties = new Pair2[2];
       properties[0] = new Pair2<>("content_type", "widget");
@@ -479,7 +477,7 @@ public class WidgetFragment extends Fragment
       Map eventProperties = MapUtils.mapOf(properties);
       tracker.track(new AnalyticsEvent2(eventProperties));
 
-      String guid = activity.workspace.currentDashboard.getGuid();
+      String guid = dashboard.dashboard.getGuid();
       String title = AppUtils.getStringResource(R.string.general_fullscreen_widget);
       if (!TextUtils.isEmpty(model.userCaption)) {
         title = model.userCaption;
@@ -487,7 +485,7 @@ public class WidgetFragment extends Fragment
         title = model.caption;
       }
 
-      activity.pendingRequest = BackendCommunicator.openFullscreenWidget(guid,
+      activity.pendingCancellable = BackendCommunicator.openFullscreenWidget(guid,
           new FullscreenWidgetRequest(title, model.content), new FullscreenWidgetCallback(activity, model, callback));
     }
   }

@@ -13,7 +13,7 @@ import infor.Cancelable;
 import infor.PluginCommandHandler;
 import infor.ApiError;
 import infor.WidgetRef;
-import infor.ContentConnection;
+import infor.ContentConnection2;
 import infor.SessionManager;
 import infor.BroadcastSender;
 import infor.HoveredShapeSkeleton;
@@ -86,7 +86,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
     public boolean needsRefit;
 
     public Dashboard dashboard;
-    public ContentConnection connection;
+    public ContentConnection2 connection;
     public List<WidgetRef> params;
     public String content;
     public byte[] data;

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import com.branerix.dashboards.application_state.ApplicationState;
 
 import infor.AppUtils;
-import infor.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Keeps the layout_height and layout_width this view was declared with, resolved to pixels when it
  * is built, so callers can read the declared size before or apart from measuring.
  */
-public class MeasuredTextView extends BaseTextView {
+public class MeasuredTextView extends AppCompatTextView {
     public int layoutHeight;
     public int layoutWidth;
 

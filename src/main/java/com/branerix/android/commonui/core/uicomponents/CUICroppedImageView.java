@@ -84,7 +84,7 @@ public class CUICroppedImageView extends AppCompatImageView {
         tintList = getImageTintList();
         // The attribute value indexes the shape values array, so a value outside that array
         // throws.
-        shape = CUICroppedImageView.Shape.values()[typedArray.getInteger(Styleables.CUICroppedImageView_shape, 0)];
+        shape = typedArray.getInteger(Styleables.CUICroppedImageView_shape, 0);
         typedArray.recycle();
 
         // Calls the superclass directly because the override here only validates and never stores
@@ -337,7 +337,7 @@ public class CUICroppedImageView extends AppCompatImageView {
         // Fill is drawn first, then the image, then the border. The rounded square uses the full
         // view bounds and cornerRadius; contentRect, circleRadius and borderRadius apply only to
         // the circle.
-        switch (shape.ordinal()) {
+        switch (shape) {
             case 0: // circle
                 // A transparent fill is skipped, since drawing it would change nothing.
                 if (fillColor != Color.TRANSPARENT) {

@@ -14,8 +14,8 @@ public final class CUIMenuWindowInsetContainer extends FrameLayout {
    public static final int DEFAULT_FLAGS = 0;
 
    public CUIMenuWindowInsetContainer(Context context, AttributeSet attrs) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context, attrs);
+      Intrinsics.checkNotNullParameter(context, "context");
       // Forward window insets to every child view.
       super.setOnApplyWindowInsetsListener(new InsetsDispatcher(this));
    }

@@ -20,7 +20,7 @@ public final class AcServerAdapter$a extends Lambda implements Function0 {
         builder.add(new AcServerUrlWithTrailingSlashMoshiAdapter());
         // With AcServerBasicAdapter registered, ServerSettings is read and written through the
         // serverName/serverURL shape of AcServerBasicJson.
-        return new Moshi(builder).adapter(ServerSettings.class);
+        return builder.build().adapter(ServerSettings.class);
     }
 
     public AcServerAdapter$a() {

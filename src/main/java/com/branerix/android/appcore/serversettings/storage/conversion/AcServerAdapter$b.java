@@ -18,7 +18,7 @@ public final class AcServerAdapter$b extends Lambda implements Function0 {
         Moshi.Builder builder = new Moshi.Builder();
         builder.add(new AcServerUrlWithTrailingSlashMoshiAdapter());
         // Only the URL adapter is registered. AcServerOAuthData is converted by its own adapter.
-        return new Moshi(builder).adapter(AcServerOAuthData.class);
+        return builder.build().adapter(AcServerOAuthData.class);
     }
 
     public AcServerAdapter$b() {

@@ -1,0 +1,63 @@
+package infor;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.branerix.Dashboards.R;
+import com.branerix.android.commonui.core.uicomponents.CUIRowItem;
+
+/**
+ * The general page of the widget properties editor: the widget's caption, its source (opens the source
+ * page) and the values of its configuration fields, each reported to the editor as a change.
+ */
+public class LanguageSettingsFragment extends PropertiesPage {
+    public static final int DEFAULT_INDEX = 0;
+    public static final int defaultPosition = 0;
+    public static final int defaultMode = 0;
+
+    public EditText captionEdit;
+    public CUIRowItem sourceRow;
+
+    @Override
+    public String getTitle(Context context) {
+        return host instanceof BaseDialogFragment ? context.getString(R.string.widget_properties_general_title) : null;
+    }
+
+    @Override
+    public String getDefaultTitle(Context context) {
+        return context.getString(R.string.widget_properties_general_title);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.widget_properties_fragment_general, container, false);
+        captionEdit = view.findViewById(R.id.widget_properties_caption);
+        sourceRow = view.findViewById(R.id.widget_properties_source);
+        captionEdit.setText(widget.model.caption);
+        // The caption is taken when the field loses focus, like the other text fields of the page.
+        captionEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    propertyListener.onPropertyChanged(new ValueChange(widget, "caption", AppUtils.getTrimmedText(captionEdit)));
+                }
+            }
+        });
+        sourceRow.setOnClickListener(new DispatchingClickListener(this));
+        return view;
+    }
+
+    /** The value of a configuration field of the widget ("" when it has none). */
+    public String getFieldValue(String dataField) {
+        return widget.model.config.optString(dataField);
+    }
+
+    /** A configuration field got a new value: the editor applies it to the widget and its page. */
+    public void updateField(String dataField, String value) {
+        propertyListener.onPropertyChanged(new ValueChange(widget, "config." + dataField, value));
+    }
+}

@@ -304,8 +304,63 @@ public final class StandInServer {
             case "user":
                 userProfile(exchange, method, args, query, body);
                 return;
+            case "admin":
+                admin(exchange, args, body);
+                return;
             default:
                 sendError(exchange, 404, "No endpoint " + endpoint, null);
+        }
+    }
+
+    // --- content connections editor ------------------------------------------------------------
+
+    /** The editable content connections, the kinds the server can make, their forms; update, delete, test. */
+    private void admin(HttpExchange exchange, List<String> args, JsonObject body) throws IOException {
+        JsonObject admin = data.getAsJsonObject("admin");
+        JsonArray connections = admin.getAsJsonArray("connections");
+        String what = args.size() > 0 ? args.get(0) : "";
+        String action = args.size() > 1 ? args.get(1) : "";
+        switch (what + "/" + action) {
+            case "connections/":
+                sendData(exchange, connections);
+                return;
+            case "providers/":
+                sendData(exchange, admin.get("providers"));
+                return;
+            case "dialogs/":
+                sendData(exchange, admin.get("dialogs"));
+                return;
+            case "connections/update": {
+                JsonObject connection = find(connections, "id", string(body, "id"));
+                if (connection == null) {
+                    connection = new JsonObject();
+                    connection.addProperty("id", newId());
+                    connections.add(connection);
+                }
+                for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+                    if (!entry.getKey().equals("id")) {
+                        connection.add(entry.getKey(), entry.getValue());
+                    }
+                }
+                sendData(exchange, connection);
+                return;
+            }
+            case "connections/delete": {
+                JsonObject connection = find(connections, "id", string(body, "id"));
+                if (connection != null) {
+                    connections.remove(connection);
+                }
+                sendOk(exchange, new JsonObject());
+                return;
+            }
+            case "connections/test":
+                sendOk(exchange, new JsonObject());
+                return;
+            case "datasource/":
+                sendData(exchange, new JsonArray());
+                return;
+            default:
+                sendError(exchange, 404, "No endpoint admin/" + what, null);
         }
     }
 

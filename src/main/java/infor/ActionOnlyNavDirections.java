@@ -47,6 +47,6 @@ public final class ActionOnlyNavDirections implements androidx.navigation.NavDir
 
    @Override
    public String toString() {
-      return StringConcat.appendAndBuild(StringBuilders.newBuilder("ActionOnlyNavDirections(actionId="), this.actionId, ")");
+      return new StringBuilder("ActionOnlyNavDirections(actionId=").append(this.actionId).append(")").toString();
    }
 }

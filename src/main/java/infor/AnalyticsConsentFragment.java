@@ -36,7 +36,17 @@ public abstract class AnalyticsConsentFragment extends BaseFragment {
             AnalyticsConsentFragment fragment = AnalyticsConsentFragment.this;
             BooleanStateHolderCreator creator = new BooleanStateHolderCreator(fragment);
             ViewModelFactory factory = new ViewModelFactory<>(creator);
-            androidx.lifecycle.ViewModel model = new ViewModelProvider(fragment, factory).get(BooleanStateHolder.class);
+            androidx.lifecycle.ViewModelStore store = fragment.getViewModelStore();
+            String canonicalName = BooleanStateHolder.class.getCanonicalName();
+            // getCanonicalName returns null for local and anonymous classes, and the store key
+            // below cannot be built without it.
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            // The key uses the same prefix as ViewModelProvider's default key. Any lookup of
+            // BooleanStateHolder on the same store therefore gets this same instance.
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+            androidx.lifecycle.ViewModel model = new ViewModelProvider(store, factory).get(key, BooleanStateHolder.class);
             Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
             return (BooleanStateHolder) model;
         });

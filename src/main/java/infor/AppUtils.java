@@ -406,7 +406,7 @@ public class AppUtils {
     }
 
     public static void showErrorToast(ApiError apiError) {
-        String message = apiError.getMessage();
+        String message = apiError.getDisplayMessage();
         if(TextUtils.isEmpty(message)) {
             message = getStringResource(R.string.general_unknown_error);
         }
@@ -451,7 +451,7 @@ public class AppUtils {
     // Applies UI language settings from DashboardSettings to the given context
     public static void applyLocale(Context context, DashboardSettings dashboardSettings) {
         if(context != null && dashboardSettings != null && dashboardSettings.uiLanguage != null) {
-            Locale locale = getLocaleMap().get(dashboardSettings.uiLanguage.languageCode);
+            Locale locale = getLocaleMap().get(dashboardSettings.uiLanguage.code);
             if(!context.getResources().getConfiguration().locale.equals(locale) && locale != null) {
                 Configuration config = new Configuration();
                 config.setLocale(locale);
@@ -574,7 +574,7 @@ public class AppUtils {
      */
     public static int getActivityHeightDp(ApplicationActivity activity) {
         DisplayMetrics dm = getDisplayMetrics2();
-        return (int)Math.ceil(activity.rootView.getHeight() / dm.density);
+        return (int)Math.ceil(activity.findViewById(android.R.id.content).getHeight() / dm.density);
     }
 
     public static int getCurrentActivityWidthDp() {
@@ -583,7 +583,7 @@ public class AppUtils {
 
     public static int getActivityWidthDp(ApplicationActivity activity) {
         DisplayMetrics dm = getDisplayMetrics2();
-        return (int) Math.ceil(activity.rootView.getWidth() / dm.density);
+        return (int) Math.ceil(activity.findViewById(android.R.id.content).getWidth() / dm.density);
     }
 
     public static Display getDefaultDisplay() {

@@ -31,7 +31,7 @@ public final class AuthCookieScheduler {
         Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(appContext)");
         this.workManager = workManager;
 
-        final BackgroundListener backgroundListener = new BackgroundListener(this);
+        final StateObserver backgroundListener = new StateObserver(this);
         ApplicationState.backgroundNotifier.addObserver(backgroundListener);
 
         final BroadcastSender localBroadcastManager = BroadcastSender.getInstance(appContext);
@@ -40,12 +40,12 @@ public final class AuthCookieScheduler {
 
         // The unique work name must match the one enqueueAuthWork uses.
         this.workManager.getWorkInfosForUniqueWorkLiveData("Handle auth cookie")
-                .observeForever(new AuthCookieObserver(this, 0));
+                .observeForever(new ResultConsumer(this, 0));
 
-        final ObservableData sessionSource = AppConfig.getInstance().stateHolder.liveState;
-        final CombinedLiveData combined = new CombinedLiveData<>();
+        final androidx.lifecycle.LiveData sessionSource = SessionManager.getInstance().cookieManager.cookieState;
+        final androidx.lifecycle.MediatorLiveData combined = new androidx.lifecycle.MediatorLiveData<>();
         combined.addSource(sessionSource, new SourceForwarder(combined));
-        combined.observeForever(new AuthCookieObserver(this, 1));
+        combined.observeForever(new ResultConsumer(this, 1));
     }
 
     /**
@@ -64,12 +64,12 @@ public final class AuthCookieScheduler {
         workData = HandleAuthCookieWork.CookieAction.REMOVE;
 
         Intrinsics.checkNotNullParameter(workData, "workData");
-        final ValuePair[] pairs;
-        pairs = new ValuePair[]{new ValuePair<>("Work data", workData.name())};
+        final android.util.Pair[] pairs;
+        pairs = new android.util.Pair[]{new android.util.Pair<>("Work data", workData.name())};
         final Data.Builder b = new Data.Builder();
         int i = 0;
         while (i < 1) {
-            final ValuePair pair = pairs[i];
+            final android.util.Pair pair = pairs[i];
             ++i;
             b.put((String) pair.first, pair.second);
         }

@@ -32,15 +32,21 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         final class ViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                final BaseOnboardingActivity activity = BaseOnboardingActivity.this;
-                final LazyViewModelInitializer initializer = new LazyViewModelInitializer(activity);
-                return new androidx.lifecycle.ViewModelProvider(activity, new androidx.lifecycle.ViewModelProvider.Factory() {
-                    @Override
-                    @SuppressWarnings("unchecked")
-                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
-                        return (T) initializer.invoke();
-                    }
-                }).get(StepNavigator.class);
+                BaseOnboardingActivity activity = BaseOnboardingActivity.this;
+                LazyViewModelInitializer initializer = new LazyViewModelInitializer(activity);
+                ViewModelFactory factory = new ViewModelFactory<>(initializer);
+                androidx.lifecycle.ViewModelStore store = activity.getViewModelStore();
+                String canonicalName = StepNavigator.class.getCanonicalName();
+                // Local and anonymous classes have no canonical name, so no default key can be
+                // built for them.
+                if (canonicalName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                }
+                Class<StepNavigator> modelClass = StepNavigator.class;
+                String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+                androidx.lifecycle.ViewModel viewModel = new androidx.lifecycle.ViewModelProvider(store, factory).get(key, modelClass);
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+                return (StepNavigator) viewModel;
             }
 
             public ViewModelLoader() {

@@ -85,7 +85,7 @@ public abstract class BaseWebViewClient extends WebViewClient {
                 s.setSpan(spanBold, start1, start1 + url.length(), 0);
             }
         }
-        errorNotifier.setTextWithIcon(s, 2);
+        errorNotifier.showNotice(s, 2);
         errorNotifier.hide();
         view.stopLoading();
     }
@@ -162,8 +162,8 @@ public abstract class BaseWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         // Credentials are looked up on a separate thread so this callback returns at once.
-        // HttpAuthTask is left to answer the handler.
-        new Thread(new HttpAuthTask(this, host, handler)).start();
+        // The task (RefreshRunnable kind 4) answers the handler.
+        new Thread(new RefreshRunnable(this, host, handler)).start();
     }
 
     @TargetApi(Build.VERSION_CODES.O)
@@ -187,7 +187,7 @@ public abstract class BaseWebViewClient extends WebViewClient {
             }
             // The dashboard is saved before the alert appears.
             model.confirmAndSave(true, null, null);
-            BaseDashboardsActivity activity = ApplicationState.getCurrentStartedActivity();
+            androidx.fragment.app.FragmentActivity activity = ApplicationState.getCurrentStartedActivity();
             AlertBuilder ab = AlertBuilder.createWithIds(activity, R.string.error_webview_title, detail.didCrash()
                     ? R.string.error_webview_crashed_message : R.string.error_webview_killed_message);
             // Reopen is offered only when there is a pending item and the activity is an
@@ -266,15 +266,15 @@ public abstract class BaseWebViewClient extends WebViewClient {
                         this.backendClient = new HttpRequestExecutor();
                     }
                     HttpRequestExecutor executor = this.backendClient;
-                    HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig(null);
+                    HttpRequestExecutor.RequestConfig config = new HttpRequestExecutor.RequestConfig();
                     config.url = new URL(webResourceRequest.getUrl().toString());
                     config.httpMethod = method2;
                     config.headers = headers;
-                    ConnectionResponse connResponse = executor.execute(config).response;
+                    BaseResponse connResponse = executor.request(config).response;
                     // A null response or any exception leaves the result null, so the web view
                     // loads the resource itself.
                     if (connResponse != null) {
-                        webResourceResponse = new WebResourceResponse(connResponse.mimeType, connResponse.encoding, connResponse.statusCode, connResponse.reasonPhrase, connResponse.responseHeaders, connResponse.data);
+                        webResourceResponse = new WebResourceResponse(connResponse.contentType, connResponse.encoding, connResponse.statusCode, connResponse.statusMessage, connResponse.headers, connResponse.stream);
                     }
                 } catch (Exception ignored) {
                 }

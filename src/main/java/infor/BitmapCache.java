@@ -23,7 +23,7 @@ public class BitmapCache {
      * Example: a memory class of 256 MB gives 256 * 1024 * 1024 / 8 = 33,554,432 bytes, so sizeOf
      * must report bytes as well.
      */
-    public static final int MAX_CACHE_SIZE = ((ActivityManager) ApplicationState.context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024 / 8;//use 1/8th of app memory limit for image caching
+    public static final int MAX_CACHE_SIZE = ((ActivityManager) ApplicationState.appContext.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024 / 8;//use 1/8th of app memory limit for image caching
 
     public static BitmapCache imageCache;
 
@@ -46,7 +46,7 @@ public class BitmapCache {
         @Override
         public void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue){
             if(reusable || !evicted) reusableBitmaps.add(new SoftReference<Bitmap>(oldValue));
-            int level = DebugConfig.level;
+            int level = ConfigConstants.logLevel;
         }
 
         @Override
@@ -62,17 +62,17 @@ public class BitmapCache {
 
     public void addReusable(Bitmap bitmap){
         if(bitmap != null && !bitmap.isRecycled()) reusableBitmaps.add(new SoftReference<Bitmap>(bitmap));
-        else { Float scale = AppUtils.scaleFactor; }
+        else { Float scale = AppUtils.densityScale; }
 
     }
 
     public Bitmap getBitmap(int mode, String key){
-        int level = DebugConfig.level;
+        int level = ConfigConstants.logLevel;
         // Keys join the mode key and the caller's key with a dot, so the same key under two modes
         // holds separate entries.
         Bitmap b = lruCache.get(SaveModeResolver.modeKey(mode) + "." + key);
         if(b != null && b.isRecycled()){
-            Float scale = AppUtils.scaleFactor;
+            Float scale = AppUtils.densityScale;
             b = null;//recycled bitmaps are unusable
         }
         return b;
@@ -81,7 +81,7 @@ public class BitmapCache {
     public Bitmap putBitmap(int mode, String key, Bitmap bitmap){
         if(bitmap != null){
             if(!bitmap.isRecycled()) lruCache.put(SaveModeResolver.modeKey(mode) + "." + key, bitmap);
-            else { Float scale = AppUtils.scaleFactor; }
+            else { Float scale = AppUtils.densityScale; }
         }
         return bitmap;
     }
@@ -117,7 +117,7 @@ public class BitmapCache {
         final Bitmap bitmap = findReusable(options);
         if(bitmap != null){
             options.inBitmap = bitmap;
-            int level = DebugConfig.level;
+            int level = ConfigConstants.logLevel;
         }
 
         return options;
@@ -181,7 +181,7 @@ public class BitmapCache {
                 // Besides dead or immutable entries, any candidate not smaller than the current
                 // best is also removed from the pool here.
                 if(item == null || item.isRecycled() || !item.isMutable() || (worstFitting != -1 && worstFitting <= item.getAllocationByteCount())){//unusable entries are dropped from the pool
-                    Float scale = AppUtils.scaleFactor;
+                    Float scale = AppUtils.densityScale;
                     iterator.remove();
                 } else{
                     allocationPerPx = 1;

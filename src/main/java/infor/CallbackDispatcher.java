@@ -29,14 +29,13 @@ public final class CallbackDispatcher implements Callback, ResultCallback7 {
     public final Object fourth;
 
 
-    @Override
     public void flyToTarget(Object responseParams) {
         WidgetTransition widgetTransition =                 (WidgetTransition) this.first;
         ApplicationActivity applicationActivity =           (ApplicationActivity) this.second;
         View coverView =                                    (View) this.third;
         DashboardFragment dashboard =   (DashboardFragment) this.fourth;
 
-        WidgetData widgetData = (WidgetData) responseParams;
+        WidgetModel widgetData = (WidgetModel) responseParams;
         // Fails here, before any view is created, if no transition was given.
         Objects.requireNonNull(widgetTransition);
         FrameLayout mCopyImageView = new FrameLayout(applicationActivity);

@@ -210,17 +210,17 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             case 8: {
                 final CommunicationNetworkHolder holder = (CommunicationNetworkHolder) this.target;
-                // Changes arriving while holder.bound is false are ignored.
-                if (holder.bound) {
-                    final NetworkSetting setting = holder.setting;
-                    setting.enabled = isChecked;
-                    // enabled and changed are written before the callback, so onSettingChanged
-                    // sees the edited setting.
-                    setting.changed = true;
-                    holder.detailView.setEnabled(isChecked);
-                    holder.detailView.setTag(new Object());
-                    holder.updateEnabledState(isChecked);
-                    ((NetworkSettingsAdapter.Callback) holder.callback).onSettingChanged();
+                // Changes arriving while holder.listenersEnabled is false are ignored.
+                if (holder.listenersEnabled) {
+                    final WidgetState setting = holder.network;
+                    setting.active = isChecked;
+                    // active and dirty are written before the callback, so refreshSwitchAll sees
+                    // the edited network.
+                    setting.dirty = true;
+                    holder.widgetSpinner.setEnabled(isChecked);
+                    holder.widgetSpinner.setTag(new Object());
+                    holder.updateEnabled(isChecked);
+                    holder.listener.refreshSwitchAll();
                 }
                 return;
             }

@@ -54,7 +54,7 @@ public class ChildNodesCallback implements TaskCallback<Object> {
                     requestBody.put("targetNodesUniqueName", uniqueNameArray);
                     final SessionManager sessionManager = SessionManager
                             .getInstance();
-                    ContentInfo content = dialog.owner.dashboard.layout.widgetState.content;
+                    ContentConnection2 content = dialog.owner.dashboard.layout.widgetState.content;
                     String[] pathSegments = new String[]{content.pluginFolder, content.getGuid()};
                     URI uri = null;
                     try {
@@ -107,7 +107,7 @@ public class ChildNodesCallback implements TaskCallback<Object> {
                                         }
                                     });
                     request.setSerialExecution(true);
-                    request.settings.contentType =
+                    request.config.contentType =
                             "application/x-www-form-urlencoded; charset=UTF-8";
                     request.start();
 

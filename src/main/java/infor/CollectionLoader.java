@@ -56,6 +56,11 @@ public class CollectionLoader implements Runnable {
         });
     }
 
+    /** The dashboard's screenshot becomes its thumbnail in the content browser (off the main thread). */
+    public CollectionLoader(com.branerix.dashboards.dashboard.DashboardFragment fragment, Bitmap screenshot) {
+        this(null, () -> ScreenshotStore.saveContentThumbnail(screenshot, ContentType.Dashboard, fragment.identifier));
+    }
+
     @Override
     public void run() {
         if (delivery != null) {

@@ -19,59 +19,58 @@ import com.branerix.dashboards.dashboard.widget.WidgetModel;
  */
 public class CommunicationNetworkHolder extends RecyclerView.ViewHolder {
 
-    public TextView nameView;
-    public Spinner initialValueSpinner;
-    public TextView usedByView;
-    public CompoundButton enabledSwitch;
-    public WidgetState networkItem;
-    public ArrayAdapter<InitialValueItem> adapter;
-    public boolean selectionEnabled = true;
-    public ItemListener listener;
+    public TextView nameText;
+    public Spinner widgetSpinner;
+    public TextView usedByText;
+    public CompoundButton activeSwitch;
+    public WidgetState network;
+    public ArrayAdapter<WidgetItem> adapter;
+    public boolean listenersEnabled = true;
+    public NetworkItemListener listener;
 
-    public CommunicationNetworkHolder(View itemView, ItemListener listener) {
+    public CommunicationNetworkHolder(View itemView, NetworkItemListener listener) {
         super(itemView);
 
         this.listener = listener;
-        nameView = (TextView) itemView.findViewById(R.id.widget_communication_network_name);
-        initialValueSpinner = (Spinner) itemView.findViewById(R.id.widget_communication_network_inital_value_spinner);
-        usedByView = (TextView) itemView.findViewById(R.id.widget_communication_network_used_by);
-        enabledSwitch = (CompoundButton) itemView.findViewById(R.id.widget_communication_network_enabled_switch);
+        nameText = (TextView) itemView.findViewById(R.id.widget_communication_network_name);
+        widgetSpinner = (Spinner) itemView.findViewById(R.id.widget_communication_network_inital_value_spinner);
+        usedByText = (TextView) itemView.findViewById(R.id.widget_communication_network_used_by);
+        activeSwitch = (CompoundButton) itemView.findViewById(R.id.widget_communication_network_enabled_switch);
 
         // All four views are required, so a layout missing one fails here instead of later on a
         // null.
-        if(nameView == null || initialValueSpinner == null || usedByView == null || enabledSwitch == null)
+        if(nameText == null || widgetSpinner == null || usedByText == null || activeSwitch == null)
         {
             throw new AssertionError("Widget communication network item holder does not have all views defined");
         }
 
-        initialValueSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+        widgetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long i)
             {
                 // a selection is only recorded while enabled and when the spinner carries no tag
-                if(selectionEnabled && parent.getTag() == null)
+                if(listenersEnabled && parent.getTag() == null)
                 {
-                    // adapter and networkItem must be assigned before the first selection arrives.
-                    // listener must be a CommunicationNetworks.NetworkAdapter, because it is cast
-                    // below to refresh the switch-all state.
-                    networkItem.leadingWidgetId = adapter.getItem(position).value;
+                    // adapter and network must be assigned before the first selection arrives.
+                    // The listener (the network list) then refreshes its switch-all state.
+                    network.leadingWidgetId = adapter.getItem(position).value;
 
                     // Only the default entry carries an empty value, so choosing it switches the
                     // item back to its default value.
-                    if(TextUtils.isEmpty(networkItem.leadingWidgetId))
+                    if(TextUtils.isEmpty(network.leadingWidgetId))
                     {
-                        networkItem.useDefaultValue = true;
+                        network.storeValue = true;
                     }
                     else
                     {
-                        networkItem.useDefaultValue = false;
+                        network.storeValue = false;
                     }
 
                     // mark as modified
-                    networkItem.modified = true;
+                    network.dirty = true;
 
-                    ((CommunicationNetworks.NetworkAdapter) CommunicationNetworkHolder.this.listener).refreshSwitchAll();
+                    CommunicationNetworkHolder.this.listener.refreshSwitchAll();
                 }
 
                 // The tag is cleared after every callback, so a tag suppresses only the one
@@ -85,7 +84,7 @@ public class CommunicationNetworkHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        enabledSwitch.setOnCheckedChangeListener(new CheckedChangedHandler(this));
+        activeSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this));
     }
 
     /**
@@ -93,17 +92,17 @@ public class CommunicationNetworkHolder extends RecyclerView.ViewHolder {
      * including a null id, the spinner is left as it is. When disabled, it always goes to position
      * 0.
      */
-    public final void updateSelection(boolean enableSelection)
+    public final void updateEnabled(boolean enableSelection)
     {
         if(enableSelection)
         {
             for(int i = 0; i < adapter.getCount(); ++i)
             {
-                InitialValueItem valueItem = adapter.getItem(i);
+                WidgetItem valueItem = adapter.getItem(i);
 
-                if(valueItem.value.equals(networkItem.leadingWidgetId))
+                if(valueItem.value.equals(network.leadingWidgetId))
                 {
-                    initialValueSpinner.setSelection(i);
+                    widgetSpinner.setSelection(i);
 
                     return;
                 }
@@ -111,7 +110,7 @@ public class CommunicationNetworkHolder extends RecyclerView.ViewHolder {
         }
         else
         {
-            initialValueSpinner.setSelection(0);
+            widgetSpinner.setSelection(0);
         }
     }
 
@@ -119,12 +118,12 @@ public class CommunicationNetworkHolder extends RecyclerView.ViewHolder {
      * Spinner entry. The label is what toString shows; the value is a widget id, or "" for the
      * default entry.
      */
-    public static class InitialValueItem {
+    public static class WidgetItem {
 
         public String label;
         public String value;
 
-        public InitialValueItem(WidgetModel widgetModel) {
+        public WidgetItem(WidgetModel widgetModel) {
             // A null model produces the default entry, whose empty value the selection handler
             // treats as use-default.
             if (widgetModel != null) {

@@ -4,35 +4,35 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ConnectionConfig {
-    @JsonKey("application")
+    @com.google.gson.annotations.SerializedName("application")
     private ComponentInfo application;
-    @JsonKey("authentication")
+    @com.google.gson.annotations.SerializedName("authentication")
     private String authentication;
-    @JsonKey("autoconnect")
+    @com.google.gson.annotations.SerializedName("autoconnect")
     private Boolean autoconnect;
-    @JsonKey("description")
+    @com.google.gson.annotations.SerializedName("description")
     private String description;
-    @JsonKey("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
-    @JsonKey("idContentProvider")
+    @com.google.gson.annotations.SerializedName("idContentProvider")
     private String idContentProvider;
-    @JsonKey("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
-    @JsonKey("parameters")
+    @com.google.gson.annotations.SerializedName("parameters")
     private Map<String, String> parameters;
-    @JsonKey("password")
+    @com.google.gson.annotations.SerializedName("password")
     private String password;
-    @JsonKey("position")
+    @com.google.gson.annotations.SerializedName("position")
     private Float position;
-    @JsonKey("protected")
+    @com.google.gson.annotations.SerializedName("protected")
     private Boolean protectedFlag;
-    @JsonKey("connectionDescription")
+    @com.google.gson.annotations.SerializedName("connectionDescription")
     private String connectionDescription;
-    @JsonKey("uniquename")
+    @com.google.gson.annotations.SerializedName("uniquename")
     private String uniqueName;
-    @JsonKey("user")
+    @com.google.gson.annotations.SerializedName("user")
     private String user;
-    @JsonKey("visible")
+    @com.google.gson.annotations.SerializedName("visible")
     private Boolean visible;
 
     public void setUser(String user) {

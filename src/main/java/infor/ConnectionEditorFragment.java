@@ -170,9 +170,9 @@ public class ConnectionEditorFragment extends BaseFragment implements PropertyCo
         }
         visibilityCheckBox.setChecked(workingConnection.getVisible() == null ? false : workingConnection.getVisible());
 
-        PlaceholderEntry[] placeholderContents = settingsRoot.placeholderContents;
+        PlaceholderContent[] placeholderContents = settingsRoot.placeholderContents;
         if (placeholderContents != null) {
-            for (PlaceholderEntry placeholderEntry : placeholderContents) {
+            for (PlaceholderContent placeholderEntry : placeholderContents) {
                 ViewGroup placeholderContainer;
                 // Save mode 4 places controls after the authentication fields and 3 places them
                 // before. Controls with any other mode are not shown.
@@ -224,7 +224,7 @@ public class ConnectionEditorFragment extends BaseFragment implements PropertyCo
                                     // workingConnection as JSON. The holder is kept in
                                     // pendingRequests so onPause can cancel it.
                                     DbHolder holder = new DbHolder();
-                                    BackendCommunicator backendCommunicator = ((ApplicationState)getActivity().getApplication()).dependencyHolder.getBackendCommunicator();
+                                    SessionManager backendCommunicator = ((ApplicationState)getActivity().getApplication()).dependencyHolder.getSessionManager();
                                     URI uri = null;
                                     try {
                                         uri = UrlBuilder.buildUri(UrlBuilder.Endpoint.CONNECTIONS_EDIT_DATA_SOURCE, null, false, true, null, null, new String[]{((SelectableItems)formControl).dataSource});

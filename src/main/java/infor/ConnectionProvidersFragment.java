@@ -93,8 +93,8 @@ public class ConnectionProvidersFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             final ProviderViewHolder viewHolder = (ProviderViewHolder)holder;
-            final ConnectionProvider item = ConnectionProvidersFragment.this.connections.get(position);
-            final ConnectionsEditorHost presenter = ConnectionProvidersFragment.this.presenter;
+            final ProviderInfo item = ConnectionProvidersFragment.this.connections.get(position);
+            final Marker19 presenter = ConnectionProvidersFragment.this.presenter;
             final float scale = ConnectionProvidersFragment.this.iconScale;
             // A provider without a type, or whose node icon gives no list drawable, falls back to
             // the generic plugin icon below.
@@ -123,9 +123,9 @@ public class ConnectionProvidersFragment extends BaseFragment {
     }
 
     public static final int DEFAULT_TYPE = 0;
-    public ConnectionsEditorHost presenter;
+    public Marker19 presenter;
 
-    public List<ConnectionProvider> connections;
+    public List<ProviderInfo> connections;
 
     public float iconScale;
 

@@ -15,7 +15,6 @@ import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.backend_communicator.BackendCommunicator;
 import com.branerix.dashboards.backend_communicator.BackendRequest;
 import com.branerix.dashboards.backend_communicator.UrlBuilder;
-import com.branerix.dashboards.content.connection.ContentConnection;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -186,13 +185,13 @@ public class ConnectionsEditorDialog extends BaseDialogFragment
 
         // Runs on every dismiss. A successful logout resets and refreshes the current page, an
         // error shows a toast, and cancellation is ignored.
-        BackendCommunicator.logout(new TaskCallback<ContentConnection[]>()
+        BackendCommunicator.getConnections(new TaskCallback<ContentConnection2[]>()
         {
             @Override
-            public void onSuccess(ContentConnection[] result)
+            public void onSuccess(ContentConnection2[] result)
             {
-              ApplicationState.getCurrentApplicationActivity().resetPage();
-              ApplicationState.getCurrentApplicationActivity().launchRefresh();
+              ApplicationState.getCurrentApplicationActivity().refreshBrowser();
+              ApplicationState.getCurrentApplicationActivity().updateBrowserData();
             }
             @Override
             public void onError(ApiError exception)

@@ -48,14 +48,14 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
     /** Button to add a new connection. */
     public ImageButton addButton;
 
-    public ConnectionsEditorHost editorHost;
+    public Marker19 editorHost;
 
     /**
      * The fragment shares the host dialog's connection list instead of copying it. The in-place
      * sort here and every later drag therefore also reorder the dialog's list. The host must be a
      * ConnectionsEditorDialog or the casts throw.
      */
-    public static ConnectionsEditorFragment newInstance(ConnectionsEditorHost host) {
+    public static ConnectionsEditorFragment newInstance(Marker19 host) {
         ApplicationState.instance.analyticsTracker.track(AnalyticsEvent.CONTENT_CONNECTION_EDITOR);
 
         ConnectionsEditorFragment fragment = new ConnectionsEditorFragment();
@@ -110,7 +110,7 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
 
         recyclerView = (RecyclerView) view.findViewById(R.id.content_connections_editor_connections_list);
         getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         addButton = (ImageButton) view.findViewById(R.id.content_connections_editor_connection_add);
         return view;
@@ -136,7 +136,7 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
                     connections.remove(from);
                     connections.add(to, connection);
 
-                    adapter.mObservable.c(from, to);
+                    adapter.notifyItemMoved(from, to);
                 }
                 // Always true, so each hover over another row is taken as an accepted move.
                 return true;
@@ -229,7 +229,7 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
 
             Integer iconResId;
             if (provider.getType() != null) {
-                iconResId = ContentConnectionType.createNodeIcon(provider.getType()).mListIconDrawableId;
+                iconResId = ContentConnection2.createNodeIcon(provider.getType()).mListIconDrawableId;
             } else {
                 iconResId = null;
             }

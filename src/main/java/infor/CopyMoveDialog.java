@@ -147,7 +147,7 @@ public class CopyMoveDialog extends SaveDialog {
                     ContentConnection2 connection = taskController;
                     StateMachineListener<Identifier, Identifier, Identifier> mapping = nodeMapping;
                     ContentBrowserNode destination = nodePicker.currentNode;
-                    String copyName = AppUtils.getString(R.string.edit_save_copy_of);
+                    String copyName = AppUtils.getStringResource(R.string.edit_save_copy_of);
                     // If the localized text has a %s, the name goes there. Otherwise it is
                     // appended after a space, e.g. "Copy of" and "Sales" become "Copy of Sales".
                     boolean hasPlaceholder = copyName.contains("%s");
@@ -211,7 +211,7 @@ public class CopyMoveDialog extends SaveDialog {
                                     if (TextUtils.isEmpty(message)) {
                                         message = AppUtils.getStringResource(R.string.general_unknown_error);
                                     }
-                                    AppUtils.showToast(TextUtils.isEmpty(message)
+                                    AppUtils.showToastMessage(TextUtils.isEmpty(message)
                                             ? AppUtils.getStringResource(Integer.valueOf(R.string.general_unknown_error))
                                             : message, 1);
                                     callback.advance();

@@ -166,10 +166,10 @@ public final class DashboardActionRunnable implements Runnable {
                     if (dashboard.dashboardSaved) {
                         Identifier properties = dashboard.dashboard;
                         ScreenshotStore cache = ScreenshotStore.INSTANCE;
-                        String collectionId = SessionManager.getInstance().sessionData.settings.preferences.thumbnailCollectionId;
-                        File collectionDir = cache.getCollectionDirectory(collectionId);
+                        String collectionId = SessionManager.getInstance().dashboardState.appPreferences.data.thumbnailCollectionId;
+                        File collectionDir = cache.getThumbnailCollectionDir(collectionId);
                         String uniqueName = properties.getContentConnection().getUniqueName();
-                        File thumbnail = cache.getThumbnailFile(collectionDir, uniqueName, properties.getGuid());
+                        File thumbnail = cache.getNestedFile(collectionDir, uniqueName, properties.getGuid());
                         // This break leaves the switch, so no new capture is made.
                         if (thumbnail != null && thumbnail.exists()) {
                             break;

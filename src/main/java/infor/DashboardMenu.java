@@ -3,7 +3,7 @@ package infor;
 import android.view.SubMenu;
 
 /**
- * Combines ExtendedMenu and SubMenu in one type.
+ * Combines SupportMenu and SubMenu in one type.
  */
-public interface DashboardMenu extends ExtendedMenu, SubMenu {
+public interface DashboardMenu extends androidx.core.internal.view.SupportMenu, SubMenu {
 }

@@ -33,7 +33,7 @@ public class DashboardPropertiesFragment extends BaseFragment {
      */
     public static DashboardPropertiesFragment newInstance(Dashboard dashboard, PropertiesListener listener) {
         FragmentActivity activity = ApplicationState.getCurrentActivity();
-        if (ApplicationState.isActive(activity)) {
+        if (ApplicationState.isActivityAlive(activity)) {
             DashboardFragment dashboardFragment = ApplicationState.dashboardSelection.dashboard;
             if (dashboardFragment != null) {
                 if (dashboardFragment.editMode) {
@@ -48,13 +48,11 @@ public class DashboardPropertiesFragment extends BaseFragment {
             DashboardPropertiesFragment fragment = new DashboardPropertiesFragment();
             fragment.dashboard = dashboard;
             fragment.propertyListener = listener;
-            // The panel wraps this fragment, and the fragment keeps a link back to the panel as
-            // its container.
+            // The panel wraps this fragment; it attaches itself as the fragment's host when it shows it.
             PendingItemFragment panel = new PendingItemFragment();
             panel.pendingItem = fragment;
             panel.pendingId = "dashboard_properties";
             panel.pendingFlag = true;
-            fragment.container = panel;
 
             androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -86,7 +84,7 @@ public class DashboardPropertiesFragment extends BaseFragment {
         }
         Dashboard dashboard = this.dashboard;
         if (dashboard.hasBeenModified) {
-            BackendCommunicator.updateDashboard(dashboard, dashboard.getGuid(), new DashboardUpdateCallback(dashboard));
+            BackendCommunicator.saveDashboard(dashboard, dashboard.getContentConnection(), new DashboardUpdateCallback(dashboard));
         }
     }
 

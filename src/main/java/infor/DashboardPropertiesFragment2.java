@@ -39,9 +39,9 @@ public class DashboardPropertiesFragment2 extends BaseDialogFragment {
         GeneralPropertiesFragment dialog = new GeneralPropertiesFragment();
         this.propertiesDialog = dialog;
         // node must be set before the view is created. A null node throws at the permission check,
-        // and a node that is not a DashboardModel throws ClassCastException.
+        // and a node that is not a PluginDescriptor throws ClassCastException.
         ContentBrowserNode currentNode = node;
-        dialog.dashboardModel = (DashboardModel) currentNode;
+        dialog.dashboardModel = (PluginDescriptor) currentNode;
         // Creator and date details are passed on only when the node also implements FileMetadata.
         if (currentNode instanceof FileMetadata) {
             dialog.dashboardDetails = (FileMetadata) currentNode;

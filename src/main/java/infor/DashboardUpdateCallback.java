@@ -5,7 +5,7 @@ import com.branerix.dashboards.dashboard.model.Dashboard;
 /**
  * The changed dashboard properties were stored on the server: the dashboard is no longer modified.
  */
-public final class DashboardUpdateCallback implements TaskCallback<Object> {
+public final class DashboardUpdateCallback implements TaskCallback<org.json.JSONObject> {
     public final Dashboard dashboard;
 
     public DashboardUpdateCallback(Dashboard dashboard) {
@@ -13,7 +13,7 @@ public final class DashboardUpdateCallback implements TaskCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(org.json.JSONObject result) {
         dashboard.updateModifiedState(false);
     }
 

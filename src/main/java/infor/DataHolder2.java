@@ -38,7 +38,7 @@ import javax.inject.Provider;
  * the types its matching constructor stored, so calling it on an instance built by a different
  * constructor throws ClassCastException.
  */
-public class DataHolder2 implements ConnectionItemModel, LabelSupport.Source, Supplier, UploadResponseListener, ErrorListener {
+public class DataHolder2 implements ConnectionItemModel, LabelSupport.Source, ValueSupplier2, UploadResponseListener, ErrorListener {
     public Object target;
     public Object source;
 
@@ -80,7 +80,7 @@ public class DataHolder2 implements ConnectionItemModel, LabelSupport.Source, Su
         target = appId;
     }
 
-    public DataHolder2(AppComponent component) {
+    public DataHolder2(ActivityComponent component) {
         AppComponentImpl impl = (AppComponentImpl) component;
         target = impl.sessionDataProvider;
         source = impl.sessionManagerProvider;
@@ -192,7 +192,7 @@ public class DataHolder2 implements ConnectionItemModel, LabelSupport.Source, Su
     }
 
     @Override
-    public Object get4() {
+    public Object get() {
         GServicesReader reader = (GServicesReader) this.target;
         String key = (String) this.source;
         ContentResolver contentResolver = reader.context.getContentResolver();

@@ -49,7 +49,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         this(4, fragment, nodes);
     }
 
-    public DeleteConfirmListener(BaseDashboardsActivity activity, ContentBrowserItem item) {
+    public DeleteConfirmListener(androidx.fragment.app.FragmentActivity activity, ContentBrowserItem item) {
         this(5, activity, item);
     }
 

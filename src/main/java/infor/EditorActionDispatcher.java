@@ -39,11 +39,11 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 LanguageSettingsFragment languageSettingsFragment = (LanguageSettingsFragment) this.target;
                 FormControl formControl = (FormControl) this.payload;
                 EditText editText = (EditText) this.callback;
-                int i2 = LanguageSettingsFragment.defaultFlags;
+                int i2 = LanguageSettingsFragment.defaultMode;
                 // Enter (keycode 66) or IME action done (6) commits the trimmed text; returning
                 // false still lets default handling run.
                 if ((keyEvent != null && keyEvent.getKeyCode() == 66) || i == 6) {
-                    languageSettingsFragment.setFieldValue(formControl.dataField, AppUtils.getTrimmedText(editText));
+                    languageSettingsFragment.updateField(formControl.dataField, AppUtils.getTrimmedText(editText));
                 }
                 return false;
             // Covers variant 1 and any other value.

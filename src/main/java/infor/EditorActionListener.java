@@ -72,7 +72,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             default: {
                 LanguageSettingsFragment fragment = (LanguageSettingsFragment) this.target;
                 EditText editText = (EditText) this.argument;
-                int initMarker = LanguageSettingsFragment.INIT_MARKER;
+                int initMarker = LanguageSettingsFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
                 // Only the Done action commits the input; the result is always false.
                 if (actionId != 6) {

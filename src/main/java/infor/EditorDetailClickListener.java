@@ -10,7 +10,7 @@ public final class EditorDetailClickListener implements View.OnClickListener {
     public final float zoom;
     public final Marker19 detailConfig;
     public final ConnectionProvidersFragment.ProviderViewHolder detailHost;
-    public final ConnectionDefinition connection;
+    public final ProviderInfo connection;
 
 
     @Override
@@ -20,7 +20,7 @@ public final class EditorDetailClickListener implements View.OnClickListener {
         this.detailHost.presenter.showNestedFragment(detail, "Content Connections Editor Detail", true);
     }
 
-    public EditorDetailClickListener(ConnectionProvidersFragment.ProviderViewHolder detailHost, ConnectionDefinition connection, Marker19 detailConfig, float zoom) {
+    public EditorDetailClickListener(ConnectionProvidersFragment.ProviderViewHolder detailHost, ProviderInfo connection, Marker19 detailConfig, float zoom) {
         this.detailHost = detailHost;
         this.connection = connection;
         this.detailConfig = detailConfig;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.branerix.dashboards.dashboard.widget.WidgetModel;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
@@ -56,7 +58,7 @@ public final class FabRevealRunnable implements Runnable {
     */
    public FabRevealRunnable(WidgetTransition transition, FrameLayout copyView, int[] startLocation,
                      Bitmap snapshot, ApplicationActivity activity, ViewGroup container,
-                     WidgetData widgetData) {
+                     WidgetModel widgetData) {
      this.mode = 1;
      this.transition = transition;
      this.copyView = copyView;
@@ -91,7 +93,7 @@ public final class FabRevealRunnable implements Runnable {
 
      switch (mode) {
        case 1:
-           transition.animateCopy(activity, duration, 1.0f, copyView, container, (WidgetData) target,
+           transition.animateCopy(activity, duration, 1.0f, copyView, container, (WidgetModel) target,
                TransitionType.WidgetCopies);
            break;
        case 0:
@@ -157,7 +159,7 @@ public final class FabRevealRunnable implements Runnable {
 
            fabMoveAnimatorSet.setInterpolator(lnrInterpolator);
            Drawable originalDrawable = fab.getDrawable();
-           fabMoveAnimatorSet.addListener(new TransitionStartListener(transition, fab));
+           fabMoveAnimatorSet.addListener(new FabIconResetListener(transition, fab));
            // The second drop and the two color steps (duration / 4 each) start only after the move
            // phase ends.
            animatorSet.play(anim2YHeight).with(fabColorAnimatorSet1).after(fabMoveAnimatorSet);

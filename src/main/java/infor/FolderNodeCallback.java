@@ -19,7 +19,7 @@ public class FolderNodeCallback implements TaskCallback {
 
     @Override
     public void onError(ApiError error) {
-        AppUtils.showError(error);
+        AppUtils.showErrorToast(error);
         this.dialog.setLoading(false);
     }
 

@@ -80,10 +80,10 @@ public class FragmentDelegate<MN extends MenuNode, MR extends MenuRow> implement
     switch (this.mode) {
         case 0:
             Intrinsics.checkNotNull(this.host.getContext());
-            return new LinearLayoutManager(1, false);
+            return new LinearLayoutManager(this.host.getContext(), 1, false);
         default:
             Intrinsics.checkNotNull(this.host.getContext());
-            return new LinearLayoutManager(1, false);
+            return new LinearLayoutManager(this.host.getContext(), 1, false);
     }
 }
     @Override

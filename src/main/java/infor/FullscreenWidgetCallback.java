@@ -20,7 +20,7 @@ public class FullscreenWidgetCallback implements TaskCallback<Dashboard> {
 
     @Override
     public void onSuccess(Dashboard dashboard) {
-        activity.pendingRequest = null;
+        activity.pendingCancellable = null;
         dashboard.originalDashboardId = widget.dashboard.getGuid();
         activity.openDashboard(dashboard, null);
         if (callback != null) {
@@ -30,7 +30,7 @@ public class FullscreenWidgetCallback implements TaskCallback<Dashboard> {
 
     @Override
     public void onError(ApiError error) {
-        activity.pendingRequest = null;
+        activity.pendingCancellable = null;
         AppUtils.showErrorToast(error);
         if (callback != null) {
             callback.onError(error);
@@ -39,7 +39,7 @@ public class FullscreenWidgetCallback implements TaskCallback<Dashboard> {
 
     @Override
     public void onCancelled() {
-        activity.pendingRequest = null;
+        activity.pendingCancellable = null;
         if (callback != null) {
             callback.onCancelled();
         }

@@ -12,10 +12,10 @@ public final class GetContentContract extends androidx.activity.result.contract.
     @Override
     public Intent createIntent(Context context, Object input) {
         String type = (String) input;
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(type, "input");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "input");
         Intent intent = (new Intent("android.intent.action.GET_CONTENT")).setType(type);
-        Checks.checkExpressionNotNull(intent, "Intent(Intent.ACTION_GET_CONTENT).setType(input)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_GET_CONTENT).setType(input)");
         return intent;
     }
 

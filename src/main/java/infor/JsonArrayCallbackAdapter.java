@@ -28,7 +28,7 @@ public class JsonArrayCallbackAdapter implements TaskCallback<Object> {
             for (int i = 0; i < arr.length(); ++i) {
                 JSONObject obj = arr.getJSONObject(i);
                 // Each element is converted through its JSON text with Gson.
-                images[i] = AppUtils.getGson().b(obj.toString(), ImageEntry.class);
+                images[i] = AppUtils.getGson().fromJson(obj.toString(), ImageEntry.class);
             }
 
             delegate.onSuccess(images);

@@ -383,8 +383,8 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     }
 
     menuColor = getMenuColor();
-    backButton = (ImageView)ViewFinder.find(rootView, ViewIds.back);
-    editButton = (ImageView)ViewFinder.find(rootView, ViewIds.edit_button);
+    backButton = (ImageView)androidx.core.view.ViewCompat.requireViewById(rootView, ViewIds.back);
+    editButton = (ImageView)androidx.core.view.ViewCompat.requireViewById(rootView, ViewIds.edit_button);
 
     final TypedValue typedValue = new TypedValue();
     wrapper.getTheme().resolveAttribute(AttrRes.disabledColor, typedValue, true);
@@ -406,15 +406,15 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     ImageUtils.tintImageView(backButton, tintList);
 
     // Either child may become visible after setText, so both are coloured.
-    titleSwitcher = (TextSwitcher)ViewFinder.find(rootView, ViewIds.title);
+    titleSwitcher = (TextSwitcher)androidx.core.view.ViewCompat.requireViewById(rootView, ViewIds.title);
     ((TextView)titleSwitcher.getCurrentView()).setTextColor(menuColor);
     ((TextView)titleSwitcher.getNextView()).setTextColor(menuColor);
 
-    searchProgressText = (TextView)ViewFinder.find(rootView, ViewIds.search_progress);
-    aboveHeaderText = (TextView)ViewFinder.find(rootView, ViewIds.above_header_text_view);
-    folderCounter = (TextSwitcher)ViewFinder.find(rootView, ViewIds.folder_counter);
+    searchProgressText = (TextView)androidx.core.view.ViewCompat.requireViewById(rootView, ViewIds.search_progress);
+    aboveHeaderText = (TextView)androidx.core.view.ViewCompat.requireViewById(rootView, ViewIds.above_header_text_view);
+    folderCounter = (TextSwitcher)androidx.core.view.ViewCompat.requireViewById(rootView, ViewIds.folder_counter);
 
-    final View separatorView = ViewFinder.find(rootView, ViewIds.color_separator);
+    final View separatorView = androidx.core.view.ViewCompat.requireViewById(rootView, ViewIds.color_separator);
     separatorView.setBackgroundColor(menuColor);
 
     editButton.setVisibility(hasSearchableFragment() ? View.VISIBLE : View.GONE);
@@ -426,7 +426,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     /**
      * SearchView handling
      */
-    contentSearch = (SearchView)ViewFinder.find(rootView, ViewIds.content_search);
+    contentSearch = (SearchView)androidx.core.view.ViewCompat.requireViewById(rootView, ViewIds.content_search);
     if (configuration.showFolderCounter) {
       // The factory must create both views before any setText. updateFolderCounter is guarded by
       // the same flag.

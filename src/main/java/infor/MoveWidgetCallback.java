@@ -39,7 +39,7 @@ public class MoveWidgetCallback implements TaskCallback {
     }
 
     @Override
-    public void onError(CloudError cloudError) {
+    public void onError(ApiError cloudError) {
         activity.pendingCancellable = null;
         activity.onStartupError(cloudError);
         if (delegate != null) {
@@ -59,24 +59,18 @@ public class MoveWidgetCallback implements TaskCallback {
         WidgetModel widgetModel = widget;
         // The moved widget starts at position 0,0, and both change flags force content and layout
         // to be sent again.
-        widgetModel.placement.second = 0;
-        widgetModel.placement.first = 0;
-        widgetModel.setContentChanged(true);
-        widgetModel.setLayoutChanged(true);
-        SessionSettings sessionSettings = activity1.session.sessionSettings;
+        widgetModel.bounds.top = 0;
+        widgetModel.bounds.left = 0;
+        widgetModel.dirty = true;
+        DashboardSettings sessionSettings = activity1.session.settings;
         if (sessionSettings != null) {
             widgetModel.showTitle = sessionSettings.showWidgetTitle;
-            // roundCorners is unboxed, so it must be non-null whenever sessionSettings is. Corners
-            // get radius 15 when set, otherwise 0.
-            widgetModel.cornerRadius = sessionSettings.roundCorners.booleanValue() ? (short) 15 : (short) 0;
         }
         activity.cancelPendingCallback();
-        Identifier sessionId = activity1.session.sessionIdentifier;
         Dashboard newDashboard = widgetModel.dashboard;
-        BitmapCallbackUnused callback = new BitmapCallbackUnused(MoveWidgetCallback.this, oldDashboard);
-        Map<String, List<ResponseListener>> listeners = BackendCommunicator.listeners;
+        TaskCallback callback = delegate;
         UrlBuilder.Endpoint endpoint = UrlBuilder.Endpoint.MOVE_WIDGET_TO_ANOTHER_DASHBOARD;
-        String sessionToken = sessionId.getGuid();
+        String sessionToken = activity1.session.csrfToken;
 
         // Passed positionally: the widget, then the source dashboard's GUID and original ID, then
         // the target's.
@@ -95,7 +89,7 @@ public class MoveWidgetCallback implements TaskCallback {
         params.put("content", dash.content);
         params.put("fillhorizontal", dash.getFillHorizontal());
         params.put("fillvertical", dash.getFillVertical());
-        params.put("height", dash.getHeight());
+        params.put("height", dash.getHeight(false));
         params.put("width", dash.getWidth());
         params.put("left", dash.getLeft());
         params.put("top", dash.getTop());

@@ -161,13 +161,13 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
         switch (this.mKind) {
             case 0: {
                 CUIServerSettingsAddServerPicker picker = (CUIServerSettingsAddServerPicker)this.mTarget;
-                Pair2 pair = (Pair2) value;
+                kotlin.Pair pair = (kotlin.Pair) value;
                 Objects.requireNonNull(picker);
                 // A null pair is ignored.
                 if (pair != null) {
-                    AddServerViewModel viewModel = picker.getViewModel();
-                    LiveData data = ((ServerSettingsHost) picker.requireActivity()).createServerFromQrCode((BarcodeScanResult) pair.first, (Intent) pair.second);
-                    ServerSource source = ((BarcodeScanResult) pair.first).source;
+                    ServerViewModel viewModel = picker.getAddServerViewModel();
+                    LiveData data = ((ServerSettingsProvider) picker.requireActivity()).createServerLiveData((BarcodeDecodingResult) pair.getFirst(), (Intent) pair.getSecond());
+                    ImageSource source = ((BarcodeDecodingResult) pair.getFirst()).source;
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(data, "createServerFromQrCode");
                     Intrinsics.checkNotNullParameter(source, "source");

@@ -34,13 +34,13 @@ public class NodeMoveCallback implements TaskCallback<Object> {
         node.setPositionAndSortParentsChildren(position);
         int initialPosition = ContentBrowserFragment.INITIAL_POSITION;
 
-        // The node must still be in selectedNodes. Otherwise indexOf gives -1 and remove throws.
-        int oldIndex = owner.selectedNodes.indexOf(node);
-        owner.selectedNodes.remove(oldIndex);
+        // The node must still be in the page's nodes. Otherwise indexOf gives -1 and remove throws.
+        int oldIndex = owner.nodes.indexOf(node);
+        owner.nodes.remove(oldIndex);
         // newIndex must lie within 0 to size after the removal.
-        owner.selectedNodes.add(newIndex, node);
-        RecyclerView.Adapter adapter = owner.adapter;
-        adapter.a_4.c(oldIndex, newIndex);
+        owner.nodes.add(newIndex, node);
+        RecyclerView.Adapter adapter = owner.getAdapter();
+        adapter.notifyItemMoved(oldIndex, newIndex);
     }
 
     @Override

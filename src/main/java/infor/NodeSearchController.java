@@ -161,7 +161,7 @@ public class NodeSearchController implements SearchController<ContentBrowserNode
      * else the current node's children, else the root's children.
      */
     public final synchronized void startSearch(final String query) {
-        final List nodes = Collections.unmodifiableList(this.navigator.items);
+        final List nodes = Collections.unmodifiableList(this.navigator.nodes);
         final ContentBrowserNode contentBrowserNode = (ContentBrowserNode) this.navigator.currentNode;
         final ContentConnection2 rootNode = (ContentConnection2) this.navigator.rootNode;
         this.query = query;

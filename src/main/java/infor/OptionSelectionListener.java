@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.List;
 
 public class OptionSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final FormField item;
+    public final FormControl item;
     public final List options;
     public final LanguageSettingsFragment presenter;
 
@@ -14,7 +14,7 @@ public class OptionSelectionListener implements AdapterView.OnItemSelectedListen
     public void onNothingSelected(AdapterView<?> adapterView) {
     }
 
-    public OptionSelectionListener(LanguageSettingsFragment languageSettingsFragment, FormField formField, List list) {
+    public OptionSelectionListener(LanguageSettingsFragment languageSettingsFragment, FormControl formField, List list) {
         this.presenter = languageSettingsFragment;
         this.item = formField;
         this.options = list;

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -51,6 +53,8 @@ public class PopupMenuWindow extends PopupWindow implements Dismissible {
     public MenuAdapter adapter;
     public String title;
     public String menuId;
+    /** The page's id of this menu's request, sent back with the chosen item. */
+    public String communicationId;
 
     /**
      * Adapter over a single level. Its items are fixed to the last entry of menuLevels when it is
@@ -245,7 +249,7 @@ public class PopupMenuWindow extends PopupWindow implements Dismissible {
             cb.setFocusable(false);
             cb.setFocusableInTouchMode(false);
             checkmarkView = rootView.findViewById(R.id.checkmark);
-            checkmarkView.setImageDrawable(DrawableUtils.getTintedDrawable(checkmarkView.getContext(), R.drawable.ui_controls__checkmark__checkmark));
+            checkmarkView.setImageDrawable(IconUtils.getIcon(checkmarkView.getContext(), R.drawable.ui_controls__checkmark__checkmark));
         }
 
         public void setHeader(String text) {
@@ -304,6 +308,7 @@ public class PopupMenuWindow extends PopupWindow implements Dismissible {
         } catch (JSONException ignored) {
         }
 
+        this.communicationId = AppUtils.getJsonString(menu, "communicationId");
         String focusedItemKey = AppUtils.getJsonString(menu, "focusedItemKey");
 
         menuLevels = new ArrayList<>();
@@ -510,9 +515,9 @@ public class PopupMenuWindow extends PopupWindow implements Dismissible {
      */
     public static class MenuItem2 {
 
-        @JsonField("key")
+        @SerializedName("key")
         public String key;
-        @JsonField("caption")
+        @SerializedName("caption")
         public String caption;
         public transient MenuItem2 parentItem;
         public transient WeakReference<Bitmap> cachedIcon;
@@ -522,22 +527,22 @@ public class PopupMenuWindow extends PopupWindow implements Dismissible {
         public transient boolean isBackItem = false;
 
 
-        @JsonField("icon")
+        @SerializedName("icon")
         private String icon;
 
-        @JsonField("subMenuItems")
+        @SerializedName("subMenuItems")
         private MenuItem2[] subItems;
 
-        @JsonField("disabled")
+        @SerializedName("disabled")
         private boolean disabled;
 
-        @JsonField("type")
+        @SerializedName("type")
         private String type;
 
-        @JsonField("withCheckbox")
+        @SerializedName("withCheckbox")
         private boolean withCheckbox;
 
-        @JsonField("checked")
+        @SerializedName("checked")
         private boolean checked;
 
         public String getIcon() {

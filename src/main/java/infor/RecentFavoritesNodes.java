@@ -87,7 +87,7 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
                             ((List)mChildren).add(indexOf, (Object)((ContentBrowserNode)object));
                         } else {
                             object.getName();
-                            Float floatValue = AppUtils.floatValue;
+                            Float floatValue = AppUtils.densityScale;
                             ((List)mChildren).add((Object)((ContentBrowserNode)object));
                         }
                     }

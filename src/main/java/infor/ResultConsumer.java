@@ -26,13 +26,13 @@ public final class ResultConsumer implements ResultCallback2 {
                 // An empty list leaves requestBuilder unchanged.
                 if (!workInfos.isEmpty()) {
                     // Only the first entry is used.
-                    scheduler.requestBuilder = ((androidx.work.WorkInfo) workInfos.get(0)).getState();
+                    scheduler.workState = ((androidx.work.WorkInfo) workInfos.get(0)).getState();
                     return;
                 }
                 return;
             default:
                 AuthCookieScheduler cookieScheduler = this.owner;
-                AuthEvents.CookieEvent event = (AuthEvents.CookieEvent) obj;
+                Object event = obj;
                 Intrinsics.checkNotNullParameter(cookieScheduler, "this$0");
                 // The event's contents are not read. Its arrival alone triggers this call with the
                 // fixed string.

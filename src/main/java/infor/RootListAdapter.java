@@ -20,6 +20,6 @@ public final class RootListAdapter<MR extends MenuRow> extends SideMenuAdapter<M
 	public NodeViewHolder<MR> createViewHolder(final int n, final View view) {
 		// The view type argument is ignored; only the recycled view is used.
 		Intrinsics.checkNotNullParameter(view, "convertView");
-		return new WidgetData<>(view);
+		return new NodeViewHolder<>(view);
 	}
 }

@@ -26,13 +26,10 @@ public class SaveDashboardDialog extends SaveDialog {
     public Cancellable pendingCall;
     public boolean pendingSave;
     public Dashboard.SaveRequest saveRequest;
-    public SaveTarget target;
+    public Dashboard target;
     public SaveDashboardFragment viewModel;
     public Callback<JSONObject> callback;
     public ContentConnection2 dashboards;
-
-    public interface SaveTarget {
-    }
 
     @Override
     public void resetSaveButton() {
@@ -96,7 +93,7 @@ public class SaveDashboardDialog extends SaveDialog {
                 clearErrors(null);
                 Identifier selectedItem = this.viewModel.selectedItem;
                 if (selectedItem != null) {
-                    AlertBuilder dialog = AlertBuilder.createWithMessage(getActivity(), R.string.edit_replace_existing_dashboard_title, String.format(DensityUtils.getStringResource(Integer.valueOf(R.string.edit_replace_existing_dashboard_message)), new Object[]{selectedItem.getName()}));
+                    AlertBuilder dialog = AlertBuilder.createWithMessage(getActivity(), R.string.edit_replace_existing_dashboard_title, String.format(AppUtils.getStringResource(Integer.valueOf(R.string.edit_replace_existing_dashboard_message)), new Object[]{selectedItem.getName()}));
                     dialog.withPositiveButton(R.string.general_yes, new ReplaceConfirmListener(this, 0));
                     dialog.withNegativeButton(R.string.general_no, new ReplaceConfirmListener(this, 1));
                     dialog.withCancelListener(new DismissCancelListener(this));
@@ -127,7 +124,7 @@ public class SaveDashboardDialog extends SaveDialog {
                     @Override
                     public void onSuccess(Object obj) {
                         SaveDashboardDialog dialog = SaveDashboardDialog.this;
-                        ((Dashboard) dialog.target).parentNode = folder;
+                        dialog.target.node = folder;
                         dialog.dismiss();
                         try {
                             JSONObject jSONObject = (JSONObject) obj;
@@ -154,7 +151,7 @@ public class SaveDashboardDialog extends SaveDialog {
                                         @Override
                                         public void onError(ApiError cloudError) {
                                             SaveDashboardDialog.this.callback.onSuccess(jSONObject);
-                                            DensityUtils.showErrorToast(cloudError);
+                                            AppUtils.showErrorToast(cloudError);
                                         }
                                     };
                                     Map<String, List<BitmapCallback>> pendingRequests = BackendCommunicator.pendingImageCallbacks;
@@ -164,12 +161,12 @@ public class SaveDashboardDialog extends SaveDialog {
                                 return;
                             }
                             session.appPreferences.add(new CollectionItem(newDash));
-                            HostActivity activity = SaveDashboardDialog.this.getActivity();
+                            androidx.fragment.app.FragmentActivity activity = SaveDashboardDialog.this.getActivity();
                             if (ApplicationState.isActivityAlive(activity) && (activity instanceof ApplicationActivity)) {
                                 ApplicationActivity applicationActivity = (ApplicationActivity) activity;
                                 ContentConnection2 old = applicationActivity.session.homeContent;
                                 applicationActivity.showBusyMessage(newDash.getName());
-                                applicationActivity.reloadWithCallback(null, new DashboardSaveCallback(applicationActivity, newDash, old));
+                                applicationActivity.reloadWithCallback(null, new SaveAsOpenCallback(applicationActivity, newDash, old));
                             }
                             SaveDashboardDialog.this.callback.onSuccess(jSONObject);
                         } catch (JSONException e) {

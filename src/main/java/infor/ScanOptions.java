@@ -18,7 +18,7 @@ public class ScanOptions implements Serializable {
 	public ScanOptions() {
 	}
 
-	public ScanOptions(OptionsSource source) {
+	public ScanOptions(kotlin.jvm.internal.DefaultConstructorMarker source) {
 	}
 	
 	/**

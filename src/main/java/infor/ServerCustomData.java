@@ -145,7 +145,7 @@ public final class ServerCustomData {
         builder.append(", demoServer=");
         builder.append(demoServer);
         builder.append(", lastRepositoryId=");
-        StringBuilderAppender.append(builder, lastRepositoryId, ", lastRepositoryName=", lastRepositoryName, ", lastUserDisplayName=");
+        builder.append(lastRepositoryId).append(", lastRepositoryName=").append(lastRepositoryName).append(", lastUserDisplayName=");
         return builder.append(lastUserDisplayName).append(", adfsAuthSelectionValue=").append(adfsAuthSelectionValue).append(")").toString();
     }
 }

@@ -18,7 +18,7 @@ public final class SessionDataSource implements StateLiveDataSource {
     }
 
     @Override
-    public LiveData<Tagged2<JsonObject>> loadState(LoadRequest request) {
+    public LiveData<Tagged2<JsonObject>> loadState(StateRequest request) {
         URI uri;
         try {
             // If the URI cannot be built, uri stays null and the request is still created and
@@ -32,13 +32,13 @@ public final class SessionDataSource implements StateLiveDataSource {
 
         String json = AppUtils.getGson().toJson(request);
 
-        final ValueReceiver data = new ValueReceiver<>();
+        final ObservableData data = new ObservableData<>();
         // The receiver holds a Tagged2 tagged 3 with no payload before the request starts, so
         // observers of the mapped LiveData see that value first.
         data.post(new Tagged2<JsonObject>(3, null, null));
         ValueMapper mapper = ValueMapper.INSTANCE;
 
-        final LiveData map = LiveDataTransforms.map(data, new ValueMapperFunction(mapper));
+        final LiveData map = androidx.lifecycle.Transformations.map(data, new ValueMapperFunction(mapper));
 
         // The request posts into data, and callers observe only the mapped view returned below.
         BackendRequest request2 = new BackendRequest(uri, data, 2, json, this.backendSession.requestCallback);

@@ -27,9 +27,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class SettingsMenuAdapter extends TextColorListItem<ContentBrowserNode, MenuRow> {
 
+    public final List<ContentBrowserNode> nodes;
+
     public SettingsMenuAdapter(NodeBrowserFragment<ContentBrowserNode, MenuRow, CellViewHolder, CellViewHolder> browser,
                                List<ContentBrowserNode> items, CellViewHolder.OnItemActionListener listener) {
         super(browser, filterTopLevel(items), listener);
+        this.nodes = items;
+    }
+
+    /**
+     * The adapter shows the filtered top-level nodes, while nodes keeps the full list as given.
+     */
+    public SettingsMenuAdapter(NodeBrowserFragment fragment, List<ContentBrowserNode> list) {
+        super(fragment, filterTopLevel(list), null);
+        this.nodes = list;
     }
 
     /**
@@ -179,5 +190,76 @@ public class SettingsMenuAdapter extends TextColorListItem<ContentBrowserNode, M
             default:
                 break;
         }
+    }
+
+    /** A click on a row: opens the row's settings item (see {@link #openItem(int)}). */
+    public void select(CellViewHolder holder) {
+        RangeBrowserNode node = (RangeBrowserNode) items.get(holder.getAdapterPosition());
+        // The guid must be a decimal integer string, or parseInt throws NumberFormatException.
+        // Numbers outside 1 to 10 fall to default and do nothing.
+        openItem(Integer.parseInt(node.getGuid()));
+    }
+
+    /**
+     * Rebinds every view from the node at this position. The guid serves both as image key and as
+     * the key passed to applyImage.
+     */
+    public final void bindNode(CellViewHolder holder, int position) {
+        RangeBrowserNode vm = (RangeBrowserNode) items.get(position);
+        holder.imageKey = vm.getGuid();
+
+        // The icon comes from startIndex, tinted with the color resource in endIndex.
+        holder.applyImage(null, IconUtils.getTintedDrawable(vm.startIndex, AppUtils.getColorFromRes(vm.endIndex)), vm.getGuid());
+        String title = vm.getName();
+        holder.firstLine.setText(title);
+
+        boolean enabled = vm.isEnabled();
+        holder.wrapper.setEnabled(enabled);
+
+        String descriptionString = vm.getDescriptionForMenuFragment();
+        holder.setSecondLine(descriptionString);
+
+        vm.getBadge();
+        TextView badgeView = holder.badgeView;
+        Intrinsics.checkNotNullParameter(badgeView, "badgeView");
+        // 8 is View.GONE, so the badge is always hidden whatever the node holds.
+        badgeView.setVisibility(8);
+    }
+
+    public void handleClick(MenuItemHolder item) {
+        CellViewHolder holder = (CellViewHolder) item;
+        this.select(holder);
+    }
+
+    public boolean isSelectable(MenuItemHolder item) {
+        CellViewHolder holder = (CellViewHolder) item;
+        // Items act as one-shot actions and never stay selected.
+        return false;
+    }
+
+    @Override
+    public void onBindViewHolder(CellViewHolder viewHolder, int position) {
+        CellViewHolder holder = (CellViewHolder) viewHolder;
+        this.bindNode(holder, position);
+    }
+
+    @Override
+    public void onBindViewHolder(CellViewHolder viewHolder, int position, List<Object> payloads) {
+        CellViewHolder holder = (CellViewHolder) viewHolder;
+        this.bindNode(holder, position);
+    }
+
+    @Override
+    public CellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        View view = layoutInflater.inflate(R.layout.cui_menu_list_node, parent, false);
+        CellViewHolder holder = new CellViewHolder(view, this, null, false, null);
+        return holder;
+    }
+
+    public boolean toggle(CellViewHolder holder) {
+        // No item in this menu toggles.
+        return false;
     }
 }

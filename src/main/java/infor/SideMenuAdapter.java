@@ -102,19 +102,19 @@ public class SideMenuAdapter<MR extends MenuRow> extends ArrayAdapter<MR> {
         // removal. Later binds set the colours directly.
         boolean wasRemoved = this.removedNodes.remove(mr);
         synchronized (nodeViewHolder) {
-            nodeViewHolder.selectionIndicator.setVisibility(isSelectedRoot ? 0 : 8);
+            nodeViewHolder.selectedArrow.setVisibility(isSelectedRoot ? 0 : 8);
             if (wasRemoved) {
                 if (isSelectedRoot) {
-                    nodeViewHolder.iconView.animateColors(nodeViewHolder.accentColor, null, nodeViewHolder.contrastColor, 200L);
+                    nodeViewHolder.iconView.animateColors(nodeViewHolder.tintColor, null, nodeViewHolder.backgroundColor, 200L);
                 } else {
-                    nodeViewHolder.iconView.animateColors(0, null, nodeViewHolder.accentColor, 200L);
+                    nodeViewHolder.iconView.animateColors(0, null, nodeViewHolder.tintColor, 200L);
                 }
             } else if (isSelectedRoot) {
-                nodeViewHolder.iconView.setFillColor(nodeViewHolder.accentColor);
-                nodeViewHolder.iconView.setTintColor(nodeViewHolder.contrastColor);
+                nodeViewHolder.iconView.setFillColor(nodeViewHolder.tintColor);
+                nodeViewHolder.iconView.setTintColor(nodeViewHolder.backgroundColor);
             } else {
                 nodeViewHolder.iconView.setFillColor(null);
-                nodeViewHolder.iconView.setTintColor(nodeViewHolder.accentColor);
+                nodeViewHolder.iconView.setTintColor(nodeViewHolder.tintColor);
             }
         }
         boolean isCurrent = mr == this.currentNode;
@@ -149,7 +149,7 @@ public class SideMenuAdapter<MR extends MenuRow> extends ArrayAdapter<MR> {
         if (this.showChildIndicators) {
             // 0 and 8 are VISIBLE and GONE. With indicators off, both the arrow and the title are
             // hidden.
-            nodeViewHolder.arrowView.setVisibility(mr.hasChildren() ? 0 : 8);
+            nodeViewHolder.arrowView.setVisibility(mr.canHaveChildren() ? 0 : 8);
             nodeViewHolder.titleView.setVisibility(0);
         } else {
             nodeViewHolder.arrowView.setVisibility(8);

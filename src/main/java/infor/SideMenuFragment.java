@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -31,7 +31,7 @@ import java.util.List;
 public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment implements AdapterView.OnItemClickListener {
 
    public static final int INITIAL_POSITION = 0;
-   public int themeResId = ThemeRes.SohoXi;
+   public int themeResId = com.branerix.Dashboards.R.style.SohoXi;
    public SideMenuAdapter<MR> menuAdapter;
    public ListView menuListView;
    public View headerView;
@@ -54,7 +54,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
       }
       // Fragment arguments can override the theme and the drawer lock. Missing keys keep the
       // current field values.
-      final Bundle bundle = this.l;
+      final Bundle bundle = getArguments();
       if (bundle != null) {
          themeResId = bundle.getInt("Theme resource ID", themeResId);
          lockDrawerLayout = bundle.getBoolean("Lock drawer layout", lockDrawerLayout);
@@ -71,7 +71,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
       final TypedValue value = new TypedValue();
       // For example, the custom attribute resolving with data 0 means dark. If it is absent, the
       // AppCompat attribute with data 0 also means dark.
-      final boolean usesSohoDarkTheme = theme.resolveAttribute(ThemeAttrRes.isLightThemeCustom, value, true)
+      final boolean usesSohoDarkTheme = theme.resolveAttribute(AttrRes.isLightThemeCustom, value, true)
             ? value.data == 0
             : theme.resolveAttribute(AttrRes.isLightTheme, value, true) && value.data == 0;
       headerView = themedInflater.inflate(LayoutRes.cui_side_menu_header, menuListView, false);
@@ -175,7 +175,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
     * @param state      the current state of the item.
     * @param action     the callback receiving the action to be performed on the item.
     */
-   public abstract void onItemSelected(final MR menuItem, final ItemState state, final ActionCallback<ItemAction> action);
+   public abstract void onItemSelected(final MR menuItem, final ItemState state, final ValueObserver<ItemAction> action);
 
    /**
     * Closes the root menu and resets the menu to its initial, non-expanded state.
@@ -197,11 +197,11 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
       // Found by the same tag that showRootMenu uses when it adds the root fragment.
       final Fragment currentRootFragment = fragmentManager.findFragmentByTag("Menu_root_fragment");
       if (currentRootFragment != null) {
-         final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+         final FragmentTransaction transaction = fragmentManager.beginTransaction();
          // Only an exit animation is set, so the removed root slides out.
          transaction.setCustomAnimations(0, AnimRes.cui_slide_out_end, 0, 0);
-         transaction.i(currentRootFragment);
-         transaction.e();
+         transaction.remove(currentRootFragment);
+         transaction.commit();
          fragmentManager.executePendingTransactions();
          // The flag and the header change only when a root fragment was actually removed.
          rootMenuShown = false;
@@ -218,7 +218,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
       menuAdapter.slideOut = false;
       menuAdapter.notifyDataSetChanged();
       final FragmentManager fragmentManager = getChildFragmentManager();
-      final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      final FragmentTransaction transaction = fragmentManager.beginTransaction();
       final Fragment currentRootFragment = fragmentManager.findFragmentByTag("Menu_root_fragment");
       // Slide animations are used only when no root is shown yet. Replacing an existing root
       // happens without them.
@@ -226,8 +226,8 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
          transaction.setCustomAnimations(AnimRes.cui_slide_in_end, AnimRes.cui_slide_out_start, AnimRes.cui_slide_in_start, AnimRes.cui_slide_out_end);
       }
       // This tag is what closeRootMenu looks up, so both methods must use the same string.
-      transaction.j(ViewIds.drawer_content, rootFragment, "Menu_root_fragment");
-      transaction.e();
+      transaction.replace(ViewIds.drawer_content, rootFragment, "Menu_root_fragment");
+      transaction.commit();
       fragmentManager.executePendingTransactions();
       rootMenuShown = true;
       updateHeaderVisibility();

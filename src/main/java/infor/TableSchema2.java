@@ -21,7 +21,7 @@ public class TableSchema2 extends TableDefinition {
     }
 
     @Override
-    public String getCreateTableSql() {
+    public String getCreateStatement() {
         // %s must be replaced by the table name before execution. The composite key with ON
         // CONFLICT REPLACE makes a repeated serverID and alias pair overwrite the earlier row.
         switch (variant) {

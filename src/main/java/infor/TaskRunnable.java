@@ -26,15 +26,15 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                AnalyticsTracker analyticsTracker =
-                        (AnalyticsTracker) this.firstTarget;
+                SessionAuthenticator analyticsTracker =
+                        (SessionAuthenticator) this.firstTarget;
                 PasswordAuthentication passwordAuthentication =
                         (PasswordAuthentication) this.firstArg;
                 String string =
                         (String) this.secondArg;
                 Semaphore semaphore =
                         (Semaphore) this.thirdArg;
-                AnalyticsTracker.handleAuthentication(analyticsTracker,
+                SessionAuthenticator.handleAuthentication(analyticsTracker,
                         passwordAuthentication, string, semaphore);
                 return;
             }
@@ -76,10 +76,10 @@ public final class TaskRunnable implements Runnable {
                 // nothing.
                 if (activity.checkContentConnection(model, true)) {
                     ApplicationActivity activity2 = opener.activity;
-                    WidgetModel widgetModel = WidgetModel.create(state.content.item.source, dashboard);
+                    WidgetModel widgetModel = WidgetModel.fromTemplate(model.data.widgetTemplate, dashboard, false);
                     // The request is kept on the activity as its pending request.
-                    activity2.pendingRequest =
-                            BackendCommunicator.openDashboard(activity2.session.user.getGuid(), widgetModel.dashboardId, new WidgetLoadCallback(activity2, model, widgetModel));
+                    activity2.pendingCancellable =
+                            BackendCommunicator.openDashboard(model.resolveContent().getGuid(), dashboard, new WidgetLoadCallback(activity2, model, widgetModel));
                 }
                 return;
             }
@@ -105,7 +105,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Kind 0: the analytics authentication task.
      */
-    public TaskRunnable(AnalyticsTracker analyticsTracker, PasswordAuthentication passwordAuthentication, String string, Semaphore semaphore) {
+    public TaskRunnable(SessionAuthenticator analyticsTracker, PasswordAuthentication passwordAuthentication, String string, Semaphore semaphore) {
         this.kind = 0;
         this.firstTarget = analyticsTracker;
         this.firstArg = passwordAuthentication;

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 public class TextChangeWatcher implements TextWatcher {
     public final ConnectionEditorFragment listener;
-    public final FormField item;
+    public final FormControl item;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -15,7 +15,7 @@ public class TextChangeWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    public TextChangeWatcher(ConnectionEditorFragment connectionEditorFragment, FormField formField) {
+    public TextChangeWatcher(ConnectionEditorFragment connectionEditorFragment, FormControl formField) {
         this.listener = connectionEditorFragment;
         this.item = formField;
     }

@@ -2,7 +2,6 @@ package infor;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.branerix.Dashboards.R;

@@ -37,13 +37,13 @@ public final class ViewClickHandler implements View.OnClickListener {
             // second constructor.
             default:
                 {
-                    ContentEditorFragment.ConnectionViewHolder connectionHolder = (ContentEditorFragment.ConnectionViewHolder) this.first;
+                    ConnectionsEditorFragment.ConnectionViewHolder connectionHolder = (ConnectionsEditorFragment.ConnectionViewHolder) this.first;
                     ConnectionConfig connection = (ConnectionConfig) this.second;
-                    ConnectionSettings parent = (ConnectionSettings) this.third;
-                    ConnectionTarget toolbar = (ConnectionTarget) this.fourth;
+                    ProviderInfo parent = (ProviderInfo) this.third;
+                    Marker19 toolbar = (Marker19) this.fourth;
                     // Opens the editor for this connection as a nested fragment under the
                     // "connection_detail" tag.
-                    connectionHolder.callbacks.showNestedFragment(ConnectionEditorFragment.newInstance(connection, parent, toolbar, null), "connection_detail", true);
+                    connectionHolder.host.showNestedFragment(ConnectionEditorFragment.newInstance(connection, parent, toolbar, null), "connection_detail", true);
                     return;
                 }
         }
@@ -57,7 +57,7 @@ public final class ViewClickHandler implements View.OnClickListener {
         this.fourth = field;
     }
     
-    public ViewClickHandler(ContentEditorFragment.ConnectionViewHolder connectionHolder, ConnectionConfig connection, ConnectionSettings parent, ConnectionTarget toolbar) {
+    public ViewClickHandler(ConnectionsEditorFragment.ConnectionViewHolder connectionHolder, ConnectionConfig connection, ProviderInfo parent, Marker19 toolbar) {
         this.kind = 1;
         this.first = connectionHolder;
         this.second = connection;

@@ -3,7 +3,7 @@ package infor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
-public class ViewModelFactory<T extends ViewModelBase2> implements androidx.lifecycle.ViewModelProvider.Factory {
+public class ViewModelFactory<T extends androidx.lifecycle.ViewModel> implements androidx.lifecycle.ViewModelProvider.Factory {
     public final Function0<T> provider;
 
     public ViewModelFactory(Function0<? extends T> provider) {
@@ -15,8 +15,8 @@ public class ViewModelFactory<T extends ViewModelBase2> implements androidx.life
      * so a mismatch only fails where the result is used.
      */
     @Override
-    public <T extends ViewModelBase2> T a(Class<T> cls) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        return (T) provider.c();
+        return (T) provider.invoke();
     }
 }

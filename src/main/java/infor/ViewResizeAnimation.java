@@ -70,11 +70,11 @@ public class ViewResizeAnimation extends Animation implements View.OnLayoutChang
             // Only an interpolated time of exactly 1 marks completion, and later frames are then
             // ignored.
             finished = interpolatedTime == 1f;
-            translationX = MathUtils.lerp(toX, fromX, interpolatedTime, fromX);
-            translationY = MathUtils.lerp(toY, fromY, interpolatedTime, fromY);
+            translationX = ((toX - fromX) * interpolatedTime + fromX);
+            translationY = ((toY - fromY) * interpolatedTime + fromY);
             // The int cast drops any fractional part of the interpolated size.
-            int height = (int) MathUtils.lerp(toHeight, fromHeight, interpolatedTime, fromHeight);
-            int width  = (int) MathUtils.lerp(toWidth,  fromWidth,  interpolatedTime, fromWidth);
+            int height = (int) ((toHeight - fromHeight) * interpolatedTime + fromHeight);
+            int width  = (int) ((toWidth - fromWidth) * interpolatedTime + fromWidth);
             // If the size already matches, no layout change will follow, so finish here rather
             // than waiting for onLayoutChange.
             if (height == view.getHeight() && width == view.getWidth())

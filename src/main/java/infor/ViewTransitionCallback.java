@@ -1,5 +1,7 @@
 package infor;
 
+import com.branerix.dashboards.dashboard.widget.WidgetModel;
+
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -9,14 +11,14 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
  * Holds the transition arguments so an asynchronous result can resume the transition later.
  */
 public final class ViewTransitionCallback implements Callback {
-    public final ViewTransitioner.Transition.EndListener callback;
+    public final TransitionEndListener callback;
     public final ApplicationActivity activity;
     public final int index;
     public final FrameLayout frame;
     public final ViewGroup root;
 
     public ViewTransitionCallback(
-            ViewTransitioner.Transition.EndListener callback,
+            TransitionEndListener callback,
             ApplicationActivity activity,
             int index,
             FrameLayout frame,
@@ -30,8 +32,8 @@ public final class ViewTransitionCallback implements Callback {
 
     @Override
     public final void onResult(Object obj) {
-        // obj must be a WidgetData or the cast throws. 1.0f and TransitionType.Offline are passed
+        // obj must be a WidgetModel or the cast throws. 1.0f and TransitionType.Offline are passed
         // whatever the result is.
-        this.callback.outer.outer.transition(this.activity, this.index, 1.0f, this.frame, this.root, (WidgetData) obj, TransitionType.Offline);
+        this.callback.transition.transition(this.activity, this.index, 1.0f, this.frame, this.root, (WidgetModel) obj, TransitionType.Offline);
     }
 }

@@ -43,11 +43,11 @@ public final class WidgetActionListener implements View.OnClickListener {
                 }
             }
             networkAdapter.refreshSwitchAll();
-            networkAdapter.notifier.notifyChanged();
+            networkAdapter.notifyDataSetChanged();
             communicationDialogFragment.setSwitchAllText(z);
         } else if (i == 1) {
             CommunicationDialogFragment communicationDialogFragment2 = this.target;
-            Dashboard dashboard = communicationDialogFragment2.dashboard.dashboardModel;
+            Dashboard dashboard = communicationDialogFragment2.dashboard.dashboard;
             ArrayList arrayList = new ArrayList(dashboard.widgets);
             ArrayList arrayList2 = new ArrayList(arrayList.size());
             WidgetState[] widgetStateArr = communicationDialogFragment2.networks.toArray(new WidgetState[0]);
@@ -100,9 +100,9 @@ public final class WidgetActionListener implements View.OnClickListener {
             if (i2 != 0) {
                 // When a cycle is found, the selection is not saved here. Only the dialog's
                 // buttons decide what happens next.
-                AlertDialogBuilder createWithIds = AlertDialogBuilder.createWithIds(communicationDialogFragment2.getActivity(), R.string.widget_communication_circular_references_title, R.string.widget_communication_circular_references_message);
-                createWithIds.withPositiveButton(R.string.general_ignore, new RetryListener(communicationDialogFragment2));
-                createWithIds.withButton(R.string.general_cancel, DialogDismissListener.DISMISS_WITH_LOCK);
+                AlertBuilder createWithIds = AlertBuilder.createWithIds(communicationDialogFragment2.getActivity(), R.string.widget_communication_circular_references_title, R.string.widget_communication_circular_references_message);
+                createWithIds.withPositiveButton(R.string.general_ignore, (dialog, which) -> communicationDialogFragment2.saveNetworkSelection());
+                createWithIds.withButton(R.string.general_cancel, null);
                 createWithIds.show();
                 return;
             }

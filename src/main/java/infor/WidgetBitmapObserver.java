@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.dashboard.DashboardFragment;
-import com.branerix.dashboards.dashboard.widget.WidgetData;
+import com.branerix.dashboards.dashboard.widget.WidgetModel;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 
 import java.util.Map;
@@ -31,7 +31,7 @@ public class WidgetBitmapObserver implements Observer {
             int i = DashboardFragment.MAX_SHAPE_AREA;
             // Screenshots apply only while the dashboard is active. The layout refresh still runs
             // when the map is null.
-            if (ApplicationState.isActive(dashboard)) {
+            if (ApplicationState.isFragmentAlive(dashboard)) {
                 if (screenshots != null) {
                     for (Map.Entry entry : (Set<Map.Entry>) screenshots.entrySet()) {
                         WidgetFragment widget = dashboard.widgets.get(entry.getKey());
@@ -39,10 +39,10 @@ public class WidgetBitmapObserver implements Observer {
                         // in their holders.
                         if (widget != null && !widget.model.dirty) {
                             // The screenshot is handed over once and cleared from its holder.
-                            WidgetData value = (WidgetData) entry.getValue();
-                            Bitmap bitmap = value.screenshot;
+                            WidgetModel value = (WidgetModel) entry.getValue();
+                            Bitmap bitmap = value.thumbnail;
                             if (bitmap != null) {
-                                value.screenshot = null;
+                                value.thumbnail = null;
                             }
                             // A null bitmap is still passed on to the widget.
                             widget.setBitmap(bitmap);

@@ -1,29 +1,23 @@
 package infor;
 
 import android.content.Context;
-import android.os.Message;
 
 import java.util.LinkedHashMap;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-public class WidgetCacheDatabase extends MigratingSQLiteOpenHelper implements MessageDispatcher.Callback {
+public class WidgetCacheDatabase extends MigratingSQLiteOpenHelper {
 	public WidgetCacheDatabase(Context context) {
 		// Schema version 7; opening a database with an older stored version calls onUpgrade.
 		super(context, "WidgetCache.db", null, 7);
 	}
 
 	@Override
-	public void onMessage(Message message) {
-		AppUtils.runOnUiThread(CacheTasks.messageTask);
-	}
-
-	@Override
-	public LinkedHashMap<String, TableDefinition> createMigrations() {
+	public LinkedHashMap<String, TableDefinition> createTables() {
 		// LinkedHashMap keeps insertion order, so tables are listed exactly in this order.
 		LinkedHashMap<String, TableDefinition> linkedHashMap = new LinkedHashMap<>();
 		linkedHashMap.put("OnlineMetaInfo", new VariantTableDefinition(2));
-		linkedHashMap.put("OnlineItems", new OnlineItemsTable(2));
+		linkedHashMap.put("OnlineItems", new TableSchema(2));
 		linkedHashMap.put("OnlineDashboards", new VariantTableDefinition(1));
 		linkedHashMap.put("OnlineWidgets", new OnlineWidgetTable());
 		linkedHashMap.put("OnlineFullscreenReports", new TableSchema2(1));

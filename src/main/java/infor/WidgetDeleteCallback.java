@@ -30,7 +30,7 @@ public class WidgetDeleteCallback implements TaskCallback<Object> {
         // The alert is shown only while ApplicationState reports the activity alive. Otherwise the
         // error is dropped silently.
         if (ApplicationState.isActivityAlive(activity)) {
-            AlertBuilder.showWithContext(activity, AppUtils.getStringResource(R.string.edit_widget_deletion_failed_title), error.getErrorMessage());
+            AlertBuilder.showWithContext(activity, AppUtils.getStringResource(R.string.edit_widget_deletion_failed_title), error.getDisplayMessage());
         }
     }
 }

@@ -35,7 +35,7 @@ public class WidgetLoadCallback implements Callback {
     }
 
     @Override
-    public void onError(CloudError cloudError) {
+    public void onError(ApiError cloudError) {
         this.activity.pendingCancellable = null;
         this.activity.onStartupError(cloudError);
         this.item.failCallback(cloudError);
@@ -132,13 +132,13 @@ public class WidgetLoadCallback implements Callback {
                 widget.params = WidgetModel.parseParams(SettingsJsonParser.optJSONArrayOrNull(json, "params", true));
             }
             if (json.has("collapsed")) {
-                widget.collapsed = SettingsJsonParser.optBoolean2(json, "collapsed");
+                widget.collapsed = SettingsJsonParser.optBoolean(json, "collapsed");
             }
             if (json.has("collapsingdirection")) {
                 widget.collapsingDirection = Short.valueOf(String.valueOf(SettingsJsonParser.optInteger(json, "collapsingdirection")));
             }
             if (json.has("showTitle")) {
-                widget.showTitle = SettingsJsonParser.optBoolean2(json, "showTitle");
+                widget.showTitle = SettingsJsonParser.optBoolean(json, "showTitle");
             }
             // This is captured before the position is reset below, so originalBounds keeps the
             // bounds from the JSON.

@@ -26,16 +26,16 @@ public final class WidgetRunnable implements Runnable {
         } else if (i != 1) {
             if (i == 2) {
                 WidgetFragment widgetFragment2 = this.widget;
-                // Widgets with loadOnStart are set to not expanded once loaded.
-                if (widgetFragment2.model.loadOnStart) {
-                    widgetFragment2.setExpanded(false);
+                // Widgets that start collapsed drop a pending expand once loaded.
+                if (widgetFragment2.model.collapsed) {
+                    widgetFragment2.isExpandPending = false;
                 }
                 widgetFragment2.wrapper.setWidgetFragment(widgetFragment2);
                 // The dashboard is told this part has loaded before the transition listener runs.
                 widgetFragment2.dashboard.onDashboardPartLoaded();
-                Callback<WidgetFragment> callback = widgetFragment2.transitionListener;
+                Callback<WidgetFragment> callback = widgetFragment2.listener;
                 if (callback != null) {
-                    callback.accept(widgetFragment2);
+                    callback.onResult(widgetFragment2);
                 }
             } else if (i != 3) {
                 if (i != 4) {

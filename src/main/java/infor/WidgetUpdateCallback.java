@@ -18,13 +18,13 @@ public class WidgetUpdateCallback extends JsBridge.JsonObjectCallback {
   }
 
   @Override
-  public void handleResult(Object result) throws JSONException {
+  public void onResult(Object result) throws JSONException {
     // The result must be a JSONObject containing "operationResultData", or JSONException or
     // ClassCastException is thrown.
     JSONObject results = (JSONObject) result;
-    // The delegate must be a FilledNeighbour array, or this cast throws.
+    // The shapes the script grew into the freed room.
     FilledNeighbour[] resultArray =
-        (FilledNeighbour[]) new OperationResult(results.getJSONObject("operationResultData")).delegate;
+        FilledNeighbour.parseArray(results.getJSONObject("operationResultData").optJSONArray("filledShapes"));
     if (resultArray != null && resultArray.length > 0) {
       DashboardFragment dashboard = this.dashboard;
       for (FilledNeighbour item : resultArray) {
@@ -32,8 +32,7 @@ public class WidgetUpdateCallback extends JsBridge.JsonObjectCallback {
         // Results for widget ids that are not on this dashboard are skipped.
         if (widgetFragment != null) {
           widgetFragment.applyState(item, true);
-          WidgetFragmentModel model = widgetFragment.model;
-          model.notifyStateChanged();
+          widgetFragment.model.dirty = true;
         }
       }
 

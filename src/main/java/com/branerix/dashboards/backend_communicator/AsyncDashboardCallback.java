@@ -2,7 +2,7 @@ package com.branerix.dashboards.backend_communicator;
 
 import android.os.AsyncTask;
 
-import infor.AnalyticsTracker;
+import infor.SessionAuthenticator;
 import infor.ApiError;
 import infor.SessionInfo;
 import infor.TaskCallback;
@@ -28,7 +28,7 @@ public class AsyncDashboardCallback implements TaskCallback<Object> {
     public void onError(ApiError apiError) {
         // Analytics entries are cleared on every error except ADFS authentication errors.
         if (!apiError.errorType.equals(ApiError.ErrorType.ADFSAuthentication)) {
-            AnalyticsTracker.getInstance().entries.clear();
+            SessionAuthenticator.getInstance().credentials.clear();
         }
         delegate.onError(apiError);
     }
@@ -58,8 +58,8 @@ public class AsyncDashboardCallback implements TaskCallback<Object> {
                 if (sessionInfo != null) {
                     delegate.onSuccess(sessionInfo);
                 } else {
-                    AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                    tracker.entries.clear();
+                    SessionAuthenticator tracker = SessionAuthenticator.getInstance();
+                    tracker.credentials.clear();
                     delegate.onError(new ApiError(exception));
                 }
             }

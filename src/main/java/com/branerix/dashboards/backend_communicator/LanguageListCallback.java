@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.branerix.dashboards.server_status.Language;
 
 import infor.ApiError;
-import infor.JsonLanguage;
 import infor.TaskCallback;
 
 import org.json.JSONArray;
@@ -43,10 +42,10 @@ public class LanguageListCallback implements TaskCallback<Object> {
                     JSONArray langList = ((JSONObject) result).getJSONArray("data");
                     // The array is sized from "data", so an empty list gives an empty array and a
                     // success callback.
-                    languages = new JsonLanguage[langList.length()];
+                    languages = new Language[langList.length()];
                     for (int i = 0; i < languages.length; i++) {
                         JSONObject langItem = langList.getJSONObject(i);
-                        languages[i] = new JsonLanguage(langItem);
+                        languages[i] = new Language(langItem);
                     }
                 } catch (JSONException e) {
                     // One bad entry fails the whole list; no partial result is delivered.

@@ -31,10 +31,10 @@ public class NetworksCallback implements TaskCallback<WidgetState[]> {
     }
 
     @Override
-    public void onSuccess(final Object result) {
+    public void onSuccess(final WidgetState[] result) {
         // The result must be a WidgetState array, or this cast throws.
         WidgetState[] resultSet = (WidgetState[]) result;
-        PluginCommandHandler target = parent.fragment.getPluginCommandHandler();
+        PluginCommandHandler target = parent.fragment.getBridge();
         // Without a plugin command handler, the results are dropped.
         if (target != null) {
             target.applyParameterChangesToWidgets(Arrays.asList(resultSet));

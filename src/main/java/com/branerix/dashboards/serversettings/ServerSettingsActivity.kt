@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 import com.branerix.Dashboards.R
@@ -83,7 +84,15 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
 
     // Looks the view model up in the activity's store and creates it with the factory when missing.
     val viewModelLazy = lazy {
-        ViewModelProvider(this, viewModelFactory)[ServerSettingsActivityViewModel::class.java]
+        val factory = viewModelFactory
+        val store = viewModelStore
+        // canonicalName is null for local and anonymous classes, which is why they are rejected.
+        val canonicalName = ServerSettingsActivityViewModel::class.java.canonicalName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // One instance is kept per class under this key, so every access in this activity returns
+        // the same view model.
+        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+        ViewModelProvider(store, factory).get(key, ServerSettingsActivityViewModel::class.java)
     }
     val viewModel: ServerSettingsActivityViewModel get() = viewModelLazy.value
 
@@ -333,7 +342,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
     override fun observeServers(qrCode: String): LiveData<ResultWrapper<AcIServer>> {
         val settings = viewModel
         val liveData = LiveCookie<ResultWrapper<AcIServer>>()
-        settings.viewModelScope.launch(Dispatchers.IO) { ServerFileImportCoroutine(settings, qrCode, liveData)() }
+        settings.viewModelScope.launch(Dispatchers.IO, block = ServerFileImportCoroutine(settings, qrCode, liveData, null) as suspend CoroutineScope.() -> Unit)
         return liveData
     }
 

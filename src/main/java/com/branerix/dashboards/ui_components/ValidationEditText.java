@@ -3,11 +3,11 @@ package com.branerix.dashboards.ui_components;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import infor.StyledEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import infor.ValidationColorUpdater;
 
 @Deprecated
-public class ValidationEditText extends StyledEditText {
+public class ValidationEditText extends AppCompatEditText {
     private static final boolean DEFAULT_VALIDITY = true;
 
 

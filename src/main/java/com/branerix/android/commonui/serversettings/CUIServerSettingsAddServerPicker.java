@@ -158,8 +158,18 @@ public final class CUIServerSettingsAddServerPicker extends BottomSheetPickerFra
       @Override
       public Object invoke() {
          Fragment fragment = CUIServerSettingsAddServerPicker.this;
-         // ViewModelProvider keeps one instance per class in this fragment's store.
-         Object viewModel = new ViewModelProvider(fragment).get(ServerViewModel.class);
+         androidx.lifecycle.ViewModelStore store = fragment.getViewModelStore();
+         String canonicalName = ServerViewModel.class.getCanonicalName();
+         // Local and anonymous classes have no canonical name, so no store key can be formed.
+         if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+         }
+         Class<ServerViewModel> modelClass = ServerViewModel.class;
+         // Same key format as ViewModelProvider's default key, so other lookups of ServerViewModel
+         // in this store share this instance.
+         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+         androidx.lifecycle.ViewModel viewModel = new ViewModelProvider(store, fragment.getDefaultViewModelProviderFactory()).get(key, modelClass);
+         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
          return (ServerViewModel) viewModel;
       }
    }

@@ -333,9 +333,19 @@ public final class CUIServerSettingsDetailFragment extends BaseFragment2 {
       @Override
       public Object invoke() {
          CUIServerSettingsDetailFragment fragment = CUIServerSettingsDetailFragment.this;
-         ServerSettingsDetailFactory factory = new ServerSettingsDetailFactory(fragment);
-         // ViewModelProvider keeps one instance per class in this fragment's store.
-         Object viewModel = new ViewModelProvider(fragment, new ViewModelFactory<>(factory)).get(ServerSettingsViewModel.class);
+         ServerSettingsDetailFactory initializer = new ServerSettingsDetailFactory(fragment);
+         ViewModelFactory factory = new ViewModelFactory<>(initializer);
+         androidx.lifecycle.ViewModelStore store = fragment.getViewModelStore();
+         String canonicalName = ServerSettingsViewModel.class.getCanonicalName();
+         if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+         }
+         Class<ServerSettingsViewModel> modelClass = ServerSettingsViewModel.class;
+         // Same key format as ViewModelProvider's default key, so other lookups of this class in
+         // the store share the instance.
+         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+         androidx.lifecycle.ViewModel viewModel = new ViewModelProvider(store, factory).get(key, modelClass);
+         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
          return (ServerSettingsViewModel) viewModel;
       }
    }

@@ -196,8 +196,20 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
             final CUIServerSettingsImportFileFragment fragment = CUIServerSettingsImportFileFragment.this;
 
             ServerSettingsImportFileFactory factory = new ServerSettingsImportFileFactory(fragment);
-            // ViewModelProvider keeps one instance per class in this fragment's store.
-            Object viewModelBase = new ViewModelProvider(fragment, new ViewModelFactory<>(factory)).get(ServerSettingsImportFileViewModel.class);
+            ViewModelFactory viewModelFactory = new ViewModelFactory<>(factory);
+
+            androidx.lifecycle.ViewModelStore owner = fragment.getViewModelStore();
+            String canonicalName = ServerSettingsImportFileViewModel.class.getCanonicalName();
+            // Local and anonymous classes have no canonical name, so no stable key could be built.
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+
+            Class modelClass = ServerSettingsImportFileViewModel.class;
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+            // ViewModelProvider keeps one instance per key in this fragment's store.
+            androidx.lifecycle.ViewModel viewModelBase = new ViewModelProvider(owner, viewModelFactory).get(key, modelClass);
+            Intrinsics.checkNotNullExpressionValue(viewModelBase, "ViewModelProvider(this, …ator)).get(T::class.java)");
             return (ServerSettingsImportFileViewModel) viewModelBase;
         }
 

@@ -41,6 +41,7 @@ import infor.UserFragmentObserver;
 import infor.UserStateObserver;
 import infor.UserViewModel;
 import infor.ViewModelDelegates;
+import infor.ViewModelFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -88,14 +89,21 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         @Override
         public Object invoke() {
             final CUIServerSettingsUserFragment fragment = CUIServerSettingsUserFragment.this;
-            final ServerSettingsUserFactory factory = new ServerSettingsUserFactory(fragment);
-            return new ViewModelProvider(fragment, new ViewModelProvider.Factory() {
-                @Override
-                @SuppressWarnings("unchecked")
-                public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
-                    return (T) factory.invoke();
-                }
-            }).get(UserViewModel.class);
+
+            ServerSettingsUserFactory factory = new ServerSettingsUserFactory(fragment);
+            ViewModelFactory viewModelFactory = new ViewModelFactory<>(factory);
+
+            androidx.lifecycle.ViewModelStore owner = fragment.getViewModelStore();
+            String canonicalName = UserViewModel.class.getCanonicalName();
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+
+            Class modelClass = UserViewModel.class;
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+            androidx.lifecycle.ViewModel viewModelBase = new ViewModelProvider(owner, viewModelFactory).get(key, modelClass);
+            Intrinsics.checkNotNullExpressionValue(viewModelBase, "ViewModelProvider(this, …ator)).get(T::class.java)");
+            return (UserViewModel) viewModelBase;
         }
 
         public UserViewModelProvider() {

@@ -1,7 +1,5 @@
 package com.branerix.android.commonui.userdetails
 
-import androidx.fragment.app.FragmentActivity
-
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -11,11 +9,11 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
-import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -24,6 +22,8 @@ import infor.CuiAvatarCameraTakePhotoActivityBinding
 import infor.ObserverDispatcher
 import infor.R
 import infor.UserDetailsConfiguration
+import infor.enableCutoutMode
+import infor.setImmersiveMode
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.configuration.CameraConfiguration
 import java.io.File
@@ -40,6 +40,7 @@ import kotlinx.coroutines.withContext
  * The camera is the io.fotoapparat stand-in: its picture is [Fotoapparat.pictureFile], else
  * camera_picture.png in the app's files folder, whichever lens is chosen.
  */
+
 class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
 
     lateinit var viewModel: UserDetailsViewModel
@@ -48,24 +49,22 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
     lateinit var fotoapparat: Fotoapparat
 
     /** Index into [availableLens] of the lens in use. */
+    @JvmField
     var lensIndex = DEFAULT_SELECTOR_INDEX
 
     /** Whether the system bars are shown; a tap on the preview toggles them. */
+    @JvmField
     var systemUiVisible = false
 
     lateinit var cameraConfiguration: CameraConfiguration
 
     /** The lenses the user can switch between, in preference order. */
+    @JvmField
     val availableLens: List<String> = listOf(LENS_BACK, LENS_FRONT)
 
     lateinit var configuration: UserDetailsConfiguration
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The theme must be set before the first view is made, or the views won't use it.
-        configuration = intent.getParcelableExtra<UserDetailsConfiguration>(
-            "Camera configuration"
-        ) ?: UserDetailsConfiguration()
-        setTheme(configuration.customCameraTheme)
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(UserDetailsViewModel::class.java)
 
@@ -75,20 +74,22 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
             window?.attributes = params
         }
 
+        // Falls back to default settings when the extra is missing.
+        configuration = intent.getParcelableExtra<UserDetailsConfiguration>(
+            "Camera configuration"
+        ) ?: UserDetailsConfiguration()
         // FLAG_SECURE blocks screenshots and hides this screen in the recent apps view.
         if (configuration.secureDisplayEnabled) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        // The preview never extends into a display cutout.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            window.attributes = window.attributes.apply {
-                layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER
-            }
-        }
+        enableCutoutMode()
 
         cameraConfiguration = CameraConfiguration()
 
+        // apply user-defined theme
+        setTheme(configuration.customCameraTheme)
+        // The theme set just above must come before this inflation, or the views won't use it.
         binding = DataBindingUtil.setContentView(this, R.layout.cui_avatar_camera_take_photo_activity)
         binding.lifecycleOwner = this
 
@@ -103,41 +104,52 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
             this,
             binding.cameraPreview.cameraView,
             binding.cameraPreview.focusView,
-            cameraConfiguration
+            cameraConfiguration = cameraConfiguration
         )
 
         if (savedInstanceState != null) {
             lensIndex = savedInstanceState.getInt("Current selector", DEFAULT_SELECTOR_INDEX)
-            if (lensIndex !in availableLens.indices) {
-                lensIndex = DEFAULT_SELECTOR_INDEX
+
+            // Index 0 keeps the camera chosen above. Any other saved index must still be valid for
+            // the lens list rebuilt here.
+            if (lensIndex != DEFAULT_SELECTOR_INDEX && lensIndex in availableLens.indices) {
+                switchTo(fotoapparat, availableLens[lensIndex], cameraConfiguration)
             }
         }
 
-        binding.container.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.TOGGLE_SYSTEM_BARS))
-        binding.controls.backButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.CLOSE))
-        binding.controls.shutterButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.TAKE_PHOTO))
-        binding.controls.saveButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.KEEP_PHOTO))
-        binding.lensSelector.lensButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.SWITCH_LENS))
-        binding.lensSelector.resetButton.setOnClickListener(AvatarCameraClickListener(this, AvatarCameraClickListener.RETAKE_PHOTO))
+        binding.container.setOnClickListener(AvatarCameraClickListener(this, 0))
+        binding.controls.backButton.setOnClickListener(AvatarCameraClickListener(this, 3))
+        binding.controls.shutterButton.setOnClickListener(AvatarCameraClickListener(this, 1))
+        binding.controls.saveButton.setOnClickListener(AvatarCameraClickListener(this, 2))
+        binding.lensSelector.resetButton.setOnClickListener { retakePicture() }
+        // Lens switching only gets a handler when there is more than one lens to switch between.
+        if (availableLens.size > 1) {
+            binding.lensSelector.lensButton.setOnClickListener(AvatarCameraClickListener(this, 4))
+        }
 
         viewModel.photoIndex = availableLens.size
 
+        val systemUiListener = { value: Boolean -> systemUiVisible = value }
         // From API 30 the system UI visibility listener is deprecated, so window insets are
         // watched instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.decorView.setOnApplyWindowInsetsListener { view, insets ->
-                systemUiVisible = insets.isVisible(WindowInsets.Type.statusBars())
+                systemUiListener(insets.isVisible(WindowInsets.Type.statusBars()))
                 view.onApplyWindowInsets(insets)
             }
         } else {
             @Suppress("DEPRECATION")
             window.decorView.setOnSystemUiVisibilityChangeListener { visibility ->
-                systemUiVisible = visibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0
+                systemUiListener(visibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0)
             }
         }
 
+        viewModel.readyState.observe(
+            this,
+            ObserverDispatcher(this)
+        )
+
         viewModel.mode.observe(this) { mode -> updateControls(mode) }
-        viewModel.readyState.observe(this, ObserverDispatcher(this))
 
         binding.viewModel = viewModel
     }
@@ -161,6 +173,7 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
 
     override fun onStart() {
         super.onStart()
+        // The camera permission was asked for by the picker that started this screen.
         fotoapparat.start()
     }
 
@@ -179,43 +192,6 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
         // Reapplied each time focus returns, for example after the permission dialog closes.
         if (hasFocus) {
             setImmersiveMode()
-        }
-    }
-
-    /** Hides the system bars; a swipe shows them for a moment. */
-    private fun setImmersiveMode() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.insetsController?.let {
-                it.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-                window.navigationBarColor = getColor(R.color.internal_black_semitransparent_light)
-                it.hide(WindowInsets.Type.systemBars())
-            }
-        } else {
-            @Suppress("DEPRECATION")
-            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                or View.SYSTEM_UI_FLAG_FULLSCREEN)
-        }
-    }
-
-    /** Hides the system bars when they are shown, and shows them when they are hidden. */
-    fun toggleSystemBars() {
-        if (systemUiVisible) {
-            setImmersiveMode()
-            systemUiVisible = false
-        } else {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                window.setDecorFitsSystemWindows(false)
-                window.insetsController?.show(WindowInsets.Type.systemBars())
-            } else {
-                @Suppress("DEPRECATION")
-                window.decorView.systemUiVisibility =
-                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-            }
-            systemUiVisible = true
         }
     }
 
@@ -248,23 +224,18 @@ class CUIAvatarCameraTakePhotoActivity : FragmentActivity() {
         }
     }
 
-    /** Keeps the picture taken: readyState turns true, and its observer saves it and finishes. */
-    fun keepPicture() {
-        if (viewModel.mode.value == UserDetailsViewModel.CaptureMode.PICTURE_LOADED) {
-            viewModel.pictureLoaded.value = true
-        }
-    }
-
     /** Drops the picture taken and goes back to the preview. */
     fun retakePicture() {
         viewModel.resetCapture()
     }
 
-    /** Turns to the next lens (after the last, the first) and restarts the preview on it. */
-    fun switchLens() {
-        lensIndex = (lensIndex + 1) % availableLens.size
-        fotoapparat.stop()
-        fotoapparat.start()
+    /**
+     * Turns the camera to lens (one of [availableLens]) with the configuration: the stand-in
+     * camera sees the same picture through every lens, so this restarts its preview.
+     */
+    fun switchTo(camera: Fotoapparat, lens: Any?, configuration: CameraConfiguration) {
+        camera.stop()
+        camera.start()
     }
 
     companion object {

@@ -88,7 +88,7 @@ import org.json.JSONObject;
  * A dashboard's server metadata, its widget list and parameter bindings, together with the save,
  * close and unsaved-changes flows that act on them.
  */
-public class Dashboard extends Identifier implements Serializable, SaveDashboardDialog.SaveTarget, PluginDescriptor, FileMetadata {
+public class Dashboard extends Identifier implements Serializable, PluginDescriptor, FileMetadata {
 
     /**
      * Only new dashboards get this color. A parsed dashboard without a usable color gets white

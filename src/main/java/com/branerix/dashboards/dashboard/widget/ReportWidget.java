@@ -3,7 +3,7 @@ package com.branerix.dashboards.dashboard.widget;
 import androidx.annotation.Nullable;
 
 import infor.ContentConnection2;
-import infor.ContentNotFoundException;
+import infor.NodeNotFoundException;
 import infor.SessionManager;
 import infor.SettingsJsonParser;
 import infor.TransitionType;
@@ -51,7 +51,7 @@ public class ReportWidget extends SettingsJsonParser {
         // With serverSize set, the model's current width and height are sent as preferred sizes.
         if (serverSize) {
             this.properties.put("prefwidth", w.getWidth());
-            this.properties.put("prefheight", w.getHeight());
+            this.properties.put("prefheight", w.getHeight(false));
         }
 
         loadConfig(new JSONObject(w.config.toString()));
@@ -62,8 +62,8 @@ public class ReportWidget extends SettingsJsonParser {
         // again.
         if (dataSource == null) {
             try {
-                dataSource = SessionManager.getInstance().dashboardState.getConnection(connection);
-            } catch (ContentNotFoundException ignored) {
+                dataSource = SessionManager.getInstance().dashboardState.findContentByGuid(connection);
+            } catch (NodeNotFoundException ignored) {
                 // Unknown connection: a placeholder is returned without being cached
                 String unk = connection;
                 return new ContentConnection2(unk, unk, "", TransitionType.Undefined, null);

@@ -306,7 +306,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         // defaults
         properties.put("caption", this.caption);
 
-        if(SessionManager.getInstance().dashboardState.server.supportsFeature(16))
+        if(SessionManager.getInstance().dashboardState.isFeatureEnabled(16))
             properties.put("hasTitle", showTitle);
 
         properties.put("containerType", "");

@@ -57,7 +57,7 @@ public final class CUIImageViewInCircle extends ConstraintLayout {
             int i = R.styleable.CUIImageViewInCircle_border_width;
 
                 DisplayMetrics metrics = new DisplayMetrics();
-                ActivityUiKt.getDefaultDisplay2(context).getRealMetrics(metrics);
+                ActivityUiKt.getDefaultDisplay(context).getRealMetrics(metrics);
                 // The default border is 3 dp in pixels, e.g. 480 dpi gives 480 * 3 / 160 = 9 px.
                 // Here it is rounded; the no-attrs branch below keeps the fraction.
                 setBorderWidth(a.getDimensionPixelSize(i, MathKt.roundToInt(((float) metrics.densityDpi) * 3.0f / ((float) 160))));
@@ -87,7 +87,7 @@ public final class CUIImageViewInCircle extends ConstraintLayout {
                 a.recycle();
         } else {
             DisplayMetrics metrics = new DisplayMetrics();
-            ActivityUiKt.getDefaultDisplay2(context).getRealMetrics(metrics);
+            ActivityUiKt.getDefaultDisplay(context).getRealMetrics(metrics);
             // Not rounded, so 420 dpi gives 7.875 px here but 8 px from the attrs branch.
             setBorderWidth(((float) metrics.densityDpi) * 3.0f / ((float) 160));
         }

@@ -76,7 +76,7 @@ public class CBOfflineFolderNode extends CBLocalNode {
 		// on an unknown content type or unparsable JSON the children are left null
 		loadChildren:
 		synchronized (db) {
-			db.ensureOpen();
+			db.open();
 			String selection = "configuration = ? AND offlineCoCoType = ? AND folder = ?";
 			String[] selectionArgs;
 			// a guid of -1 stands for the top-level folder, whose items have no folder
@@ -101,10 +101,10 @@ public class CBOfflineFolderNode extends CBLocalNode {
 				String query = null;
 				switch(offlineCoCoType) {
 					case OFFLINE_VIEWS:
-						query = db.buildSelectQuery("OfflineDashboard", OfflineDashboardTable.Columns)
+						query = db.buildSelectQuery("OfflineDashboard", OfflineDashboardTable.columns)
 							+ " WHERE " + selection;
 						break;
-					case OFFLINE_WIDGETS:
+					case WIDGET_COPIES:
 						query = db.buildSelectQuery("WidgetCopies", null)
 							+ " WHERE " + selection;
 						break;
@@ -143,7 +143,7 @@ public class CBOfflineFolderNode extends CBLocalNode {
 								orderCol
 							);
 							break;
-						case OFFLINE_WIDGETS:
+						case WIDGET_COPIES:
 							reportId = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
 							String caption = cursor.getString(cursor.getColumnIndexOrThrow("name"));
 							timeStamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
@@ -275,7 +275,7 @@ public class CBOfflineFolderNode extends CBLocalNode {
 				case OFFLINE_VIEWS:
 					connection = sessionData.getOfflineContent();
 					break;
-				case OFFLINE_WIDGETS:
+				case WIDGET_COPIES:
 					connection = sessionData.widgetCopiesContent;
 					break;
 				default:

@@ -1,0 +1,16 @@
+package infor;
+
+import kotlin.Unit;
+
+public final class PickImageAction2 extends BoundFunctionReference implements Action4 {
+    @Override
+    public Object invoke() {
+        // The receiver must be a CameraAvatarPickerDialog, or this cast throws.
+        CameraAvatarPickerDialog.openGallery((CameraAvatarPickerDialog) this.receiver);
+        return Unit.INSTANCE;
+    }
+
+    public PickImageAction2(Object cameraAvatarPickerDialog) {
+        super(0, cameraAvatarPickerDialog, CameraAvatarPickerDialog.class, "pickImage", "pickImage()V", 0);
+    }
+}

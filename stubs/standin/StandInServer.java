@@ -307,9 +307,38 @@ public final class StandInServer {
             case "admin":
                 admin(exchange, args, body);
                 return;
+            case "permissions":
+                permissions(exchange, method, args, body);
+                return;
             default:
                 sendError(exchange, 404, "No endpoint " + endpoint, null);
         }
+    }
+
+    // --- permissions -------------------------------------------------------------------------
+
+    /** The permissions there are; the roles of an item with their permissions, and changing them. */
+    private void permissions(HttpExchange exchange, String method, List<String> args, JsonObject body) throws IOException {
+        JsonObject permissions = data.getAsJsonObject("permissions");
+        if (args.size() < 2) {
+            sendData(exchange, permissions.get("available"));
+            return;
+        }
+        JsonArray roles = permissions.getAsJsonArray("roles");
+        if ("POST".equals(method) && body.has("array")) {
+            for (JsonElement element : body.getAsJsonArray("array")) {
+                JsonObject changed = element.getAsJsonObject();
+                JsonObject role = find(roles, "id", string(changed, "id"));
+                if (role != null) {
+                    for (Map.Entry<String, JsonElement> entry : changed.entrySet()) {
+                        role.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+            sendOk(exchange, new JsonObject());
+            return;
+        }
+        sendData(exchange, roles);
     }
 
     // --- content connections editor ------------------------------------------------------------
@@ -1078,6 +1107,12 @@ public final class StandInServer {
     /** Request bodies are JSON whatever their Content-Type says; an empty body is {}. */
     private static JsonObject readJson(HttpExchange exchange) throws IOException {
         String text = new String(readBody(exchange), StandardCharsets.UTF_8).trim();
+        if (text.startsWith("[")) {
+            // A JSON array body (such as changed permission roles) is read as {"array": [...]}.
+            JsonObject wrapped = new JsonObject();
+            wrapped.add("array", JsonParser.parseString(text));
+            return wrapped;
+        }
         if (text.isEmpty() || !text.startsWith("{")) {
             return new JsonObject();
         }

@@ -28,31 +28,31 @@ public final class ActionClickListener implements View.OnClickListener {
         int i = 0;
         if (action == 0) {
             ConnectionsEditorFragment fragment = this.fragment;
-            ((ToolbarHost) fragment.host2).setButtons(false, new ActionClickListener(fragment, 2), IconUtils.getTintedIcon(R.drawable.icon_bar__edit_active, AppUtils.getColorFromRes(R.color.secondaryTextColorDefaultLight)));
+            ((ConnectionsEditorDialog) fragment.editorHost).setButtons(false, new ActionClickListener(fragment, 2), IconUtils.getTintedIcon(R.drawable.icon_bar__edit_active, AppUtils.getColorFromRes(R.color.secondaryTextColorDefaultLight)));
             fragment.itemTouchHelper.attachToRecyclerView(fragment.recyclerView);
             ConnectionsEditorFragment.ConnectionsAdapter adapter = (ConnectionsEditorFragment.ConnectionsAdapter) fragment.recyclerView.getAdapter();
             Objects.requireNonNull(adapter);
             // The editing flag is set before the adapter call below.
             adapter.editing = true;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             fragment.addButton.animate().scaleX(0.0f).scaleY(0.0f).setDuration(AppUtils.getIntegerResource(R.integer.animation_duration)).setInterpolator(new SmoothInterpolator()).withEndAction(new ActionEndRunnable(fragment, 1));
         } else if (action == 1) {
             ConnectionsEditorFragment fragment = this.fragment;
             int defaultIndex = ConnectionsEditorFragment.DEFAULT_INDEX;
-            BaseDialogFragment dialog = fragment.dialog;
+            BaseDialogFragment dialog = fragment.host;
             // Throws if the fragment has no dialog to show the provider list in.
             Objects.requireNonNull(dialog);
             Collection collection = fragment.connectionTypes.values();
-            ConnectionsHost host = fragment.host2;
+            Marker19 host = fragment.editorHost;
             List<ConnectionConfig> connections = fragment.connections;
             // The new connection goes after the last one, e.g. last at 3.0 gives 4.0. An empty
             // list throws here.
             float position = connections.get(connections.size() - 1).getPosition() + 1.0f;
             ConnectionProvidersFragment providersFragment = new ConnectionProvidersFragment();
             // The provider fragment gets its own list built from the type values.
-            providersFragment.connectionTypes = new ArrayList<>(collection);
-            providersFragment.host = host;
-            providersFragment.position = position;
+            providersFragment.connections = new ArrayList<>(collection);
+            providersFragment.presenter = host;
+            providersFragment.iconScale = position;
             dialog.showNestedFragment(providersFragment, "Content Connections Editor New", true);
         } else if (action == 2) {
             ConnectionsEditorFragment fragment = this.fragment;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Sorting and then renumbering from 1 turns any gaps or ties into consecutive
             // positions. For example, 2.5, 7 and 3 become 1, 2 and 3 in sorted order, and each
             // change is pushed through updatePosition.
-            Collections.sort(fragment.connections, ItemOrderComparator.INSTANCE);
+            Collections.sort(fragment.connections, ConnectionComparator.INSTANCE);
             while (i < fragment.connections.size()) {
                 fragment.connections.get(i).setPosition(i + 1.0f);
                 fragment.updatePosition(i);
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             RecyclerView.Adapter adapter = fragment.recyclerView.getAdapter();
             Objects.requireNonNull(adapter);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // Any action value other than 0 ends up here.
             default: {
                 int flag = DebugFragment.FLAG_NONE;
-                DashboardDatabase.getInstance().refresh(null);
+                DashboardDatabase.getInstance().attachDatabase(null);
                 return;
             }
         }

@@ -26,7 +26,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final void onClick(View v) {
         switch(action) {
             case 0: {
-                int mode = DebugFragment.mode;
                 // Action 0 starts a download of a fixed document address.
                 DownloadTracker.startDownload("http://www.sample.example/test.pdf", true, null, null);
                 break;

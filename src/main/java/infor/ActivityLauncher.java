@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public interface ActivityLauncher {
 
-    void setListener(ValueHandler<? super ScanResult, Unit> listener);
+    void setListener(kotlin.jvm.functions.Function1<? super ScanResult, Unit> listener);
 
     void showDialog(Activity activity, int depth, DialogInterface.OnCancelListener cancelListener);
 
-    Object awaitListener(ValueHandler<? super ScanResult, Unit> requestCode, ValueSource<? super Unit> resultCode);
+    Object awaitListener(kotlin.jvm.functions.Function1<? super ScanResult, Unit> requestCode, kotlin.coroutines.Continuation<? super Unit> resultCode);
 }

@@ -89,6 +89,11 @@ public class AlertBuilder extends androidx.appcompat.app.AlertDialog.Builder {
         return this;
     }
 
+    /** The button that opens what the dialog tells about (the positive one). */
+    public AlertBuilder withOpenButton(int textId, DialogInterface.OnClickListener listener) {
+        return withPositiveButton(textId, listener);
+    }
+
     public AlertBuilder withPositiveButton(int textId, DialogInterface.OnClickListener listener) {
         super.setPositiveButton(textId, listener);
         return this;

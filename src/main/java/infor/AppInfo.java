@@ -1,22 +1,22 @@
 package infor;
 
 public class AppInfo {
-    @JsonField("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String appId;
 
-    @JsonField("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String appName;
 
-    @JsonField("version")
+    @com.google.gson.annotations.SerializedName("version")
     private String appVersion;
 
-    @JsonField("description")
+    @com.google.gson.annotations.SerializedName("description")
     private String appDescription;
 
-    @JsonField("copyright")
+    @com.google.gson.annotations.SerializedName("copyright")
     private String copyright;
 
-    @JsonField("licenseText")
+    @com.google.gson.annotations.SerializedName("licenseText")
     private String licenseText;
 
     /**

@@ -70,9 +70,8 @@ implements AppRepository {
         }
     }
 
-    @Override
+    /** Hook for activities that set up navigation of their own; nothing to do by default. */
     public void initNavigation() {
-        MapUtils2.setupNavigation(this, this.navigator);
     }
 
     @Override
@@ -299,12 +298,10 @@ implements AppRepository {
         super.onStop();
     }
 
-    @Override
     public void showMessage(String message) {
-        MapUtils2.displayMessage(this, message);
+        DialogHelper.INSTANCE.showMessage(this, message);
     }
 
-    @Override
     public void openMinPinLengthScreen() {
         Intent intent = new Intent(this, MinPINLengthChangedActivity.class);
         this.startActivity(intent);

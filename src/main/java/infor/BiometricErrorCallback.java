@@ -63,7 +63,7 @@ public class BiometricErrorCallback implements ResultCallback2 {
         } else if (mFragment.isUsingFingerprintDialog()) {
             CharSequence errorMessage = errString;
             if (errorMessage == null) {
-                errorMessage = ViewHelper.getFingerprintErrorString(mFragment.getContext(), errorCode);
+                errorMessage = PermissionUtils.getFingerprintErrorString(mFragment.getContext(), errorCode);
             }
             // For code 5, R1 runs only when f0.p is 0 or 3; the fragment is dismissed either way.
             if (errorCode == 5) {

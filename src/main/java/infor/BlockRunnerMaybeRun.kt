@@ -1,9 +1,11 @@
 package infor
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-internal class BlockRunnerMaybeRun(
-    private val blockRunner: LiveDataBuilder<*>,
+internal class BlockRunnerMaybeRun<T>(
+    private val blockRunner: LiveDataBuilder<T>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) = blockRunner.block(
         LiveDataScopeImpl(
@@ -15,3 +17,7 @@ internal class BlockRunnerMaybeRun(
         blockRunner.onDone()
     }
 }
+
+/** Runs the builder's block (a suspend function with receiver, as Java holds it) on [receiver]. */
+private suspend operator fun <T> Function2<SuspendHandler<T>, Continuation<Unit>, Any?>.invoke(receiver: SuspendHandler<T>): Any? =
+    suspendCoroutineUninterceptedOrReturn { invoke(receiver, it) }

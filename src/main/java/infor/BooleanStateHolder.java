@@ -1,6 +1,6 @@
 package infor;
 
-public final class BooleanStateHolder extends CloseableKeyedCache {
+public final class BooleanStateHolder extends androidx.lifecycle.ViewModel {
 	public final LiveCookie<Boolean> state;
 
 	/**

@@ -7,7 +7,7 @@ import android.os.Parcelable
 internal data class CUIBarcode(
     internal val text: String,
     internal val barcodePositions: Array<PointF>,
-    internal val format: BarcodeFormat
+    internal val format: BarcodeFormatOption
 ) : Parcelable {
 
     /**
@@ -33,7 +33,7 @@ internal data class CUIBarcode(
     /**
      * Write order must match createFromParcel. A null dest writes nothing.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.let {
             it.writeString(text)
             it.writeTypedArray(barcodePositions, 0)
@@ -51,7 +51,7 @@ internal data class CUIBarcode(
         override fun createFromParcel(parcel: Parcel): CUIBarcode = CUIBarcode(
             text = parcel.readString() ?: "",
             barcodePositions = parcel.createTypedArray(PointF.CREATOR) ?: emptyArray(),
-            format = BarcodeFormat.valueOf(parcel.readString() ?: BarcodeFormat.QR_CODE.name)
+            format = BarcodeFormatOption.valueOf(parcel.readString() ?: BarcodeFormatOption.QR_CODE.name)
         )
 
         override fun newArray(size: Int): Array<CUIBarcode?> = arrayOfNulls(size)

@@ -3,7 +3,7 @@ package infor
 import android.os.Parcel
 import android.os.Parcelable
 
-data class CUIBarcodeDecodingResult(val detectedBarcodes: Array<BarcodeResult>?, val source: BarcodeSource) : Parcelable {
+internal data class CUIBarcodeDecodingResult(val detectedBarcodes: Array<CUIBarcode>?, val source: ImageSource) : Parcelable {
 
     /**
      * Arrays are compared by content, since the generated equals would compare array references.
@@ -31,7 +31,7 @@ data class CUIBarcodeDecodingResult(val detectedBarcodes: Array<BarcodeResult>?,
         return result
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (parcel != null) {
             // The write order must match createFromParcel: the array first, then the source name.
             parcel.writeTypedArray(detectedBarcodes, 0)
@@ -43,9 +43,9 @@ data class CUIBarcodeDecodingResult(val detectedBarcodes: Array<BarcodeResult>?,
     
     companion object CREATOR : Parcelable.Creator<CUIBarcodeDecodingResult> {
         override fun createFromParcel(parcel: Parcel): CUIBarcodeDecodingResult {
-            val detectedBarcodes = parcel.createTypedArray(BarcodeResult.CREATOR)
+            val detectedBarcodes = parcel.createTypedArray(CUIBarcode.CREATOR)
             // A missing source string falls back to CAMERA.
-            val source = BarcodeSource.valueOf(parcel.readString() ?: BarcodeSource.CAMERA.name)
+            val source = ImageSource.valueOf(parcel.readString() ?: ImageSource.CAMERA.name)
             return CUIBarcodeDecodingResult(detectedBarcodes, source)
         }
 

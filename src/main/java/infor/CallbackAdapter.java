@@ -328,7 +328,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                 final JSONObject jsonResult = (JSONObject)object;
                 final Intent intent = new Intent("dashboard_properties_change_action");
                 intent.putExtra("dashboard", newDash);
-                BroadcastSender.getInstance(toolbarController.activity).send(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(toolbarController.activity).sendBroadcast(intent);
                 toolbarController.sessionData.appPreferences.renameItem(newDash.getUniqueItemIdentifier(), newDash.getName());
                 break;
             }

@@ -24,11 +24,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         this.target = target;
     }
 
-    public CheckedChangeHandler(final UserDetailsFragment target) {
-        this.type = 0;
-        this.target = target;
-    }
-
     public CheckedChangeHandler(final SecuritySettingsFragment target) {
         this.type = 7;
         this.target = target;
@@ -79,11 +74,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         // A code without its own case falls to default, which casts to PopupMenuWindow. A target
         // of the wrong class fails here with ClassCastException.
         switch (this.type) {
-            case 0: {
-                final UserDetailsFragment fragment = (UserDetailsFragment) this.target;
-                fragment.getViewModel().onToggleChanged(isChecked);
-                return;
-            }
             case 1: {
                 final ContentBrowserFragment6 fragment = (ContentBrowserFragment6) this.target;
                 // While selection mode is off, the select-all switch changes nothing.

@@ -45,12 +45,6 @@ class ClickHandler : View.OnClickListener {
         this.argument = params
     }
 
-    public constructor(holder: LicensesFragment.LicenseViewHolder, appInfo: AppInfo) {
-        this.type = 4
-        this.target = holder
-        this.argument = appInfo
-    }
-
     public constructor(dialog: ContentLinkDialog, link: View) {
         this.type = 5
         this.target = dialog
@@ -105,7 +99,7 @@ class ClickHandler : View.OnClickListener {
                 }
                 // Posting to the link view runs the task on the UI thread after the current click
                 // has been handled.
-                link.post(RunnableTask(contentLinkDialog))
+                link.post { contentLinkDialog.submit() }
             }
             6 -> {
                 val connectionViewHolder = target as ConnectionsEditorFragment.ConnectionViewHolder
@@ -144,13 +138,6 @@ class ClickHandler : View.OnClickListener {
                         DashboardSaveListener(listener)
                     )
                 }
-            }
-            4 -> {
-                val holder = target as LicensesFragment.LicenseViewHolder
-                val appInfo = argument as AppInfo
-                val detailFragment = LicenseDetailFragment()
-                detailFragment.appInfo = appInfo
-                holder.outer.navigator.showFragment(detailFragment, "License detail fragment", true)
             }
             3 -> {
                 val params = argument as ActionCallback.ButtonSpec

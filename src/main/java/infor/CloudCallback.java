@@ -21,7 +21,7 @@ public class CloudCallback implements TaskCallback<Object> {
       // Only when handleLoginError returns false is the failure logged and passed to
       // handleAuthError; a true result ends the handling here.
       if (!LoginManager.handleLoginError(owner, error, request, -1)) {
-         owner.logLoginEvent(false, request.dashboardServer.serverConfig.serverName, false);
+         owner.logLoginEvent(false, request.dashboardServer.getAuthType(), false);
          LoginManager.handleAuthError(owner, request, error);
       }
    }

@@ -30,8 +30,10 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
         return view
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createAdapterFactory() =
-        LargeListSourceFactory(this, this)
+        LargeListSourceFactory(this, this) as RecyclerAdapterHolder<out MenuAdapter<ContentBrowserNode,
+                ContentConnection2, ContentBrowserNodeState, ContentBrowserNodeState>>
 
     // region Implementation of Toggleable
     override fun isEnabled() = (rootNode as ContentConnection2?)?.connectionType == TransitionType.Favorites

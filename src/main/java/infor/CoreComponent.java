@@ -28,7 +28,7 @@ public final class CoreComponent {
         this.appGraph = appGraph;
         // Not cached: SessionManager.reset() starts a new SessionData.
         this.sessionDataProvider = () -> SessionManager.getInstance().dashboardState;
-        this.dashboardServerProvider = new ModuleProvider(module, sessionDataProvider);
+        this.dashboardServerProvider = (Provider) new ModuleProvider(module, sessionDataProvider);
         this.backendCommunicatorProvider = DoubleCheck.provider(BackendCommunicator::new);
     }
 

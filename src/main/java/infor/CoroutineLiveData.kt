@@ -3,6 +3,7 @@ package infor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
@@ -16,7 +17,8 @@ class CoroutineLiveData<T>(context: CoroutineContext, timeoutInMs: Long, block: 
         // Entries in the given context override the main dispatcher set here.
         val coroutineScope = CoroutineScope(Dispatchers.Main.immediate + context + handler)
 
-        m = LiveDataBuilder(this, block, timeoutInMs, coroutineScope) {
+        @Suppress("UNCHECKED_CAST")
+        m = LiveDataBuilder(this, block as (SuspendHandler<T>, Continuation<Unit>) -> Any?, timeoutInMs, coroutineScope) {
             // Once the builder finishes, later activations do nothing.
             m = null
         }

@@ -12,7 +12,7 @@ public final class CoroutineScopeHolder implements Closeable, CoroutineScope {
 
     @Override
     public void close() {
-        CoroutineUtilsKt.cancelDefault(context, null, 1, null);
+        CoroutineUtilsKt.cancelContext(context, null);
     }
 
     @Override

@@ -29,4 +29,9 @@ public final class CredentialStore {
     public synchronized PasswordAuthentication getCredentials(String key) {
         return credentials.get(key);
     }
+
+    /** Forgets all credentials (the app's data was wiped). */
+    public synchronized void clear() {
+        credentials.clear();
+    }
 }

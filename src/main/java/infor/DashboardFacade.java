@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,7 @@ public class DashboardFacade {
         ApplicationState state = ApplicationState.instance;
 
         // Register for the broadcast when the underlying WebView is reset.
-        BroadcastSender.getInstance(state).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(state).registerReceiver(new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -137,7 +139,7 @@ public class DashboardFacade {
                 .append(bounds.left).append(", ").append(bounds.top).append(", ")
                 .append(model.getLeft()).append(", ").append(model.getTop()).append(", ")
                 .append(model.getLeft() + model.getWidth().intValue() - 1).append(", ")
-                .append(model.getTop() + model.getHeight().intValue() - 1)
+                .append(model.getTop() + model.getHeight(false).intValue() - 1)
                 .append(')');
 
         evaluateWithCallback(builder.toString(), callback);

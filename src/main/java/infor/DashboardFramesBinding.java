@@ -23,20 +23,20 @@ public class DashboardFramesBinding extends GetStartedIconFragmentTabletBinding 
     static {
         // The root sliding layout hosts the bottom buttons include in slot 4. Layout 1 hosts the
         // card frame include in slot 5.
-        INCLUDES.setIncludes(0, new String[]{"cui_frames_bottom_buttons"}, new int[]{4}, new int[]{CuiFramesLayouts.cui_frames_bottom_buttons});
-        INCLUDES.setIncludes(1, new String[]{"cui_get_started_icon_frame_tablet"}, new int[]{5}, new int[]{CuiTabletLayouts.cui_get_started_icon_frame_tablet});
+        INCLUDES.setIncludes(0, new String[]{"cui_frames_bottom_buttons"}, new int[]{4}, new int[]{com.branerix.Dashboards.R.layout.cui_frames_bottom_buttons});
+        INCLUDES.setIncludes(1, new String[]{"cui_get_started_icon_frame_tablet"}, new int[]{5}, new int[]{com.branerix.Dashboards.R.layout.cui_get_started_icon_frame_tablet});
         VIEW_IDS = new SparseIntArray();
         // The spaces carry no binding tags and are found by id into slots 6 and 7.
-        VIEW_IDS.put(CuiViewIds.space1, 6);
-        VIEW_IDS.put(CuiViewIds.space2, 7);
+        VIEW_IDS.put(com.branerix.Dashboards.R.id.space1, 6);
+        VIEW_IDS.put(com.branerix.Dashboards.R.id.space2, 7);
     }
 
-    public DashboardFramesBinding(BindingComponent dataBindingComponent, View root) {
+    public DashboardFramesBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // 8 is the total number of binding slots, 0 through 7.
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
 
-    private DashboardFramesBinding(BindingComponent dataBindingComponent, View root, Object[] bindings) {
+    private DashboardFramesBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 1,
             (ConstraintLayout) bindings[1],
             (TextView) bindings[2],
@@ -52,23 +52,23 @@ public class DashboardFramesBinding extends GetStartedIconFragmentTabletBinding 
         this.subtitleView.setTag(null);
 
         if (this.contentLayout != null) {
-            this.contentLayout.mContainingBinding = this;
+            setContainedBinding(this.contentLayout);
         }
 
         this.mboundView0 = (BottomButtonsBinding) bindings[4];
         if (this.mboundView0 != null) {
-            this.mboundView0.mContainingBinding = this;
+            setContainedBinding(this.mboundView0);
         }
 
         this.slidingLayout.setTag(null);
 
         // Tags the root so this binding can be looked up from its view.
-        root.setTag(BindingTagIds.dataBinding, this);
+        root.setTag(com.branerix.Dashboards.R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public void setViewModel(ViewModelData viewModel) {
+    public void setViewModel(BannerData viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -81,8 +81,8 @@ public class DashboardFramesBinding extends GetStartedIconFragmentTabletBinding 
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        ViewModelData viewModelData;
-        FrameSpec[] frameSpecArr = null;
+        BannerData viewModelData;
+        HeaderItem[] frameSpecArr = null;
 
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -97,19 +97,19 @@ public class DashboardFramesBinding extends GetStartedIconFragmentTabletBinding 
         // viewModel leaves title, subtitle and frames null, which clears the views.
         if ((dirtyFlags & 6L) != 0 && viewModelData != null) {
             title = viewModelData.title;
-            frameSpecArr = viewModelData.frames;
-            subtitle = viewModelData.subtitle;
+            frameSpecArr = viewModelData.bottomButtons;
+            subtitle = viewModelData.description;
         }
 
         if ((dirtyFlags & 6L) != 0) {
-            TextViewBindings.setText(this.titleView, title);
-            TextViewBindings.setText(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             this.contentLayout.setViewModel(viewModelData);
             this.mboundView0.setItems(frameSpecArr);
         }
         // Included bindings are executed on every pass, even when only their own state changed.
-        this.mboundView0.e();
-        this.contentLayout.e();
+        this.mboundView0.executePendingBindings();
+        this.contentLayout.executePendingBindings();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class DashboardFramesBinding extends GetStartedIconFragmentTabletBinding 
     @Override
     public boolean setVariable(int i, Object obj) {
         if (9 == i) {
-            setViewModel((ViewModelData) obj);
+            setViewModel((BannerData) obj);
             return true;
         }
         return false;

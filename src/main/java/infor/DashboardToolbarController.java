@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import androidx.fragment.app.FragmentActivity;
 
 import android.content.BroadcastReceiver;
@@ -147,7 +149,7 @@ public class DashboardToolbarController implements Observer {
 
         boolean hasDashboard = dashboardModel != null;
         ApplicationActivity applicationActivity = ApplicationState.getCurrentApplicationActivity();
-        boolean hasMenu = applicationActivity != null && applicationActivity.menuOpen;
+        boolean hasMenu = applicationActivity != null && applicationActivity.drawerOpened;
         boolean isOfflineView = selection.dashboard != null && selection.dashboard.offlineView;
 
         // Without a dashboard no save can be pending, so any progress view on the refresh item is
@@ -376,7 +378,7 @@ public class DashboardToolbarController implements Observer {
             filter.addAction("Dashboard ready broadcast");
             filter.addAction("Dashboard content locking support changed");
 
-            BroadcastSender.getInstance(ApplicationState.instance).registerReceiver(broadcastReceiver, filter);
+            LocalBroadcastManager.getInstance(ApplicationState.instance).registerReceiver(broadcastReceiver, filter);
             // This controller now also observes the selection. update() treats those
             // notifications, and any non-CollectionChange argument, as a full refresh.
             ApplicationState.dashboardSelection.addObserver(this);

@@ -29,7 +29,7 @@ public class DatePickerCallback implements AuthCallback {
     public void onError(ApiError error) {
         onFailure.run();
 
-        if (error.isCredentialError()) {
+        if (error.isRetryable()) {
             owner.view.send(request.username, request.password, error);
         } else {
             owner.view.setListener(error);

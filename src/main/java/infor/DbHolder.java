@@ -4,5 +4,5 @@ package infor;
  * Mutable holder for a Cancelable; the field stays null until assigned.
  */
 public class DbHolder {
-    public Cancelable database;
+    public Cancelable request;
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.branerix.dashboards.backend_communicator.BackendCommunicator;
-import com.branerix.dashboards.backend_communicator.DashboardRequestHandler;
+import com.branerix.dashboards.backend_communicator.DashboardLoadCallback;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.properties.PropertyChange;
@@ -30,18 +30,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 {
                     Integer requestCode = (Integer) this.first;
                     PermissionSource source = (PermissionSource) this.second;
-                    PermissionCallback callback = (PermissionCallback) this.third;
+                    androidx.activity.result.ActivityResultLauncher<String> callback = (androidx.activity.result.ActivityResultLauncher<String>) this.third;
                     // The source is required even when only the callback path runs.
-                    NullChecks.checkParameter(source, "$source");
-                    // With a request code, the CAMERA permission is requested. Without one, the
-                    // callback gets the permission with a null second argument instead.
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$source");
+                    // With a request code, the CAMERA permission is requested from the source.
+                    // Without one, the scanner's permission launcher asks for it.
                     if (requestCode != null) {
-                        BarcodeScannerActivity.Companion companion = BarcodeScannerActivity.companion;
                         int code = requestCode;
                         source.requestPermissions(new String[]{"android.permission.CAMERA"}, code);
                     } else {
                         if (callback != null) {
-                            callback.process("android.permission.CAMERA", null);
+                            callback.launch("android.permission.CAMERA");
                         }
                     }
                     return;
@@ -55,7 +54,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // The dialog closes before the save is started, and the handler reports the
                     // outcome.
                     dialog.dismiss();
-                    dashboard.saveDashboard(new Dashboard.SaveRequest(1, null, false), new DashboardRequestHandler(callback, dashboard, listener));
+                    dashboard.saveDashboard(new Dashboard.SaveRequest(1, null, false), new DashboardLoadCallback(callback, dashboard, listener));
                     return;
                 }
             case 2:
@@ -63,7 +62,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String item = (String) this.first;
                     FileCallback listener = (FileCallback) this.second;
                     Cancellable job = (Cancellable) this.third;
-                    Map<String, Cancellable> downloads = DownloadTracker.activeDownloads;
+                    Map<String, Cancelable> downloads = DownloadTracker.activeDownloads;
                     dialog.dismiss();
                     // The job may be null. The entry is still removed from activeDownloads either
                     // way.
@@ -71,10 +70,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         job.cancel();
                     }
                     ((HashMap) DownloadTracker.activeDownloads).remove(item);
-                    // The listener must be a DownloadTracker.CancelCallback, otherwise this cast
-                    // throws ClassCastException.
+                    // The listener, when given, is told that the download was cancelled.
                     if (listener != null) {
-                        ((DownloadTracker.CancelCallback) listener).onCancelled();
+                        listener.onCancelled();
                     }
                     return;
                 }
@@ -140,7 +138,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         this.third = observer;
     }
     
-    public DialogClickHandler(Integer requestCode, PermissionSource owner, PermissionCallback listener) {
+    public DialogClickHandler(Integer requestCode, PermissionSource owner, androidx.activity.result.ActivityResultLauncher<String> listener) {
         this.kind = 0;
         this.first = requestCode;
         this.second = owner;

@@ -25,7 +25,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
         this.index = index;
     }
 
-    public DialogClickListener4(ContentEditorFragment instance, int index) {
+    public DialogClickListener4(ConnectionsEditorFragment instance, int index) {
         this.switching_field = 1;
         this.INSTANCE = instance;
         this.index = index;
@@ -46,7 +46,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                     // Prompting happens only when the scan result requires security and it is not
                     // locked yet; otherwise the dialog just closes.
                     if (!securityStatus.locked && securityStatus.required) {
-                        stateViewModel.repository.prompt(activity, index, new SecurityActionCallback(stateViewModel, securityStatus));
+                        stateViewModel.repository.showDialog(activity, index, new SecurityActionCallback(stateViewModel, securityStatus));
                         return;
                     }
                     return;
@@ -54,7 +54,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 return;
             }
             default: {
-                ContentEditorFragment contentEditorFragment = (ContentEditorFragment) this.INSTANCE;
+                ConnectionsEditorFragment contentEditorFragment = (ConnectionsEditorFragment) this.INSTANCE;
                 int index = this.index;
                 ConnectionConfig connectionConfig = contentEditorFragment.connections.get(index);
                 URI parseUri = UrlBuilder.parseUri(UrlBuilder.getTemplate(UrlBuilder.Endpoint.CONNECTIONS_EDIT_DELETE));

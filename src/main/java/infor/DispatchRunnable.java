@@ -1,20 +1,23 @@
 package infor;
 
+import java.util.concurrent.Executor;
+import kotlin.coroutines.CoroutineContext;
+
 public final class DispatchRunnable implements Runnable {
 
-    public final pe0 helper;
-    public final b20 context;
+    public final Executor helper;
+    public final CoroutineContext context;
     public final Runnable block;
 
     /**
-     * Hands block to helper.c; context is stored but not used here.
+     * Hands block to helper to run; context is stored but not used here.
      */
     @Override
     public final void run() {
-        helper.c(block);
+        helper.execute(block);
     }
 
-    public DispatchRunnable(pe0 helper, b20 context, Runnable runnable) {
+    public DispatchRunnable(Executor helper, CoroutineContext context, Runnable runnable) {
         this.helper = helper;
         this.context = context;
         block = runnable;

@@ -67,7 +67,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
                 Objects.requireNonNull(dashboardFacade);
                 // The widget id is placed between single quotes in the script text, so it must not
                 // contain a single quote.
-                dashboardFacade.evaluate("dashboardFacade.fillNeighboursOfRemovedShape('" + widgetId + "')", widgetUpdateCallback);
+                dashboardFacade.evaluateWithCallback("dashboardFacade.fillNeighboursOfRemovedShape('" + widgetId + "')", widgetUpdateCallback);
                 return;
             }
             default: {
@@ -129,10 +129,10 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
         if (!permissionSource.hasFeature("android.permission.CAMERA")) {
             Context context = permissionSource.getContext();
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-            builder.setTitle(BarcodeStrings.cui_barcode_permission_title);
-            String string = context.getString(BarcodeStrings.cui_barcode_specific_permission_message_after_do_not_ask, barcodeScannerConfiguration.getScanHint(context));
+            builder.setTitle(R.string.cui_barcode_permission_title);
+            String string = context.getString(R.string.cui_barcode_specific_permission_message_after_do_not_ask, barcodeScannerConfiguration.getScanHint(context));
             builder.setMessage(string);
-            builder.setPositiveButton(BarcodeStrings.cui_barcode_permission_go_to_settings, new DeleteConfirmListener(permissionSource, context));
+            builder.setPositiveButton(R.string.cui_barcode_permission_go_to_settings, new DeleteConfirmListener(permissionSource, context));
             builder.setNegativeButton(android.R.string.cancel, DialogButtonClickListener.DISMISS_DEFAULT);
             builder.show();
         }
@@ -169,7 +169,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
      */
     @Override
     public void d(int color) {
-        FormRenderer.DrawableProviderAccessor drawableProviderAccessor = (FormRenderer.DrawableProviderAccessor) this.target;
+        PropertyControlFactory.ValueChangeListener drawableProviderAccessor = (PropertyControlFactory.ValueChangeListener) this.target;
         FormControl formControl = (FormControl) this.helper;
         ColorPickerPanelView colorPickerPanelView = (ColorPickerPanelView) this.extra;
         drawableProviderAccessor.onValueChanged(formControl.dataField, AppUtils.toHexColor(color));
@@ -192,7 +192,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
                 calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(response.accessTokenExpirationTime.longValue());
             }
-            authCallback.onSuccess(response.a, response.c, calendar);
+            authCallback.onSuccess(response.accessToken, response.refreshToken, calendar);
         } else if (error != null) {
             // Only an invalid_scope error on a request with scopes leads to a retry. Every other
             // error goes to onError.
@@ -215,7 +215,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
                 net.openid.appauth.CodeVerifierUtil.checkCodeVerifier(codeVerifier);
             }
             // The additional parameters are checked against the names of the built-in parameters.
-            Map<String, String> map = net.openid.appauth.AdditionalParamsProcessor.checkAdditionalParams(tokenRequest.additionalParameters, net.openid.appauth.TokenRequest.BUILT_IN_PARAMS);
+            Map<String, String> map = tokenRequest.additionalParameters;
             String refreshToken = tokenRequest.refreshToken;
             if (refreshToken != null) {
                 CoroutineUtilsKt.requireNotEmpty(refreshToken, "refresh token cannot be empty if defined");
@@ -248,7 +248,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
             if (grantType.equals("authorization_code") && redirectUri == null) {
                 throw new IllegalStateException("no redirect URI specified on token request for code exchange");
             }
-            net.openid.appauth.TokenRequest retryRequest = new net.openid.appauth.TokenRequest(serviceConfig, acServerId, null, grantType, redirectUri, null, authorizationCode, refreshToken, codeVerifier, Collections.unmodifiableMap(map), null);
+            net.openid.appauth.TokenRequest retryRequest = new net.openid.appauth.TokenRequest.Builder(serviceConfig, acServerId).setGrantType(grantType).setRedirectUri(redirectUri).setAuthorizationCode(authorizationCode).setRefreshToken(refreshToken).setCodeVerifier(codeVerifier).setAdditionalParameters(Collections.unmodifiableMap(map)).build();
             // The retry uses a callback bound to the new request, so its result comes back through
             // this method.
             appAuthLoginProvider.authService.performTokenRequest(retryRequest, new DispatchingCallback(appAuthLoginProvider, authCallback, retryRequest));
@@ -275,7 +275,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
         this.extra = extra;
     }
 
-    public DispatchingCallback(FormRenderer.DrawableProviderAccessor target, FormControl helper, ColorPickerPanelView extra) {
+    public DispatchingCallback(PropertyControlFactory.ValueChangeListener target, FormControl helper, ColorPickerPanelView extra) {
         this.kind = 4;
         this.target = target;
         this.helper = helper;

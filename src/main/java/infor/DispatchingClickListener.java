@@ -100,13 +100,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(analyticsConsentFragment, "this$0");
                     // A null consent value counts as unchecked.
                     analyticsConsentFragment.setConsentChecked(Intrinsics.areEqual(analyticsConsentFragment.getViewModel().consent.getValue(), Boolean.TRUE));
-                    analyticsConsentFragment.getNavigator().proceed();
+                    analyticsConsentFragment.getNavigator().connect();
                     return;
                 case 5:
                     GetStartedFragment getStartedFragment = (GetStartedFragment) this.target;
                     int getStartedDefaultFlag = GetStartedFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(getStartedFragment, "this$0");
-                    getStartedFragment.getNavigator().proceed();
+                    getStartedFragment.getNavigator().connect();
                     return;
                 case 6:
                     CUIButtonWithProgressBar cUIButtonWithProgressBar = (CUIButtonWithProgressBar) this.target;
@@ -493,13 +493,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             connectionEditorFragment.workingConnection.setDescription(AppUtils.getTrimmedText(connectionEditorFragment.descriptionEdit));
                             // Spinner position 0 sets the mode to false, and any other position
                             // sets it to true.
-                            connectionEditorFragment.workingConnection.setMode(connectionEditorFragment.modeSpinner.getSelectedItemPosition() == 0 ? false : enabled);
-                            connectionEditorFragment.workingConnection.setVisibility(connectionEditorFragment.visibilityCheckBox.isChecked());
-                            connectionEditorFragment.workingConnection.setAuthType(((ConnectionEditorFragment.AuthenticationOption) connectionEditorFragment.authSpinner.getSelectedItem()).value);
-                            connectionEditorFragment.workingConnection.setUsername(AppUtils.getText(connectionEditorFragment.usernameLayout.getEditText(), false));
+                            connectionEditorFragment.workingConnection.setAutoconnect(connectionEditorFragment.modeSpinner.getSelectedItemPosition() == 0 ? false : enabled);
+                            connectionEditorFragment.workingConnection.setVisible(connectionEditorFragment.visibilityCheckBox.isChecked());
+                            connectionEditorFragment.workingConnection.setAuthentication(((ConnectionEditorFragment.AuthenticationOption) connectionEditorFragment.authSpinner.getSelectedItem()).value);
+                            connectionEditorFragment.workingConnection.setUser(AppUtils.getText(connectionEditorFragment.usernameLayout.getEditText(), false));
                             connectionEditorFragment.workingConnection.setPassword(AppUtils.getText(connectionEditorFragment.passwordLayout.getEditText(), false));
                             URI testUri = UrlBuilder.parseUri(UrlBuilder.getTemplate(UrlBuilder.Endpoint.CONNECTIONS_EDIT_TEST));
-                            ConnectionTest connectionTest = new ConnectionTest();
+                            DbHolder connectionTest = new DbHolder();
                             BackendRequest testRequest = ((ApplicationState) connectionEditorFragment.requireActivity().getApplication()).dependencyHolder.getSessionManager().createServiceRequest(testUri, AppUtils.getGson().toJson(connectionEditorFragment.workingConnection), new ConnectionTestCallback(connectionEditorFragment, view, connectionTest));
                             // The connection test is sent once, with no retries, and is tracked in
                             // pendingRequests.

@@ -15,7 +15,7 @@ public final class ElementCountSupplier extends FunctionBase implements Function
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return Integer.valueOf(this.collection.size());
     }
 }

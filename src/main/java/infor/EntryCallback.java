@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class EntryCallback implements Callback, SelectionListener {
+public final class EntryCallback implements Callback, ResultCallback7, SelectionListener {
 
         public final ComboFragment fragment;
 

@@ -6,6 +6,8 @@ import android.util.Base64;
 import android.util.TypedValue;
 import android.util.Xml;
 
+import androidx.core.provider.FontRequest;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,12 +28,12 @@ public class FontXmlParser {
 
     /** A font family that is fetched from a font provider. */
     public static final class ProviderFamily implements FontFamilyEntry {
-        public final ServerConfig mProvider;
+        public final FontRequest mProvider;
         public final String systemFontFamily;
         public final int mFetchStrategy;
         public final int mTimeoutMs;
 
-        public ProviderFamily(ServerConfig provider, int fetchStrategy, int timeoutMs,
+        public ProviderFamily(FontRequest provider, int fetchStrategy, int timeoutMs,
                        String systemFontFamily) {
             mProvider = provider;
             this.systemFontFamily = systemFontFamily;
@@ -118,7 +120,7 @@ public class FontXmlParser {
                     skip(parser);
                 }
                 List<List<byte[]>> certs = loadCertificates(resources, certsId);
-                entry = new ProviderFamily(new ServerConfig(authority, providerPackage, query,
+                entry = new ProviderFamily(new FontRequest(authority, providerPackage, query,
                         certs), strategy, modeTimeout, systemFontName);
             } else {
                 List<FontFile> fonts = new ArrayList<>();

@@ -42,7 +42,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     /** The included menu bar binding. */
-    public final MenuBarBinding menuBar;
+    public final BottomButtonsBinding menuBar;
 
     /** The sliding panel. */
     public final CUISlidingConstraintLayout slidingLayout;
@@ -64,7 +64,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
      */
     public FrameLayoutBinding(Object field, View root, int count, ImageView image,
                               ConstraintLayout container, TextView titleText,
-                              TextView subtitleText, MenuBarBinding menuBar,
+                              TextView subtitleText, BottomButtonsBinding menuBar,
                               CUISlidingConstraintLayout layout) {
         // Each view reference is final and set once here. The count is the number of observed
         // fields, handed to the base class unchanged.

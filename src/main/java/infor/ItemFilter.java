@@ -6,7 +6,7 @@ public class ItemFilter extends BaseFilter {
     @Override
     public boolean matches(WorkSpec t) {
         // Accepts only work specs whose constraints require the tracked state.
-        return t.constraints.requiresState;
+        return t.constraints.requiresBatteryNotLow();
     }
 
     public ItemFilter(Context context, ConfigSource taskExecutor) {

@@ -42,7 +42,7 @@ public class JsonArrayResultCallback implements TaskCallback<Object> {
                 final JSONObject itemJson = dataJson.getJSONObject(i);
                 // Each element is turned back into JSON text and passed to the shared converter
                 // from AppUtils.getGson().
-                final PermissionRole2 item = AppUtils.getGson().b(itemJson.toString(), PermissionRole2.class);
+                final PermissionRole2 item = AppUtils.getGson().fromJson(itemJson.toString(), PermissionRole2.class);
                 data[i] = item;
             }
             callback.onSuccess(data);

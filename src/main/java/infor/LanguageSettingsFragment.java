@@ -43,12 +43,24 @@ public class LanguageSettingsFragment extends PropertiesPage {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    propertyListener.onPropertyChanged(new ValueChange(widget, "caption", AppUtils.getTrimmedText(captionEdit)));
+                    commitInput(captionEdit, false);
                 }
             }
         });
         sourceRow.setOnClickListener(new DispatchingClickListener(this));
         return view;
+    }
+
+    /**
+     * Takes the caption typed into the field. With {@code done} (the keyboard's done action) the
+     * keyboard is also hidden; the field keeps the focus, so leaving it later commits again (the
+     * same value).
+     */
+    public void commitInput(EditText editText, boolean done) {
+        propertyListener.onPropertyChanged(new ValueChange(widget, "caption", AppUtils.getTrimmedText(editText)));
+        if (done) {
+            AppUtils.hideKeyboard(editText, getActivity());
+        }
     }
 
     /** The value of a configuration field of the widget ("" when it has none). */

@@ -21,13 +21,13 @@ public class LaunchCallback implements TaskCallback {
 	@Override
 	public void onSuccess(final Object value) {
 		final ApplicationActivity activity = this.activity;
-		final ContentConnection2 contentConnection = activity.session.contentConnection;
+		final ContentConnection2 contentConnection = activity.session.homeContent;
 		activity.setContentColor(contentConnection);
-		LaunchParameters2 convertedParameters = null;
+		java.util.LinkedHashMap<String, Object> convertedParameters = null;
 		// Without feature 13, convertedParameters stays null and both uniqueName and the caller's
 		// parameters are left out of the load.
-		if((this.activity.session.connection.serverInfo.features.isSupported(13))) {
-			convertedParameters = new LaunchParameters2();
+		if((this.activity.session.isFeatureEnabled(13))) {
+			convertedParameters = new java.util.LinkedHashMap<>();
 			// uniqueName is added before the caller's entries.
 			convertedParameters.put("uniqueName", uniqueName);
 			if(parameters != null) {

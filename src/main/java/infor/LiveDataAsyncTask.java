@@ -3,6 +3,7 @@ package infor;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class LiveDataAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>
 {

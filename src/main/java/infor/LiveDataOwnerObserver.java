@@ -16,7 +16,7 @@ public class LiveDataOwnerObserver implements ResultCallback2 {
   public void accept(Object value) {
     ResultWrapper result = (ResultWrapper) value;
     if (result == null) {
-      this.owner.activity.clearScreenState();
+      this.owner.activity.resetPendingState();
     } else {
       this.owner.activity.loadCurrentDashboard((ScreenState) result.data);
     }

@@ -4,8 +4,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class LiveDataScopeImpl<T>(var target: BlockLiveData<T>, context: CoroutineContext) :
-    LiveDataScope<T> {
+internal class LiveDataScopeImpl<T>(var target: CoroutineLiveData<T>, context: CoroutineContext) :
+    SuspendHandler<T> {
 
     val context: CoroutineContext
 

@@ -740,7 +740,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
             Intrinsics.checkNotNullParameter(listener, "bindingListener");
             view.addTextChangedListener(new ActionTextWatcher(listener));
             // The password field's editor action runs requestRunnable, which is callback id 1.
-            ViewHelper.setOnEditorAction(this.passwordInput, this.requestRunnable);
+            PermissionUtils.setOnEditorAction(this.passwordInput, this.requestRunnable);
             MaterialSpinner view2 = this.serverSpinner;
             Action listener2 = this.applicationSpinnerListener;
             Intrinsics.checkNotNullParameter(view2, "view");
@@ -767,12 +767,12 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
         // name, and the password and url layouts are removed.
         if ((dirtyFlags & 0x18000L) != 0L) {
             TextViewBindings.setText(this.usernameInput, serverName);
-            ViewHelper.setVisible(this.usernameLayout, credentialFieldsHidden);
-            ViewHelper.setGone(this.passwordLayout, credentialFieldsHidden);
-            ViewHelper.setGone(this.urlLayout, credentialFieldsHidden);
+            PermissionUtils.setVisible(this.usernameLayout, credentialFieldsHidden);
+            PermissionUtils.setGone(this.passwordLayout, credentialFieldsHidden);
+            PermissionUtils.setGone(this.urlLayout, credentialFieldsHidden);
         }
         if ((dirtyFlags & 0x18200L) != 0L) {
-            ViewHelper.setGone(this.titleText, errorEmpty);
+            PermissionUtils.setGone(this.titleText, errorEmpty);
             TextViewBindings.setText(this.titleText, errorText);
         }
         if ((dirtyFlags & 0x18001L) != 0L) {
@@ -814,7 +814,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
                 }
                 view5.setAdapter(new LoginSpinnerAdapter(context, items));
             }
-            ViewHelper.setGone(this.serverLayout, projectsMissing);
+            PermissionUtils.setGone(this.serverLayout, projectsMissing);
             this.serverLayout.setEndIconMode(projectsEndIconMode);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
@@ -835,7 +835,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
             this.projectLayout.setEnabled(cancelEnabled);
         }
         if ((dirtyFlags & 0x18400L) != 0L) {
-            ViewHelper.setErrorText(this.serverLayout, serverError);
+            PermissionUtils.setErrorText(this.serverLayout, serverError);
         }
         if ((dirtyFlags & 0x18100L) != 0L) {
             MaterialSpinner view7 = this.projectSpinner;
@@ -861,7 +861,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
             }
         }
         if ((dirtyFlags & 0x18104L) != 0L) {
-            ViewHelper.setGone(this.projectLayout, projectLayoutGone);
+            PermissionUtils.setGone(this.projectLayout, projectLayoutGone);
         }
         if ((dirtyFlags & 0x18008L) != 0L) {
             TextViewBindings.setText(this.urlInput, usernameValue);

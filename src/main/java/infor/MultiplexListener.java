@@ -112,11 +112,8 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                 SlidesState state = (SlidesState) value;
                 // The indicator is bound to the pager before its section listener is read.
                 r.indicator.setViewPager(r.slideFragment.helpPager);
-                ViewPagerBullets.SectionListener sectionListener = r.indicator.getSectionListener();
                 int pageSize = r.slidesData.getPosition(0);
-                // Assumes the listener is a BulletsSectionListener; any other type throws
-                // ClassCastException.
-                ViewPagerBullets vwbullet = ((ViewPagerBullets.BulletsSectionListener) sectionListener).this$0;
+                ViewPagerBullets vwbullet = r.indicator;
                 vwbullet.pageCount = pageSize;
                 vwbullet.invalidate();
                 r.sectionAdapter = r.new SectionAdapter(r.slidesData.slides);

@@ -204,7 +204,7 @@ public class NavigationUtils {
     }
 
     public static void showSetStartScreenDialog() {
-        Activity2 currentStartedRmActivity = ApplicationState.getCurrentStartedRmActivity();
+        androidx.fragment.app.FragmentActivity currentStartedRmActivity = ApplicationState.getCurrentStartedRmActivity();
         // If the current activity is not alive, nothing is shown.
         if (ApplicationState.isActivityAlive(currentStartedRmActivity)) {
             PendingItemFragment startScreenDialog = new PendingItemFragment();

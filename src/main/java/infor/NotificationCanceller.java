@@ -1,5 +1,8 @@
 package infor;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 import androidx.work.impl.foreground.SystemForegroundService;
 
 public class NotificationCanceller implements Runnable {
@@ -13,6 +16,6 @@ public class NotificationCanceller implements Runnable {
 
     @Override
     public void run() {
-        service.j.cancel(notificationId);
+        ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
     }
 }

@@ -1,6 +1,8 @@
 package infor;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -21,6 +23,6 @@ public class NotificationUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.service.j.notify(this.notificationId, this.notification);
+        ((NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.notificationId, this.notification);
     }
 }

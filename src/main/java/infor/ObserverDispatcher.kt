@@ -42,7 +42,7 @@ class ObserverDispatcher : Observer<Any?> {
                 target as ServerSettingsQrFragment
                 val scanned = value as Boolean
                 if (scanned) {
-                    target.getScannerViewModel().onCodeScanned()
+                    target.setScannerEnabled(false)
                 }
             }
             3 -> {
@@ -54,7 +54,7 @@ class ObserverDispatcher : Observer<Any?> {
                     if (server.oAuthUrl == null && !target.settingsViewModel.serverSettingsConfiguration.supportsBasicServers) {
                         // The when has no else branch, so adding a new AddServerFlow value
                         // requires a message here.
-                        val errorId = when (target.addServerViewModel.addServerFlow) {
+                        val errorId = when (target.getAddServerViewModel().addServerFlow) {
                             SettingsConfig.AddServerFlow.QR_CODE_FLOW -> R.string.cui_servers_basic_servers_not_supported_qr_code
                             SettingsConfig.AddServerFlow.FILE_IMPORT_FLOW -> R.string.cui_servers_basic_servers_not_supported_file
                         }
@@ -145,12 +145,12 @@ class ObserverDispatcher : Observer<Any?> {
             }
             7 -> {
                 target as ServerSettingsImportFileViewModel
-                (value as ResultWrapper<*>?)?.let { result -> target.resultEvents.value = Event(result) }
+                (value as ResultWrapper<AcIServer>?)?.let { result -> target.resultEvents.value = Event(result) }
             }
             8 -> {
                 target as ServerSettingsMainViewModel
                 // Unlike the other view models, a null response is still wrapped and published.
-                target.deleteResultEvent.value = Event(value as ResultHolder<Nothing?>?)
+                target.deleteResultEvent.value = Event(value as ResultHolder<Boolean>?)
             }
             9 -> {
                 target as CUIAvatarCameraTakePhotoActivity

@@ -26,7 +26,7 @@ public final class Pair2<A,B> implements Serializable {
 		if (this != other) {
 			if (other instanceof Pair2) {
 				Pair2 pair = (Pair2)other;
-				if (CoreUtils.areEqual(this.first, pair.first) && CoreUtils.areEqual(this.second, pair.second)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.first, pair.first) && kotlin.jvm.internal.Intrinsics.areEqual(this.second, pair.second)) {
 					return true;
 				}
 			}

@@ -6,6 +6,9 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.CancellationSignal;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompatUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -86,15 +89,15 @@ public class ReflectiveFontProvider extends FontFileLoader {
 		if (familyObject == null) {
 			return null;
 		}
-		for (FontXmlParser.FontFile fontFile : fontFamilyFiles.files) {
-			int resourceId = fontFile.resourceId;
+		for (FontXmlParser.FontFile fontFile : fontFamilyFiles.mFonts) {
+			int resourceId = fontFile.mResourceId;
 			// Each font is copied to a temp file and memory-mapped; the file is deleted in finally
 			// whether copying or mapping fails.
-			File tmpFile = FlattenedFontHelper.getTempFile(context);
+			File tmpFile = TypefaceCompatUtil.getTempFile(context);
 			MappedByteBuffer buffer = null;
 			if (tmpFile != null) {
 				try {
-					if (FlattenedFontHelper.copyToFile(tmpFile, resources, resourceId)) {
+					if (TypefaceCompatUtil.copyToFile(tmpFile, resources, resourceId)) {
 						try (FileInputStream stream = new FileInputStream(tmpFile)) {
 							FileChannel channel = stream.getChannel();
 							long size = channel.size();
@@ -112,8 +115,8 @@ public class ReflectiveFontProvider extends FontFileLoader {
 			if (buffer == null) {
 				return null;
 			}
-			if (!addFontToFamily(familyObject, buffer, fontFile.ttcIndex,
-					fontFile.weight, fontFile.italic)) {
+			if (!addFontToFamily(familyObject, buffer, fontFile.mTtcIndex,
+					fontFile.mWeight, fontFile.mItalic)) {
 				return null;
 			}
 		}
@@ -131,12 +134,12 @@ public class ReflectiveFontProvider extends FontFileLoader {
 			return null;
 		}
 		// Buffers are cached by Uri, so entries sharing one file are mapped once.
-		final CompactMap bufferCache = new CompactMap<>();
+		final SimpleArrayMap bufferCache = new SimpleArrayMap<>();
 		for (FontFileResource fontFileResource : fontFileResources) {
 			Uri uri = fontFileResource.uri;
 			ByteBuffer buffer = (ByteBuffer) bufferCache.get(uri);
 			if (buffer == null) {
-				buffer = FlattenedFontHelper.mmap(
+				buffer = TypefaceCompatUtil.mmap(
 						context, cancellationSignal, uri);
 				bufferCache.put(uri, buffer);
 			}

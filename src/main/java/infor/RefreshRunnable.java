@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -533,7 +535,7 @@ public final class RefreshRunnable implements Runnable {
                             // unsuccessfully and both inserts roll back.
                             instance.saveWidgetCopyContent(node, String.valueOf(insert4), contentConnection);
                             instance.database.setTransactionSuccessful();
-                            BroadcastSender.getInstance(ApplicationState.instance).sendBroadcast(new Intent("Widget copy saved"));
+                            LocalBroadcastManager.getInstance(ApplicationState.instance).sendBroadcast(new Intent("Widget copy saved"));
                         } finally {
                             instance.database.endTransaction();
                         }

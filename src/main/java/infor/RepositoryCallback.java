@@ -21,7 +21,7 @@ public class RepositoryCallback implements TaskCallback {
          */
         @Override
         public void onError(ApiError apiError) {
-            apiError.report();
+            apiError.log();
             int level = LogSettings.level;
             if (!LoginManager.handleLoginError(this.parent, apiError, this.request, 2)) {
                 this.parent.view.setListener(apiError);

@@ -27,18 +27,18 @@ public class RequestCallback implements TaskCallback<Object> {
                 SessionManager.getInstance().dashboardState.setRefreshPending(true);
                 // An active view repeats the login. Otherwise dashboards open directly with the
                 // server URL and token password.
-                if (presenter.view.isActive()) {
-                    presenter.performLogin(request, true, true);
+                if (presenter.view.isReady()) {
+                    presenter.openDashboard(request, true, true);
                 } else {
                     DashboardServer dashboardServer = request.dashboardServer;
-                    presenter.view.showDashboards(dashboardServer.customValues.url, dashboardServer.getTokenPassword(), null);
+                    presenter.view.send(dashboardServer.serverConfig.serverUrl, dashboardServer.getTokenPassword(), null);
                 }
             }
 
             @Override
             public void onError(ApiError apiError) {
                 if (!LoginManager.handleLoginError(presenter, apiError, request, -1)) {
-                    apiError.logStackTrace();
+                    apiError.log();
                     int logLevel = Defaults.logLevel;
                     LoginManager.handleAuthError(presenter, request, apiError);
                 }

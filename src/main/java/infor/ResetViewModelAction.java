@@ -15,9 +15,9 @@ public final class ResetViewModelAction extends FunctionBase implements Action4 
         controller.verificationPending = false;
         controller.setUnsuccessfulAttempts(0);
         // Events always go out in this order: retry, reset, cancel.
-        controller.pinEventsInternal.m(ScreenAction.ActionRetry.INSTANCE);
-        controller.pinEventsInternal.m(ScreenAction.ActionReset.INSTANCE);
-        controller.pinEventsInternal.m(ScreenAction.ActionCancel.INSTANCE);
+        controller.pinEventsInternal.setValue(ScreenAction.ActionRetry.INSTANCE);
+        controller.pinEventsInternal.setValue(ScreenAction.ActionReset.INSTANCE);
+        controller.pinEventsInternal.setValue(ScreenAction.ActionCancel.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -37,7 +37,7 @@ public class ResizableNoteView extends FrameLayout {
   public final EditText textInput;
   public final ResizeHandleView frame;
   public final Paint outlinePaint;
-  public final ContextMenuPopup model;
+  public final NoteModel model;
   /**
    * Arrow tip in local coordinates. It starts at the frame's right edge, half a frame height below
    * it: (160dp, 120dp).
@@ -54,7 +54,7 @@ public class ResizableNoteView extends FrameLayout {
   public boolean selected;
   public int backgroundColor;
 
-  public ResizableNoteView(Context context, ContextMenuPopup model, Paint outlinePaint) {
+  public ResizableNoteView(Context context, NoteModel model, Paint outlinePaint) {
     super(context);
     this.model = model;
     this.outlinePaint = outlinePaint;
@@ -280,7 +280,7 @@ public class ResizableNoteView extends FrameLayout {
 
     AlertBuilder builder = new AlertBuilder(getContext(), AppUtils.getStringResource(R.string.share_annotation_enter_comment), null);
     builder.withCancelableOnTouch(true);
-    builder.params.customView = input;
+    builder.setView(input);
     builder.withButton(R.string.general_ok, new DeleteConfirmListener(this, input));
     builder.show();
   }
@@ -344,14 +344,14 @@ public class ResizableNoteView extends FrameLayout {
         boolean atRight = false;
         if (localX >= lowerBound && localX <= handleReach) {
           atLeft = true;
-        } else if (localX >= frame.currentWidth - handleReach && localX <= frame.currentWidth + margin) {
+        } else if (localX >= frame.getCurrentWidth() - handleReach && localX <= frame.getCurrentWidth() + margin) {
           atRight = true;
         }
         boolean atTop = false;
         boolean atBottom = false;
         if (localY >= lowerBound && localY <= handleReach) {
           atTop = true;
-        } else if (localY >= frame.currentHeight - handleReach && localY <= frame.currentHeight + margin) {
+        } else if (localY >= frame.getCurrentHeight() - handleReach && localY <= frame.getCurrentHeight() + margin) {
           atBottom = true;
         }
         ResizeHandleView.ResizeDirection resizingDirection;
@@ -376,30 +376,30 @@ public class ResizableNoteView extends FrameLayout {
         if (handle.pressed) {
           // Snap the anchor to the nearest point of a drawn line within reach
           float[] point = { getX() + ev.getX(), getY() + ev.getY() };
-          float snapDistance = AnnotationCanvas.HIT_RADIUS * 3.0F;
-          PolylineItem snapTarget = null;
-          for (CanvasItem item : model.canvas.items) {
-            if (item instanceof PolylineItem) {
-              PolylineItem line = (PolylineItem) item;
+          float snapDistance = ShapeList.TOUCH_SLOP * 3.0F;
+          Drawing snapTarget = null;
+          for (BasePopup item : model.host.annotations) {
+            if (item instanceof Drawing && ((Drawing) item).pathPoints != null && !((Drawing) item).pathPoints.isEmpty()) {
+              Drawing line = (Drawing) item;
               float offsetX = point[0] - line.posX;
               float offsetY = point[1] - line.posY;
               boolean horizontal = line.contentWidth > line.contentHeight;
               float along = horizontal ? offsetX : offsetY;
               float across = horizontal ? offsetY : offsetX;
-              List<PointF> points = line.points;
-              int index = line.findStartIndex(along - snapDistance, points, 0, points.size() - 1, horizontal);
+              List<PointF> points = line.pathPoints;
+              int index = line.binarySearchPoint(along - snapDistance, points, 0, points.size() - 1, horizontal);
               double bestDistance = Float.MAX_VALUE;
               PointF nearest = null;
               // The scan stops at the first point past along + snapDistance, so points must be
               // ordered along the line's longer axis.
-              for (; index < line.points.size() && line.coordinate(line.points.get(index), horizontal) <= along + snapDistance; index++) {
-                float crossCoordinate = line.coordinate(line.points.get(index), !horizontal);
+              for (; index < points.size() && line.getCoordinate(points.get(index), horizontal) <= along + snapDistance; index++) {
+                float crossCoordinate = line.getCoordinate(points.get(index), !horizontal);
                 if (crossCoordinate >= across - snapDistance && crossCoordinate <= across + snapDistance) {
-                  double distance = line.distance(line.points.get(index), offsetX, offsetY);
-                  // Only points within snapDistance count. The first line with a match wins, even
-                  // if a later line is nearer.
+                  double distance = line.computeDistance(points.get(index), offsetX, offsetY);
+                  // Only points within snapDistance count. The first drawing with a match wins,
+                  // even if a later one is nearer.
                   if (distance < bestDistance && distance <= snapDistance) {
-                    nearest = line.points.get(index);
+                    nearest = points.get(index);
                     bestDistance = distance;
                   }
                 }
@@ -414,14 +414,21 @@ public class ResizableNoteView extends FrameLayout {
           }
           PointF closestPoint;
           if (snapTarget != null) {
-            snapTarget.attachedNotes.add(model);
-            model.attachedLine = snapTarget;
+            // The drawing moves its notes along when it moves (Drawing.setPosition).
+            Drawing previous = model.pendingTarget;
+            if (previous != null && previous != snapTarget) {
+              previous.listeners.remove(model);
+            }
+            if (!snapTarget.listeners.contains(model)) {
+              snapTarget.listeners.add(model);
+            }
+            model.pendingTarget = snapTarget;
             closestPoint = new PointF(point[0], point[1]);
           } else {
-            PolylineItem previous = model.attachedLine;
+            Drawing previous = model.pendingTarget;
             if (previous != null) {
-              previous.attachedNotes.remove(model);
-              model.attachedLine = null;
+              previous.listeners.remove(model);
+              model.pendingTarget = null;
             }
             closestPoint = null;
           }

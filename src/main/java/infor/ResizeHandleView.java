@@ -32,6 +32,10 @@ public class ResizeHandleView extends View implements CanvasOutline {
    */
   public static final int HANDLE_SIZE = AppUtils.dpToPx(4f);
   public static final int HANDLE_INSET = AppUtils.dpToPx(8f);
+  /** How far outside the frame's edge a touch still grabs a corner. */
+  public static final int TOUCH_MARGIN = AppUtils.dpToPx(4f);
+  /** The extent of a corner grip from the corner along an edge (its longer stroke). */
+  public static final int HANDLE_LENGTH = HANDLE_SIZE + HANDLE_INSET;
 
   public Paint fillPaint;
   public Paint strokePaint;

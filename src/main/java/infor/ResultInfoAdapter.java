@@ -28,7 +28,7 @@ public final class ResultInfoAdapter implements ScreenGeometry {
             case 0:
                 return ((BarcodeData2) source).format;
             default:
-                return ((BarcodeData) source).format;
+                return ((BarcodeData) source).versionCode;
         }
     }
 

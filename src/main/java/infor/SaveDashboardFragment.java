@@ -229,7 +229,7 @@ public class SaveDashboardFragment extends BaseFragment
             uniqueNameEditText.setText(selectedItem.getUniqueName());
             descriptionRow.getEditText().setText(selectedItem.getDescription());
         } else {
-            validator.validate();
+            validator.isValid();
         }
         paused = false;
     }

@@ -436,7 +436,7 @@ public final class ScreenshotStore {
     }
 
     public static void importBitmap(File bitmapFile, String onlineItemId,
-                             GpuBitmapFilter filter, GpuBitmapFilter highlightFilter) throws FileNotFoundException {
+                             jp.co.cyberagent.android.gpuimage.GPUImage filter, jp.co.cyberagent.android.gpuimage.GPUImage highlightFilter) throws FileNotFoundException {
 
         File screenshotDestFile = INSTANCE.getWidgetDir(onlineItemId);
         if (screenshotDestFile == null) {
@@ -464,7 +464,7 @@ public final class ScreenshotStore {
 
                 Bitmap filtered = INSTANCE.applyAndCrop(filter, bitmap);
                 // always apply the highlight filter, even if no effect filter chosen
-                Bitmap highlighted = highlightFilter.applyFilter(filtered);
+                Bitmap highlighted = highlightFilter.getBitmapWithFilterApplied(filtered);
                 // filtered is recycled right after highlighting, so highlightFilter must return a
                 // new bitmap, never its input, or the bitmap saved below is already recycled.
                 filtered.recycle();
@@ -481,10 +481,10 @@ public final class ScreenshotStore {
         }
     }
 
-    public Bitmap applyAndCrop(GpuBitmapFilter filter, Bitmap decode) {
+    public Bitmap applyAndCrop(jp.co.cyberagent.android.gpuimage.GPUImage filter, Bitmap decode) {
         Bitmap result = decode;
         if (filter != null) {
-            result = filter.applyFilter(decode);
+            result = filter.getBitmapWithFilterApplied(decode);
 
             // decode is recycled here, so filter must return a distinct bitmap. When filter is
             // null nothing is cropped and the caller gets decode itself back, which the callers
@@ -535,7 +535,7 @@ public final class ScreenshotStore {
         }
     }
 
-    public static boolean loadWidgetThumbnail(String onlineItemId, final WidgetModel widget, GpuBitmapFilter filter,
+    public static boolean loadWidgetThumbnail(String onlineItemId, final WidgetModel widget, jp.co.cyberagent.android.gpuimage.GPUImage filter,
                                               int maxMatrixDimension) {
         File widgetDir = INSTANCE.getWidgetDir(onlineItemId);
         File thumbnailFile = null;
@@ -635,7 +635,7 @@ public final class ScreenshotStore {
     }
 
     public static void saveWidgetThumbnails(String onlineItemId, Map<WidgetModel, File> thumbnailsTempFiles,
-                                            GpuBitmapFilter filter, GpuBitmapFilter highlightFilter)
+                                            jp.co.cyberagent.android.gpuimage.GPUImage filter, jp.co.cyberagent.android.gpuimage.GPUImage highlightFilter)
             throws FileNotFoundException {
         File destinationDir = INSTANCE.getWidgetDir(onlineItemId);
         if (destinationDir == null) {
@@ -674,7 +674,7 @@ public final class ScreenshotStore {
                     // widgets marked to skip screenshots get no thumbnail
                     if (!widget.skipScreenshot) {
                         Bitmap filtered = INSTANCE.applyAndCrop(filter, decode);
-                        Bitmap highlighted = highlightFilter.applyFilter(filtered);
+                        Bitmap highlighted = highlightFilter.getBitmapWithFilterApplied(filtered);
                         filtered.recycle();
 
                         File destinationFile = new File(destinationDir, widget.widgetId);

@@ -84,8 +84,9 @@ public class SecuritySettingsFragment extends BaseFragment implements Observer {
                 // 8 is View.GONE.
                 cuiRowItem2.setVisibility(8);
             }
-            // The save-password row needs the settings flag on and the server not disabling it.
-            final int savePassword = ((settings.allowSavePasswordInMotion && !server.customValues.savePasswordDisabled) ? 1 : 0);
+            // The save-password row needs the settings flag on and a server that is not the demo server
+            // (the demo server's stored login is not the user's to save).
+            final int savePassword = ((settings.allowSavePasswordInMotion && !server.customValues.demoServer) ? 1 : 0);
             if (savePassword != 0) {
                 this.passcodeSavePasswordRow.setOnCheckedChangeListener(new CheckedChangeHandler(this));
             }

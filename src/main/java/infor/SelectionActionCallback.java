@@ -29,13 +29,13 @@ public final class SelectionActionCallback implements android.view.ActionMode.Ca
         // handlers.
         boolean handled = false;
 
-        if (item.getItemId() == ActionIds.share) {
+        if (item.getItemId() == com.branerix.Dashboards.R.id.share) {
             listener.onShare();
             handled = true;
-        } else if (item.getItemId() == ActionIds.delete) {
+        } else if (item.getItemId() == com.branerix.Dashboards.R.id.delete) {
             listener.onDelete();
             handled = true;
-        } else if (item.getItemId() == ActionIds.select_all) {
+        } else if (item.getItemId() == com.branerix.Dashboards.R.id.select_all) {
             listener.onSelectAll();
             handled = true;
         }
@@ -49,7 +49,7 @@ public final class SelectionActionCallback implements android.view.ActionMode.Ca
         Intrinsics.checkNotNullParameter(menu, "menu");
 
 
-        mode.getMenuInflater().inflate(MenuRes.cui_server_list_action_menu, menu);
+        mode.getMenuInflater().inflate(com.branerix.Dashboards.R.menu.cui_server_list_action_menu, menu);
         listener.onActionModeCreated(mode, menu);
         // Returning true lets the action mode start.
         return true;
@@ -75,11 +75,11 @@ public final class SelectionActionCallback implements android.view.ActionMode.Ca
         boolean modified = false;
 
         // Update item states
-        modified = setMenuItem(menu.findItem(ActionIds.delete), deleteEnabled) || modified;
+        modified = setMenuItem(menu.findItem(com.branerix.Dashboards.R.id.delete), deleteEnabled) || modified;
         // The setMenuItem call comes before the || so both items are updated even after one has
         // already changed. Both items must be in the menu, since setMenuItem dereferences the
         // lookup result.
-        modified = setMenuItem(menu.findItem(ActionIds.share), shareEnabled)|| modified;
+        modified = setMenuItem(menu.findItem(com.branerix.Dashboards.R.id.share), shareEnabled)|| modified;
 
         // True only if at least one item's enabled state actually changed.
         return modified;

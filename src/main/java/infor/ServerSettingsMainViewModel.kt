@@ -57,8 +57,8 @@ class ServerSettingsMainViewModel(
     val exportFilesEvent = MediatorLiveData<Event<Result<List<File>>>>()
     private val exportFilesEventLive: LiveData<Event<Result<List<File>>>> get() = exportFilesEvent
 
-    private val deleteResultEvent = MediatorLiveData<Event<ResultHolder<Boolean>>?>()
-    private val deleteResultEventLive: LiveData<Event<ResultHolder<Boolean>>?> get() = deleteResultEvent
+    val deleteResultEvent = MediatorLiveData<Event<ResultHolder<Boolean>?>?>()
+    private val deleteResultEventLive: LiveData<Event<ResultHolder<Boolean>?>?> get() = deleteResultEvent
 
     @JvmField
     val hasSelection = MediatorLiveData<Boolean>()

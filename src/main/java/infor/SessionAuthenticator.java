@@ -23,6 +23,19 @@ public final class SessionAuthenticator extends Authenticator {
         return instance;
     }
 
+    /**
+     * Credentials given for a host (asked for on the UI thread) are kept for it, and the request
+     * waiting for them goes on.
+     */
+    public static void handleAuthentication(SessionAuthenticator authenticator, PasswordAuthentication authentication, String host, java.util.concurrent.Semaphore semaphore) {
+        synchronized (authenticator) {
+            if (authentication != null) {
+                authenticator.credentials.put(host, authentication);
+            }
+        }
+        semaphore.release();
+    }
+
     @Override
     protected synchronized PasswordAuthentication getPasswordAuthentication() {
         String host = getRequestingHost();

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Parses settings JSON and offers lenient JSON lookup and comparison helpers.
  */
-public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener {
+public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener, SettingsResponseParser {
     /**
      * Never assigned within this class; it stays null unless set from outside.
      */
@@ -352,5 +352,49 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
             e.getMessage();
         }
         return returnVal;
+    }
+
+
+    /**
+     * A present expires_at is used as is, and a non-numeric value yields 0. Otherwise expiry is
+     * now plus j seconds in milliseconds: j of 3600 adds 3,600,000. timeSource is not read.
+     */
+    public static long parseExpiresAt(hg0 timeSource, long j, JSONObject jSONObject) {
+        if (jSONObject.has("expires_at")) {
+            return jSONObject.optLong("expires_at");
+        }
+        return System.currentTimeMillis() + (j * 1000);
+    }
+
+
+    @Override
+    public SettingsData parseSettings(hg0 timeSource, JSONObject jSONObject) throws JSONException {
+        // A missing settings_version gives 0 and a missing cache_duration gives 3600 seconds.
+        // Missing app, session or features objects, or any of the four app strings, throw
+        // JSONException.
+        int versionCode = jSONObject.optInt("settings_version", 0);
+        int cacheDuration = jSONObject.optInt("cache_duration", 3600);
+
+        JSONObject app = jSONObject.getJSONObject("app");
+        String optString = app.getString("status");
+
+        String optString2 = app.getString("url");
+
+        String optString3 = app.getString("reports_url");
+        String optString4 = app.getString("ndk_reports_url");
+        boolean optBooleanOrDefault = app.optBoolean("update_required", false);
+
+        AppSettingsData appSettings = new AppSettingsData(optString, optString2, optString3, optString4, optBooleanOrDefault);
+
+        // max_custom_exception_events defaults to 8 when the session object lacks it.
+        FlagPair sessionData = new FlagPair(jSONObject.getJSONObject("session").optInt("max_custom_exception_events", 8), 4);
+
+        // Reports are collected unless features sets collect_reports to false.
+        boolean collectReports = jSONObject.getJSONObject("features").optBoolean("collect_reports", true);
+        final BooleanHolder reportUploadSettings = new BooleanHolder(collectReports, 0);
+
+        long expiresAt = parseExpiresAt(timeSource, (long) cacheDuration, jSONObject);
+
+        return new SettingsData(expiresAt, appSettings, sessionData, reportUploadSettings, versionCode, cacheDuration);
     }
 }

@@ -58,6 +58,32 @@ public class SettingsMenuAdapter extends TextColorListItem<ContentBrowserNode, M
         return nodes;
     }
 
+    /**
+     * The items of the Settings connection, in menu order: preferences, start screen, open a link,
+     * security, data connections, getting started, about, then (debuggable builds only) developer
+     * tools and in-house settings, and last sign out. Each node's id is its item number.
+     */
+    public static List<ContentBrowserNode> createItems(ContentConnection2 settings) {
+        Context context = ApplicationState.appContext;
+        boolean debuggable = context != null
+                && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        int tint = R.color.cui_primary_text_dark;
+        ArrayList<ContentBrowserNode> items = new ArrayList<>(10);
+        items.add(new RangeBrowserNode(1, AppUtils.getStringResource(R.string.preferences), R.drawable.cui_settings_preferences, tint, settings));
+        items.add(new RangeBrowserNode(2, AppUtils.getStringResource(R.string.toolbar_settings_start_screen), R.drawable.cui_settings_start_screen, tint, settings));
+        items.add(new RangeBrowserNode(3, AppUtils.getStringResource(R.string.settings_open_link), R.drawable.cui_settings_link, tint, settings));
+        items.add(new RangeBrowserNode(7, AppUtils.getStringResource(R.string.security_label), R.drawable.cui_settings_security, tint, settings));
+        items.add(new RangeBrowserNode(9, AppUtils.getStringResource(R.string.content_connections_settings), R.drawable.cui_settings_connections, tint, settings));
+        items.add(new RangeBrowserNode(4, AppUtils.getStringResource(R.string.toolbar_settings_getting_started), R.drawable.cui_settings_getting_started, tint, settings));
+        items.add(new RangeBrowserNode(5, AppUtils.getStringResource(R.string.about), R.drawable.cui_settings_about, tint, settings));
+        if (debuggable) {
+            items.add(new RangeBrowserNode(8, AppUtils.getStringResource(R.string.settings_developer_tools), R.drawable.cui_settings_developer, tint, settings));
+            items.add(new RangeBrowserNode(10, AppUtils.getStringResource(R.string.settings_in_house), R.drawable.cui_settings_in_house, tint, settings));
+        }
+        items.add(new RangeBrowserNode(6, AppUtils.getStringResource(R.string.settings_sign_out), R.drawable.cui_settings_sign_out, tint, settings));
+        return items;
+    }
+
     /** Opens the settings item of the node (its id is the item number); other ids do nothing. */
     public static void openItem(ContentBrowserNode node) {
         try {

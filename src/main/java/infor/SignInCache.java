@@ -54,7 +54,7 @@ public class SignInCache {
             string = this.getString(new StringBuilder(length + 20).append("googleSignInAccount").append(":").append(string2).toString());
             if (string != null) {
                 try {
-                    account = GoogleSignInAccount.F(string);
+                    account = GoogleSignInAccount.zab(string);
                 } catch (JSONException unused) {
                 }
             }

@@ -44,7 +44,7 @@ public class SpinnerItemsCallback implements TaskCallback<Object> {
     public void onError(ApiError error) {
         spinner.setVisibility(View.GONE);
         TextView errorText = (TextView) rootView.findViewById(R.id.error_text);
-        errorText.setText(error.getErrorMessage());
+        errorText.setText(error.getDisplayMessage());
         errorText.setVisibility(View.VISIBLE);
         host.pendingRequests.remove(pendingRequest);
     }

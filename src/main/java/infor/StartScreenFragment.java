@@ -26,7 +26,7 @@ public class StartScreenFragment extends androidx.fragment.app.Fragment {
         // Requires the result of requireActivity() to be an ApplicationActivity, otherwise the cast throws.
         Toolbar toolbar = ((ApplicationActivity) requireActivity()).toolbar;
         // Static read; the value is unused.
-        Float floatValue = FloatHolder.VALUE;
+        Float floatValue = AppUtils.densityScale;
         View view = null;
         // The navigation view is found by its content description. When it has none, a placeholder
         // is set for the search and cleared afterwards.

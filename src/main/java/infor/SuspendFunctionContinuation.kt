@@ -22,7 +22,7 @@ internal class SuspendFunctionContinuation(
      */
     private var label = 0
 
-    override fun invokeSuspend(result: Result<Any?>): Any? =
+    protected override fun invokeSuspend(result: kotlin.Result<Any?>): Any? =
         when (label) {
             0 -> {
                 label = 1

@@ -4,5 +4,5 @@ package infor;
  * Implemented by types that hand back their ViewModelStoreProvider source.
  */
 public interface Titled {
-    ViewModelStoreProvider getSource();
+    androidx.lifecycle.ViewModelStore getSource();
 }

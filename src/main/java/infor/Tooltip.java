@@ -19,7 +19,7 @@ public class Tooltip {
     public Integer offsetX;
     public Integer offsetY;
 
-    public Tooltip(TooltipBuilder builder) {
+    public Tooltip(kotlin.jvm.internal.DefaultConstructorMarker builder) {
     }
 
     public enum Style {

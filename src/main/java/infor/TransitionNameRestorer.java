@@ -2,6 +2,8 @@ package infor;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransitionImpl;
+
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -17,13 +19,12 @@ public class TransitionNameRestorer implements Runnable {
         int numSharedViews = this.views.size();
         for (int i = 0; i < numSharedViews; i++) {
             View view = (View) this.views.get(i);
-            WeakHashMap<View, ViewAnimatorHelper> weakHashMap = ViewFinder.tagMap;
             String tempName = view.getTransitionName();
             view.setTransitionName((String) this.transitionNames.get(tempName));
         }
     }
 
-    public TransitionNameRestorer(final TransitionSetup setup, ArrayList views, Map transitionNames) {
+    public TransitionNameRestorer(final FragmentTransitionImpl setup, ArrayList views, Map transitionNames) {
         this.views = views;
         this.transitionNames = transitionNames;
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 public class ViewAlphaHelper
-extends ua2 {
+extends TransitionViewUtils {
     public static boolean useTransitionAlpha = true;
 
     @Override

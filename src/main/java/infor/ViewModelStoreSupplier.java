@@ -11,8 +11,8 @@ public final class ViewModelStoreSupplier extends FunctionBase implements Action
 
     @Override
     public Object invoke() {
-        // The producer's result must implement Titled, or this cast throws.
-        ModelStore store = ((Titled) supplier.invoke()).getSource();
+        // The producer's result must be a ViewModelStoreOwner (a fragment), or this cast throws.
+        androidx.lifecycle.ViewModelStore store = ((androidx.lifecycle.ViewModelStoreOwner) supplier.invoke()).getViewModelStore();
         return store;
     }
 }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branerix.dashboards.ui_components.view_pager.ViewPagerBullets;
-import com.branerix.dashboards.ui_components.view_pager.ViewPagerBullets$BulletsSectionListener;
 
 public class ViewPagerListener implements ViewPager.OnPageChangeListener {
     public final GettingStartedFragment owner;
@@ -30,7 +29,7 @@ public class ViewPagerListener implements ViewPager.OnPageChangeListener {
         int m = this.owner.slidesData.getSectionIndex(i);
         View childAt = this.owner.pagesList.getChildAt(m - this.owner.layoutManager.findFirstVisibleItemPosition());
         if (childAt == null) {
-            this.owner.pagesList.g0(m);
+            this.owner.pagesList.scrollToPosition(m);
             this.owner.pagesList.post(new ChildAttachRunnable(this, m, i));
             return;
         }
@@ -58,11 +57,11 @@ public class ViewPagerListener implements ViewPager.OnPageChangeListener {
         // The previous selection is cleared first so only one entry stays selected.
         Integer selectedPosition = this.owner.selectedPosition;
         if (selectedPosition != null) {
-            this.owner.sectionAdapter.getItem(selectedPosition).selected = false;
+            this.owner.sectionAdapter.getItemAt(selectedPosition).selected = false;
         }
         this.owner.selectedPosition = i2;
-        this.owner.sectionAdapter.items.get(i2).selected = true;
-        this.owner.sectionAdapter.a_4.b();
+        this.owner.sectionAdapter.getItemAt(i2).selected = true;
+        this.owner.sectionAdapter.notifyDataSetChanged();
         int section = this.owner.slidesData.getSectionIndex(i);
         int offset = 0;
         // The offset sums the sizes of earlier sections. With sections of 3 and 4, page 5 is
@@ -70,14 +69,11 @@ public class ViewPagerListener implements ViewPager.OnPageChangeListener {
         for (int s = 0; s < section; s++) {
             offset += this.owner.slidesData.getSectionSize(s);
         }
-        ViewPagerBullets.SectionListener sectionListener = this.owner.indicator.getSectionListener();
         int sectionSize = this.owner.slidesData.getSectionSize(section);
-        // The indicator's listener must be a BulletsSectionListener, or this cast throws.
-        ViewPagerBullets bullets = ((ViewPagerBullets$BulletsSectionListener) sectionListener).this$0;
-        bullets.sectionSize = sectionSize;
+        // The bullets show the pages of the current section and the page within it.
+        ViewPagerBullets bullets = this.owner.indicator;
+        bullets.pageCount = sectionSize;
         bullets.invalidate();
-        ViewPagerBullets bullets1 = ((ViewPagerBullets$BulletsSectionListener) this.owner.indicator.getSectionListener()).this$0;
-        bullets1.sectionPosition = i - offset;
-        bullets1.invalidate();
+        bullets.setCurrentItem(i - offset);
     }
 }

@@ -19,7 +19,7 @@ public final class ViewStubObserver implements ResultCallback2 {
   @Override
   public void accept(Object result) {
     // Any other value, including null and false, is ignored.
-    if (Equality.areEqual(result, Boolean.TRUE)) {
+    if (kotlin.jvm.internal.Intrinsics.areEqual(result, Boolean.TRUE)) {
       // The worker's secondary object must be a ViewStubHolder, or the cast throws.
       ViewStubHolder holder = (ViewStubHolder) this.worker.secondary;
       ViewStub viewStub = holder.viewStub;

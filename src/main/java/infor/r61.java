@@ -12,4 +12,8 @@ public interface r61<T> extends SharedFlow<T>, FlowCollector<T> {
 
     @Override
     Object emit(T value, Continuation<? super Unit> continuation);
+
+    /** Flow's and SharedFlow's collect, which Java sees as two methods of one erasure. */
+    @Override
+    Object collect(FlowCollector collector, Continuation continuation);
 }

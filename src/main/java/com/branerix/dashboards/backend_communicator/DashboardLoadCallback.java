@@ -17,7 +17,7 @@ public class DashboardLoadCallback implements TaskCallback {
     public final Dashboard dashboard;
     public final Callback callback;
 
-    public DashboardLoadCallback(BackendCommunicator.DashboardLoader loader, Dashboard dashboard, Callback callback) {
+    public DashboardLoadCallback(TaskCallback loader, Dashboard dashboard, Callback callback) {
         this.dashboard = dashboard;
         this.callback = callback;
     }

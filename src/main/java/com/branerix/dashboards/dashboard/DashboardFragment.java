@@ -37,7 +37,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import infor.AnimationHost;
 import infor.AppUtils;
-import infor.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import infor.CallbackAdapter;
 import infor.ContainerResizeInfo;
 import infor.ContentBrowserItem;
@@ -510,7 +510,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
                     return;
                 }
                 dashboardReady = true;
-                BroadcastSender.getInstance(ApplicationState.instance).sendBroadcast(new Intent("Dashboard ready broadcast"));
+                LocalBroadcastManager.getInstance(ApplicationState.instance).sendBroadcast(new Intent("Dashboard ready broadcast"));
                 new DashboardActionRunnable(DashboardFragment.this, 1).run();
             }
         }, delay);
@@ -771,7 +771,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         }
         Intent intent = new Intent("Dashboard edit mode broadcast");
         intent.putExtra("Dashboard edit mode broadcast extra", edit);
-        BroadcastSender.getInstance(ApplicationState.instance).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(ApplicationState.instance).sendBroadcast(intent);
     }
 
     /** An edit-mode change asked for while a widget was being placed is applied once placing ends. */

@@ -88,7 +88,7 @@ public class TemplateAddListener implements ContentBrowserListener {
                             if(pushedWidgets != null) {
                                 DashboardFragment.applyPushedWidgets(dashboard, pushedWidgets, true);
                             }
-                            dashboard.addWidget(model, new CallbackAdapter(this, model), true);
+                            dashboard.addWidget(model, new CallbackAdapter(TemplateAddListener.this, model), true);
                         } else {
                             dashboard.placing = false;
                             dashboard.applyPendingEditMode();

@@ -384,6 +384,24 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
     }
 
     /**
+     * A request that changes the workspace (WorkspaceLoadCallback / WorkspaceErrorCallback get its
+     * answer); complete() ends its busy state, callback hears how it ended.
+     */
+    public static class WorkspaceTask {
+        public final ApplicationActivity activity;
+        public final TaskCallback<Void> callback;
+
+        public WorkspaceTask(ApplicationActivity activity, TaskCallback<Void> callback) {
+            this.activity = activity;
+            this.callback = callback;
+        }
+
+        public void complete() {
+            activity.hideBusy();
+        }
+    }
+
+    /**
      * Shows the workspace without the loaded content: the start screen when nothing is shown.
      */
     public void startWorkspace() {

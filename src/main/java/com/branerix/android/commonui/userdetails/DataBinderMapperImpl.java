@@ -71,9 +71,9 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
     }
 
     @Override
-    public List<ViewBinderMapper> getDependencies() {
-        // The base adapters' mapper is not a ViewBinderMapper; the app's mapper lists it.
-        ArrayList<ViewBinderMapper> result = new ArrayList<>(1);
+    public List<androidx.databinding.DataBinderMapper> getDependencies() {
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.branerix.android.commonui.core.DataBinderMapperImpl());
         return result;
     }

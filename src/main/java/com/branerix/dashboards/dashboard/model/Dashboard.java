@@ -27,7 +27,7 @@ import infor.AnalyticsManager;
 import infor.ApiError;
 import infor.AppUtils;
 import infor.BitmapCallback;
-import infor.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import infor.Callback;
 import infor.CancelCallbackListener;
 import infor.CancelListener2;
@@ -148,7 +148,7 @@ public class Dashboard extends Identifier implements Serializable, PluginDescrip
 
     public static void broadcastDisconnectedParams(Dashboard model, WidgetState[] oldParams, WidgetState[] newParams) {
         try {
-            BroadcastSender sender = BroadcastSender.getInstance(ApplicationState.instance);
+            LocalBroadcastManager sender = LocalBroadcastManager.getInstance(ApplicationState.instance);
 
             // One broadcast per widget. It is sent only when at least one of the widget's
             // parameters was connected in oldParams and is missing or unconnected in newParams.
@@ -604,7 +604,7 @@ public class Dashboard extends Identifier implements Serializable, PluginDescrip
                 intent.putExtras(extras);
             }
 
-            BroadcastSender.getInstance(ApplicationState.instance).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(ApplicationState.instance).sendBroadcast(intent);
         }
     }
 

@@ -55,7 +55,7 @@ import infor.AnalyticsManager;
 import infor.ApiError;
 import infor.AppUtils;
 import infor.AuthCallback;
-import infor.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import infor.Callback;
 import infor.CollectionLoader;
 import infor.ContentBinding;
@@ -1769,7 +1769,7 @@ public class WidgetFragment extends Fragment
       if (session.requireCurrentServer().supportsFeature(6) && activity != null) {
         IntentFilter intentFilter = new IntentFilter("widgetDataChanged");
         intentFilter.addAction("disconnectedParamsInfo");
-        BroadcastSender.getInstance(activity).registerReceiver(widgetReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(widgetReceiver, intentFilter);
       }
 
       if (isInitialized) {
@@ -1803,7 +1803,7 @@ public class WidgetFragment extends Fragment
     FragmentActivity activity = getActivity();
 
     if (activity != null) {
-      BroadcastSender localBroadcastManager = BroadcastSender.getInstance(activity);
+      LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(activity);
       localBroadcastManager.unregisterReceiver(widgetReceiver);
     }
 

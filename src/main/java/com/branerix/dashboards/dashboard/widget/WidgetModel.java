@@ -15,7 +15,7 @@ import infor.ApiError;
 import infor.WidgetRef;
 import infor.ContentConnection2;
 import infor.SessionManager;
-import infor.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import infor.HoveredShapeSkeleton;
 import infor.PluginComponentDialog;
 import infor.SettingsJsonParser;
@@ -101,6 +101,8 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
     public Bitmap thumbnail;
     public boolean showTitle;
     public boolean collapsed;
+    /** Set while a widget must be left out of the dashboard screenshot (e.g. it shows protected content). */
+    public boolean skipScreenshot;
 
     /**
      * Written together with collapsed by every setter shown here; the JSON output uses this field.
@@ -332,8 +334,8 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         messageIntent.putExtra("old", oldWidgetProperties);
         messageIntent.putExtra("widgetId", this.widgetId);
 
-        BroadcastSender.getInstance(ApplicationState.getCurrentStartedRmActivity())
-                .send(messageIntent);
+        LocalBroadcastManager.getInstance(ApplicationState.getCurrentStartedRmActivity())
+                .sendBroadcast(messageIntent);
     }
 
     public String getCaption() {
@@ -700,7 +702,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
             contentLocked = isContentLocked;
             Intent intent = new Intent("Dashboard content locking support changed");
             intent.putExtra("Dashboard content locking support changed extra", dashboard.supportsContentLocking());
-            BroadcastSender.getInstance(ApplicationState.appContext).send(intent);
+            LocalBroadcastManager.getInstance(ApplicationState.appContext).sendBroadcast(intent);
         }
     }
 

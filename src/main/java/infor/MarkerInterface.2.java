@@ -1,7 +1,0 @@
-package infor;
-
-/**
- * Declares no members, so implementing it adds a type and no behaviour.
- */
-public interface MarkerInterface {
-}

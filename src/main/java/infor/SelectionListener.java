@@ -1,0 +1,8 @@
+package infor;
+
+/**
+ * Told which entry of a list the user picked.
+ */
+public interface SelectionListener {
+    void onSelection(Object result);
+}

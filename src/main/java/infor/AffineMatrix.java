@@ -12,6 +12,5 @@ public class AffineMatrix extends CoreUtils implements Cloneable {
 	public float transY;
 
 	protected AffineMatrix() {
-		super(0);
 	}
 }

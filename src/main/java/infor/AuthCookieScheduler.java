@@ -34,7 +34,7 @@ public final class AuthCookieScheduler {
         final StateObserver backgroundListener = new StateObserver(this);
         ApplicationState.backgroundNotifier.addObserver(backgroundListener);
 
-        final BroadcastSender localBroadcastManager = BroadcastSender.getInstance(appContext);
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext);
         localBroadcastManager.registerReceiver(new DashboardReadyReceiver(this),
                 new IntentFilter("Dashboard ready broadcast"));
 

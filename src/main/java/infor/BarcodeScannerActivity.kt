@@ -403,7 +403,7 @@ abstract class BarcodeScannerActivity : AppCompatActivity() {
 
 		@JvmStatic
 		fun registerPermissionLauncher(source: PermissionSource, configuration: Lazy<BarcodeScannerConfiguration>, onResult: ()->Unit): ActivityResultLauncher<String> {
-			return (source as FragmentHost).registry.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), DispatchingCallback(onResult, source, configuration))
+			return (source as FragmentHost).registry.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), DispatchingCallback(onResult, source, configuration) as ActivityResultCallback<Boolean>)
 		}
 
 		@JvmStatic

@@ -33,6 +33,12 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
     public final Object target;
     public final Object argument;
 
+    /** A result delivered as a Callback is handled like an accepted value. */
+    @Override
+    public void onResult(Object object) {
+        accept(object);
+    }
+
     @Override
     public void accept(Object object) {
         switch (kind) {
@@ -256,7 +262,7 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                 final GettingStartedFragment2 gettingStartedFragment3 = (GettingStartedFragment2)object;
                 final GettingStartedQuickHelpFragment quickHelpFragment = (GettingStartedQuickHelpFragment) target;
                 final ViewPager viewPager = gettingStartedFragment2.helpPager;
-                viewPager.addOnPageChangeListener(new HelpPageChangeListener(quickHelpFragment));
+                viewPager.addOnPageChangeListener(new PageChangeListener(quickHelpFragment));
                 quickHelpFragment.indicator.setViewPager(viewPager);
                 break;
             }

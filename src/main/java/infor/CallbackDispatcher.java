@@ -87,7 +87,7 @@ public final class CallbackDispatcher implements Callback, ResultCallback7 {
     public void onResult(Object response) {
         PluginCommandHandler handler =  (PluginCommandHandler) this.first;
         WidgetModel model =             (WidgetModel) this.second;
-        List<String> values =           (List) this.third;
+        List<WidgetRef> values =        (List) this.third;
         JSONArray ids =                 (JSONArray) this.fourth;
 
         // Unboxing throws if the response is null.

@@ -3,7 +3,7 @@ package infor;
 import com.branerix.Dashboards.R;
 
 public class ChangeColorMenuItem extends ContextMenuItem {
-    public ChangeColorMenuItem(AnnotationView annotationView, int index, int iconRes) {
+    public ChangeColorMenuItem(android.view.View owner, int index, int iconRes) {
         super(index, iconRes);
     }
 

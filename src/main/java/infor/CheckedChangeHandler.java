@@ -39,11 +39,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         this.target = target;
     }
 
-    public CheckedChangeHandler(final SwitchRowBinder target) {
-        this.type = 9;
-        this.target = target;
-    }
-
     public CheckedChangeHandler(final PinSettingsPresenter target) {
         this.type = 5;
         this.target = target;
@@ -77,17 +72,17 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             case 1: {
                 final ContentBrowserFragment6 fragment = (ContentBrowserFragment6) this.target;
                 // While selection mode is off, the select-all switch changes nothing.
-                if (fragment.selectionEnabled) {
+                if (fragment.selectionMode) {
                     if (isChecked) {
-                        final SelectableAdapter adapter = fragment.getAdapter();
+                        final MenuAdapter adapter = fragment.getAdapter();
                         // Checking selects every item, unchecking clears them. Both redraw the
                         // whole range from 0 to getTotalCount so every row shows the new state.
                         adapter.selectedItems.addAll(adapter.items);
-                        adapter.refreshRange(0, adapter.getTotalCount());
+                        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                     } else {
-                        final SelectableAdapter adapter = fragment.getAdapter();
+                        final MenuAdapter adapter = fragment.getAdapter();
                         adapter.selectedItems.clear();
-                        adapter.refreshRange(0, adapter.getTotalCount());
+                        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                     }
                 }
                 return;
@@ -96,11 +91,10 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 final PermissionCategoryAdapter o = (PermissionCategoryAdapter) this.target;
                 // Each row's button must carry its ViewHolder as tag. That is how one shared
                 // listener finds the row's category.
-                final PermissionCategory category = ((PermissionCategoryAdapter.ViewHolder) compoundButton.getTag()).category;
-                // Selection is updated before the listener is told, so onSelectionChanged reads
-                // the new state.
-                o.selection.setSelected(category, isChecked);
-                o.listener.onSelectionChanged(category);
+                final PermissionItem item = ((PermissionCategoryAdapter.PermissionViewHolder) compoundButton.getTag()).boundItem;
+                // The role is updated before the listener is told, so it reads the new state.
+                o.selectionState.setPermission(item, isChecked);
+                o.onRowChecked.accept(item);
                 return;
             case 3: {
                 final LayoutPropertiesFragment fragment = (LayoutPropertiesFragment) this.target;
@@ -152,13 +146,18 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         o2.host.showNestedFragment(cuipinSettingFragment, "CUIPINScreenFragment", true);
                     }
                     else {
-                        // Turning the PIN off only asks for confirmation. OK hands the presenter
-                        // to RetryListener.
+                        // Turning the PIN off only asks for confirmation; OK clears the passcode.
                         o2.refresh();
                         final AlertBuilder alert = AlertBuilder.createDefault();
                         alert.setMessage(R.string.security_pin_unset_alert);
-                        alert.setPositiveButton(android.R.string.ok, new RetryListener(o2));
-                        alert.setNegativeButton(android.R.string.cancel, DialogButtonClickListener.CANCEL_PIN_UNSET);
+                        alert.setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                            // Clears the passcode (and with it saved passwords and tokens), then
+                            // shows the rows in their PIN-off state.
+                            ApplicationCollection.INSTANCE.setPasscode(null, com.branerix.dashboards.application_state.ApplicationState.instance);
+                            ApplicationCollection.INSTANCE.save();
+                            o2.refresh();
+                        });
+                        alert.setNegativeButton(android.R.string.cancel, DialogButtonClickListener.DISMISS_ALT_9);
                         alert.show();
                     }
                 }
@@ -180,13 +179,13 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     if (!isChecked) {
                         fragment.refreshRows();
                         final AlertBuilder alert = AlertBuilder.createWithTitleIds(title, R.string.security_save_password_disable_warning);
-                        alert.setNegativeButton(R.string.general_cancel, DialogDismissListener.CANCEL_PASSWORD_DISABLE);
+                        alert.setNegativeButton(R.string.general_cancel, DialogButtonClickListener.DISMISS_ALT_9);
                         alert.setPositiveButton(R.string.security_save_password_disable, new SavePasswordDialogListener(fragment, 0));
                         alert.show();
-                    } else if (!fragment.pinState.isPinSet()) {
+                    } else if (!fragment.pinState.getState().visible) {
                         fragment.refreshRows();
                         final AlertBuilder alert = AlertBuilder.createWithTitleIds(title, R.string.security_save_password_pin_necessary_message);
-                        alert.setNegativeButton(R.string.general_cancel, DialogButtonClickListener.CANCEL_PIN_REQUIRED);
+                        alert.setNegativeButton(R.string.general_cancel, DialogButtonClickListener.DISMISS_ALT_9);
                         alert.setPositiveButton(R.string.security_set_pin, new SavePasswordDialogListener(fragment, 1));
                         alert.show();
                     } else {
@@ -214,29 +213,13 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 }
                 return;
             }
-            case 9: {
-                final SwitchRowBinder binder = (SwitchRowBinder) this.target;
-                if (!binder.checkBox.isEnabled()) {
-                    // A disabled row reverts the toggle without notifying the callback.
-                    binder.notifyEnabled = false;
-                    binder.checkBox.setChecked(!isChecked);
-                    binder.notifyEnabled = true;
-                } else if (binder.notifyEnabled) {
-                    // The callback gets the row position, not the checked state.
-                    final ItemCallback<Integer> callback = binder.checkedCallback;
-                    if (callback != null) {
-                        callback.accept(binder.position);
-                    }
-                }
-                return;
-            }
             default: {
                 final PopupMenuWindow popup = (PopupMenuWindow) this.target;
                 // The button tag must be an Integer index into the topmost menu, which is the last
-                // entry of menuStack. An empty stack throws.
+                // entry of menuLevels. An empty list throws.
                 final int index = (Integer) compoundButton.getTag();
-                final List menuStack = popup.menuStack;
-                popup.select(((PopupMenuWindow.MenuItem[]) menuStack.get(menuStack.size() - 1))[index], false);
+                final List<PopupMenuWindow.MenuItem2[]> menuLevels = popup.menuLevels;
+                popup.toggleCheckbox(menuLevels.get(menuLevels.size() - 1)[index], false);
                 return;
             }
         }

@@ -61,6 +61,15 @@ public class CollectionLoader implements Runnable {
         this(null, () -> ScreenshotStore.saveContentThumbnail(screenshot, ContentType.Dashboard, fragment.identifier));
     }
 
+    /**
+     * The getting-started screen after a phone rotated: its view is built again in its emptied root,
+     * for the new orientation and on the page shown before.
+     */
+    public CollectionLoader(GettingStartedFragment fragment, android.view.ViewGroup root) {
+        this(null, () -> fragment.createView(android.view.LayoutInflater.from(root.getContext()), root, true,
+                fragment.slideFragment.helpPager.getCurrentItem()));
+    }
+
     @Override
     public void run() {
         if (delivery != null) {

@@ -36,7 +36,7 @@ public final class ConnectionOpenTask implements Runnable {
                     DashboardOpenCallback callback = new DashboardOpenCallback(context, connection);
                     Map<String, List<BitmapCallback>> map = BackendCommunicator.pendingImageCallbacks;
                     // A jumped dashboard needs resolved content, or this throws.
-                    if (connection.data.kind == 5 && connection.data.extraJson != null && SessionManager.getInstance().dashboardState.session.server.features.isSupported(13)) {
+                    if (connection.data.kind == 5 && connection.data.extraJson != null && SessionManager.getInstance().dashboardState.isFeatureEnabled(13)) {
                         if (connection.resolveContent() == null) {
                             throw new IllegalStateException("Connection must be set when opening a jumped dashboard.");
                         }

@@ -56,7 +56,7 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
      * ConnectionsEditorDialog or the casts throw.
      */
     public static ConnectionsEditorFragment newInstance(Marker19 host) {
-        ApplicationState.instance.analyticsTracker.track(AnalyticsEvent.CONTENT_CONNECTION_EDITOR);
+        ApplicationState.instance.analyticsTracker.track(AnalyticsEvent.Companion.getCONTENT_CONNECTION_EDITOR());
 
         ConnectionsEditorFragment fragment = new ConnectionsEditorFragment();
         fragment.editorHost = host;

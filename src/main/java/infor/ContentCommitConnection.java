@@ -19,7 +19,7 @@ public class ContentCommitConnection extends InputConnectionWrapper {
 
     @Override
     public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        if (((RichContentHandler) commitListener).onCommitContent(inputContentInfo == null ? null : new InputContentWrapper(new InputContentWrapper.InputContentApi25Impl(inputContentInfo)), flags, opts)) {
+        if (commitListener.onCommitContent(inputContentInfo == null ? null : new InputContentWrapper(new InputContentWrapper.InputContentApi25Impl(inputContentInfo)), flags, opts)) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, opts);

@@ -131,14 +131,14 @@ public class CoreUtils {
     public static void resumeWithError(
             Function2 block,
             Object receiver,
-            ValueSource continuation,
+            kotlin.coroutines.Continuation continuation,
             Transformer3 intercept,
             int onCancellation
     ) {
         try {
-            CoroutineDispatch.resumeCancellableWith(
-                    CoroutineUtilsKt.intercepted(
-                            CoroutineUtilsKt.startUninterceptedOrReturn(block, receiver, continuation)
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(
+                    kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(
+                            kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, continuation)
                     ),
                     Unit.INSTANCE,
                     null
@@ -146,7 +146,7 @@ public class CoreUtils {
         } catch (Throwable t) {
             // Any throwable is first reported to the continuation as a failure and then rethrown,
             // so both sides see it.
-            continuation.accept(NavigationUtils.failureResult(t));
+            continuation.resumeWith(kotlin.ResultKt.createFailure(t));
             throw t;
         }
     }

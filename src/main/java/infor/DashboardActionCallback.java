@@ -36,7 +36,7 @@ public final class DashboardActionCallback implements Callback {
                 // On false, a dashboard in state 1 is saved and the callback goes to the save
                 // completion. Otherwise an error is reported.
                 if (false == ((Boolean)obj).booleanValue()) {
-                    Dashboard dashboard = ApplicationState.dashboardSelection.dashboard;
+                    Dashboard dashboard = ApplicationState.dashboardSelection.dashboardModel;
                     if (dashboard != null && dashboard.state == 1) {
                         dashboard.confirmAndSave(false, null, new SaveCompletionCallback(taskCallback2));
                         return;

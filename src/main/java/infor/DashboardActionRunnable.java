@@ -207,7 +207,7 @@ public final class DashboardActionRunnable implements Runnable {
                     dashboard.loadRequested = true;
                     dashboard.loadInProgress = true;
                     DashboardDatabase database = DashboardDatabase.getInstance();
-                    WidgetTransition.Loader loader = new WidgetTransition.Loader(dashboard, Scheduler.INSTANCE,
+                    WidgetTransition.Loader loader = new WidgetTransition.Loader(dashboard, ThreadPools.ioExecutor,
                             new CallbackAdapter(dashboard, database));
                     if (loader.target != null) {
                         Message message = new Message();

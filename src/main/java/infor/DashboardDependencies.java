@@ -4,14 +4,14 @@ public final class DashboardDependencies {
 
   public final AppServices dataSource;
 
-  public final ScreenRepository sessionManager;
+  public final UseCaseFactory sessionManager;
 
-  public final WindowSecurityHolder navigator;
+  public final Navigator2 navigator;
 
   public DashboardDependencies(
       AppServices dataSourceBorrowed,
-      ScreenRepository sessionManagerBorrowed,
-      WindowSecurityHolder navigatorBorrowed) {
+      UseCaseFactory sessionManagerBorrowed,
+      Navigator2 navigatorBorrowed) {
 
     // Fields are final and set only here; arguments are stored as given, null included.
     this.dataSource = dataSourceBorrowed;

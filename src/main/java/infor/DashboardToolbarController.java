@@ -257,7 +257,7 @@ public class DashboardToolbarController implements Observer {
         ApplicationState.DashboardSelection selection = ApplicationState.dashboardSelection;
         Identifier identifier = selection.dashboardModel;
         if (identifier != null) {
-            AnnotationOverlay overlay = OverlayManager.getInstance().overlay;
+            ShapeList overlay = OverlayManager.getInstance().overlay;
             String annotationType;
             if (overlay == null) {
                 annotationType = null;

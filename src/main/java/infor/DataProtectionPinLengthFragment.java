@@ -3,9 +3,11 @@ package infor;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -42,8 +44,8 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
     public final Lazy viewModel = LazyKt.lazy(new ViewModelLambda());
 
     @Override
-    public final FrameSpec[] getHeaderItems() {
-        return (FrameSpec[]) buttons.getValue();
+    public final HeaderItem[] getHeaderItems() {
+        return (HeaderItem[]) buttons.getValue();
     }
 
     @Override
@@ -65,49 +67,24 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LifecycleScope scope = PermissionUtils.getLifecycleScope(this);
         // Accessing actionFlow forces the view model into existence during onCreate.
-        FlowOneShot actionFlow = ((ActionFlowViewModel) viewModel.getValue()).actionFlow;
-        ActionCollector collector = new ActionCollector(null);
-        Intrinsics.checkNotNullParameter(actionFlow, "actionFlow");
-        CollectFlowTask collectTask = new CollectFlowTask(actionFlow, (Function2) collector, null);
-        // Each action from the view model's flow goes to ActionCollector, launched on this
-        // fragment's lifecycle scope inside WhenStartedTask.
-        BuildersKt.launch$default(scope, null, null, new WhenStartedTask(scope, collectTask, null), 3, null);
+        ActionFlowViewModel actionFlow = (ActionFlowViewModel) viewModel.getValue();
+        // Each action from the view model's flow goes to ActionCollector while this fragment is
+        // started (the flow is observed as LiveData).
+        FlowLiveDataConversions.asLiveData(actionFlow.events).observe(this, event -> {
+            Object action = event.getContentIfNotHandled();
+            if (action != null) {
+                new ActionCollector(null).invoke(action, null);
+            }
+        });
     }
 
     final class ViewModelLambda extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             Fragment fragment = DataProtectionPinLengthFragment.this;
-            DataProtectionViewModelCreator creator = DataProtectionViewModelCreator.INSTANCE;
-            SimpleViewModelFactory factory = new SimpleViewModelFactory<>(creator);
-            ViewModelStorage store = fragment.getViewModelStore();
-            String canonicalName = ActionFlowViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            Class<ActionFlowViewModel> modelClass = ActionFlowViewModel.class;
-            // Uses the same key format as the default ViewModelProvider, so a model stored by it
-            // for this class is found here.
-            String key = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModelBase2 model = store.viewModels.get(key);
-            // An existing instance of the right class is reused. Otherwise a new one is created
-            // and stored under the key.
-            if (modelClass.isInstance(model)) {
-                if ((Object) factory instanceof androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
-                    ((androidx.lifecycle.ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
-                }
-            } else {
-                model = (Object) factory instanceof androidx.lifecycle.ViewModelProvider.KeyedFactory
-                        ? ((androidx.lifecycle.ViewModelProvider.KeyedFactory) (Object) factory).create(key, ActionFlowViewModel.class) : factory.create(ActionFlowViewModel.class);
-                ViewModelBase2 previous = store.viewModels.put(key, model);
-                // The entry it replaced is cleared once it is no longer stored.
-                if (previous != null) {
-                    previous.clear();
-                }
-            }
-            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ator)).get(T::class.java)");
+            // ActionFlowViewModel has a no-argument constructor, so the default factory makes it.
+            androidx.lifecycle.ViewModel model = new ViewModelProvider(fragment).get(ActionFlowViewModel.class);
             return (ActionFlowViewModel) model;
         }
 
@@ -169,9 +146,9 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
         @Override
         public Object invoke() {
             // The first spec carries the set-pin text and the click listener.
-            return new FrameSpec[]{
-                    new FrameSpec(new LiveCookie<String>((String) setPinText.getValue()), new DispatchingClickListener(DataProtectionPinLengthFragment.this), null, null, 12),
-                    new FrameSpec(null, null, null, new LiveCookie<Integer>(4), 7)
+            return new HeaderItem[]{
+                    new HeaderItem(new LiveCookie<String>((String) setPinText.getValue()), new DispatchingClickListener(DataProtectionPinLengthFragment.this), null, null, 12),
+                    new HeaderItem(null, null, null, new LiveCookie<Integer>(4), 7)
             };
         }
 
@@ -181,7 +158,7 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
     }
 
     @DebugMetadata(c = "com.branerix.android.commonui.getstarted.screens.CUIDataProtectionMinimumPinLengthChangedFragment$onCreate$1", f = "CUIDataProtectionMinimumPinLengthChangedFragment.kt", l = {}, m = "invokeSuspend")
-    final class ActionCollector extends SuspendLambda implements Function2 {
+    final class ActionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object action;
 
         @Override
@@ -201,18 +178,18 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
         public final Object invokeSuspend(Object obj) {
             ResultKt.throwOnFailure(obj);
             // Only the default action leads to navigation; other actions are ignored.
-            if (Intrinsics.areEqual((ActionFlowViewModel.Action) action, ActionFlowViewModel.Action.DefaultAction.DEFAULT)) {
+            if (Intrinsics.areEqual((ActionFlowViewModel.Action) action, ActionFlowViewModel.Action.DefaultAction.INSTANCE)) {
                 Fragment fragment = DataProtectionPinLengthFragment.this;
                 int fragmentId = DataProtectionPinLengthFragment.FRAGMENT_ID;
                 GetStartedActivity2 getStartedActivity2 = (GetStartedActivity2) fragment.requireActivity();
                 FragmentManager manager = getStartedActivity2.getSupportFragmentManager();
                 // The transaction goes through the activity's support fragment manager with slide
                 // animations, targeting fragment_wrapper with the activity's content fragment.
-                BackStackRecord transaction = new BackStackRecord(manager);
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.setCustomAnimations(AnimRes.cui_slide_in_end, AnimRes.cui_slide_out_start, AnimRes.cui_slide_in_start, AnimRes.cui_slide_out_end);
-                transaction.j(IdRes.fragment_wrapper, getStartedActivity2.getContentFragment(), null);
-                transaction.d(null);
-                transaction.f();
+                transaction.replace(IdRes.fragment_wrapper, getStartedActivity2.getContentFragment(), null);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
             return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -27,7 +29,7 @@ public class DeferredCallable implements Callable {
             Executor executor = controller.executor;
             ControllerTask task = new ControllerTask(controller, settingsManager);
             ExecutorService sharedExecutor = ExecutorUtils.EXECUTOR;
-            TaskSource taskSource = new TaskSource<>();
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
             // Runs asynchronously with a fresh TaskSource. call() returns null at once and does
             // not wait.
             executor.execute(new CallableRunner(task, taskSource));

@@ -32,7 +32,7 @@ import kotlin.Lazy;
  * Callback that runs one of several handlers, chosen by the constructor that created it.
  * Up to three context values are stored.
  */
-public final class DispatchingCallback implements androidx.activity.result.ActivityResultCallback, Callback, SelectableItems.SelectionListener, net.openid.appauth.AuthorizationService.TokenResponseCallback, net.margaritov.preference.colorpicker.a.d {
+public final class DispatchingCallback implements androidx.activity.result.ActivityResultCallback<Boolean>, Callback, SelectableItems.SelectionListener, net.openid.appauth.AuthorizationService.TokenResponseCallback, net.margaritov.preference.colorpicker.a.d {
 
     /** Selects the handler: 0 = permission result, 1 = widget removal, 2 = spinner items, 3 = token response, 4 = color change, 5 = share link. */
     public final int kind;
@@ -105,7 +105,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
      * Kind 0: receives the result of a camera permission request.
      */
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(Boolean o) {
         Action4 action4 = (Action4) this.target;
         PermissionSource permissionSource = (PermissionSource) this.helper;
         Lazy lazy = (Lazy) this.extra;

@@ -99,7 +99,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     int consentInitialValue = AnalyticsConsentFragment.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(analyticsConsentFragment, "this$0");
                     // A null consent value counts as unchecked.
-                    analyticsConsentFragment.setConsentChecked(Intrinsics.areEqual(analyticsConsentFragment.getViewModel().consent.getValue(), Boolean.TRUE));
+                    analyticsConsentFragment.setConsentChecked(Intrinsics.areEqual(analyticsConsentFragment.getViewModel().state.getValue(), Boolean.TRUE));
                     analyticsConsentFragment.getNavigator().connect();
                     return;
                 case 5:
@@ -393,7 +393,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 case 18:
                     GettingStartedFragment.SectionViewHolder sectionViewHolder = (GettingStartedFragment.SectionViewHolder) this.target;
                     GettingStartedFragment gettingStartedFragment = sectionViewHolder.fragment;
-                    ViewPager viewPager = gettingStartedFragment.slideFragment.viewPager;
+                    ViewPager viewPager = gettingStartedFragment.slideFragment.helpPager;
                     SlidesData slidesData = gettingStartedFragment.slidesData;
                     int sectionPosition = sectionViewHolder.position;
                     Objects.requireNonNull(slidesData);

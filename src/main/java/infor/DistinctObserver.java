@@ -1,21 +1,23 @@
 package infor;
 
+import androidx.lifecycle.MediatorLiveData;
+
 /**
  * Passes a value on to the output holder the first time, and after that only when it differs
  * from the holder's current value.
  */
 public class DistinctObserver implements ResultCallback2<Object> {
 
-    public final LiveDataHolder mOutputLiveData;
+    public final MediatorLiveData<Object> mOutputLiveData;
     public boolean mFirstTime;
 
-    public DistinctObserver(LiveDataHolder outputLiveData) {
+    public DistinctObserver(MediatorLiveData<Object> outputLiveData) {
         mOutputLiveData = outputLiveData;
         mFirstTime = true;
     }
 
     @Override
-    public void onChanged(Object currentValue) {
+    public void accept(Object currentValue) {
         final Object previousValue = mOutputLiveData.getValue();
         // A null on the first call is still passed on.
         if (mFirstTime

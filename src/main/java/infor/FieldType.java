@@ -7,7 +7,7 @@ public enum FieldType {
     DOUBLE(Double.valueOf(0.0d)),
     BOOLEAN(Boolean.FALSE),
     STRING(""),
-    BYTE_STRING(ByteString.g),
+    BYTE_STRING(ByteString.EMPTY),
     /**
      * These two have no default object; callers must handle a null default.
      */

@@ -45,9 +45,9 @@ public class GettingStartedFragment extends BaseDialogFragment {
         getActivity();
         if (!AppUtils.isTabletScreen()
                 && ApplicationState.instance.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         } else {
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         }
 
 
@@ -105,6 +105,7 @@ public class GettingStartedFragment extends BaseDialogFragment {
         public ImageView imageView;
         public TextView textView;
         public int position;
+        public final GettingStartedFragment fragment = GettingStartedFragment.this;
 
         public SectionViewHolder(View itemViewOther) {
             super(itemViewOther);
@@ -166,7 +167,7 @@ public class GettingStartedFragment extends BaseDialogFragment {
          * @param Callback section position in the list.
          * @return section at {@code Callback}.
          */
-        public SlidesData.Slide getSection(int Callback) {
+        public SlidesData.Slide getItemAt(int Callback) {
             return sections.get(Callback);
         }
     }

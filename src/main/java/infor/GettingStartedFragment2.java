@@ -40,4 +40,9 @@ public class GettingStartedFragment2 extends androidx.fragment.app.Fragment {
         return view;
     }
 
+    /** The pager has its pages: the presenter wires the indicator and the page listeners to it. */
+    public void onPagerReady() {
+        presenter.onResult(this);
+    }
+
 }

@@ -15,8 +15,6 @@ public class GettingStartedQuickHelpFragment
 extends BaseDialogFragment {
     public static final int DEFAULT_INDEX = 0;
     public ViewPagerBullets indicator;
-    /** The page shown last (kept by HelpPageChangeListener), where the quick help reopens. */
-    public static int lastPage = DEFAULT_INDEX;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -25,9 +23,9 @@ extends BaseDialogFragment {
                 new FrameLayout(activity), false);
         this.indicator = (ViewPagerBullets) view.findViewById(com.branerix.Dashboards.R.id.indicator);
         GettingStartedFragment2 gettingStartedFragment = new GettingStartedFragment2();
-        gettingStartedFragment.currentPage = lastPage;
+        gettingStartedFragment.currentPage = ApplicationState.dashboardSelection.selectedIndex;
         gettingStartedFragment.pagerAdapter = new GettingStartedPagerAdapter(this.getChildFragmentManager());
-        gettingStartedFragment.presenter = new GettingStartedPresenter(this, gettingStartedFragment);
+        gettingStartedFragment.presenter = new CallbackAdapter(this, gettingStartedFragment);
         androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(com.branerix.Dashboards.R.id.getting_started_slide_fragment, gettingStartedFragment);

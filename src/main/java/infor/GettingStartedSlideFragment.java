@@ -57,7 +57,7 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.Fragment 
      * reload can't run afterwards.
      */
     public Runnable reloadRunnable = new FragmentAction(this, 0);
-    public GettingStartedSlide slide;
+    public SlideItem slide;
 
     public final View inflateContent(LayoutInflater layoutInflater, ViewGroup rootView) {
         // attachToRoot is true, so the returned view is rootView itself.
@@ -83,12 +83,12 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.Fragment 
         }
         // Dynamically apply text when the view is laid out.
         if (imageView != null) {
-            rootView.post(new RunnableTask3(this, activity, rootView));
+            rootView.post(new RefreshRunnable(this, activity, rootView));
         } else {
             // Text-only slides style and fill their texts at once. This local shadows the field,
             // which keeps its inflateContent value.
             ViewGroup dynamicContainer = rootView.findViewById(com.branerix.Dashboards.R.id.gs_dynamic_container);
-            Typeface font = TypedValueCache.getFont(activity, com.branerix.Dashboards.R.font.kalam);
+            Typeface font = androidx.core.content.res.ResourcesCompat.getFont(activity, com.branerix.Dashboards.R.font.kalam);
 
             // Only direct TextView children get the font and text; nested views are skipped.
             for (int i = 0; i < dynamicContainer.getChildCount(); i++) {
@@ -205,16 +205,16 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.Fragment 
             float x = (float)imageViewToFit.getWidth() / imageSize.getWidth();
             float y = (float)imageViewToFit.getHeight() / imageSize.getHeight();
             // Ordinal 2 uses the smaller scale with no centering offset.
-            if (EnumOrdinals.ordinal(imageScaling) != 2) {
+            if (SaveModeResolver.ordinal(imageScaling) != 2) {
                 if (x < y) {
-                    if (EnumOrdinals.ordinal(imageScaling) != 0) {
+                    if (SaveModeResolver.ordinal(imageScaling) != 0) {
                         // Align image in a vertically centered position.
                         return (imageViewToFit.getHeight() - imageSize.getHeight() * x) / 2.0F
                                 + imageSizeRatio * x;
                     }
                     return imageSizeRatio * x;
                 } else {
-                    if (EnumOrdinals.ordinal(imageScaling) != 1) {
+                    if (SaveModeResolver.ordinal(imageScaling) != 1) {
                         // Align image in a horizontally centered position.
                         return (imageViewToFit.getWidth() - imageSize.getWidth() * y) / 2.0F
                                 + imageSizeRatio * y;
@@ -307,7 +307,7 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.Fragment 
         super.onConfigurationChanged(newConfig);
         // Only tablet screens re-inflate on a configuration change.
         if (AppUtils.isTabletScreen()) {
-            ViewGroup parentContainer = (ViewGroup) M;
+            ViewGroup parentContainer = (ViewGroup) getView();
             Activity activity = getActivity();
             if (parentContainer != null && activity != null) {
                 // Cleared so loadImage waits until text reaches the new views.

@@ -74,6 +74,11 @@ public abstract class InfoFragment extends BaseFragment {
         return (PinSettingsState) this.viewModelLazy.getValue();
     }
 
+    /** The onboarding activity, which moves on to the next step (connect) or skips one. */
+    public final ConnectionController getNavigator() {
+        return (ConnectionController) requireActivity();
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");

@@ -1,5 +1,8 @@
 package infor;
 
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MediatorLiveData;
+
 // Serially executes the mapping task
 // Strategies:
 // - Emitting new non-null values if old value is null
@@ -8,7 +11,7 @@ public class LazyValue<T> implements ValueObserver<T> {
 
     public final ConfigSource executor;
     public final Object lock;
-    public final ValueMapper<? super T, ? extends T> mapper;
+    public final Function<? super T, ? extends T> mapper;
 
     public final MediatorLiveData<T> listener;
 
@@ -16,7 +19,7 @@ public class LazyValue<T> implements ValueObserver<T> {
 
     public LazyValue(ConfigSource executor,
                       Object lock,
-                      ValueMapper<? super T, ? extends T> mapper,
+                      Function<? super T, ? extends T> mapper,
                       MediatorLiveData<T> listener) {
         this.executor = executor;
         this.lock = lock;
@@ -28,7 +31,7 @@ public class LazyValue<T> implements ValueObserver<T> {
 
     @Override
     public void accept(T input) {
-        ((DefaultConfigSource) executor).serialExecutor.execute(new Runnable() {
+        ((TaskExecutor) executor).serialExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // The lock guards value across mapping and emission.
@@ -38,10 +41,10 @@ public class LazyValue<T> implements ValueObserver<T> {
                     // and the first null after a value is emitted.
                     if (value == null && newValue != null) {
                         value = newValue;
-                        listener.j(value);
+                        listener.postValue(value);
                     } else if (value != null && !value.equals(newValue)) {
                         value = newValue;
-                        listener.j(value);
+                        listener.postValue(value);
                     }
                 }
             }

@@ -23,14 +23,14 @@ import kotlin.collections.EmptyList;
  */
 @DebugMetadata(c = "com.branerix.dashboards.preferences.collections.usecase.LegacyDataMigrationUseCase$invoke$2", f = "LegacyDataMigrationUseCase.kt", l = {}, m = "invokeSuspend")
 /* compiled from: LegacyDataMigrationUseCase.kt */
-public final class LegacyDataMigrationCoroutine extends SuspendLambda implements Function2 {
+public final class LegacyDataMigrationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int fromVersion;
-    public final SyncCoordinator coordinator;
+    public final LegacyDataMigrationUseCase coordinator;
     public final JSONObject legacySettings;
     public final JSONObject appState;
     public final JSONObject extras;
 
-    public LegacyDataMigrationCoroutine(int fromVersion, SyncCoordinator coordinator, JSONObject legacySettings, JSONObject appState, JSONObject extras, Continuation<? super LegacyDataMigrationCoroutine> continuation) {
+    public LegacyDataMigrationCoroutine(int fromVersion, LegacyDataMigrationUseCase coordinator, JSONObject legacySettings, JSONObject appState, JSONObject extras, Continuation<? super LegacyDataMigrationCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.fromVersion = fromVersion;
         this.coordinator = coordinator;
@@ -46,7 +46,7 @@ public final class LegacyDataMigrationCoroutine extends SuspendLambda implements
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((LegacyDataMigrationCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LegacyDataMigrationCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class LegacyDataMigrationCoroutine extends SuspendLambda implements
             // The blocks below are not exclusive and run in this order. A later block relies on
             // settingsMigrated from the first one.
             ValueMatcher valueMatcher = new ValueMatcher(this.fromVersion, null, 2);
-            SyncCoordinator coordinator = this.coordinator;
+            LegacyDataMigrationUseCase coordinator = this.coordinator;
             JSONObject legacySettings = this.legacySettings;
             JSONObject appState = this.appState;
             JSONObject extras = this.extras;
@@ -90,7 +90,7 @@ public final class LegacyDataMigrationCoroutine extends SuspendLambda implements
                     // Keyed by server ID. If two servers share an ID, the later one wins.
                     hashMap = new HashMap<>(list.size());
                     for (DashboardServer dashboardServer : list) {
-                        String serverId = dashboardServer.getServerID();
+                        String serverId = dashboardServer.getServerIdText();
                         hashMap.put(serverId, dashboardServer);
                     }
                     coordinator.settingsMigrator.migrateSettings(legacySettings, appState, extras);
@@ -106,7 +106,7 @@ public final class LegacyDataMigrationCoroutine extends SuspendLambda implements
                                 for (Object next : ApplicationCollection.INSTANCE.findApplicationPreferences(null, null, null, null)) {
                                     // hashMap.get yields null for a server ID that has no parsed
                                     // server.
-                                    SavePasswordState orCreateRepositoryPreference = ApplicationCollection.INSTANCE.getOrCreateRepositoryPreference(hashMap.get(((RecentFavoritesStore) next).data.serverId), ((RecentFavoritesStore) next).data.repositoryId);
+                                    ObservableSession orCreateRepositoryPreference = ApplicationCollection.INSTANCE.getOrCreateRepositoryPreference(hashMap.get(((RecentFavoritesStore) next).data.serverId), ((RecentFavoritesStore) next).data.repositoryId);
                                     if (orCreateRepositoryPreference != null) {
                                         orCreateRepositoryPreference.applySaveLastPassword(true, false);
                                         orCreateRepositoryPreference.deleteObservers();

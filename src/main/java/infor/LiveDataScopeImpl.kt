@@ -1,6 +1,8 @@
 package infor
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,10 +17,14 @@ internal class LiveDataScopeImpl<T>(var target: CoroutineLiveData<T>, context: C
         this.context = context + Dispatchers.Main.immediate
     }
 
-    override suspend fun emit(value: T) {
+    suspend fun emit(value: T) {
         withContext(context) {
             target.clearSource()
             target.value = value
         }
     }
+
+    /** SuspendHandler's entry (a Java interface): runs [emit] as a suspend call on the caller's continuation. */
+    override fun handle(value: T, continuation: Continuation<in Unit>): Any? =
+        suspend { emit(value) }.startCoroutineUninterceptedOrReturn(continuation)
 }

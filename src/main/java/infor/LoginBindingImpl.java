@@ -122,7 +122,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
             TextInputEditText view = LoginBindingImpl.this.urlInput;
             // This is the writing half of a two-way binding: the url input's text goes into
             // usernameValue, and executeBindings writes usernameValue back into the same field.
-            String it = TextViewBindings.getTextString(view);
+            String it = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(view);
 
             LoginActivityViewModel vm = LoginBindingImpl.this.viewModel;
             if ((vm != null ? vm : null) != null) {
@@ -751,7 +751,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
             Intrinsics.checkNotNullParameter(view3, "view");
             Intrinsics.checkNotNullParameter(listener3, "listener");
             view3.setOnItemClickListener(new ActionItemClickListener(listener3));
-            TextViewBindings.setTextWatcher(this.urlInput, null, null, null, this.hintListener);
+            this.urlInput.addTextChangedListener(new ActionTextWatcher(this.hintListener));
         }
         if ((dirtyFlags & 0x18002L) != 0L) {
             this.loginButton.setText(loginButtonLabel);
@@ -766,14 +766,14 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
         // When credentials are hidden, the username layout is shown and filled with the server
         // name, and the password and url layouts are removed.
         if ((dirtyFlags & 0x18000L) != 0L) {
-            TextViewBindings.setText(this.usernameInput, serverName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameInput, serverName);
             PermissionUtils.setVisible(this.usernameLayout, credentialFieldsHidden);
             PermissionUtils.setGone(this.passwordLayout, credentialFieldsHidden);
             PermissionUtils.setGone(this.urlLayout, credentialFieldsHidden);
         }
         if ((dirtyFlags & 0x18200L) != 0L) {
             PermissionUtils.setGone(this.titleText, errorEmpty);
-            TextViewBindings.setText(this.titleText, errorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, errorText);
         }
         if ((dirtyFlags & 0x18001L) != 0L) {
             this.submitButton.setText(buttonText);
@@ -864,7 +864,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
             PermissionUtils.setGone(this.projectLayout, projectLayoutGone);
         }
         if ((dirtyFlags & 0x18008L) != 0L) {
-            TextViewBindings.setText(this.urlInput, usernameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.urlInput, usernameValue);
         }
         // Runs the stub's pending bindings in this same pass so the stub stays in step with this
         // layout.

@@ -76,7 +76,7 @@ public final class LoginStateObserver implements ResultCallback2 {
                     // binding must be set before messages arrive. Otherwise an
                     // uninitialised-property exception is thrown.
                     if (loginFormBinding != null) {
-                        Snackbar.k(loginFormBinding.coordinator, str, 0).m();
+                        Snackbar.make(loginFormBinding.coordinator, str, 0).show();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

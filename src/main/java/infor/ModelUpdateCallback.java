@@ -36,6 +36,6 @@ public class ModelUpdateCallback implements TaskCallback {
         // than passed on.
         List list = (List) result;
         this.dashboard.setWidgets(list);
-        this.request.finish();
+        this.request.notifyFinished(false);
     }
 }

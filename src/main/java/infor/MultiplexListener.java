@@ -35,7 +35,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
     public final Object mTarget;
 
     /**
-     * Kinds 3, 4, 5, 6 and 9 are explicit; every other kind is treated as an Activity.
+     * Kinds 3, 4, 5 and 9 are explicit; every other kind is treated as an Activity.
      */
     @Override
     public void accept2(Object value) {
@@ -92,19 +92,12 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
             }
             case 5: {
                 PermissionsDialog r = (PermissionsDialog)this.mTarget;
-                r.inheritance = (PermissionInheritance) value;
-                // The adapter gets the same inheritance object as the dialog before it is notified
-                // and the UI refreshed.
+                r.inheritance = (PermissionRole2) value;
+                // The adapter gets the same role object as the dialog before it is notified and
+                // the UI refreshed.
                 r.categoriesAdapter.selectionState = r.inheritance;
-                r.categoriesAdapter.observable.notifyChanged();
+                r.categoriesAdapter.notifyDataSetChanged();
                 r.refreshInheritanceUi();
-                break;
-            }
-            case 6: {
-                PermissionLoadCallback r = (PermissionLoadCallback)this.mTarget;
-                PermissionsLoadResult result = (PermissionsLoadResult) value;
-                PermissionsDialog dialog = r.owner.this$0;
-                dialog.refreshInheritanceUi();
                 break;
             }
             case 9: {
@@ -151,7 +144,8 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
     }
 
     /**
-     * Kinds 0 and 8 are explicit; every other kind is treated as a PinLockController.
+     * Kind 0: a QR code import (the add-server picker); kind 6: a permission row toggled (the
+     * permissions dialog). Other kinds ignore it.
      */
     @Override
     public void accept(Object value) {
@@ -180,30 +174,11 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                 }
                 break;
             }
-            case 8: {
-                ServerSettingsScreen screen = (ServerSettingsScreen)this.mTarget;
-                ServerItem server = (ServerItem) value;
-                Objects.requireNonNull(screen);
-                // A null server is ignored; otherwise selection runs in the view model's scope.
-                if (server != null) {
-                    ServerSettingsViewModel viewModel = screen.getViewModel();
-                    Objects.requireNonNull(viewModel);
-                    BuildersKt.launch$default(ViewModelScopes.scopeOf(viewModel), null, null, new SelectServerTask(viewModel, server, null), 3, null);
-                }
-                break;
-            }
-            default: {
-                PinLockController controller = (PinLockController)this.mTarget;
-                ResourceState state = (ResourceState) value;
-                Objects.requireNonNull(controller);
-                LoadStatus status = state.status;
-                // SUCCESS dismisses the dialog and a null status calls onStatusMissing; other
-                // statuses do nothing. A null state throws.
-                if (status == LoadStatus.SUCCESS) {
-                    DialogHelper.dismiss(controller.dialog);
-                } else if (status == null) {
-                    controller.onStatusMissing();
-                }
+            case 6: {
+                // A permission row was checked or unchecked (the role is already updated): the
+                // role no longer inherits, which the dialog shows.
+                PermissionLoadCallback r = (PermissionLoadCallback)this.mTarget;
+                r.loader.dialog.refreshInheritanceUi();
                 break;
             }
         }
@@ -216,7 +191,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
     public void cancel() {
         ServerConnectionRepository repository = (ServerConnectionRepository)this.mTarget;
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        Request request = repository.activeRequest;
+        Cancelable request = repository.activeRequest;
         if (request != null) {
             request.cancel();
         }
@@ -291,7 +266,6 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
     }
 
     public MultiplexListener(UserDetailsProfileFragment holder) { mKind = 1; mTarget = holder; }
-    public MultiplexListener(ServerSettingsScreen holder) { mKind = 8; mTarget = holder; }
     public MultiplexListener(ContentBrowserListBase holder) { mKind = 2; mTarget = holder; }
     public MultiplexListener(RefreshCallback refreshCallback) { mKind = 3; mTarget = refreshCallback; }
     public MultiplexListener(ServerConnectionRepository holder) { mKind = 10; mTarget = holder; }
@@ -303,6 +277,5 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
     public MultiplexListener(DrawingLayer holder) { mKind = 11; mTarget = holder; }
     public MultiplexListener(GettingStartedFragment holder) { mKind = 9; mTarget = holder; }
     public MultiplexListener(Activity holder) { mKind = 12; mTarget = holder; }
-    public MultiplexListener(PinLockController holder) { mKind = 13; mTarget = holder; }
     public MultiplexListener(ThemePropertiesFragment holder) { mKind = 7; mTarget = holder; }
 }

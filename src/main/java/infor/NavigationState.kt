@@ -23,9 +23,9 @@ interface NavigationState {
 
     fun openPinChangedScreen()
 
-    /** Whether the user may continue. */
-    val inEnabled: LiveData<ResultHolder<Boolean>>
+    /** Whether the user may continue as the known user. */
+    val loginLiveData: LiveData<ResultHolder<Boolean>>
 
-    /** Whether the user may sign in with another account. */
-    val canLogin: LiveData<ResultHolder<Boolean>>
+    /** Whether the user may go on from the first button. */
+    val userData: LiveData<ResultHolder<Boolean>>
 }

@@ -84,8 +84,8 @@ public class ObservableSession extends JsonModel {
             // Only setSaveLastPassword passes true; passing false notifies observers without
             // persisting dashboard state.
             if (isChanging) {
-                DashboardState state = SessionManager.getInstance().dashboardState;
-                state.persist();
+                SessionData state = SessionManager.getInstance().dashboardState;
+                state.saveServerList();
             }
 
             return true;

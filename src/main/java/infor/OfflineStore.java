@@ -568,7 +568,7 @@ public class OfflineStore extends OfflineDatabase{
      */
     public final void notifyOfflineDataSaved() {
         AppPreferences.notifyOfflineDataChanged(SessionManager.getInstance().dashboardState.appPreferences);
-        BroadcastSender.getInstance(ApplicationState.instance).sendBroadcast(new Intent("Offline data saved"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplicationState.instance).sendBroadcast(new Intent("Offline data saved"));
     }
 
     /**

@@ -3,6 +3,7 @@ package infor;
 import android.content.Context;
 import android.text.TextUtils;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 public class OpenHelperProvider implements SupportSQLiteOpenHelper.Factory {
 
@@ -28,6 +29,6 @@ public class OpenHelperProvider implements SupportSQLiteOpenHelper.Factory {
         }
         // Always builds with the no-backup directory, whatever the incoming builder asked for.
         SupportSQLiteOpenHelper.Configuration noBackupBuilder = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(true).build();
-        return new FrameworkOpenHelper(noBackupBuilder.context, noBackupBuilder.name, noBackupBuilder.callback, noBackupBuilder.useNoBackupDirectory);
+        return new FrameworkSQLiteOpenHelperFactory().create(noBackupBuilder);
     }
 }

@@ -24,6 +24,6 @@ public class OptionSelectionListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // Position i indexes options directly, so the list must match the spinner's entry order.
         // An empty selection leaves the setting unchanged.
-        this.presenter.updateSetting(this.item.dataField, ((SelectableItems.SelectableItem) this.options.get(i)).value);
+        this.presenter.updateField(this.item.dataField, ((SelectableItems.SelectableItem) this.options.get(i)).value);
     }
 }

@@ -93,7 +93,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
                     // rolls back, so the task returns null.
                     if (directory.exists() || directory.mkdir()) {
                         input = new FileInputStream(path);
-                        output = EncryptionUtils.openEncryptedOutputStream(new File(directory, insert + ".pdf"));
+                        output = EncryptionUtils.openEncryptedOutput(new File(directory, insert + ".pdf"));
                         // Copies in 128 KiB chunks. read returns -1 only at end of file and may
                         // return fewer bytes than the buffer holds.
                         byte[] buffer = new byte[131072];

@@ -8,7 +8,7 @@ import java.util.Arrays;
 /**
  * Checks permission names before handing the request to the activity.
  */
-public class PermissionRequester extends ContextHelper {
+public class PermissionRequester extends androidx.core.content.ContextCompat {
 
     /**
      * Implemented by activities that want to be told the request code before permissions are requested.

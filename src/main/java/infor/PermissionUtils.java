@@ -23,6 +23,7 @@ import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public class PermissionUtils{
    /**
@@ -90,19 +91,19 @@ public class PermissionUtils{
       } else {
          switch(errorCode) {
          case 1:
-            return context.getString(infor.table.fingerprint_error_hw_not_available);
+            return context.getString(androidx.biometric.R.string.fingerprint_error_hw_not_available);
          case 7:
          case 9:
-            return context.getString(infor.table.fingerprint_error_lockout);
+            return context.getString(androidx.biometric.R.string.fingerprint_error_lockout);
          case 8:
          default:
-            return context.getString(infor.table.default_error_msg);
+            return context.getString(androidx.biometric.R.string.default_error_msg);
          case 10:
-            return context.getString(infor.table.fingerprint_error_user_canceled);
+            return context.getString(androidx.biometric.R.string.fingerprint_error_user_canceled);
          case 11:
-            return context.getString(infor.table.fingerprint_error_no_fingerprints);
+            return context.getString(androidx.biometric.R.string.fingerprint_error_no_fingerprints);
          case 12:
-            return context.getString(infor.table.fingerprint_error_hw_not_present);
+            return context.getString(androidx.biometric.R.string.fingerprint_error_hw_not_present);
          }
       }
    }  
@@ -141,33 +142,11 @@ public static final void setVisible(View view, boolean visible) {
       view.setVisibility(visible ? 0 : 0x08);
    }
 
-   /**
-    * The scope is created lazily. The loop retries until this thread's compareAndSet stores the
-    * scope or another thread's stored scope is read, so each lifecycle ends up with one scope.
-    */
-   public static final BaseLifecycleOwner getLifecycleScope(androidx.lifecycle.LifecycleOwner $receiver) {
+   public static final androidx.lifecycle.LifecycleCoroutineScope getLifecycleScope(androidx.lifecycle.LifecycleOwner $receiver) {
       Intrinsics.checkNotNullParameter($receiver, "$this$lifecycleScope");
-      androidx.lifecycle.Lifecycle lifecycle = $receiver.getLifecycle();
-      Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
-
-      LifecycleCoroutineScopeImpl scope;
-      MainCoroutineDispatcher mainDispatcher;
-      do {
-         scope = (LifecycleCoroutineScopeImpl) lifecycle.mInternalScopeRef.get();
-         if (scope != null) {
-            return scope;
-         }
-         CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
-         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-         mainDispatcher = MainDispatcherLoader.dispatcher;
-         CoroutineContext context = supervisorJob.plus(mainDispatcher.getImmediate());
-         scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-      } while(!lifecycle.mInternalScopeRef.compareAndSet(null, scope));
-
-      // Only the thread whose compareAndSet succeeded gets here, so the register block is launched
-      // once per lifecycle.
-      BuildersKt.launch$default(scope, mainDispatcher.getImmediate(), null, new LifecycleScopeRegisterBlock(scope, null), 2, null);
-      return scope;
+      // The lifecycle's own scope (lifecycle-runtime-ktx keeps it in the lifecycle, one per
+      // lifecycle, created on first use).
+      return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope($receiver);
    }
 
    public static LiveData createTimeoutFlow(CoroutineContext context, long timeoutMillis, Function2 block, int flags) {
@@ -183,7 +162,7 @@ public static final void setVisible(View view, boolean visible) {
       }
 
       Intrinsics.checkNotNullParameter(context, "context");
-      return new BlockLiveData(context, timeoutMillis, block);
+      return new CoroutineLiveData(context, timeoutMillis, block);
    }
    /**
     * A null layoutMargins uses a default ImageState. A null or true scaleMargins scales the view

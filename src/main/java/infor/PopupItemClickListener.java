@@ -44,7 +44,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 Objects.requireNonNull(owner);
                 // The popup is dismissed before any action runs, whichever item was picked.
                 popup.dismiss();
-                PopupMenuItem item = (PopupMenuItem) adapter.getItem(i);
+                ContextMenuItem item = (ContextMenuItem) adapter.getItem(i);
                 // Action ids: 0 reports the menu as selected, 1 shows a panel seeded with the
                 // current color and reporting to a MultiplexListener, and 2 clears the menu. Any
                 // other id shows a toast.
@@ -53,17 +53,17 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                         owner.callbacks.onSelected(owner.menu);
                         break;
                     case 1:
-                        net.margaritov.preference.colorpicker.a colorPanel = new net.margaritov.preference.colorpicker.a(owner.getContext(), owner.colorView.getColor(), false, ColorDefaults.getDefault());
+                        net.margaritov.preference.colorpicker.a colorPanel = new net.margaritov.preference.colorpicker.a(owner.getContext(), owner.borderPaint.getColor(), false, ColorDefaults.getDefault());
                         colorPanel.n = new MultiplexListener(owner);
                         colorPanel.show();
                         break;
                     case 2:
-                        PopupContextMenu menu = owner.menu;
+                        Drawing menu = owner.menu;
                         // Each listener's pendingTarget is cleared before the list is emptied, so
                         // no removed listener keeps its target.
-                        Iterator<ContextMenuPopup> listenerIterator = menu.listeners.iterator();
+                        Iterator<NoteModel> listenerIterator = menu.listeners.iterator();
                         while (listenerIterator.hasNext()) {
-                            ContextMenuPopup listener = listenerIterator.next();
+                            NoteModel listener = listenerIterator.next();
                             listener.pendingTarget = null;
                         }
                         menu.listeners.clear();
@@ -84,7 +84,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 int strokeWidth = ResizableNoteView.STROKE_WIDTH;
                 Objects.requireNonNull(owner);
                 popup.dismiss();
-                PopupMenuItem item = (PopupMenuItem) adapter.getItem(i);
+                ContextMenuItem item = (ContextMenuItem) adapter.getItem(i);
                 int action = item.actionId;
                 // Action 0 opens the comment dialog, 1 a panel seeded with the background color,
                 // and 2 shrinks the note away. Other ids do nothing.
@@ -95,12 +95,22 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     colorPanel.n = new MultiplexListener(owner);
                     colorPanel.show();
                 } else if(action == 2){
-                    AnimationEndAction endAction = new AnimationEndAction(owner, 0);
+                    final NoteModel note = owner.model;
                     // The pivot is set at the anchor point, so the note shrinks toward it over 200
-                    // ms.
+                    // ms; then it leaves the drawing it points at and the overlay.
                     owner.setPivotX(owner.anchor[0]);
                     owner.setPivotY(owner.anchor[1]);
-                    owner.animate().scaleX(0.0f).scaleY(0.0f).setInterpolator(new AccelerateInterpolator()).withEndAction(new AnimationEndAction(owner, 1)).withEndAction(endAction).setDuration(200L);
+                    owner.animate().scaleX(0.0f).scaleY(0.0f).setInterpolator(new AccelerateInterpolator()).withEndAction(new Runnable() {
+                        @Override
+                        public void run() {
+                            Drawing target = note.pendingTarget;
+                            if (target != null) {
+                                target.listeners.remove(note);
+                                note.pendingTarget = null;
+                            }
+                            note.host.removeAnnotation(note);
+                        }
+                    }).setDuration(200L);
                 }
             }
             break;

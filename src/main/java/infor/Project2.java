@@ -111,8 +111,8 @@ public class Project2 extends SettingsJsonParser {
     @Override
     public String toString() {
         StringBuilder builder = StringBuilders.newBuilder("Project{identifier='");
-        BuilderUtil.appendAll(builder, this.identifier, '\'', ", name='");
-        BuilderUtil.appendAll(builder, this.name, '\'', ", maintenance=");
+        StringBuilderAppender.appendAll(builder, this.identifier, '\'', ", name='");
+        StringBuilderAppender.appendAll(builder, this.name, '\'', ", maintenance=");
         builder.append(this.maintenance);
         builder.append(", canConnect=");
         builder.append(this.canConnect);

@@ -84,7 +84,7 @@ public final class PropertyChangeHandler implements ValueCallback {
                     if (z) {
                         // The message is formatted with the container width, then the container
                         // height.
-                        AlertDialogBuilder createWithMessage = AlertDialogBuilder.createWithMessage(dashboardFragment2.getHostContext(), R.string.dashboard_properties_minimum_reached, String.format(AppUtils.getStringResource(Integer.valueOf(R.string.dashboard_properties_minimum_reached_message)), containerResizeInfo.containerWidth, containerResizeInfo.containerHeight));
+                        AlertBuilder createWithMessage = AlertBuilder.createWithMessage(dashboardFragment2.getHostContext(), R.string.dashboard_properties_minimum_reached, String.format(AppUtils.getStringResource(Integer.valueOf(R.string.dashboard_properties_minimum_reached_message)), containerResizeInfo.containerWidth, containerResizeInfo.containerHeight));
                         createWithMessage.withPositiveButton(R.string.general_yes, new DialogClickHandler(dashboardFragment2, propertyChange2, containerResizeInfo));
                         createWithMessage.withNegativeButton(R.string.general_no, new DashboardDialogClickListener(dashboardFragment2, 2));
                         createWithMessage.withCancelListener(new DashboardCancelListener(dashboardFragment2, 1));

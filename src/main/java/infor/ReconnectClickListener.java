@@ -36,8 +36,8 @@ public final class ReconnectClickListener implements DialogInterface.OnClickList
                 Bundle args = new Bundle();
                 args.putBoolean("startCheckingServerAvailability",
                         AppUtils.hasFlags(flags, 4));
-                activity.dialog.applyArguments(args);
-                activity.dialog.showDialog(ApplicationState.current().fragmentManager(), "reconnecting_dialog");
+                activity.dialog.setArguments(args);
+                activity.dialog.show(ApplicationState.getCurrentActivity().getSupportFragmentManager(), "reconnecting_dialog");
                 break;
             default:
                 activity.goOffline();

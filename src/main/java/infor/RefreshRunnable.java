@@ -524,16 +524,16 @@ public final class RefreshRunnable implements Runnable {
                             values6.put("caption", templateObject.caption);
                             JSONObject jSONObject = templateObject.properties;
                             values6.put("properties", jSONObject == null ? null : jSONObject.toString());
-                            values6.put("widgetType", Integer.valueOf(templateObject.type.id));
-                            values6.put("connectionId", templateObject.getConnection().getGuid());
+                            values6.put("widgetType", Integer.valueOf(templateObject.type.value));
+                            values6.put("connectionId", templateObject.connection);
                             values6.put("typeCaption", templateObject.typeCaption);
-                            values6.put("nodeType", templateObject.nodeType);
+                            values6.put("nodeType", templateObject.widgetName);
                             values6.put("config", templateObject.config.toString());
                             values6.put("query", node.getQuery());
                             instance.database.insert("WidgetCopies", null, values6);
                             // If saving the content throws, the finally block ends the transaction
                             // unsuccessfully and both inserts roll back.
-                            instance.saveWidgetCopyContent(node, String.valueOf(insert4), contentConnection);
+                            instance.attachNodeToParent(node, String.valueOf(insert4), contentConnection);
                             instance.database.setTransactionSuccessful();
                             LocalBroadcastManager.getInstance(ApplicationState.instance).sendBroadcast(new Intent("Widget copy saved"));
                         } finally {

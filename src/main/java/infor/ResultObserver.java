@@ -17,18 +17,18 @@ public final class ResultObserver implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(java.lang.Object value) {
+    public final void accept(java.lang.Object value) {
         switch (kind) {
             case 0:
                 androidx.fragment.app.Fragment fragment = owner;
                 Event event = (Event) value;
                 int DEFAULT_INDEX = UserDetailsProfileFragment.DEFAULT_INDEX;
-                java.lang.String errorMessage = (java.lang.String) event.getValue();
+                java.lang.String errorMessage = (java.lang.String) event.getContentIfNotHandled();
                 // A null message shows no dialog.
                 if (errorMessage != null) {
                     final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
                     builder.setTitle(StringResource.cui_core_general_error_title);
-                    builder.P.g = errorMessage;
+                    builder.setMessage(errorMessage);
                     builder.setPositiveButton(android.R.string.ok, DismissClickListener.INSTANCE);
                     builder.show();
                 }
@@ -37,11 +37,11 @@ public final class ResultObserver implements ResultCallback2 {
                 UserDetailsProfileFragment userDetailsProfileFragment = owner;
                 Event event2 = (Event) value;
                 int DEFAULT_INDEX2 = UserDetailsProfileFragment.DEFAULT_INDEX;
-                ActionViewModel.ActionEvent contentIfNotHandled = (ActionViewModel.ActionEvent) event2.getValue();
+                ActionViewModel.ActionEvent contentIfNotHandled = (ActionViewModel.ActionEvent) event2.getContentIfNotHandled();
                 // Only the Empty action event sets loading to true. Any other event leaves the
                 // state unchanged.
                 if (Intrinsics.areEqual(contentIfNotHandled, ActionViewModel.ActionEvent.Empty.INSTANCE)) {
-                    userDetailsProfileFragment.getViewModel5().loadingState.setValue(Boolean.TRUE);
+                    userDetailsProfileFragment.getViewModel().mutableLoading.setValue(Boolean.TRUE);
                 }
                 break;
         }

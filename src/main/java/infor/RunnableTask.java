@@ -123,7 +123,7 @@ public final class RunnableTask implements Runnable {
                 ((GettingStartedFragment2) target).onPagerReady();
                 break;
             case 7:
-                ((BasePopup) target).showPopup();
+                ((BasePopup) target).refresh();
                 break;
             case 8:
                 ((ShapeList) target).stopRedrawing();

@@ -431,7 +431,6 @@ class ServerSettingsActivityViewModel(
     var contentLink: DashboardLink? = null
 
     /** Name of the server being added from a content link, bound to the prompt's text field. */
-    @JvmField
     var serverName: String = ""
 
     /**

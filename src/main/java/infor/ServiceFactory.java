@@ -9,10 +9,10 @@ import javax.inject.Provider;
 public final class ServiceFactory implements Provider {
    public final Provider<ServerManager> loginServiceProvider;
    public final Provider<MdmState> featureFlagStoreProvider;
-   public final Provider<ValueStore<ServerSettings>> serverSettingsProvider;
+   public final Provider<ScanStream<ServerSettings>> serverSettingsProvider;
    public final Provider<DashboardDataSource> resourceProvider;
 
-   public ServiceFactory(Provider<ServerManager> loginServiceProvider, Provider<MdmState> featureFlagStoreProvider, Provider<ValueStore<ServerSettings>> serverSettingsProvider, Provider<DashboardDataSource> resourceProvider) {
+   public ServiceFactory(Provider<ServerManager> loginServiceProvider, Provider<MdmState> featureFlagStoreProvider, Provider<ScanStream<ServerSettings>> serverSettingsProvider, Provider<DashboardDataSource> resourceProvider) {
       this.loginServiceProvider = loginServiceProvider;
       this.featureFlagStoreProvider = featureFlagStoreProvider;
       this.serverSettingsProvider = serverSettingsProvider;
@@ -23,7 +23,7 @@ public final class ServiceFactory implements Provider {
    public Object get() {
       ServerManager loginService = this.loginServiceProvider.get();
       MdmState featureFlagStore = this.featureFlagStoreProvider.get();
-      ValueStore<ServerSettings> serverSettings = this.serverSettingsProvider.get();
+      ScanStream<ServerSettings> serverSettings = this.serverSettingsProvider.get();
       DashboardDataSource resources = this.resourceProvider.get();
       return new MdmManagedServersUseCase(loginService, featureFlagStore, serverSettings, resources);
    }

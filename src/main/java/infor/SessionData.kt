@@ -294,8 +294,8 @@ class SessionData
             setRepositoryId(server?.customValues?.lastRepositoryId)
             ServerChangeNotifier.getInstance().notifyServerChanged(server, null, null)
             val intent = Intent("Server set")
-            val broadcastSender = BroadcastSender.getInstance(ApplicationState.getAppContext())
-            broadcastSender.send(intent)
+            val broadcastSender = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplicationState.getAppContext())
+            broadcastSender.sendBroadcast(intent)
             externalScope.launch {
                 serverEvents.emit(server)
             }
@@ -409,6 +409,13 @@ class SessionData
         externalScope.launch {
             serverManager.saveServers(serverListCopy)
         }
+    }
+
+    /** The app goes to the background: what the session keeps across a restart is written now. */
+    fun saveState()
+    {
+        saveServerList()
+        ApplicationCollection.INSTANCE.save()
     }
 
     fun getRepositoryPreferences(): ObservableSession

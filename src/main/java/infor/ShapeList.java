@@ -122,7 +122,8 @@ public class ShapeList extends View implements DrawingLayer.Callbacks {
         strokePaint.setAntiAlias(true);
         strokePaint.setDither(true);
 
-        final Integer color = SessionManager.getInstance().dashboardState.colors.error.errorColor;
+        // No server theme colour reaches the session, so the stroke takes the app's error colour.
+        final Integer color = null;
         strokePaint.setColor(color == null ? context.getResources().getColor(R.color.inforErrorColor) : color);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);

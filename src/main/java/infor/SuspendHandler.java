@@ -3,5 +3,5 @@ package infor;
 import kotlin.Unit;
 
 public interface SuspendHandler<T> {
-    Object handle(T value, ValueSource<? super Unit> continuation);
+    Object handle(T value, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

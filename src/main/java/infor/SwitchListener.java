@@ -14,24 +14,23 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		// Id 0 enables or disables preview scrolling immediately and applies "config.scrollbars".
-		// Any other id applies "config.sandbox" only. configListener must be a ConfigEditor, or
-		// the cast fails.
+		// Any other id applies "config.sandbox" only. The page's property editor applies the change.
 		switch (this.switchId) {
 			case 0: {
-				SettingsFragmentBase fragment = this.owner;
+				LanguageSettingsFragment fragment = this.owner;
 				int mode = LanguageSettingsFragment.defaultMode;
-				fragment.config.previewView.setScrollEnabled(isChecked);
-				ConfigListener listener = fragment.configListener;
-				ConfigChange change = new ConfigChange(fragment.config, "config.scrollbars", isChecked);
-				((ConfigEditor) listener).applyChange(change);
+				fragment.widget.webView.setScrollEnabled(isChecked);
+				WidgetPropertiesFragment listener = fragment.propertyListener;
+				ValueChange change = new ValueChange(fragment.widget, "config.scrollbars", isChecked);
+				listener.onPropertyChanged(change);
 				return;
 			}
 			default: {
-				SettingsFragmentBase fragment = this.owner;
+				LanguageSettingsFragment fragment = this.owner;
 				int mode = LanguageSettingsFragment.defaultMode;
-				ConfigListener listener = fragment.configListener;
-				ConfigChange change = new ConfigChange(fragment.config, "config.sandbox", isChecked);
-				((ConfigEditor) listener).applyChange(change);
+				WidgetPropertiesFragment listener = fragment.propertyListener;
+				ValueChange change = new ValueChange(fragment.widget, "config.sandbox", isChecked);
+				listener.onPropertyChanged(change);
 				return;
 			}
 		}

@@ -31,7 +31,7 @@ public final class TaggedFunction implements Function {
                 Intrinsics.checkNotNullParameter(model, "this$0");
                 // A null step gives -1 and the plain title. Switch-map values 1 to 5 pick specific
                 // titles.
-                int r = step == null ? -1 : PinScreenViewModel.PinScreenModeSwitchMap.$SwitchMap$infor$el[step.ordinal()];
+                int r = step == null ? -1 : PinScreenViewModel.PinScreenModeSwitchMap.pinStepMap[step.ordinal()];
                 if (r != -1) {
                     if (r != 1) {
                         if (r == 2) {
@@ -42,11 +42,11 @@ public final class TaggedFunction implements Function {
                         }
                         // Values outside 1 to 5 throw.
                         if (r != 4 && r != 5) {
-                            throw new UnmatchedBranchException(2);
+                            throw new UnhandledCaseException(2);
                         }
                         // For values 4 and 5 the settings' titleRes is used when set; otherwise
                         // cui_pin_title.
-                        Integer num = model.getSettings().titleRes;
+                        Integer num = model.getSettings().titleResId;
                         if (num == null) {
                             num = StringIds.cui_pin_title;
                         }

@@ -18,6 +18,9 @@ public class Tooltip {
      */
     public Integer offsetX;
     public Integer offsetY;
+    /** Milliseconds before the tooltip shows, and how long it stays (null: the defaults). */
+    public Integer delay;
+    public Integer duration;
 
     public Tooltip(kotlin.jvm.internal.DefaultConstructorMarker builder) {
     }

@@ -31,8 +31,8 @@ public final class UiUpdateTask implements Runnable {
                 final PinScreenFragment fragment = (PinScreenFragment) target;
                 // Nothing happens once the fragment has no host activity. Here value is applied as
                 // the title color.
-                if (fragment.getHostActivity() != null) {
-                    fragment.refreshPinViews();
+                if (fragment.getActivity() != null) {
+                    fragment.updatePinDots();
                     fragment.pinTitle.setTextColor(value);
                 }
                 return;

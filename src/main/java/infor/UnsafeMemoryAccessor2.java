@@ -6,7 +6,7 @@ import sun.misc.Unsafe;
  * Byte and boolean access branches on UnsafeMemory.bigEndian on every call. Float and double are
  * built on the int and long accessors rather than reading memory directly.
  */
-public final class UnsafeMemoryAccessor2 extends BaseLoginProvider {
+public final class UnsafeMemoryAccessor2 extends MemoryAccessor {
 
   public UnsafeMemoryAccessor2(Unsafe unsafe) {
     super(unsafe);

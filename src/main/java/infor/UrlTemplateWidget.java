@@ -36,14 +36,14 @@ public class UrlTemplateWidget extends WidgetModel {
                     // the linked widget's value is used only when its dashboard link is enabled
                     boolean linkActive = false;
                     if(widgetRef != null) {
-                        WidgetLink match = null;
-                        for(WidgetLink link : this.dashboard.links) {
-                            if(link.matches(widgetRef.sourceKey, widgetId)) {
+                        WidgetState match = null;
+                        for(WidgetState link : this.dashboard.parameterBindings) {
+                            if(link.hasNodeMatching(widgetRef.name, widgetId)) {
                                 match = link;
                                 break;
                             }
                         }
-                        linkActive = match != null && match.enabled;
+                        linkActive = match != null && match.active;
                     }
                     if(linkActive) {
                         paramValue = widgetRef.value != null ? widgetRef.value : "";
@@ -63,7 +63,7 @@ public class UrlTemplateWidget extends WidgetModel {
                     }
                 }
             }
-            url = UrlUtils.normalize(url);
+            url = AppUtils.normalizeUrl(url);
         }
         return url;
     }

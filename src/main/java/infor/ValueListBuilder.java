@@ -77,7 +77,7 @@ public final class ValueListBuilder extends ProtoBuilder<ValueProto, ValueListBu
     /**
      * The argument is ignored; this is the same as the no-argument constructor.
      */
-    public ValueListBuilder(ViewHelper constructor) {
+    public ValueListBuilder(BuilderToken constructor) {
         this();
     }
 }

@@ -4,7 +4,7 @@ package infor;
  * Builder seeded with the default ConfigMessage3 instance.
  */
 public final class ViewTypeBuilder extends MessageBuilder<ConfigMessage3, ViewTypeBuilder> {
-    public ViewTypeBuilder(ViewHelper viewHelper) {
+    public ViewTypeBuilder(BuilderToken viewHelper) {
         super(ConfigMessage3.getDefaultInstance());
     }
 }

@@ -174,7 +174,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                         }
                     }
                 } else if (copy.getPointerCount() > 1) {
-                    AnnotationOverlay overlay = OverlayManager.getInstance().overlay;
+                    ShapeList overlay = OverlayManager.getInstance().overlay;
                     if (overlay != null) {
                         overlay.outOfBounds = true;
                     }
@@ -418,9 +418,9 @@ public class ZoomTouchListener implements View.OnTouchListener {
                             PointF dashboardPoint = ((DashboardFragment) host).toDashboardPoint(new PointF(event.getX(), event.getY()));
                             boolean hitOverlay = false;
                             if (((DashboardFragment) host).zoomMode) {
-                                AnnotationOverlay overlay = OverlayManager.getInstance().overlay;
+                                ShapeList overlay = OverlayManager.getInstance().overlay;
                                 if (overlay != null) {
-                                    float touchSlop = AnnotationOverlay.TOUCH_SLOP * overlay.scale;
+                                    float touchSlop = ShapeList.TOUCH_SLOP * overlay.scale;
                                     for (BasePopup annotation : overlay.annotations) {
                                         if (annotation.isHit(dashboardPoint.x, dashboardPoint.y, touchSlop)
                                                 && annotation.onTouch(dashboardPoint.x - annotation.posX, dashboardPoint.y - annotation.posY)) {

@@ -26,6 +26,7 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
 import infor.ActivityComponent;
 import infor.AnalyticsConfig;
 import infor.AnalyticsManager;
+import infor.AuthCookieScheduler;
 import infor.AppComponent;
 import infor.AppComponentImpl;
 import infor.AppGraph;
@@ -374,6 +375,9 @@ public class ApplicationState extends Application
 
     public AnalyticsManager analyticsTracker;
 
+    /** Renews and removes the OAuth cookie as the app moves between foreground and background. */
+    public AuthCookieScheduler authCookieScheduler;
+
     public MediatorLiveData<Boolean> loginStateLiveData;
 
     public GlobalSharedPreferences contextProvider;
@@ -434,6 +438,8 @@ public class ApplicationState extends Application
         // This must run after appModule is assigned, because initComponents requires it to be
         // non-null.
         reinitComponents();
+
+        authCookieScheduler = new AuthCookieScheduler(this);
     }
 
     /**

@@ -32,12 +32,12 @@ import infor.CollectionLoader;
 import infor.DashboardServer;
 import infor.DialogActionListener;
 import infor.DownloadFileNames;
-import infor.ElementList;
-import infor.ElementNode;
-import infor.ElementSelector;
+import org.jsoup.select.Elements;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Evaluator;
 import infor.FileCallback;
 import infor.FileDownloadJob;
-import infor.HtmlParser;
+import org.jsoup.Jsoup;
 import infor.ImageUtils;
 import infor.LoginManager;
 import infor.ObservableData;
@@ -49,9 +49,9 @@ import infor.SessionManager;
 import infor.SilentLogonManager;
 import infor.StateHolder2;
 import infor.StateMachineListener;
-import infor.StringChecks;
+import org.jsoup.helper.Validate;
 import infor.Tagged2;
-import infor.TreeCollector;
+import org.jsoup.select.Collector;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -922,10 +922,10 @@ public class BackendRequest implements Cancelable, Observer
 					{
 						if (lowerCaseText.contains("adfs") || lowerCaseText.contains("samlresponse"))
 						{
-							Iterator<ElementNode> iterator = HtmlParser.parse(lowerCaseText).select("form").iterator();
+							Iterator<Element> iterator = Jsoup.parse(lowerCaseText).select("form").iterator();
 							while (iterator.hasNext())
 							{
-								ElementNode form = iterator.next();
+								Element form = iterator.next();
 								if (form.hasAttr("action"))
 								{
 									if (form.attr("id").equals("hrd"))
@@ -949,16 +949,16 @@ public class BackendRequest implements Cancelable, Observer
 								pageType = 3;
 								break detection;
 							}
-							ElementList forms = HtmlParser.parse(lowerCaseText).select("form");
+							Elements forms = Jsoup.parse(lowerCaseText).select("form");
 							// Only the inputs of the first form decide between SAML request, login
 							// form and SAML response.
-							ElementNode firstForm = forms.nodes.isEmpty() ? null : forms.nodes.get(0);
+							Element firstForm = forms.isEmpty() ? null : forms.get(0);
 							if (firstForm != null)
 							{
-								Iterator<ElementNode> inputs = firstForm.select("input").iterator();
+								Iterator<Element> inputs = firstForm.select("input").iterator();
 								while (inputs.hasNext())
 								{
-									ElementNode input = inputs.next();
+									Element input = inputs.next();
 									switch (input.attr("name"))
 									{
 										case "samlrequest":
@@ -1027,14 +1027,14 @@ public class BackendRequest implements Cancelable, Observer
 						HttpURLConnection connection = config.connection;
 						try
 						{
-							ElementNode html = HtmlParser.parse(responseText);
-							ElementList forms = html.select("form");
+							Element html = Jsoup.parse(responseText);
+							Elements forms = html.select("form");
 							// Captures the argument of HRD.selection('...'). For example,
 							// "HRD.selection('urn:x');" gives "urn:x".
 							Pattern pattern = Pattern.compile("HRD\\.selection\\('(.*)'\\);");
 							for (int i = 0; i < forms.size(); i++)
 							{
-								ElementNode form = forms.getNode(i);
+								Element form = forms.get(i);
 								if (form.hasAttr("action"))
 								{
 									String action = form.attr("action");
@@ -1048,7 +1048,7 @@ public class BackendRequest implements Cancelable, Observer
 										action = baseUrl.concat(action);
 									}
 									int method = SaveModeResolver.parseRequestMethod(form.attr("method").toUpperCase());
-									ElementList scripts = html.select("script");
+									Elements scripts = html.select("script");
 									StringBuilder bodyValue = new StringBuilder();
 									DashboardServer server = config.session;
 									// Provider lookup order: the call in the last script, then
@@ -1058,9 +1058,9 @@ public class BackendRequest implements Cancelable, Observer
 									// user is asked.
 									if (scripts.size() > 0)
 									{
-										ElementNode last = scripts.nodes.isEmpty() ? null : scripts.nodes.get(scripts.nodes.size() - 1);
+										Element last = scripts.isEmpty() ? null : scripts.get(scripts.size() - 1);
 
-										String mainScript = Collections.unmodifiableList(last.childNodes).get(0).toString();
+										String mainScript = Collections.unmodifiableList(last.childNodes()).get(0).toString();
 										Matcher matcher = pattern.matcher(mainScript);
 										if (matcher.find())
 										{
@@ -1075,21 +1075,21 @@ public class BackendRequest implements Cancelable, Observer
 
 									if (TextUtils.isEmpty(bodyValue))
 									{
-										StringChecks.requireNotEmpty("idp");
-										ElementList idpNodes = TreeCollector.collectMatching(new ElementSelector.ClassSelector("idp"), html);
+										Validate.notEmpty("idp");
+										Elements idpNodes = Collector.collect(new Evaluator.Class("idp"), html);
 										if (idpNodes.size() > 0)
 										{
 											ArrayList<String> options = new ArrayList<>(idpNodes.size());
 											ArrayList<String> descriptions = new ArrayList<>(idpNodes.size());
 											for (int i1 = 0; i1 < idpNodes.size(); i1++)
 											{
-												ElementNode node = idpNodes.getNode(i1);
+												Element node = idpNodes.get(i1);
 												Matcher matcher = pattern.matcher(node.attr("onclick"));
 												if (matcher.find())
 												{
 													options.add(matcher.group(1));
-													StringChecks.requireNotEmpty("idpDescription");
-													descriptions.add(TreeCollector.collectMatching(new ElementSelector.ClassSelector("idpDescription"), node).text());
+													Validate.notEmpty("idpDescription");
+													descriptions.add(Collector.collect(new Evaluator.Class("idpDescription"), node).text());
 												}
 											}
 											if (options.size() == 1)
@@ -1170,13 +1170,13 @@ public class BackendRequest implements Cancelable, Observer
 						HttpURLConnection connection = config.connection;
 						try
 						{
-							ElementList forms = HtmlParser.parse(responseText).select("form");
+							Elements forms = Jsoup.parse(responseText).select("form");
 							String action = null;
 							String body = null;
 							int method = 2;
 							for (int i = 0; i < forms.size(); i++)
 							{
-								ElementNode form = forms.getNode(i);
+								Element form = forms.get(i);
 								if (form.hasAttr("action"))
 								{
 									action = form.attr("action");
@@ -1188,10 +1188,10 @@ public class BackendRequest implements Cancelable, Observer
 									}
 									method = SaveModeResolver.parseRequestMethod(form.attr("method").toUpperCase());
 									StringBuilder builder = new StringBuilder();
-									ElementList inputs = form.select("input");
+									Elements inputs = form.select("input");
 									for (int i1 = 0; i1 < inputs.size(); i1++)
 									{
-										ElementNode input = inputs.getNode(i1);
+										Element input = inputs.get(i1);
 										String name = input.attr("name");
 										if (!name.isEmpty())
 										{
@@ -1241,13 +1241,13 @@ public class BackendRequest implements Cancelable, Observer
 						boolean allowUserInteraction = config.allowUserInteraction;
 						try
 						{
-							ElementList forms = HtmlParser.parse(responseText).select("form");
+							Elements forms = Jsoup.parse(responseText).select("form");
 							String action = null;
 							String body = null;
 							int method = 2;
 							for (int i = 0; i < forms.size(); i++)
 							{
-								ElementNode form = forms.getNode(i);
+								Element form = forms.get(i);
 								if (form.hasAttr("action"))
 								{
 									String formAction = form.attr("action");

@@ -19,9 +19,9 @@ import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.splash_screen.SplashActivity;
 
+import androidx.core.app.NotificationCompat;
+
 import infor.AppUtils;
-import infor.NotificationAction;
-import infor.NotificationBuilder;
 import infor.OfflineManager;
 import infor.SessionData;
 import infor.SessionManager;
@@ -129,27 +129,26 @@ public final class ExtendSessionWorker extends Worker {
             }
         }
 
-        NotificationBuilder notificationCompatBuilder = new NotificationBuilder(applicationContext, "Notification Channel Session");
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(applicationContext, "Notification Channel Session");
 
-        Notification notification = notificationCompatBuilder.notification;
-        notification.defaults = Notification.DEFAULT_ALL;
-        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-        notificationCompatBuilder.visibility = 1;
-        notificationCompatBuilder.setFlag(8, true);
-        notificationCompatBuilder.localOnly = true;
-        notificationCompatBuilder.setFlag(16, true);
-        notificationCompatBuilder.notification.icon = R.drawable.ic_notification;
-        notificationCompatBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(AppUtils.getStringResource(R.string.depm_app_name));
+        // All defaults (sound, vibration, lights); the lights flag comes with them.
+        notificationCompatBuilder.setDefaults(Notification.DEFAULT_ALL);
+        notificationCompatBuilder.setVisibility(1);
+        notificationCompatBuilder.setOnlyAlertOnce(true);
+        notificationCompatBuilder.setLocalOnly(true);
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationCompatBuilder.setContentTitle(AppUtils.getStringResource(R.string.depm_app_name));
         String contentText = AppUtils.getStringResource(R.string.session_timeout_ahead_ticker);
-        notificationCompatBuilder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(contentText);
+        notificationCompatBuilder.setTicker(contentText);
         // The format string gets inactivityTimeoutLimit as its only argument.
-        notificationCompatBuilder.contentText = NotificationBuilder.limitCharSequenceLength(String.format(AppUtils.getStringResource(R.string.session_timeout_ahead), stm.timing.inactivityTimeoutLimit));
-        notificationCompatBuilder.contentIntent = resumePendingIntent;
-        notificationCompatBuilder.priority = 1;
+        notificationCompatBuilder.setContentText(String.format(AppUtils.getStringResource(R.string.session_timeout_ahead), stm.timing.inactivityTimeoutLimit));
+        notificationCompatBuilder.setContentIntent(resumePendingIntent);
+        notificationCompatBuilder.setPriority(1);
         String actionTitle = AppUtils.getStringResource(R.string.session_extend);
         // FLAG_ONE_SHOT means the extend action's broadcast can be sent only once.
-        NotificationAction action = new NotificationAction(R.drawable.ic_done_black_48dp, actionTitle, PendingIntent.getBroadcast(applicationContext, 0, extendSessionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
-        notificationCompatBuilder.actions.add(action);
+        NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_done_black_48dp, actionTitle, PendingIntent.getBroadcast(applicationContext, 0, extendSessionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
+        notificationCompatBuilder.addAction(action);
 
         // Id 0 is always used, so a newer warning replaces one that is still shown.
         stm.notificationManager.notify(0, notificationCompatBuilder.build());

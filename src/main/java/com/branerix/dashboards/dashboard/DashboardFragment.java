@@ -77,7 +77,7 @@ import org.json.JSONObject;
  * zoomable, scrollable workspace, and runs the edit mode (select, drag, resize, add and delete widgets) with the
  * layouting script (layouting.js, through {@link DashboardFacade}) deciding where the shapes go.
  */
-public class DashboardFragment extends Fragment implements TouchHost, AnimationHost, Navigator.NavigatorListener {
+public class DashboardFragment extends Fragment implements TouchHost, AnimationHost, Navigator.NavigatorListener, PropertiesListener {
 
     /** Largest area (in square dp) a shape may cover; the layouting script is told the same limit. */
     public static final int MAX_SHAPE_AREA = 4000 * 4000;
@@ -210,7 +210,8 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     public boolean countdownActive;
     public boolean countdownRestartPending;
     public WidgetFragment pendingWidget;
-    public int currentPage;
+    /** The content item the shown dashboard was opened from (offline mode offers to reopen it once online). */
+    public ContentBrowserItem currentPage;
     public Object batchDeleteState;
     public Runnable pendingAction;
     public final List<PropertiesListener> pushingListeners = new ArrayList<>();
@@ -389,6 +390,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
             workspaceScrollView.setBackgroundColor(dashboard.backgroundColor);
         }
         contentItem = browserItem;
+        currentPage = browserItem;
         AnimationDrawable loading = (AnimationDrawable) AppUtils.getDrawableRes(R.drawable.dashboard_loading_animation);
         loadingIndicator.setImageDrawable(loading);
         loading.start();
@@ -812,6 +814,32 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         draggedWidget = null;
         dashboard.updateModifiedState(true);
         refreshShapesDesigner(true);
+    }
+
+    /**
+     * A page of the dashboard properties panel changed the dashboard: the canvas follows (a layout
+     * change re-applies the size rules and margins through the layouting script first) and the
+     * pages that listen are told. Title, name and description changes only mark the dashboard
+     * modified.
+     */
+    @Override
+    public void onProperties(final PropertyChange change) {
+        final Dashboard changed = change.dashboard;
+        if (change.changeTypes.contains(PropertyChange.ChangeType.LAYOUT_CANCEL)) {
+            notifyPropertiesChanged(changed, PropertyChange.ChangeType.LAYOUT_CANCEL);
+        } else if (change.changeTypes.contains(PropertyChange.ChangeType.LAYOUT)) {
+            checkMarginsAndResize(new LayoutListener() {
+                @Override
+                public void onLayoutDone(ContainerResizeInfo info) {
+                    refreshShapesDesigner(false);
+                    notifyPropertiesChanged(changed, PropertyChange.ChangeType.LAYOUT);
+                }
+            });
+        } else if (change.changeTypes.contains(PropertyChange.ChangeType.BACKGROUND)) {
+            notifyPropertiesChanged(changed, PropertyChange.ChangeType.BACKGROUND);
+        } else if (changed != null) {
+            changed.updateModifiedState(true);
+        }
     }
 
     public void notifyPropertiesChanged(Dashboard changed) {

@@ -344,4 +344,12 @@ public class Navigator extends AppCompatImageView implements TwoDScrollView.Scro
 			updateBitmap();
 		}
 	}
+
+	/**
+	 * The annotation overlay added or removed a note or a drawing: the navigator image (a capture
+	 * of the dashboard) is taken again, as after any other change of the dashboard's look.
+	 */
+	public void updateAnnotationState(final boolean forceRebuild) {
+		scheduleRefresh(forceRebuild);
+	}
 }

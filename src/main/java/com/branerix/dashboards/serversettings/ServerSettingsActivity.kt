@@ -311,14 +311,14 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
         }
     }
 
-    override val inEnabled: LiveData<ResultHolder<Boolean>>
+    override val loginLiveData: LiveData<ResultHolder<Boolean>>
         get() {
             // A new live data holding true is built on every read, so this is always enabled.
             val liveData = LiveCookie(ResultHolder(ResultWrapper(true)))
             return liveData
         }
 
-    override val canLogin: LiveData<ResultHolder<Boolean>>
+    override val userData: LiveData<ResultHolder<Boolean>>
         get() {
             val liveData = LiveCookie(ResultHolder(ResultWrapper(true)))
             return liveData

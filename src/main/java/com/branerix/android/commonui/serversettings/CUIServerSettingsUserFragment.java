@@ -146,7 +146,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
      */
     public final void observeUserData() {
         UserViewModel userViewModel = getUserViewModel();
-        LiveData data = getActivityComponent().getInEnabled();
+        LiveData data = getActivityComponent().getLoginLiveData();
         Objects.requireNonNull(userViewModel);
         Intrinsics.checkNotNullParameter(data, "data");
 

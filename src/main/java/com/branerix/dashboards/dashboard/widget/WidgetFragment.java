@@ -1495,6 +1495,12 @@ public class WidgetFragment extends Fragment
     }
   }
 
+  /** A new size of the page replaces any size not yet reported. */
+  public void resetSize() {
+    pendingWidth = 0;
+    pendingHeight = 0;
+  }
+
   public final void applyPendingSize() {
     if (jsBridge == null) {
       return;

@@ -35,7 +35,6 @@ public class ActionCallback {
     public PluginCommandHandler parentPlugin;
     public PluginCommandHandler plugin;
     public StandaloneDialogContentConnection connection;
-    public TreeSearchManager treeSearchManager;
     public final List<ButtonSpec> buttons = new ArrayList<>();
     public boolean loaded;
     public boolean closed;

@@ -11,7 +11,7 @@ import kotlin.Lazy;
  * Supplies header text, body text and images from a BrandingConfig passed in the arguments under
  * "config".
  */
-public final class BrandingFragment extends BaseBrandingFragment {
+public final class BrandingFragment extends GetStartedFragment {
     public final Lazy configLazy;
 
     public BrandingFragment() {
@@ -22,13 +22,13 @@ public final class BrandingFragment extends BaseBrandingFragment {
 
     @Override
     public String getHeaderText(DeviceType deviceType) {
-        Checks.checkParam(deviceType, "deviceType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceType, "deviceType");
         // Ordinal 0 selects the phone text and 1 the tablet text. Any other constant throws.
         int ordinal = deviceType.ordinal();
         String header;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new UnsupportedEnumException(2);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             header = this.getConfig().tabletHeader;
@@ -48,7 +48,7 @@ public final class BrandingFragment extends BaseBrandingFragment {
         int ordinal = deviceType.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new UnsupportedEnumException(2);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             body = this.getConfig().tabletBody;
@@ -61,13 +61,13 @@ public final class BrandingFragment extends BaseBrandingFragment {
 
     @Override
     public Drawable getPhoneImage(ColorTheme colorTheme) {
-        Resources resources = this.requireResources();
+        Resources resources = this.getResources();
         int ordinal = colorTheme.ordinal();
         Integer imageRes;
         // Ordinal 0 maps to the dark-theme image and 1 to the light one.
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new UnsupportedEnumException(2);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             imageRes = this.getConfig().lightTheme;
@@ -81,19 +81,19 @@ public final class BrandingFragment extends BaseBrandingFragment {
         }
 
         int id = imageRes;
-        Context context = this.getHostContext();
+        Context context = this.getContext();
         // Without a host context, the drawable is loaded with a null theme.
         return resources.getDrawable(id, context != null ? context.getTheme() : null);
     }
 
     @Override
     public Drawable getTabletImage(ColorTheme colorTheme) {
-        Resources resources = this.requireResources();
+        Resources resources = this.getResources();
         int ordinal = colorTheme.ordinal();
         Integer imageRes;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new UnsupportedEnumException(2);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             imageRes = this.getConfig().tabletLightTheme;
@@ -106,7 +106,7 @@ public final class BrandingFragment extends BaseBrandingFragment {
         }
 
         int id = imageRes;
-        Context context = this.getHostContext();
+        Context context = this.getContext();
         return resources.getDrawable(id, context != null ? context.getTheme() : null);
     }
 
@@ -120,12 +120,12 @@ public final class BrandingFragment extends BaseBrandingFragment {
     }
 
     // Reads the branding configuration from the fragment arguments on first access.
-    public final class ConfigInitializer extends FunctionBase implements Producer {
+    public final class ConfigInitializer extends FunctionBase implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
             // A missing "config" argument is rejected by the check below.
-            Parcelable config = BrandingFragment.this.requireArgs().getParcelable("config");
-            Checks.checkNotNull(config);
+            Parcelable config = BrandingFragment.this.requireArguments().getParcelable("config");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(config);
             return (BrandingConfig) config;
         }
 

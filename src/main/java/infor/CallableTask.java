@@ -11,9 +11,9 @@ public class CallableTask<T> implements Runnable {
     public Handler handler;
 
     public Callable<T> callable;
-    public ResultCallback<T> resultCallback;
+    public ResultCallback7<T> resultCallback;
 
-    public CallableTask(Handler handler, Callable<T> callable, ResultCallback<T> resultCallback) {
+    public CallableTask(Handler handler, Callable<T> callable, ResultCallback7<T> resultCallback) {
         this.callable = callable;
         this.resultCallback = resultCallback;
         this.handler = handler;
@@ -29,7 +29,7 @@ public class CallableTask<T> implements Runnable {
         }
         // These locals fix the callback and result now, so reassigning the fields later does not
         // change what is posted.
-        final ResultCallback<T> callback = resultCallback;
+        final ResultCallback7<T> callback = resultCallback;
         final T value = result;
         // The callback is posted even after a failure, so it must accept null.
         handler.post(new Runnable() {

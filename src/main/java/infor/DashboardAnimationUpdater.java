@@ -22,7 +22,7 @@ public final class DashboardAnimationUpdater implements ValueAnimator.AnimatorUp
         // throws ClassCastException.
         switch (this.action) {
             case 0:
-                this.fragment.dashboardZoomInfo.setText(valueAnimator.getAnimatedValue() + " %");
+                this.fragment.zoomIndicator.setText(valueAnimator.getAnimatedValue() + " %");
                 return;
             case 1:
                 DashboardFragment dashboardFragment = this.fragment;

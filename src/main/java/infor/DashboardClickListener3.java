@@ -22,7 +22,7 @@ public final class DashboardClickListener3 implements View.OnClickListener {
         if (action == 0) {
             // When dashboard.borderThicknesses is true, the click stops loading and sets the
             // reload state to false. Otherwise the same button reloads the web view.
-            if (dashboard.borderThicknesses) {
+            if (dashboard.reloading) {
                 widget.webView.stopLoading();
                 dashboard.setReloadState(false);
             } else {

@@ -43,7 +43,7 @@ public final class DeviceUtils {
 
 
         Point banListFactors = new Point();
-        ActivityUiKt.getDefaultDisplay2(context).getRealSize(banListFactors);
+        ActivityUiKt.getDefaultDisplay(context).getRealSize(banListFactors);
 
 
         int getStatusBarRes = 0;
@@ -72,7 +72,7 @@ public final class DeviceUtils {
     public final int toDp(Context context, int collision) {
 
 
-        Display collision2 = ActivityUiKt.getDefaultDisplay2(context);
+        Display collision2 = ActivityUiKt.getDefaultDisplay(context);
         DisplayMetrics innerContext = new DisplayMetrics();
         collision2.getRealMetrics(innerContext);
 

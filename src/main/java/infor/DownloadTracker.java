@@ -33,7 +33,7 @@ public class DownloadTracker {
         activeDownloads = new HashMap<>();
     }
 
-    public static Cancelable startDownload(final String downloadPath, boolean appendError, final FileCallback callback, final ResponseListener<Void> responseCallback) {
+    public static Cancelable startDownload(final String downloadPath, boolean appendError, final FileCallback callback, final Callback<Void> responseCallback) {
         // A repeat call for a path already tracked shows no new dialog and returns the existing
         // Cancelable.
         if(!activeDownloads.containsKey(downloadPath)) {

@@ -14,6 +14,18 @@ public class OperationResult {
    @SerializedName("failed")
    private boolean failed;
 
+   /** For Gson. */
+   public OperationResult() {
+   }
+
+   /** Reads a layout script's operation result ({operationResultData, errorMessage, failed}). */
+   public OperationResult(org.json.JSONObject json) {
+      OperationResult parsed = AppUtils.getGson().fromJson(json.toString(), OperationResult.class);
+      this.operationResultData = parsed.operationResultData;
+      this.errorMessage = parsed.errorMessage;
+      this.failed = parsed.failed;
+   }
+
    public ShapesContainer getOperationResultData() {
       return operationResultData;
    }

@@ -33,18 +33,16 @@ public final class PriorityTask implements Runnable {
                     // Flush pending preference changes under the store's lock.
                     synchronized (store) {
                         if (ApplicationCollection.hasChanges) {
-                            int marker = InitMarker.value;
                             store.save();
                         }
                     }
                     SettingsStore.save();
-                    Objects.requireNonNull(StoreHolder.instance);
                     sessionData.saveSemaphore.release();
                     return;
                 default:
                     SessionData sessionData2 = this.owner;
                     Intrinsics.checkNotNullParameter(sessionData2, "this$0");
-                    sessionData2.getServerManager().getStateLiveData().g(new SessionObserver(sessionData2, 1));
+                    sessionData2.getServerManager().getServers2().observeForever(new SessionObserver(sessionData2, 1));
                     ApplicationCollection.passcodeDelayLiveData.observeForever(new SessionObserver(sessionData2, 2));
                     return;
             }

@@ -34,4 +34,9 @@ import android.content.res.Resources;
             return null;
         }
     }
+
+    /** A colour resource of the app (as AppUtils.getColorFromRes). */
+    public static int getColor(int colorResId) {
+        return AppUtils.getColorFromRes(colorResId);
+    }
 }

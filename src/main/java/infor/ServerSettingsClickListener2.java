@@ -45,7 +45,7 @@ public final class ServerSettingsClickListener2 implements View.OnClickListener 
                     // skipped.
                     ResultHolder holder = source.getValue();
                     if (holder != null) {
-                        Call cancellable = holder.failure;
+                        Cancelable2 cancellable = holder.failure;
                         if (cancellable != null) {
                             cancellable.cancel();
                         }

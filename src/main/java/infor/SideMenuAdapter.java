@@ -139,7 +139,7 @@ public class SideMenuAdapter<MR extends MenuRow> extends ArrayAdapter<MR> {
                 Context context = nodeViewHolder.titleView.getContext();
                 Intrinsics.checkNotNullParameter(context, "context");
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                ActivityUiKt.getDefaultDisplay2(context).getRealMetrics(displayMetrics);
+                ActivityUiKt.getDefaultDisplay(context).getRealMetrics(displayMetrics);
                 // 50dp converted to pixels
                 translation = -(displayMetrics.densityDpi * 50.0f / 160);
             }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Encapsulates navigation state of the onboarding steps.
  */
-public final class StepNavigator extends CloseableKeyedCache {
+public final class StepNavigator extends androidx.lifecycle.ViewModel {
     public final boolean isPinFlow;
     /**
      * Used whenever the back stack is empty. Its step index -1 maps to Step.NONE through stepAt.
@@ -17,7 +17,7 @@ public final class StepNavigator extends CloseableKeyedCache {
 
     public final LinkedList<NavFrame> backStack;
 
-    public final ValueReceiver<Event<NavAction>> navEvents;
+    public final ObservableData<Event<NavAction>> navEvents;
     public final LiveData<Event<NavAction>> navEventsView;
 
     public List<BaseOnboardingActivity.Step> screenSteps;
@@ -91,7 +91,7 @@ public final class StepNavigator extends CloseableKeyedCache {
 
         // Assigned after backStack is built. Nothing may push or pop before this line, or the
         // overrides read a null navEvents.
-        navEvents = new ValueReceiver<>();
+        navEvents = new ObservableData<>();
         navEventsView = navEvents;
     }
 
@@ -111,7 +111,7 @@ public final class StepNavigator extends CloseableKeyedCache {
     public final int previousStepIndex() {
         // push adds at the head, so element 1 is the frame under the top. With fewer than two
         // frames, rootFrame is used.
-        NavFrame previous = ListUtils.elementAtOrNull(backStack, 1);
+        NavFrame previous = kotlin.collections.CollectionsKt.elementAtOrNull(backStack, 1);
         if (previous == null) {
             previous = rootFrame;
         }

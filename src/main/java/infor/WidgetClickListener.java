@@ -36,7 +36,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                         widget.dashboard.updateWidget(widget.model, false, null);
                     }
                 } else {
-                    widget.setExpanded(true);
+                    widget.collapse(true);
                 }
                 break;
             }

@@ -8,6 +8,7 @@ import infor.ContentConnection2;
 import infor.ContentType;
 import infor.SaveModeResolver;
 import infor.SerializableValue;
+import infor.TaskCallback;
 import infor.UniqueItemIdentifier;
 
 /**
@@ -150,7 +151,7 @@ public abstract class Identifier {
      * The boxed result is never null.
      */
     public Boolean isFromDashboardConnection() {
-        return mContentConnection != null && SaveModeResolver.isMode(mContentConnection.connectionKind, 1);
+        return mContentConnection != null && SaveModeResolver.isMode(mContentConnection.sourceKind, 1);
     }
 
     @Override

@@ -266,7 +266,7 @@ public class WidgetFragment extends Fragment
   public final Runnable layoutRunnable = new WidgetRunnable(this, 1);
 
   public View.OnLayoutChangeListener layoutChangeListener;
-  public Callback<WidgetFragment> listener;
+  public infor.Callback2<String> listener;
 
   /* ------------------------------------------------------------------------------------------- */
   //Borders

@@ -195,7 +195,7 @@ public class ViewPagerBullets extends View {
     public void setViewPager(ViewPager view) {
         this.viewPager = view;
         this.currentItem = 0;
-        PagerAdapterBase adapter = view.getAdapter();
+        androidx.viewpager.widget.PagerAdapter adapter = view.getAdapter();
         this.pageCount = adapter != null ? adapter.getCount() : 0;
         invalidate();
     }

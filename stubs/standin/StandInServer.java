@@ -269,7 +269,9 @@ public final class StandInServer {
                 contents(exchange, method, args, query, body);
                 return;
             case "dashboardexists":
-            case "widgetexists": {
+            case "widgetexists":
+            case "dialogexists": {
+                // dialogexists (STANDALONE_DIALOG_EXISTS, a widget's content jump): body {connectionId, query, projectId}
                 JsonObject node = findNode(endpoint.equals("dashboardexists") ? string(body, "name") : string(body, "query"));
                 sendData(exchange, node == null ? JsonNull.INSTANCE : node);
                 return;

@@ -60,7 +60,7 @@ public final class ActivityObserver implements Observer {
             // Only when no dashboard is selected: without usable browser content the startup
             // dashboard loads.
             if (ApplicationState.dashboardSelection.dashboardModel == null) {
-              ContentBrowserItem item = applicationActivity.session.browser.model.selectedItem;
+              ContentBrowserItem item = applicationActivity.session.appPreferences.data.lastOpenedDashboard;
               if (item == null || item.resolveContent() == null) {
                 applicationActivity.loadStartupDashboard(null);
               } else {

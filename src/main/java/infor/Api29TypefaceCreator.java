@@ -102,7 +102,7 @@ public class Api29TypefaceCreator extends FontFileLoader {
         try {
             FontFamily.Builder familyBuilder = null;
 
-            FontXmlParser.FontFile[] files = families.files;
+            FontXmlParser.FontFile[] files = families.mFonts;
             int count = files.length;
 
             // Any font that throws IOException is left out; the first one that builds seeds the
@@ -111,7 +111,7 @@ public class Api29TypefaceCreator extends FontFileLoader {
                 FontXmlParser.FontFile file = files[index];
 
                 try {
-                    Font font = (new Font.Builder(resources, file.resourceId)).setWeight(file.weight).setSlant(file.italic ? 1 : 0).setTtcIndex(file.ttcIndex).setFontVariationSettings(file.variationSettings).build();
+                    Font font = (new Font.Builder(resources, file.mResourceId)).setWeight(file.mWeight).setSlant(file.mItalic ? 1 : 0).setTtcIndex(file.mTtcIndex).setFontVariationSettings(file.mVariationSettings).build();
                     if (familyBuilder == null) {
                         familyBuilder = new FontFamily.Builder(font);
                     } else {

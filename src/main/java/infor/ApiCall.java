@@ -7,19 +7,19 @@ import androidx.annotation.RecentlyNonNull;
  * @param <A> the type of the client provided in the method execution
  * @param <ResultT> the type of the result
  */
-public abstract class ApiCall<A extends com.google.android.gms.common.api.a.b, ResultT> {
+public abstract class ApiCall<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> {
 
     /**
      * The features passed in at construction, may be null.
      */
-    public final kj0[] features;
+    public final com.google.android.gms.common.Feature[] features;
     /**
      * Set only when features are given and the flag passed in is set.
      */
     public final boolean available;
     public final int version;
 
-    public ApiCall(kj0[] features, boolean available, int version)
+    public ApiCall(com.google.android.gms.common.Feature[] features, boolean available, int version)
     {
         this.features = features;
         // Always false when features is null, whatever flag is passed.
@@ -36,9 +36,9 @@ public abstract class ApiCall<A extends com.google.android.gms.common.api.a.b, R
     /**
      * Plain field holder; enabled starts true and features and client start null.
      */
-    public static class Builder<A extends com.google.android.gms.common.api.a.b, ResultT>
+    public static class Builder<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT>
     {
-        public kj0 features[];
+        public com.google.android.gms.common.Feature features[];
         public DispatchTask2 client;
         public boolean enabled = true;
     }

@@ -86,7 +86,7 @@ public final class AppAuthLoginProvider extends BaseLoginProvider {
     }
 
     private void exchange(TokenRequest tokenRequest, AuthCallback callback) {
-        String secret = session.serverConfig.oAuthData.getClientSecret();
+        String secret = session.serverConfig.oAuthData.clientSecret;
         authService.performTokenRequest(tokenRequest, new ClientSecretBasic(secret), new DispatchingCallback(this, callback, tokenRequest));
     }
 

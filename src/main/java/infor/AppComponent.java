@@ -212,7 +212,7 @@ public final class AppComponent implements AppGraph {
                                 this.database,
                                 this.sessionManager,
                                 this.syncService,
-                                new TaggedWorker(
+                                new LegacyServerReader(
                                         this.createFormatter(),
                                         new PathShape(11)
                                         ,

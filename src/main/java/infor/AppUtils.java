@@ -329,7 +329,7 @@ public class AppUtils {
         if(secured) {
             baseActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        sp.preferenceChanges.addObserver(baseActivity,
+        sp.getPreferenceChanges().observe(baseActivity,
                                          new RecreateOnChangeObserver(secured, baseActivity));
     }
 

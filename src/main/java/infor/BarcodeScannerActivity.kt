@@ -39,6 +39,7 @@ abstract class BarcodeScannerActivity : AppCompatActivity() {
 	val tooltipController: TooltipController = DefaultTooltipController()
 	var tooltip: TooltipView? = null
 
+	@JvmField
 	var alertDialog: AlertDialog? = null
 
 	var allowManualInput = false

@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.work.impl.model.WorkSpec;
+
 /**
  * A work constraint read from a state tracker: matches tells whether a work spec has the
  * constraint, excludes whether a tracked value keeps such work from running.

@@ -21,6 +21,10 @@ import com.branerix.Dashboards.R
  */
 abstract class BottomSheetPickerFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     abstract val config: PickerConfig
 
     abstract fun onItemSelected(id: Int)

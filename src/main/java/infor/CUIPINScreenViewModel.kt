@@ -197,7 +197,17 @@ class PinScreenViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel
             }
             PinStep.REMOVING_PIN -> {
                 if(isPINCorrect()){
-                    runAfterDelay(InitialStateTask(false, this))
+                    // The PIN is confirmed for removal: back to the initial state, then Retry,
+                    // Continue and (unless verifying the old PIN) Cancel, in that order.
+                    runAfterDelay {
+                        verificationPending = false
+                        setUnsuccessfulAttempts(0)
+                        pinEventsInternal.setValue(ScreenAction.ActionRetry)
+                        pinEventsInternal.setValue(ScreenAction.ActionContinue)
+                        if (pinScreenModeInternal.value != PinStep.VERIFY_OLD) {
+                            pinEventsInternal.setValue(ScreenAction.ActionCancel)
+                        }
+                    }
                 }else{
                     runAfterDelay(WrongPinAction(this))
                 }

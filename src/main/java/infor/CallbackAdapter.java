@@ -275,14 +275,14 @@ public final class CallbackAdapter implements ValueObserver, Callback, BaseDialo
                 final SilentLogonManager instance = SilentLogonManager.instance;
                 try {
                     silentLogonManager.logonState.pending = true;
-                    final ConnectionList connectionList = SettingsStore.loadConnections(silentLogonManager.appState.sessionStore.activeSession.key);
+                    final ConnectionList connectionList = SettingsStore.getCollection(silentLogonManager.appState.appPreferences.data.rawJson);
                     boolean b;
                     if (connectionList == null) {
-                        final String sessionKey = silentLogonManager.appState.sessionStore.activeSession.key;
+                        final String sessionKey = silentLogonManager.appState.appPreferences.data.rawJson;
                         b = false;
                     }
                     else {
-                        silentLogonManager.appState.restoreConnections(connectionList.getConnections());
+                        silentLogonManager.appState.setContentConnections(connectionList.getConnections());
                         silentLogonManager.logonState.enabled = false;
                         b = true;
                     }

@@ -107,7 +107,7 @@ class CameraAvatarPickerDialog : BottomSheetPickerFragment() {
     private val pickImageLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent(), resultHandler)
 
-    private fun openGallery() {
+    fun openGallery() {
         val host = requireActivity()
         try {
             pickImageLauncher.launch("image/*")

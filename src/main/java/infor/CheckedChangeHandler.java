@@ -166,7 +166,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 final GlobalSharedPreferences o3 = (GlobalSharedPreferences) this.target;
                 // The key comes from a string resource, so every reader must use the same
                 // resource. apply() writes asynchronously.
-                o3.preferences.edit().putBoolean(o3.appState.getString(R.string.global_pref_secure_display), isChecked).apply();
+                o3.getPreferences().edit().putBoolean(o3.getAppState().getString(R.string.global_pref_secure_display), isChecked).apply();
                 return;
             case 7: {
                 final SecuritySettingsFragment fragment = (SecuritySettingsFragment) this.target;
@@ -180,18 +180,18 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         fragment.refreshRows();
                         final AlertBuilder alert = AlertBuilder.createWithTitleIds(title, R.string.security_save_password_disable_warning);
                         alert.setNegativeButton(R.string.general_cancel, DialogButtonClickListener.DISMISS_ALT_9);
-                        alert.setPositiveButton(R.string.security_save_password_disable, new SavePasswordDialogListener(fragment, 0));
+                        alert.setPositiveButton(R.string.security_save_password_disable, new FragmentDialogClickListener(fragment, 0));
                         alert.show();
                     } else if (!fragment.pinState.getState().visible) {
                         fragment.refreshRows();
                         final AlertBuilder alert = AlertBuilder.createWithTitleIds(title, R.string.security_save_password_pin_necessary_message);
                         alert.setNegativeButton(R.string.general_cancel, DialogButtonClickListener.DISMISS_ALT_9);
-                        alert.setPositiveButton(R.string.security_set_pin, new SavePasswordDialogListener(fragment, 1));
+                        alert.setPositiveButton(R.string.security_set_pin, new FragmentDialogClickListener(fragment, 1));
                         alert.show();
                     } else {
                         // The session is changed before refreshRows, so the row reads the new
                         // value.
-                        fragment.session.getObservableSession().setSaveLastPassword(true);
+                        fragment.session.getRepositoryPreferences().setSaveLastPassword(true);
                         fragment.refreshRows();
                     }
                 }

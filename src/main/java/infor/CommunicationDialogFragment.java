@@ -71,25 +71,25 @@ public class CommunicationDialogFragment extends BaseFragment {
                 WidgetState source = dashboardModel.parameterBindings[i];
                 WidgetState copy = new WidgetState();
                 copy.id = source.id;
-                copy.key = source.key;
+                copy.caption = source.caption;
                 copy.value = source.value;
                 copy.name = source.name;
                 copy.active = source.active;
-                copy.type = source.type;
+                copy.userModifiedCaption = source.userModifiedCaption;
                 copy.storeValue = source.storeValue;
-                copy.scope = source.scope;
+                copy.status = source.status;
                 copy.leadingWidgetId = source.leadingWidgetId;
                 // Relies on a new WidgetState having a non-null nodes list to fill.
                 for (LayoutParameter node : source.nodes) {
                     List<LayoutParameter> nodes = copy.nodes;
                     LayoutParameter nodeCopy = new LayoutParameter();
-                    nodeCopy.id = node.id;
+                    nodeCopy.itemId = node.itemId;
                     nodeCopy.widget = node.widget;
-                    nodeCopy.label = node.label;
-                    nodeCopy.dataType = node.dataType;
+                    nodeCopy.parameterCaption = node.parameterCaption;
+                    nodeCopy.network = node.network;
                     nodeCopy.parameterName = node.parameterName;
-                    nodeCopy.mode = node.mode;
-                    nodeCopy.flags = node.flags;
+                    nodeCopy.orientation = node.orientation;
+                    nodeCopy.childOrder = node.childOrder;
                     nodes.add(nodeCopy);
                 }
                 // Added whatever its node count, so networks hidden from the list are still sent
@@ -173,7 +173,7 @@ public class CommunicationDialogFragment extends BaseFragment {
                     if (i > 0) {
                         builder.append(", ");
                     }
-                    builder.append(widgets.get(i).title);
+                    builder.append(widgets.get(i).getCaption());
                 }
                 networkHolder.usedByText.setText(String.format(AppUtils.getStringResource(R.string.widget_communication_network_used_by),
                         builder.toString()));
@@ -284,7 +284,7 @@ public class CommunicationDialogFragment extends BaseFragment {
                     LayoutParameter sync = network.findNode(network.leadingWidgetId);
                     WidgetModel syncWidget = dashboard.dashboard.findWidget(network.leadingWidgetId);
                     if (syncWidget != null) {
-                        network.value = syncWidget.findParam(sync.parameterName).widget;
+                        network.value = syncWidget.findParam(sync.parameterName).value;
                     }
                 }
             }
@@ -296,8 +296,8 @@ public class CommunicationDialogFragment extends BaseFragment {
             // The outer list, so the request carries every network of the dashboard, including
             // those with fewer than two nodes.
             List<WidgetState> networks = this.networks;
-            dashboard.broadcastModified(true, true, null);
-            NetworkSaveHandler handler = new NetworkSaveHandler(dashboard, dirtyNodes);
+            dashboard.setModifiedState(true, true, null);
+            DashboardModelCallback handler = new DashboardModelCallback(dashboard, dirtyNodes);
             Map<String, List<BitmapCallback>> pendingRequests = BackendCommunicator.pendingImageCallbacks;
             try {
                 // Send all networks of the dashboard.
@@ -308,24 +308,24 @@ public class CommunicationDialogFragment extends BaseFragment {
                 }
                 JSONObject object = new JSONObject();
                 object.put("data", array);
-                ApiClient client = ApiClient.getInstance();
+                SessionManager client = SessionManager.getInstance();
                 UrlBuilder.Endpoint endpoint = UrlBuilder.Endpoint.NETWORKS_SYNC;
-                String guid = ApiClient.getInstance().session.user.getGuid();
-                String[] ids = {dashboard.getGuid(), dashboard.layoutId};
+                String guid = SessionManager.getInstance().dashboardState.homeContent.getGuid();
+                String[] ids = {dashboard.getGuid(), dashboard.originalDashboardId};
                 URI uri = null;
                 try {
                     uri = UrlBuilder.buildUri(endpoint, null, false, true, guid, null, ids);
                 } catch (MalformedURLException | URISyntaxException e) {
                 }
-                client.createRequest(uri, object.toString(), new NetworkSaveCallback(handler)).execute();
+                client.createServiceRequest(uri, object.toString(), new NetworkSaveCallback(handler)).execute();
             } catch (JSONException e) {
-                AppUtils.fail(null);
+                AppUtils.showExceptionToast(e);
                 throw null;
             }
         }
 
         // Done with dialog.
-        if (dialog != null) dialog.dismiss();
+        if (host != null) host.dismiss();
     }
     //endregion
 }

@@ -23,7 +23,7 @@ public class ConfigHolder2
      * @param answerHandler not used
      */
     public ConfigHolder2(
-            Callbacks callbacks,
+            CallbackHandler callbacks,
             Settings settings,
             Boolean debugMode,
             ConfigHandler answerHandler) {

@@ -1,5 +1,6 @@
 package infor;
 
+import androidx.work.impl.model.WorkSpec;
 import android.content.Context;
 
 public class ConfigurableFilter extends BaseFilter {

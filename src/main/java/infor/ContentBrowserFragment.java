@@ -75,8 +75,8 @@ public class ContentBrowserFragment
             super.onViewCreated(view, savedInstanceState);
             // A new loader is made for each view, and onDestroyView releases it.
             loader = new NodeLoader(getContext());
-            if (session.configuration != null) {
-                session.configuration.addObserver(ContentBrowserFragment.this);
+            if (session.appPreferences != null) {
+                session.appPreferences.addObserver(ContentBrowserFragment.this);
             }
             ApplicationState.dashboardSelection.addObserver(ContentBrowserFragment.this);
 
@@ -269,7 +269,7 @@ public class ContentBrowserFragment
                         fragment.selectionModeViews = new View[] {selectAllCheckBox, fragment.propertiesIcon, fragment.moveIcon, fragment.deleteIcon};
                         fragment.newItemViews = new View[] {fragment.newFolderIcon};
                     }
-                    else if (fragment.session.isRestricted()) {
+                    else if (fragment.session.isCurrentProjectReadOnly()) {
                         fragment.selectionModeViews = new View[] {selectAllCheckBox, fragment.propertiesIcon, fragment.permissionsIcon, fragment.moveIcon, fragment.deleteIcon};
                         fragment.newItemViews = new View[] {fragment.newFolderIcon};
                     }
@@ -329,7 +329,7 @@ public class ContentBrowserFragment
         if (!enabled && ((ContentConnection2) rootNode).isLocalType()) {
             OfflineDatabase db = OfflineStore.getInstance();
             List<ContentBrowserNode> sortedNodes = nodes;
-            String configuration = session.configuration.getKey();
+            String configuration = session.appPreferences.getSessionId();
             // Locking on the store serialises this with other code that locks the same instance.
             synchronized (db) {
                 db.open();
@@ -368,8 +368,8 @@ public class ContentBrowserFragment
     @Override
     public void onDestroyView() {
         // Observers are removed before super.onDestroyView, and the loader is released after it.
-        if (session.configuration != null) {
-            session.configuration.deleteObserver(this);
+        if (session.appPreferences != null) {
+            session.appPreferences.deleteObserver(this);
         }
         ApplicationState.dashboardSelection.deleteObserver(this);
         super.onDestroyView();
@@ -490,7 +490,7 @@ public class ContentBrowserFragment
                 moveIcon.setEnabled(isAnyChecked && allNodesHavePermission(checkedNodes, 1, true));
                 // Copy needs a selection and either copying allowed in the session settings or a
                 // local connection.
-                copyIcon.setEnabled(isAnyChecked && (!session.getSettings().features.copyDisabled || ((ContentConnection2) rootNode).isLocalType()));
+                copyIcon.setEnabled(isAnyChecked && (session.isFeatureEnabled(9) || ((ContentConnection2) rootNode).isLocalType()));
                 deleteIcon.setEnabled(isAnyChecked && allNodesHavePermission(checkedNodes, 2, true));
                 permissionsIcon.setEnabled(checkedNodes.size() == 1 && allNodesHavePermission(checkedNodes, 4, false));
 

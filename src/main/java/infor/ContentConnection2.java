@@ -336,7 +336,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 			// Offline and widget-copies connections build one local folder node and never contact
 			// the backend.
 			case 5: {
-				String userKey = SessionManager.getInstance().dashboardState.user.getUserKey();
+				String userKey = SessionManager.getInstance().dashboardState.appPreferences.getSessionId();
 				ContentBrowserNode offlineViews = new CBOfflineFolderNode(Long.valueOf(-1L), AppUtils.getStringResource(R.string.offline_views), 0L, userKey,
 						null, null, OfflineStore.OfflineContentType.OFFLINE_VIEWS);
 				offlineViews.setPublic(false);
@@ -370,7 +370,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 				throw new IllegalStateException("Recents and Favorites should be handled by RecfavContentConnection.");
 			}
 			case 3: {
-				String userKey = SessionManager.getInstance().dashboardState.user.getUserKey();
+				String userKey = SessionManager.getInstance().dashboardState.appPreferences.getSessionId();
 				ContentBrowserNode widgetCopies = new CBOfflineFolderNode(Long.valueOf(-1L), AppUtils.getStringResource(R.string.edit_widget_copies), 0L,
 						userKey, null, null, OfflineStore.OfflineContentType.WIDGET_COPIES, createNodeIcon("WidgetCopies"));
 				widgetCopies.setPublic(false);
@@ -465,7 +465,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 					boolean hasWidgetCopies;
 					// The check on the shared store is synchronized on the store itself.
 					synchronized (offlineStore) {
-						hasWidgetCopies = offlineStore.hasWidgetCopies(SessionManager.getInstance().dashboardState.user.getUserKey());
+						hasWidgetCopies = offlineStore.hasWidgetCopies(SessionManager.getInstance().dashboardState.appPreferences.getSessionId());
 					}
 					return hasWidgetCopies;
 				}

@@ -3,7 +3,6 @@ package infor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.ContinuationInterceptor;
 
 /**
  * Folds one element into an accumulated CoroutineContext.

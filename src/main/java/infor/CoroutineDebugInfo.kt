@@ -5,7 +5,7 @@ package infor
  * its source file (f), the line numbers of its suspension points (l) and the method (m).
  * The runtime's own DebugMetadata is internal to Kotlin sources, so they carry this one.
  */
-@Target(AnnotationTarget.CLASS)
+@kotlin.annotation.Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class CoroutineDebugInfo(
     val c: String = "",

@@ -33,7 +33,7 @@ public class CreateDashboardCallback implements TaskCallback
     {
         // The cast only checks that the success value is null or a Void.
         Void aVoid = (Void) o;
-        ContentConnection2 connection = activity.session.connection;
+        ContentConnection2 connection = activity.session.homeContent;
         Dashboard dashboard = new Dashboard(AppUtils.getStringResource(R.string.toolbar_dashboard_new_dashboard), connection);
 
         // The toolbar takes the new dashboard's color before the backend opens it.

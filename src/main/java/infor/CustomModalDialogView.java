@@ -11,6 +11,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 
 public abstract class CustomModalDialogView extends CustomDialogView {
+    public static final int defaultMode = 0;
 
     public CustomModalDialogView(Context activity, DialogManager parent) {
         super(activity, parent);

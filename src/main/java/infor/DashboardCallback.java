@@ -45,7 +45,7 @@ public class DashboardCallback implements TaskCallback
             parsedDashboard.customName = null;
             parsedDashboard.extra = null;
             final SessionData sessionData = ((ApplicationState)this.outer.dialog.requireHostActivity().getApplication()).dependencyHolder.getSessionData();
-            sessionData.appPreferences.add(new CollectionItem(this.outer.dashboard));
+            sessionData.appPreferences.addToRecent(new CollectionItem(this.outer.dashboard));
             final ApplicationState.DashboardSelection dashboardSelection = ApplicationState.dashboardSelection;
             final DashboardFragment dashboard = dashboardSelection.dashboard;
             if (dashboard != null) {

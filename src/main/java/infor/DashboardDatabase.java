@@ -503,7 +503,7 @@ public class DashboardDatabase extends OfflineDatabase {
 		// With no current server, the server ID is null and so is the result.
 		DashboardServer server = sessionData.currentServer;
 
-		return getOrCreateMetaInfoId(sessionData.settings.userName, server == null ? null : server.getServerId(),
+		return getOrCreateMetaInfoId(sessionData.settings.displayName, server == null ? null : server.getServerId(),
 				sessionData.repositoryId, sessionData.getCurrentProjectId());
 	}
 

@@ -48,7 +48,7 @@ public class DashboardPickerFragment extends BaseFragment implements ContentBrow
                     com.branerix.Dashboards.R.animator.cui_slide_out_end);
             aVar.replace(com.branerix.Dashboards.R.id.cb_frame, this.browserFragment, null);
             aVar.commit();
-            getChildFragmentManager().F();
+            getChildFragmentManager().executePendingTransactions();
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.progressBar.setVisibility(8);
             this.contentWrapper.setVisibility(0);
@@ -78,23 +78,24 @@ public class DashboardPickerFragment extends BaseFragment implements ContentBrow
     public void onViewCreated(View view, Bundle bundle) {
         this.progressBar.setVisibility(0);
         ContentBrowserFragment2.DefaultBuilder defaultBuilder = new ContentBrowserFragment2.DefaultBuilder();
-        // The browser is read-only and not editable, and this fragment becomes its content source.
+        // The browser is the plain read-only list, not editable, and this fragment becomes its
+        // content source.
         defaultBuilder.setReadOnly(true);
-        defaultBuilder.setEditable(false);
-        defaultBuilder.config.enabled = true;
+        defaultBuilder.configuration.editMode = false;
+        defaultBuilder.connectionConfig.alternativeBrowser = true;
         defaultBuilder.fragment.contentSource = this;
 
         ContentConnection2 dashboardConnection = SessionManager.getInstance().dashboardState.homeContent;
         defaultBuilder.fragment.connection = dashboardConnection;
         ContentBrowserFragment2 contentBrowserFragment = defaultBuilder.fragment;
-        BrowserPane browserList = contentBrowserFragment.browserList;
+        NodeBrowserFragment browserList = contentBrowserFragment.currentFragment;
         // The list pane may not exist yet; when it does, it must share the same connection as the
         // fragment.
         if (browserList != null) {
-            ((ContentBrowserListBase) browserList).connection = dashboardConnection;
+            ((ContentBrowserListBase) browserList).rootNode = dashboardConnection;
         }
 
-        this.browserFragment = (ContentBrowserFragment2) defaultBuilder.product;
+        this.browserFragment = (ContentBrowserFragment2) defaultBuilder.fragment;
 
         String dashboardName = pickerState.startupDashboard;
         // With a saved startup dashboard, it is located asynchronously and the call is kept so it

@@ -71,7 +71,7 @@ public class DataProtectionPinLengthFragment extends BaseHeaderFragment {
         ActionFlowViewModel actionFlow = (ActionFlowViewModel) viewModel.getValue();
         // Each action from the view model's flow goes to ActionCollector while this fragment is
         // started (the flow is observed as LiveData).
-        FlowLiveDataConversions.asLiveData(actionFlow.events).observe(this, event -> {
+        FlowLiveDataConversions.asLiveData(actionFlow.getEvents()).observe(this, event -> {
             Object action = event.getContentIfNotHandled();
             if (action != null) {
                 new ActionCollector(null).invoke(action, null);

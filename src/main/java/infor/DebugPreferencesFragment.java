@@ -24,7 +24,7 @@ public class DebugPreferencesFragment extends androidx.preference.PreferenceFrag
 			bundle.putString("key", numberPickerPreference.getKey());
 			numberPickerPreferenceDialog.setArguments(bundle);
 			numberPickerPreferenceDialog.setTargetFragment(this, 0);
-			numberPickerPreferenceDialog.S1(getParentFragmentManager(), NumberPickerPreferenceDialog.class.getName());
+			numberPickerPreferenceDialog.show(getParentFragmentManager(), NumberPickerPreferenceDialog.class.getName());
 			return;
 		}
 		super.onDisplayPreferenceDialog(preference);

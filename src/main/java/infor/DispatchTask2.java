@@ -108,7 +108,7 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
         this.delegate = delegate;
     }
 
-    public DispatchTask2(Checks delegate) {
+    public DispatchTask2(TimeSource delegate) {
         this.kind = 21;
         this.delegate = delegate;
     }
@@ -510,9 +510,10 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
     }
 
     public SettingsData parseSettings(JSONObject settingsJson) throws JSONException {
-        // settings_version 3 uses the Checks parser, and every other version uses the legacy one.
-        // A missing key throws JSONException.
-        SettingsData result = (settingsJson.getInt("settings_version") != 3 ? new LegacySettingsParser(8) : new Checks(8)).parseSettings((Checks) this.delegate, settingsJson);
+        // settings_version 3 and the legacy versions are read by the same parser; a missing
+        // settings_version still throws JSONException.
+        settingsJson.getInt("settings_version");
+        SettingsData result = new SettingsJsonParser(8).parseSettings((TimeSource) this.delegate, settingsJson);
         return result;
     }
 
@@ -565,7 +566,7 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
         return response.toString();
     }
 
-    public Set<RegisteredListener> getReadOnlySet() {
+    public Set<?> getReadOnlySet() {
         // The returned view reflects later changes to the set. The lock covers only the creation
         // of the view.
         synchronized ((Set) this.delegate) {

@@ -92,7 +92,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     // The state is bound before proceed() so that the next step sees it.
                     infoFragment.bindState(new PinSettingsSelection(canChange, showWarning, settingsState.delayOptions[delayIndex.intValue()]));
-                    infoFragment.getNavigator().proceed();
+                    infoFragment.getNavigator().connect();
                     return;
                 case 4:
                     AnalyticsConsentFragment analyticsConsentFragment = (AnalyticsConsentFragment) this.target;
@@ -204,7 +204,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             offlineStore.open();
                             ContentValues itemValues = new ContentValues();
                             long currentTimeMillis = System.currentTimeMillis();
-                            String configuration = SessionManager.getInstance().dashboardState.serverState.getKey();
+                            String configuration = SessionManager.getInstance().dashboardState.appPreferences.getSessionId();
                             // A null parent or a parent guid of "-1" leaves the folder column
                             // unset. Any other guid must parse as an int, or Integer.valueOf
                             // throws NumberFormatException.
@@ -249,7 +249,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         folderJson.put("unique", remoteFolderName.replaceAll(" ", ""));
                         ContentType folderType = ContentType.Folder;
                         folderJson.put("type", "Folder");
-                        BackendRequest folderRequest = SessionManager.getInstance().createServiceRequest(BackendCommunicator.buildContentUri("", null, null, SessionManager.getInstance().dashboardState.contentConnection, 2, null, null), folderJson.toString(), new FolderJsonCallback(folderNodeCallback, remoteFolderName, remoteFolderDescription, remoteParent));
+                        BackendRequest folderRequest = SessionManager.getInstance().createServiceRequest(BackendCommunicator.buildContentUri("", null, null, SessionManager.getInstance().dashboardState.homeContent, 2, null, null), folderJson.toString(), new FolderJsonCallback(folderNodeCallback, remoteFolderName, remoteFolderDescription, remoteParent));
                         backendRequest = folderRequest;
                         folderRequest.send();
                     } catch (JSONException e) {
@@ -412,7 +412,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                     // The app logs out and restarts only when the view model is not ready.
                     // Otherwise the click does nothing.
-                    if (!loginActivity.getViewModel().viewModelLazy.isReady()) {
+                    if (!loginActivity.getViewModel().isReady()) {
                         ApplicationState.logOutAndRestart(null, null);
                         return;
                     }

@@ -15,6 +15,9 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
      */
     public static final EmptyCoroutineContext EMPTY = new EmptyCoroutineContext();
 
+    /** The name the coroutine-context copies read it by. */
+    public static final EmptyCoroutineContext INSTANCE = EMPTY;
+
     public int hashCode() {
         return 0;
     }

@@ -2,6 +2,8 @@ package infor;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.json.JSONObject;
+
 /**
  * A shape in an operation result of the layouting script (read with Gson).
  */
@@ -16,6 +18,18 @@ public class FilledShape {
     private int width;
     @SerializedName("height")
     private int height;
+
+    public FilledShape() {
+    }
+
+    /** Reads the same keys as Gson does: id, left, top, width, height. */
+    public FilledShape(JSONObject json) {
+        id = json.optString("id", null);
+        x = json.optInt("left");
+        y = json.optInt("top");
+        width = json.optInt("width");
+        height = json.optInt("height");
+    }
 
     public String getId() {
         return id;

@@ -26,7 +26,7 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 Objects.requireNonNull(settings);
                 // The dialog is dismissed first, so it closes whether or not the check passes.
                 dialog.dismiss();
-                if (settings.session.getSecurity().check(false)) {
+                if (settings.session.getRepositoryPreferences().setSaveLastPassword(false)) {
                     settings.refreshRows();
                     return;
                 }

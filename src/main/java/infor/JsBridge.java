@@ -209,7 +209,7 @@ public class JsBridge {
             webView.getSettings().setJavaScriptEnabled(true);
             // This name must match the one the loaded page calls in its onload handler.
             webView.addJavascriptInterface(this, "AndroidCommunication");//add communication interface
-            AppUtils.applyLocale(ctx, SessionManager.getInstance().dashboardState.locale);
+            AppUtils.applyLocale(ctx, SessionManager.getInstance().dashboardState.settings);
             StrictMode.setThreadPolicy(oldPolicy);
             webView.setWebChromeClient(new BridgeChromeClient(this));
         }

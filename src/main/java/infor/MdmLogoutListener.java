@@ -17,7 +17,7 @@ public final class MdmLogoutListener implements MdmState.Listener {
         BaseActivity baseActivity = this.activity;
         // Acts only when hasFlags reports mask 8 and a user is logged in; the extra marks the
         // restart as an MDM logout.
-        if (AppUtils.hasFlags(i, 8) && baseActivity.appSession.isLoggedIn()) {
+        if (AppUtils.hasFlags(i, 8) && baseActivity.appSession.isSignedIn()) {
             Intent intent = new Intent(baseActivity, ServerSettingsActivity.class);
             intent.putExtra("Log out due to MDM", true);
             ApplicationState.logOutAndRestart(intent, null);

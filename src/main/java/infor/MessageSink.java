@@ -1,5 +1,7 @@
 package infor;
 
+import androidx.work.impl.model.WorkSpec;
+
 /**
  * Sink for string messages and batches of work specs.
  */

@@ -102,10 +102,10 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
             }
             case 9: {
                 GettingStartedFragment r = (GettingStartedFragment)this.mTarget;
-                SlidesState state = (SlidesState) value;
+                Object state = value;
                 // The indicator is bound to the pager before its section listener is read.
                 r.indicator.setViewPager(r.slideFragment.helpPager);
-                int pageSize = r.slidesData.getPosition(0);
+                int pageSize = r.slidesData.getSectionSize(0);
                 ViewPagerBullets vwbullet = r.indicator;
                 vwbullet.pageCount = pageSize;
                 vwbullet.invalidate();
@@ -115,9 +115,9 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                 // The item is marked selected before the change is notified, so the list draws it
                 // selected.
                 r.sectionAdapter.getItemAt(r.selectedPosition).selected = true;
-                r.sectionAdapter.observable.notifyChanged();
+                r.sectionAdapter.notifyDataSetChanged();
                 // The page listener is added last, after the adapter it works with exists.
-                r.slideFragment.helpPager.addOnPageChangeListener(new GettingStartedPageListener(r));
+                r.slideFragment.helpPager.addOnPageChangeListener(new ViewPagerListener(r));
                 break;
             }
             default: {
@@ -191,12 +191,12 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
     public void cancel() {
         ServerConnectionRepository repository = (ServerConnectionRepository)this.mTarget;
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        Cancelable request = repository.activeRequest;
+        Cancelable request = repository.getActiveRequest();
         if (request != null) {
             request.cancel();
         }
         // Cleared even when no request was active, so repeated calls do nothing further.
-        repository.activeRequest = null;
+        repository.setActiveRequest(null);
     }
 
     /**
@@ -222,7 +222,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
                 Objects.requireNonNull(layer);
                 // The colour goes to the shared session settings as well as both of this layer's
                 // paints.
-                SessionManager.getInstance().dashboardState.settings.setPenColorValue(value);
+                SessionManager.getInstance().dashboardState.appPreferences.setAnnotationColor(value);
                 layer.borderPaint.setColor(value);
                 layer.fillPaint.setColor(value);
                 layer.invalidate();
@@ -232,7 +232,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
             default: {
                 ResizableNoteView view = (ResizableNoteView)this.mTarget;
                 Objects.requireNonNull(view);
-                SessionManager.getInstance().dashboardState.settings.setColorValue(value);
+                SessionManager.getInstance().dashboardState.appPreferences.setTooltipColor(value);
                 view.setBackgroundColor(value);
                 view.model.notifyChanged();
                 break;

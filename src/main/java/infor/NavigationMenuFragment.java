@@ -188,7 +188,7 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
      */
     public final void bindUserHeader() {
         // Get the current user's name for display
-        String titleText = userViewModel.account.username;
+        String titleText = ServerSettingsUiKt.getUser(userViewModel.requireCurrentServer()).getName();
 
         String subtitleText = requireActivity().getString(
                 com.branerix.Dashboards.R.string.cui_menu_header_username_description);
@@ -249,13 +249,13 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Both branches bind the header. Only an observable server also gets its serverState
-        // observed, which keeps the header up to date.
-        if (userViewModel.requireCurrentServer().isObservable()) {
+        // Both branches bind the header. Only an OAuth server also gets its user profile observed:
+        // the profile loads after sign-in and brings the name shown.
+        if (userViewModel.requireCurrentServer().isOAuth()) {
             bindUserHeader();
 
-            // Observe the current server state
-            userViewModel.serverState.observe(getViewLifecycleOwner(), new NavigationMenuObserver(this, 1));
+            // Observe the signed-in user's profile
+            userViewModel.getSelectedView().observe(getViewLifecycleOwner(), new NavigationMenuObserver(this, 1));
         } else {
             bindUserHeader();
         }

@@ -96,32 +96,6 @@ public class NavigationUtils {
         return null;
     }
 
-    public static final CameraHandle selectCameraByLens(List<? extends CameraHandle> availableCameras, Function1<? super Iterable<? extends CameraLensPosition>, ? extends CameraLensPosition> lensPositionSelector) {
-        Intrinsics.checkParameterIsNotNull(availableCameras, "availableCameras");
-        Intrinsics.checkParameterIsNotNull(lensPositionSelector, "lensPositionSelector");
-        ArrayList lensPositions = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableCameras, 10));
-        Iterator<? extends CameraHandle> cameraIterator = availableCameras.iterator();
-        while (cameraIterator.hasNext()) {
-            lensPositions.add(((CameraHandle) cameraIterator.next()).k.b);
-        }
-        CameraLensPosition lensPositionSelect = lensPositionSelector.l(uv.J(lensPositions));
-        Iterator<? extends CameraHandle> matchIterator = availableCameras.iterator();
-        Object camera;
-        // The first camera whose lens position equals the selected one is returned. The result is
-        // null if none match.
-        while (true) {
-            if (!matchIterator.hasNext()) {
-                camera = null;
-                break;
-            }
-            camera = matchIterator.next();
-            if (Intrinsics.areEqual(((CameraHandle) camera).k.b, lensPositionSelect)) {
-                break;
-            }
-        }
-        return (CameraHandle) camera;
-    }
-
     public static final boolean setupAppBarWithDrawer(Toolbar toolbar, NavController navController, DrawerLayout drawerLayout) {
         // With no current destination, returns false and leaves the toolbar untouched.
         if (navController.getCurrentDestination() == null) {
@@ -234,26 +208,6 @@ public class NavigationUtils {
             // rethrow lets checked exceptions escape without a throws clause.
             throw rethrow(throwable);
         }
-    }
-
-    public static final CameraOrientation toAbsoluteOrientation(int degrees) {
-        // Accepts 0, 90, 180, 270 and 360, and treats 360 like 0. Any other value throws
-        // IllegalArgumentException.
-        if (degrees != 0) {
-            if (degrees == 90) {
-                return ((CameraOrientation.a.Rotated90) null).b;
-            }
-            if (degrees == 180) {
-                return CameraOrientation.b.Rotated180.b;
-            }
-            if (degrees == 270) {
-                return ((CameraOrientation.a.b) null).b;
-            }
-            if (degrees != 360) {
-                throw new IllegalArgumentException(StringFormatter.concatWithIndex("Cannot convert ", degrees, " to absolute Orientation."));
-            }
-        }
-        return ((CameraOrientation.b.a) null).b;
     }
 
     public static final float safeDivide(int divisor, float value) {

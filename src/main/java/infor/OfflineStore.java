@@ -232,7 +232,7 @@ public class OfflineStore extends OfflineDatabase{
                 // NULL marginSize stays null instead of becoming 0.
                 model = new TimedToolbarItem(String.valueOf(cursor.getLong(
                         cursor.getColumnIndexOrThrow("id"))),
-                        SessionManager.getInstance().dashboardState.getServerId(),
+                        SessionManager.getInstance().dashboardState.getOfflineContent(),
                         !cursor.isNull(marginSizeIndex) ?
                                 cursor.getInt(marginSizeIndex) : null,
                         cursor.getLong(cursor.getColumnIndexOrThrow("timestamp")));

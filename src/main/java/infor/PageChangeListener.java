@@ -4,7 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.ui_components.view_pager.ViewPagerBullets;
-import com.branerix.dashboards.ui_components.view_pager.ViewPagerBullets$BulletsSectionListener;
 
 public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
@@ -15,12 +14,12 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void c(int pos) {
+    public void onPageSelected(int pos) {
         // Moves the bullet indicator to the new page and redraws it. The shared dashboard
         // selection is kept on the same index.
-        ViewPagerBullets bullets = ((ViewPagerBullets$BulletsSectionListener) owner.indicator.getSectionListener()).this$0;
-        bullets.selectedIndex = pos;
+        ViewPagerBullets bullets = owner.indicator;
+        bullets.currentItem = pos;
         bullets.invalidate();
-        ApplicationState.dashboardSelection.currentIndex = pos;
+        ApplicationState.dashboardSelection.selectedIndex = pos;
     }
 }

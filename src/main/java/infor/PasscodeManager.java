@@ -106,7 +106,7 @@ public class PasscodeManager implements StateHolder2 {
         // commit writes synchronously, while the global preferences below use apply, which writes
         // in the background.
         PreferenceCollection.getPreferences().edit().clear().commit();
-        this.globalPreferences.preferences.edit().clear().apply();
+        this.globalPreferences.getPreferences().edit().clear().apply();
         Application app = this.application;
         // Default shared preferences file, named package name plus "_preferences", opened in
         // private mode 0.

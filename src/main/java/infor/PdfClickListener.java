@@ -56,7 +56,7 @@ public final class PdfClickListener implements View.OnClickListener {
                 if (pdfReaderFragment2.pdfIdentifier != null) {
                     // A new item is built on every click, stamped with the current time.
                     CollectionItem collectionItem = new CollectionItem(pdfReaderFragment2.pdfIdentifier, ContentType.OfflinePDF, pdfReaderFragment2.pdfName, "PDF", null, null, System.currentTimeMillis());
-                    AppPreferences appPreferences = SessionManager.getInstance().dashboardState.preferences;
+                    AppPreferences appPreferences = SessionManager.getInstance().dashboardState.appPreferences;
                     // Toggles the favorite and sets the icon to match the new state.
                     if (appPreferences.isFavorite(collectionItem)) {
                         appPreferences.removeFavorite(collectionItem);

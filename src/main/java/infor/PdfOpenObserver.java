@@ -35,7 +35,7 @@ public class PdfOpenObserver implements ResultCallback2 {
             CBPDFItemNode item = (CBPDFItemNode) value.data;
             if (item != null) {
                 SessionData ad = activity.session;
-                if (ad.appPreferences.isCurrent(value.item)) {
+                if (ad.appPreferences.setLastOpenedDashboard(value.item)) {
                     ad.runInBackground();
                 }
                 androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
@@ -50,7 +50,7 @@ public class PdfOpenObserver implements ResultCallback2 {
                 readerFragment.setArguments(bundle);
                 readerFragment.show(fm, "PDFReader");
                 // The recent entry is stamped with the current time at open.
-                activity.session.appPreferences.addRecent(new CollectionItem(item.getUniqueItemIdentifier(), ContentType.OfflinePDF, item.getName(), "PDF", null, null, System.currentTimeMillis()));
+                activity.session.appPreferences.addToRecent(new CollectionItem(item.getUniqueItemIdentifier(), ContentType.OfflinePDF, item.getName(), "PDF", null, null, System.currentTimeMillis()));
                 value.item.markSuccess();
             } else {
                 // A missing item marks the request failed and shows the same error to the user.

@@ -105,7 +105,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
                             output.write(buffer, 0, read);
                         }
                         database.notifyOfflineDataSaved();
-                        database.attachNodeToParent(item, String.valueOf(insert), session.offlineContent);
+                        database.attachNodeToParent(item, String.valueOf(insert), session.getOfflineContent());
                         // Marked successful only after the whole file is written and the node
                         // saved, so a failed copy leaves no database rows.
                         database.database.setTransactionSuccessful();
@@ -381,7 +381,7 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
             zoneManager = SessionManager.getInstance().dashboardState;
             favoriteButton.setVisibility(0);
             favoriteButton.setOnClickListener(new PdfClickListener(this, 1));
-            updateFavoriteIcon(zoneManager.appPreferences.isFavorite(pdfIdentifier));
+            updateFavoriteIcon(zoneManager.appPreferences.containsItem(pdfIdentifier));
         }
     }
 

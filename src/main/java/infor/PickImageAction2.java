@@ -2,11 +2,11 @@ package infor;
 
 import kotlin.Unit;
 
-public final class PickImageAction2 extends BoundFunctionReference implements Action4 {
+public final class PickImageAction2 extends kotlin.jvm.internal.FunctionReferenceImpl implements Action4 {
     @Override
     public Object invoke() {
         // The receiver must be a CameraAvatarPickerDialog, or this cast throws.
-        CameraAvatarPickerDialog.openGallery((CameraAvatarPickerDialog) this.receiver);
+        ((CameraAvatarPickerDialog) this.receiver).openGallery();
         return Unit.INSTANCE;
     }
 

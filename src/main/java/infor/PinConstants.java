@@ -7,7 +7,7 @@ public class PinConstants {
      */
     public static final Object lock = new Object();
 
-    public interface ResultHandler<R extends StatusResult, T> {
+    public interface ResultHandler<R extends com.google.android.gms.common.api.Result, T> {
 
     }
 

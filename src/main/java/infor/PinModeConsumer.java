@@ -107,7 +107,7 @@ public final class PinModeConsumer implements androidx.lifecycle.Observer<Object
 
     private void updatePinLengthValid(PinScreenViewModel viewModel, PinStep step) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        LiveCookie pinValidLive = viewModel.pinValidInternal;
+        androidx.lifecycle.MutableLiveData pinValidLive = viewModel.pinValidInternal;
         Object value;
 
         // A minimum length above six always marks the pin invalid. Otherwise it is valid only

@@ -289,7 +289,7 @@ public class PluginCommandHandler {
                         break;
                     case 10: { // jump to default dashboard
                         Map<String, Object> dashboardState = args == null || args.isNull("dashboardState") ? null : SettingsJsonParser.toMap(args.getJSONObject("dashboardState"));
-                        DashboardSettings di = userSession.getSettings();
+                        DashboardSettings di = userSession.settings;
                         if (di.getStartMode() == 1 && di.getStartupDashboard() != null)
                             jumpToDashboardByName(di.getStartupDashboard(), null, communicationKey, dashboardState, true);
                         else
@@ -340,7 +340,7 @@ public class PluginCommandHandler {
                         if (args != null) {
                             message2 = args.isNull("message") ? "" : args.getString("message");
                             if (!args.isNull("type")) {
-                                if (userSession.getCurrentServer().supportsVersion(4)) {
+                                if (userSession.currentServer.supportsVersion(4)) {
                                     try {
                                         messageType = args.getInt("type");
                                     } catch (JSONException e) {

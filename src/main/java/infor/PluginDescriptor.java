@@ -5,7 +5,7 @@ package infor;
  * checks.
  */
 public interface PluginDescriptor {
-    PluginApplicationInfo getApplicationInfo();
+    ComponentInfo getApplicationInfo();
 
     String getDescription();
 

@@ -115,7 +115,7 @@ public class PluginDialogWidget implements PluginWidgetView {
 
         // Reports a size change once the loading mask hides, so a size held back while loading is
         // delivered then.
-        bindingCallback = new LoadingMaskViewModel(new TaggedWorker(tb.dashboardView), host) {
+        bindingCallback = new LoadingMaskViewModel(new LoadingMaskStubHolder(tb.dashboardView), host) {
             @Override
             public void hide() {
                 super.hide();

@@ -45,9 +45,9 @@ public class PreferencesFragment extends BaseFragment implements CompoundButton.
      * Feature flags are read once, at construction. The margin and header options also need a
      * tablet screen.
      */
-    public final boolean widgetMarginEnabled = SessionManager.getInstance().dashboardState.serverInfo.capabilities.features.isEnabled(15) && AppUtils.isTabletScreen();
-    public final boolean widgetHeaderEnabled = SessionManager.getInstance().dashboardState.serverInfo.capabilities.features.isEnabled(16) && AppUtils.isTabletScreen();
-    public final boolean showLanguageSpinner = SessionManager.getInstance().dashboardState.serverInfo.capabilities.features.isEnabled(21);
+    public final boolean widgetMarginEnabled = SessionManager.getInstance().dashboardState.isFeatureEnabled(15) && AppUtils.isTabletScreen();
+    public final boolean widgetHeaderEnabled = SessionManager.getInstance().dashboardState.isFeatureEnabled(16) && AppUtils.isTabletScreen();
+    public final boolean showLanguageSpinner = SessionManager.getInstance().dashboardState.isFeatureEnabled(21);
     /**
      * Taken from server permissions; when true, both language spinners are disabled.
      */
@@ -56,7 +56,7 @@ public class PreferencesFragment extends BaseFragment implements CompoundButton.
     public PreferencesFragment() {
         // Toggles write into this settings object from the session, and onReady sends its values.
         preferences = SessionManager.getInstance().dashboardState.settings;
-        readOnly = SessionManager.getInstance().dashboardState.serverInfo.permissions.readOnly;
+        readOnly = SessionManager.getInstance().dashboardState.settings.permissions.readOnly;
     }
 
     @Override
@@ -154,7 +154,8 @@ public class PreferencesFragment extends BaseFragment implements CompoundButton.
             uiLanguageSpinner.adapter.notifyDataSetChanged();
             // If no option's code matches, the spinner keeps its default selection and
             // uiLanguageIndex stays 0.
-            String currentCode = SessionManager.getInstance().dashboardState.settings.languageSettings.uiLanguageCode;
+            com.branerix.dashboards.server_status.Language currentLanguage = SessionManager.getInstance().dashboardState.settings.uiLanguage;
+            String currentCode = currentLanguage == null ? null : currentLanguage.code;
             for (int i = 0; i < locales.length; i++) {
                 if (locales[i].code.equals(currentCode)) {
                     uiLanguageSpinner.spinner.setSelection(i, false);

@@ -6,6 +6,7 @@ import java.io.File;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -20,7 +21,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 	},
 	m = "invokeSuspend"
 )
-public final class PriorityDataMigrationInvoker extends SuspendLambda implements Function2 {
+public final class PriorityDataMigrationInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
 
   // Returns TRUE when an unforced run finds fromVersion below toVersion, otherwise FALSE. A forced
   // run performs no steps here.
@@ -30,8 +31,8 @@ public final class PriorityDataMigrationInvoker extends SuspendLambda implements
   public final ServerRequestFactory dependencies;
 
 	public PriorityDataMigrationInvoker(boolean force, int fromVersion, int toVersion,
-			ServerRequestFactory dependencies, ValueSource< ? super PriorityDataMigrationInvoker > continuation) {
-		super(2, (ValueSource) continuation);
+			ServerRequestFactory dependencies, Continuation< ? super PriorityDataMigrationInvoker > continuation) {
+		super(2, (Continuation) continuation);
     this.dependencies = dependencies;
 		this.fromVersion = fromVersion;
 		this.toVersion = toVersion;
@@ -42,15 +43,15 @@ public final class PriorityDataMigrationInvoker extends SuspendLambda implements
   // create and invoke both build a fresh copy with the same arguments, so each run has its own
   // continuation.
   @Override
-  public final ValueSource<Unit> create(Object value,
-                                               ValueSource<?> continuation) {
-    return (ValueSource<Unit>) (ValueSource) new PriorityDataMigrationInvoker(this.force, this.fromVersion, this.toVersion, this.dependencies,
-            (ValueSource) continuation);
+  public final Continuation<Unit> create(Object value,
+                                               Continuation<?> continuation) {
+    return (Continuation<Unit>) (Continuation) new PriorityDataMigrationInvoker(this.force, this.fromVersion, this.toVersion, this.dependencies,
+            (Continuation) continuation);
   }
 
   @Override
   public Object invoke(Object scope, Object continuation) {
-    ValueSource continuationSource = (ValueSource) continuation;
+    Continuation continuationSource = (Continuation) continuation;
     return new PriorityDataMigrationInvoker(this.force, this.fromVersion, this.toVersion, this.dependencies,
             continuationSource).invokeSuspend(Unit.INSTANCE);
   }
@@ -71,13 +72,13 @@ public final class PriorityDataMigrationInvoker extends SuspendLambda implements
           Application application = interceptor.application;
           // SQLCipher native libraries must be loaded before the first open. The flag skips
           // reloading them.
-          if (!DatabaseKeys.libsLoaded) {
-            DatabaseKeys.libsLoaded = true;
+          if (!OfflineDatabase.sLibsLoaded) {
+            OfflineDatabase.sLibsLoaded = true;
             SQLiteDatabase.loadLibs(application);
           }
           String[] databaseNames = {"OfflineDashboards.db", "WidgetCache.db"};
           MigrationHook hook = new MigrationHook();
-          String password = DatabaseKeys.getPassword();
+          String password = OfflineDatabase.getDatabasePassphrase();
           // reopen each existing encrypted database once with the hook
           for (String databaseName : databaseNames) {
             File databasePath = interceptor.application.getDatabasePath(databaseName);
@@ -101,7 +102,6 @@ public final class PriorityDataMigrationInvoker extends SuspendLambda implements
         }
 
 				if (fromOlderVersion) {
-          int level = DebugLevel.value;
         }
 
         // TRUE whenever an upgrade was needed, even if no step ran, as from 4 to 5.

@@ -8,10 +8,10 @@ public class RecyclerInsertCallback implements TaskCallback<Object> {
 
     public final ConnectionsEditorFragment owner;
     public final int position;
-    public final ContentItem item;
+    public final ConnectionConfig item;
 
     public RecyclerInsertCallback(
-            ConnectionsEditorFragment owner, int position, ContentItem item) {
+            ConnectionsEditorFragment owner, int position, ConnectionConfig item) {
         this.owner = owner;
         this.position = position;
         this.item = item;
@@ -30,14 +30,14 @@ public class RecyclerInsertCallback implements TaskCallback<Object> {
     @Override
     public void onError(ApiError error) {
         AppUtils.showErrorToast(error);
-        List<ContentItem> connections = owner.connections;
+        List<ConnectionConfig> connections = owner.connections;
         if (connections != null) {
             // position must not exceed the list's current size, or add throws
             // IndexOutOfBoundsException.
             connections.add(position, item);
             RecyclerView recyclerView = owner.recyclerView;
             if (recyclerView != null) {
-                recyclerView.getAdapter().k(position);
+                recyclerView.getAdapter().notifyItemInserted(position);
             }
         }
     }

@@ -9,7 +9,7 @@ public final class RequestMessageBuilder extends MessageBuilder<RequestMessage, 
         super(RequestMessage.getDefaultInstance());
     }
 
-    public RequestMessageBuilder(EscapeUtils escapeUtils) {
+    public RequestMessageBuilder(BuilderToken token) {
         super(RequestMessage.getDefaultInstance());
     }
 }

@@ -128,9 +128,9 @@ public class ResizableNoteView extends FrameLayout {
     handle.setVisibility(GONE);
     addView(handle);
 
-    // A theme colour takes priority; otherwise the window background, or 0 when that attribute is
+    // The note colour last picked (app preferences) takes priority; otherwise the window background, or 0 when that attribute is
     // not a colour.
-    Integer backgroundColor = SessionManager.getInstance().dashboardState.appearance.theme.backgroundColor;
+    Integer backgroundColor = SessionManager.getInstance().dashboardState.appPreferences.data.tooltipColor;
     if (backgroundColor != null) {
       this.backgroundColor = backgroundColor;
     } else {

@@ -160,7 +160,7 @@ public class SaveDashboardDialog extends SaveDialog {
                                 }
                                 return;
                             }
-                            session.appPreferences.add(new CollectionItem(newDash));
+                            session.appPreferences.addToRecent(new CollectionItem(newDash));
                             androidx.fragment.app.FragmentActivity activity = SaveDashboardDialog.this.getActivity();
                             if (ApplicationState.isActivityAlive(activity) && (activity instanceof ApplicationActivity)) {
                                 ApplicationActivity applicationActivity = (ApplicationActivity) activity;
@@ -191,27 +191,44 @@ public class SaveDashboardDialog extends SaveDialog {
                 dashboard2.parentId = folder.getGuid();
                 dashboard2.setName(this.viewModel.getDashboardName());
                 dashboard2.setUniqueName(this.viewModel.getUniqueName());
-                this.pendingCall = BackendCommunicator.saveDashboard(dashboard2, ((ApplicationState) requireActivity().getApplication()).dependencyHolder.getSessionData().homeContent, new Callback() {
-                    @Override
-                    public void onCancelled() {
-                        SaveDashboardDialog.this.dismissProgress();
-                        SaveDashboardDialog.this.callback.onCancelled();
-                    }
-
-                    @Override
-                    public void onSuccess(Object obj) {
-                        JSONObject response = (JSONObject) obj;
-                        SaveDashboardDialog dialog = SaveDashboardDialog.this;
-                        dialog.pendingCall = dashboard2.saveDashboard(dialog.saveRequest, new DashboardCallback(this));
-                    }
-
-                    @Override
-                    public void onError(ApiError cloudError) {
-                        SaveDashboardDialog.this.dismissProgress();
-                        SaveDashboardDialog.this.callback.onError(cloudError);
-                    }
-                });
+                this.pendingCall = BackendCommunicator.saveDashboard(dashboard2, ((ApplicationState) requireActivity().getApplication()).dependencyHolder.getSessionData().homeContent, new Listener(this, folder, dashboard2));
             }
+        }
+    }
+
+    /**
+     * The answer to saving an existing dashboard into the chosen folder; then the dashboard's own
+     * save runs, and DashboardCallback finishes it.
+     */
+    public static class Listener implements Callback {
+        public final SaveDashboardDialog dialog;
+        /** The chosen folder. */
+        public final ContentBrowserNode node;
+        /** The dashboard being saved. */
+        public final Dashboard dashboard;
+
+        public Listener(SaveDashboardDialog dialog, ContentBrowserNode node, Dashboard dashboard) {
+            this.dialog = dialog;
+            this.node = node;
+            this.dashboard = dashboard;
+        }
+
+        @Override
+        public void onCancelled() {
+            dialog.dismissProgress();
+            dialog.callback.onCancelled();
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            JSONObject response = (JSONObject) obj;
+            dialog.pendingCall = dashboard.saveDashboard(dialog.saveRequest, new DashboardCallback(this));
+        }
+
+        @Override
+        public void onError(ApiError cloudError) {
+            dialog.dismissProgress();
+            dialog.callback.onError(cloudError);
         }
     }
 }

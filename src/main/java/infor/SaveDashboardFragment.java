@@ -61,7 +61,7 @@ public class SaveDashboardFragment extends BaseFragment
 
     public final void updateLocationRow()
     {
-        ContentConnection2 contentConnection2 = services.dashboardState.contentConnection;
+        ContentConnection2 contentConnection2 = services.dashboardState.homeContent;
         if (selectedFolder == null) {
             if (dashboard.getParentId() == null) {
                 // no parent folder known yet: look up the root folder first
@@ -90,7 +90,7 @@ public class SaveDashboardFragment extends BaseFragment
 
     private void resolveRoot()
     {
-        ContentConnection2 contentConnection = services.dashboardState.contentConnection;
+        ContentConnection2 contentConnection = services.dashboardState.homeContent;
         TaskCallback nodeCallback = new TaskCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -163,7 +163,7 @@ public class SaveDashboardFragment extends BaseFragment
             } else {
                 progressBar.setVisibility(View.VISIBLE);
                 locationRow.setVisibility(View.INVISIBLE);
-                services.dashboardState.contentConnection.findNodeAsync(dashboard.getUniqueName(), new NodeCallback(this));
+                services.dashboardState.homeContent.findNodeAsync(dashboard.getUniqueName(), new NodeCallback(this));
             }
             initialized = true;
             String name;

@@ -47,7 +47,7 @@ public class SecuritySettingsFragment extends BaseFragment implements Observer {
      */
     public final void refreshRows() {
         this.suppressListener = true;
-        this.passcodeSavePasswordRow.setChecked(this.session.getObservableSession().saveLastPassword);
+        this.passcodeSavePasswordRow.setChecked(this.session.getRepositoryPreferences().saveLastPassword);
         this.suppressListener = false;
         this.deviceManagementListener.refresh();
     }
@@ -70,7 +70,7 @@ public class SecuritySettingsFragment extends BaseFragment implements Observer {
             final SessionData session = this.session;
             final DashboardSettings settings = session.settings;
             final PasswordSettings permissions = settings.permissions;
-            final DashboardServer server = session.getServer();
+            final DashboardServer server = session.requireCurrentServer();
             int changePassword = 0;
             // Change password is offered only when permissions exist, editPassword is set and the
             // server uses Basic auth.
@@ -107,7 +107,7 @@ public class SecuritySettingsFragment extends BaseFragment implements Observer {
         super.onResume();
         // Registered here and removed in onPause, so listeners live only while the fragment is
         // resumed.
-        this.session.getObservableSession().addObserver(this);
+        this.session.getRepositoryPreferences().addObserver(this);
         final PinSettingsPresenter listener = this.deviceManagementListener;
         final MdmState deviceManagement = listener.pinLock;
         deviceManagement.listeners.add(listener);
@@ -119,7 +119,7 @@ public class SecuritySettingsFragment extends BaseFragment implements Observer {
     @Override
     public void onPause() {
         super.onPause();
-        this.session.getObservableSession().deleteObserver(this);
+        this.session.getRepositoryPreferences().deleteObserver(this);
         final PinSettingsPresenter listener = this.deviceManagementListener;
         final MdmState deviceManagement = listener.pinLock;
         deviceManagement.listeners.remove(listener);
@@ -147,7 +147,7 @@ public class SecuritySettingsFragment extends BaseFragment implements Observer {
             // Only the result whose ordinal is 3 enables saving. Reordering PinResult constants
             // changes which result does.
             if (pinResult.ordinal() == 3) {
-                SessionManager.getInstance().dashboardState.getObservableSession().setSaveLastPassword(true);
+                SessionManager.getInstance().dashboardState.getRepositoryPreferences().setSaveLastPassword(true);
             }
         }
 

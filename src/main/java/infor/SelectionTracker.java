@@ -44,7 +44,7 @@ public final class SelectionTracker {
         if (changed) {
             // Listeners get onSelectionReset here; this class never calls onSelectionChanged.
             notifyListeners();
-            adapter.l(0, adapter.g());
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
     }
 

@@ -21,7 +21,7 @@ public final class ServerSettingsHandler implements Observer<Object> {
                 Event event = (Event) o;
                 DashboardLink link = (DashboardLink) event.getContentIfNotHandled();
                 if (link != null) {
-                    activity.openDashboard(link);
+                    activity.setContentLink(link);
                 }
                 return;
             }
@@ -29,7 +29,7 @@ public final class ServerSettingsHandler implements Observer<Object> {
                 Event event = (Event) o;
                 DashboardLink link = (DashboardLink) event.peekContent();
                 if (link != null) {
-                    activity.confirmLink(link, new LinkConfirmedCallback(event));
+                    activity.showAddServerPrompt(link, new LinkConfirmedCallback(event));
                 }
                 return;
             }
@@ -63,7 +63,7 @@ public final class ServerSettingsHandler implements Observer<Object> {
                             activity.pendingCallback = null;
                             if (Boolean.TRUE.equals(result.data)) {
                                 action.invoke();
-                                activity.openDashboard(link);
+                                activity.setContentLink(link);
                             } else if (result.error != null) {
                                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                                 builder.setTitle(R.string.general_error);

@@ -26,11 +26,13 @@ class ServerSettingsImportFileViewModel(application: Application,
     : AndroidViewModel(application) {
     // Events
     private val _errorEvents = MutableLiveData<ResultWrapper<String>>()
+    @JvmField
     val errors: LiveData<ResultWrapper<String>> = _errorEvents
 
     /** The servers read from the file's text, each result as a one-time event. */
     @JvmField
     val resultEvents = MediatorLiveData<Event<ResultWrapper<AcIServer>>>()
+    @JvmField
     val results: LiveData<Event<ResultWrapper<AcIServer>>> = resultEvents
 
     /** The server stream of the latest imported file text. */

@@ -41,12 +41,12 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
      * back.
      */
     public Object deleteServer(AcIServer acIServer, Continuation<? super Unit> v) {
-        Object result = serverDao.deleteServer((ServerSettings) acIServer, v);
+        Object result = serverDao.deleteServer((ServerSettings) acIServer, (Continuation) v);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     public Object selectServer(AcIServer acIServer, Continuation<? super Unit> v) {
-        Object result = serverDao.selectServer(((ServerSettings) acIServer).serverId, v);
+        Object result = serverDao.selectServer(((ServerSettings) acIServer).serverId, (Continuation) v);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -74,7 +74,7 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
      * Pairs are copied as raw pairs, with no per-element cast. Each first element must therefore
      * be ServerSettings when the DAO reads it.
      */
-    public Object importServers(kotlin.Pair<? extends AcIServer, Integer>[] pairs, Continuation<? super Unit> v) {
+    public Object importServers(kotlin.Pair<AcIServer, Integer>[] pairs, Continuation<? super Unit> v) {
         AcServerDao acServerDao = serverDao;
         ArrayList<kotlin.Pair<ServerSettings, Integer>> list = new ArrayList<>(pairs.length);
         for (kotlin.Pair pair : pairs) {
@@ -110,7 +110,7 @@ public abstract class ServerSettingsRepository implements AcServerRepository {
     public Object saveServer(AcIServer acIServer, AcServerData serverData, Continuation<? super Unit> v) {
         AcServerDao acServerDao = serverDao;
         ServerSettings serverSettings = (ServerSettings) acIServer;
-        Object result = acServerDao.updateServer(ServerSettings.copyWithDefaults(serverSettings, serverData.name, serverData.url, null, 0, false, false, false, 0, false, 508), v);
+        Object result = acServerDao.updateServer(ServerSettings.copyWithDefaults(serverSettings, serverData.name, serverData.url, null, 0, false, false, false, 0, false, 508), (Continuation) v);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 

@@ -45,7 +45,7 @@ public final class SessionAuthenticator extends Authenticator {
         if (credentials.containsKey(host) && (repeated || !"ADFS".equals(getRequestingScheme()))) {
             return null;
         }
-        DashboardServer server = SessionManager.getInstance().dashboardState.getCurrentServer();
+        DashboardServer server = SessionManager.getInstance().dashboardState.currentServer;
         if (server == null) {
             return null;
         }

@@ -69,7 +69,7 @@ public class SessionCookieHandler extends java.net.CookieManager {
      * Removes the auth cookie, or renews it from the current server's token.
      */
     public void handleAuthCookie(boolean remove) {
-        DashboardServer server = SessionManager.getInstance().dashboardState.getCurrentServer();
+        DashboardServer server = SessionManager.getInstance().dashboardState.currentServer;
         if (server == null) {
             return;
         }

@@ -231,8 +231,8 @@ public class SessionManager extends Observable implements Observer {
         sessionData.favoritesContent = null;
         sessionData.contentConnections = null;
         sessionData.templateContent = null;
-        sessionData.selectedView = null;
-        sessionData.appPreferences.set("");
+        sessionData.setSelectedView(null);
+        sessionData.appPreferences.initialize("");
         SessionCookieHandler cookieHandler = this.cookieManager;
         // Cookies live in two stores, the java.net store and the WebView store. Both are cleared.
         cookieHandler.cookieStore.removeAll();

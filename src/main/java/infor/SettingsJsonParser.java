@@ -359,7 +359,7 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
      * A present expires_at is used as is, and a non-numeric value yields 0. Otherwise expiry is
      * now plus j seconds in milliseconds: j of 3600 adds 3,600,000. timeSource is not read.
      */
-    public static long parseExpiresAt(hg0 timeSource, long j, JSONObject jSONObject) {
+    public static long parseExpiresAt(TimeSource timeSource, long j, JSONObject jSONObject) {
         if (jSONObject.has("expires_at")) {
             return jSONObject.optLong("expires_at");
         }
@@ -368,7 +368,7 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
 
 
     @Override
-    public SettingsData parseSettings(hg0 timeSource, JSONObject jSONObject) throws JSONException {
+    public SettingsData parseSettings(TimeSource timeSource, JSONObject jSONObject) throws JSONException {
         // A missing settings_version gives 0 and a missing cache_duration gives 3600 seconds.
         // Missing app, session or features objects, or any of the four app strings, throw
         // JSONException.

@@ -5,5 +5,5 @@ import org.json.JSONObject;
 
 /** Turns a settings response into settings data that expire relative to the time source. */
 public interface SettingsResponseParser {
-    SettingsData parseSettings(hg0 timeSource, JSONObject json) throws JSONException;
+    SettingsData parseSettings(TimeSource timeSource, JSONObject json) throws JSONException;
 }

@@ -187,7 +187,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
         } else {
             // Runs only when reviewed was false.
             logonState.enabled = false;
-            appState.setPendingRefresh(true);
+            appState.setRefreshPending(true);
             // setChanged must precede notifyObservers, or Observable skips the notification.
             // lastEvent is stored first so observers reading logonState see the new event.
             setChanged();

@@ -24,7 +24,7 @@ public final class TransportComponent extends TransportBase {
         // A DoubleCheckProvider wrapper makes the executor, backend registry, event store and
         // runtime each yield one shared value. The instanceof checks avoid wrapping a provider
         // twice. The other providers are stored unwrapped.
-        ProcessingProvider executorFactory = SingleThreadExecutorProvider.Holder.INSTANCE;
+        ProcessingProvider executorFactory = SingleThreadExecutorProvider.InstanceHolder.INSTANCE;
         Object uninitialized = DoubleCheckProvider.UNINITIALIZED;
         this.executorProvider = !(executorFactory instanceof DoubleCheckProvider) ? new DoubleCheckProvider<>(executorFactory) : executorFactory;
         // A null context fails here with a NullPointerException, before any provider is built.

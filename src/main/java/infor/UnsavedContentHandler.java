@@ -33,7 +33,7 @@ public class UnsavedContentHandler implements EmptyMarker2 {
 
     @Override
     public void onPendingAction(DashboardFragment fragment) {
-        TaggedWorker unsavedChanges = this.model.unsavedChanges;
+        PendingWidgetSave unsavedChanges = this.model.unsavedChanges;
         // Without a pending unsavedChanges worker, nothing is shown.
         if (unsavedChanges != null) {
             // UnsavedAction ordinal 0 selects the saving message. Any other ordinal selects the
@@ -41,7 +41,7 @@ public class UnsavedContentHandler implements EmptyMarker2 {
             int message = ((WidgetSaveChoice) unsavedChanges.primary).ordinal() != 0
                     ? R.string.workspace_unsaved_content_discarding_action_in_progress
                     : R.string.workspace_unsaved_content_saving_action_in_progress;
-            TaggedWorker dialogHost = this.model.unsavedChanges;
+            PendingWidgetSave dialogHost = this.model.unsavedChanges;
 
             Context context = fragment.requireContext();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);

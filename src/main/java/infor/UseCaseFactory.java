@@ -13,12 +13,12 @@ public final class UseCaseFactory {
     public final Provider<AppDatabase> databaseProvider;
     public final Provider<OfflineStore> offlineStoreProvider;
     public final Provider<DashboardDatabase> widgetCacheProvider;
-    public final TaggedWorker legacyServerReader;
+    public final LegacyServerReader legacyServerReader;
     public final PreferencesMigrator preferencesMigrator;
 
     public UseCaseFactory(Provider<ServerSettingsRepository2> serverManagerProvider, Provider<AppDatabase> databaseProvider,
                           Provider<OfflineStore> offlineStoreProvider, Provider<DashboardDatabase> widgetCacheProvider,
-                          TaggedWorker legacyServerReader, PreferencesMigrator preferencesMigrator) {
+                          LegacyServerReader legacyServerReader, PreferencesMigrator preferencesMigrator) {
         this.serverManagerProvider = serverManagerProvider;
         this.databaseProvider = databaseProvider;
         this.offlineStoreProvider = offlineStoreProvider;

@@ -241,7 +241,7 @@ extends BaseUserDetailsFragment2 {
             profileEditBinding.editText.setOnEditorActionListener(new ProfileEditorActionListener(this));
         }
         this.getViewModel().error.observe(this.getViewLifecycleOwner(), new ResultObserver(this, 0));
-        ((ActionViewModel) this.avatarViewModel$delegate.getValue()).result.observe(this.getViewLifecycleOwner(), new ResultObserver(this, 1));
+        ((ActionViewModel) this.avatarViewModel$delegate.getValue()).getResult().observe(this.getViewLifecycleOwner(), new ResultObserver(this, 1));
     }
 
 }

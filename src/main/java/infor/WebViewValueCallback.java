@@ -15,7 +15,7 @@ public final class WebViewValueCallback implements ValueCallback {
         WidgetPropertiesFragment owner = this.owner;
         String value = (String) result;
         if (!TextUtils.isEmpty(value)) {
-            owner.widget.state.update(null);
+            owner.widget.updateCollapseArrow(null);
         }
     }
 }

@@ -49,7 +49,7 @@ public class WidgetSaveCallback implements Callback {
 
         owner.activity.cancelPendingCallback();
         SessionData session = owner.activity.session;
-        if (session.appPreferences.isCurrent(owner.item)) {
+        if (session.appPreferences.setLastOpenedDashboard(owner.item)) {
             session.runInBackground();
         }
     }

@@ -1,5 +1,6 @@
 package infor;
 
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 

@@ -393,7 +393,7 @@ public class BackendCommunicator {
                 return null;
             }
         }
-        return SessionManager.getInstance().dashboardState.homeContent.findDashboardByName(name, new TaskCallback() {
+        return SessionManager.getInstance().dashboardState.homeContent.findNodeAsync(name, new TaskCallback() {
             public void onCancelled() {
                 taskCallback.onCancelled();
             }
@@ -756,7 +756,7 @@ public class BackendCommunicator {
         URI parseUri = UrlBuilder.parseUri(String.format(UrlBuilder.getTemplate(UrlBuilder.Endpoint.DASHBOARDS), connectionGuid, ""));
         final SessionManager sessionManager = SessionManager.getInstance();
         // The margins preference is read when the call is made, not when the response arrives.
-        final Boolean showMargins = sessionManager.dashboardState.preferences.showMargins;
+        final Boolean showMargins = sessionManager.dashboardState.settings.useWidgetMargin;
         BackendRequest createServiceRequest = sessionManager.createServiceRequest(parseUri, dashboard.toJson().toString(), new TaskCallback<Object>() {
             public void onCancelled() {
                 taskCallback.onCancelled();

@@ -155,7 +155,7 @@ public final class UrlBuilder {
     private static String baseUrl(Route route, DashboardServer server) {
         DashboardServer target = server != null ? server : session.requireCurrentServer();
         AcServerOAuthData oAuthData = target.serverConfig.oAuthData;
-        String base = route.cloud() && oAuthData != null ? oAuthData.getIonHostUrl() : target.getServerUrl().toString();
+        String base = route.cloud() && oAuthData != null ? oAuthData.ionHostUrl : target.getServerUrl().toString();
         return base.endsWith("/") ? base : base + "/";
     }
 
@@ -273,7 +273,7 @@ public final class UrlBuilder {
         link.append(url.getPath());
         link.append("?protocol=").append(url.getProtocol());
         link.append("&servername=").append(encode(server.serverConfig.serverName));
-        String repositoryId = session.getRepositoryId();
+        String repositoryId = session.repositoryId;
         if (repositoryId != null && !server.isServiceArchitecture()) {
             link.append("&repository=").append(encode(repositoryId));
         }

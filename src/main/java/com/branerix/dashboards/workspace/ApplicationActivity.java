@@ -618,7 +618,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                         analytics.track(new AnalyticsEvent2(map));
                     }
                     PdfItemLoadTask task = new PdfItemLoadTask(browserItem, OfflineStore.getInstance());
-                    LiveData<ResultWrapper<ScreenState<Dashboard>>> live = task.executeAsLiveData();
+                    LiveData<ResultWrapper<ScreenState>> live = task.executeAsLiveData();
                     live.observe(this, new PdfOpenObserver(this, live));
                 }
             } catch (Exception e) {

@@ -25,7 +25,7 @@ public final class ServerSettingsUserFactory extends FunctionBase implements Act
         Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
         // The LiveData object is passed, not its current value, so the view model sees later user
         // data changes.
-        LiveData<ServerUserData> userData = this.fragment.getActivityComponent().getServerUserData();
+        LiveData<ServerUserData> userData = this.fragment.getActivityComponent().loadServerInfo();
         return new UserViewModel(application, userData);
     }
 }

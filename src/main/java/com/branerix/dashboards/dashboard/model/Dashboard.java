@@ -59,7 +59,7 @@ import infor.SerializableValue;
 import infor.SessionData;
 import infor.SessionManager;
 import infor.SettingsJsonParser;
-import infor.TaggedWorker;
+import infor.PendingWidgetSave;
 import infor.TaskCallback;
 import infor.UniqueItemIdentifier;
 import infor.UnsavedContentClickListener;
@@ -103,7 +103,7 @@ public class Dashboard extends Identifier implements Serializable, PluginDescrip
     public boolean everModified;
     public String originalDashboardId;
     public WeakReference<DashboardFragment> dashboardRef;
-    public TaggedWorker unsavedChanges;
+    public PendingWidgetSave unsavedChanges;
     public AnalyticsManager tracker = ApplicationState.instance.analyticsTracker;
     public Boolean protectedFlag = Boolean.FALSE;
     public WidgetList<WidgetModel> widgets = new WidgetList<>();
@@ -485,7 +485,7 @@ public class Dashboard extends Identifier implements Serializable, PluginDescrip
         WidgetSaveChoice save = WidgetSaveChoice.SAVE;
         // While unsavedChanges is non-null, checkWidgetChanges reports a pending action and
         // checkOtherWidgetsUnsaved discards further requests.
-        unsavedChanges = new TaggedWorker(choice);
+        unsavedChanges = new PendingWidgetSave(choice);
         LinkedList<SubclassedWebView> webViews = new LinkedList<>();
 
         for (Map.Entry<String, ? extends WidgetFragment> entry : widgets.entrySet()) {
@@ -997,8 +997,8 @@ public class Dashboard extends Identifier implements Serializable, PluginDescrip
 
             // For a persistent dashboard the stored last dashboard is reset. Preferences are
             // written only when setLastDashboard returns true.
-            if (data.appPreferences.setLastDashboard(null)) {
-                data.savePreferences();
+            if (data.appPreferences.setLastOpenedDashboard(null)) {
+                data.runInBackground();
             }
         }
 

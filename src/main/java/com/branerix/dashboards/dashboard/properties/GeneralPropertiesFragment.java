@@ -98,7 +98,7 @@ public class GeneralPropertiesFragment extends BaseWidgetFragment {
         // Application rows appear only for dashboards that carry application info.
         if (dashboardModel.getApplicationInfo() != null) {
             applicationLayout.setVisibility(View.VISIBLE);
-            applicationNameItem.setTitleBottom(dashboardModel.getApplicationInfo().getName());
+            applicationNameItem.setTitleBottom(dashboardModel.getApplicationInfo().getCaption());
             applicationVendorItem.setTitleBottom(dashboardModel.getApplicationInfo().getVendor());
             applicationVersionItem.setTitleBottom(dashboardModel.getApplicationInfo().getVersion());
             applicationProtectedItem.setTitleBottom(AppUtils.getStringResource((dashboardModel.isProtected() ? R.string.general_yes : R.string.general_no)));

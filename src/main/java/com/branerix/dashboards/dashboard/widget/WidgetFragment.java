@@ -88,7 +88,7 @@ import infor.SessionData;
 import infor.SmoothInterpolator;
 import infor.StringConsumer;
 import infor.Tagged;
-import infor.TaggedWorker;
+import infor.LoadingMaskStubHolder;
 import infor.TaskRunnable;
 import infor.TooltipView;
 import infor.TouchDispatcher;
@@ -266,7 +266,7 @@ public class WidgetFragment extends Fragment
   public final Runnable layoutRunnable = new WidgetRunnable(this, 1);
 
   public View.OnLayoutChangeListener layoutChangeListener;
-  public infor.Callback2<String> listener;
+  public Callback<WidgetFragment> listener;
 
   /* ------------------------------------------------------------------------------------------- */
   //Borders
@@ -360,11 +360,11 @@ public class WidgetFragment extends Fragment
     }
 
     DashboardServer server = session.currentServer;
-    if (server != null && server.isSessionExpired() && server.canRefreshSession() && !session.isClosed) {
+    if (server != null && server.isSessionExpired() && server.canRefreshSession() && !session.loggedOff) {
       synchronized (REFRESH_LOCK) {
         if (!refreshInProgress) {
           refreshInProgress = true;
-          LoginManager.refreshSession(server, new AuthCallback() {
+          LoginManager.loginWithOAuth(server, new AuthCallback() {
             @Override
             public void onSuccess(String result, String details, Calendar timestamp) {
               refreshSemaphore.release();
@@ -432,7 +432,7 @@ public class WidgetFragment extends Fragment
 
     // Looks up the data source whose id matches the model's type
     PluginComponentDialog dataSource = null;
-    PluginComponentDialog[] dataSources = session.dataSources;
+    PluginComponentDialog[] dataSources = session.getPluginComponents();
     if (dataSources != null) {
       for (PluginComponentDialog candidate : dataSources) {
         if (Objects.equals(candidate.pluginComponentId, widgetModel.type)) {
@@ -873,7 +873,7 @@ public class WidgetFragment extends Fragment
    * subtracts the scroll.
    */
   public void toScreenPoint(Point viewPoint) {
-    int borderSize = AppUtils.dpToPx(session.settings.borderSize.intValue());
+    int borderSize = AppUtils.dpToPx(session.settings.widgetMarginSize.intValue());
 
     if (model.hasFlag(LEFT)) {
       viewPoint.x += borderSize;
@@ -1656,7 +1656,7 @@ public class WidgetFragment extends Fragment
       // Only the first hide while the loader is not dismissed tells the dashboard that the widget
       // loaded. If a screenshot is showing, the screenshot crossfades into the web view over twice
       // the usual duration. Otherwise the whole wrapper fades in.
-      dataBinding.setViewModel(loader = new LoadingMaskViewModel(new TaggedWorker(dataBinding.profileBinding), getViewLifecycleOwner()) {
+      dataBinding.setViewModel(loader = new LoadingMaskViewModel(new infor.LoadingMaskStubHolder(dataBinding.profileBinding), getViewLifecycleOwner()) {
         @Override
         public void hide() {
           if (dashboard != null && !dismissed) {
@@ -1846,7 +1846,7 @@ public class WidgetFragment extends Fragment
     if (model.showTitle) {
       size += HEADER_HEIGHT;
     }
-    int border = session.settings.borderSize;
+    int border = session.settings.widgetMarginSize;
     if (model.hasFlag(TOP)) {
       size += border;
     }
@@ -1856,7 +1856,7 @@ public class WidgetFragment extends Fragment
 
   public int getInnerWidth() {
     int size = model.prefWidth == null ? 0 : model.prefWidth;
-    int border = session.settings.borderSize;
+    int border = session.settings.widgetMarginSize;
     if (model.hasFlag(LEFT)) {
       size += border;
     }
@@ -1997,6 +1997,13 @@ public class WidgetFragment extends Fragment
   /* ------------------------------------------------------------------------------------------- */
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
+    // The two countdowns (DeferredRefresh): 1 = the widget's refresh, 2 = the drag hotspot.
+    if (timer == null) {
+      timer = new DeferredRefresh(new java.lang.ref.WeakReference<>(dashboard), new java.lang.ref.WeakReference<>(this), 1);
+    }
+    if (secondaryTimer == null) {
+      secondaryTimer = new DeferredRefresh(new java.lang.ref.WeakReference<>(dashboard), new java.lang.ref.WeakReference<>(this), 2);
+    }
     // On the first pass, a read-only widget saved as collapsed gets a pending collapse, so its
     // first layout draws the collapsed header.
     if (!isInitialized) {

@@ -14,6 +14,7 @@ import infor.PluginCommandHandler;
 import infor.ApiError;
 import infor.WidgetRef;
 import infor.ContentConnection2;
+import infor.SessionData;
 import infor.SessionManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import infor.HoveredShapeSkeleton;
@@ -172,7 +173,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
         result.applyPreferredSizes();
 
         result.dashboard = dashboard;
-        result.connection = SessionManager.getInstance().dashboardState.findConnection(optString(widgetData, "connection"));
+        result.connection = findConnection(SessionManager.getInstance().dashboardState, optString(widgetData, "connection"));
         result.params = parseParams(optJSONArrayOrNull(widgetData, "params", true));
         result.resolveUrl();
         return result;
@@ -622,16 +623,29 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
      * Does nothing for read-only widgets or without a dashboard. Otherwise url becomes null when
      * the server or tenant is missing or building the URI fails.
      */
+    /** The session's content connection with this GUID (the widget's data connection), or null. */
+    public static ContentConnection2 findConnection(SessionData session, String guid) {
+        ContentConnection2[] connections = session.contentConnections;
+        if (guid != null && connections != null) {
+            for (ContentConnection2 connection : connections) {
+                if (guid.equals(connection.getGuid())) {
+                    return connection;
+                }
+            }
+        }
+        return null;
+    }
+
     public void resolveUrl() {
         if (dashboard != null && !isReadOnly) {
             Map<String, List<BitmapCallback>> pendingImageCallbacks = BackendCommunicator.pendingImageCallbacks;
 
-            DashboardServer service = SessionManager.getInstance().dashboardState.server;
+            DashboardServer service = SessionManager.getInstance().dashboardState.currentServer;
             URI widgetUrl = null;
-            if (service != null && SessionManager.getInstance().dashboardState.tenant != null) {
+            if (service != null && SessionManager.getInstance().dashboardState.homeContent != null) {
                 UrlBuilder.Endpoint endpoint = UrlBuilder.Endpoint.WIDGET_SKELETON;
                 String guid = SessionManager.getInstance().dashboardState
-                        .tenant.getGuid();
+                        .homeContent.getGuid();
                 String[] pathParts = {dashboard.getGuid(), widgetId, dashboard.originalDashboardId};
                 try {
                     widgetUrl = UrlBuilder.buildUri(endpoint, null, false, true, guid, null, pathParts);
@@ -783,7 +797,7 @@ public class WidgetModel extends SettingsJsonParser implements Serializable {
             json.put("type", this.type);
             json.put("typeCaption", this.typeCaption);
 
-            DashboardServer server = SessionManager.getInstance().dashboardState.server;
+            DashboardServer server = SessionManager.getInstance().dashboardState.currentServer;
             if (server.supportsFeature(15)) {
                 json.put("marginsVisibility", this.marginsVisibility);
             }

@@ -34,8 +34,8 @@ public class WidgetWebViewClient extends BaseWebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // The listener hears the URL before the base class handles the start.
-        if (host.listener != null) {
-            host.listener.accept(url);
+        if (host.urlConsumer != null) {
+            host.urlConsumer.accept(url);
         }
         super.onPageStarted(view, url, favicon);
     }

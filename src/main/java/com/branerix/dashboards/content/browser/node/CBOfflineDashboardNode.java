@@ -18,7 +18,7 @@ public class CBOfflineDashboardNode extends CBLocalNode
 
 	public CBOfflineDashboardNode(Long id, String originalOnlineDashboardId, String displayName, Bitmap icon, long timeStamp, String configurationId, Integer position)
 	{
-		super(id, displayName, timeStamp, configurationId, position, icon, ContentType.OfflineView, SessionManager.getInstance().dashboardState.getLocalContentConnection());
+		super(id, displayName, timeStamp, configurationId, position, icon, ContentType.OfflineView, SessionManager.getInstance().dashboardState.getOfflineContent());
 		mOriginalOnlineDashboardId = originalOnlineDashboardId;
 		// The icon is replaced after super, which was given no NodeIcon.
 		mNodeIcon = NodeIcon.fromContentBrowserNodeKey("Offline");

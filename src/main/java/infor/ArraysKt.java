@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
 
-public class ArraysKt extends CoroutineUtilsKt {
+public class ArraysKt {
 
     /**
      * Copies b[currentOffset, endIndex) into the destination at destinationOffset and returns the

@@ -365,6 +365,7 @@ abstract class BarcodeScannerActivity : AppCompatActivity() {
 	val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0) as ActivityResultCallback<Uri>)
 
 	@Suppress("UNCHECKED_CAST")
+	@JvmField
 	val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 1) as ActivityResultCallback<Boolean>)
 
 	abstract fun createBarcodeScanner(configuration: BarcodeScannerConfiguration): FilterState
@@ -380,6 +381,10 @@ abstract class BarcodeScannerActivity : AppCompatActivity() {
 	}
 
 	companion object {
+		/** The companion as Java callers name it. */
+		@JvmField
+		val companion = this
+
 		@JvmStatic
 		fun <I: RequestOptions> launchWithPermission(owner: androidx.fragment.app.Fragment, options: I, activityLauncher: ActivityResultLauncher<I>, permissionLauncher: ActivityResultLauncher<String>) {
 			val host = FragmentHost(owner)

@@ -58,6 +58,8 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
   public Boolean showAsDialogOnTablets = Boolean.TRUE;
   public boolean hideTitle;
   public Integer themeResId;
+  /** Whether the toolbar shows the close/back navigation (a hosted PIN screen may not be cancellable). */
+  public boolean showCancelButton = true;
 
   public SavedFragment currentFragment;
   public final int[] slideAnimations = {
@@ -525,10 +527,20 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
             ? R.drawable.cui_close_white_24dp
             : R.drawable.ic_baseline_arrow_back_24);
     toolbar.setNavigationOnClickListener(new DispatchingClickListener(this));
+    if (!showCancelButton) {
+      toolbar.setNavigationIcon((android.graphics.drawable.Drawable) null);
+    }
     // Once a toolbar exists, the window title is hidden. requestWindowFeature must run before the
     // dialog content is added, or the window throws.
     hideTitle = true;
     updateTitleFeature();
+  }
+
+  public void setShowCancelButton(boolean show) {
+    showCancelButton = show;
+    if (toolbar != null) {
+      setToolbar(toolbar);
+    }
   }
 
   public final void updateWindowLayout() {

@@ -100,7 +100,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
 
     public abstract ConnectionCallbacks createStateStore();
 
-    public abstract WhatsNewPage createWhatsNewStep(int what);
+    public abstract BrandingConfig createWhatsNewStep(int what);
 
     public abstract GetStartedFragment createIntroductionStep();
 

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * What a branding page of the onboarding shows, passed to BrandingFragment in its arguments under
+ * A What's New page of the onboarding (BaseOnboardingActivity.createWhatsNewStep), shown by
+ * BrandingFragment, which gets it in its arguments under
  * "config": header and body texts for phones and tablets, the image per colour theme (drawable
  * resource ids, null for none) and whether the image sits in a device frame.
  */

@@ -22,13 +22,13 @@ public class DashboardCallback implements TaskCallback
     
     @Override
     public void onCancelled() {
-        this.outer.dialog.hideProgress();
+        this.outer.dialog.dismissProgress();
         this.outer.dialog.callback.onCancelled();
     }
     
     @Override
     public void onError(final ApiError apiError) {
-        this.outer.dialog.hideProgress();
+        this.outer.dialog.dismissProgress();
         this.outer.dialog.callback.onError(apiError);
     }
     
@@ -44,7 +44,7 @@ public class DashboardCallback implements TaskCallback
             final Dashboard parsedDashboard = this.outer.dashboard;
             parsedDashboard.customName = null;
             parsedDashboard.extra = null;
-            final SessionData sessionData = ((ApplicationState)this.outer.dialog.requireHostActivity().getApplication()).dependencyHolder.getSessionData();
+            final SessionData sessionData = ((ApplicationState)this.outer.dialog.requireActivity().getApplication()).dependencyHolder.getSessionData();
             sessionData.appPreferences.addToRecent(new CollectionItem(this.outer.dashboard));
             final ApplicationState.DashboardSelection dashboardSelection = ApplicationState.dashboardSelection;
             final DashboardFragment dashboard = dashboardSelection.dashboard;
@@ -64,7 +64,7 @@ public class DashboardCallback implements TaskCallback
             if (!homeContent.updateNode(savedDashboard)) {
                 homeContent.insertChild(new CBDashboardNode(savedDashboard), true, null);
             }
-            final FragmentActivity hostActivity = this.outer.dialog.getHostActivity();
+            final FragmentActivity hostActivity = this.outer.dialog.getActivity();
             dashboardSelection.setSelectedDashboard(this.outer.dashboard, false);
             if (ApplicationState.isActivityAlive(hostActivity) && hostActivity instanceof ApplicationActivity) {
                 ((ApplicationActivity)hostActivity).setContentColor(this.outer.dialog.dashboards);

@@ -408,6 +408,14 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
         return isOAuth() || isIfsOrAdfs();
     }
 
+    /**
+     * The server's repositories are already known (a classic, non-service server that listed them
+     * before): the login screen then offers the repository first, above the credentials.
+     */
+    public boolean hasRepositories() {
+        return !isServiceArchitecture() && this.state.repositories != null && this.state.repositories.length > 0;
+    }
+
     public boolean isServiceArchitecture() {
         return Objects.equals(this.state.architecture, ArchitectureType.SERVICE);
     }

@@ -16,7 +16,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
             default:
                 BarcodeScannerActivity this$02 = owner;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.setAlertDialog(null);
+                this$02.alertDialog = null;
                 break;
         }
     }

@@ -36,12 +36,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 host = this.activity;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 dialog.dismiss();
-                host.setAlertDialog(null);
+                host.alertDialog = null;
                 return;
             case 3:
                 host = this.activity;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                host.getPermissionLauncher().launch("android.permission.READ_EXTERNAL_STORAGE", null);
+                host.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null);
                 return;
             default:
                 Activity settingsHost = this.activity;

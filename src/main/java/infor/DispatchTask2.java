@@ -179,7 +179,7 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
     /**
      * Kinds 14, 16 and 26 leave delegate null. Any kind not listed gets a HashSet.
      */
-    public DispatchTask2(int kind) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public DispatchTask2(int kind) {
         this.kind = kind;
         switch (kind) {
             case 1:

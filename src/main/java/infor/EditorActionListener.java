@@ -27,7 +27,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (k) {
             case 0: {
                 BarcodeScannerActivity activity = (BarcodeScannerActivity) this.target;
-                DataHolder2 binding = (DataHolder2) this.argument;
+                TextInputEditText binding = (TextInputEditText) this.argument;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // 6 is EditorInfo.IME_ACTION_DONE; any other action returns false so the editor
@@ -42,7 +42,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     activity.alertDialog = null;
                     ScannerViewModel barcodeViewModel = activity.viewModel;
                     if (barcodeViewModel != null) {
-                        barcodeViewModel.submitPin(String.valueOf(((TextInputEditText) binding.source).getText()));
+                        barcodeViewModel.submitPin(String.valueOf(binding.getText()));
                         return handled;
                     }
                     // An unset viewModel means the lateinit property was never assigned; this
@@ -93,7 +93,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         this.argument = widget;
     }
 
-    public EditorActionListener(BarcodeScannerActivity activity, DataHolder2 binding) {
+    public EditorActionListener(BarcodeScannerActivity activity, TextInputEditText binding) {
         this.kind = 0;
         this.target = activity;
         this.argument = binding;

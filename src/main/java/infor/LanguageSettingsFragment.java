@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.branerix.Dashboards.R;
 import com.branerix.android.commonui.core.uicomponents.CUIRowItem;
+import com.branerix.dashboards.dashboard.widget.WidgetModel;
 
 /**
  * The general page of the widget properties editor: the widget's caption, its source (opens the source
@@ -48,6 +49,18 @@ public class LanguageSettingsFragment extends PropertiesPage {
             }
         });
         sourceRow.setOnClickListener(new DispatchingClickListener(this));
+        // A web-page widget also offers its page's scroll bars and sandbox (config.scrollbars /
+        // config.sandbox); the switches start from the widget's configuration.
+        if (widget.model.widgetType == WidgetModel.WidgetType.WebView) {
+            android.widget.CompoundButton scrollbars = view.findViewById(R.id.widget_properties_scrollbars);
+            android.widget.CompoundButton sandbox = view.findViewById(R.id.widget_properties_sandbox);
+            scrollbars.setChecked(widget.model.config.optBoolean("scrollbars", true));
+            sandbox.setChecked(widget.model.config.optBoolean("sandbox", false));
+            scrollbars.setOnCheckedChangeListener(new SwitchListener(this, 0));
+            sandbox.setOnCheckedChangeListener(new SwitchListener(this, 1));
+            scrollbars.setVisibility(View.VISIBLE);
+            sandbox.setVisibility(View.VISIBLE);
+        }
         return view;
     }
 

@@ -35,23 +35,11 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
     public final Object mTarget;
 
     /**
-     * Kinds 3, 4, 5 and 9 are explicit; every other kind is treated as an Activity.
+     * Kinds 4, 5 and 9 are explicit; every other kind is treated as an Activity.
      */
     @Override
     public void accept2(Object value) {
         switch (this.mKind) {
-            case 3: {
-                RefreshCallback r = (RefreshCallback)this.mTarget;
-                Boolean refreshed = (Boolean) value;
-                ContentListFragment fragment = r.owner.fragment;
-                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
-                // Throws NullPointerException if the fragment has no swipe layout, before
-                // refreshFinished is set.
-                Objects.requireNonNull(swipeRefresh);
-                swipeRefresh.setRefreshing(false);
-                r.owner.fragment.refreshFinished = true;
-                break;
-            }
             case 4: {
                 DashboardFragment r = (DashboardFragment)this.mTarget;
                 Point bounds = (Point) value;
@@ -267,7 +255,6 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
 
     public MultiplexListener(UserDetailsProfileFragment holder) { mKind = 1; mTarget = holder; }
     public MultiplexListener(ContentBrowserListBase holder) { mKind = 2; mTarget = holder; }
-    public MultiplexListener(RefreshCallback refreshCallback) { mKind = 3; mTarget = refreshCallback; }
     public MultiplexListener(ServerConnectionRepository holder) { mKind = 10; mTarget = holder; }
     public MultiplexListener(CUIServerSettingsAddServerPicker holder) { mKind = 0; mTarget = holder; }
     public MultiplexListener(ResizableNoteView holder) { mKind = 14; mTarget = holder; }

@@ -49,8 +49,18 @@ public final class OnboardingNavObserver implements Observer<Event<StepNavigator
     public Fragment createFragment(int stepCode) {
         StepNavigator navigator = activity.getViewModel();
         switch (stepCode) {
-            case 2:
-                return activity.createWhatsNewStep(navigator.currentFrame().page);
+            case 2: {
+                // A What's New page: the branding screen showing the page's configuration.
+                BrandingConfig config = activity.createWhatsNewStep(navigator.currentFrame().page);
+                if (config == null) {
+                    return null;
+                }
+                BrandingFragment branding = new BrandingFragment();
+                android.os.Bundle arguments = new android.os.Bundle();
+                arguments.putParcelable("config", config);
+                branding.setArguments(arguments);
+                return branding;
+            }
             case 3:
                 return activity.createIntroductionStep();
             case 4: {

@@ -247,6 +247,19 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
         new SavePdfTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pdfPath, pdfName);
     }
 
+    /** The page count is known: the counter shows it and the page bar is offered from two pages on. */
+    public final void preparePages() {
+        updatePageCounter();
+        if (pageScrollbar != null) {
+            pageScrollbar.setVisibility(pageCount > 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The fragment manager of the page fragments. */
+    public androidx.fragment.app.FragmentManager getPagerHost() {
+        return getChildFragmentManager();
+    }
+
     public final void updatePageCounter() {
         // Locale.ENGLISH keeps ASCII digits on every device, e.g. "3 / 12".
         insidePageCounter.setText(String.format(Locale.ENGLISH, "%d / %d", currentPage, pageCount));

@@ -1,5 +1,7 @@
 package infor;
 
+import com.branerix.dashboards.dashboard.widget.WidgetSaveChoice;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -340,7 +340,7 @@ public class PluginCommandHandler {
                         if (args != null) {
                             message2 = args.isNull("message") ? "" : args.getString("message");
                             if (!args.isNull("type")) {
-                                if (userSession.currentServer.supportsVersion(4)) {
+                                if (userSession.currentServer.supportsFeature(4)) {
                                     try {
                                         messageType = args.getInt("type");
                                     } catch (JSONException e) {

@@ -57,7 +57,7 @@ public final class ProjectSignInHandler implements Callback {
                 } catch (Exception e) {
                     // buildUri may throw these without declaring them; a malformed URI leaves uri null
                     if (!(e instanceof MalformedURLException) && !(e instanceof URISyntaxException)) {
-                        throw e;
+                        throw (RuntimeException) e;
                     }
                 }
                 BackendRequest request = SessionManager.getInstance().createRequest(uri, new UserDetailCallback(presenter, server));

@@ -24,7 +24,7 @@ public class RefreshWidgetRunnable implements Runnable {
     public void run() {
         DashboardFragment.DragState drag = dashboard.dragState;
         HoveredShapeSkeleton hotspot = widget.pendingDimensions;
-        if (drag != null && drag.widget == widget && hotspot != null) {
+        if (drag != null && drag.isDragging && drag.widget == widget && hotspot != null) {
             widget.pendingDimensions = null;
             widget.applyState(hotspot, true);
             dashboard.hideHotspot();

@@ -41,11 +41,11 @@ public final class UiUpdateTask implements Runnable {
                 final PdfReaderFragment fragment = (PdfReaderFragment) target;
                 fragment.preparePages();
                 // In this branch, value goes to the pager adapter.
-                ReaderPagerAdapter adapter = new ReaderPagerAdapter(fragment.getPagerHost(), value, fragment);
-                fragment.viewPager.setAdapter(adapter);
-                fragment.viewPager.setOnPageChangeListener(new ReaderPageChangeListener(fragment));
+                ReportPagerAdapter adapter = new ReportPagerAdapter(fragment.getPagerHost(), value, fragment);
+                fragment.pageViewPager.setAdapter(adapter);
+                fragment.pageViewPager.setOnPageChangeListener(new ReaderPageChangeListener(fragment));
                 // Keeps two pages on each side of the current one alive.
-                fragment.viewPager.setOffscreenPageLimit(2);
+                fragment.pageViewPager.setOffscreenPageLimit(2);
                 return;
             }
         }

@@ -22,7 +22,7 @@ class ViewClickListener(private val activity: BarcodeScannerActivity, private va
                 val frame = FrameLayout(activity)
                 frame.addView(input)
                 // The keyboard's done action submits the code as the OK button does.
-                input.setOnEditorActionListener(EditorActionListener(activity, DataHolder2(frame, input)))
+                input.setOnEditorActionListener(EditorActionListener(activity, input))
                 activity.alertDialog = AlertDialog.Builder(activity)
                     .setTitle(activity.scannerConfiguration.getScanHint(activity))
                     .setView(frame)

@@ -21,10 +21,15 @@ public class WidgetRef {
         return name.equals(json.getString("name")) && java.util.Objects.equals(value, otherValue);
     }
 
-    public JSONObject toJson() throws JSONException {
+    /** {name, value} (a null value is left out). */
+    public JSONObject toJson() {
         JSONObject json = new JSONObject();
-        json.put("name", name);
-        json.put("value", value);
+        try {
+            json.put("name", name);
+            json.put("value", value);
+        } catch (JSONException e) {
+            // put only throws for a non-finite number, which a String never is.
+        }
         return json;
     }
 }

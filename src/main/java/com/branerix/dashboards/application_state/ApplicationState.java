@@ -75,7 +75,7 @@ import net.openid.appauth.AuthorizationManagementActivity;
  * Process-wide state: the activity stack, foreground and background flags, the dashboard selection
  * and the dependency-injection components.
  */
-public class ApplicationState extends Application
+public class ApplicationState extends Application implements androidx.work.Configuration.Provider
 {
     /**
      * Newest activity first, since push adds at the head. The accesses below lock on the list
@@ -440,6 +440,16 @@ public class ApplicationState extends Application
         reinitComponents();
 
         authCookieScheduler = new AuthCookieScheduler(this);
+    }
+
+    /**
+     * WorkManager (AuthCookieScheduler, the database seeding, the session workers) starts on first
+     * use with the default configuration: no startup provider initialises it here.
+     */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration()
+    {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     /**

@@ -158,7 +158,7 @@ public final class LoginActivity extends BaseActivity implements PinResultListen
                 viewModel.switchAccounts = loginType == LoginActivityViewModel.ContinueChoice.SWITCH_ACCOUNTS;
                 viewModel.updateSignInEnabled();
                 viewModel.updateSignInButtonText();
-                NamedItem[] repositories = viewModel.server.settings.repositories;
+                NamedItem[] repositories = viewModel.server.state.repositories;
                 if (repositories != null) {
                     viewModel.selectRepositories(repositories);
                 }

@@ -72,13 +72,15 @@ class LoginActivityViewModel(
 
     @JvmField var currentLogin: DashboardLink? = null
     var serverReady = false
-    var initDone = false
-    var rememberMe = false
+    @JvmField var initDone = false
+    @JvmField var rememberMe = false
     var autoLogin = false
-    var continueAction: ContinueChoice? = null
+    @JvmField var continueAction: ContinueChoice? = null
     lateinit var activityRef: WeakReference<LoginActivity>
     var isNewSession = true
-    var loginPending = false
+    @JvmField var loginPending = false
+    /** Opened to sign in as another user (loginType SWITCH_ACCOUNTS): rememberMe is then false, so no stored credentials are filled in. */
+    @JvmField var switchAccounts = false
 
     private val loginState = MutableLiveData(IDLE)
     @JvmField val loginStateLive: LiveData<LoginState> = loginState

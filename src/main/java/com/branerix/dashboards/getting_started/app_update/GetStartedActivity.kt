@@ -27,7 +27,7 @@ import infor.SecurityContentFactory
 import infor.SecurityStateViewModel
 import infor.ServerSettingsQrFragment
 import infor.ServerSettingsQrStep
-import infor.WhatsNewPage
+import infor.BrandingConfig
 import infor.PinScreenFragment
 import com.branerix.dashboards.security.PinResultListener
 import androidx.appcompat.app.AlertDialog
@@ -126,7 +126,7 @@ class GetStartedActivity : BaseOnboardingActivity(), AppRepository, PinResultLis
   }
 
 
-  override fun createWhatsNewStep(index: Int): WhatsNewPage? {
+  override fun createWhatsNewStep(index: Int): BrandingConfig? {
     Objects.requireNonNull(onboardingViewModel)
     return null
   }

@@ -49,6 +49,7 @@ public final class StandInServer {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final List<String> requests = new ArrayList<>();
     private int nextId = 1000;
 
     /** A signed-in user; the session ends after the seed's sessionTimeOut minutes without a call. */
@@ -97,6 +98,13 @@ public final class StandInServer {
         return data;
     }
 
+    /** Each request so far, as "METHOD /path?query". */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     public synchronized Map<String, Session> sessions() {
         return sessions;
     }
@@ -109,6 +117,9 @@ public final class StandInServer {
     // ---------------------------------------------------------------------------------------
 
     private void handle(HttpExchange exchange) throws IOException {
+        synchronized (requests) {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+        }
         try {
             String path = exchange.getRequestURI().getRawPath();
             String[] segments = path.substring(1).split("/", -1);
@@ -634,7 +645,7 @@ public final class StandInServer {
             reply.add("data", withoutChildren(node));
         } else {
             String parentId = query.get("parentId");
-            JsonObject parent = parentId != null ? findNode(parentId) : tree.getAsJsonObject(connection);
+            JsonObject parent = parentId != null && !parentId.isEmpty() ? findNode(parentId) : tree.getAsJsonObject(connection);
             if (parent == null) {
                 sendError(exchange, 404, "No such node", "NotFound");
                 return;

@@ -77,6 +77,10 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
             }
 
             public void showChildren(List<ContentBrowserNode> children, boolean last, LoadCallback callback) {
+                // A page loads before the browser shows it, so the browser filters for it.
+                if (listAdapter == null) {
+                    listAdapter = host;
+                }
                 List<ContentBrowserNode> visible = host == null ? new ArrayList<>(children) : filterNodes(children);
                 synchronized (lock) {
                     nodes.clear();

@@ -213,8 +213,8 @@ public class CuiFrameBinding extends ServerSettingsMainBinding
             PermissionUtils.setInvisible(recyclerView, listInvisible);
         }
         // Included bindings run their own pending work after this binding's views are set.
-        appBarBinding.executePendingBindings();
-        mBottomButtons.executePendingBindings();
+        executeBindingsOn(appBarBinding);
+        executeBindingsOn(mBottomButtons);
     }
 
     @Override

@@ -82,8 +82,8 @@ public class CuiGetStartedBinding extends CuiSlidingBinding {
         if ((dirty & 6L) != 0L) {
             contentBinding.setViewModel(secondModel);
         }
-        contentBinding.executePendingBindings();
-        bottomButtons.executePendingBindings();
+        executeBindingsOn(contentBinding);
+        executeBindingsOn(bottomButtons);
     }
 
     @Override

@@ -91,8 +91,8 @@ public class CuiGetStartedBinding2 extends CuiBindingBase {
             this.bottomButtons.setItems(items);
         }
         // Children run their own pending bindings on every pass, even when no flag here was set.
-        this.bottomButtons.executePendingBindings();
-        this.iconFrame.executePendingBindings();
+        executeBindingsOn(this.bottomButtons);
+        executeBindingsOn(this.iconFrame);
     }
 
     @Override

@@ -108,8 +108,8 @@ public class DashboardFramesBinding extends GetStartedIconFragmentTabletBinding 
             this.mboundView0.setItems(frameSpecArr);
         }
         // Included bindings are executed on every pass, even when only their own state changed.
-        this.mboundView0.executePendingBindings();
-        this.contentLayout.executePendingBindings();
+        executeBindingsOn(this.mboundView0);
+        executeBindingsOn(this.contentLayout);
     }
 
     @Override

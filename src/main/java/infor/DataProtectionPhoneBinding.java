@@ -84,8 +84,8 @@ public class DataProtectionPhoneBinding extends AdditionalSettingPhoneBinding {
         if ((dirty & 6L) != 0L) {
             frameLayout.setViewModel(secondModel);
         }
-        frameLayout.executePendingBindings();
-        bottomButtons.executePendingBindings();
+        executeBindingsOn(frameLayout);
+        executeBindingsOn(bottomButtons);
     }
 
     @Override

@@ -92,8 +92,8 @@ public class DiagnosticsAndAnalyticsFragmentPhoneBinding extends CuiGetStartedDi
         if ((dirty & 12L) != 0L) {
             backgroundImage.setImageDrawable(backgroundDrawable);
         }
-        frameLayout.executePendingBindings();
-        bottomButtons.executePendingBindings();
+        executeBindingsOn(frameLayout);
+        executeBindingsOn(bottomButtons);
     }
 
     @Override

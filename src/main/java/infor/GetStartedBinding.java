@@ -115,8 +115,8 @@ public class GetStartedBinding extends SlidingConstraintBinding {
         }
         // Children flush after this pass has pushed values into them, so they show the new model
         // in the same frame.
-        bottomButtonsBinding.executePendingBindings();
-        content.executePendingBindings();
+        executeBindingsOn(bottomButtonsBinding);
+        executeBindingsOn(content);
         ViewDataBinding header_binding = header.binding;
         if (header_binding != null) {
             header_binding.executePendingBindings();

@@ -40,7 +40,7 @@ public class GetStartedIconBinding extends BaseSettingsBinding {
             this.iconInclude.setViewModel(viewModel);
         }
         // The include runs its pending bindings every time, whatever the flags say.
-        iconInclude.executePendingBindings();
+        executeBindingsOn(iconInclude);
     }
 
     @Override

@@ -189,8 +189,8 @@ public class GetStartedIntroBinding extends BaseGetStartedIntroBinding {
             frameBottomButtons.setItems(bottomButtons);
         }
         // Runs on every pass, including one triggered only by bit 1.
-        frameBottomButtons.executePendingBindings();
-        introductionImage.executePendingBindings();
+        executeBindingsOn(frameBottomButtons);
+        executeBindingsOn(introductionImage);
         ViewDataBinding headerBinding = headerViewStub.binding;
         if (headerBinding != null) {
             headerBinding.executePendingBindings();

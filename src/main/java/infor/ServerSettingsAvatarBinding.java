@@ -73,7 +73,7 @@ public class ServerSettingsAvatarBinding extends CroppedImageBinding {
         if (presenterDirty != 0) {
             this.avatarLayout.setPresenter(serverUserData);
         }
-        this.avatarLayout.executePendingBindings();
+        executeBindingsOn(this.avatarLayout);
     }
 
     @Override

@@ -802,7 +802,7 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
         if ((dirtyFlags & 3080L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.testResultText, errorMessageLiveValue);
         }
-        this.appBar.executePendingBindings();
+        executeBindingsOn(this.appBar);
     }
 
     static {

@@ -163,9 +163,9 @@ public class ServerSettingsTabletBinding extends SlidingLinearBinding {
         }
 
         // Children flush after values are pushed into them, so they reflect this pass.
-        toolbar.executePendingBindings();
-        bottomButtonsBinding.executePendingBindings();
-        footer.executePendingBindings();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(bottomButtonsBinding);
+        executeBindingsOn(footer);
         ViewDataBinding header_binding = headerView.binding;
         if (header_binding != null) {
             header_binding.executePendingBindings();

@@ -18,8 +18,9 @@ public abstract class TableDefinition {
 
     public void create(SQLiteDatabase database) {
         database.execSQL(String.format(getCreateStatement(), getTableName()));
-        for (String index : getIndexStatements()) {
-            database.execSQL(index);
+        String[] indexes = getIndexStatements();
+        for (int i = 0; indexes != null && i < indexes.length; i++) {
+            database.execSQL(indexes[i]);
         }
     }
 

@@ -11,14 +11,22 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Drives the app under Robolectric as a user would: starts activities, lets its work run, reads the screen. */
 public final class AppDriver {
+    static {
+        // Activities get a context of their own (with a display), as on a device; by default Robolectric hands
+        // them the application's.
+        System.setProperty("robolectric.createActivityContexts", "true");
+    }
+
     private AppDriver() {
     }
 
@@ -30,6 +38,9 @@ public final class AppDriver {
     public static void settle(long quietMillis) {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
+        // Robolectric's clock stands still: it is moved on with the real one for up to quietMillis, so that
+        // delayed work (animations, postDelayed) comes due, while endless animations can't keep it from settling.
+        long clockLeft = quietMillis;
         while (System.currentTimeMillis() < end) {
             if (!Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -42,6 +53,10 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+            if (clockLeft > 0) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                clockLeft -= 10;
             }
         }
     }

@@ -444,12 +444,13 @@ public class ApplicationState extends Application implements androidx.work.Confi
 
     /**
      * WorkManager (AuthCookieScheduler, the database seeding, the session workers) starts on first
-     * use with the default configuration: no startup provider initialises it here.
+     * use: no startup provider initialises it here. The app runs in one process, named after its
+     * package, and its work runs there.
      */
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration()
     {
-        return new androidx.work.Configuration.Builder().build();
+        return new androidx.work.Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     /**

@@ -39,6 +39,8 @@ import infor.AnimationHost;
 import infor.AppUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import infor.CallbackAdapter;
+import infor.MultiplexListener;
+import infor.ResizeAction;
 import infor.ContainerResizeInfo;
 import infor.ContentBrowserItem;
 import infor.DashboardActionRunnable;
@@ -369,6 +371,15 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         view.findViewById(R.id.dashboard_webview_navigation_toggle).setOnClickListener(new DashboardClickListener2(this, 1));
         view.findViewById(R.id.dashboard_webview_back).setOnClickListener(new DashboardClickListener2(this, 2));
         view.findViewById(R.id.dashboard_webview_forward).setOnClickListener(new DashboardClickListener2(this, 3));
+        // A new size of the screen (rotation, split screen) lays the dashboard out again.
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (dashboard != null && oldRight - oldLeft > 0 && right - left != oldRight - oldLeft) {
+                    new CallbackAdapter(DashboardFragment.this, new ResizeAction(1)).accept(new Point(AppUtils.pxToDp(right - left), AppUtils.pxToDp(bottom - top)));
+                }
+            }
+        });
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -394,8 +405,11 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         AnimationDrawable loading = (AnimationDrawable) AppUtils.getDrawableRes(R.drawable.dashboard_loading_animation);
         loadingIndicator.setImageDrawable(loading);
         loading.start();
-        // The widget views are built after the first layout pass, when the container has a size.
-        widgetsContainer.post(new DashboardActionRunnable(this, 9));
+        // The widget views are built after the first layout pass, when the container has a size. Without a
+        // dashboard (opened while its copy still loads from the server) the fragment only shows the loading state.
+        if (dashboard != null) {
+            widgetsContainer.post(new DashboardActionRunnable(this, 9));
+        }
     }
 
     @Override
@@ -947,11 +961,6 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         params.height = AppUtils.dpToPx(size.y);
         dashboardView.setLayoutParams(params);
         navigator.updateSize(size);
-        new CallbackAdapter(this, new LayoutListener() {
-            @Override
-            public void onLayoutDone(ContainerResizeInfo info) {
-            }
-        }).accept(size);
     }
 
     /** Shows the dashboard at its size once it is known. */
@@ -1292,7 +1301,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
 
     /** Scales the dashboard to the width of the screen (no zoom) and resets the zoom listener to it. */
     public void fitDashboardToScreen(boolean animated) {
-        checkMarginsAndResize(null);
+        measureContainer(new MultiplexListener(this));
         float fit = 1f;
         if (workspaceScrollView.getWidth() > 0 && dashboardSize.x > 0) {
             fit = Math.min(1f, workspaceScrollView.getWidth() / (float) AppUtils.dpToPx(dashboardSize.x));

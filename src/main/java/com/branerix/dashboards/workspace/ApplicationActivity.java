@@ -547,7 +547,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                                     LiveDataAsyncTask task1 = new DashboardLoadTask(db, browserItem);
                                     ApplicationActivity.this.pendingCancellable = new AsyncTaskCanceller<>(task1);
                                     LiveData dash1 = task1.executeAsLiveData();
-                                    dash1.observe(ApplicationActivity.this, new ApplicationStateObserver(new ScreenStateHandler(ApplicationActivity.this), dash1));
+                                    dash1.observe(ApplicationActivity.this, new StateObserver(new ScreenStateHandler(ApplicationActivity.this), dash1));
                                     break;
                                 }
                                 case 5: {

@@ -1,0 +1,71 @@
+package com.branerix.dashboards.security;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.application_state.ApplicationState;
+
+import infor.ApplicationCollection;
+import infor.StateHolder2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The rules the PIN jobs (30-32) rest on: wrong PINs, the wipe-out limit, a repeated new PIN that differs. */
+@RunWith(RobolectricTestRunner.class)
+public class PinRulesTest {
+    private ApplicationState app;
+
+    @Before
+    public void pinIsSet() {
+        app = (ApplicationState) RuntimeEnvironment.getApplication();
+        ApplicationCollection.INSTANCE.load(true);
+        ApplicationCollection.INSTANCE.setPasscode("1234".toCharArray(), app);
+    }
+
+    @Test
+    public void wrongPinsKeepTheLockAndTheTenthWipesTheApp() {
+        ApplicationCollection.INSTANCE.putBoolean("passcodeWipeout", true);
+        StateHolder2 lock = app.appModule.securityController();
+        lock.start();
+        Activity screen = AppDriver.follow(AppDriver.launch(Activity.class, null));
+        assertTrue(screen instanceof DefaultPINScreenActivity);
+
+        for (int i = 1; i < 10; i++) {
+            Job30UnlockTest.type(screen, "9999");
+        }
+        System.out.println("After 9: " + AppDriver.texts(screen));
+        assertTrue(lock.isActive());
+        assertFalse(screen.isFinishing());
+        assertEquals(9, ApplicationCollection.applicationCollection.optInt("wrongPinsCount"));
+
+        Job30UnlockTest.type(screen, "9999");
+        AppDriver.settle();
+        System.out.println("After 10: " + AppDriver.texts(screen) + " next " + Shadows.shadowOf(app).getNextStartedActivity());
+        assertNull(ApplicationCollection.INSTANCE.getPasscode());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aDifferentRepeatedNewPinKeepsTheOldOne() {
+        app.appModule.getManagedConfig().store.setMinimumPinLength(6);
+        MinPINLengthChangedActivity screen = AppDriver.launch(MinPINLengthChangedActivity.class, new Intent(app, MinPINLengthChangedActivity.class));
+        Job30UnlockTest.type(screen, "135790");
+        Job30UnlockTest.type(screen, "135791");
+        System.out.println("Mismatch: " + AppDriver.texts(screen));
+
+        assertArrayEquals("1234".toCharArray(), ApplicationCollection.INSTANCE.getPasscode());
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -722,15 +722,15 @@ public class LoginManager {
 
 			Map<String, List<BitmapCallback>> pendingCallbacks = BackendCommunicator.pendingImageCallbacks;
 			SessionData state = SessionManager.getInstance().dashboardState;
-			String projectId = state.getCurrentProjectId();
+			String projectId = request.project.identifier;
 			String repositoryId = state.repositoryId;
 			String loginName = state.currentServer.getUsernameOrEmpty();
 			DashboardServer server = state.currentServer;
 			String username = server.customValues.userName;
 			char[] password = server.getTokenPassword() != null ? server.getTokenPassword() : new char[0];
 			char[] serverPassword = state.currentServer.getTokenPassword();
-			// The body is built from the session's current server, project and repository, not
-			// from the request's fields.
+			// The body is built from the session's current server and repository and the requested
+			// project.
 			URI uri = UrlBuilder.toUri(UrlBuilder.getPath(UrlBuilder.Endpoint.OPEN_PROJECT));
 			ParamMap body = new ParamMap();
 			body.put("username", loginName);

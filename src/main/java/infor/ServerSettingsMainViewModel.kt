@@ -142,11 +142,11 @@ class ServerSettingsMainViewModel(
         }
     }
 
-    /** The continue button's visibility. */
-    val continueVisible: LiveData<Int> get() = actionBarVisibility
+    /** The continue button's visibility: shown once a server is selected, hidden in selection mode. */
+    val continueVisible: LiveData<Int> get() = visibilityState
 
     /** The cancel button's visibility. */
-    val cancelVisible: LiveData<Int> get() = visibilityState
+    val cancelVisible: LiveData<Int> get() = actionBarVisibility
 
     /** The request started by the continue button, until it ends or is cancelled. */
     @JvmField

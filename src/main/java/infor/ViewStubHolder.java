@@ -29,7 +29,7 @@ public class ViewStubHolder {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
                 root = inflated;
-                binding = DataBindingUtil.bind(inflated);
+                binding = inflated.getTag() instanceof String ? DataBindingUtil.bind(inflated) : null;
                 ViewStubHolder.this.viewStub = null;
                 if (inflateListener != null) {
                     inflateListener.onInflate(stub, inflated);

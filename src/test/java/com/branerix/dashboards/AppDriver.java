@@ -17,6 +17,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** Drives the app under Robolectric as a user would: starts activities, lets its work run, reads the screen. */
@@ -93,8 +94,13 @@ public final class AppDriver {
 
     /** The texts of the visible text views on the activity's screen, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views under a window's root view (e.g. a dialog's, see windows()), in layout order. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -111,6 +117,53 @@ public final class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Taps the text view showing {@code text} as a finger would, in the newest window that shows it (dialogs too): the
+     * click goes to the nearest view, from the text view up, that has a click listener. Returns false when no such
+     * text or listener is found.
+     */
+    public static boolean tap(Activity activity, String text) {
+        View view = null;
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0 && view == null; i--) {
+            view = findText(roots.get(i), text);
+        }
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        settle();
+        return true;
+    }
+
+    /** The root views of all windows shown (activities, dialogs, popups), oldest first. */
+    public static List<View> windows() {
+        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(AppDriver.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        return new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws the activity's window into a PNG file (phone size, 1080 x 1920). */

@@ -36,7 +36,7 @@ import infor.SessionServerPair
 import infor.TransferHandler
 import infor.AppUtils.getFormattedString
 import infor.AppUtils.getStringResource
-import infor.AppUtils.isTabletScreen
+import infor.AppUtils.isNetworkConnected
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -445,7 +445,8 @@ class LoginActivityViewModel(
         selectProjects(loginStatus.projects)
     }
 
-    override fun isReady(): Boolean = isTabletScreen()
+    /** LoginManager signs in online while this holds, else with the data saved on the device. */
+    override fun isReady(): Boolean = isNetworkConnected()
 
     override fun reset() {
         loginState.value = IDLE

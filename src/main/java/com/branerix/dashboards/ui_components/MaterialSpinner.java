@@ -3,6 +3,7 @@ package com.branerix.dashboards.ui_components;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
+import android.widget.Filterable;
 import android.widget.ListAdapter;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -34,6 +35,13 @@ public class MaterialSpinner extends MaterialAutoCompleteTextView {
     @Override
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         this.itemClickListener = listener;
+    }
+
+    /** A new list shows its entry at the kept position. */
+    @Override
+    public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
+        super.setAdapter(adapter);
+        setSelectedPosition(selectedPosition);
     }
 
     public int getSelectedPosition() {

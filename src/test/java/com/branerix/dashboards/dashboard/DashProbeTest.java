@@ -34,6 +34,35 @@ public class DashProbeTest {
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), t);
     }
 
+    static java.io.BufferedWriter nodeIn;
+    static java.io.BufferedReader nodeOut;
+
+    static String node(String js) throws Exception {
+        if (nodeIn == null) {
+            Process p = new ProcessBuilder("node", "/tmp/dash/engine.js").start();
+            nodeIn = new java.io.BufferedWriter(new java.io.OutputStreamWriter(p.getOutputStream()));
+            nodeOut = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream()));
+        }
+        nodeIn.write(js.replace("\n", " ") + "\n");
+        nodeIn.flush();
+        return nodeOut.readLine();
+    }
+
+    /** Answers the layout engine's bridge as the page would: library loaded, then each script in turn. */
+    static void runEngine() throws Exception {
+        infor.JsBridge bridge = infor.DashboardFacade.instance.communicator;
+        org.robolectric.shadows.ShadowWebView sw = org.robolectric.Shadows.shadowOf(bridge.webView);
+        bridge.libraryLoaded();
+        AppDriver.settle(200);
+        for (int i = 0; i < 100 && bridge.libraryReady; i++) {
+            String js = sw.getLastEvaluatedJavascript();
+            String answer = node(js);
+            System.out.println("ENGINE " + js + "\n   -> " + answer);
+            sw.getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
+            AppDriver.settle(200);
+        }
+    }
+
     @Test
     public void probe() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
@@ -74,6 +103,7 @@ public class DashProbeTest {
                     System.out.println("PROBE widget " + w.model.caption + " url " + (w.webView == null ? null : org.robolectric.Shadows.shadowOf(w.webView).getLastLoadedUrl()));
                 }
             }
+            runEngine();
             System.out.println("PROBE texts " + AppDriver.texts(a));
         } finally {
             server.stop();

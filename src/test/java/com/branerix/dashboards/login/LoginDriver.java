@@ -3,36 +3,44 @@ package com.branerix.dashboards.login;
 import android.app.Activity;
 import android.content.Intent;
 import com.branerix.dashboards.AppDriver;
-import com.branerix.dashboards.application_state.ApplicationState;
-import com.branerix.dashboards.serversettings.ServerSettingsActivity;
+import com.branerix.dashboards.serversettings.ServerEntries;
 import com.branerix.dashboards.splash_screen.SplashActivity;
-import infor.DashboardServer;
-import infor.ServerSettings;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import com.branerix.dashboards.workspace.ApplicationActivity;
 import standin.StandInServer;
 
-/** Brings the app to its login screen for a server entry that points at the stand-in server, and signs in. */
+/** Brings the app to its sign-in screen for a server entry that points at the stand-in server, and signs in there as a user does. */
 public final class LoginDriver {
     private LoginDriver() {
     }
 
-    /** Stores a selected server entry for the stand-in's site, as the server list saves one. */
+    /** Stores a selected server entry "Stand-in SITE" for the stand-in's site, as the server list saves one. */
     public static void addServer(StandInServer server, String site) throws InterruptedException {
-        ServerSettings settings = new ServerSettings("Stand-in " + site, server.url(site), null, 0, false, true, true, 0, false);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                ApplicationState.instance.appModule.getLoginService().addServer(new DashboardServer(settings), true, continuation));
+        ServerEntries.add("Stand-in " + site, server.url(site), true);
         AppDriver.settle();
     }
 
-    /** Launches the app (past the first-run pages) to the server list, adds the entry and continues to the login screen. */
-    public static Activity openLogin(StandInServer server, String site) throws InterruptedException {
-        Intent intent = new Intent().putExtra("Skip get started extra", true);
+    /** Launches the app past the first-run pages to the server list with the site's entry selected, and taps Continue. */
+    public static LoginActivity openLogin(StandInServer server, String site) throws InterruptedException {
         addServer(server, site);
-        Activity screen = AppDriver.follow(AppDriver.launch(SplashActivity.class, intent));
-        System.out.println("FIRST " + screen.getClass().getName() + AppDriver.texts(screen));
-        ((ServerSettingsActivity) screen).refresh();
-        AppDriver.settle();
-        return AppDriver.follow(screen);
+        Activity list = AppDriver.follow(AppDriver.launch(SplashActivity.class, new Intent().putExtra("Skip get started extra", true)));
+        AppDriver.tap(list, "Continue");
+        return (LoginActivity) AppDriver.follow(list);
+    }
+
+    /** Types the user name and password, then taps the button until it has opened a project; returns the next screen. */
+    public static Activity signIn(LoginActivity login, String user, String password) {
+        login.binding.urlInput.setText(user);
+        login.binding.passwordInput.setText(password);
+        // Sign in (repositories), Sign in (projects), Continue (opens the selected project)
+        for (int i = 0; i < 3 && login.getViewModel().loginStateLive.getValue() != LoginActivityViewModel.LoginState.LOGGED_IN; i++) {
+            login.binding.submitButton.getButton().performClick();
+            AppDriver.settle();
+        }
+        return AppDriver.follow(login);
+    }
+
+    /** The demo user signed in on the stand-in's basic site, in repository Production and project Sales: the workspace. */
+    public static ApplicationActivity signIn(StandInServer server) throws InterruptedException {
+        return (ApplicationActivity) signIn(openLogin(server, "basic"), "demo", "demo");
     }
 }

@@ -5,40 +5,49 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
+import android.content.Intent;
 import android.widget.GridView;
 
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.application_state.ApplicationState;
+import com.branerix.dashboards.serversettings.ServerSettingsActivity;
+import com.branerix.dashboards.splash_screen.SplashActivity;
 
 import infor.ApplicationCollection;
 import infor.KeypadKey;
-import infor.StateHolder2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Job 30: the app is locked; the next screen the user opens asks for the PIN, and the right PIN unlocks it. */
+/** Job 30: the app starts locked by its PIN; the PIN screen opens, and the right PIN lets the start go on. */
 @RunWith(RobolectricTestRunner.class)
 public class Job30UnlockTest {
     @Test
-    public void job30_lockedAppAsksForPinAndRightPinUnlocks() {
+    public void job30_startAsksForThePinAndTheRightPinGoesOn() {
         ApplicationState app = (ApplicationState) RuntimeEnvironment.getApplication();
         ApplicationCollection.INSTANCE.load(true);
+        ApplicationCollection.INSTANCE.putInt("getStartedVersionShown", 0);
         ApplicationCollection.INSTANCE.setPasscode("1234".toCharArray(), app);
-        StateHolder2 lock = app.appModule.securityController();
-        lock.start();
 
-        Activity screen = AppDriver.follow(AppDriver.launch(Activity.class, null));
-        System.out.println("Screen: " + screen + " " + AppDriver.texts(screen));
-        assertTrue(screen instanceof DefaultPINScreenActivity);
-        type(screen, "1234");
-        assertFalse(lock.isActive());
-        assertTrue(screen.isFinishing());
+        Activity splash = AppDriver.launch(SplashActivity.class, null);
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(DefaultPINScreenActivity.class.getName(), request.intent.getComponent().getClassName());
+        Activity pin = AppDriver.launch(DefaultPINScreenActivity.class, request.intent);
+        assertTrue(app.appModule.securityController().isActive());
+
+        type(pin, "1234");
+        assertFalse(app.appModule.securityController().isActive());
+        assertTrue(pin.isFinishing());
+        Shadows.shadowOf(splash).receiveResult(request.intent, Shadows.shadowOf(pin).getResultCode(), null);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(ServerSettingsActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Types the digits on the PIN screen's keypad. */
     static void type(Activity screen, String pin) {
         GridView keys = screen.findViewById(com.branerix.Dashboards.R.id.numbers_grid);
         for (char digit : pin.toCharArray()) {

@@ -26,11 +26,8 @@ public class Job32MinPinLengthTest {
         app.appModule.getManagedConfig().store.setMinimumPinLength(6);
 
         MinPINLengthChangedActivity screen = AppDriver.launch(MinPINLengthChangedActivity.class, new Intent(app, MinPINLengthChangedActivity.class));
-        System.out.println("Screen: " + AppDriver.texts(screen));
         Job30UnlockTest.type(screen, "135790");
-        System.out.println("Screen: " + AppDriver.texts(screen));
         Job30UnlockTest.type(screen, "135790");
-        System.out.println("Screen: " + AppDriver.texts(screen));
 
         assertArrayEquals("135790".toCharArray(), ApplicationCollection.INSTANCE.getPasscode());
         assertTrue(screen.isFinishing());

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules the PIN jobs (30-32) rest on: wrong PINs, the wipe-out limit, a repeated new PIN that differs. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +45,14 @@ public class PinRulesTest {
         for (int i = 1; i < 10; i++) {
             Job30UnlockTest.type(screen, "9999");
         }
-        System.out.println("After 9: " + AppDriver.texts(screen));
+        assertEquals("Wrong PIN\nUnsuccessful attempts: 9", ShadowToast.getTextOfLatestToast());
         assertTrue(lock.isActive());
         assertFalse(screen.isFinishing());
         assertEquals(9, ApplicationCollection.applicationCollection.optInt("wrongPinsCount"));
 
         Job30UnlockTest.type(screen, "9999");
         AppDriver.settle();
-        System.out.println("After 10: " + AppDriver.texts(screen) + " next " + Shadows.shadowOf(app).getNextStartedActivity());
+        assertEquals("Too many wrong PINs: all app data has been erased.", ShadowToast.getTextOfLatestToast());
         assertNull(ApplicationCollection.INSTANCE.getPasscode());
         assertTrue(screen.isFinishing());
     }
@@ -63,7 +63,7 @@ public class PinRulesTest {
         MinPINLengthChangedActivity screen = AppDriver.launch(MinPINLengthChangedActivity.class, new Intent(app, MinPINLengthChangedActivity.class));
         Job30UnlockTest.type(screen, "135790");
         Job30UnlockTest.type(screen, "135791");
-        System.out.println("Mismatch: " + AppDriver.texts(screen));
+        assertTrue(AppDriver.texts(screen).contains("Enter a new PIN"));
 
         assertArrayEquals("1234".toCharArray(), ApplicationCollection.INSTANCE.getPasscode());
         assertFalse(screen.isFinishing());

@@ -1,60 +1,44 @@
 package com.branerix.dashboards.serversettings;
 
-import android.app.Activity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
-import com.branerix.dashboards.application_state.ApplicationState;
+import com.branerix.dashboards.login.LoginActivity;
+import com.branerix.dashboards.login.LoginActivityViewModel;
 import infor.DashboardServer;
-import infor.ServerManager;
-import infor.ServerSettings;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import standin.StandInServer;
+import org.robolectric.Shadows;
 
+/** Job 8: the server list shows the stored servers; tapping one selects it and Continue opens the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Job08ServerListTest {
-    static <T> T find(android.view.View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) { T t = find(g.getChildAt(i), c); if (t != null) return t; }
-        }
-        return null;
-    }
-    static void dump(android.view.View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
-        }
-    }
     @Test
-    public void explore() throws Exception {
-        StandInServer server = new StandInServer(0).start();
-        try {
-            ApplicationState app = (ApplicationState) RuntimeEnvironment.getApplication();
-            ServerManager manager = app.appModule.getLoginService();
-            DashboardServer entry = new DashboardServer(new ServerSettings("Stand-in", server.url("basic"), 0, false, false, true, 0));
-            Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> manager.addServer(entry, true, cont));
-            System.out.println("add: " + result);
-            Activity screen = AppDriver.launch(ServerSettingsActivity.class, null);
-            System.out.println("Screen: " + screen.getClass().getName());
-            dump(screen.getWindow().getDecorView(), "");
-            androidx.recyclerview.widget.RecyclerView list = find(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
-            System.out.println("rows: " + list.getChildCount());
-            if (list.getChildCount() > 0) { list.getChildAt(0).performClick(); AppDriver.settle(); }
-            dump(screen.getWindow().getDecorView(), "");
-            android.view.View cont = screen.findViewById(com.branerix.Dashboards.R.id.cui_frame_first_button).findViewById(com.branerix.Dashboards.R.id.button);
-            cont.performClick(); AppDriver.settle();
-            android.content.Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
-            System.out.println("next: " + next + " " + (next != null ? next.getExtras() : null));
-        } finally {
-            server.stop();
+    public void job08ChooseServerAndContinue() throws Exception {
+        ServerEntries.add("First", "https://first.example/", true);
+        ServerEntries.add("Second", "https://second.example/", false);
+        ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
+        assertTrue(AppDriver.texts(screen).containsAll(Arrays.asList("First", "Second")));
+
+        assertTrue(AppDriver.tap(screen, "Second"));
+        DashboardServer selected = null;
+        for (DashboardServer server : ServerEntries.all()) {
+            if (server.serverConfig.selected) {
+                selected = server;
+            }
         }
+        assertEquals("Second", selected.serverConfig.serverName);
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cui_frame_first_button).getVisibility());
+        assertTrue(AppDriver.tap(screen, "Continue"));
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivityViewModel.ContinueChoice.NEW_LOGIN, next.getSerializableExtra("loginType"));
     }
 }

@@ -9,6 +9,7 @@ import standin.StandInServer;
 
 /** Temporary probe (content part): how far ApplicationActivity and its drawer get. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ContentProbeTest {
     @Test
     public void probe() throws Exception {
@@ -20,19 +21,15 @@ public class ContentProbeTest {
             System.out.println("PROBE activity " + a + " finishing=" + a.isFinishing());
             System.out.println("PROBE texts " + AppDriver.texts(a));
             ApplicationActivity w = (ApplicationActivity) a;
-            w.drawerLayout.openDrawer(android.view.Gravity.START);
+            WorkspaceDriver.openConnection(w, "Dashboards");
+            WorkspaceDriver.tapRow(w, "Dashboards");
+            WorkspaceDriver.tapRow(w, "Sales overview");
             AppDriver.settle();
-            AppDriver.screenshot(a, new java.io.File("/tmp/content_probe0.png"));
-            System.out.println("PROBE drawer " + AppDriver.texts(a));
-            infor.NavigationMenuFragment menu = w.browserFragment;
-            for (int i = 0; i < menu.menuAdapter.getCount(); i++) {
-                System.out.println("PROBE item " + i + " " + menu.menuAdapter.getItem(i));
-            }
-            org.robolectric.Shadows.shadowOf(menu.menuListView).performItemClick(3);
-            AppDriver.settle();
+            System.out.println("PROBE opened " + com.branerix.dashboards.application_state.ApplicationState.dashboardSelection.dashboardModel + " texts " + AppDriver.texts(w) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            System.out.println("PROBE recents " + session.appPreferences.data);
+            WorkspaceDriver.openConnection(w, "Recently opened");
+            System.out.println("PROBE recent rows " + WorkspaceDriver.rows(w));
             AppDriver.screenshot(a, new java.io.File("/tmp/content_probe.png"));
-            System.out.println("PROBE after click " + AppDriver.texts(a));
-            System.out.println("PROBE rootShown " + menu.rootMenuShown + " children " + menu.getChildFragmentManager().getFragments() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();
         }

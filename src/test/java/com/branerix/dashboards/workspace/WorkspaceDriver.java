@@ -1,9 +1,17 @@
 package com.branerix.dashboards.workspace;
 
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.login.LoginDriver;
+import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 import infor.ApiError;
+import infor.ContentBrowserFragment;
+import infor.ContentBrowserFragment2;
+import infor.ContentConnection2;
+import infor.NavigationMenuFragment;
 import infor.DashboardServer;
 import infor.LoginManager;
 import infor.LoginRequest;
@@ -13,7 +21,10 @@ import infor.SessionData;
 import infor.SessionInfo;
 import infor.SessionManager;
 import infor.TransferHandler;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import standin.StandInServer;
 
@@ -52,6 +63,62 @@ public final class WorkspaceDriver implements TransferHandler {
         ApplicationActivity activity = controller.setup().get();
         AppDriver.settle();
         return activity;
+    }
+
+    /** The browser the drawer shows for the selected connection (null while the connection list shows). */
+    public static ContentBrowserFragment2 browser(ApplicationActivity activity) {
+        return (ContentBrowserFragment2) activity.browserFragment.getChildFragmentManager().findFragmentByTag("Menu_root_fragment");
+    }
+
+    /** The browser page on screen. */
+    public static ContentBrowserFragment page(ApplicationActivity activity) {
+        return (ContentBrowserFragment) browser(activity).currentFragment;
+    }
+
+    /** Opens the drawer and taps the connection with the given name. */
+    public static void openConnection(ApplicationActivity activity, String name) {
+        activity.drawerLayout.openDrawer(Gravity.START);
+        AppDriver.settle();
+        NavigationMenuFragment menu = activity.browserFragment;
+        for (int i = 0; i < menu.menuAdapter.getCount(); i++) {
+            if (name.equals(((ContentConnection2) menu.menuAdapter.getItem(i)).getName())) {
+                // The list's first row is its header.
+                Shadows.shadowOf(menu.menuListView).performItemClick(i + 1);
+                AppDriver.settle();
+                return;
+            }
+        }
+        throw new AssertionError("No connection " + name);
+    }
+
+    /** Taps the row of the page's node with the given name. */
+    public static void tapRow(ApplicationActivity activity, String name) {
+        layout(activity);
+        ContentBrowserFragment page = page(activity);
+        for (int i = 0; i < page.nodes.size(); i++) {
+            if (name.equals(page.nodes.get(i).getName())) {
+                page.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                AppDriver.settle();
+                return;
+            }
+        }
+        throw new AssertionError("No row " + name + " in " + page.nodes);
+    }
+
+    /** The names of the rows the page shows. */
+    public static List<String> rows(ApplicationActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (ContentBrowserNode node : page(activity).getAdapter().items) {
+            names.add(node.getName());
+        }
+        return names;
+    }
+
+    /** Lays the window out at phone size, so that lists bind their rows. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     @Override

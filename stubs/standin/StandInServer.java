@@ -226,6 +226,16 @@ public final class StandInServer {
             default:
                 break;
         }
+        if (session == null && endpoint.equals("openproject") && auth.equals("basic")) {
+            // The open-project request carries the user's credentials (password in Base64): with
+            // no live session (e.g. the automatic sign-in at launch) they sign in again.
+            JsonObject user = user(string(body, "username"));
+            String password = string(body, "password");
+            if (user != null && password != null && user.get("password").getAsString()
+                    .equals(new String(Base64.getDecoder().decode(password), StandardCharsets.UTF_8))) {
+                session = newSession(exchange, user.get("username").getAsString());
+            }
+        }
         if (session == null) {
             sendError(exchange, 401, "Not signed in", "SessionExpired");
             return;

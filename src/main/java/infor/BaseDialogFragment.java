@@ -539,7 +539,9 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
   public void setShowCancelButton(boolean show) {
     showCancelButton = show;
     if (toolbar != null) {
-      setToolbar(toolbar);
+      // Only the navigation icon changes: setToolbar would request a window feature after the content was added.
+      toolbar.setNavigationIcon(!show ? null : androidx.core.content.ContextCompat.getDrawable(toolbar.getContext(),
+          getPreviousFragment() == null ? R.drawable.cui_close_white_24dp : R.drawable.ic_baseline_arrow_back_24));
     }
   }
 
@@ -573,7 +575,7 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
   @Override
   public synchronized void dismiss() {
     if (viewCreated) {
-      dismiss();
+      super.dismiss();
     } else {
       dismissPending = true;
     }

@@ -56,9 +56,18 @@ public class CollectionLoader implements Runnable {
         });
     }
 
-    /** The dashboard's screenshot becomes its thumbnail in the content browser (off the main thread). */
+    /**
+     * The dashboard's screenshot becomes its thumbnail in the content browser (off the main thread); then the
+     * capture is over: the navigator, turned off for it, is back and a later request may capture again.
+     */
     public CollectionLoader(com.branerix.dashboards.dashboard.DashboardFragment fragment, Bitmap screenshot) {
-        this(null, () -> ScreenshotStore.saveContentThumbnail(screenshot, ContentType.Dashboard, fragment.identifier));
+        this(null, () -> {
+            ScreenshotStore.saveContentThumbnail(screenshot, ContentType.Dashboard, fragment.identifier);
+            AppUtils.runOnUiThread(() -> {
+                fragment.thumbnailRequested = false;
+                fragment.navigator.setNavigationActivated(true);
+            });
+        });
     }
 
     /**

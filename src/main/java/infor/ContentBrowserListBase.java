@@ -193,6 +193,8 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
                 if (result != null && result.error == null) {
                     host.showFragment(page, node.getName(), true);
                     if (contentSource != null) {
+                        // The source reads the page the host shows: let the host adopt it first.
+                        host.getChildFragmentManager().executePendingTransactions();
                         contentSource.onSelectionChanged(host);
                     }
                 } else if (result != null) {

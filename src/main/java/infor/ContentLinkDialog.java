@@ -115,7 +115,8 @@ public final class ContentLinkDialog {
     public void openLink(String text) {
         DashboardLink link = new DashboardLink(text);
         if (activity instanceof ServerSettingsActivity) {
-            ((ServerSettingsActivity) activity).setContentLink(link);
+            // The screen's link handling: select the link's stored server, or offer to add it.
+            ((ServerSettingsActivity) activity).getViewModel().handleIntent(new Intent().putExtra("ContentLink", link));
         } else {
             Intent intent = new Intent(activity, ContentLinkActivity.class);
             intent.putExtra("ContentLink", link);

@@ -258,8 +258,8 @@ public class CopyMoveDialog extends SaveDialog {
                                     object.put("id", node.getGuid());
                                     object.put("position", node.getPosition());
                                     object.put("parentId", destination.getGuid());
-                                    (request = SessionManager.getInstance().createMutationRequest(uri, object.toString(),
-                                            new MoveNodeCallback(node, destination, callback))).send();
+                                    request = SessionManager.getInstance().createMutationRequest(uri, object.toString(),
+                                            new MoveNodeCallback(node, destination, callback));
                                 } catch (JSONException e) {
                                     // A JSON failure is shown and still counts as finished, so
                                     // progress can reach the end.

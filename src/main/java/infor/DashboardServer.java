@@ -103,7 +103,7 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
         if (ApplicationState.instance.appModule.getPasswordSettings().isSavingEnabled()) {
             // Scanning stops at the first repository preference that keeps its last password.
             // Every preference visited is detached from its observers.
-            Iterator<ObservableSession> it = ApplicationCollection.INSTANCE.getRepositoryPreferences(getServerIdText(), null).iterator();
+            Iterator<ObservableSession> it = ApplicationCollection.INSTANCE.getRepositoryPreferences(getServerId(), null).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;

@@ -16,7 +16,7 @@ object DialogHelper {
         val state = securityController.state
         val yes = activity.getString(R.string.general_yes)
         val no = activity.getString(R.string.general_no)
-        val lines = mutableListOf(activity.getString(R.string.security_policy_pin, if (securityController.isActive) yes else no))
+        val lines = mutableListOf(activity.getString(R.string.security_policy_pin, if (securityController.isReady) yes else no))
         state?.minPinLength?.let { lines.add(activity.getString(R.string.security_policy_min_pin_length, it)) }
         state?.maxAttempts?.let { lines.add(activity.getString(R.string.security_policy_max_attempts, it)) }
         if (state != null) {

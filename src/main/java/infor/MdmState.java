@@ -39,7 +39,7 @@ public final class MdmState {
     public final MutableLiveData<Boolean> visibleLive;
     /** Whether a managed configuration is applied. */
     public final LiveData<Boolean> enabledData;
-    /** Whether the managed configuration forces a PIN. */
+    /** Whether the user may add servers of their own (a managed configuration may forbid it). */
     public final LiveData<Boolean> visibleData;
 
     public final Flag mSetServersCalled = new Flag();
@@ -54,7 +54,7 @@ public final class MdmState {
         this.listeners = new ArrayList<>();
 
         enabledLive = new MutableLiveData<>(store.isConfigured());
-        visibleLive = new MutableLiveData<>(store.isForcePasscode());
+        visibleLive = new MutableLiveData<>(store.isAllowCustomServers());
         enabledData = enabledLive;
         visibleData = visibleLive;
     }
@@ -92,7 +92,7 @@ public final class MdmState {
     public final void setConfigured(boolean configured) {
         store.setConfigured(configured);
         enabledLive.postValue(configured);
-        visibleLive.postValue(store.isForcePasscode());
+        visibleLive.postValue(store.isAllowCustomServers());
     }
 
     /**

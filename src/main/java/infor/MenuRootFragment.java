@@ -605,7 +605,7 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
           throw new IllegalStateException("Edit mode controller must not be null.");
         }
 
-        fragment.editMode = editMode;
+        fragment.selectionMode = editMode;
         // searchProgress -1 is the no-search state, so rows enter edit mode only when no search is
         // running.
         fragment.setEditMode(editMode && fragment.selectedPosition == -1, false);

@@ -2,6 +2,8 @@ package infor;
 
 import android.content.Context;
 
+import com.branerix.dashboards.backend_communicator.BackendRequest;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,12 +18,13 @@ public class OperationHandler {
         this.context = context;
     }
 
-    /** Remembers a started request; null (nothing started) is ignored. */
-    public void track(Cancelable request) {
+    /** Sends a request and remembers it; null (nothing to send) is ignored. */
+    public void track(BackendRequest request) {
         if (request != null) {
             synchronized (requests) {
                 requests.add(request);
             }
+            request.start();
         }
     }
 

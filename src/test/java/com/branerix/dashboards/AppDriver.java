@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,6 +132,14 @@ public final class AppDriver {
             view = findText(roots.get(i), text);
         }
         while (view != null && !view.hasOnClickListeners()) {
+            if (view.getParent() instanceof AdapterView) {
+                // A row of a list (popup menus, spinners): its list handles the click.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                return true;
+            }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         if (view == null) {
@@ -139,6 +148,46 @@ public final class AppDriver {
         view.performClick();
         settle();
         return true;
+    }
+
+    /**
+     * Types {@code text} into the text field whose hint (its own or its TextInputLayout's) is {@code hint}, in the
+     * newest window that shows one, then settles. Returns false when no such field is found.
+     */
+    public static boolean type(String hint, String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            android.widget.EditText field = findField(roots.get(i), hint);
+            if (field != null) {
+                field.setText(text);
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static android.widget.EditText findField(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof com.google.android.material.textfield.TextInputLayout
+                && hint.contentEquals(String.valueOf(((com.google.android.material.textfield.TextInputLayout) view).getHint()))) {
+            return ((com.google.android.material.textfield.TextInputLayout) view).getEditText();
+        }
+        if (view instanceof android.widget.EditText && hint.contentEquals(String.valueOf(((android.widget.EditText) view).getHint()))) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.EditText found = findField(group.getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The root views of all windows shown (activities, dialogs, popups), oldest first. */

@@ -1444,7 +1444,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             // LoginRequest is ever submitted per logon.
             if (state.enabled && !state.pending) {
                 state.pending = true;
-                manager.syncController.performLogin(new LoginRequest(manager.appState, true, this));
+                manager.syncController.openDashboard(new LoginRequest(manager.appState, true, this), true, false);
             }
         }
         if (!manager.logonState.enabled) {

@@ -1,9 +1,7 @@
 package com.branerix.dashboards.dashboard;
 
+import android.view.Menu;
 import com.branerix.dashboards.AppDriver;
-import com.branerix.dashboards.dashboard.widget.WidgetFragment;
-import com.branerix.dashboards.workspace.ApplicationActivity;
-import com.branerix.dashboards.workspace.WorkspaceDriver;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import infor.DashboardFacade;
@@ -12,19 +10,18 @@ import java.util.function.Function;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
+import com.branerix.dashboards.workspace.ApplicationActivity;
+import com.branerix.dashboards.workspace.WorkspaceDriver;
 import standin.StandInServer;
 
-/**
- * Opens the stand-in's "Sales overview" dashboard (widgets w1 "Revenue" and w2 "Orders") as a user does: signed in,
- * workspace drawer, connection "Dashboards", folder, dashboard row. The WebView runs no JavaScript here, so the
- * layout engine's answers (what layouting.js returns for each script) are handed to the bridge by {@link #engine}.
- */
+/** Signs in to the stand-in server, opens the workspace and taps a dashboard in the drawer, as a user would. */
 public final class DashboardDriver {
     private DashboardDriver() {
     }
 
-    public static DashboardFragment open(StandInServer server) throws Exception {
-        // The splash's init makes the default FirebaseApp; the workspace is started directly here.
+    /** The workspace with the stand-in's dashboard "Sales overview" (widgets Revenue and Orders) open. */
+    public static ApplicationActivity openSalesOverview(StandInServer server) throws Exception {
+        // The splash's init makes the default FirebaseApp (openContent tracks analytics); the workspace starts directly here.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
                     .setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build());
@@ -34,56 +31,64 @@ public final class DashboardDriver {
         WorkspaceDriver.openConnection(workspace, "Dashboards");
         WorkspaceDriver.tapRow(workspace, "Dashboards");
         WorkspaceDriver.tapRow(workspace, "Sales overview");
-        DashboardFragment fragment = (DashboardFragment) workspace.getSupportFragmentManager().findFragmentByTag("Dashboard fragment");
-        // The engine's page has loaded: the scripts of the dashboard's start are answered.
-        facade().libraryLoaded();
-        engine(null);
-        return fragment;
+        AppDriver.settle();
+        return workspace;
     }
 
-    private static JsBridge facade() {
-        return DashboardFacade.instance.communicator;
+    /** The dashboard shown in the workspace. */
+    public static DashboardFragment dashboard(ApplicationActivity workspace) {
+        return (DashboardFragment) workspace.getSupportFragmentManager().findFragmentByTag("Dashboard fragment");
+    }
+
+    /** Taps a toolbar item (R.id.action_...) of the workspace. */
+    public static void tapToolbarItem(ApplicationActivity workspace, int id) {
+        Menu menu = workspace.toolbar.getMenu();
+        menu.performIdentifierAction(id, 0);
+        AppDriver.settle();
     }
 
     /**
-     * Answers the scripts the app sends to the layout engine, one at a time as the bridge sends them, until none
-     * waits: {@code answers} gives the engine's answer to a script (null: the answers of the dashboard's start, below).
+     * The WebView runs no JavaScript here: answers the scripts the app sends to the layout engine (layouting.js), one
+     * at a time as its bridge sends them, until none waits. {@code answers} gives the engine's answer to a script, or
+     * null for the answers of a dashboard's start (page loaded, shapes loaded, container sized, nothing collapsed).
      */
     public static void engine(Function<String, String> answers) {
-        JsBridge bridge = facade();
+        JsBridge bridge = DashboardFacade.instance.communicator;
         ShadowWebView web = Shadows.shadowOf(bridge.webView);
+        if (web.getLastEvaluatedJavascript() == null) {
+            bridge.libraryLoaded();
+        }
         AppDriver.settle(200);
         for (int i = 0; i < 50 && bridge.libraryReady; i++) {
             String script = web.getLastEvaluatedJavascript();
             String answer = answers == null ? null : answers.apply(script);
-            web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer != null ? answer : startAnswer(script));
+            answer = answer != null ? answer : startAnswer(script);
+            System.out.println("ENGINE " + script + " -> " + answer);
+            web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
             AppDriver.settle(200);
         }
     }
 
-    /** What layouting.js answers to the scripts of a dashboard's start and of entering edit mode. */
     private static String startAnswer(String script) {
         if (script.startsWith("dashboardFacade.resizeContainer(")) {
             String[] size = script.substring(script.indexOf('(') + 1, script.indexOf(')')).split(", *");
             return "{\"containerWidth\":" + size[0] + ",\"containerHeight\":" + size[1] + ",\"sizeChanged\":true,\"movedShapes\":[]}";
         }
-        if (script.startsWith("dashboardFacade.getCollapsedShapes(")) {
-            return "[]";
+        if (script.startsWith("dashboardFacade.fillNeighboursOfRemovedShape(")) {
+            return "{\"failed\":false,\"operationResultData\":{\"filledShapes\":[]}}";
         }
-        return "true";
+        return script.startsWith("dashboardFacade.getCollapsedShapes(") ? "[]" : "true";
     }
 
-    public static WidgetFragment widget(DashboardFragment fragment, String id) {
-        return fragment.widgets.get(id);
-    }
-
-    public static ApplicationActivity workspace(DashboardFragment fragment) {
-        return (ApplicationActivity) fragment.requireActivity();
-    }
-
-    /** Taps a toolbar item as a finger does (its click listener runs). */
-    public static void tapToolbar(DashboardFragment fragment, int itemId) {
-        workspace(fragment).toolbar.getMenu().performIdentifierAction(itemId, 0);
+    /**
+     * In edit mode a tap on a widget selects it (ZoomTouchListener's tap) and its menu pops up: taps the menu's item
+     * (R.id.widget_menu_...).
+     */
+    public static void tapWidgetMenuItem(DashboardFragment dashboard, String widgetId, int itemId) {
+        com.branerix.dashboards.dashboard.widget.WidgetFragment widget = dashboard.widgets.get(widgetId);
+        dashboard.selectWidget(widget);
+        engine(null);
+        widget.menuPopup.getContentView().findViewById(itemId).performClick();
         engine(null);
     }
 }

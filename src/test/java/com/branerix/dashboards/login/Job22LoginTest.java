@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
-import infor.SessionManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +35,16 @@ public class Job22LoginTest {
         login.binding.passwordInput.setText("demo");
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
-        System.out.println("S1 " + AppDriver.texts(login) + " " + server.requests());
+        assertTrue(AppDriver.texts(login).contains("Production"));
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
-        System.out.println("S2 " + AppDriver.texts(login) + " " + server.requests());
+        assertTrue(AppDriver.texts(login).contains("Sales"));
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
         Activity next = AppDriver.follow(login);
-        System.out.println("S3 " + next + AppDriver.texts(next) + " " + server.requests() + " " + server.sessions());
+        assertTrue(next instanceof ApplicationActivity);
+        StandInServer.Session session = server.sessions().values().iterator().next();
+        assertEquals("demo", session.user);
+        assertEquals("Sales", session.project);
     }
 }

@@ -114,9 +114,64 @@ public final class WorkspaceDriver implements TransferHandler {
         return names;
     }
 
+    /** Opens the Dashboards connection and its public folder (shown as "Dashboards"): Sales overview, Reports. */
+    public static ContentBrowserFragment openPublicFolder(ApplicationActivity activity) {
+        openConnection(activity, "Dashboards");
+        tapRow(activity, "Dashboards");
+        return page(activity);
+    }
+
+    /** Taps the browser header's edit button: rows get check boxes, the selection bar its edit icons. */
+    public static void toggleEditing(ApplicationActivity activity) {
+        browser(activity).editButton.performClick();
+        AppDriver.settle();
+        layout(activity);
+    }
+
+    /** The shown fragment of the given type (a dialog), from the activity's or the browser page's fragments. */
+    public static <T> T shown(ApplicationActivity activity, Class<T> type) {
+        List<androidx.fragment.app.Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        fragments.addAll(page(activity).getChildFragmentManager().getFragments());
+        for (androidx.fragment.app.Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " shown");
+    }
+
+    /** The names ("text") of a stand-in content node's children, looked up by node id anywhere in the tree. */
+    public static List<String> serverChildren(StandInServer server, String id) {
+        List<String> names = new ArrayList<>();
+        com.google.gson.JsonObject node = find(server.data().getAsJsonObject("contents").getAsJsonObject("home"), id);
+        for (com.google.gson.JsonElement child : node.getAsJsonArray("data")) {
+            names.add(child.getAsJsonObject().get("text").getAsString());
+        }
+        return names;
+    }
+
+    private static com.google.gson.JsonObject find(com.google.gson.JsonObject node, String id) {
+        if (id.equals(node.get("id").getAsString())) {
+            return node;
+        }
+        if (node.has("data")) {
+            for (com.google.gson.JsonElement child : node.getAsJsonArray("data")) {
+                com.google.gson.JsonObject found = find(child.getAsJsonObject(), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Lays the window out at phone size, so that lists bind their rows. */
     public static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
+        layout(activity.getWindow().getDecorView());
+    }
+
+    /** Lays a window's root view (e.g. a dialog's) out at phone size. */
+    public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
     }

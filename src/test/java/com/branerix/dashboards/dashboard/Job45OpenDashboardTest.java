@@ -1,0 +1,41 @@
+package com.branerix.dashboards.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.workspace.ApplicationActivity;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** Job 45: open a dashboard from the drawer; its widgets are shown with their captions. */
+@RunWith(RobolectricTestRunner.class)
+public class Job45OpenDashboardTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(0).start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void job45_tappedDashboardShowsItsWidgets() throws Exception {
+        ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
+
+        DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
+        assertEquals("SalesOverview", dashboard.dashboard.getUniqueName());
+        assertEquals(2, dashboard.widgets.size());
+        List<String> texts = AppDriver.texts(workspace);
+        assertTrue(texts.toString(), texts.contains("Sales overview") && texts.contains("Revenue") && texts.contains("Orders"));
+    }
+}

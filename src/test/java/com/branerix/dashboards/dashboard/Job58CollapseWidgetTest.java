@@ -1,0 +1,38 @@
+package com.branerix.dashboards.dashboard;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.branerix.dashboards.dashboard.widget.WidgetFragment;
+import com.branerix.dashboards.workspace.ApplicationActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** Job 58: the arrow in a widget's header collapses the widget, and a second tap expands it again. */
+@RunWith(RobolectricTestRunner.class)
+public class Job58CollapseWidgetTest {
+    @Test
+    public void job58_headerArrowCollapsesAndExpands() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        try {
+            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
+            DashboardDriver.engine(null);
+            DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
+            WidgetFragment revenue = dashboard.widgets.get("w1");
+
+            revenue.collapseArrowWrapper.performClick();
+            DashboardDriver.engine(null);
+            System.out.println("JOB58 collapsed=" + revenue.model.isCollapsed + " modified=" + dashboard.dashboard.hasBeenModified);
+            assertTrue(revenue.model.isCollapsed);
+            assertTrue(dashboard.dashboard.hasBeenModified);
+
+            revenue.collapseArrowWrapper.performClick();
+            DashboardDriver.engine(null);
+            assertFalse(revenue.model.isCollapsed);
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.branerix.dashboards.login;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+import com.branerix.dashboards.AppDriver;
+import infor.KeypadKey;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** Job 28: after signing in the app offers to save the password; without a PIN the user sets one first, then it is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class Job28SavePasswordTest {
+    @Test
+    public void job28SetPinFirstThenPasswordIsSaved() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        try {
+            LoginActivity login = LoginDriver.openLogin(server, "basic");
+            login.binding.urlInput.setText("demo");
+            login.binding.passwordInput.setText("demo");
+            login.binding.submitButton.getButton().performClick();
+            AppDriver.settle();
+            login.binding.submitButton.getButton().performClick();
+            AppDriver.settle();
+            assertTrue(AppDriver.texts(last()).contains("To save the password, set a PIN first."));
+            assertTrue(AppDriver.tap(login, "Set PIN"));
+            typePin("1357");
+            typePin("1357");
+            assertTrue(login.navigator.isReady());
+            assertTrue(login.appSession.repositoryPreferences.saveLastPassword);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static View last() {
+        List<View> windows = AppDriver.windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** Types the digits on the keypad of the PIN dialog. */
+    private static void typePin(String pin) {
+        GridView keys = last().findViewById(com.branerix.Dashboards.R.id.numbers_grid);
+        for (char digit : pin.toCharArray()) {
+            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+                if (((KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
+                    keys.getAdapter().getView(i, null, keys).performClick();
+                    break;
+                }
+            }
+        }
+        AppDriver.settle();
+    }
+}

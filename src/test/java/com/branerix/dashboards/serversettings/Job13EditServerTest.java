@@ -1,0 +1,59 @@
+package com.branerix.dashboards.serversettings;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.branerix.dashboards.AppDriver;
+import infor.DashboardServer;
+import infor.ServerListAdapter;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** Job 13: edit a server (row "Details" -> details), test its connection against the server, rename it and save. */
+@RunWith(RobolectricTestRunner.class)
+public class Job13EditServerTest {
+    /**
+     * Opens the popup of the list row showing {@code rowText} through the row's popup button (the binding's
+     * secondIcon, which the row binding shows only while the row is dragged: see notes/servers.md).
+     */
+    static void openRowPopup(ServerSettingsActivity screen, String rowText) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, rowText, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((ServerListAdapter.ServerViewHolder) list.getChildViewHolder(row)).binding.secondIcon.performClick();
+        AppDriver.settle();
+    }
+
+    @Test
+    public void job13TestConnectionAndRename() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        try {
+            ServerEntries.add("Stand-in", server.url("basic"), true);
+            ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
+            openRowPopup(screen, "Stand-in");
+            assertTrue(AppDriver.tap(screen, "Details"));
+
+            assertTrue(AppDriver.tap(screen, "Test connection"));
+            assertTrue(AppDriver.texts(screen).contains("Connection successful"));
+
+            assertTrue(AppDriver.type("Server name", "Renamed"));
+            assertTrue(AppDriver.tap(screen, "Save"));
+            assertTrue(AppDriver.texts(screen).contains("Renamed"));
+            ArrayList<String> names = new ArrayList<>();
+            for (DashboardServer stored : ServerEntries.all()) {
+                names.add(stored.serverConfig.serverName);
+            }
+            assertTrue(names.toString(), names.contains("Renamed") && !names.contains("Stand-in"));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.branerix.dashboards.serversettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.branerix.dashboards.AppDriver;
+import infor.DashboardServer;
+import infor.ServerSettings;
+import infor.ServerSettingsRepository;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 16: a server deleted from the list comes back with Undo; without Undo it is removed for good. */
+@RunWith(RobolectricTestRunner.class)
+public class Job16DeleteServerTest {
+    @Test
+    public void job16DeleteWithUndo() throws Exception {
+        ServerEntries.add("First", "https://first.example/", true);
+        ServerEntries.add("Second", "https://second.example/", false);
+        ServerEntries.add("Third", "https://third.example/", false);
+        ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
+
+        Job13EditServerTest.openRowPopup(screen, "Second");
+        assertTrue(AppDriver.tap(screen, "Delete"));
+        assertEquals(Arrays.asList("First", "Third"), names());
+        assertTrue(AppDriver.tap(screen, "Undo"));
+        assertEquals(Arrays.asList("First", "Second", "Third"), names());
+
+        // Without Undo the snackbar times out and the server is removed from the database.
+        Job13EditServerTest.openRowPopup(screen, "Third");
+        assertTrue(AppDriver.tap(screen, "Delete"));
+        AppDriver.settle(4000);
+        List<String> stored = new ArrayList<>();
+        for (ServerSettings row : allRows()) {
+            stored.add(row.serverName);
+        }
+        assertEquals(Arrays.asList("First", "Second"), stored);
+    }
+
+    static List<String> names() throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (DashboardServer server : ServerEntries.all()) {
+            names.add(server.serverConfig.serverName);
+        }
+        return names;
+    }
+
+    /** Every row of the server table, soft-deleted ones too. */
+    @SuppressWarnings("unchecked")
+    static List<ServerSettings> allRows() throws InterruptedException {
+        ServerSettingsRepository repository = (ServerSettingsRepository) ServerEntries.manager();
+        return (List<ServerSettings>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.serverDao.loadAllServers(cont));
+    }
+}

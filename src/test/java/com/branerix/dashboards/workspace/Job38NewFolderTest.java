@@ -1,0 +1,51 @@
+package com.branerix.dashboards.workspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.branerix.dashboards.AppDriver;
+import infor.ContentBrowserFragment;
+import java.util.Arrays;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import standin.StandInServer;
+
+/** Job 38: create a folder from the browser's selection bar (online: the server creates it). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the browser's edit tools are offered on tablets
+public class Job38NewFolderTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(0).start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void job38_newFolderIsCreatedOnTheServerAndOpened() throws Exception {
+        WorkspaceDriver.signIn(server);
+        ApplicationActivity workspace = WorkspaceDriver.open();
+        ContentBrowserFragment page = WorkspaceDriver.openPublicFolder(workspace);
+
+        page.newFolderIcon.performClick();
+        AppDriver.settle();
+        infor.NewFolderDialog dialog = WorkspaceDriver.shown(workspace, infor.NewFolderDialog.class);
+        dialog.nameEdit.setText("Archive");
+        dialog.descriptionEdit.setText("Old reports");
+        dialog.submitButton.performClick();
+        AppDriver.settle();
+
+        assertEquals(Arrays.asList("Sales overview", "Reports", "Archive"), WorkspaceDriver.serverChildren(server, "pd"));
+        // The browser opens the new (empty) folder.
+        assertEquals("Archive", ((infor.MenuNode) WorkspaceDriver.page(workspace).currentNode).getName());
+    }
+}

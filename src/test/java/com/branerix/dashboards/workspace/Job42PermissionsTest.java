@@ -1,0 +1,52 @@
+package com.branerix.dashboards.workspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.branerix.dashboards.AppDriver;
+import infor.ContentBrowserFragment;
+import java.util.Arrays;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import standin.StandInServer;
+
+/** Job 42: edit the permissions of a dashboard (grant the Everyone role write access). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the browser's edit tools are offered on tablets
+public class Job42PermissionsTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(0).start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void job42_changedRoleIsSentToTheServer() throws Exception {
+        WorkspaceDriver.signIn(server);
+        ApplicationActivity workspace = WorkspaceDriver.open();
+        ContentBrowserFragment page = WorkspaceDriver.openPublicFolder(workspace);
+        WorkspaceDriver.toggleEditing(workspace);
+        WorkspaceDriver.tapRow(workspace, "Sales overview");
+
+        page.permissionsIcon.performClick();
+        AppDriver.settle();
+        infor.PermissionsDialog dialog = WorkspaceDriver.shown(workspace, infor.PermissionsDialog.class);
+        WorkspaceDriver.layout(dialog.requireDialog().getWindow().getDecorView());
+        assertTrue(AppDriver.tap(workspace, "Write"));
+        assertTrue(AppDriver.tap(workspace, "OK"));
+        AppDriver.settle();
+
+        System.out.println("PROBE " + server.requests() + " " + server.data().get("permissions"));
+        assertTrue(server.requests().contains("POST /basic/api/permissions/home/roles?format=json&targetId=d1&isFolder=false"));
+    }
+}

@@ -622,6 +622,15 @@ public final class StandInServer {
             sendData(exchange, folder);
             return;
         }
+        if ("DELETE".equals(method)) {
+            JsonObject node = findNode(nodeId);
+            JsonObject parent = node == null ? null : parentOf(tree, node);
+            if (parent != null) {
+                children(parent).remove(node);
+            }
+            sendOk(exchange, new JsonObject());
+            return;
+        }
         if ("PUT".equals(method)) {
             JsonObject node = findNode(nodeId);
             if (node == null) {
@@ -641,7 +650,7 @@ public final class StandInServer {
                     children(newParent).add(node);
                 }
             }
-            sendOk(exchange, new JsonObject());
+            sendData(exchange, withoutChildren(node));
             return;
         }
         JsonObject reply = new JsonObject();
@@ -682,6 +691,9 @@ public final class StandInServer {
             dashboard.addProperty("id", newId);
             dashboard.addProperty("odid", newId);
             dashboard.addProperty("persistent", false);
+            if (!dashboard.has("sizeType")) {
+                dashboard.addProperty("sizeType", "fit");
+            }
             dashboard.add("widgets", new JsonArray());
             dashboard.add("networks", new JsonArray());
             dashboards.add(newId, dashboard);

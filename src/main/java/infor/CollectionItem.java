@@ -44,8 +44,11 @@ public class CollectionItem {
         return new CollectionItem(identifier, ContentType.Dashboard);
     }
 
-    /** The entry for an opened item, stamped now. */
+    /** The entry for an opened item, stamped now; none without an item (a temporary dashboard, which addToRecent skips). */
     public static CollectionItem fromItem(ContentBrowserItem item) {
+        if (item == null) {
+            return null;
+        }
         ContentBrowserItem.ItemData data = item.data;
         return new CollectionItem(data.identifier, data.contentType, data.name, data.iconKey, data.query,
                 data.widgetTemplate == null ? null : data.widgetTemplate.toJson(), System.currentTimeMillis());

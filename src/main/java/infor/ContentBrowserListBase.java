@@ -1,6 +1,12 @@
 package infor;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
 import androidx.lifecycle.LiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branerix.dashboards.backend_communicator.BackendRequest;
@@ -28,6 +34,31 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
     public SessionData session = SessionManager.getInstance().dashboardState;
     /** The outcome of the last load. */
     public final LiveCookie<ResultHolder<List<ContentBrowserNode>>> content = new LiveCookie<>();
+
+    /**
+     * Reloads the page when a node of its connection was added, renamed, moved or removed
+     * (ContentConnection2.sendUpdateBroadcast).
+     */
+    public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (rootNode != null && rootNode.getGuid().equals(intent.getStringExtra("Content connection update connection ID extra"))) {
+                startLoading(false, false, null);
+            }
+        }
+    };
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, new IntentFilter("Content connection update"));
+    }
+
+    @Override
+    public void onStop() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateReceiver);
+        super.onStop();
+    }
 
     /** Position of the item with the given identifier in the list, or -1. */
     public abstract int getPositionForId(UniqueItemIdentifier id);

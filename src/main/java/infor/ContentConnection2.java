@@ -39,7 +39,8 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 		return true;
 	}
 
-	public SessionData dashboardStore;
+	// The signed-in session whose recents and favourites follow this connection's renames and removals.
+	public SessionData dashboardStore = SessionManager.getInstance().dashboardState;
 
 	public String controller;
 	public String provider;

@@ -52,7 +52,7 @@ public class DownloadTracker {
             progressDialog.setProgress(0);
             progressDialog.setMax(100);
 
-            final FileCallback mCallback = new FileCallback() {
+            final FileCallback mCallback = new FileDownloadJob.ProgressListener() {
                 @Override
                 public void onSuccess(final File file) {
                     activeDownloads.remove(downloadPath);

@@ -89,11 +89,12 @@ class ObserverDispatcher : Observer<Any?> {
                 target as BaseFragment2
                 val event = value as Event<*>?
                 if (event != null) {
-                    val result = event.getContentIfNotHandled() as kotlin.Result<*>?
+                    // FileResult of the first commit = infor.Result (value or error)
+                    val result = event.getContentIfNotHandled() as Result<*>?
                     if (result != null) {
-                        val files = result.getOrNull() as List<*>?
+                        val files = result.value as List<*>?
                         if (files == null) {
-                            val error = result.exceptionOrNull()!!.message
+                            val error = result.error!!
                             AlertDialog.Builder(
                                 target.requireContext()
                             ).run {

@@ -104,7 +104,8 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
                             }
                             output.write(buffer, 0, read);
                         }
-                        database.notifyOfflineDataSaved();
+                        // Observers of the offline data update views: they hear of it on the UI thread.
+                        AppUtils.runOnUiThread(database::notifyOfflineDataSaved);
                         database.attachNodeToParent(item, String.valueOf(insert), session.getOfflineContent());
                         // Marked successful only after the whole file is written and the node
                         // saved, so a failed copy leaves no database rows.

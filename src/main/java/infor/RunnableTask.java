@@ -91,6 +91,8 @@ public final class RunnableTask implements Runnable {
                 break;
             case 1:
                 ApplicationState.backgroundPending = false;
+                // The PIN lock stamps when the app left the foreground (the lock delay counts from there; security's line).
+                ((ApplicationState) target).appModule.getPinStateHolder().pause();
                 ApplicationState.setAppInBackground(true);
                 break;
             case 2: {

@@ -13,7 +13,7 @@ import com.branerix.Dashboards.R
  * screen in creation mode (its host, the onboarding activity, reports the new PIN through
  * [onPinSet]) and the extra protection settings (delay, wipe-out, biometrics).
  */
-class SecurityContentFactory : DataProtectionStep {
+class SecurityContentFactory(private val pinStateHolder: StateHolder2) : DataProtectionStep {
     private val completion = MutableLiveData(false)
 
     override fun createInfoFragment(): Fragment = DataProtectionInfoStep()
@@ -21,6 +21,7 @@ class SecurityContentFactory : DataProtectionStep {
     override fun createAgreementFragment(): Fragment {
         val args = PinScreenArgs().apply {
             screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW
+            pinState = pinStateHolder.state
             requirePin = true
             cancellable = false
         }

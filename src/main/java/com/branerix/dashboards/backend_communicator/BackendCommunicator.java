@@ -93,7 +93,7 @@ public class BackendCommunicator {
                     URL url = new URL(baseUrl);
                     // Keeps only the protocol, host and port of the configured server URL,
                     // dropping its path.
-                    baseUrl = new URL(url.getProtocol(), url.getHost(), url.getPort(), null).toString();
+                    baseUrl = new URL(url.getProtocol(), url.getHost(), url.getPort(), "").toString();
                 } catch (MalformedURLException unused) {
                     // 47 is '/'. If the server URL cannot be parsed, everything from the first
                     // slash is cut off; for example, "server/dashboards" becomes "server".

@@ -111,7 +111,8 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
     override fun getNavigator(): NavigationState? {
         val viewModel = this.viewModel
         var canOpenContentLink = false
-        if (viewModel.securityController.isActive()) {
+        // The toggle: the app is protected by a PIN (a user without stored credentials signs in again as themselves).
+        if (viewModel.securityController.isReady()) {
             val serverSettings = viewModel.sessionData
             if (!SessionManager.getInstance().hasNoStatus()) {
                 val currentServer = serverSettings.currentServer
@@ -266,9 +267,9 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
 
     override fun refresh() {
         val serverSettings = viewModel
-        // A known (signed-in) user first gets the screen that offers to continue as that user
-        // or to switch accounts; its buttons come back through onUseCurrentUser/onSwitchAccounts.
-        if (serverSettings.contentLink == null && serverSettings.sessionData.requireCurrentServer().user.isLoggedIn) {
+        // When the screen has a navigator (see getNavigator), the user first gets the screen that offers to continue
+        // as the known user or to switch accounts; its buttons come back through onUseCurrentUser/onSwitchAccounts.
+        if (navigator != null) {
             val navController = NavControllerFinder.findNavController(findViewById(NavigationIds.fragment))
             if (navController.currentDestination?.id != NavigationIds.CUIServerSettingsUserFragment) {
                 navController.navigate(NavigationIds.CUIServerSettingsUserFragment)

@@ -35,24 +35,20 @@ public class Job47PanZoomTest {
         ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
         DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
         float before = dashboard.dashboardView.getScaleX();
-        System.out.println("JOB47 before " + before + " nav " + dashboard.navigator.isShown() + " " + dashboard.placeholderView);
 
         pinch(dashboard.placeholderView, 200, 500);
-        System.out.println("JOB47 after " + dashboard.dashboardView.getScaleX() + " nav " + dashboard.navigator.isShown() + " enabled " + dashboard.navigator.enabled + " thumb " + dashboard.thumbnailRequested + " vis " + dashboard.navigator.getVisibility() + " " + dashboard.navigator.getWidth() + "x" + dashboard.navigator.getHeight());
         assertTrue(dashboard.dashboardView.getScaleX() > before);
         assertTrue(dashboard.navigator.isShown());
 
-        com.branerix.dashboards.workspace.TwoDScrollView sv = dashboard.workspaceScrollView;
-        System.out.println("JOB47 sv " + sv.getWidth() + "x" + sv.getHeight() + " child " + sv.getChildAt(0).getWidth() + "x" + sv.getChildAt(0).getHeight() + " zoom " + sv.zoomScale + " max " + sv.getMaxScrollX() + "," + sv.getMaxScrollY() + " nav listener " + dashboard.navigator.listener + " fit " + dashboard.navigator.fitScale + " z " + dashboard.navigator.zoom);
         int scrollX = dashboard.workspaceScrollView.getScrollX();
         int scrollY = dashboard.workspaceScrollView.getScrollY();
+        // A touch on the mini-map's middle: the dashboard's touch layer hands it to the navigator.
         long now = SystemClock.uptimeMillis();
-        float x = dashboard.navigator.getWidth() * 0.9f;
-        float y = dashboard.navigator.getHeight() * 0.9f;
-        dashboard.navigator.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        dashboard.navigator.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        float x = dashboard.navigator.getLeft() + dashboard.navigator.getWidth() / 2f;
+        float y = dashboard.navigator.getTop() + dashboard.navigator.getHeight() / 2f;
+        dashboard.placeholderView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        dashboard.placeholderView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppDriver.settle(200);
-        System.out.println("JOB47 scroll " + scrollX + "," + scrollY + " -> " + dashboard.workspaceScrollView.getScrollX() + "," + dashboard.workspaceScrollView.getScrollY());
         assertNotEquals(scrollX + "," + scrollY, dashboard.workspaceScrollView.getScrollX() + "," + dashboard.workspaceScrollView.getScrollY());
     }
 

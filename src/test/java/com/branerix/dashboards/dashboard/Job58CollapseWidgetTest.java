@@ -24,7 +24,6 @@ public class Job58CollapseWidgetTest {
 
             revenue.collapseArrowWrapper.performClick();
             DashboardDriver.engine(null);
-            System.out.println("JOB58 collapsed=" + revenue.model.isCollapsed + " modified=" + dashboard.dashboard.hasBeenModified);
             assertTrue(revenue.model.isCollapsed);
             assertTrue(dashboard.dashboard.hasBeenModified);
 

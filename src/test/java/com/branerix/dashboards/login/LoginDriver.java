@@ -6,6 +6,10 @@ import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.serversettings.ServerEntries;
 import com.branerix.dashboards.splash_screen.SplashActivity;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import infor.AddServerResult;
+import infor.DashboardServer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import standin.StandInServer;
 
 /** Brings the app to its sign-in screen for a server entry that points at the stand-in server, and signs in there as a user does. */
@@ -22,6 +26,20 @@ public final class LoginDriver {
     /** Launches the app past the first-run pages to the server list with the site's entry selected, and taps Continue. */
     public static LoginActivity openLogin(StandInServer server, String site) throws InterruptedException {
         addServer(server, site);
+        return openLogin();
+    }
+
+    /** Stores a selected server entry the test built (e.g. one with integrated or OAuth sign-in), as the server list saves one. */
+    public static void addServer(DashboardServer entry) throws InterruptedException {
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> ServerEntries.manager().addServer(entry, true, cont));
+        if (result != AddServerResult.SUCCESSFUL) {
+            throw new IllegalStateException("server entry not added: " + result);
+        }
+        AppDriver.settle();
+    }
+
+    /** Launches the app past the first-run pages to the server list (selected entry), and taps Continue: the sign-in screen. */
+    public static LoginActivity openLogin() {
         Activity list = AppDriver.follow(AppDriver.launch(SplashActivity.class, new Intent().putExtra("Skip get started extra", true)));
         AppDriver.tap(list, "Continue");
         return (LoginActivity) AppDriver.follow(list);

@@ -48,7 +48,11 @@ public class Probe25Test {
         LoginActivity login = (LoginActivity) AppDriver.follow(list);
         System.out.println("L0 " + AppDriver.texts(login) + " " + server.requests());
         for (int i = 0; i < 3; i++) {
-            ShadowActivity.IntentForResult auth = Shadows.shadowOf(login).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult auth;
+            while ((auth = Shadows.shadowOf(login).getNextStartedActivityForResult()) != null) {
+                System.out.println("STARTED " + auth.intent + " rc=" + auth.requestCode);
+                if (auth.requestCode == 9) break;
+            }
             if (auth != null) {
                 System.out.println("AUTH " + auth.intent + " rc=" + auth.requestCode);
                 handleAuth(login, auth);
@@ -93,6 +97,6 @@ public class Probe25Test {
         info.filter.addDataScheme("http");
         info.filter.addDataScheme("https");
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")).addCategory(Intent.CATEGORY_BROWSABLE), info);
+                new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info);
     }
 }

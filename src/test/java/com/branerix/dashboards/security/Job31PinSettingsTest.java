@@ -1,6 +1,8 @@
 package com.branerix.dashboards.security;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -19,25 +21,30 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 31: Settings, Security: the PIN switch turned on asks for a new PIN twice and stores it. */
+/** Job 31: Settings, Security: the PIN switch asks for a new PIN twice and stores it; the lock delay is chosen; the PIN is turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class Job31PinSettingsTest {
     @Test
-    public void job31_turningThePinOnStoresTheNewPin() throws Exception {
+    public void job31_pinSetDelayChosenPinRemoved() throws Exception {
         StandInServer server = new StandInServer(0).start();
         ApplicationActivity workspace = SettingsDriver.workspace(server);
         SettingsDriver.open(workspace, "Security");
         CUIRowItem pinRow = find(R.id.security_settings);
         pinRow.getCheckBox().performClick();
         AppDriver.settle();
-        List<View> w = AppDriver.windows();
-        System.out.println("PROBE " + AppDriver.texts(w.get(w.size() - 1)));
         type("1234");
-        System.out.println("PROBE " + AppDriver.texts(w.get(w.size() - 1)));
         type("1234");
-        w = AppDriver.windows();
-        System.out.println("PROBE " + AppDriver.texts(w.get(w.size() - 1)));
         assertArrayEquals("1234".toCharArray(), ApplicationCollection.INSTANCE.getPasscode());
+
+        // The PIN settings page follows: ask for the PIN after 5 minutes in the background.
+        AppDriver.tap(workspace, "Ask for the PIN");
+        SettingsDriver.choose("After 5 minutes");
+        assertEquals(5, ApplicationCollection.INSTANCE.getPasscodeDelay());
+
+        // Turned off again with the PIN.
+        AppDriver.tap(workspace, "Turn PIN off");
+        type("1234");
+        assertNull(ApplicationCollection.INSTANCE.getPasscode());
     }
 
     static <T extends View> T find(int id) {

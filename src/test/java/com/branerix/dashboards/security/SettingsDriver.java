@@ -36,4 +36,72 @@ final class SettingsDriver {
         }
         throw new AssertionError("No settings item " + item);
     }
+
+    /** Taps the row showing {@code text} in the list of the newest window that has one (an item dialog's list). */
+    static void choose(String text) {
+        java.util.List<android.view.View> windows = AppDriver.windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            android.widget.ListView list = find(windows.get(w), android.widget.ListView.class);
+            if (list == null) {
+                continue;
+            }
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                android.view.View row = list.getAdapter().getView(i, null, list);
+                if (AppDriver.texts(row).contains(text)) {
+                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                    AppDriver.settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("No list row " + text);
+    }
+
+    static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of the given type shown anywhere in the activity (nested in dialogs too). */
+    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        T found = fragment(activity.getSupportFragmentManager(), type);
+        if (found == null) {
+            throw new AssertionError("No " + type.getSimpleName() + " shown");
+        }
+        return found;
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T found = fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in server's record of a user. */
+    static com.google.gson.JsonObject user(StandInServer server, String name) {
+        for (com.google.gson.JsonElement user : server.data().getAsJsonArray("users")) {
+            if (name.equals(user.getAsJsonObject().get("username").getAsString())) {
+                return user.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("No user " + name);
+    }
 }

@@ -35,7 +35,6 @@ public class Job12ImportFileTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         Shadows.shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppDriver.settle();
-        System.out.println("after pick " + AppDriver.texts(screen));
 
         assertTrue(AppDriver.texts(screen).containsAll(java.util.Arrays.asList("Imported", "https://imported.example/")));
         assertTrue(AppDriver.tap(screen, "Save"));

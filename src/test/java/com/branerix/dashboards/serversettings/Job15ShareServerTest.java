@@ -41,6 +41,9 @@ public class Job15ShareServerTest {
         }
         int[] pixels = new int[png.getWidth() * png.getHeight()];
         png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
+        int dark = 0;
+        for (int p : pixels) if ((p & 0xff) < 128) dark++;
+        System.out.println("DBG png " + png.getWidth() + "x" + png.getHeight() + " dark=" + dark + " config=" + png.getConfig() + " p0=" + Integer.toHexString(pixels[0]) + " mid=" + Integer.toHexString(pixels[pixels.length / 2]));
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels)))).getText();
         assertTrue(text, text.contains("https://shared.example/") && text.contains("Shared"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.branerix.dashboards.AppDriver;
-import infor.DashboardServer;
 import infor.ServerSettings;
 import infor.ServerSettingsRepository;
 import java.util.ArrayList;
@@ -43,10 +42,13 @@ public class Job16DeleteServerTest {
         assertEquals(Arrays.asList("First", "Second"), stored);
     }
 
+    /** The names of the servers the list shows (not deleted), in list order. */
+    @SuppressWarnings("unchecked")
     static List<String> names() throws InterruptedException {
+        ServerSettingsRepository repository = (ServerSettingsRepository) ServerEntries.manager();
         List<String> names = new ArrayList<>();
-        for (DashboardServer server : ServerEntries.all()) {
-            names.add(server.serverConfig.serverName);
+        for (ServerSettings server : (List<ServerSettings>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.getAllServers(cont))) {
+            names.add(server.serverName);
         }
         return names;
     }

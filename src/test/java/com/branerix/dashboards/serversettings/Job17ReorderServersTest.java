@@ -35,6 +35,7 @@ public class Job17ReorderServersTest {
         RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
         View row = list.getChildAt(0);
         View handle = ((ServerListAdapter.ServerViewHolder) list.getChildViewHolder(row)).binding.thirdIcon;
+        System.out.println("DBG edit=" + ((ServerListAdapter) list.getAdapter()).loadingStateLive.getValue() + " handleVis=" + handle.getVisibility() + " h=" + row.getHeight() + " w=" + handle.getWidth() + " layoutReq=" + list.isLayoutRequested());
         int[] listAt = new int[2];
         int[] handleAt = new int[2];
         list.getLocationInWindow(listAt);
@@ -47,6 +48,7 @@ public class Job17ReorderServersTest {
         for (int step = 1; step <= 4; step++) {
             touch(list, down, MotionEvent.ACTION_MOVE, x, y + step * 0.3f * row.getHeight());
         }
+        System.out.println("DBG after move " + AppDriver.texts(screen) + " x=" + x + " y=" + y);
         touch(list, down, MotionEvent.ACTION_UP, x, y + 1.2f * row.getHeight());
         AppDriver.settle();
 

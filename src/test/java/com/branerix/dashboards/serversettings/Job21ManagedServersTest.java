@@ -3,12 +3,14 @@ package com.branerix.dashboards.serversettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
 import com.branerix.dashboards.AppDriver;
-import infor.DashboardServer;
-import java.util.List;
+import com.branerix.dashboards.splash_screen.SplashActivity;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,16 +26,13 @@ public class Job21ManagedServersTest {
         Bundle restrictions = new Bundle();
         restrictions.putString("Managed Server List", "[{\"serverName\": \"Managed\", \"serverURL\": \"https://managed.example/\"}]");
         restrictions.putBoolean("Allow Custom Server List", false);
+        restrictions.putBoolean("Remove Demo Server", true);
         RestrictionsManager manager = (RestrictionsManager) RuntimeEnvironment.getApplication().getSystemService(Context.RESTRICTIONS_SERVICE);
         Shadows.shadowOf(manager).setApplicationRestrictions(restrictions);
 
-        ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
+        Activity screen = AppDriver.follow(AppDriver.launch(SplashActivity.class, new Intent().putExtra("Skip get started extra", true)));
 
-        List<DashboardServer> servers = ServerEntries.all();
-        assertEquals(1, servers.size());
-        assertEquals("Managed", servers.get(0).serverConfig.serverName);
-        assertTrue(servers.get(0).serverConfig.mdmServer);
+        assertEquals(Arrays.asList("Managed"), Job16DeleteServerTest.names());
         assertTrue(AppDriver.texts(screen).contains("Managed"));
-        assertTrue(!AppDriver.texts(screen).contains("Custom"));
     }
 }

@@ -44,6 +44,8 @@ public class Job40CopyMoveTest {
         assertTrue(AppDriver.tap(workspace, "Copy"));
         assertEquals(Arrays.asList("Monthly report", "Copy of Sales overview"), WorkspaceDriver.serverChildren(server, "f1"));
 
+        // The copied dashboard left the selection: select it again.
+        WorkspaceDriver.tapRow(workspace, "Sales overview");
         page.moveIcon.performClick();
         AppDriver.settle();
         assertTrue(AppDriver.tap(workspace, "Reports"));

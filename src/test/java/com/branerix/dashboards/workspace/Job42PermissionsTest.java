@@ -42,11 +42,14 @@ public class Job42PermissionsTest {
         AppDriver.settle();
         infor.PermissionsDialog dialog = WorkspaceDriver.shown(workspace, infor.PermissionsDialog.class);
         WorkspaceDriver.layout(dialog.requireDialog().getWindow().getDecorView());
-        assertTrue(AppDriver.tap(workspace, "Write"));
+        // The role's permission rows: Read, Write.
+        ((infor.PermissionCategoryAdapter.PermissionViewHolder) dialog.categoriesList.findViewHolderForAdapterPosition(1)).rowItem.getCheckBox().performClick();
         assertTrue(AppDriver.tap(workspace, "OK"));
         AppDriver.settle();
 
-        System.out.println("PROBE " + server.requests() + " " + server.data().get("permissions"));
-        assertTrue(server.requests().contains("POST /basic/api/permissions/home/roles?format=json&targetId=d1&isFolder=false"));
+        // The role no longer inherits: it holds its own permissions, now with write.
+        com.google.gson.JsonObject role = server.data().getAsJsonObject("permissions").getAsJsonArray("roles").get(0).getAsJsonObject();
+        assertEquals("[\"read\",\"write\"]", role.get("permissions").toString());
+        assertEquals(false, role.get("inherits").getAsBoolean());
     }
 }

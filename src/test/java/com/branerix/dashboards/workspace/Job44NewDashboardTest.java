@@ -39,7 +39,8 @@ public class Job44NewDashboardTest {
         page.newDashboardIcon.performClick();
         AppDriver.settle();
 
-        System.out.println("PROBE " + workspace.getSupportFragmentManager().getFragments() + " " + AppDriver.texts(workspace));
-        WorkspaceDriver.shown(workspace, com.branerix.dashboards.dashboard.DashboardFragment.class);
+        com.branerix.dashboards.dashboard.DashboardFragment dashboard = WorkspaceDriver.shown(workspace, com.branerix.dashboards.dashboard.DashboardFragment.class);
+        assertTrue(dashboard.isResumed());
+        assertTrue(AppDriver.texts(workspace).contains("New dashboard"));
     }
 }

@@ -58,6 +58,10 @@ public final class WorkspaceDriver implements TransferHandler {
 
     /** Starts the workspace the way the login screen does once signed in. */
     public static ApplicationActivity open() {
+        // The splash's init starts analytics (opening content tracks events); the workspace is started directly here.
+        if (com.google.firebase.FirebaseApp.getApps(com.branerix.dashboards.application_state.ApplicationState.instance).isEmpty()) {
+            com.branerix.dashboards.application_state.ApplicationState.instance.analyticsTracker.initialize(com.branerix.dashboards.application_state.ApplicationState.instance, false);
+        }
         ActivityController<ApplicationActivity> controller = Robolectric.buildActivity(ApplicationActivity.class);
         controller.get().setTheme(R.style.ApplicationTheme);
         ApplicationActivity activity = controller.setup().get();

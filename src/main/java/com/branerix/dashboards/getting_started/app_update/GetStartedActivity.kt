@@ -79,7 +79,7 @@ class GetStartedActivity : BaseOnboardingActivity(), AppRepository, PinResultLis
    */
   private val contentFactory: SecurityContentFactory? by lazy {
     if (onboardingViewModel.showSecurityHint) {
-      SecurityContentFactory()
+      SecurityContentFactory((application as ApplicationState).appModule.pinStateHolder)
     } else {
       null
     }

@@ -1,0 +1,49 @@
+package com.branerix.dashboards.dashboard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import com.branerix.Dashboards.R;
+import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.dashboard.widget.WidgetFragment;
+import com.branerix.dashboards.workspace.ApplicationActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** Job 61: the widget menu's properties item opens the widget's properties; a new caption shows in the widget's header. */
+@RunWith(RobolectricTestRunner.class)
+public class Job61WidgetPropertiesTest {
+    @Test
+    public void job61_propertiesCaptionRenamesWidget() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        try {
+            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
+            DashboardDriver.engine(null);
+            DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
+            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
+            DashboardDriver.engine(null);
+
+            DashboardDriver.tapWidgetMenuItem(dashboard, "w1", R.id.widget_menu_properties);
+            AppDriver.settle();
+            List<View> windows = AppDriver.windows();
+            EditText caption = windows.get(windows.size() - 1).findViewById(R.id.widget_properties_caption);
+            assertEquals("Revenue", caption.getText().toString());
+            caption.requestFocus();
+            caption.setText("Revenue 2024");
+            caption.clearFocus();
+            DashboardDriver.engine(null);
+
+            WidgetFragment revenue = dashboard.widgets.get("w1");
+            assertEquals("Revenue 2024", revenue.headerTitle.getText().toString());
+            // The widget's new properties went to the server.
+            assertEquals("Revenue 2024", server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets")
+                    .get(0).getAsJsonObject().get("caption").getAsString());
+        } finally {
+            server.stop();
+        }
+    }
+}

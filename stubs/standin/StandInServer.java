@@ -123,7 +123,7 @@ public final class StandInServer {
         try {
             String path = exchange.getRequestURI().getRawPath();
             String[] segments = path.substring(1).split("/", -1);
-            if (segments[0].equals("oauth")) {
+            if (segments[0].equals("oauth") && segments.length == 2) {
                 handleOAuth(exchange, segments);
                 return;
             }

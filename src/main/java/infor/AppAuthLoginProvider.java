@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.branerix.dashboards.application_state.ApplicationState;
 
+import net.openid.appauth.AppAuthConfiguration;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
@@ -16,6 +17,8 @@ import net.openid.appauth.GrantTypeValues;
 import net.openid.appauth.ResponseTypeValues;
 import net.openid.appauth.TokenRequest;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 
 /**
@@ -41,7 +44,10 @@ public final class AppAuthLoginProvider extends BaseLoginProvider {
         this.serviceConfig = new AuthorizationServiceConfiguration(
                 base.buildUpon().appendEncodedPath(session.getOAuthClientId()).build(),
                 base.buildUpon().appendEncodedPath(session.getOAuthAuthority()).build());
-        this.authService = new AuthorizationService(ApplicationState.instance);
+        // The provider's endpoints are called as the server entry gives them, plain http included,
+        // like the app's own requests to the server (AppAuth's default builder takes https only).
+        this.authService = new AuthorizationService(ApplicationState.instance, new AppAuthConfiguration.Builder()
+                .setConnectionBuilder(uri -> (HttpURLConnection) new URL(uri.toString()).openConnection()).build());
         this.scopes = session.getOAuthScopes();
     }
 

@@ -37,12 +37,12 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
 
     /**
      * Reloads the page when a node of its connection was added, renamed, moved or removed
-     * (ContentConnection2.sendUpdateBroadcast).
+     * (ContentConnection2.sendUpdateBroadcast); search results stay while a search is shown.
      */
     public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (rootNode != null && rootNode.getGuid().equals(intent.getStringExtra("Content connection update connection ID extra"))) {
+            if (selectedPosition == -1 && rootNode != null && rootNode.getGuid().equals(intent.getStringExtra("Content connection update connection ID extra"))) {
                 startLoading(false, false, null);
             }
         }
@@ -133,6 +133,11 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
                 publish(null, last, callback);
             }
         };
+        if (parent == null) {
+            // No connection (the add-content panel's browser): its top lists the session's connections.
+            onLoaded.onSuccess(new ArrayList<ContentBrowserNode>(session.copyVisibleContents()));
+            return null;
+        }
         if (force && parent instanceof ContentConnection2 && currentNode == null) {
             final BackendRequest request = ((ContentConnection2) parent).getChildren(true, onLoaded);
             return request == null ? null : request::cancel;

@@ -57,9 +57,6 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                         // The filter is stored on the fragment before loadNode runs, so the next
                         // click takes the re-show branch.
                         SelectableNodeFilter nodeFilter = dashboardFragment.nodeFilter = (SelectableNodeFilter) optionsBuilder.fragment;
-                        // The panel shows the filter in the dashboard's add-content container.
-                        dashboardFragment.getHostActivity().getSupportFragmentManager().beginTransaction()
-                                .replace(R.id.dashboard_edit_add_content, nodeFilter).commitNowAllowingStateLoss();
                         ApplicationState.DashboardSelection dashboardSelection = ApplicationState.dashboardSelection;
                         UniqueItemIdentifier uniqueItemIdentifier = dashboardSelection.selectedItemId;
                         ContentConnection2 contentConnection2;

@@ -20,6 +20,13 @@ public final class DashboardOpenCallback implements TaskCallback<Dashboard> {
     public void onSuccess(Dashboard dashboard) {
         activity.pendingCancellable = null;
         activity.openDashboard(dashboard, item);
+        // As for an opened widget (WidgetSaveCallback): the item's caller hears of it, the load ends, and the
+        // dashboard is the one the next start reopens.
+        item.markSuccess();
+        activity.cancelPendingCallback();
+        if (activity.session.appPreferences.setLastOpenedDashboard(item)) {
+            activity.session.runInBackground();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package infor
 
 import android.app.Application
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
@@ -145,8 +146,11 @@ class ServerSettingsMainViewModel(
     /** The continue button's visibility: shown once a server is selected, hidden in selection mode. */
     val continueVisible: LiveData<Int> get() = visibilityState
 
-    /** The cancel button's visibility. */
-    val cancelVisible: LiveData<Int> get() = actionBarVisibility
+    /**
+     * The cancel button's visibility: it cancels the continue button's request (currentSource), and
+     * continue here opens the sign-in screen without starting one, so the button stays hidden.
+     */
+    val cancelVisible: LiveData<Int> = MutableLiveData(View.GONE)
 
     /** The request started by the continue button, until it ends or is cancelled. */
     @JvmField

@@ -1235,17 +1235,19 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
                 + resizeSides[sideIndex] + ", " + dragState.deltaX + ", " + dragState.deltaY + ")", resizeCallback);
     }
 
-    /** The resize gesture ended: the script checks the final size of the shape. */
+    /**
+     * The resize gesture ended: the script's last answer placed the shapes, so the interaction ends as after a
+     * sizing check that changed the model (DashboardSizingCallback reads a drag's tiling data, which a resize has not).
+     */
     public void commitResize() {
         WidgetFragment widget = dragState.widget;
         if (widget == null) {
             return;
         }
-        WidgetModel model = widget.model;
-        dragState.swapData = null;
-        dashboardFacade.evaluateWithCallback("dashboardFacade.runSizing('" + model.widgetId + "', "
-                + model.getLeft() + ", " + model.getTop() + ", " + model.getWidth() + ", " + model.getBoundsHeight()
-                + ", true, true, false, 5)", sizingCallback);
+        widget.finishInteraction();
+        clearAllHotspots();
+        resetWidgets(dragState.widgetsToMove);
+        onWidgetInteractionEnd(this, widget);
     }
 
     /* --------------------------------------------------------------------------------------- */

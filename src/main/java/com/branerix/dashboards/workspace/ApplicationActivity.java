@@ -1758,7 +1758,8 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 ContentBrowserItem.ItemData data = item.data;
                 data.linkExtension = link.linkExtension;
                 data.category = DashboardOpenReason.LINK;
-                data.identifier = new UniqueItemIdentifier(link.project, null,
+                // The link names the dashboard under "dashboard" (dashboardUniqueName; nothing else reads it).
+                data.identifier = new UniqueItemIdentifier(link.dashboardUniqueName, null,
                         SessionManager.getInstance().dashboardState.homeContent.getUniqueName());
                 openContent(item);
                 return true;

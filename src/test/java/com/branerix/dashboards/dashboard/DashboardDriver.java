@@ -1,6 +1,9 @@
 package com.branerix.dashboards.dashboard;
 
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
 import com.branerix.dashboards.AppDriver;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -90,5 +93,38 @@ public final class DashboardDriver {
         engine(null);
         widget.menuPopup.getContentView().findViewById(itemId).performClick();
         engine(null);
+    }
+
+    /** Two fingers on the view, moved apart from {@code from} to {@code to} pixels, then lifted. */
+    public static void pinch(View view, int from, int to) {
+        long down = SystemClock.uptimeMillis();
+        float cx = 500;
+        float cy = 600;
+        view.dispatchTouchEvent(event(down, down, MotionEvent.ACTION_DOWN, cx - from / 2f, cy));
+        view.dispatchTouchEvent(event(down, down + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - from / 2f, cy, cx + from / 2f, cy));
+        for (int i = 1; i <= 10; i++) {
+            float half = (from + (to - from) * i / 10f) / 2f;
+            view.dispatchTouchEvent(event(down, down + 10 + 20 * i, MotionEvent.ACTION_MOVE, cx - half, cy, cx + half, cy));
+        }
+        view.dispatchTouchEvent(event(down, down + 230, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - to / 2f, cy, cx + to / 2f, cy));
+        view.dispatchTouchEvent(event(down, down + 240, MotionEvent.ACTION_UP, cx - to / 2f, cy));
+        AppDriver.settle();
+    }
+
+    private static MotionEvent event(long down, long time, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }

@@ -12,10 +12,15 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
-/** Job 62: the toolbar's dashboard properties open the dashboard's general page; a new name renames the dashboard. */
+/**
+ * Job 62: the toolbar's dashboard properties open the dashboard's general page; a new name renames the dashboard. The
+ * app lets its dashboard properties be edited on a tablet only.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
 public class Job62DashboardPropertiesTest {
     @Test
     public void job62_propertiesNameRenamesDashboard() throws Exception {
@@ -28,12 +33,10 @@ public class Job62DashboardPropertiesTest {
             DashboardDriver.tapToolbarItem(workspace, R.id.action_dashboard_properties);
             DashboardDriver.engine(null);
             List<View> windows = AppDriver.windows();
-            System.out.println("JOB62 windows=" + windows.size() + " texts=" + AppDriver.texts(windows.get(windows.size() - 1)));
             EditText name = windows.get(windows.size() - 1).findViewById(R.id.properties_dashboard_name);
             assertEquals("Sales overview", name.getText().toString());
             name.setText("Sales 2024");
             DashboardDriver.engine(null);
-            System.out.println("JOB62 name=" + dashboard.dashboard.getName() + " modified=" + dashboard.dashboard.hasBeenModified + " texts=" + AppDriver.texts(workspace));
             assertEquals("Sales 2024", dashboard.dashboard.getName());
             assertTrue(dashboard.dashboard.hasBeenModified);
         } finally {

@@ -25,16 +25,22 @@ final class SettingsDriver {
     /** Opens the drawer's Settings connection and taps the item with the given title. */
     static void open(ApplicationActivity activity, String item) {
         WorkspaceDriver.openConnection(activity, "Settings");
-        WorkspaceDriver.layout(activity);
-        NodeBrowserFragment<?, ?, ?, ?> page = (NodeBrowserFragment<?, ?, ?, ?>) WorkspaceDriver.browser(activity).currentFragment;
+        tapNode((NodeBrowserFragment<?, ?, ?, ?>) WorkspaceDriver.browser(activity).currentFragment, item);
+    }
+
+    /** Taps the row of a browser page's node with the given name (the page's window laid out first). */
+    static void tapNode(NodeBrowserFragment<?, ?, ?, ?> page, String name) {
+        android.view.View root = page.requireView().getRootView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         for (int i = 0; i < page.nodes.size(); i++) {
-            if (item.equals(page.nodes.get(i).getName())) {
+            if (name.equals(page.nodes.get(i).getName())) {
                 page.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
                 AppDriver.settle();
                 return;
             }
         }
-        throw new AssertionError("No settings item " + item);
+        throw new AssertionError("No row " + name);
     }
 
     /** Taps the row showing {@code text} in the list of the newest window that has one (an item dialog's list). */
@@ -103,5 +109,19 @@ final class SettingsDriver {
             }
         }
         throw new AssertionError("No user " + name);
+    }
+
+    /** Taps the navigation button (close or back) of the toolbar of the given settings dialog. */
+    static void close(infor.BaseDialogFragment dialog) {
+        androidx.appcompat.widget.Toolbar toolbar = dialog.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton
+                    && ((android.widget.ImageButton) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon()) {
+                toolbar.getChildAt(i).performClick();
+                AppDriver.settle();
+                return;
+            }
+        }
+        throw new AssertionError("No navigation button");
     }
 }

@@ -1,6 +1,7 @@
 package com.branerix.dashboards.serversettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,6 +37,7 @@ public class Job08ServerListTest {
         assertEquals("Second", selected.serverConfig.serverName);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cui_frame_first_button).getVisibility());
+        assertFalse(AppDriver.texts(screen).contains("Cancel"));
         assertTrue(AppDriver.tap(screen, "Continue"));
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

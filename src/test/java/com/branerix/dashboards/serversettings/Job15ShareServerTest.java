@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import java.io.InputStream;
+import java.util.EnumMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +31,9 @@ public class Job15ShareServerTest {
     public void job15ShareServerAsQrCode() throws Exception {
         ServerEntries.add("Shared", "https://shared.example/", true);
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
+        // The rows' popup buttons show in edit mode.
+        Shadows.shadowOf(screen).clickMenuItem(R.id.edit_mode);
+        AppDriver.settle();
         Job13EditServerTest.openRowPopup(screen, "Shared");
         assertTrue(AppDriver.tap(screen, "Share"));
 
@@ -41,11 +48,10 @@ public class Job15ShareServerTest {
         }
         int[] pixels = new int[png.getWidth() * png.getHeight()];
         png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
-        int dark = 0;
-        for (int p : pixels) if ((p & 0xff) < 128) dark++;
-        System.out.println("DBG png " + png.getWidth() + "x" + png.getHeight() + " dark=" + dark + " config=" + png.getConfig() + " p0=" + Integer.toHexString(pixels[0]) + " mid=" + Integer.toHexString(pixels[pixels.length / 2]));
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels))), hints).getText();
         assertTrue(text, text.contains("https://shared.example/") && text.contains("Shared"));
     }
 }

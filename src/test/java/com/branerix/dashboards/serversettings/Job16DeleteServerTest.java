@@ -3,6 +3,7 @@ package com.branerix.dashboards.serversettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import infor.ServerSettings;
 import infor.ServerSettingsRepository;
@@ -14,6 +15,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** Job 16: a server deleted from the list comes back with Undo; without Undo it is removed for good. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +27,9 @@ public class Job16DeleteServerTest {
         ServerEntries.add("Third", "https://third.example/", false);
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
 
+        // The rows' popup buttons show in edit mode.
+        Shadows.shadowOf(screen).clickMenuItem(R.id.edit_mode);
+        AppDriver.settle();
         Job13EditServerTest.openRowPopup(screen, "Second");
         assertTrue(AppDriver.tap(screen, "Delete"));
         assertEquals(Arrays.asList("First", "Third"), names());

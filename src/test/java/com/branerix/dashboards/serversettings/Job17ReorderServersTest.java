@@ -1,16 +1,16 @@
 package com.branerix.dashboards.serversettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.branerix.Dashboards.R;
+import com.branerix.android.commonui.serversettings.CUIServerSettingsMainFragment;
 import com.branerix.dashboards.AppDriver;
-import infor.ServerListAdapter;
 import infor.ServerSettings;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,8 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 17: in edit mode, dragging a server by its handle below the next one stores the new order. */
+/**
+ * Job 17: in edit mode, a server dragged below the next one keeps its new place. The drag is handed to the list's
+ * ItemTouchHelper callback as the helper does (a move while dragging, then the drop); a finger's drag could not be
+ * started under Robolectric (the long press first starts the selection mode).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job17ReorderServersTest {
     @Test
@@ -33,23 +38,13 @@ public class Job17ReorderServersTest {
         AppDriver.settle();
 
         RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
-        View row = list.getChildAt(0);
-        View handle = ((ServerListAdapter.ServerViewHolder) list.getChildViewHolder(row)).binding.thirdIcon;
-        System.out.println("DBG edit=" + ((ServerListAdapter) list.getAdapter()).loadingStateLive.getValue() + " handleVis=" + handle.getVisibility() + " h=" + row.getHeight() + " w=" + handle.getWidth() + " layoutReq=" + list.isLayoutRequested());
-        int[] listAt = new int[2];
-        int[] handleAt = new int[2];
-        list.getLocationInWindow(listAt);
-        handle.getLocationInWindow(handleAt);
-        float x = handleAt[0] - listAt[0] + handle.getWidth() / 2f;
-        float y = handleAt[1] - listAt[1] + handle.getHeight() / 2f;
-        // Press the handle, move down by a little more than one row, lift the finger.
-        long down = SystemClock.uptimeMillis();
-        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; step <= 4; step++) {
-            touch(list, down, MotionEvent.ACTION_MOVE, x, y + step * 0.3f * row.getHeight());
-        }
-        System.out.println("DBG after move " + AppDriver.texts(screen) + " x=" + x + " y=" + y);
-        touch(list, down, MotionEvent.ACTION_UP, x, y + 1.2f * row.getHeight());
+        Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        CUIServerSettingsMainFragment fragment = (CUIServerSettingsMainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(fragment.touchHelper, "mCallback");
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertTrue(drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)));
+        AppDriver.settle();
+        drag.clearView(list, first);
         AppDriver.settle();
 
         List<String> order = new ArrayList<>();
@@ -57,13 +52,6 @@ public class Job17ReorderServersTest {
             order.add(stored.serverName);
         }
         assertEquals(Arrays.asList("Second", "First", "Third"), order);
-    }
-
-    static void touch(View view, long downTime, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T> T find(View view, Class<T> type) {

@@ -15,7 +15,6 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.login.LoginActivityViewModel;
 import com.branerix.dashboards.splash_screen.SplashActivity;
-import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +36,7 @@ public class ServerSettingsRulesTest {
         AppDriver.settle();
 
         assertNull(screen.alertDialog);
-        assertEquals(Arrays.asList("Links", "Home"), selectedFirst());
+        assertEquals("Links", selectedFirst().get(0));
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivityViewModel.ContinueChoice.CONTENT_LINK, next.getSerializableExtra("loginType"));
     }

@@ -75,8 +75,9 @@ public final class WorkspaceDriver implements TransferHandler {
     }
 
     /** The browser page on screen. */
-    public static ContentBrowserFragment page(ApplicationActivity activity) {
-        return (ContentBrowserFragment) browser(activity).currentFragment;
+    @SuppressWarnings("unchecked")
+    public static infor.NodeBrowserFragment<ContentBrowserNode, ?, ?, ?> page(ApplicationActivity activity) {
+        return (infor.NodeBrowserFragment<ContentBrowserNode, ?, ?, ?>) browser(activity).currentFragment;
     }
 
     /** Opens the drawer and taps the connection with the given name. */
@@ -98,7 +99,7 @@ public final class WorkspaceDriver implements TransferHandler {
     /** Taps the row of the page's node with the given name. */
     public static void tapRow(ApplicationActivity activity, String name) {
         layout(activity);
-        ContentBrowserFragment page = page(activity);
+        infor.NodeBrowserFragment<ContentBrowserNode, ?, ?, ?> page = page(activity);
         for (int i = 0; i < page.nodes.size(); i++) {
             if (name.equals(page.nodes.get(i).getName())) {
                 page.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
@@ -122,7 +123,7 @@ public final class WorkspaceDriver implements TransferHandler {
     public static ContentBrowserFragment openPublicFolder(ApplicationActivity activity) {
         openConnection(activity, "Dashboards");
         tapRow(activity, "Dashboards");
-        return page(activity);
+        return (ContentBrowserFragment) page(activity);
     }
 
     /** Taps the browser header's edit button: rows get check boxes, the selection bar its edit icons. */

@@ -1,26 +1,67 @@
 package com.branerix.dashboards.getting_started.app_update;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.widget.GridView;
+import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.serversettings.ServerSettingsActivity;
 import com.branerix.dashboards.splash_screen.SplashActivity;
 import infor.ApplicationCollection;
+import infor.KeypadKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: first-run onboarding. */
+/** Job 2: first-run onboarding (intro, data protection with a new PIN, protection settings, diagnostics, server step). */
 @RunWith(RobolectricTestRunner.class)
 public class Job02OnboardingTest {
-    @Test
-    public void job02Onboarding() throws Exception {
+    /** Types the digits on the PIN screen's keypad. */
+    static void typePin(Activity screen, String pin) {
+        GridView keys = screen.findViewById(R.id.numbers_grid);
+        for (char digit : pin.toCharArray()) {
+            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+                if (((KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
+                    keys.getAdapter().getView(i, null, keys).performClick();
+                    break;
+                }
+            }
+        }
+        AppDriver.settle();
+    }
+
+    /** Starts a fresh install and goes through the onboarding up to its diagnostics step. */
+    static Activity toDiagnosticsStep() {
         ApplicationCollection.INSTANCE.load(true);
         Activity screen = AppDriver.follow(AppDriver.launch(SplashActivity.class, null));
-        System.out.println("S0 " + screen.getClass().getSimpleName() + " " + AppDriver.texts(screen));
-        for (int i = 1; i < 8; i++) {
-            boolean tapped = AppDriver.tap(screen, "Continue") || AppDriver.tap(screen, "Set PIN") || AppDriver.tap(screen, "Skip") || AppDriver.tap(screen, "Not now") || AppDriver.tap(screen, "Done");
-            Activity next = AppDriver.follow(screen);
-            System.out.println("S" + i + " tapped " + tapped + " " + next.getClass().getSimpleName() + " " + AppDriver.texts(next));
-            screen = next;
-        }
+        assertEquals(GetStartedActivity.class, screen.getClass());
+        assertTrue(AppDriver.tap(screen, "Continue"));
+        assertTrue(AppDriver.tap(screen, "Set PIN"));
+        assertTrue(AppDriver.texts(screen).contains("Enter a new PIN"));
+        typePin(screen, "1357");
+        assertTrue(AppDriver.texts(screen).contains("Enter the new PIN again"));
+        typePin(screen, "1357");
+        assertTrue(AppDriver.texts(screen).contains("Extra protection"));
+        assertTrue(AppDriver.tap(screen, "Continue"));
+        assertTrue(AppDriver.texts(screen).contains("Diagnostics"));
+        return screen;
+    }
+
+    @Test
+    public void job02OnboardingEndsOnServerList() {
+        Activity screen = toDiagnosticsStep();
+        assertTrue(AppDriver.tap(screen, "Continue"));
+        assertTrue(AppDriver.texts(screen).contains("Connect to your server"));
+        assertTrue(AppDriver.tap(screen, "Skip this step"));
+
+        Activity next = AppDriver.follow(screen);
+        assertEquals(ServerSettingsActivity.class, next.getClass());
+        assertTrue(AppDriver.texts(next).contains("Servers"));
+        // the new PIN protects the app, and the onboarding is not shown again
+        assertNotNull(ApplicationCollection.INSTANCE.getPasscode());
+        assertTrue(ApplicationCollection.applicationCollection.optInt("getStartedVersionShown", -1) >= 0);
     }
 }

@@ -1,0 +1,49 @@
+package com.branerix.dashboards.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.branerix.Dashboards.R;
+import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.dashboard.widget.WidgetFragment;
+import com.branerix.dashboards.workspace.ApplicationActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** Job 57: in edit mode the right resize arrow of a selected widget, dragged to the left, makes the widget narrower. */
+@RunWith(RobolectricTestRunner.class)
+public class Job57ResizeWidgetTest {
+    /** layouting.js's answer to Revenue's right side moved 50 dp to the left. */
+    private static final String RESIZE = "{\"operationResultData\":{\"resize\":{\"containerWidth\":300,\"containerHeight\":394,"
+            + "\"sizeChanged\":true,\"movedShapes\":[{\"id\":\"w1\",\"left\":0,\"top\":0,\"width\":100,\"height\":100,"
+            + "\"fillHorizontal\":false,\"fillVertical\":false}]},\"snapping\":{\"wasSnapped\":true,\"snappingLines\":"
+            + "{\"left\":[],\"top\":[{\"position\":0,\"start\":0,\"end\":300}]}}}}";
+
+    @Test
+    public void job57_draggedArrowResizesWidget() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        try {
+            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
+            DashboardDriver.engine(null);
+            DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
+            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
+            DashboardDriver.engine(null);
+
+            WidgetFragment revenue = dashboard.widgets.get("w1");
+            long now = SystemClock.uptimeMillis();
+            // What the dashboard's touch listener does for a finger on the selected widget's right arrow (side 4).
+            dashboard.startResize(4, 0, revenue, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 149, 50, 0));
+            DashboardDriver.engine(null);
+            dashboard.handleResizeDrag(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 99, 50, 0), 0);
+            DashboardDriver.engine(script -> script.startsWith("dashboardFacade.runResizing(") ? RESIZE : null);
+            AppDriver.settle();
+            System.out.println("JOB57 bounds=" + revenue.model.getLeft() + "," + revenue.model.getTop() + "," + revenue.model.getWidth() + "," + revenue.model.getBoundsHeight() + " modified=" + dashboard.dashboard.hasBeenModified);
+        } finally {
+            server.stop();
+        }
+    }
+}

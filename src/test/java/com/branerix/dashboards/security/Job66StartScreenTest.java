@@ -1,0 +1,40 @@
+package com.branerix.dashboards.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.workspace.ApplicationActivity;
+
+import com.google.gson.JsonObject;
+
+import infor.ContainerFragment;
+import infor.ContentBrowserFragment7;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job 66: Settings, Start screen: a start dashboard is picked; closing the page stores it on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class Job66StartScreenTest {
+    @Test
+    public void job66_chosenStartDashboardIsStoredOnTheServer() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        ApplicationActivity workspace = SettingsDriver.workspace(server);
+        SettingsDriver.open(workspace, "Start screen");
+        AppDriver.tap(workspace, "Default start screen");
+        AppDriver.tap(workspace, "Start dashboard");
+        AppDriver.tap(workspace, "Tap to choose a dashboard");
+        SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Dashboards");
+        SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Sales overview");
+        SettingsDriver.close(SettingsDriver.fragment(workspace, ContainerFragment.class));
+
+        JsonObject settings = SettingsDriver.user(server, "demo").getAsJsonObject("settings");
+        assertEquals(1, settings.get("startMode").getAsInt());
+        assertFalse(settings.get("inheritStartMode").getAsBoolean());
+        assertEquals("SalesOverview", settings.get("startupDashboard").getAsString());
+    }
+}

@@ -1,0 +1,42 @@
+package com.branerix.dashboards.security;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.login.LoginActivity;
+import com.branerix.dashboards.login.LoginDriver;
+import com.branerix.dashboards.splash_screen.SplashActivity;
+import com.branerix.dashboards.workspace.ApplicationActivity;
+
+import infor.ApplicationCollection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job 72: a dashboard link opened from a URL starts the app, signs in to the link's stored server and opens the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class Job72DashboardLinkTest {
+    @Test
+    public void job72_linkFromAUrlOpensItsDashboardAfterSignIn() throws Exception {
+        StandInServer server = new StandInServer(0).start();
+        ApplicationCollection.INSTANCE.load(true);
+        ApplicationCollection.INSTANCE.putInt("getStartedVersionShown", 0);
+        LoginDriver.addServer(server, "basic");
+        Uri link = Uri.parse("infordashboard://127.0.0.1:" + server.port() + "/basic/?protocol=http&repository=Production&project=Sales&dashboard=SalesOverview&username=demo");
+        // Splash -> link screen -> workspace, which asks to sign in to the link's server.
+        Activity workspace = AppDriver.follow(AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)));
+        AppDriver.tap(workspace, "OK");
+        LoginActivity login = (LoginActivity) AppDriver.follow(workspace);
+
+        Activity screen = LoginDriver.signIn(login, "demo", "demo");
+        assertTrue(screen instanceof ApplicationActivity);
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("Revenue by region"));
+    }
+}

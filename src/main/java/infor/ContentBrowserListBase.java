@@ -227,6 +227,9 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
                     callback.accept(ProgressAction.HIDE_PROGRESS_BAR);
                 }
                 if (result != null && result.error == null) {
+                    // The page being shown is the host's current one from here on: its view sets up
+                    // the edit tools when it is editable (the host adopts it fully once shown).
+                    host.currentFragment = page;
                     host.showFragment(page, node.getName(), true);
                     if (contentSource != null) {
                         // The source reads the page the host shows: let the host adopt it first.

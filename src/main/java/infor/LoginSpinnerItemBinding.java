@@ -18,6 +18,7 @@ public class LoginSpinnerItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.label = (TextView) root;
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -1236,17 +1236,15 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     }
 
     /**
-     * The resize gesture ended: the script's last answer placed the shapes, so the interaction ends as after a
-     * sizing check that changed the model (DashboardSizingCallback reads a drag's tiling data, which a resize has not).
+     * The resize gesture ended: the script's last answer placed the shapes (ResizeResponseHandler), so the
+     * interaction ends and the model keeps them (DashboardSizingCallback reads a drag's tiling data, which a resize
+     * has not).
      */
     public void commitResize() {
         WidgetFragment widget = dragState.widget;
         if (widget == null) {
             return;
         }
-        widget.finishInteraction();
-        clearAllHotspots();
-        resetWidgets(dragState.widgetsToMove);
         onWidgetInteractionEnd(this, widget);
     }
 

@@ -66,7 +66,6 @@ public final class DashboardDriver {
             String script = web.getLastEvaluatedJavascript();
             String answer = answers == null ? null : answers.apply(script);
             answer = answer != null ? answer : startAnswer(script);
-            System.out.println("ENGINE " + script + " -> " + answer);
             web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
             AppDriver.settle(200);
         }

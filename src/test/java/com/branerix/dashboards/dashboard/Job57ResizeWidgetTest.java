@@ -1,6 +1,7 @@
 package com.branerix.dashboards.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -41,7 +42,10 @@ public class Job57ResizeWidgetTest {
             dashboard.handleResizeDrag(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 99, 50, 0), 0);
             DashboardDriver.engine(script -> script.startsWith("dashboardFacade.runResizing(") ? RESIZE : null);
             AppDriver.settle();
-            System.out.println("JOB57 bounds=" + revenue.model.getLeft() + "," + revenue.model.getTop() + "," + revenue.model.getWidth() + "," + revenue.model.getBoundsHeight() + " modified=" + dashboard.dashboard.hasBeenModified);
+            assertEquals(100, revenue.model.getWidth().intValue());
+            assertEquals(100, revenue.model.getBoundsHeight().intValue());
+            assertFalse(dashboard.resizing);
+            assertTrue(dashboard.dashboard.hasBeenModified);
         } finally {
             server.stop();
         }

@@ -39,12 +39,19 @@ public class Job22LoginTest {
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
         assertTrue(AppDriver.texts(login).contains("Sales"));
+        // The user opens the project list and picks the second project.
+        login.binding.serverSpinner.showDropDown();
+        AppDriver.settle();
+        login.binding.serverSpinner.setListSelection(1);
+        login.binding.serverSpinner.performCompletion();
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(login).contains("Finance"));
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
         Activity next = AppDriver.follow(login);
         assertTrue(next instanceof ApplicationActivity);
         StandInServer.Session session = server.sessions().values().iterator().next();
         assertEquals("demo", session.user);
-        assertEquals("Sales", session.project);
+        assertEquals("Finance", session.project);
     }
 }

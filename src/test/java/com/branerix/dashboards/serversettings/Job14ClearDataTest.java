@@ -40,7 +40,7 @@ public class Job14ClearDataTest {
         assertTrue(AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).contains("Clear local data?"));
         assertTrue(AppDriver.tap(screen, "Clear data"));
 
-        assertEquals(0, offlineRows(offline, stored));
+        assertTrue(ServerEntries.await(() -> offlineRows(offline, stored) == 0));
         assertEquals("Local", ServerEntries.all().get(0).serverConfig.serverName);
     }
 

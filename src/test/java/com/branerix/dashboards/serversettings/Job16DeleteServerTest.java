@@ -1,6 +1,5 @@
 package com.branerix.dashboards.serversettings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.branerix.Dashboards.R;
@@ -32,19 +31,15 @@ public class Job16DeleteServerTest {
         AppDriver.settle();
         Job13EditServerTest.openRowPopup(screen, "Second");
         assertTrue(AppDriver.tap(screen, "Delete"));
-        assertEquals(Arrays.asList("First", "Third"), names());
+        assertTrue(ServerEntries.await(() -> names().equals(Arrays.asList("First", "Third"))));
         assertTrue(AppDriver.tap(screen, "Undo"));
-        assertEquals(Arrays.asList("First", "Second", "Third"), names());
+        assertTrue(ServerEntries.await(() -> names().equals(Arrays.asList("First", "Second", "Third"))));
 
         // Without Undo the snackbar times out and the server is removed from the database.
         Job13EditServerTest.openRowPopup(screen, "Third");
         assertTrue(AppDriver.tap(screen, "Delete"));
         AppDriver.settle(4000);
-        List<String> stored = new ArrayList<>();
-        for (ServerSettings row : allRows()) {
-            stored.add(row.serverName);
-        }
-        assertEquals(Arrays.asList("First", "Second"), stored);
+        assertTrue(ServerEntries.await(() -> rowNames().equals(Arrays.asList("First", "Second"))));
     }
 
     /** The names of the servers the list shows (not deleted), in list order. */
@@ -56,6 +51,14 @@ public class Job16DeleteServerTest {
             names.add(server.serverName);
         }
         return names;
+    }
+
+    static List<String> rowNames() throws InterruptedException {
+        List<String> stored = new ArrayList<>();
+        for (ServerSettings row : allRows()) {
+            stored.add(row.serverName);
+        }
+        return stored;
     }
 
     /** Every row of the server table, soft-deleted ones too. */

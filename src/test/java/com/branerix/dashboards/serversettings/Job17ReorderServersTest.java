@@ -47,11 +47,20 @@ public class Job17ReorderServersTest {
         drag.clearView(list, first);
         AppDriver.settle();
 
+        // The order is written by background work: wait for it a while.
+        List<String> expected = Arrays.asList("Second", "First", "Third");
+        for (int i = 0; i < 10 && !expected.equals(order()); i++) {
+            AppDriver.settle();
+        }
+        assertEquals(expected, order());
+    }
+
+    static List<String> order() throws InterruptedException {
         List<String> order = new ArrayList<>();
         for (ServerSettings stored : Job16DeleteServerTest.allRows()) {
             order.add(stored.serverName);
         }
-        assertEquals(Arrays.asList("Second", "First", "Third"), order);
+        return order;
     }
 
     static <T> T find(View view, Class<T> type) {

@@ -1,6 +1,5 @@
 package com.branerix.dashboards.serversettings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,7 +31,7 @@ public class Job21ManagedServersTest {
 
         Activity screen = AppDriver.follow(AppDriver.launch(SplashActivity.class, new Intent().putExtra("Skip get started extra", true)));
 
-        assertEquals(Arrays.asList("Managed"), Job16DeleteServerTest.names());
+        assertTrue(ServerEntries.await(() -> Job16DeleteServerTest.names().equals(Arrays.asList("Managed"))));
         assertTrue(AppDriver.texts(screen).contains("Managed"));
     }
 }

@@ -1,5 +1,6 @@
 package com.branerix.dashboards.serversettings;
 
+import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.application_state.ApplicationState;
 import infor.AddServerResult;
 import infor.DashboardServer;
@@ -27,6 +28,18 @@ public final class ServerEntries {
             throw new IllegalStateException("server entry not added: " + result);
         }
         return server;
+    }
+
+    /** Settles the app until the condition holds (work of background threads, e.g. the database), at most ten times. */
+    public static boolean await(Condition condition) throws Exception {
+        for (int i = 0; i < 10 && !condition.holds(); i++) {
+            AppDriver.settle();
+        }
+        return condition.holds();
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
     }
 
     /** The stored servers, in list order. */

@@ -40,7 +40,6 @@ public class Job35SearchContentTest {
         WorkspaceDriver.browser(workspace).contentSearch.setQuery("monthly", true);
         AppDriver.settle();
 
-        System.out.println("PROBE search rows " + WorkspaceDriver.rows(workspace) + " " + AppDriver.texts(workspace) + " " + server.requests());
         assertEquals(Arrays.asList("Monthly report"), WorkspaceDriver.rows(workspace));
     }
 }

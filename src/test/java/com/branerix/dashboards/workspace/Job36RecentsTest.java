@@ -39,17 +39,13 @@ public class Job36RecentsTest {
         WorkspaceDriver.tapRow(workspace, "Sales overview");
         AppDriver.settle();
 
-        infor.NavigationMenuFragment menu = workspace.browserFragment;
-        for (int i = 0; i < menu.menuAdapter.getCount(); i++) System.out.println("PROBE connection " + ((infor.ContentConnection2) menu.menuAdapter.getItem(i)).getName());
         WorkspaceDriver.openConnection(workspace, "Recently opened");
-        System.out.println("PROBE recents rows " + WorkspaceDriver.rows(workspace) + " " + AppDriver.texts(workspace));
         assertEquals(Arrays.asList("Sales overview"), WorkspaceDriver.rows(workspace));
 
         WorkspaceDriver.toggleEditing(workspace);
         WorkspaceDriver.tapRow(workspace, "Sales overview");
         WorkspaceDriver.page(workspace).getView().findViewById(com.branerix.Dashboards.R.id.cb_edit_delete_icon).performClick();
         AppDriver.settle();
-        System.out.println("PROBE recents rows after " + WorkspaceDriver.rows(workspace));
         assertEquals(Collections.emptyList(), WorkspaceDriver.rows(workspace));
     }
 }

@@ -41,11 +41,8 @@ public class Job37OfflineContentTest {
         AppDriver.settle();
 
         WorkspaceDriver.openConnection(workspace, "Offline views");
-        System.out.println("PROBE offline rows " + WorkspaceDriver.rows(workspace));
-        if (WorkspaceDriver.rows(workspace).equals(Arrays.asList("Offline views"))) {
-            WorkspaceDriver.tapRow(workspace, "Offline views");
-            System.out.println("PROBE offline rows 2 " + WorkspaceDriver.rows(workspace));
-        }
+        assertEquals(Arrays.asList("Offline views"), WorkspaceDriver.rows(workspace));
+        WorkspaceDriver.tapRow(workspace, "Offline views");
         assertEquals(Arrays.asList("Quarterly figures"), WorkspaceDriver.rows(workspace));
     }
 }

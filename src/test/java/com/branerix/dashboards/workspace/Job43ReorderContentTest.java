@@ -59,7 +59,6 @@ public class Job43ReorderContentTest {
         touch(list, MotionEvent.ACTION_UP, x, y + 2 * first.getHeight());
         AppDriver.settle();
 
-        System.out.println("PROBE reorder " + WorkspaceDriver.rows(workspace) + " " + server.requests() + " " + handle.getVisibility() + " " + x + "," + y + " h " + first.getHeight());
         assertEquals(Arrays.asList("Reports", "Sales overview"), WorkspaceDriver.rows(workspace));
         // Last in its section: one past the folder's position (1).
         assertEquals(2.0, server.data().getAsJsonObject("contents").getAsJsonObject("home").getAsJsonArray("data").get(0).getAsJsonObject()

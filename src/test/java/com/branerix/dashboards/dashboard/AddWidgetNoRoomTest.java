@@ -1,0 +1,60 @@
+package com.branerix.dashboards.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.branerix.Dashboards.R;
+import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
+import com.branerix.dashboards.workspace.ApplicationActivity;
+import infor.ContentBrowserListBase;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** Error path of job 55 (add a widget): the layout engine finds no room. */
+@RunWith(RobolectricTestRunner.class)
+public class AddWidgetNoRoomTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StandInServer(0).start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Job 55: when the layout engine finds no room for the template, the user is told and no widget is added. */
+    @Test
+    public void noRoomForTemplateAddsNoWidget() throws Exception {
+        ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
+        DashboardDriver.engine(null);
+        DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
+        DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
+        DashboardDriver.engine(null);
+        dashboard.addWidgetFab.performClick();
+        AppDriver.settle();
+        ContentBrowserListBase<?, ?> page = (ContentBrowserListBase<?, ?>) dashboard.nodeFilter.currentFragment;
+        for (Object node : page.nodes) {
+            if ("Web page".equals(((ContentBrowserNode) node).getName())) {
+                page.onNodeSelected((ContentBrowserNode) node, null, null);
+            }
+        }
+        DashboardDriver.engine(script -> script.startsWith("dashboardFacade.findSuitablePlaceByAutopositioning(")
+                ? "{\"success\":false,\"placement\":null,\"pushedWidgets\":[]}" : null);
+
+        assertEquals(2, dashboard.widgets.size());
+        assertFalse(dashboard.placing);
+        List<String> dialog = AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1));
+        assertTrue(dialog.toString(), dialog.contains(workspace.getString(R.string.edit_not_enough_space_title)));
+    }
+
+}

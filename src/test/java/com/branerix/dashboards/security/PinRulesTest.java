@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.time.Duration;
+
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.application_state.ApplicationState;
 
@@ -19,10 +21,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the PIN jobs (30-32) rest on: wrong PINs, the wipe-out limit, a repeated new PIN that differs. */
+/** The rules the PIN jobs (30-32) rest on: wrong PINs, the wipe-out limit, a repeated new PIN that differs, the lock delay. */
 @RunWith(RobolectricTestRunner.class)
 public class PinRulesTest {
     private ApplicationState app;
@@ -67,5 +72,22 @@ public class PinRulesTest {
 
         assertArrayEquals("1234".toCharArray(), ApplicationCollection.INSTANCE.getPasscode());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theAppLocksAgainOnlyAfterTheDelayInTheBackground() {
+        ApplicationCollection.INSTANCE.putInt("passcodeDelay", 1);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause().stop();
+        AppDriver.settle(600);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        assertFalse(AppDriver.follow(AppDriver.launch(Activity.class, null)) instanceof DefaultPINScreenActivity);
+
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.destroy();
+        second.pause().stop();
+        AppDriver.settle(600);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        assertTrue(AppDriver.follow(AppDriver.launch(Activity.class, null)) instanceof DefaultPINScreenActivity);
     }
 }

@@ -706,8 +706,8 @@ public final class StandInServer {
                 widget.add("content", dashboard.remove("content"));
                 widget.addProperty("left", 0);
                 widget.addProperty("top", 0);
-                widget.addProperty("width", 12);
-                widget.addProperty("height", 8);
+                widget.addProperty("width", 300);
+                widget.addProperty("height", 200);
                 dashboard.getAsJsonArray("widgets").add(widget);
                 sendData(exchange, dashboardReply(dashboard));
                 return;

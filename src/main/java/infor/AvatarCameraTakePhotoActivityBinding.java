@@ -17,10 +17,11 @@ public class AvatarCameraTakePhotoActivityBinding extends CuiAvatarCameraTakePho
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
 
     static {
+        // In the layout's order (mapBindings looks for the includes in this order).
         sIncludes.setIncludes(0,
-                new String[]{"cui_camera_view_with_progress_bar", "cui_camera_shutter_and_save_button", "cui_camera_turn_and_reset_button"},
-                new int[]{1, 2, 3},
-                new int[]{R.layout.cui_camera_view_with_progress_bar, R.layout.cui_camera_shutter_and_save_button, R.layout.cui_camera_turn_and_reset_button});
+                new String[]{"cui_camera_view_with_progress_bar", "cui_camera_turn_and_reset_button", "cui_camera_shutter_and_save_button"},
+                new int[]{1, 3, 2},
+                new int[]{R.layout.cui_camera_view_with_progress_bar, R.layout.cui_camera_turn_and_reset_button, R.layout.cui_camera_shutter_and_save_button});
     }
 
     public long dirtyFlags = -1;

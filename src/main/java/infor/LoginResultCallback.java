@@ -25,7 +25,6 @@ public final class LoginResultCallback implements TaskCallback<SessionInfo> {
 
     @Override
     public void onError(ApiError error) {
-        System.out.println("DEBUG login error " + error.errorType + " " + error.getMessageText() + " " + error.statusCode); if (error.cause != null) error.cause.printStackTrace(System.out);
         if (LoginManager.handleLoginError(loginManager, error, request, 0)) {
             return;
         }

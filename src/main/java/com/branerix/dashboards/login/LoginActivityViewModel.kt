@@ -566,7 +566,9 @@ class LoginActivityViewModel(
                             }
                         }
                     }
-                    loginController.connectToServer(request, isNewSession, false)
+                    // Working offline (send prepared the saved data), the saved session is restored.
+                    if (sessionData.offline) loginController.openDashboard(request, false, false)
+                    else loginController.connectToServer(request, isNewSession, false)
                 }
             }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.workspace.ApplicationActivity;
 import infor.OfflineStore;
 import infor.SessionManager;
 import org.junit.After;
@@ -22,7 +23,7 @@ import standin.StandInServer;
 /**
  * Job 27: the connection is gone while signing in; the user's data saved on the device offers its projects.
  * The saved data is seeded: no code of the app writes offline views' meta rows (see notes/session.md). The test
- * stops at the offline project list: Continue then sends OPEN_PROJECT, which BackendRequest doesn't start offline.
+ * Continue then restores the saved session offline: the workspace opens without the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job27OfflineLoginTest {
@@ -39,7 +40,7 @@ public class Job27OfflineLoginTest {
     }
 
     @Test
-    public void job27OfflineSignInOffersSavedProjects() throws Exception {
+    public void job27OfflineSignInOpensSavedProject() throws Exception {
         LoginActivity login = LoginDriver.openLogin(server, "basic");
         login.binding.urlInput.setText("demo");
         login.binding.passwordInput.setText("demo");
@@ -59,6 +60,12 @@ public class Job27OfflineLoginTest {
         assertEquals(1, model.projectsLive.getValue().length);
         assertEquals("Sales", model.projectsLive.getValue()[0].name);
         assertTrue(SessionManager.getInstance().dashboardState.offline);
+
+        // Continue opens the saved project offline: the workspace.
+        login.binding.submitButton.getButton().performClick();
+        AppDriver.settle();
+        assertEquals(LoginActivityViewModel.LoginState.LOGGED_IN, model.loginStateLive.getValue());
+        assertTrue(AppDriver.follow(login) instanceof ApplicationActivity);
     }
 
     /** What saving a dashboard offline leaves on the device: a view of project Sales for user demo. */

@@ -35,11 +35,8 @@ public class AddWidgetNoRoomTest {
     /** Job 55: when the layout engine finds no room for the template, the user is told and no widget is added. */
     @Test
     public void noRoomForTemplateAddsNoWidget() throws Exception {
-        ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-        DashboardDriver.engine(null);
+        ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
         DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
-        DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
-        DashboardDriver.engine(null);
         dashboard.addWidgetFab.performClick();
         AppDriver.settle();
         ContentBrowserListBase<?, ?> page = (ContentBrowserListBase<?, ?>) dashboard.nodeFilter.currentFragment;

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -35,6 +36,15 @@ public final class DashboardDriver {
         WorkspaceDriver.tapRow(workspace, "Dashboards");
         WorkspaceDriver.tapRow(workspace, "Sales overview");
         AppDriver.settle();
+        return workspace;
+    }
+
+    /** As openSalesOverview, with the dashboard switched to edit mode from the toolbar. */
+    public static ApplicationActivity openSalesOverviewInEditMode(StandInServer server) throws Exception {
+        ApplicationActivity workspace = openSalesOverview(server);
+        engine(null);
+        tapToolbarItem(workspace, R.id.action_edit);
+        engine(null);
         return workspace;
     }
 

@@ -3,7 +3,6 @@ package com.branerix.dashboards.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 import com.branerix.dashboards.workspace.ApplicationActivity;
@@ -24,11 +23,8 @@ public class Job55AddWidgetTest {
     public void job55_catalogueTemplateAddsWidget() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
-            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
-            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
-            DashboardDriver.engine(null);
 
             dashboard.addWidgetFab.performClick();
             AppDriver.settle();

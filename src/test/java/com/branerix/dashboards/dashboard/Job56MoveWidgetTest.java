@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.workspace.ApplicationActivity;
@@ -27,11 +26,8 @@ public class Job56MoveWidgetTest {
     public void job56_draggedWidgetMoves() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
-            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
-            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
-            DashboardDriver.engine(null);
 
             WidgetFragment orders = dashboard.widgets.get("w2");
             long now = SystemClock.uptimeMillis();

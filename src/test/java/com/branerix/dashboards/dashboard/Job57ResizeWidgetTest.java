@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.workspace.ApplicationActivity;
@@ -28,11 +27,8 @@ public class Job57ResizeWidgetTest {
     public void job57_draggedArrowResizesWidget() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
-            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
-            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
-            DashboardDriver.engine(null);
 
             WidgetFragment revenue = dashboard.widgets.get("w1");
             long now = SystemClock.uptimeMillis();

@@ -18,11 +18,8 @@ public class Job60DeleteWidgetTest {
     public void job60_menuRemoveDeletesWidget() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
-            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
-            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
-            DashboardDriver.engine(null);
 
             DashboardDriver.tapWidgetMenuItem(dashboard, "w2", R.id.widget_menu_remove);
             AppDriver.settle();

@@ -21,11 +21,8 @@ public class Job61WidgetPropertiesTest {
     public void job61_propertiesCaptionRenamesWidget() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
-            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
-            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
-            DashboardDriver.engine(null);
 
             DashboardDriver.tapWidgetMenuItem(dashboard, "w1", R.id.widget_menu_properties);
             AppDriver.settle();

@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,6 @@
+package infor;
+
+/**
+ * Declares no members, so implementing it adds nothing to a type.
+ */
+public interface EmptyMarker {}

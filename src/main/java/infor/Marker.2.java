@@ -1,0 +1,7 @@
+package infor;
+
+/**
+ * Interface with no methods.
+ */
+public interface Marker {
+}

@@ -19,6 +19,10 @@ public final class ServerCallbackWrapper implements TaskCallback<Object> {
 
     @Override
     public void onError(ApiError error) {
+        // As for the login call: credentials refused by a challenge are asked for again next time.
+        if (error.errorType != ApiError.ErrorType.ADFSAuthentication) {
+            SessionAuthenticator.getInstance().credentials.clear();
+        }
         delegate.onError(error);
     }
 

@@ -49,6 +49,11 @@ public final class SessionAuthenticator extends Authenticator {
         if (server == null) {
             return null;
         }
+        // A server that answers with an HTTP authentication challenge signs in with integrated
+        // (Windows) authentication; the server entry keeps that.
+        if (server.isBasicAuth() && !"ADFS".equals(getRequestingScheme())) {
+            server.setAuthType(AuthenticationType.Windows);
+        }
         PasswordAuthentication authentication = CredentialStore.getInstance().getCredentials(server.getCredentialKey());
         if (authentication != null) {
             credentials.put(host, authentication);

@@ -47,8 +47,8 @@ public final class LoginDriver {
 
     /** Types the user name and password, then taps the button until it has opened a project; returns the next screen. */
     public static Activity signIn(LoginActivity login, String user, String password) {
-        login.binding.urlInput.setText(user);
-        login.binding.passwordInput.setText(password);
+        AppDriver.type("User name", user);
+        AppDriver.type("Enter your password", password);
         // Sign in (repositories), Sign in (projects), Continue (opens the selected project)
         for (int i = 0; i < 3 && login.getViewModel().loginStateLive.getValue() != LoginActivityViewModel.LoginState.LOGGED_IN; i++) {
             login.binding.submitButton.getButton().performClick();

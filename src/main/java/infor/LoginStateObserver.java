@@ -103,7 +103,6 @@ public final class LoginStateObserver implements ResultCallback2 {
                     // was already asked, or settings forbid saving. It also skips when a PIN is
                     // set and the last password is already saved.
                     if (savingBlocked || savePasswordState == null || savePasswordState.askedToEnable || !sessionData.settings.allowSavePasswordInMotion || (loginActivity3.navigator.isReady() && savePasswordState.saveLastPassword)) {
-                        // A null savePasswordState throws here.
                         Intrinsics.checkNotNull(savePasswordState);
                         // The flag is cleared before the dialog, so the password-lost notice
                         // appears once per flag set. Without the flag, the pending login is

@@ -197,7 +197,9 @@ class LoginActivityViewModel(
                 loginController.login(buildDefaultRequest())
             }
         } else if (server.isWindowsAuth() || loginPending) {
-            loginWithCurrentCredentials()
+            // Without the server's repositories none is selected (nor its preferences set): they
+            // are fetched first, and onBatch goes on with a pending login.
+            if (repositoriesLive.value != null) loginWithCurrentCredentials() else submitLogin()
         }
         initDone = true
     }
@@ -437,6 +439,7 @@ class LoginActivityViewModel(
             serverReady = true
         }
         repositoryList?.let { selectRepositories(it) }
+        if (loginPending && !server.isOAuth()) loginWithCurrentCredentials()
     }
 
     override fun setConfig(loginStatus: SessionInfo) {

@@ -8,8 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.serversettings.ServerSettingsActivity;
-import com.branerix.dashboards.workspace.ApplicationActivity;
-import com.branerix.dashboards.workspace.WorkspaceDriver;
+import com.branerix.dashboards.login.LoginDriver;
 import infor.ApplicationCollection;
 import org.junit.After;
 import org.junit.Before;
@@ -38,14 +37,13 @@ public class Job06SessionExpiredTest {
         // A session of 3 seconds without calls.
         server.data().addProperty("sessionTimeOut", 0.05);
         ApplicationCollection.INSTANCE.putInt("getStartedVersionShown", 0);
-        WorkspaceDriver.signIn(server);
-        ApplicationActivity workspace = WorkspaceDriver.open();
-        for (int i = 0; i < 8 && !workspace.isFinishing(); i++) {
+        // Signed in through the login screen: the workspace shows until the session ends.
+        Activity screen = LoginDriver.signIn(LoginDriver.openLogin(server, "basic"), "demo", "demo");
+        for (int i = 0; i < 8 && !(screen instanceof ServerSettingsActivity); i++) {
             AppDriver.settle();
+            screen = AppDriver.follow(screen);
         }
 
-        assertTrue(workspace.isFinishing());
-        Activity screen = AppDriver.follow(workspace);
         assertEquals(ServerSettingsActivity.class, screen.getClass());
         assertFalse(ApplicationCollection.applicationCollection.optBoolean("loggedIn"));
         StringBuilder texts = new StringBuilder();

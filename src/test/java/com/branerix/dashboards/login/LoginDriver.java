@@ -53,6 +53,8 @@ public final class LoginDriver {
         for (int i = 0; i < 3 && login.getViewModel().loginStateLive.getValue() != LoginActivityViewModel.LoginState.LOGGED_IN; i++) {
             login.binding.submitButton.getButton().performClick();
             AppDriver.settle();
+            // Asked to save the password, the user declines.
+            AppDriver.tap(login, "No, thanks");
         }
         return AppDriver.follow(login);
     }

@@ -7,20 +7,12 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.login.LoginDriver;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
-import infor.ApiError;
 import infor.ContentBrowserFragment;
 import infor.ContentBrowserFragment2;
 import infor.ContentConnection2;
 import infor.NavigationMenuFragment;
-import infor.DashboardServer;
-import infor.LoginManager;
-import infor.LoginRequest;
-import infor.NamedItem;
-import infor.Project2;
 import infor.SessionData;
-import infor.SessionInfo;
 import infor.SessionManager;
-import infor.TransferHandler;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -28,36 +20,28 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import standin.StandInServer;
 
-/** Signs in to the stand-in server through the app's LoginManager, as the login screen does, and opens the workspace. */
-public final class WorkspaceDriver implements TransferHandler {
-    private LoginManager manager;
-    private LoginRequest request;
-    public boolean signedIn;
-    public ApiError error;
+/** Signs in to the stand-in server through the login screen, as the user does, and opens the workspace. */
+public final class WorkspaceDriver {
+    /** The workspace the login screen opened, until open() hands it out. */
+    private static ApplicationActivity signedIn;
 
-    /** The demo user signed in to project Sales of repository Production on the stand-in's basic site. */
+    /** The demo user signed in through the login screen to project Sales of repository Production on the stand-in's basic site. */
     public static SessionData signIn(StandInServer server) throws InterruptedException {
-        LoginDriver.addServer(server, "basic");
-        SessionData session = SessionManager.getInstance().dashboardState;
-        DashboardServer entry = session.serverList.get(session.serverList.size() - 1);
-        session.setCurrentServer(entry);
-        entry.setCredentials("demo", "demo".toCharArray());
-        Project2 project = new Project2("Sales", "Sales", 30, true, true);
-        entry.customValues.lastProject = project;
-        session.setRepositoryId("Production");
-        WorkspaceDriver view = new WorkspaceDriver();
-        view.manager = new LoginManager(view);
-        view.request = new LoginRequest("demo".toCharArray(), "demo", entry, false, true, project, "Production", null);
-        view.manager.performLogin(view.request);
-        AppDriver.settle();
-        if (!view.signedIn) {
-            throw new IllegalStateException("Not signed in: " + (view.error == null ? "no answer" : view.error.getMessageText()));
+        Activity next = LoginDriver.signIn(LoginDriver.openLogin(server, "basic"), "demo", "demo");
+        if (!(next instanceof ApplicationActivity)) {
+            throw new IllegalStateException("Not signed in: " + AppDriver.texts(next));
         }
-        return session;
+        signedIn = (ApplicationActivity) next;
+        return SessionManager.getInstance().dashboardState;
     }
 
-    /** Starts the workspace the way the login screen does once signed in. */
+    /** The workspace the login screen opened after signIn; else it is started the way the login screen does. */
     public static ApplicationActivity open() {
+        if (signedIn != null) {
+            ApplicationActivity activity = signedIn;
+            signedIn = null;
+            return activity;
+        }
         // The splash's init starts analytics (opening content tracks events); the workspace is started directly here.
         if (com.google.firebase.FirebaseApp.getApps(com.branerix.dashboards.application_state.ApplicationState.instance).isEmpty()) {
             com.branerix.dashboards.application_state.ApplicationState.instance.analyticsTracker.initialize(com.branerix.dashboards.application_state.ApplicationState.instance, false);
@@ -179,51 +163,5 @@ public final class WorkspaceDriver implements TransferHandler {
     public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-    }
-
-    @Override
-    public void setConfig(SessionInfo info) {
-        manager.connectToServer(request, true, false);
-    }
-
-    @Override
-    public void flush() {
-        signedIn = SessionManager.getInstance().dashboardState.isSignedIn();
-    }
-
-    @Override
-    public void setListener(ApiError listener) {
-        error = listener;
-    }
-
-    @Override
-    public void setCallback(ApiError cb) {
-        error = cb;
-    }
-
-    @Override
-    public void send(String displayName, char[] base64Value, ApiError cb) {
-        error = cb;
-    }
-
-    @Override
-    public void onBatch(NamedItem[] items) {
-    }
-
-    @Override
-    public void reset() {
-    }
-
-    @Override
-    public void start() {
-    }
-
-    @Override
-    public void stop() {
-    }
-
-    @Override
-    public boolean isReady() {
-        return true;
     }
 }

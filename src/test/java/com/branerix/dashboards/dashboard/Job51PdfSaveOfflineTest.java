@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
@@ -29,7 +28,6 @@ import standin.StandInServer;
  * behind the PIN). The device's PDF engine is stood in for by ShadowPdfRenderer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class Job51PdfSaveOfflineTest {
     private StandInServer server;
 

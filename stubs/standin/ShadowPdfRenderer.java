@@ -1,4 +1,4 @@
-package com.branerix.dashboards.dashboard;
+package standin;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,8 +19,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Test stand-in for the device's PDF engine (PdfRenderer runs the native pdfium library, which the JVM lacks): it
- * counts the document's page objects and renders each page as a blank white sheet of 200 x 200.
+ * Stand-in for the device's PDF engine (PdfRenderer runs the native pdfium library, which the JVM lacks), a Robolectric
+ * shadow registered for every run in robolectric.properties: it counts the document's page objects and renders each
+ * page as a blank white sheet of 200 x 200.
  */
 @Implements(PdfRenderer.class)
 public class ShadowPdfRenderer {

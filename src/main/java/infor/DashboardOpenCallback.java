@@ -33,7 +33,7 @@ public final class DashboardOpenCallback implements TaskCallback<Dashboard> {
     public void onError(ApiError error) {
         activity.pendingCancellable = null;
         activity.onStartupError(error);
-        item.cancelCallback();
+        item.failCallback(error);
     }
 
     @Override

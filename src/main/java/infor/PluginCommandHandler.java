@@ -636,7 +636,7 @@ public class PluginCommandHandler {
 
     public void applyParameterChangesToWidgets(List<WidgetState> changes) {
         for (WidgetModel w : widget.model.dashboard.widgets) {
-            if (Arrays.asList(widgetTypesWithReports).contains(w.type)) {
+            if (Arrays.asList(widgetTypesWithReports).contains(w.widgetType)) {
                 List<WidgetState> relevantChanges = new ArrayList<>();
                 for (WidgetState r : changes) {
                     if (r.findNode(w.widgetId) != null)

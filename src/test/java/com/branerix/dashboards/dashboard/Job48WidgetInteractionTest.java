@@ -19,7 +19,7 @@ import standin.StandInServer;
 /**
  * Job 48: a widget's page talks to the app through bidashboard:// commands (the WebView runs no JavaScript here,
  * so the test navigates as the page's script would): the app answers "ready" with the widget's size and shows the
- * message the page asks for over the widget.
+ * message the page asks for over the widget; a parameter change reaches the widgets linked to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job48WidgetInteractionTest {
@@ -47,6 +47,10 @@ public class Job48WidgetInteractionTest {
         send(revenue, "showMessage", "{\"message\":\"No data for EMEA\",\"type\":1}");
         assertEquals("No data for EMEA", String.valueOf(revenue.getPluginController().notice.getValue()));
         assertTrue(AppDriver.texts(workspace).contains("No data for EMEA"));
+
+        // The page changes its Region: Orders, linked to Revenue by the dashboard's network, gets the new value.
+        send(revenue, "parametersValuesChanged", "{\"parametersChanges\":[{\"name\":\"Region\",\"value\":\"Nordics\"}]}");
+        assertEquals("Nordics", DashboardDriver.dashboard(workspace).widgets.get("w2").model.findParam("Region").value);
     }
 
     private static void send(WidgetFragment widget, String command, String data) {

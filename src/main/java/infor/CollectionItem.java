@@ -39,9 +39,9 @@ public class CollectionItem {
                 dashboard.getName(), "Dashboard", null, null, System.currentTimeMillis());
     }
 
-    /** A probe for the dashboard with the given identifier. */
-    public static CollectionItem from(UniqueItemIdentifier identifier) {
-        return new CollectionItem(identifier, ContentType.Dashboard);
+    /** The entry for a dashboard (its name and icon, as the lists show it), stamped now. */
+    public static CollectionItem from(Identifier dashboard) {
+        return new CollectionItem(dashboard);
     }
 
     /** The entry for an opened item, stamped now; none without an item (a temporary dashboard, which addToRecent skips). */

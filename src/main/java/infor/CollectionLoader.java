@@ -62,7 +62,7 @@ public class CollectionLoader implements Runnable {
      */
     public CollectionLoader(com.branerix.dashboards.dashboard.DashboardFragment fragment, Bitmap screenshot) {
         this(null, () -> {
-            ScreenshotStore.saveContentThumbnail(screenshot, ContentType.Dashboard, fragment.identifier);
+            ScreenshotStore.saveContentThumbnail(screenshot, ContentType.Dashboard, fragment.identifier.getUniqueItemIdentifier());
             AppUtils.runOnUiThread(() -> {
                 fragment.thumbnailRequested = false;
                 fragment.navigator.setNavigationActivated(true);

@@ -60,7 +60,7 @@ import infor.SnapLine2;
 import infor.SwapResult;
 import infor.TooltipController;
 import infor.TouchHost;
-import infor.UniqueItemIdentifier;
+import com.branerix.dashboards.dashboard.model.Identifier;
 import infor.ZoomTouchListener;
 
 import java.lang.ref.WeakReference;
@@ -139,7 +139,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     public ContentBrowserItem browserItem;
     public ContentBrowserItem contentItem;
     public ContentBrowserItem pendingItem;
-    public UniqueItemIdentifier identifier;
+    public Identifier identifier;
     public final WidgetMap<String, WidgetFragment> widgets = new WidgetMap<>();
     public DashboardFacade dashboardFacade;
 
@@ -396,7 +396,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         active = true;
         if (dashboard != null) {
             dashboard.dashboardRef = new WeakReference<>(this);
-            identifier = dashboard.getUniqueItemIdentifier();
+            identifier = dashboard;
             offlineView = dashboard.state == 2;
             workspaceScrollView.setBackgroundColor(dashboard.backgroundColor);
         }

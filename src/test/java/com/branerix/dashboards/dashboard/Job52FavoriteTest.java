@@ -1,13 +1,13 @@
 package com.branerix.dashboards.dashboard;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import com.branerix.Dashboards.R;
+import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
-import infor.AppPreferences;
-import infor.CollectionItem;
-import infor.SessionManager;
+import com.branerix.dashboards.workspace.WorkspaceDriver;
+import java.util.Arrays;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** Job 52: the toolbar's star marks the open dashboard as a favourite and unmarks it again. */
+/**
+ * Jobs 52 and 36: the toolbar's star marks the open dashboard as a favourite, listed by its name under the drawer's
+ * Favorites; a second tap unmarks it and the list is empty again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job52FavoriteTest {
     private StandInServer server;
@@ -33,14 +36,13 @@ public class Job52FavoriteTest {
     @Test
     public void job52_starTogglesFavorite() throws Exception {
         ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-        CollectionItem item = CollectionItem.from(DashboardDriver.dashboard(workspace).identifier);
-        AppPreferences preferences = SessionManager.getInstance().dashboardState.appPreferences;
-        assertFalse(preferences.isFavorite(item));
-
         DashboardDriver.tapToolbarItem(workspace, R.id.action_favorite);
-        assertTrue(preferences.isFavorite(item));
+        WorkspaceDriver.openConnection(workspace, "Favorites");
+        assertEquals(Arrays.asList("Sales overview"), WorkspaceDriver.rows(workspace));
 
+        workspace.drawerLayout.closeDrawers();
+        AppDriver.settle();
         DashboardDriver.tapToolbarItem(workspace, R.id.action_favorite);
-        assertFalse(preferences.isFavorite(item));
+        assertEquals(Collections.emptyList(), WorkspaceDriver.rows(workspace));
     }
 }

@@ -1,53 +1,48 @@
 package com.branerix.dashboards.dashboard;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
+import android.view.Gravity;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
-import infor.ContentConnection2;
-import infor.NavigationMenuFragment;
-import java.util.ArrayList;
-import java.util.List;
+import com.branerix.dashboards.workspace.WorkspaceDriver;
+import java.util.Arrays;
+import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
 /**
- * Job 59: in edit mode the widget menu's copy item stores a copy of the widget, and the drawer then lists the user's
- * "Widget copies". (The copy's row also holds an icon drawn from the widget's web view: Robolectric's WebView never
- * gets a size, so that row can't be written here and the copies folder stays empty; on a device it lists "Revenue".)
+ * Jobs 59 and 37: in edit mode the widget menu's copy item stores a copy of the widget; the drawer's "Widget copies"
+ * then lists both copied widgets by name, and each opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job59CopyWidgetTest {
     @Test
-    public void job59_menuCopyStoresWidgetCopy() throws Exception {
+    public void job59_copiedWidgetsAreListedAndOpen() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
-            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
-            assertFalse(connections(workspace).contains("Widget copies"));
-            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
-            DashboardDriver.engine(null);
-
             DashboardDriver.tapWidgetMenuItem(dashboard, "w1", R.id.widget_menu_copy);
+            DashboardDriver.tapWidgetMenuItem(dashboard, "w2", R.id.widget_menu_copy);
             AppDriver.settle();
+            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
 
-            assertTrue(connections(workspace).contains("Widget copies"));
+            WorkspaceDriver.openConnection(workspace, "Widget copies");
+            WorkspaceDriver.tapRow(workspace, "Widget copies");
+            assertEquals(new HashSet<>(Arrays.asList("Revenue", "Orders")), new HashSet<>(WorkspaceDriver.rows(workspace)));
+            for (String copy : Arrays.asList("Revenue", "Orders")) {
+                WorkspaceDriver.tapRow(workspace, copy);
+                AppDriver.settle();
+                assertEquals(copy, DashboardDriver.dashboard(workspace).dashboard.widgets.get(0).caption);
+                workspace.drawerLayout.openDrawer(Gravity.START);
+                AppDriver.settle();
+            }
         } finally {
             server.stop();
         }
-    }
-
-    private static List<String> connections(ApplicationActivity workspace) {
-        NavigationMenuFragment menu = workspace.browserFragment;
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < menu.menuAdapter.getCount(); i++) {
-            names.add(((ContentConnection2) menu.menuAdapter.getItem(i)).getName());
-        }
-        return names;
     }
 }

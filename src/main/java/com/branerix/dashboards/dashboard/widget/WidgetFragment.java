@@ -2270,7 +2270,7 @@ public class WidgetFragment extends Fragment
   public void copyWidget(boolean isShiftDown) {
     SubclassedWebView webView = this.webView;
 
-    // Copying needs the web view, because the icon bitmap is captured from it.
+    // Copying needs the web view: the icon bitmap is captured from its container, which shows it.
     if (webView != null) {
       try {
         String ownerId = session.appPreferences.getSessionId();
@@ -2279,7 +2279,7 @@ public class WidgetFragment extends Fragment
             new CBWidgetCopyNode(null,
                 model.caption, System.currentTimeMillis(),
                 ownerId, null,
-                ScreenshotStore.captureIconBitmap(webView, dashboard.dashboard.backgroundColor),
+                ScreenshotStore.captureIconBitmap(contentContainer, dashboard.dashboard.backgroundColor),
                 new ReportWidget(model, true),
                 model.userCaption
             );

@@ -1,7 +1,9 @@
 package com.branerix.dashboards.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import com.branerix.dashboards.AppDriver;
@@ -12,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** Job 28: after signing in the app offers to save the password; without a PIN the user sets one first, then it is saved. */
+/**
+ * Job 28: after signing in the app offers to save the password; without a PIN the user sets one first, then it is saved
+ * and used by the next sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job28SavePasswordTest {
     @Test
@@ -20,8 +25,8 @@ public class Job28SavePasswordTest {
         StandInServer server = new StandInServer(0).start();
         try {
             LoginActivity login = LoginDriver.openLogin(server, "basic");
-            login.binding.urlInput.setText("demo");
-            login.binding.passwordInput.setText("demo");
+            assertTrue(AppDriver.type("User name", "demo"));
+            assertTrue(AppDriver.type("Enter your password", "demo"));
             login.binding.submitButton.getButton().performClick();
             AppDriver.settle();
             login.binding.submitButton.getButton().performClick();
@@ -32,6 +37,15 @@ public class Job28SavePasswordTest {
             typePin("1357");
             assertTrue(login.navigator.isReady());
             assertTrue(login.appSession.repositoryPreferences.saveLastPassword);
+            // Job 28 (and 22): back to the server list and Continue again: the form shows the saved user and password
+            // and signs in with them (the projects show).
+            login.onBackPressed();
+            Activity list = AppDriver.follow(login);
+            AppDriver.tap(list, "Continue");
+            LoginActivity again = (LoginActivity) AppDriver.follow(list);
+            assertEquals("demo", again.binding.urlInput.getText().toString());
+            assertEquals("demo", again.binding.passwordInput.getText().toString());
+            assertTrue(AppDriver.texts(again).contains("Sales"));
         } finally {
             server.stop();
         }

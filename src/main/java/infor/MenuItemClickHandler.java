@@ -5,17 +5,24 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.print.PrintHelper;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.backend_communicator.BackendCommunicator;
+import com.branerix.dashboards.content.browser.node.CBOfflineDashboardNode;
 import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
+import com.branerix.dashboards.dashboard.widget.WidgetModel;
+
+import java.io.File;
+import java.util.Map;
 
 /**
  * Click listener of the dashboard toolbar items. With a Runnable it runs the action; with the
- * toolbar controller, kind 0 handles the share submenu and kind 1 the save overflow menu, by item id.
+ * toolbar controller, kind 0 handles the share submenu (link, screenshot, print, offline view, copy) and kind 1 the
+ * save overflow menu, by item id.
  */
 public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListener {
     public final int kind;
@@ -57,6 +64,16 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
                         .withPositiveButton(R.string.share_screen_send, new DialogClickHandler2(controller, 0))
                         .withButton(R.string.share_screen_annotate, new DialogClickHandler2(controller, 1))
                         .show();
+            } else if (id == R.id.action_share_print) {
+                // The dashboard's picture, as the screenshot shares it, goes to the print service.
+                controller.analytics.track(AnalyticsEvent.Companion.getPRINT());
+                new PrintHelper(activity).printBitmap(dashboard.getName(), ScreenshotStore.captureViewBitmap(activity.findViewById(R.id.content_view)));
+            } else if (id == R.id.action_share_save_offline_view && fragment != null) {
+                // The dashboard's and its widgets' pictures are taken here; the offline store keeps them with the layout.
+                CBOfflineDashboardNode view = new CBOfflineDashboardNode(null, dashboard.getGuid(), dashboard.getName(), ScreenshotStore.captureDashboard(),
+                        System.currentTimeMillis(), controller.sessionData.appPreferences.getSessionId(), null);
+                new WidgetTransition.Loader(fragment, ThreadPools.ioExecutor,
+                        pictures -> OfflineStore.getInstance().saveOfflineView(view, fragment, (Map<WidgetModel, File>) pictures)).handleMessage(null);
             } else if (id == R.id.action_share_save_copy && fragment != null && fragment.widgets.size() == 1) {
                 // A single-widget dashboard is copied to the widget copies.
                 WidgetFragment widget = fragment.widgets.values().iterator().next();

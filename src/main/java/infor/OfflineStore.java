@@ -8,15 +8,19 @@ import android.text.TextUtils;
 
 import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.content.browser.node.CBLocalNode;
+import com.branerix.dashboards.content.browser.node.CBOfflineDashboardNode;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
+import com.branerix.dashboards.dashboard.DashboardFragment;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 import android.database.SQLException;
@@ -664,6 +668,99 @@ public class OfflineStore extends OfflineDatabase{
         values.put("ServerId", toServerId);
 
         return database.update("OfflineServerInfoTable", values, "ServerId = ?", new String[] { fromServerId }) > 0;
+    }
+
+    /**
+     * Saves the open dashboard as an offline view (the node made when the user chose "Save offline view"): its
+     * layout and picture, each widget with its picture (temporary files, removed here), and what offline sign-in
+     * reads about the collection. The drawer's offline views then list it.
+     */
+    public synchronized void saveOfflineView(CBOfflineDashboardNode node, DashboardFragment fragment, Map<WidgetModel, File> pictures) {
+        SessionData session = SessionManager.getInstance().dashboardState;
+        Dashboard dashboard = fragment.dashboard;
+        open();
+        database.beginTransaction();
+        try {
+            ContentValues item = new ContentValues();
+            item.put("configuration", node.getConfigurationId());
+            item.put("name", node.getName());
+            item.put("timestamp", node.getTimestamp());
+            item.put("offlineCoCoType", OfflineContentType.OFFLINE_VIEWS.code);
+            long id = database.insert("OfflineItem", null, item);
+            ContentValues view = toContentValues(dashboard, new ContentValues());
+            view.put("id", id);
+            view.put("reportScreenshotData", node.getReportScreenShotData());
+            view.put("reportWidth", fragment.reportSize.x);
+            view.put("reportHeight", fragment.reportSize.y);
+            view.put("marginSize", session.settings.widgetMarginSize);
+            view.put("hasMargin", dashboard.margins);
+            database.insertOrThrow("OfflineDashboard", null, view);
+            for (Map.Entry<WidgetModel, File> picture : pictures.entrySet()) {
+                WidgetModel widget = picture.getKey();
+                ContentValues values = new ContentValues();
+                values.put("offlineDashboardIdForeignKey", id);
+                values.put("widgetGuid", widget.widgetId);
+                values.put("data", java.nio.file.Files.readAllBytes(picture.getValue().toPath()));
+                values.put("fillHorizontal", widget.getFillHorizontal());
+                values.put("fillVertical", widget.getFillVertical());
+                values.put("nodeType", widget.type);
+                values.put("caption", widget.caption);
+                values.put("content", widget.content);
+                values.put("top", widget.getTop(false));
+                values.put("left", widget.getLeft(false));
+                values.put("width", widget.getWidth(false));
+                values.put("height", widget.getHeight(false));
+                values.put("marginsVisibility", widget.marginsVisibility);
+                values.put("properties", String.valueOf(widget.properties));
+                values.put("config", String.valueOf(widget.config));
+                values.put("collapsed", widget.collapsed);
+                database.insertOrThrow("OfflineWidget", null, values);
+                picture.getValue().delete();
+            }
+            saveMetaInfo(session, node.getConfigurationId());
+            attachNodeToParent(node, String.valueOf(id), session.getOfflineContent());
+            database.setTransactionSuccessful();
+            AppUtils.runOnUiThread(this::notifyOfflineDataSaved);
+        } catch (IOException | SQLException e) {
+            AppUtils.runOnUiThread(() -> AppUtils.showToastMessage(e.getLocalizedMessage(), 1));
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * Writes what offline sign-in reads about a collection of saved data: the server (its architecture and
+     * version), the repository, the user's name under which the data is kept (with the name the user signs in with
+     * as its alias) and the project. Runs inside the caller's transaction; rows already there are kept.
+     */
+    public final void saveMetaInfo(SessionData session, String collectionId) {
+        DashboardServer server = session.currentServer;
+        String serverId = server.getServerId();
+        ContentValues values = new ContentValues();
+        values.put("ServerId", serverId);
+        values.put("ServerArchitecture", server.isServiceArchitecture() ? 1 : 0);
+        values.put("ServerVersion", server.state.dashboardServerInfo.version.getVersionName());
+        database.insertWithOnConflict("OfflineServerInfoTable", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE);
+        values = new ContentValues();
+        values.put("serverId", serverId);
+        values.put("repositoryID", session.repositoryId);
+        database.insertWithOnConflict("OfflineServerRepositories", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE);
+        insertOrUpdateUserAlias(serverId, server.customValues.userName, session.settings.displayName);
+        Project2 project = session.getCurrentProjectInfo();
+        values = new ContentValues();
+        values.put("offlineCollectionID", collectionId);
+        values.put("userName", session.settings.displayName);
+        values.put("serverId", serverId);
+        values.put("uiLang", session.settings.uiLanguage == null ? null : session.settings.uiLanguage.code);
+        values.put("contentLang", session.settings.contentLanguage == null ? null : session.settings.contentLanguage.code);
+        values.put("repositoryID", session.repositoryId);
+        values.put("projectID", project.identifier);
+        values.put("projectName", project.name);
+        values.put("mobileAccessAllowed", project.mobileAllowAccess);
+        values.put("dataValidityInDays", project.mobileOfflineDataExpiry);
+        values.put("allowSavingOfflineViews", project.mobileOfflineMode);
+        values.put("reportingUserWidgetMarginSize", session.settings.widgetMarginSize);
+        database.insertWithOnConflict("OfflineMetaInfo", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     /**

@@ -3,14 +3,17 @@ package com.branerix.dashboards.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
+import com.branerix.dashboards.dashboard.DashboardDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
-import infor.OfflineStore;
+import com.branerix.dashboards.workspace.WorkspaceDriver;
 import infor.SessionManager;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +24,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import standin.StandInServer;
 
 /**
- * Job 27: the connection is gone while signing in; the user's data saved on the device offers its projects.
- * The saved data is seeded: no code of the app writes offline views' meta rows (see notes/session.md). The test
- * Continue then restores the saved session offline: the workspace opens without the server.
+ * Job 27: signed in online, the user saves a dashboard as an offline view; later the connection is gone while signing
+ * in again: the data saved on the device offers its project, Continue opens the workspace without the server, and the
+ * saved dashboard opens from the offline views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job27OfflineLoginTest {
@@ -41,18 +44,21 @@ public class Job27OfflineLoginTest {
 
     @Test
     public void job27OfflineSignInOpensSavedProject() throws Exception {
-        LoginActivity login = LoginDriver.openLogin(server, "basic");
-        login.binding.urlInput.setText("demo");
-        login.binding.passwordInput.setText("demo");
-        login.binding.submitButton.getButton().performClick();
-        AppDriver.settle();
-        saveOfflineView(SessionManager.getInstance().dashboardState.currentServer.getServerId());
+        ApplicationActivity workspace = (ApplicationActivity) LoginDriver.signIn(LoginDriver.openLogin(server, "basic"), "demo", "demo");
+        WorkspaceDriver.openPublicFolder(workspace);
+        WorkspaceDriver.tapRow(workspace, "Sales overview");
+        DashboardDriver.tapToolbarItem(workspace, R.id.action_share_save_offline_view);
 
-        // The device loses its connection; the user signs in anyway.
+        // The user leaves the app (its workspace stops); the device loses its connection; the user starts the app and
+        // signs in anyway.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(workspace);
         server.stop();
-        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) workspace.getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        LoginActivity login = LoginDriver.openLogin();
+        login.binding.urlInput.setText("demo");
+        login.binding.passwordInput.setText("demo");
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
 
@@ -61,41 +67,15 @@ public class Job27OfflineLoginTest {
         assertEquals("Sales", model.projectsLive.getValue()[0].name);
         assertTrue(SessionManager.getInstance().dashboardState.offline);
 
-        // Continue opens the saved project offline: the workspace.
+        // Continue opens the saved project offline: the workspace, where the saved dashboard opens.
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
         assertEquals(LoginActivityViewModel.LoginState.LOGGED_IN, model.loginStateLive.getValue());
-        assertTrue(AppDriver.follow(login) instanceof ApplicationActivity);
-    }
-
-    /** What saving a dashboard offline leaves on the device: a view of project Sales for user demo. */
-    private static void saveOfflineView(String serverId) {
-        OfflineStore store = OfflineStore.getInstance();
-        store.open();
-        ContentValues server = new ContentValues();
-        server.put("ServerId", serverId);
-        store.database.insert("OfflineServerInfoTable", null, server);
-        ContentValues repository = new ContentValues();
-        repository.put("serverId", serverId);
-        repository.put("repositoryID", "Production");
-        store.database.insert("OfflineServerRepositories", null, repository);
-        ContentValues meta = new ContentValues();
-        meta.put("offlineCollectionID", "c1");
-        meta.put("userName", "demo");
-        meta.put("serverId", serverId);
-        meta.put("repositoryID", "Production");
-        meta.put("projectID", "Sales");
-        meta.put("projectName", "Sales");
-        meta.put("mobileAccessAllowed", 1);
-        meta.put("dataValidityInDays", 30);
-        meta.put("allowSavingOfflineViews", 1);
-        meta.put("reportingUserWidgetMarginSize", 10);
-        store.database.insert("OfflineMetaInfo", null, meta);
-        ContentValues item = new ContentValues();
-        item.put("name", "Sales overview");
-        item.put("configuration", "c1");
-        item.put("timestamp", System.currentTimeMillis());
-        item.put("offlineCoCoType", 0);
-        store.database.insert("OfflineItem", null, item);
+        ApplicationActivity offline = (ApplicationActivity) AppDriver.follow(login);
+        WorkspaceDriver.openConnection(offline, "Offline views");
+        WorkspaceDriver.tapRow(offline, "Offline views");
+        assertEquals(Arrays.asList("Sales overview"), WorkspaceDriver.rows(offline));
+        WorkspaceDriver.tapRow(offline, "Sales overview");
+        assertTrue(DashboardDriver.dashboard(offline).offlineView);
     }
 }

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
@@ -19,6 +20,7 @@ import standin.StandInServer;
  * then lists both copied widgets by name, and each opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job59CopyWidgetTest {
     @Test
     public void job59_copiedWidgetsAreListedAndOpen() throws Exception {

@@ -28,7 +28,7 @@ public final class ListenerAdapter implements Observer<SessionTimeoutManager.Ses
             if (state == SessionTimeoutManager.SessionState.SHOW_SESSION_EXTEND_MESSAGE) {
                 new AlertDialog.Builder(activity)
                         .setTitle(R.string.session_timeout_ahead_ticker)
-                        .setMessage(R.string.session_timeout_ahead)
+                        .setMessage(activity.getString(R.string.session_timeout_ahead, SessionTimeoutManager.getInstance().timing.inactivityTimeoutLimit))
                         .setPositiveButton(R.string.session_extend, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -38,14 +38,18 @@ public class Job05ExtendSessionTest {
         int before = server.requests().size();
         long expiresAt = timeout.timeoutState.expiresAt;
 
-        // The warning dialog comes once the worker has run (each answered request restarts it).
-        boolean extended = AppDriver.tap(workspace, "Extend");
-        for (int i = 0; i < 8 && !extended; i++) {
+        // The warning dialog, with the minutes left, comes once the worker has run (each answered request restarts it).
+        String warning = "Your session ends in 1 minutes unless it is extended.";
+        boolean warned = false;
+        for (int i = 0; i < 8 && !warned; i++) {
             AppDriver.settle();
-            extended = AppDriver.tap(workspace, "Extend");
+            for (android.view.View window : AppDriver.windows()) {
+                warned |= AppDriver.texts(window).contains(warning);
+            }
         }
 
-        assertTrue("no warning shown", extended);
+        assertTrue("no warning shown", warned);
+        assertTrue(AppDriver.tap(workspace, "Extend"));
 
         List<String> calls = server.requests().subList(before, server.requests().size());
         assertTrue(calls.toString(), calls.contains("POST /basic/Default/Empty"));

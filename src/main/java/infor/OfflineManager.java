@@ -279,6 +279,9 @@ implements TransferHandler, Observer {
      */
     public void runWorker() {
         final Thread thread = Thread.currentThread();
+        // While "Reconnect now" waits in its dialog, the answer is acted on at once (flags 3): the
+        // session is restored, or the connection-lost dialog comes back.
+        final int flags = dialog != null ? 3 : 0;
         DashboardServer server = this.appSession.currentServer;
         if (server == null) {
             return;
@@ -288,7 +291,7 @@ implements TransferHandler, Observer {
             public void onSuccess(Object result) {
                 if (OfflineManager.this.worker == thread) {
                     OfflineManager.this.worker = null;
-                    OfflineManager.this.handleConnectionRestored(0);
+                    OfflineManager.this.handleConnectionRestored(flags);
                 }
             }
 
@@ -296,7 +299,7 @@ implements TransferHandler, Observer {
             public void onError(ApiError error) {
                 if (OfflineManager.this.worker == thread) {
                     OfflineManager.this.worker = null;
-                    OfflineManager.this.handleConnectionLost(0);
+                    OfflineManager.this.handleConnectionLost(flags);
                 }
             }
 
@@ -599,6 +602,12 @@ implements TransferHandler, Observer {
         }
 
         public final void resumeConnection(boolean startCheckingServerAvailability) {
+            if (startCheckingServerAvailability && instance.worker == null) {
+                // Nothing is pending and no check runs: the server is asked first (CheckTask 1 starts
+                // the worker) while this dialog waits for its answer.
+                new CheckTask(1).run();
+                return;
+            }
             instance.dismissDialog();
             if (startCheckingServerAvailability) {
                 int flags = 0;

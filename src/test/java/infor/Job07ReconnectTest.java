@@ -28,7 +28,7 @@ public class Job07ReconnectTest {
     }
 
     @Test
-    public void job07ConnectionLostThenReconnectSignsInAgain() throws Exception {
+    public void job07ConnectionLostThenReconnectNowAsksTheServer() throws Exception {
         server = new StandInServer(0).start();
         WorkspaceDriver.signIn(server);
         ApplicationActivity workspace = WorkspaceDriver.open();
@@ -42,14 +42,20 @@ public class Job07ReconnectTest {
         }
         assertTrue(texts(), texts().contains("Connection lost"));
 
-        // The server answers again (with its sessions); the next network change finds it.
+        // Still down: "Reconnect now" asks the server, which doesn't answer, and the dialog comes back.
+        assertTrue(AppDriver.tap(workspace, "Reconnect now"));
+        for (int i = 0; i < 25 && !texts().contains("Connection lost"); i++) {
+            AppDriver.settle();
+        }
+        assertTrue(texts(), texts().contains("Connection lost"));
+
+        // The server answers again (with its sessions): "Reconnect now" signs in again and the workspace reloads.
         StandInServer unreachable = server;
         server = new StandInServer(port).start();
         server.sessions().putAll(unreachable.sessions());
-        networkChanged(workspace);
         assertTrue(AppDriver.tap(workspace, "Reconnect now"));
 
-        assertTrue(server.requests().contains("GET /basic/api/appstatus"));
+        assertTrue(server.requests().toString(), server.requests().containsAll(java.util.Arrays.asList("GET /basic/api/appstatus", "POST /basic/api/login", "GET /basic/api/connections")));
         assertFalse(texts(), texts().contains("Connection lost"));
         OfflineManager offline = OfflineManager.getInstance();
         assertTrue(offline.isOnline());

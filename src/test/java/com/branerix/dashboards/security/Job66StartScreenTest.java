@@ -36,5 +36,15 @@ public class Job66StartScreenTest {
         assertEquals(1, settings.get("startMode").getAsInt());
         assertFalse(settings.get("inheritStartMode").getAsBoolean());
         assertEquals("SalesOverview", settings.get("startupDashboard").getAsString());
+
+        // Reopened, the picker shows the stored dashboard's folder, and another dashboard can be picked.
+        SettingsDriver.tapNode((infor.NodeBrowserFragment<?, ?, ?, ?>) com.branerix.dashboards.workspace.WorkspaceDriver.browser(workspace).currentFragment, "Start screen");
+        AppDriver.tap(workspace, "Sales overview");
+        java.util.List<android.view.View> windows = AppDriver.windows();
+        assertEquals("[Choose the start dashboard, Dashboards, Sales overview, Reports]", AppDriver.texts(windows.get(windows.size() - 1)).toString());
+        SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Reports");
+        SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Monthly report");
+        SettingsDriver.close(SettingsDriver.fragment(workspace, ContainerFragment.class));
+        assertEquals("MonthlyReport", SettingsDriver.user(server, "demo").getAsJsonObject("settings").get("startupDashboard").getAsString());
     }
 }

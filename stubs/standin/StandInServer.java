@@ -127,6 +127,11 @@ public final class StandInServer {
                 handleOAuth(exchange, segments);
                 return;
             }
+            if (segments[0].equals("debug")) {
+                // The developer tools' test downloads, at the server's root.
+                sendFile(exchange, path.substring(1));
+                return;
+            }
             JsonObject site = data.getAsJsonObject("sites").getAsJsonObject(segments[0]);
             if (site == null) {
                 sendError(exchange, 404, "No site " + segments[0], null);

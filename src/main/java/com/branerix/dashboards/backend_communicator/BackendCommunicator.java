@@ -103,10 +103,10 @@ public class BackendCommunicator {
                     }
                 }
                 sb.append(baseUrl);
-                // Without skipEncoding, the whole path is form-encoded, including the slash added
-                // above. For example, "/img/a.png" becomes "%2Fimg%2Fa.png".
+                // Without skipEncoding, the path is form-encoded but keeps its slashes. For
+                // example, "/img/a b.png" becomes "/img/a+b.png".
                 if (!skipEncoding) {
-                    str = URLEncoder.encode(str, "UTF-8");
+                    str = URLEncoder.encode(str, "UTF-8").replace("%2F", "/");
                 }
                 sb.append(str);
                 return new URI(sb.toString());

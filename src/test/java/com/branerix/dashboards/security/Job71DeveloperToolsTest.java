@@ -21,11 +21,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 71: in a debuggable build, Settings, Developer tools: the widget cache of an opened dashboard is emptied. */
+/**
+ * Job 71: in a debuggable build, Settings, Developer tools: the widget cache of an opened dashboard is emptied, the
+ * test PDF downloads and opens; the debug and in-house preference screens show their settings.
+ */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = com.branerix.dashboards.dashboard.ShadowPdfRenderer.class)
 public class Job71DeveloperToolsTest {
     @Test
-    public void job71_developerToolsEmptyTheWidgetCache() throws Exception {
+    public void job71_developerToolsEmptyTheCacheDownloadAndShowTheirSettings() throws Exception {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         StandInServer server = new StandInServer(0).start();
         ApplicationCollection.INSTANCE.load(true);
@@ -37,6 +41,22 @@ public class Job71DeveloperToolsTest {
         AppDriver.tap(workspace, "Empty widget cache");
         assertEquals("Widget cache emptied", ShadowToast.getTextOfLatestToast());
         assertEquals(0, cached());
+
+        // The test PDF downloads from the server and opens in the PDF reader; the Preferences tab shows its setting.
+        assertTrue(AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).contains("Data version"));
+        AppDriver.tap(workspace, "Download test PDF");
+        for (int i = 0; i < 5 && !AppDriver.tap(workspace, "Open"); i++) {
+            AppDriver.settle();
+        }
+        assertTrue(server.requests().contains("GET /debug/test.pdf"));
+        SettingsDriver.fragment(workspace, infor.PdfReaderFragment.class);
+
+        // In-house settings show their switches, which the app reads.
+        SettingsDriver.close(SettingsDriver.fragment(workspace, infor.DebugDialogFragment.class));
+        SettingsDriver.tapNode((infor.NodeBrowserFragment<?, ?, ?, ?>) com.branerix.dashboards.workspace.WorkspaceDriver.browser(workspace).currentFragment, "In-house settings");
+        assertEquals("[Secure display, Require HTTPS]", AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).toString());
+        AppDriver.tap(workspace, "Require HTTPS");
+        assertTrue(com.branerix.dashboards.application_state.ApplicationState.instance.appModule.getLogonSettings().isHttpsRequired());
     }
 
     /** The rows of the online cache tables (an opened dashboard's meta info lands there). */

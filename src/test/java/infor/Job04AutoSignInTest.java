@@ -9,23 +9,22 @@ import android.content.Intent;
 import android.widget.GridView;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
-import com.branerix.dashboards.application_state.ApplicationState;
 import com.branerix.dashboards.security.DefaultPINScreenActivity;
 import com.branerix.dashboards.splash_screen.SplashActivity;
 import com.branerix.dashboards.workspace.ApplicationActivity;
-import com.branerix.dashboards.workspace.WorkspaceDriver;
+import com.branerix.dashboards.login.LoginActivity;
+import com.branerix.dashboards.login.LoginDriver;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import standin.StandInServer;
 
-/** Job 4: a launch after a sign-in with a saved password (and a PIN) signs in again by itself. */
+/** Job 4: a launch after a sign-in through the login screen with a saved password (and a PIN) signs in again by itself. */
 @RunWith(RobolectricTestRunner.class)
 public class Job04AutoSignInTest {
     private StandInServer server;
@@ -35,9 +34,20 @@ public class Job04AutoSignInTest {
         server = new StandInServer(0).start();
         ApplicationCollection.INSTANCE.load(true);
         ApplicationCollection.INSTANCE.putInt("getStartedVersionShown", 0);
-        SessionData session = WorkspaceDriver.signIn(server);
-        ApplicationCollection.INSTANCE.setPasscode("1234".toCharArray(), (ApplicationState) RuntimeEnvironment.getApplication());
-        session.getRepositoryPreferences().setSaveLastPassword(true);
+        // Signed in through the login screen, where the user sets a PIN to save the password.
+        LoginActivity login = LoginDriver.openLogin(server, "basic");
+        login.binding.urlInput.setText("demo");
+        login.binding.passwordInput.setText("demo");
+        login.binding.submitButton.getButton().performClick();
+        AppDriver.settle();
+        login.binding.submitButton.getButton().performClick();
+        AppDriver.settle();
+        AppDriver.tap(login, "Set PIN");
+        typePin(AppDriver.windows().get(AppDriver.windows().size() - 1), "1234");
+        typePin(AppDriver.windows().get(AppDriver.windows().size() - 1), "1234");
+        login.binding.submitButton.getButton().performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.follow(login) instanceof ApplicationActivity);
     }
 
     @After
@@ -54,7 +64,7 @@ public class Job04AutoSignInTest {
         Activity splash = AppDriver.launch(SplashActivity.class, null);
         ShadowActivity.IntentForResult unlock = Shadows.shadowOf(splash).getNextStartedActivityForResult();
         Activity pin = AppDriver.launch(DefaultPINScreenActivity.class, unlock.intent);
-        typePin(pin, "1234");
+        typePin(pin.getWindow().getDecorView(), "1234");
         Shadows.shadowOf(splash).receiveResult(unlock.intent, Shadows.shadowOf(pin).getResultCode(), null);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
 
@@ -69,7 +79,7 @@ public class Job04AutoSignInTest {
         assertTrue(logon.lastEvent.forced);
     }
 
-    private static void typePin(Activity screen, String pin) {
+    private static void typePin(android.view.View screen, String pin) {
         GridView keys = screen.findViewById(R.id.numbers_grid);
         for (char digit : pin.toCharArray()) {
             for (int i = 0; i < keys.getAdapter().getCount(); i++) {

@@ -568,7 +568,7 @@ class LoginActivityViewModel(
                     }
                     // Working offline (send prepared the saved data), the saved session is restored.
                     if (sessionData.offline) loginController.openDashboard(request, false, false)
-                    else loginController.connectToServer(request, isNewSession, false)
+                    else loginController.openDashboard(request, true, isNewSession)
                 }
             }
 

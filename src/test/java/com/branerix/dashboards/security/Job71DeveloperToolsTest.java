@@ -26,7 +26,6 @@ import standin.StandInServer;
  * test PDF downloads and opens; the debug and in-house preference screens show their settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = com.branerix.dashboards.dashboard.ShadowPdfRenderer.class)
 public class Job71DeveloperToolsTest {
     @Test
     public void job71_developerToolsEmptyTheCacheDownloadAndShowTheirSettings() throws Exception {

@@ -2,7 +2,9 @@ package infor
 
 import com.branerix.android.appcore.serversettings.storage.conversion.AcServerAdapter
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 
 /**
  * The server QR code and settings file format: JSON of the OAuth data (short keys) or of a basic
@@ -19,7 +21,13 @@ class AcServerQrCodeProcessor : ScanStream<ServerSettings> {
     override fun decode(text: String, appName: String): ServerSettings? = parse(text, appName)
 
     override fun parse(json: String, appName: String, isManaged: Boolean, selected: Boolean): ServerSettings? =
-        adapter(appName, isManaged, selected).fromJson(json)
+        try {
+            adapter(appName, isManaged, selected).fromJson(json)
+        } catch (e: IOException) {
+            null // not JSON
+        } catch (e: JsonDataException) {
+            null // JSON of something else
+        }
 
     override fun encode(server: ServerSettings): String = adapter("", false, false).toJson(server)
 }

@@ -10,11 +10,6 @@ public final class BindingHelpers {
     private BindingHelpers() {
     }
 
-    /** VISIBLE when visible, else GONE. */
-    public static void setVisibility(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
     /** Shows the text, or hides the view (GONE) when there is none. */
     public static void setTextOrHide(TextView view, CharSequence text) {
         view.setText(text);

@@ -93,7 +93,7 @@ class ServerFileImportCoroutine(
         }
 
         // The server is the selected one only when no servers are stored yet. A null result
-        // publishes nothing and ends the coroutine.
+        // (a file that holds no server settings) publishes the incorrect-format message.
         val server = factory.parse(
             source, dashboardsLabel, false,
             (serverCount as Number).toInt() == 0
@@ -123,6 +123,8 @@ class ServerFileImportCoroutine(
             ) {
                 return suspended
             }
+        } else {
+            resultLiveData.postValue(ResultWrapper<AcIServer>(application.getString(com.branerix.Dashboards.R.string.cui_servers_import_file_incorrect_format)))
         }
         return Unit
     }

@@ -314,11 +314,11 @@ public class ServerItemBinding extends ToolbarBinding {
         } else {
             favoriteVisibility = 0;
         }
-        // Bit 0x10000 is set when notExpanded is false. In that case the third icon shows only for
-        // servers that cannot be reordered; below, notExpanded forces it visible.
+        // Bit 0x10000 is set when notExpanded is false. In that case the third icon (the drag handle) is
+        // hidden only for servers that cannot be reordered; below, notExpanded forces it hidden.
         boolean thirdIconFlag = (dirtyFlags & 0x10000L) != 0L ? !(serverLocal != null ? serverLocal.canBeReordered() : false) : false;
         long rowFlags = dirtyFlags & 0xa1L;
-        // The first icon shows when the server is not selected, or when the expanded field is
+        // The first icon is hidden when the server is not selected, or when the expanded field is
         // true.
         boolean firstIconFlag = rowFlags != 0L ? notSelected != 0 ? true : expandedValue : false;
         if (rowFlags != 0L) {
@@ -329,15 +329,15 @@ public class ServerItemBinding extends ToolbarBinding {
             thirdIconFlag = false;
         }
         if (rowFlags != 0L) {
-            BindingHelpers.setVisibility(firstIcon, firstIconFlag);
-            BindingHelpers.setVisibility(thirdIcon, thirdIconFlag);
+            PermissionUtils.setGone(firstIcon, firstIconFlag);
+            PermissionUtils.setGone(thirdIcon, thirdIconFlag);
         }
         if ((0x88L & dirtyFlags) != 0L) {
             secondIcon.setOnClickListener(clickListenerLocal);
         }
         if ((dirtyFlags & 0xa0L) != 0L) {
-            BindingHelpers.setVisibility(secondIcon, expandedValue);
-            BindingHelpers.setVisibility(fourthIcon, fourthIconFlag);
+            PermissionUtils.setGone(secondIcon, expandedValue);
+            PermissionUtils.setGone(fourthIcon, fourthIconFlag);
         }
         if ((0x82L & dirtyFlags) != 0L) {
             mboundView0.setOnClickListener(menuClickListenerLocal);

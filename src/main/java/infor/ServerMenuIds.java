@@ -7,4 +7,5 @@ import com.branerix.Dashboards.R;
  */
 public final class ServerMenuIds {
     public static final int cui_server_details_toolbar_menu = R.menu.cui_server_details_toolbar_menu;
+    public static final int cui_server_settings_user_menu = R.menu.cui_server_settings_user_menu;
 }

@@ -18,8 +18,14 @@ import standin.StandInServer;
 public class Job09AddServerTest {
     /** Taps the server list's add button (a floating button known by its description). */
     static void tapAdd(ServerSettingsActivity screen) {
+        tapDescribed(screen, screen.getString(com.branerix.Dashboards.R.string.cui_servers_server_picker_with_basic_title));
+    }
+
+    /** Taps the shown button known by its description (an icon button, a toolbar item, the toolbar's "More options"). */
+    static void tapDescribed(ServerSettingsActivity screen, String description) {
         ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(com.branerix.Dashboards.R.string.cui_servers_server_picker_with_basic_title), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        screen.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.removeIf(view -> !view.isShown());
         found.get(0).performClick();
         AppDriver.settle();
     }

@@ -21,10 +21,10 @@ import org.robolectric.shadows.ShadowActivity;
 /** Job 12: import server settings from a file (add button, "Import file", system file picker, details, Save). */
 @RunWith(RobolectricTestRunner.class)
 public class Job12ImportFileTest {
-    @Test
-    public void job12ImportServerFile() throws Exception {
+    /** Picks a server settings file holding {@code content} (add button, "Import file", the system file picker). */
+    static ServerSettingsActivity importFile(String content) throws Exception {
         File file = new File(Files.createTempDirectory("import").toFile(), "servers.ionapi");
-        Files.write(file.toPath(), "{\"serverName\":\"Imported\",\"serverURL\":\"https://imported.example/\"}".getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
 
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
@@ -35,13 +35,28 @@ public class Job12ImportFileTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         Shadows.shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppDriver.settle();
+        return screen;
+    }
 
+    @Test
+    public void job12ImportServerFile() throws Exception {
+        ServerSettingsActivity screen = importFile("{\"serverName\":\"Imported\",\"serverURL\":\"https://imported.example/\"}");
         assertTrue(AppDriver.texts(screen).containsAll(java.util.Arrays.asList("Imported", "https://imported.example/")));
         assertTrue(AppDriver.tap(screen, "Save"));
+        // back on the list (not on the import screen, which would open the file again)
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).containsAll(java.util.Arrays.asList("Servers", "Imported")));
         boolean stored = false;
         for (DashboardServer server : ServerEntries.all()) {
             stored |= "Imported".equals(server.serverConfig.serverName) && "https://imported.example/".equals(server.serverConfig.serverUrl);
         }
         assertTrue(stored);
+    }
+
+    /** Job 12: a server settings file that holds no JSON is refused with the app's message. */
+    @Test
+    public void job12FileWithoutJsonIsRefused() throws Exception {
+        importFile("server: https://plain.example/");
+        String dialog = AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).toString();
+        assertTrue(dialog, dialog.contains("The file does not contain server settings."));
     }
 }

@@ -1,5 +1,6 @@
 package com.branerix.dashboards.serversettings;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,10 +17,7 @@ import standin.StandInServer;
 /** Job 13: edit a server (row "Details" -> details), test its connection against the server, rename it and save. */
 @RunWith(RobolectricTestRunner.class)
 public class Job13EditServerTest {
-    /**
-     * Opens the popup of the list row showing {@code rowText} through the row's popup button (the binding's
-     * secondIcon, which the row binding shows only while the row is dragged: see notes/servers.md).
-     */
+    /** Opens the popup of the list row showing {@code rowText} through the row's popup button (shown outside edit mode). */
     static void openRowPopup(ServerSettingsActivity screen, String rowText) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, rowText, View.FIND_VIEWS_WITH_TEXT);
@@ -28,7 +26,9 @@ public class Job13EditServerTest {
             row = (View) row.getParent();
         }
         RecyclerView list = (RecyclerView) row.getParent();
-        ((ServerListAdapter.ServerViewHolder) list.getChildViewHolder(row)).binding.secondIcon.performClick();
+        View button = ((ServerListAdapter.ServerViewHolder) list.getChildViewHolder(row)).binding.secondIcon;
+        assertTrue(button.isShown());
+        button.performClick();
         AppDriver.settle();
     }
 
@@ -55,5 +55,19 @@ public class Job13EditServerTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Jobs 9, 12, 13: Back from a server's details returns to the server list. */
+    @Test
+    public void job13BackFromDetailsReturnsToList() throws Exception {
+        ServerEntries.add("Listed", "https://listed.example/", true);
+        ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
+        openRowPopup(screen, "Listed");
+        assertTrue(AppDriver.tap(screen, "Details"));
+        assertTrue(AppDriver.texts(screen).contains("Test connection"));
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.settle();
+        assertFalse(screen.isFinishing());
+        assertTrue(AppDriver.texts(screen).containsAll(java.util.Arrays.asList("Servers", "Listed")));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import infor.DashboardServer;
 import infor.OfflineStore;
@@ -13,7 +12,6 @@ import infor.ServerSettingsRepository2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** Job 14: "Clear data" on a server's details, once confirmed, deletes what the device keeps for that server. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +29,6 @@ public class Job14ClearDataTest {
         assertEquals(1, offlineRows(offline, stored));
 
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
-        // The rows' popup buttons show in edit mode.
-        Shadows.shadowOf(screen).clickMenuItem(R.id.edit_mode);
-        AppDriver.settle();
         Job13EditServerTest.openRowPopup(screen, "Local");
         assertTrue(AppDriver.tap(screen, "Details"));
         assertTrue(AppDriver.tap(screen, "Clear data"));

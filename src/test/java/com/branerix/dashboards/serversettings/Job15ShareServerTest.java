@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -31,9 +30,6 @@ public class Job15ShareServerTest {
     public void job15ShareServerAsQrCode() throws Exception {
         ServerEntries.add("Shared", "https://shared.example/", true);
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
-        // The rows' popup buttons show in edit mode.
-        Shadows.shadowOf(screen).clickMenuItem(R.id.edit_mode);
-        AppDriver.settle();
         Job13EditServerTest.openRowPopup(screen, "Shared");
         assertTrue(AppDriver.tap(screen, "Share"));
 

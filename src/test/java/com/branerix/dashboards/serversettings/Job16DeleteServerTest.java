@@ -2,7 +2,6 @@ package com.branerix.dashboards.serversettings;
 
 import static org.junit.Assert.assertTrue;
 
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import infor.ServerSettings;
 import infor.ServerSettingsRepository;
@@ -14,7 +13,6 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** Job 16: a server deleted from the list comes back with Undo; without Undo it is removed for good. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +23,6 @@ public class Job16DeleteServerTest {
         ServerEntries.add("Second", "https://second.example/", false);
         ServerEntries.add("Third", "https://third.example/", false);
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
-
-        // The rows' popup buttons show in edit mode.
-        Shadows.shadowOf(screen).clickMenuItem(R.id.edit_mode);
-        AppDriver.settle();
         Job13EditServerTest.openRowPopup(screen, "Second");
         assertTrue(AppDriver.tap(screen, "Delete"));
         assertTrue(ServerEntries.await(() -> names().equals(Arrays.asList("First", "Third"))));

@@ -1,16 +1,15 @@
 package com.branerix.dashboards.serversettings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import com.branerix.Dashboards.R;
-import com.branerix.android.commonui.serversettings.CUIServerSettingsMainFragment;
 import com.branerix.dashboards.AppDriver;
+import infor.ServerListAdapter;
 import infor.ServerSettings;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,14 +17,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
-/**
- * Job 17: in edit mode, a server dragged below the next one keeps its new place. The drag is handed to the list's
- * ItemTouchHelper callback as the helper does (a move while dragging, then the drop); a finger's drag could not be
- * started under Robolectric (the long press first starts the selection mode).
- */
+/** Job 17: in edit mode, a server dragged by its row's handle below the next one keeps its new place. */
 @RunWith(RobolectricTestRunner.class)
 public class Job17ReorderServersTest {
     @Test
@@ -34,25 +27,32 @@ public class Job17ReorderServersTest {
         ServerEntries.add("Second", "https://second.example/", false);
         ServerEntries.add("Third", "https://third.example/", false);
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
-        Shadows.shadowOf(screen).clickMenuItem(R.id.edit_mode);
-        AppDriver.settle();
+        Job09AddServerTest.tapDescribed(screen, "More options");
+        assertTrue(AppDriver.tap(screen, "Edit"));
 
+        // A finger goes down on the first row's drag handle and moves one and a half rows down.
         RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
-        Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        CUIServerSettingsMainFragment fragment = (CUIServerSettingsMainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(fragment.touchHelper, "mCallback");
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertTrue(drag.onMove(list, first, list.findViewHolderForAdapterPosition(1)));
-        AppDriver.settle();
-        drag.clearView(list, first);
-        AppDriver.settle();
+        View handle = ((ServerListAdapter.ServerViewHolder) list.findViewHolderForAdapterPosition(0)).binding.thirdIcon;
+        assertTrue(handle.isShown());
+        Rect at = new Rect(0, 0, handle.getWidth(), handle.getHeight());
+        list.offsetDescendantRectToMyCoords(handle, at);
+        float rowHeight = list.getChildAt(0).getHeight();
+        touch(list, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY());
+        for (int step = 1; step <= 6; step++) {
+            touch(list, MotionEvent.ACTION_MOVE, at.centerX(), at.centerY() + step * rowHeight / 4);
+        }
+        touch(list, MotionEvent.ACTION_UP, at.centerX(), at.centerY() + 1.5f * rowHeight);
 
         // The order is written by background work: wait for it a while.
         List<String> expected = Arrays.asList("Second", "First", "Third");
-        for (int i = 0; i < 10 && !expected.equals(order()); i++) {
-            AppDriver.settle();
-        }
-        assertEquals(expected, order());
+        assertTrue(ServerEntries.await(() -> expected.equals(order())));
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        AppDriver.settle(300);
     }
 
     static List<String> order() throws InterruptedException {

@@ -2,6 +2,9 @@ package com.branerix.android.commonui.serversettings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -32,6 +35,7 @@ import infor.NavigationUtils;
 import infor.ResultHolder;
 import infor.ScaleAndOffsetObserver;
 import infor.ScreenArgs;
+import infor.ServerMenuIds;
 import infor.ServerSettingsProvider;
 import infor.ServerUserData;
 import infor.SlidingLinearBinding;
@@ -164,6 +168,20 @@ public final class CUIServerSettingsUserFragment extends Fragment {
         super.onCreate(bundle);
 
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(ServerMenuIds.cui_server_settings_user_menu, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == com.branerix.Dashboards.R.id.server_settings_security_policy_item) {
+            getActivityComponent().showSecurityPolicy();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

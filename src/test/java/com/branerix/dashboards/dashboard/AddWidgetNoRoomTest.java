@@ -15,10 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /** Error path of job 55 (add a widget): the layout engine finds no room. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class AddWidgetNoRoomTest {
     private StandInServer server;
 

@@ -4,13 +4,21 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import infor.DashboardFacade;
 import infor.JsBridge;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.util.function.Function;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.NativeJSON;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
@@ -39,11 +47,11 @@ public final class DashboardDriver {
         return workspace;
     }
 
-    /** As openSalesOverview, with the dashboard switched to edit mode from the toolbar. */
+    /** As openSalesOverview, with the dashboard switched to edit mode by the toolbar's Edit button (tablets only). */
     public static ApplicationActivity openSalesOverviewInEditMode(StandInServer server) throws Exception {
         ApplicationActivity workspace = openSalesOverview(server);
         engine(null);
-        tapToolbarItem(workspace, R.id.action_edit);
+        workspace.toolbar.findViewById(R.id.action_edit).performClick();
         engine(null);
         return workspace;
     }
@@ -61,9 +69,9 @@ public final class DashboardDriver {
     }
 
     /**
-     * The WebView runs no JavaScript here: answers the scripts the app sends to the layout engine (layouting.js), one
-     * at a time as its bridge sends them, until none waits. {@code answers} gives the engine's answer to a script, or
-     * null for the answers of a dashboard's start (page loaded, shapes loaded, container sized, nothing collapsed).
+     * The WebView runs no JavaScript here: answers the scripts the app sends to the layout engine, one at a time as its
+     * bridge sends them, until none waits, by running them in the app's own layouting.js (Rhino). {@code answers} may
+     * give another answer to a script (null: layouting.js answers).
      */
     public static void engine(Function<String, String> answers) {
         JsBridge bridge = DashboardFacade.instance.communicator;
@@ -75,21 +83,28 @@ public final class DashboardDriver {
         for (int i = 0; i < 50 && bridge.libraryReady; i++) {
             String script = web.getLastEvaluatedJavascript();
             String answer = answers == null ? null : answers.apply(script);
-            answer = answer != null ? answer : startAnswer(script);
-            web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
+            web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer != null ? answer : layouting(bridge.webView, script));
             AppDriver.settle(200);
         }
     }
 
-    private static String startAnswer(String script) {
-        if (script.startsWith("dashboardFacade.resizeContainer(")) {
-            String[] size = script.substring(script.indexOf('(') + 1, script.indexOf(')')).split(", *");
-            return "{\"containerWidth\":" + size[0] + ",\"containerHeight\":" + size[1] + ",\"sizeChanged\":true,\"movedShapes\":[]}";
+    private static WebView layoutingView;
+    private static Scriptable layouting;
+
+    /** The script's value as the WebView hands it on (JSON), with layouting.js loaded once per bridge web view. */
+    private static String layouting(WebView view, String script) {
+        try (Context cx = Context.enter(); Reader js = new InputStreamReader(view.getContext().getAssets().open("layouting.js"))) {
+            cx.setInterpretedMode(true);
+            if (layoutingView != view) {
+                layouting = cx.initStandardObjects();
+                cx.evaluateReader(layouting, js, "layouting.js", 1, null);
+                layoutingView = view;
+            }
+            Object json = NativeJSON.stringify(cx, layouting, cx.evaluateString(layouting, script, "bridge", 1, null), null, null);
+            return json instanceof String ? (String) json : "null";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        if (script.startsWith("dashboardFacade.fillNeighboursOfRemovedShape(")) {
-            return "{\"failed\":false,\"operationResultData\":{\"filledShapes\":[]}}";
-        }
-        return script.startsWith("dashboardFacade.getCollapsedShapes(") ? "[]" : "true";
     }
 
     /**

@@ -10,27 +10,25 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
-/** Job 54: the toolbar's edit item puts the open dashboard into edit mode and takes it out again. */
+/** Job 54: the toolbar's edit item (shown on tablets) puts the open dashboard into edit mode and takes it out again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
 public class Job54EditModeTest {
     @Test
     public void job54_toolbarEditEntersAndLeavesEditMode() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
-            ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
-
-            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
-            DashboardDriver.engine(null);
             assertTrue(dashboard.editMode);
             assertEquals(View.VISIBLE, dashboard.addWidgetFab.getVisibility());
             // The workspace heard the edit-mode broadcast: drawer locked.
             assertTrue(workspace.editMode);
 
-            DashboardDriver.tapToolbarItem(workspace, R.id.action_edit);
+            workspace.toolbar.findViewById(R.id.action_edit).performClick();
             DashboardDriver.engine(null);
             assertFalse(dashboard.editMode);
             assertEquals(View.GONE, dashboard.addWidgetFab.getVisibility());

@@ -10,10 +10,12 @@ import infor.ContentBrowserListBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /** Job 55: in edit mode the add button opens the catalogue; its "Web page" template becomes a new widget. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job55AddWidgetTest {
     /** layouting.js's answer: below the two widgets is room for the template. */
     private static final String PLACE = "{\"success\":true,\"placement\":{\"id\":\"new\",\"left\":0,\"top\":100,\"width\":120,"

@@ -11,10 +11,12 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /** Job 56: in edit mode a widget dragged with a finger moves to where it is dropped. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job56MoveWidgetTest {
     /** layouting.js's answer to the drop of Orders 150 dp lower: room there, its left edge snaps to Revenue's right. */
     private static final String PUSH = "{\"pushedShapes\":[],\"dragedShapeCandidatePosition\":{\"id\":\"w2\",\"left\":150,"

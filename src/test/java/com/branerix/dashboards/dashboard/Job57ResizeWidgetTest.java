@@ -12,10 +12,12 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /** Job 57: in edit mode the right resize arrow of a selected widget, dragged to the left, makes the widget narrower. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job57ResizeWidgetTest {
     /** layouting.js's answer to Revenue's right side moved 50 dp to the left. */
     private static final String RESIZE = "{\"operationResultData\":{\"resize\":{\"containerWidth\":300,\"containerHeight\":394,"

@@ -9,10 +9,12 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /** Job 60: in edit mode the widget menu's remove item deletes the widget from the screen, the model and the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job60DeleteWidgetTest {
     @Test
     public void job60_menuRemoveDeletesWidget() throws Exception {

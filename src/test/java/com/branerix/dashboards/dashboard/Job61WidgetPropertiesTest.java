@@ -8,14 +8,15 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.workspace.ApplicationActivity;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /** Job 61: the widget menu's properties item opens the widget's properties; a new caption shows in the widget's header. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job61WidgetPropertiesTest {
     @Test
     public void job61_propertiesCaptionRenamesWidget() throws Exception {
@@ -26,8 +27,10 @@ public class Job61WidgetPropertiesTest {
 
             DashboardDriver.tapWidgetMenuItem(dashboard, "w1", R.id.widget_menu_properties);
             AppDriver.settle();
-            List<View> windows = AppDriver.windows();
-            EditText caption = windows.get(windows.size() - 1).findViewById(R.id.widget_properties_caption);
+            EditText caption = null;
+            for (View window : AppDriver.windows()) { // the properties' window; the widget menu stays open
+                caption = caption != null ? caption : window.findViewById(R.id.widget_properties_caption);
+            }
             assertEquals("Revenue", caption.getText().toString());
             caption.requestFocus();
             caption.setText("Revenue 2024");

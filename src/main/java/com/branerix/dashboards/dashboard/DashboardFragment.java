@@ -688,21 +688,30 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     /** The widget's page asked for interaction: touches on it go to its page until it is deselected. */
     public void openGallery(WidgetFragment widget) {
         selectWidget(widget);
+        widget.applySelection(true);
         touchedWidget = widget;
         interactiveMode = true;
     }
 
+    /**
+     * Selects the widget: in edit mode its menu and resize arrows show; selected again (the menu's Interact, a double
+     * tap) or outside edit mode, touches on it go to its page.
+     */
     public void selectWidget(WidgetFragment widget) {
-        if (selectedWidget == widget) {
-            return;
+        if (selectedWidget != widget) {
+            deselectCurrentWidget();
+            selectedWidget = widget;
+            widget.listener = null;
+            widget.animationHost = this;
+            widget.setState(editMode ? 2 : 1, true);
+            navigator.setNavigationActivated(false);
+            if (editMode) {
+                widget.setDimOverlay(false);
+                return;
+            }
         }
-        deselectCurrentWidget();
-        selectedWidget = widget;
-        widget.listener = null;
-        widget.animationHost = this;
-        widget.setState(editMode ? 2 : 1, true);
         widget.applySelection(true);
-        navigator.setNavigationActivated(false);
+        touchedWidget = widget;
     }
 
     public void deselectCurrentWidget() {
@@ -1076,7 +1085,9 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     /* --------------------------------------------------------------------------------------- */
 
     public void startDrag(WidgetFragment widget, MotionEvent event) {
-        selectWidget(widget);
+        if (selectedWidget != widget) {
+            selectWidget(widget);
+        }
         PointF point = toDashboardPoint(new PointF(event.getX(), event.getY()));
         dragState.widget = widget;
         dragState.widgetKey = widget.model.widgetId;
@@ -1191,7 +1202,9 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
 
     /** Starts resizing the widget at one arrow (side) or, for a pinch, at two. */
     public void startResize(int side, int secondSide, WidgetFragment widget, MotionEvent event) {
-        selectWidget(widget);
+        if (selectedWidget != widget) {
+            selectWidget(widget);
+        }
         resizing = true;
         gestureStarted = false;
         pendingMotionEvent = null;

@@ -9,6 +9,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import infor.AppUtils;
 import infor.DashboardFacade;
 import infor.JsBridge;
 import java.io.IOException;
@@ -107,15 +108,32 @@ public final class DashboardDriver {
         }
     }
 
-    /**
-     * In edit mode a tap on a widget selects it (ZoomTouchListener's tap) and its menu pops up: taps the menu's item
-     * (R.id.widget_menu_...).
-     */
+    /** In edit mode a tap on a widget selects it and its menu pops up: taps the menu's item (R.id.widget_menu_...). */
     public static void tapWidgetMenuItem(DashboardFragment dashboard, String widgetId, int itemId) {
         com.branerix.dashboards.dashboard.widget.WidgetFragment widget = dashboard.widgets.get(widgetId);
-        dashboard.selectWidget(widget);
+        float x = widget.model.getLeft() + widget.model.getWidth() / 2f;
+        float y = widget.model.getTop() + widget.model.getHeight(false) / 2f;
+        touch(dashboard, x, y, x, y);
+        View item = widget.menuPopup == null || !widget.menuPopup.isShowing() ? null : widget.menuPopup.getContentView().findViewById(itemId);
+        if (item == null || !item.isShown()) {
+            throw new AssertionError("The tap on " + widgetId + " shows no widget menu item " + itemId);
+        }
+        item.performClick();
         engine(null);
-        widget.menuPopup.getContentView().findViewById(itemId).performClick();
+    }
+
+    /** A finger put on the dashboard at the first point (dp of the dashboard), moved through the others, lifted. */
+    public static void touch(DashboardFragment dashboard, float... dp) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < dp.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dp.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float scale = dashboard.zoomConfig.scale;
+            dashboard.placeholderView.dispatchTouchEvent(event(down, SystemClock.uptimeMillis(), action,
+                    (AppUtils.dpToPxFloat(dp[i]) + dashboard.dashboardView.getPaddingLeft()) * scale - dashboard.workspaceScrollView.getScrollX(),
+                    (AppUtils.dpToPxFloat(dp[i + 1]) + dashboard.dashboardView.getPaddingTop()) * scale - dashboard.workspaceScrollView.getScrollY()));
+            engine(null);
+        }
+        AppDriver.settle(600); // a tap's events reach the dashboard once no double tap can follow
         engine(null);
     }
 

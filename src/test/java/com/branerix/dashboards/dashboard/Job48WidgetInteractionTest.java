@@ -1,9 +1,11 @@
 package com.branerix.dashboards.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.workspace.ApplicationActivity;
@@ -12,16 +14,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 import standin.StandInServer;
 
 /**
  * Job 48: a widget's page talks to the app through bidashboard:// commands (the WebView runs no JavaScript here,
- * so the test navigates as the page's script would): the app answers "ready" with the widget's size and shows the
- * message the page asks for over the widget.
+ * so the test navigates as the page's script would), also in edit mode once the widget's menu hands it to its page
+ * (Interact): the app answers "ready" with the widget's size and shows the message the page asks for over the widget.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job48WidgetInteractionTest {
     private StandInServer server;
 
@@ -37,8 +41,15 @@ public class Job48WidgetInteractionTest {
 
     @Test
     public void job48_pageCommandsReachTheApp() throws Exception {
-        ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-        WidgetFragment revenue = DashboardDriver.dashboard(workspace).widgets.get("w1");
+        ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
+        DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
+        WidgetFragment revenue = dashboard.widgets.get("w1");
+        // In edit mode the tapped widget's menu item Interact hands the widget's touches to its page: a finger
+        // moved over it no longer drags it.
+        DashboardDriver.tapWidgetMenuItem(dashboard, "w1", R.id.widget_menu_interact);
+        assertFalse(revenue.menuPopup.isShowing());
+        DashboardDriver.touch(dashboard, 70, 50, 100, 150, 100, 150);
+        assertEquals(0, revenue.model.getTop().intValue());
         ShadowWebView page = Shadows.shadowOf(revenue.webView);
 
         send(revenue, "ready", "{}");

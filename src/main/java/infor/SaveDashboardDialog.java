@@ -71,7 +71,14 @@ public class SaveDashboardDialog extends SaveDialog {
     @Override
     public void saveAndDismiss() {
         this.viewModel.onFolderSelected(this.nodePicker.currentNode);
-        dismiss();
+        closeFolderPicker();
+    }
+
+    /** The folder is picked: the name form shows again, and the save button saves. */
+    public void closeFolderPicker() {
+        this.pendingSave = false;
+        this.saveButton.setText(R.string.general_save);
+        tryPopBack();
     }
 
     @Override
@@ -88,7 +95,7 @@ public class SaveDashboardDialog extends SaveDialog {
         if (this.saveButton.isEnabled()) {
             if (this.pendingSave) {
                 this.viewModel.onFolderSelected(this.nodePicker.currentNode);
-                dismiss();
+                closeFolderPicker();
             } else if (this.viewModel.validator.isValid()) {
                 clearErrors(null);
                 Identifier selectedItem = this.viewModel.selectedItem;

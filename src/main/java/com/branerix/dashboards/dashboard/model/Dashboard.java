@@ -470,6 +470,7 @@ public class Dashboard extends Identifier implements Serializable, PluginDescrip
             content.selectedFolder = selectedFolder;
             content.dashboard = this;
             content.host = dialog;
+            content.saveDialog = dialog;
 
             dialog.callback = result;
             dialog.target = this;

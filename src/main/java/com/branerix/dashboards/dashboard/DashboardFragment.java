@@ -547,6 +547,10 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     public void updateWidget(WidgetModel model, boolean animated, Runnable onDone) {
         WidgetFragment widget = widgets.get(model.widgetId);
         if (widget != null) {
+            if (widget.isCollapsePending) {
+                // collapsed or expanded: the server keeps the new state
+                model.requestCollapsedState();
+            }
             widget.postRelayout(!animated);
             widget.updateCollapseArrow(null);
         }
@@ -560,7 +564,6 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     /** A widget was collapsed or expanded: its new bounds are laid out and the others follow. */
     public void updateCollapsedWidget(WidgetModel model, boolean collapsed, Runnable onDone) {
         expanded = !collapsed;
-        model.requestCollapsedState();
         updateWidget(model, true, onDone);
         checkMarginsAndResize(null);
     }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** Job 58: the arrow in a widget's header collapses the widget, and a second tap expands it again. */
+/** Job 58: the arrow in a widget's header collapses the widget, a second tap expands it again; the server follows. */
 @RunWith(RobolectricTestRunner.class)
 public class Job58CollapseWidgetTest {
     @Test
@@ -26,12 +26,24 @@ public class Job58CollapseWidgetTest {
             DashboardDriver.engine(null);
             assertTrue(revenue.model.isCollapsed);
             assertTrue(dashboard.dashboard.hasBeenModified);
+            assertTrue(collapsedOnServer(server));
 
             revenue.collapseArrowWrapper.performClick();
             DashboardDriver.engine(null);
             assertFalse(revenue.model.isCollapsed);
+            assertFalse(collapsedOnServer(server));
+
+            revenue.collapseArrowWrapper.performClick();
+            DashboardDriver.engine(null);
+            assertTrue(revenue.model.isCollapsed);
+            assertTrue(collapsedOnServer(server));
         } finally {
             server.stop();
         }
+    }
+
+    private static boolean collapsedOnServer(StandInServer server) {
+        return server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(0)
+                .getAsJsonObject().get("collapsed").getAsBoolean();
     }
 }

@@ -15,6 +15,7 @@ var dashboardFacade = (function () {
         snapX: true,
         snapY: true,
         snapDistance: 5,
+        loaded: {},
         collapsedChanges: []
     };
 
@@ -192,10 +193,13 @@ var dashboardFacade = (function () {
             state.marginSize = designer.marginSize || 0;
             state.maxShapeArea = designer.maxShapeArea || state.maxShapeArea;
             state.shapes = [];
+            state.loaded = {};
             for (var i = 0; i < designer.shapes.length; i++) {
                 var s = designer.shapes[i];
                 state.shapes.push({id: s.id, left: s.left, top: s.top, width: s.width, height: s.height,
-                    fillHorizontal: !!s.fillhorizontal, fillVertical: !!s.fillvertical});
+                    fillHorizontal: !!s.fillhorizontal, fillVertical: !!s.fillvertical,
+                    minWidth: s.minwidth || 0, minHeight: s.minheight || 0});
+                state.loaded[s.id] = copy(s);
             }
             return true;
         },
@@ -270,28 +274,31 @@ var dashboardFacade = (function () {
             };
         },
 
-        /* A side of the shape moved by (dx, dy); side bits: 1 left, 2 top, 4 right, 8 bottom. */
+        /*
+         * A side of the shape moved by (dx, dy) since the resize began, from the shape as loaded then, down to its
+         * minimum size; side bits: 1 left, 2 top, 4 right, 8 bottom.
+         */
         runResizing: function (id, side, dx, dy) {
             var shape = find(id);
             if (shape === null) {
                 return {operationResultData: {resize: resizeResult([], false), snapping: {wasSnapped: false, snappingLines: {left: [], top: []}}}};
             }
-            var min = 20;
+            var start = state.loaded[id] || copy(shape);
+            var minWidth = Math.max(20, shape.minWidth);
+            var minHeight = Math.max(20, shape.minHeight);
             if (side & 1) {
-                var newLeft = Math.max(0, Math.min(shape.left + dx, shape.left + shape.width - min));
-                shape.width += shape.left - newLeft;
-                shape.left = newLeft;
+                shape.left = Math.max(0, Math.min(start.left + dx, start.left + start.width - minWidth));
+                shape.width = start.left + start.width - shape.left;
             }
             if (side & 4) {
-                shape.width = Math.max(min, shape.width + dx);
+                shape.width = Math.max(minWidth, start.width + dx);
             }
             if (side & 2) {
-                var newTop = Math.max(0, Math.min(shape.top + dy, shape.top + shape.height - min));
-                shape.height += shape.top - newTop;
-                shape.top = newTop;
+                shape.top = Math.max(0, Math.min(start.top + dy, start.top + start.height - minHeight));
+                shape.height = start.top + start.height - shape.top;
             }
             if (side & 8) {
-                shape.height = Math.max(min, shape.height + dy);
+                shape.height = Math.max(minHeight, start.height + dy);
             }
             var snapping = snap(shape);
             var moved = [copy(shape)].concat(pushBelow(shape));

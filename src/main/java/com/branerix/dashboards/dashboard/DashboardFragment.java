@@ -1169,8 +1169,17 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         }
     }
 
-    /** The drag or resize of the widget ended: the model keeps the new bounds and the script the new shapes. */
+    /**
+     * The drag or resize of the widget ended: the model and the server keep the new bounds, the script the new
+     * shapes.
+     */
     public static void onWidgetInteractionEnd(DashboardFragment dashboard, WidgetFragment widget) {
+        for (WidgetFragment changed : dashboard.widgets.values()) {
+            if (!changed.model.bounds.equals(changed.model.originalBounds)) {
+                // moved, pushed or resized: the server keeps the new bounds
+                changed.model.requestContent(null);
+            }
+        }
         dashboard.gestureStarted = false;
         dashboard.dragInProgress = false;
         dashboard.resizing = false;

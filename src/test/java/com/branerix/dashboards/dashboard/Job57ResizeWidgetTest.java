@@ -2,50 +2,59 @@ package com.branerix.dashboards.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import com.branerix.dashboards.AppDriver;
+import android.view.View;
+import com.branerix.Dashboards.R;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import com.google.gson.JsonObject;
+import infor.AppUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
-/** Job 57: in edit mode the right resize arrow of a selected widget, dragged to the left, makes the widget narrower. */
+/**
+ * Job 57: in edit mode a tapped widget shows its resize arrows; its top right arrow dragged to the left and its bottom arrow
+ * dragged down resize the widget as far as the finger went, and the server keeps the new size.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job57ResizeWidgetTest {
-    /** layouting.js's answer to Revenue's right side moved 50 dp to the left. */
-    private static final String RESIZE = "{\"operationResultData\":{\"resize\":{\"containerWidth\":300,\"containerHeight\":394,"
-            + "\"sizeChanged\":true,\"movedShapes\":[{\"id\":\"w1\",\"left\":0,\"top\":0,\"width\":100,\"height\":100,"
-            + "\"fillHorizontal\":false,\"fillVertical\":false}]},\"snapping\":{\"wasSnapped\":true,\"snappingLines\":"
-            + "{\"left\":[],\"top\":[{\"position\":0,\"start\":0,\"end\":300}]}}}}";
-
     @Test
-    public void job57_draggedArrowResizesWidget() throws Exception {
+    public void job57_draggedArrowsResizeWidget() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
             ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
-
             WidgetFragment revenue = dashboard.widgets.get("w1");
-            long now = SystemClock.uptimeMillis();
-            // What the dashboard's touch listener does for a finger on the selected widget's right arrow (side 4).
-            dashboard.startResize(4, 0, revenue, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 149, 50, 0));
-            DashboardDriver.engine(null);
-            dashboard.handleResizeDrag(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 99, 50, 0), 0);
-            DashboardDriver.engine(script -> script.startsWith("dashboardFacade.runResizing(") ? RESIZE : null);
-            AppDriver.settle();
-            assertEquals(100, revenue.model.getWidth().intValue());
-            assertEquals(100, revenue.model.getBoundsHeight().intValue());
+            DashboardDriver.touch(dashboard, 70, 50, 70, 50); // a tap selects it
+            int width = revenue.model.getWidth();
+            int height = revenue.model.getBoundsHeight();
+
+            float[] right = arrow(revenue, R.id.widget_resizing_arrow_top_right);
+            DashboardDriver.touch(dashboard, right[0], right[1], right[0] - 30, right[1], right[0] - 60, right[1], right[0] - 60, right[1]);
+            float[] bottom = arrow(revenue, R.id.widget_resizing_arrow_bottom_center);
+            DashboardDriver.touch(dashboard, bottom[0], bottom[1], bottom[0], bottom[1] + 20, bottom[0], bottom[1] + 40, bottom[0], bottom[1] + 40);
+
+            assertEquals(width - 60, revenue.model.getWidth().intValue());
+            assertEquals(height + 40, revenue.model.getBoundsHeight().intValue());
             assertFalse(dashboard.resizing);
-            assertTrue(dashboard.dashboard.hasBeenModified);
+            JsonObject stored = server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(0).getAsJsonObject();
+            assertEquals(width - 60, stored.get("width").getAsInt());
+            assertEquals(height + 40, stored.get("height").getAsInt());
         } finally {
             server.stop();
         }
+    }
+
+    /** The centre of the widget's shown resize arrow, in dp of the dashboard. */
+    private static float[] arrow(WidgetFragment widget, int id) {
+        View arrow = widget.selectionMask.findViewById(id);
+        assertEquals(View.VISIBLE, widget.selectionMask.getVisibility());
+        float padding = widget.selectionFrame.getPaddingLeft();
+        return new float[] {AppUtils.pxToDp(widget.wrapper.getX() + padding + arrow.getLeft() + arrow.getWidth() / 2f),
+                AppUtils.pxToDp(widget.wrapper.getY() + padding + arrow.getTop() + arrow.getHeight() / 2f)};
     }
 }

@@ -28,6 +28,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
+import com.branerix.dashboards.backend_communicator.BackendCommunicator;
+import com.branerix.dashboards.backend_communicator.BackendRequest;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.properties.PropertyChange;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
@@ -491,15 +493,33 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     }
 
     /**
-     * Adds a widget that the user placed in edit mode; the callback stores the model in the dashboard and
-     * selects the new widget.
+     * Adds a widget that the user placed in edit mode: the server creates it first and gives its id; the callback
+     * stores the model in the dashboard and selects the new widget.
      */
-    public void addWidget(WidgetModel model, CallbackAdapter callback, boolean animated) {
-        placing = false;
-        addWidgetView(model, callback, animated);
-        dashboard.updateModifiedState(true);
-        refreshShapesDesigner(true);
-        applyPendingEditMode();
+    public void addWidget(final WidgetModel model, final CallbackAdapter callback, final boolean animated) {
+        BackendCommunicator.createWidget(model, model.connection.getGuid(), BackendRequest.RequestOrigin.OTHERS, new infor.TaskCallback<String>() {
+            @Override
+            public void onSuccess(String id) {
+                model.widgetId = id;
+                placing = false;
+                addWidgetView(model, callback, animated);
+                dashboard.updateModifiedState(true);
+                refreshShapesDesigner(true);
+                applyPendingEditMode();
+            }
+
+            @Override
+            public void onError(infor.ApiError error) {
+                onCancelled();
+                AppUtils.showErrorToast(error);
+            }
+
+            @Override
+            public void onCancelled() {
+                placing = false;
+                applyPendingEditMode();
+            }
+        });
     }
 
     /** Called by each widget when its content has loaded; the last one marks the dashboard loaded. */

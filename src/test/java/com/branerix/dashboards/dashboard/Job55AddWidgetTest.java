@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
+import com.branerix.dashboards.dashboard.widget.WidgetModel;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import com.google.gson.JsonObject;
 import infor.ContentBrowserListBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +19,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job55AddWidgetTest {
-    /** layouting.js's answer: below the two widgets is room for the template. */
-    private static final String PLACE = "{\"success\":true,\"placement\":{\"id\":\"new\",\"left\":0,\"top\":100,\"width\":120,"
-            + "\"height\":95,\"fillHorizontal\":false,\"fillVertical\":false},\"pushedWidgets\":[]}";
-
     @Test
     public void job55_catalogueTemplateAddsWidget() throws Exception {
         StandInServer server = new StandInServer(0).start();
@@ -38,7 +36,7 @@ public class Job55AddWidgetTest {
                     page.onNodeSelected((ContentBrowserNode) node, null, null);
                 }
             }
-            DashboardDriver.engine(script -> script.startsWith("dashboardFacade.findSuitablePlaceByAutopositioning(") ? PLACE : null);
+            DashboardDriver.engine(null);
             AppDriver.settle();
             DashboardDriver.engine(null);
 
@@ -46,6 +44,14 @@ public class Job55AddWidgetTest {
             assertEquals(3, dashboard.dashboard.widgets.size());
             assertTrue(AppDriver.texts(workspace).contains("Web page"));
             assertTrue(dashboard.dashboard.hasBeenModified);
+            // layouting.js placed it beside or below the two (300 x 100 dp), and the server holds it under the app's id.
+            WidgetModel added = dashboard.dashboard.widgets.get(2);
+            assertTrue(added.getLeft() >= 300 || added.getTop() >= 100);
+            JsonObject stored = server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(2).getAsJsonObject();
+            assertEquals(added.widgetId, stored.get("id").getAsString());
+            assertEquals("Web page", stored.get("caption").getAsString());
+            assertEquals(added.bounds.toString(), "[" + stored.get("left") + ", " + stored.get("top") + ", " + stored.get("width")
+                    + " x " + stored.get("height") + "]");
         } finally {
             server.stop();
         }

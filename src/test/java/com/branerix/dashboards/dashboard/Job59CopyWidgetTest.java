@@ -13,7 +13,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
@@ -22,7 +21,6 @@ import standin.StandInServer;
  * gets a size, so that row can't be written here and the copies folder stays empty; on a device it lists "Revenue".)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
 public class Job59CopyWidgetTest {
     @Test
     public void job59_menuCopyStoresWidgetCopy() throws Exception {

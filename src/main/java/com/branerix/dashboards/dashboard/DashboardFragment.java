@@ -28,6 +28,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.application_state.ApplicationState;
+import com.branerix.dashboards.backend_communicator.BackendCommunicator;
+import com.branerix.dashboards.backend_communicator.BackendRequest;
 import com.branerix.dashboards.dashboard.model.Dashboard;
 import com.branerix.dashboards.dashboard.properties.PropertyChange;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
@@ -491,15 +493,33 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     }
 
     /**
-     * Adds a widget that the user placed in edit mode; the callback stores the model in the dashboard and
-     * selects the new widget.
+     * Adds a widget that the user placed in edit mode: the server creates it first and gives its id; the callback
+     * stores the model in the dashboard and selects the new widget.
      */
-    public void addWidget(WidgetModel model, CallbackAdapter callback, boolean animated) {
-        placing = false;
-        addWidgetView(model, callback, animated);
-        dashboard.updateModifiedState(true);
-        refreshShapesDesigner(true);
-        applyPendingEditMode();
+    public void addWidget(final WidgetModel model, final CallbackAdapter callback, final boolean animated) {
+        BackendCommunicator.createWidget(model, model.connection.getGuid(), BackendRequest.RequestOrigin.OTHERS, new infor.TaskCallback<String>() {
+            @Override
+            public void onSuccess(String id) {
+                model.widgetId = id;
+                placing = false;
+                addWidgetView(model, callback, animated);
+                dashboard.updateModifiedState(true);
+                refreshShapesDesigner(true);
+                applyPendingEditMode();
+            }
+
+            @Override
+            public void onError(infor.ApiError error) {
+                onCancelled();
+                AppUtils.showErrorToast(error);
+            }
+
+            @Override
+            public void onCancelled() {
+                placing = false;
+                applyPendingEditMode();
+            }
+        });
     }
 
     /** Called by each widget when its content has loaded; the last one marks the dashboard loaded. */
@@ -547,6 +567,10 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     public void updateWidget(WidgetModel model, boolean animated, Runnable onDone) {
         WidgetFragment widget = widgets.get(model.widgetId);
         if (widget != null) {
+            if (widget.isCollapsePending) {
+                // collapsed or expanded: the server keeps the new state
+                model.requestCollapsedState();
+            }
             widget.postRelayout(!animated);
             widget.updateCollapseArrow(null);
         }
@@ -560,7 +584,6 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     /** A widget was collapsed or expanded: its new bounds are laid out and the others follow. */
     public void updateCollapsedWidget(WidgetModel model, boolean collapsed, Runnable onDone) {
         expanded = !collapsed;
-        model.requestCollapsedState();
         updateWidget(model, true, onDone);
         checkMarginsAndResize(null);
     }
@@ -688,21 +711,30 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     /** The widget's page asked for interaction: touches on it go to its page until it is deselected. */
     public void openGallery(WidgetFragment widget) {
         selectWidget(widget);
+        widget.applySelection(true);
         touchedWidget = widget;
         interactiveMode = true;
     }
 
+    /**
+     * Selects the widget: in edit mode its menu and resize arrows show; selected again (the menu's Interact, a double
+     * tap) or outside edit mode, touches on it go to its page.
+     */
     public void selectWidget(WidgetFragment widget) {
-        if (selectedWidget == widget) {
-            return;
+        if (selectedWidget != widget) {
+            deselectCurrentWidget();
+            selectedWidget = widget;
+            widget.listener = null;
+            widget.animationHost = this;
+            widget.setState(editMode ? 2 : 1, true);
+            navigator.setNavigationActivated(false);
+            if (editMode) {
+                widget.setDimOverlay(false);
+                return;
+            }
         }
-        deselectCurrentWidget();
-        selectedWidget = widget;
-        widget.listener = null;
-        widget.animationHost = this;
-        widget.setState(editMode ? 2 : 1, true);
         widget.applySelection(true);
-        navigator.setNavigationActivated(false);
+        touchedWidget = widget;
     }
 
     public void deselectCurrentWidget() {
@@ -1076,7 +1108,9 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     /* --------------------------------------------------------------------------------------- */
 
     public void startDrag(WidgetFragment widget, MotionEvent event) {
-        selectWidget(widget);
+        if (selectedWidget != widget) {
+            selectWidget(widget);
+        }
         PointF point = toDashboardPoint(new PointF(event.getX(), event.getY()));
         dragState.widget = widget;
         dragState.widgetKey = widget.model.widgetId;
@@ -1155,8 +1189,17 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
         }
     }
 
-    /** The drag or resize of the widget ended: the model keeps the new bounds and the script the new shapes. */
+    /**
+     * The drag or resize of the widget ended: the model and the server keep the new bounds, the script the new
+     * shapes.
+     */
     public static void onWidgetInteractionEnd(DashboardFragment dashboard, WidgetFragment widget) {
+        for (WidgetFragment changed : dashboard.widgets.values()) {
+            if (!changed.model.bounds.equals(changed.model.originalBounds)) {
+                // moved, pushed or resized: the server keeps the new bounds
+                changed.model.requestContent(null);
+            }
+        }
         dashboard.gestureStarted = false;
         dashboard.dragInProgress = false;
         dashboard.resizing = false;
@@ -1191,7 +1234,9 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
 
     /** Starts resizing the widget at one arrow (side) or, for a pinch, at two. */
     public void startResize(int side, int secondSide, WidgetFragment widget, MotionEvent event) {
-        selectWidget(widget);
+        if (selectedWidget != widget) {
+            selectWidget(widget);
+        }
         resizing = true;
         gestureStarted = false;
         pendingMotionEvent = null;

@@ -4,13 +4,22 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import infor.AppUtils;
 import infor.DashboardFacade;
 import infor.JsBridge;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.util.function.Function;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.NativeJSON;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
@@ -39,11 +48,11 @@ public final class DashboardDriver {
         return workspace;
     }
 
-    /** As openSalesOverview, with the dashboard switched to edit mode from the toolbar. */
+    /** As openSalesOverview, with the dashboard switched to edit mode by the toolbar's Edit button (tablets only). */
     public static ApplicationActivity openSalesOverviewInEditMode(StandInServer server) throws Exception {
         ApplicationActivity workspace = openSalesOverview(server);
         engine(null);
-        tapToolbarItem(workspace, R.id.action_edit);
+        workspace.toolbar.findViewById(R.id.action_edit).performClick();
         engine(null);
         return workspace;
     }
@@ -61,9 +70,9 @@ public final class DashboardDriver {
     }
 
     /**
-     * The WebView runs no JavaScript here: answers the scripts the app sends to the layout engine (layouting.js), one
-     * at a time as its bridge sends them, until none waits. {@code answers} gives the engine's answer to a script, or
-     * null for the answers of a dashboard's start (page loaded, shapes loaded, container sized, nothing collapsed).
+     * The WebView runs no JavaScript here: answers the scripts the app sends to the layout engine, one at a time as its
+     * bridge sends them, until none waits, by running them in the app's own layouting.js (Rhino). {@code answers} may
+     * give another answer to a script (null: layouting.js answers).
      */
     public static void engine(Function<String, String> answers) {
         JsBridge bridge = DashboardFacade.instance.communicator;
@@ -75,32 +84,56 @@ public final class DashboardDriver {
         for (int i = 0; i < 50 && bridge.libraryReady; i++) {
             String script = web.getLastEvaluatedJavascript();
             String answer = answers == null ? null : answers.apply(script);
-            answer = answer != null ? answer : startAnswer(script);
-            web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
+            web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer != null ? answer : layouting(bridge.webView, script));
             AppDriver.settle(200);
         }
     }
 
-    private static String startAnswer(String script) {
-        if (script.startsWith("dashboardFacade.resizeContainer(")) {
-            String[] size = script.substring(script.indexOf('(') + 1, script.indexOf(')')).split(", *");
-            return "{\"containerWidth\":" + size[0] + ",\"containerHeight\":" + size[1] + ",\"sizeChanged\":true,\"movedShapes\":[]}";
+    private static WebView layoutingView;
+    private static Scriptable layouting;
+
+    /** The script's value as the WebView hands it on (JSON), with layouting.js loaded once per bridge web view. */
+    private static String layouting(WebView view, String script) {
+        try (Context cx = Context.enter(); Reader js = new InputStreamReader(view.getContext().getAssets().open("layouting.js"))) {
+            cx.setInterpretedMode(true);
+            if (layoutingView != view) {
+                layouting = cx.initStandardObjects();
+                cx.evaluateReader(layouting, js, "layouting.js", 1, null);
+                layoutingView = view;
+            }
+            Object json = NativeJSON.stringify(cx, layouting, cx.evaluateString(layouting, script, "bridge", 1, null), null, null);
+            return json instanceof String ? (String) json : "null";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        if (script.startsWith("dashboardFacade.fillNeighboursOfRemovedShape(")) {
-            return "{\"failed\":false,\"operationResultData\":{\"filledShapes\":[]}}";
-        }
-        return script.startsWith("dashboardFacade.getCollapsedShapes(") ? "[]" : "true";
     }
 
-    /**
-     * In edit mode a tap on a widget selects it (ZoomTouchListener's tap) and its menu pops up: taps the menu's item
-     * (R.id.widget_menu_...).
-     */
+    /** In edit mode a tap on a widget selects it and its menu pops up: taps the menu's item (R.id.widget_menu_...). */
     public static void tapWidgetMenuItem(DashboardFragment dashboard, String widgetId, int itemId) {
         com.branerix.dashboards.dashboard.widget.WidgetFragment widget = dashboard.widgets.get(widgetId);
-        dashboard.selectWidget(widget);
+        float x = widget.model.getLeft() + widget.model.getWidth() / 2f;
+        float y = widget.model.getTop() + widget.model.getHeight(false) / 2f;
+        touch(dashboard, x, y, x, y);
+        View item = widget.menuPopup == null || !widget.menuPopup.isShowing() ? null : widget.menuPopup.getContentView().findViewById(itemId);
+        if (item == null || !item.isShown()) {
+            throw new AssertionError("The tap on " + widgetId + " shows no widget menu item " + itemId);
+        }
+        item.performClick();
         engine(null);
-        widget.menuPopup.getContentView().findViewById(itemId).performClick();
+    }
+
+    /** A finger put on the dashboard at the first point (dp of the dashboard), moved through the others, lifted. */
+    public static void touch(DashboardFragment dashboard, float... dp) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < dp.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dp.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float scale = dashboard.zoomConfig.scale;
+            dashboard.placeholderView.dispatchTouchEvent(event(down, SystemClock.uptimeMillis(), action,
+                    (AppUtils.dpToPxFloat(dp[i]) + dashboard.dashboardView.getPaddingLeft()) * scale - dashboard.workspaceScrollView.getScrollX(),
+                    (AppUtils.dpToPxFloat(dp[i + 1]) + dashboard.dashboardView.getPaddingTop()) * scale - dashboard.workspaceScrollView.getScrollY()));
+            engine(null);
+        }
+        AppDriver.settle(600); // a tap's events reach the dashboard once no double tap can follow
         engine(null);
     }
 

@@ -928,7 +928,7 @@ public final class StandInServer {
                 if ("DELETE".equals(method)) {
                     profile.remove("avatar");
                 } else if ("POST".equals(method)) {
-                    profile.addProperty("avatar", Base64.getEncoder().encodeToString(readBody(exchange)));
+                    profile.add("avatar", body.get("raw"));
                 } else if (profile.has("avatar")) {
                     byte[] png = Base64.getDecoder().decode(profile.get("avatar").getAsString());
                     exchange.getResponseHeaders().add("Content-Type", "image/png");
@@ -1139,9 +1139,10 @@ public final class StandInServer {
         return buffer.toByteArray();
     }
 
-    /** Request bodies are JSON whatever their Content-Type says; an empty body is {}. */
+    /** Request bodies are JSON whatever their Content-Type says; an empty body is {}, another one (a photo) is kept as "raw" (Base64). */
     private static JsonObject readJson(HttpExchange exchange) throws IOException {
-        String text = new String(readBody(exchange), StandardCharsets.UTF_8).trim();
+        byte[] raw = readBody(exchange);
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("[")) {
             // A JSON array body (such as changed permission roles) is read as {"array": [...]}.
             JsonObject wrapped = new JsonObject();
@@ -1149,7 +1150,9 @@ public final class StandInServer {
             return wrapped;
         }
         if (text.isEmpty() || !text.startsWith("{")) {
-            return new JsonObject();
+            JsonObject other = new JsonObject();
+            if (!text.isEmpty()) other.addProperty("raw", Base64.getEncoder().encodeToString(raw));
+            return other;
         }
         return JsonParser.parseString(text).getAsJsonObject();
     }

@@ -61,6 +61,13 @@ abstract class BaseUserDetailsFragment2 : BaseFragment()
         }
     }
     
+    /** The controller reloads the user each time the page shows. */
+    override fun onResume()
+    {
+        super.onResume()
+        userDetailsController.resume()
+    }
+    
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {
         val chooseDateTimeBinding: ProfileHeaderBinding = DataBindingUtil.inflate(

@@ -20,7 +20,7 @@ class ItemModel : ViewModel() {
     @JvmField var userData: LiveData<UserDataModel>? = null
     @JvmField var avatarDeleted: LiveData<Boolean>? = null
 
-    /** A new avatar, cropped to the header's size. */
+    /** The page's avatar: the user's own until a new one, cropped to the header's size, is picked. */
     @JvmField val avatarLiveData = MutableLiveData<Bitmap?>()
 
     /** The header's user: name and avatar. */

@@ -88,8 +88,7 @@ public class UserDetailsProfileBinding extends ProfileEditBinding {
             LiveData<UserProfile2> profileLive = viewModel != null ? viewModel.result : null;
             updateLiveDataRegistration(0, profileLive);
             UserProfile2 profile = profileLive != null ? profileLive.getValue() : null;
-            // The field is filled only while the user is not typing into it.
-            if (profile != null && !editText.hasFocus()) {
+            if (profile != null) {
                 editText.setText(profile.nickName);
             }
         }

@@ -144,9 +144,10 @@ public class HttpRequestExecutor implements BackendClient {
                     return new ApiResult(apiError);
                 }
             } else {
-                // Output is enabled only for string bodies that are written below.
                 requestConfig.connection.setDoOutput(true);
             }
+        } else if (requestConfig.bodyStream != null) {
+            requestConfig.connection.setDoOutput(true);
         }
         
         try {   

@@ -1,26 +1,27 @@
 package infor;
 
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import java.util.ArrayList;
 
 public class AnchorGroup {
 
 	public int priority = 0;
 
-	public LayoutWidget owner = null;
+	public ConstraintWidget owner = null;
 
 	public int margin = 0;
 
-	public LayoutWidget top = null;
+	public ConstraintWidget top = null;
 
-	public LayoutWidget left = null;
+	public ConstraintWidget left = null;
 
-	public LayoutWidget bottom = null;
+	public ConstraintWidget bottom = null;
 
-	public LayoutWidget right = null;
+	public ConstraintWidget right = null;
 
-	public LayoutWidget baseline = null;
+	public ConstraintWidget baseline = null;
 
-	public LayoutWidget center = null;
+	public ConstraintWidget center = null;
 
 	public boolean fixedWidth = false;
 
@@ -42,13 +43,13 @@ public class AnchorGroup {
 
 	public boolean resolved = false;
 
-	public ArrayList<LayoutWidget> anchors;
+	public ArrayList<ConstraintWidget> anchors;
 
 	/**
 	 * The second argument sets priority and the third sets resolved; every other field keeps zero,
 	 * null or false, and anchors stays null.
 	 */
-	public AnchorGroup(LayoutWidget a, int offset, boolean debugEnabled) {
+	public AnchorGroup(ConstraintWidget a, int offset, boolean debugEnabled) {
 		this.owner = a;
 		this.priority = offset;
 		this.resolved = debugEnabled;

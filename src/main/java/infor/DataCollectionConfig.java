@@ -13,7 +13,7 @@ public class DataCollectionConfig {
     public final SharedPreferences preferences;
 
     public DataCollectionConfig(Context context, String key, Disposable dependency) {
-        this.context = ContextUtils.DeviceStorage.contextFor(context);
+        this.context = androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
         // Each key gets its own preferences file, so configs built with different keys never share
         // a stored setting.
         this.preferences = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + key, 0);

@@ -5,7 +5,7 @@ public final class EmptyProvider implements ValueSupplier3 {
 
     @Override
     public Object get() {
-        int i = DoubleCheckProvider2.UNINITIALIZED;
+        Object i = DoubleCheckProvider.UNINITIALIZED;
         return null;
     }
 }

@@ -1,28 +1,31 @@
 package infor;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import java.io.Closeable;
 
 /**
- * Stores events grouped by EventContext, together with a next call time for each context. Because
+ * Stores events grouped by TransportContext, together with a next call time for each context. Because
  * the store is Closeable, whoever opens it must close it.
  */
 public interface EventStore extends Closeable
 {
-    PersistedEventBase persist(final EventContext p0, final EventRecord p1);
+    PersistedEvent persist(final TransportContext p0, final EventInternal p1);
     
-    boolean hasPendingEvents(final EventContext p0);
+    boolean hasPendingEvents(final TransportContext p0);
     
-    Iterable<PersistedEventBase> loadEvents(final EventContext p0);
+    Iterable<PersistedEvent> loadEvents(final TransportContext p0);
     
-    void markFailed(final Iterable<PersistedEventBase> p0);
+    void markFailed(final Iterable<PersistedEvent> p0);
     
-    void deleteEvents(final Iterable<PersistedEventBase> p0);
+    void deleteEvents(final Iterable<PersistedEvent> p0);
     
-    void setNextCallTime(final EventContext p0, final long p1);
+    void setNextCallTime(final TransportContext p0, final long p1);
     
     int countEvents();
     
-    Iterable<EventContext> loadContexts();
+    Iterable<TransportContext> loadContexts();
     
-    long getNextCallTime(final EventContext p0);
+    long getNextCallTime(final TransportContext p0);
 }

@@ -1,5 +1,7 @@
 package infor;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import java.util.concurrent.Executor;
 
 /**
@@ -10,11 +12,11 @@ public class ExecutorDispatcher {
 
     public final Executor executor;
     public final EventStore dispatcher;
-    public final ClientHealthFactory listener;
-    public final SyncHandler handler;
+    public final WorkScheduler listener;
+    public final SynchronizationGuard handler;
 
     public ExecutorDispatcher(
-        Executor executor, EventStore dispatcher, ClientHealthFactory listener, SyncHandler handler) {
+        Executor executor, EventStore dispatcher, WorkScheduler listener, SynchronizationGuard handler) {
         this.executor = executor;
         this.dispatcher = dispatcher;
         this.listener = listener;

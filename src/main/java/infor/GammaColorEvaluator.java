@@ -1,6 +1,7 @@
 package infor;
 
 import android.animation.TypeEvaluator;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Mixes ARGB colors in approximately linear light by decoding RGB with gamma 2.2, then
@@ -28,10 +29,10 @@ public class GammaColorEvaluator implements TypeEvaluator {
         float endB = (float) Math.pow((endColor & 0xff) / 255.f, GAMMA);
 
         // compute the interpolated color in linear space
-        float a = Interpolation.lerp(endA, startA, fraction, startA);
-        float r = Interpolation.lerp(endR, startR, fraction, startR);
-        float g = Interpolation.lerp(endG, startG, fraction, startG);
-        float b = Interpolation.lerp(endB, startB, fraction, startB);
+        float a = AnimationUtils.lerp(startA, endA, fraction);
+        float r = AnimationUtils.lerp(startR, endR, fraction);
+        float g = AnimationUtils.lerp(startG, endG, fraction);
+        float b = AnimationUtils.lerp(startB, endB, fraction);
 
         // convert back to sRGB in the [0..255] range
         a = a * 255.f;

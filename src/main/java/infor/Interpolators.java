@@ -11,8 +11,8 @@ public class Interpolators {
 
     public static final TimeInterpolator LINEAR = new LinearInterpolator();
     public static final TimeInterpolator SMOOTH_IN = new SmoothInterpolator();
-    public static final TimeInterpolator SMOOTH_OUT = new SmoothOutInterpolator();
-    public static final TimeInterpolator SMOOTH_IN_OUT = new SmoothInOutInterpolator();
+    public static final TimeInterpolator SMOOTH_OUT = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    public static final TimeInterpolator SMOOTH_IN_OUT = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
 
     public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
 
@@ -31,6 +31,6 @@ public class Interpolators {
     }
 
     public static float lerpFloat(float a, float b, float interpolation) {
-        return LinearMath.interpolate(b, a, interpolation, a);
+        return com.google.android.material.animation.AnimationUtils.lerp(a, b, interpolation);
     }
 }

@@ -3,7 +3,7 @@ package infor;
 /**
  * One callback per lifecycle stage, each given the owner that changed state.
  */
-public interface LifecycleCallbacks extends LifecycleListener {
+public interface LifecycleCallbacks extends androidx.lifecycle.LifecycleObserver {
    void onCreated(androidx.lifecycle.LifecycleOwner owner);
 
    void onDestroyed(androidx.lifecycle.LifecycleOwner owner);

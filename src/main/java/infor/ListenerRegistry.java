@@ -1,6 +1,7 @@
 package infor;
 
 import androidx.annotation.RecentlyNonNull;
+import com.google.mlkit.common.model.RemoteModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +11,13 @@ public class ListenerRegistry {
     /**
      * Holds one supplier per remote class.
      */
-    public final Map<Class<? extends RemoteObject>, ValueSupplier3<Object>> listeners = new HashMap<>();
+    public final Map<Class<? extends RemoteModel>, ValueSupplier3<Object>> listeners = new HashMap<>();
 
     public static class ListenerEntry {
-        public final Class<? extends RemoteObject> remoteClass;
+        public final Class<? extends RemoteModel> remoteClass;
         public final ValueSupplier3<Object> listener;
 
-        public <RemoteT extends RemoteObject> ListenerEntry(@RecentlyNonNull Class<RemoteT> cls, @RecentlyNonNull ValueSupplier3<Object> valueSupplier3) {
+        public <RemoteT extends RemoteModel> ListenerEntry(@RecentlyNonNull Class<RemoteT> cls, @RecentlyNonNull ValueSupplier3<Object> valueSupplier3) {
             this.remoteClass = cls;
             this.listener = valueSupplier3;
         }

@@ -17,7 +17,7 @@ public class MlKitContext {
    */
   public static final AtomicReference<MlKitContext> instanceRef = new AtomicReference<>();
 
-  public ComponentRuntime componentRegistry;
+  public com.google.firebase.components.ComponentRuntime componentRegistry;
 
   @RecentlyNonNull
   public static MlKitContext getInstance() {

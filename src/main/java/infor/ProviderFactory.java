@@ -6,8 +6,8 @@ public final class ProviderFactory implements Provider {
 
     @Override
     public Object get() {
-        // Every call returns a new SystemTimeProvider; no instance is shared.
-        return new SystemTimeProvider();
+        // Every call returns a new WallTimeClock; no instance is shared.
+        return new com.google.android.datatransport.runtime.time.WallTimeClock();
     }
 
     public static final class SingletonHolder {

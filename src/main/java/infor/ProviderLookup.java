@@ -8,5 +8,5 @@ public interface ProviderLookup {
      * @param type the type of provider
      * @return the provider found
      */
-    BackendFactory lookup(String type);
+    com.google.android.datatransport.runtime.backends.TransportBackend lookup(String type);
 }

@@ -2,7 +2,9 @@ package infor;
 
 import android.os.Bundle;
 
+import androidx.collection.ArrayMap;
 import java.lang.reflect.Method;
+import kotlin.reflect.KClass;
 
 public final class ReflectionCache {
 
@@ -11,6 +13,6 @@ public final class ReflectionCache {
    */
   @SuppressWarnings("unchecked")
   public static final Class<Bundle>[] BUNDLE_PARAM_TYPES = (Class<Bundle>[]) new Class<?>[] {Bundle.class};
-  public static final KClassMethodMap<KClassRef<? extends MarkerInterface>, Method> METHOD_CACHE =
-      new KClassMethodMap<>();
+  public static final ArrayMap<KClass<? extends MarkerInterface>, Method> METHOD_CACHE =
+      new ArrayMap<>();
 }

@@ -19,5 +19,5 @@ public interface ResumableSink<T> extends ValueSource<T> {
 
     void completeResume(Object token);
 
-    void resumeUndispatched(TaskDispatcher offset, T type);
+    void resumeUndispatched(kotlinx.coroutines.CoroutineDispatcher offset, T type);
 }

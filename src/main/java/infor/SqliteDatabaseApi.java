@@ -14,7 +14,7 @@ public interface SqliteDatabaseApi extends Closeable {
 
 	void beginTransactionNonExclusive();
 
-	SqliteStatement compileStatement(final String p0);
+	DatabaseStatement compileStatement(final String p0);
 
 	void endTransaction();
 

@@ -54,9 +54,9 @@ public abstract class WorkerCreator {
             }
         }
 
-        // When worker.i is already true, an IllegalStateException is thrown instead of returning
+        // When worker.isUsed() is already true, an IllegalStateException is thrown instead of returning
         // the instance. Load and construction failures never reach this and return null.
-        if (worker != null && worker.i) {
+        if (worker != null && worker.isUsed()) {
             String message = String.format("WorkerFactory (%s) returned an instance of a ListenableWorker (%s)" +
                     " which has already been invoked. createWorker() must always return a new instance of a " +
                     "ListenableWorker.", getClass().getName(), workerClassName);

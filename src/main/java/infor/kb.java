@@ -28,7 +28,7 @@ public class kb {
       return false;
     }
     kb that = (kb) o;
-    return a == that.a && k91.a(b, that.b);
+    return a == that.a && com.google.android.gms.common.internal.Objects.equal(b, that.b);
   }
 
   @Override

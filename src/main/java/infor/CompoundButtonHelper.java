@@ -8,6 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+
 public class CompoundButtonHelper {
     public final CompoundButton view;
     public ColorStateList buttonTintList = null;
@@ -50,45 +56,45 @@ public class CompoundButtonHelper {
     public void loadFromAttributes(AttributeSet attributeSet, int defStyleAttr) {
         int resourceId;
         Context context = this.view.getContext();
-        StyledAttributes attributes = StyledAttributes.obtain(context, attributeSet, StyleableAttrs.CompoundButton, defStyleAttr, 0);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attributeSet, R.styleable.CompoundButton, defStyleAttr, 0);
         CompoundButton compoundButton = this.view;
-        ViewAttributes.saveAttributeData(compoundButton, compoundButton.getContext(), StyleableAttrs.CompoundButton, attributeSet, attributes.typedArray, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(compoundButton, compoundButton.getContext(), R.styleable.CompoundButton, attributeSet, attributes.getWrappedTypeArray(), defStyleAttr, 0);
         try {
-            int compatIndex = StyleableAttrs.CompoundButton_buttonCompat;
+            int compatIndex = R.styleable.CompoundButton_buttonCompat;
             boolean buttonSet = false;
             // buttonCompat takes precedence over android:button. A resource id of 0, or a drawable
             // that cannot be found, falls through to android:button.
             if (attributes.hasValue(compatIndex) && (resourceId = attributes.getResourceId(compatIndex, 0)) != 0) {
                 try {
-                    this.view.setButtonDrawable(DrawableLoader.getDrawable(this.view.getContext(), resourceId));
+                    this.view.setButtonDrawable(AppCompatResources.getDrawable(this.view.getContext(), resourceId));
                     buttonSet = true;
                 } catch (Resources.NotFoundException unused) {
                 }
             }
             if (!buttonSet) {
-                int buttonIndex = StyleableAttrs.CompoundButton_android_button;
+                int buttonIndex = R.styleable.CompoundButton_android_button;
                 if (attributes.hasValue(buttonIndex)) {
                     int resourceId2 = attributes.getResourceId(buttonIndex, 0);
                     if (resourceId2 != 0) {
                         CompoundButton compoundButton2 = this.view;
-                        compoundButton2.setButtonDrawable(DrawableLoader.getDrawable(compoundButton2.getContext(), resourceId2));
+                        compoundButton2.setButtonDrawable(AppCompatResources.getDrawable(compoundButton2.getContext(), resourceId2));
                     }
                 }
             }
-            int tintIndex = StyleableAttrs.CompoundButton_buttonTint;
+            int tintIndex = R.styleable.CompoundButton_buttonTint;
             if (attributes.hasValue(tintIndex)) {
                 this.view.setButtonTintList(attributes.getColorStateList(tintIndex));
             }
-            int tintModeIndex = StyleableAttrs.CompoundButton_buttonTintMode;
+            int tintModeIndex = R.styleable.CompoundButton_buttonTintMode;
             if (attributes.hasValue(tintModeIndex)) {
                 // A missing value reads as -1, and null is the fallback mode passed to
                 // parseTintMode.
-                this.view.setButtonTintMode(TintModes.parseTintMode(attributes.getInt(tintModeIndex, -1), null));
+                this.view.setButtonTintMode(DrawableUtils.parseTintMode(attributes.getInt(tintModeIndex, -1), null));
             }
         } finally {
             // Recycling sits in finally so the typed array is released even when loading a
             // drawable throws.
-            attributes.typedArray.recycle();
+            attributes.getWrappedTypeArray().recycle();
         }
     }
 }

@@ -1,5 +1,8 @@
 package infor;
 
+import com.google.android.gms.common.api.Api.ClientKey;
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
 /**
@@ -22,7 +25,7 @@ public final class FeatureKey {
     public final boolean equals(Object obj) {
         if (obj != null && (obj instanceof FeatureKey)) {
             FeatureKey featureKey = (FeatureKey) obj;
-            return ObjectHelpers.equal(this.key, featureKey.key) && ObjectHelpers.equal(this.feature, featureKey.feature);
+            return Objects.equal(this.key, featureKey.key) && Objects.equal(this.feature, featureKey.feature);
         }
         return false;
     }
@@ -35,7 +38,7 @@ public final class FeatureKey {
 
     @Override
     public final String toString() {
-        ObjectHelpers.Describer describer = new ObjectHelpers.Describer(this);
+        Objects.ToStringHelper describer = Objects.toStringHelper(this);
         describer.add("key", this.key);
         describer.add("feature", this.feature);
         return describer.toString();

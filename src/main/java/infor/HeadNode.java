@@ -1,8 +1,8 @@
 package infor;
 
-public class HeadNode extends ListNode {
+public class HeadNode extends kotlinx.coroutines.internal.LockFreeLinkedListNode {
     @Override
-    public boolean isRemovable() {
+    public boolean isRemoved() {
         return false;
     }
 

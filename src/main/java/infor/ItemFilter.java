@@ -1,6 +1,7 @@
 package infor;
 
 import android.content.Context;
+import androidx.work.impl.model.WorkSpec;
 
 public class ItemFilter extends BaseFilter {
     @Override

@@ -5,13 +5,19 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 /**
  * Radio button implementation that allows the use of theme colors for the button.
  */
-public class MaterialRadioButton extends CompatRadioButton {
+public class MaterialRadioButton extends androidx.appcompat.widget.AppCompatRadioButton {
 
     public static final int DEF_STYLE_RES =
-            MaterialStyles.Widget_MaterialComponents_CompoundButton_RadioButton;
+            R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
 
     public ColorStateList materialThemeTintList;
     public boolean useMaterialThemeColors;
@@ -20,30 +26,30 @@ public class MaterialRadioButton extends CompatRadioButton {
         // The context is wrapped with the theme overlay before it reaches super. getContext()
         // below therefore returns the wrapped context, and attributes are read through it.
         super(
-                ThemeOverlays.wrapWithOverlay(
-                        baseContext, attrs, MaterialAttrs.radioButtonStyle, DEF_STYLE_RES),
+                MaterialThemeOverlay.wrap(
+                        baseContext, attrs, R.attr.radioButtonStyle, DEF_STYLE_RES),
                 attrs,
-                MaterialAttrs.radioButtonStyle);
+                R.attr.radioButtonStyle);
 
         Context context = getContext();
 
         TypedArray attributes =
-                StyledAttributes.obtain(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        MaterialStyleables.MaterialRadioButton,
-                        MaterialAttrs.radioButtonStyle,
+                        R.styleable.MaterialRadioButton,
+                        R.attr.radioButtonStyle,
                         DEF_STYLE_RES);
 
         // An explicit buttonTint set here makes onAttachedToWindow skip the theme colors.
-        if (attributes.hasValue(MaterialStyleables.MaterialRadioButton_buttonTint)) {
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
             setButtonTintList(
-                    TintedResources.getColorStateList(
-                            context, attributes, MaterialStyleables.MaterialRadioButton_buttonTint));
+                    MaterialResources.getColorStateList(
+                            context, attributes, R.styleable.MaterialRadioButton_buttonTint));
         }
 
         useMaterialThemeColors = attributes.getBoolean(
-                MaterialStyleables.MaterialRadioButton_useMaterialThemeColors, false);
+                R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
         // Recycled after the last read. Reading attributes after this point is invalid.
         attributes.recycle();
@@ -67,17 +73,17 @@ public class MaterialRadioButton extends CompatRadioButton {
             return materialThemeTintList;
         }
 
-        int colorControlActivated = ThemeColors.getColor(this, MaterialAttrs.colorControlActivated);
-        int colorOnSurface = ThemeColors.getColor(this, MaterialAttrs.colorOnSurface);
-        int colorSurface = ThemeColors.getColor(this, MaterialAttrs.colorSurface);
+        int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+        int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+        int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
         int[] colors = new int[STATES.length];
         // Enabled and checked uses colorControlActivated at ratio 1. Enabled and unchecked uses
         // onSurface at 0.54. Both disabled rows use onSurface at 0.38.
-        colors[0] = ThemeColors.blend(colorSurface, colorControlActivated, 1f);
-        colors[1] = ThemeColors.blend(colorSurface, colorOnSurface, 0.54f);
-        colors[2] = ThemeColors.blend(colorSurface, colorOnSurface, 0.38f);
-        colors[3] = ThemeColors.blend(colorSurface, colorOnSurface, 0.38f);
+        colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+        colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+        colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+        colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
         materialThemeTintList = new ColorStateList(STATES, colors);
         return materialThemeTintList;

@@ -14,18 +14,18 @@ import java.util.Objects;
 /**
  * Handles receiving content for a TextView.
  */
-public final class ReceiveContentHandler implements ContentReceiveListener {
+public final class ReceiveContentHandler implements androidx.core.view.OnReceiveContentListener {
     @Override
-    public ContentPayload onReceiveContent(View view, ContentPayload payload) {
+    public androidx.core.view.ContentInfoCompat onReceiveContent(View view, androidx.core.view.ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Objects.toString(payload);
         }
         // Payloads with source 2 are handed back unconsumed.
-        if (payload.source == 2) {
+        if (payload.getSource() == 2) {
             return payload;
         }
-        ClipData clip = payload.clip;
-        int flags = payload.flags;
+        ClipData clip = payload.getClip();
+        int flags = payload.getFlags();
         TextView textView = (TextView) view;
         Editable text = (Editable) textView.getText();
         Context context = textView.getContext();

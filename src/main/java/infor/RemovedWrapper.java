@@ -1,9 +1,9 @@
 package infor;
 
 public final class RemovedWrapper {
-  public final ListNode item;
+  public final kotlinx.coroutines.internal.LockFreeLinkedListNode item;
 
-  public RemovedWrapper(ListNode node) {
+  public RemovedWrapper(kotlinx.coroutines.internal.LockFreeLinkedListNode node) {
     this.item = node;
   }
 

@@ -23,7 +23,7 @@ public final class AvatarWriter extends FunctionBase implements Function1 {
     @Override
     public Object invoke(Object obj) {
         File file = (File) obj;
-        NullChecks.checkParameterNotNull(file, "avatarFolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "avatarFolder");
         File pngFile = ScreenshotStore.avatarPngFile(ScreenshotStore.INSTANCE, file, this.size);
         if (pngFile != null) {
             Bitmap bitmap2 = this.bitmap;

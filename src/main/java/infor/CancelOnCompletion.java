@@ -5,9 +5,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class CancelOnCompletion extends Lambda implements Transformer3 {
-    public final JobHandle job;
+    public final kotlinx.coroutines.Job job;
 
-    public CancelOnCompletion(Executor executor, JobHandle job) {
+    public CancelOnCompletion(Executor executor, kotlinx.coroutines.Job job) {
         super(1);
         this.job = job;
     }
@@ -16,7 +16,7 @@ public final class CancelOnCompletion extends Lambda implements Transformer3 {
     public Object apply(Object obj) {
         // The cause is ignored, so the job is cancelled whether completion was normal or failed.
         Throwable cause = (Throwable) obj;
-        JobHandle.DefaultMethods.cancel(this.job, null, 1, null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
         return Unit.INSTANCE;
     }
 }

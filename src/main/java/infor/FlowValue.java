@@ -1,7 +1,7 @@
 package infor;
 
 /**
- * Combines ScopeOwner and ErrorAwareListener for values of type E and declares nothing of its own.
+ * Combines CoroutineScope and ErrorAwareListener for values of type E and declares nothing of its own.
  */
-public interface FlowValue<E> extends ScopeOwner, ErrorAwareListener<E> {
+public interface FlowValue<E> extends kotlinx.coroutines.CoroutineScope, ErrorAwareListener<E> {
 }

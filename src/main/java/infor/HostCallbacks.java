@@ -25,7 +25,7 @@ public abstract class HostCallbacks<E> extends ViewSource {
      */
     public HostCallbacks(FragmentActivity activity) {
         this.activity = activity;
-        Preconditions.checkNotNull(activity, "context == null");
+        androidx.core.util.Preconditions.checkNotNull(activity, "context == null");
         this.context = activity;
         // Handler() with no arguments binds to the calling thread's Looper, so this must be
         // constructed on a thread that has one.

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
+import net.openid.appauth.Preconditions;
+import net.openid.appauth.connectivity.ConnectionBuilder;
 
 public final class HttpsConnectionFactory implements ConnectionBuilder {
     public static final HttpsConnectionFactory INSTANCE = new HttpsConnectionFactory();

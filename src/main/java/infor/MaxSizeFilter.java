@@ -13,7 +13,7 @@ public final class MaxSizeFilter extends FunctionBase implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Resolution resolution = (Resolution) obj;
-        NullChecks.checkArgumentNotNull(resolution, "");
-        return Boolean.valueOf(resolution.pixelCount() <= this.limit.pixelCount());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolution, "");
+        return Boolean.valueOf(resolution.a() <= this.limit.a());
     }
 }

@@ -20,7 +20,7 @@ public final class PhotoResolutionFilter extends Lambda implements Function1 {
      * null configuration makes Intrinsics.throwUninitializedPropertyAccessException run and the method throw.
      */
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         Iterable resolutions = (Iterable) obj;
         Resolution best;
         Intrinsics.checkNotNullParameter(resolutions, "$this$photoResolution");
@@ -33,7 +33,7 @@ public final class PhotoResolutionFilter extends Lambda implements Function1 {
                 break;
             }
             Resolution r = (Resolution) i.next();
-            CameraConfiguration configuration = activity.configuration;
+            UserDetailsConfiguration configuration = activity.configuration;
             if (configuration == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("configuration");
                 throw null;
@@ -41,7 +41,7 @@ public final class PhotoResolutionFilter extends Lambda implements Function1 {
             // Both sides must reach the target. With a 1280x720 target, 1920x1080 passes, but
             // 1080x1920 fails on width.
             if (r.width >= configuration.targetResolution.getWidth()) {
-                CameraConfiguration configuration2 = activity.configuration;
+                UserDetailsConfiguration configuration2 = activity.configuration;
                 if (configuration2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("configuration");
                     throw null;
@@ -57,10 +57,10 @@ public final class PhotoResolutionFilter extends Lambda implements Function1 {
         } else {
             Object obj2 = i2.next();
             if (i2.hasNext()) {
-                int min = ((Resolution) obj2).pixelCount();
+                int min = ((Resolution) obj2).a();
                 while (true) {
                     Object next = i2.next();
-                    int cmp = ((Resolution) next).pixelCount();
+                    int cmp = ((Resolution) next).a();
                     // Strict comparison, so the first of equal pixel counts is kept.
                     if (min > cmp) {
                         obj2 = next;
@@ -82,10 +82,10 @@ public final class PhotoResolutionFilter extends Lambda implements Function1 {
             } else {
                 Object obj3 = i3.next();
                 if (i3.hasNext()) {
-                    int max = ((Resolution) obj3).pixelCount();
+                    int max = ((Resolution) obj3).a();
                     while (true) {
                         Object next2 = i3.next();
-                        int cmp2 = ((Resolution) next2).pixelCount();
+                        int cmp2 = ((Resolution) next2).a();
                         // Strict comparison, so the first of equal pixel counts is kept.
                         if (max < cmp2) {
                             obj3 = next2;

@@ -1,7 +1,7 @@
 package infor;
 
 public interface TreeNode extends CompletionListener {
-    public JobHandle getParent();
+    public kotlinx.coroutines.Job getParent();
 
     public boolean handleError(Throwable cause);
 }

@@ -240,7 +240,7 @@ public final class WorkSpec {
         // other. Long fields fold high and low halves with XOR.
         final int result = this.workSpecId.hashCode() * 31;
         final int n = (this.state.hashCode() + result) * 31;
-        final int n2 = HashCodeHelper.combine(this.workerClassName, n, 31);
+        final int n2 = (this.workerClassName.hashCode() + n) * 31;
         final String inputMergerClassName = this.inputMergerClassName;
         int hash = (n2 + ((inputMergerClassName != null) ? inputMergerClassName.hashCode() : 0)) * 31;
         hash = (hash + this.input.hashCode()) * 31;
@@ -255,7 +255,7 @@ public final class WorkSpec {
     @Override
     public String toString() {
         // Only the id is printed, so two different specs with the same id print alike.
-        return StringBuilderJoiner.appendAll(StringBuilderFactory.create("{WorkSpec: "), this.workSpecId, "}");
+        return new StringBuilder("{WorkSpec: ").append(this.workSpecId).append("}").toString();
     }
 
     /**

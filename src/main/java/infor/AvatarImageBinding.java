@@ -10,7 +10,7 @@ import com.branerix.android.commonui.core.uicomponents.CUICroppedImageView;
 /**
  * Binding with two variables: imageState (id 15) and viewModel (id 21).
  */
-public class AvatarImageBinding extends AvatarBindingBase {
+public class AvatarImageBinding extends CroppedImageBinding {
 
     public AvatarImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] _root) {
         // Two views are mapped. Index 0 is the placeholder and index 1 is the cropped avatar
@@ -20,11 +20,11 @@ public class AvatarImageBinding extends AvatarBindingBase {
 
     private AvatarImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] _root, Object[] bindings) {
         super(bindingComponent, _root[0], 1
-            , (View) bindings[0]
+            , (View) bindings[0], null
             , (CUICroppedImageView) bindings[1]
             );
-        this.placeholderView.setTag(null);
-        this.avatarImage.setTag(null);
+        this.overlayView.setTag(null);
+        this.croppedImage.setTag(null);
         setRootTag(_root);
         invalidateAll();
     }
@@ -53,10 +53,10 @@ public class AvatarImageBinding extends AvatarBindingBase {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
-            setImageState((LiveData<ImageState>) variable);
+            setImageData((LiveData<ImageState>) variable);
         }
         else if (21 == variableId) {
-            setViewModel((ServerUserData) variable);
+            setPresenter((ServerUserData) variable);
         }
         else {
             variableSet = false;
@@ -65,11 +65,11 @@ public class AvatarImageBinding extends AvatarBindingBase {
     }
 
     @Override
-    public void setImageState(LiveData<ImageState> ImageState) {
+    public void setImageData(LiveData<ImageState> ImageState) {
         // Registers the LiveData as local field 0, so its changes come back through onFieldChange
         // case 0.
         updateLiveDataRegistration(0, ImageState);
-        this.imageState = ImageState;
+        this.imageLiveData = ImageState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -78,8 +78,8 @@ public class AvatarImageBinding extends AvatarBindingBase {
     }
 
     @Override
-    public void setViewModel(ServerUserData ViewModel) {
-        this.serverUser = ViewModel;
+    public void setPresenter(ServerUserData ViewModel) {
+        this.presenter = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -115,9 +115,9 @@ public class AvatarImageBinding extends AvatarBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<ImageState> imageState = this.imageState;
+        androidx.lifecycle.LiveData<ImageState> imageState = this.imageLiveData;
         android.graphics.drawable.Drawable viewModelAvatarAvatarFallbackDefault = null;
-        ServerUserData viewModel = this.serverUser;
+        ServerUserData viewModel = this.presenter;
         java.lang.Boolean viewModelAvatarIsNullViewModelAvatarAvatarFallbackDefault = false;
         ImageState imageStateD = null;
         android.graphics.drawable.Drawable viewModelAvatar = null;
@@ -149,13 +149,13 @@ public class AvatarImageBinding extends AvatarBindingBase {
             }
 
                 // read viewModel.avatar == null ? cui_avatar : viewModel.avatar
-                viewModelAvatarAvatarFallbackDefault = ((viewModelAvatarIsNullViewModelAvatarAvatarFallbackDefault) ? (DrawableLoader.load(avatarImage.getContext(), R.drawable.cui_avatar)) : (viewModelAvatar));
+                viewModelAvatarAvatarFallbackDefault = ((viewModelAvatarIsNullViewModelAvatarAvatarFallbackDefault) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(croppedImage.getContext(), R.drawable.cui_avatar)) : (viewModelAvatar));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.avatarImage.setImageDrawable(viewModelAvatarAvatarFallbackDefault);
+            this.croppedImage.setImageDrawable(viewModelAvatarAvatarFallbackDefault);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            PermissionUtils.applyMargins(this.avatarImage, imageStateD, null, null, null, null, null, null, null, null, null, Boolean.TRUE, Boolean.FALSE);
+            PermissionUtils.applyMargins(this.croppedImage, imageStateD, null, null, null, null, null, null, null, null, null, Boolean.TRUE, Boolean.FALSE);
         }
     }
     // dirty flag

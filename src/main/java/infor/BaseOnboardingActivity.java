@@ -168,6 +168,11 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         finish();
     }
 
+    /** Raises a navigation request as the navigator's event, which OnboardingNavObserver carries out. */
+    public final void handleRequest(StepNavigator.NavAction request) {
+        getViewModel().navEvents.setValue(new Event<StepNavigator.NavAction>(request));
+    }
+
     /**
      * Advances once when the step reports completion, then stops listening via liveData.l with
      * this activity.

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class ErrorMessageLambda extends Lambda implements Transformer3 {
-    public final MobileDeviceManagementProcessor processor;
+    public final MobileDeviceManagementProcessorImpl processor;
 
-    public ErrorMessageLambda(MobileDeviceManagementProcessor deviceManagementPresenter) {
+    public ErrorMessageLambda(MobileDeviceManagementProcessorImpl deviceManagementPresenter) {
         super(1);
         this.processor = deviceManagementPresenter;
     }
@@ -14,10 +14,10 @@ public final class ErrorMessageLambda extends Lambda implements Transformer3 {
     @Override
     public Object invoke(Object value) {
         // value must be a Number holding a string resource id. The id is resolved through the
-        // activity and the text is posted to errorMessages.
+        // activity and the text is shown as the MDM event view's error.
         int messageId = ((Number) value).intValue();
-        MobileDeviceManagementProcessor processor = this.processor;
-        processor.errorMessages.s(processor.activity.getString(messageId));
+        MobileDeviceManagementProcessorImpl processor = this.processor;
+        processor.mdmEventView.showError(processor.activity.getString(messageId));
         return Unit.INSTANCE;
     }
 }

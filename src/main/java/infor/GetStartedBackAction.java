@@ -5,15 +5,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.branerix.dashboards.getting_started.app_update.GetStartedActivity;
 
 /**
- * Back navigation that acts only when the host is a GetStartedActivity.
+ * Back navigation on the PIN screen's Cancel button that acts only when the host is a GetStartedActivity.
  */
 public final class GetStartedBackAction extends DefaultModelProvider {
 
     @Override
-    public void tryPopBack() {
-        final FragmentActivity activity = getHostActivity();
+    public void onCancelButtonClicked() {
+        final FragmentActivity activity = getActivity();
         // Any other host activity gets no back press.
-        final NavigableActivity navigableActivity = activity instanceof GetStartedActivity ? (GetStartedActivity) activity : null;
+        final GetStartedActivity navigableActivity = activity instanceof GetStartedActivity ? (GetStartedActivity) activity : null;
         if (navigableActivity != null) {
             navigableActivity.onBackPressed();
         }

@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
  * changed (flag 8: the signed-in server was removed, which signs the user out).
  */
 class MobileDeviceManagementProcessorImpl(
-    private val activity: FragmentActivity,
-    private val mdmEventView: AppRepository,
+    @JvmField val activity: FragmentActivity,
+    @JvmField val mdmEventView: AppRepository,
     private val mdmState: MdmState,
     private val useCases: MdmProcessUseCaseHolder,
     private val restrictionsParser: RestrictionsParser,

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ResultAction extends FunctionBase implements Function0 {
-    public final OnboardingRequest request;
+    public final StepNavigator.NavAction request;
     public final BaseOnboardingActivity owner;
 
     @Override
@@ -13,7 +13,7 @@ public final class ResultAction extends FunctionBase implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ResultAction(BaseOnboardingActivity baseOnboardingActivity, OnboardingRequest onboardingRequest) {
+    public ResultAction(BaseOnboardingActivity baseOnboardingActivity, StepNavigator.NavAction onboardingRequest) {
         super(0);
         this.owner = baseOnboardingActivity;
         this.request = onboardingRequest;

@@ -62,6 +62,13 @@ public class SQLiteDatabase {
         db.execSQL(sql, bindArgs);
     }
 
+    /** Runs a statement whose result rows are dropped, such as SQLCipher's PRAGMAs (Android's SQLite ignores those). */
+    public void rawExecSQL(String sql) {
+        android.database.Cursor cursor = db.rawQuery(sql, null);
+        cursor.moveToFirst();
+        cursor.close();
+    }
+
     public net.sqlcipher.Cursor rawQuery(String sql, String[] selectionArgs) {
         return wrap(db.rawQuery(sql, selectionArgs));
     }

@@ -1,6 +1,7 @@
 package infor;
 
 import java.io.Closeable;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class CoroutineScopeHolder implements Closeable, CoroutineScope {

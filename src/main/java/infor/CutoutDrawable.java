@@ -11,13 +11,13 @@ import android.view.View;
 /**
  * Shape drawable with a rectangle erased from it, so what lies beneath shows through.
  */
-public class CutoutDrawable extends infor.ShapeAppearanceDrawable {
+public class CutoutDrawable extends com.google.android.material.shape.MaterialShapeDrawable {
     public final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect;
     public int savedLayerId;
 
     public CutoutDrawable() {
-        this((infor.ShapeState) null);
+        this((com.google.android.material.shape.ShapeAppearanceModel) null);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class CutoutDrawable extends infor.ShapeAppearanceDrawable {
         }
     }
 
-    public CutoutDrawable(infor.ShapeState shapeState) {
-        super(shapeState != null ? shapeState : new infor.ShapeState());
+    public CutoutDrawable(com.google.android.material.shape.ShapeAppearanceModel shapeState) {
+        super(shapeState != null ? shapeState : new com.google.android.material.shape.ShapeAppearanceModel());
         this.rect = new RectF();
         this.clearPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // DST_OUT uses only source alpha, so opaque -1 erases fully.

@@ -8,12 +8,19 @@ import java.util.concurrent.atomic.AtomicReference;
 public class DeferredLauncher extends androidx.activity.result.ActivityResultLauncher<Object> {
 
     public final AtomicReference<androidx.activity.result.ActivityResultLauncher<Object>> launcherRef;
+    public final androidx.activity.result.contract.ActivityResultContract contract;
     public DeferredLauncher(
             final androidx.fragment.app.Fragment fragment,
             final AtomicReference<androidx.activity.result.ActivityResultLauncher<Object>> launcherRef,
             final androidx.activity.result.contract.ActivityResultContract contract) {
         super();
         this.launcherRef = launcherRef;
+        this.contract = contract;
+    }
+
+    @Override
+    public androidx.activity.result.contract.ActivityResultContract<Object, ?> getContract() {
+        return contract;
     }
 
     @Override

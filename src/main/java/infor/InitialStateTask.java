@@ -21,10 +21,10 @@ public final class InitialStateTask extends FunctionBase implements Action4 {
 
         this.owner.setUnsuccessfulAttempts(0);
         // Retry is emitted before Continue; Cancel follows unless the mode is VERIFY_OLD.
-        this.owner.pinEventsInternal.emit(ScreenAction.ActionRetry.INSTANCE);
-        this.owner.pinEventsInternal.emit(ScreenAction.ActionContinue.INSTANCE);
+        this.owner.pinEventsInternal.setValue(ScreenAction.ActionRetry.INSTANCE);
+        this.owner.pinEventsInternal.setValue(ScreenAction.ActionContinue.INSTANCE);
         if (this.owner.pinScreenModeInternal.getValue() != PinStep.VERIFY_OLD) {
-            this.owner.pinEventsInternal.emit(ScreenAction.ActionCancel.INSTANCE);
+            this.owner.pinEventsInternal.setValue(ScreenAction.ActionCancel.INSTANCE);
         }
 
         return Unit.INSTANCE;

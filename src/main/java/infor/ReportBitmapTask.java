@@ -22,7 +22,7 @@ public class ReportBitmapTask extends LiveDataAsyncTask {
   
   @Override
   public Object doInBackground(Object[] params) {
-    int level = DebugLevel.value;
+    int level = LogSettings.level;
 
     DashboardDatabase db = this.db;
     Dashboard model = this.model;
@@ -57,7 +57,7 @@ public class ReportBitmapTask extends LiveDataAsyncTask {
                   configuration
                 },
                 "id",
-                false).data);
+                false).key);
       }
     }
     return bmp;

@@ -1,20 +1,21 @@
 package infor;
 
+import com.google.gson.annotations.SerializedName;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TreeNodeData {
-    @JsonKey(value="areChildrenTrimmed") private boolean childrenTrimmed;
-    @JsonKey(value="children") private TreeNodeData[] children;
-    @JsonKey(value="expanded") private boolean expanded;
-    @JsonKey(value="id") private String id;
-    @JsonKey(value="indent") private int indent;
-    @JsonKey(value="levelInfor") private int level;
-    @JsonKey(value="text") private String text;
-    @JsonKey(value="uniqueName") private String uniqueName;
-    @JsonKey(value="leaf") private boolean leaf;
-    @JsonKey(value="checked") private boolean checked;
+    @SerializedName(value="areChildrenTrimmed") private boolean childrenTrimmed;
+    @SerializedName(value="children") private TreeNodeData[] children;
+    @SerializedName(value="expanded") private boolean expanded;
+    @SerializedName(value="id") private String id;
+    @SerializedName(value="indent") private int indent;
+    @SerializedName(value="levelInfor") private int level;
+    @SerializedName(value="text") private String text;
+    @SerializedName(value="uniqueName") private String uniqueName;
+    @SerializedName(value="leaf") private boolean leaf;
+    @SerializedName(value="checked") private boolean checked;
     public transient String name;
     public transient int descendantCount;
     public transient TreeNodeData parent;

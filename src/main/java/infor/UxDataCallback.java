@@ -26,7 +26,7 @@ public class UxDataCallback implements TaskCallback<Object> {
       ConnectionsEditorDialog owner = this.owner;
       owner.pendingRequests.remove(owner.providersRequest);
       this.owner.setProgressVisible(false);
-      error.report();
+      error.log();
    }
 
    @Override
@@ -36,7 +36,7 @@ public class UxDataCallback implements TaskCallback<Object> {
       JSONObject object = (JSONObject) result;
       try {
          JSONArray jsonArray = object.getJSONArray("data");
-         ConnectionProvider[] providers = AppUtils.getGson().fromJson(jsonArray.toString(), ConnectionProvider[].class);
+         ProviderInfo[] providers = AppUtils.getGson().fromJson(jsonArray.toString(), ProviderInfo[].class);
          ConnectionsEditorDialog dialog = this.owner;
          // Written while holding the dialog's monitor, so readers that lock the dialog see the
          // whole array.

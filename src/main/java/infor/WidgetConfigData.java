@@ -5,7 +5,7 @@ public final class WidgetConfigData {
     public final Boolean editable;
     public final String icon;
     public final String name;
-    public final ImmutableList<String> options;
+    public final ImmutableList2<String> options;
     public final Integer position;
     public final Boolean visible;
     public final String title;
@@ -22,11 +22,11 @@ public final class WidgetConfigData {
         this.type = configuration.subtitle;
         this.title = configuration.summary;
         this.url = configuration.description;
-        this.options = (ImmutableList) configuration.payload;
-        this.icon = configuration.tag;
-        this.enabled = configuration.enabled;
-        this.visible = configuration.visible;
-        this.editable = configuration.selected;
-        this.position = configuration.count;
+        this.options = (ImmutableList2) configuration.payload;
+        this.icon = configuration.title;
+        this.enabled = configuration.enabledFlag;
+        this.visible = configuration.visibleFlag;
+        this.editable = configuration.activeFlag;
+        this.position = configuration.id;
     }
 }

@@ -14,4 +14,8 @@ public interface AppRepository {
 
     default void hideProgress() {
     }
+
+    /** Shows the screen afresh once the restrictions have changed what it shows. */
+    default void refresh() {
+    }
 }

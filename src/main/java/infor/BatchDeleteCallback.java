@@ -41,17 +41,17 @@ public final class BatchDeleteCallback implements Callback {
         DashboardFragment fragment = this.dashboardFragment;
         Boolean deleted = (Boolean) obj;
         // The widget updater runs on every result, whether or not the batch is complete.
-        pluginWidgetController.owner.widgetUpdater.update();
-        WidgetDeleteHandler deleteHandler = dashboard.widgetDeleteHandler;
+        pluginWidgetController.widget.timer.scheduleRefresh();
+        PendingWidgetSave deleteHandler = dashboard.unsavedChanges;
         // With no delete handler there is no counter, so this call can never finish the batch.
-        AtomicInteger atomicInteger = deleteHandler == null ? null : (AtomicInteger) deleteHandler.progressCounter;
+        AtomicInteger atomicInteger = deleteHandler == null ? null : (AtomicInteger) deleteHandler.secondary;
         // Finish once every widget of the batch has reported back
         if (atomicInteger != null && atomicInteger.incrementAndGet() == widgets.size()) {
-            WidgetDeleteHandler handler = dashboard.widgetDeleteHandler;
+            PendingWidgetSave handler = dashboard.unsavedChanges;
             if (handler != null) {
                 // The dialog is held weakly and may already be gone. It is cancelled only if it is
                 // still reachable.
-                WeakReference weakReference = (WeakReference) handler.dialogReference;
+                WeakReference weakReference = (WeakReference) handler.tertiary;
                 Dialog dialog = weakReference == null ? null : (androidx.appcompat.app.AlertDialog) weakReference.get();
                 if (dialog != null) {
                     dialog.cancel();
@@ -59,7 +59,7 @@ public final class BatchDeleteCallback implements Callback {
             }
             // The handler is cleared before notifying, so later results find no counter and cannot
             // finish the batch again.
-            dashboard.widgetDeleteHandler = null;
+            dashboard.unsavedChanges = null;
             onFinished.onSuccess(selectedWidget);
             fragment.batchDeleteState = null;
             // The refresh runs only after the batch state is cleared.

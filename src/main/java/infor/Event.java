@@ -18,6 +18,16 @@ public class Event<T> {
         return hasBeenHandled.getAndSet(true) ? null : content;
     }
 
+    /** Marks the content handled without handing it out, so no observer gets it. */
+    public void clear() {
+        hasBeenHandled.set(true);
+    }
+
+    /** Makes the content pending again, so the next observer gets it once more. */
+    public void signal() {
+        hasBeenHandled.set(false);
+    }
+
     /** Returns the content whether or not it has been handled. */
     public T peekContent() {
         return content;

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  */
 class MobileDeviceManagementProcessorImpl(
     private val activity: FragmentActivity,
-    private val mdmEventView: AppRepository,
+    @JvmField val mdmEventView: AppRepository,
     private val mdmState: MdmState,
     private val useCases: MdmProcessUseCaseHolder,
     private val restrictionsParser: RestrictionsParser,

@@ -12,7 +12,7 @@ public final class OwnerCallbackAction extends FunctionBase implements Action4 {
 
   @Override
   public Object invoke() {
-    owner.mdmEventView.refresh();
+    ((MobileDeviceManagementProcessorImpl) owner).mdmEventView.refresh();
     return Unit.INSTANCE;
   }
 }

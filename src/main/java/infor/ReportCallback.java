@@ -6,6 +6,6 @@ import androidx.annotation.RecentlyNonNull;
 
 public interface ReportCallback extends IInterface {
 
-    void reportResult(@RecentlyNonNull BrowserRemoteService reportRemoteService, ReportResult reportResult);
+    void reportResult(@RecentlyNonNull com.google.android.gms.common.internal.IGmsCallbacks reportRemoteService, com.google.android.gms.common.internal.GetServiceRequest reportResult);
 
 }

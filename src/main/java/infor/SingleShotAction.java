@@ -19,7 +19,7 @@ public final class SingleShotAction extends FunctionBase implements Action4 {
   @Override
   public final Object invoke() {
     MobileDeviceManagementProcessor processor = this.owner;
-    processor.mdmEventView.refresh();
+    ((MobileDeviceManagementProcessorImpl) processor).mdmEventView.refresh();
     return Unit.INSTANCE;
   }
 }

@@ -8,6 +8,7 @@ import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import com.google.gson.JsonObject;
 import infor.ContentBrowserListBase;
 import java.util.List;
 import org.junit.After;
@@ -37,6 +38,13 @@ public class AddWidgetNoRoomTest {
     /** Job 55: when the layout engine finds no room for the template, the user is told and no widget is added. */
     @Test
     public void noRoomForTemplateAddsNoWidget() throws Exception {
+        // Orders runs down past the dashboard, and the template, cut to the dashboard's width, is still larger than the
+        // largest shape allowed: layouting.js finds no free place for it and no room below.
+        server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(1).getAsJsonObject().addProperty("height", 1005);
+        JsonObject template = server.data().getAsJsonObject("contents").getAsJsonObject("catalog").getAsJsonArray("data").get(0)
+                .getAsJsonObject().getAsJsonObject("template").getAsJsonObject("properties");
+        template.addProperty("prefwidth", 4000);
+        template.addProperty("prefheight", 20000);
         ApplicationActivity workspace = DashboardDriver.openSalesOverviewInEditMode(server);
         DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
         dashboard.addWidgetFab.performClick();
@@ -47,8 +55,7 @@ public class AddWidgetNoRoomTest {
                 page.onNodeSelected((ContentBrowserNode) node, null, null);
             }
         }
-        DashboardDriver.engine(script -> script.startsWith("dashboardFacade.findSuitablePlaceByAutopositioning(")
-                ? "{\"success\":false,\"placement\":null,\"pushedWidgets\":[]}" : null);
+        AppDriver.settle();
 
         assertEquals(2, dashboard.widgets.size());
         assertFalse(dashboard.placing);

@@ -4,25 +4,12 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import infor.AppUtils;
-import infor.DashboardFacade;
-import infor.JsBridge;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.util.function.Function;
-import org.mozilla.javascript.Context;
-import org.mozilla.javascript.NativeJSON;
-import org.mozilla.javascript.Scriptable;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowWebView;
 import com.branerix.dashboards.workspace.ApplicationActivity;
 import com.branerix.dashboards.workspace.WorkspaceDriver;
 import standin.StandInServer;
@@ -51,9 +38,9 @@ public final class DashboardDriver {
     /** As openSalesOverview, with the dashboard switched to edit mode by the toolbar's Edit button (tablets only). */
     public static ApplicationActivity openSalesOverviewInEditMode(StandInServer server) throws Exception {
         ApplicationActivity workspace = openSalesOverview(server);
-        engine(null);
+        AppDriver.settle(200);
         workspace.toolbar.findViewById(R.id.action_edit).performClick();
-        engine(null);
+        AppDriver.settle(200);
         return workspace;
     }
 
@@ -69,45 +56,6 @@ public final class DashboardDriver {
         AppDriver.settle();
     }
 
-    /**
-     * The WebView runs no JavaScript here: answers the scripts the app sends to the layout engine, one at a time as its
-     * bridge sends them, until none waits, by running them in the app's own layouting.js (Rhino). {@code answers} may
-     * give another answer to a script (null: layouting.js answers).
-     */
-    public static void engine(Function<String, String> answers) {
-        JsBridge bridge = DashboardFacade.instance.communicator;
-        ShadowWebView web = Shadows.shadowOf(bridge.webView);
-        if (web.getLastEvaluatedJavascript() == null) {
-            bridge.libraryLoaded();
-        }
-        AppDriver.settle(200);
-        for (int i = 0; i < 50 && bridge.libraryReady; i++) {
-            String script = web.getLastEvaluatedJavascript();
-            String answer = answers == null ? null : answers.apply(script);
-            web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer != null ? answer : layouting(bridge.webView, script));
-            AppDriver.settle(200);
-        }
-    }
-
-    private static WebView layoutingView;
-    private static Scriptable layouting;
-
-    /** The script's value as the WebView hands it on (JSON), with layouting.js loaded once per bridge web view. */
-    private static String layouting(WebView view, String script) {
-        try (Context cx = Context.enter(); Reader js = new InputStreamReader(view.getContext().getAssets().open("layouting.js"))) {
-            cx.setInterpretedMode(true);
-            if (layoutingView != view) {
-                layouting = cx.initStandardObjects();
-                cx.evaluateReader(layouting, js, "layouting.js", 1, null);
-                layoutingView = view;
-            }
-            Object json = NativeJSON.stringify(cx, layouting, cx.evaluateString(layouting, script, "bridge", 1, null), null, null);
-            return json instanceof String ? (String) json : "null";
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     /** In edit mode a tap on a widget selects it and its menu pops up: taps the menu's item (R.id.widget_menu_...). */
     public static void tapWidgetMenuItem(DashboardFragment dashboard, String widgetId, int itemId) {
         com.branerix.dashboards.dashboard.widget.WidgetFragment widget = dashboard.widgets.get(widgetId);
@@ -119,7 +67,7 @@ public final class DashboardDriver {
             throw new AssertionError("The tap on " + widgetId + " shows no widget menu item " + itemId);
         }
         item.performClick();
-        engine(null);
+        AppDriver.settle(200);
     }
 
     /** A finger put on the dashboard at the first point (dp of the dashboard), moved through the others, lifted. */
@@ -131,10 +79,9 @@ public final class DashboardDriver {
             dashboard.placeholderView.dispatchTouchEvent(event(down, SystemClock.uptimeMillis(), action,
                     (AppUtils.dpToPxFloat(dp[i]) + dashboard.dashboardView.getPaddingLeft()) * scale - dashboard.workspaceScrollView.getScrollX(),
                     (AppUtils.dpToPxFloat(dp[i + 1]) + dashboard.dashboardView.getPaddingTop()) * scale - dashboard.workspaceScrollView.getScrollY()));
-            engine(null);
+            AppDriver.settle(200);
         }
         AppDriver.settle(600); // a tap's events reach the dashboard once no double tap can follow
-        engine(null);
     }
 
     /** Two fingers on the view, moved apart from {@code from} to {@code to} pixels, then lifted. */

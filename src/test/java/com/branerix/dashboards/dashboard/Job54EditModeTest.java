@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import com.branerix.Dashboards.R;
+import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class Job54EditModeTest {
             assertTrue(workspace.editMode);
 
             workspace.toolbar.findViewById(R.id.action_edit).performClick();
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             assertFalse(dashboard.editMode);
             assertEquals(View.GONE, dashboard.addWidgetFab.getVisibility());
             assertFalse(workspace.editMode);

@@ -36,9 +36,7 @@ public class Job55AddWidgetTest {
                     page.onNodeSelected((ContentBrowserNode) node, null, null);
                 }
             }
-            DashboardDriver.engine(null);
             AppDriver.settle();
-            DashboardDriver.engine(null);
 
             assertEquals(3, dashboard.widgets.size());
             assertEquals(3, dashboard.dashboard.widgets.size());

@@ -3,6 +3,7 @@ package com.branerix.dashboards.dashboard;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.workspace.ApplicationActivity;
 import org.junit.Test;
@@ -18,23 +19,23 @@ public class Job58CollapseWidgetTest {
         StandInServer server = new StandInServer(0).start();
         try {
             ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
             WidgetFragment revenue = dashboard.widgets.get("w1");
 
             revenue.collapseArrowWrapper.performClick();
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             assertTrue(revenue.model.isCollapsed);
             assertTrue(dashboard.dashboard.hasBeenModified);
             assertTrue(collapsedOnServer(server));
 
             revenue.collapseArrowWrapper.performClick();
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             assertFalse(revenue.model.isCollapsed);
             assertFalse(collapsedOnServer(server));
 
             revenue.collapseArrowWrapper.performClick();
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             assertTrue(revenue.model.isCollapsed);
             assertTrue(collapsedOnServer(server));
         } finally {

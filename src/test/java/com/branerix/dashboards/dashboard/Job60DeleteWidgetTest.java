@@ -25,7 +25,7 @@ public class Job60DeleteWidgetTest {
 
             DashboardDriver.tapWidgetMenuItem(dashboard, "w2", R.id.widget_menu_remove);
             AppDriver.settle();
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             assertEquals("[w1]", dashboard.widgets.keySet().toString());
             assertEquals(1, dashboard.dashboard.widgets.size());
             assertFalse(AppDriver.texts(workspace).contains("Orders"));

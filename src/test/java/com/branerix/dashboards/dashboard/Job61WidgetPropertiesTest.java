@@ -35,7 +35,7 @@ public class Job61WidgetPropertiesTest {
             caption.requestFocus();
             caption.setText("Revenue 2024");
             caption.clearFocus();
-            DashboardDriver.engine(null);
+            AppDriver.settle();
 
             WidgetFragment revenue = dashboard.widgets.get("w1");
             assertEquals("Revenue 2024", revenue.headerTitle.getText().toString());

@@ -27,16 +27,16 @@ public class Job62DashboardPropertiesTest {
         StandInServer server = new StandInServer(0).start();
         try {
             ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
 
             DashboardDriver.tapToolbarItem(workspace, R.id.action_dashboard_properties);
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             List<View> windows = AppDriver.windows();
             EditText name = windows.get(windows.size() - 1).findViewById(R.id.properties_dashboard_name);
             assertEquals("Sales overview", name.getText().toString());
             name.setText("Sales 2024");
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             assertEquals("Sales 2024", dashboard.dashboard.getName());
             assertTrue(dashboard.dashboard.hasBeenModified);
         } finally {

@@ -24,7 +24,7 @@ public class Job63SaveAsTest {
         StandInServer server = new StandInServer(0).start();
         try {
             ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            AppDriver.settle();
 
             DashboardDriver.tapToolbarItem(workspace, R.id.action_save_as);
             lastWindow().findViewById(R.id.edit_save_location_si).performClick(); // the folder row: a folder picker
@@ -37,7 +37,7 @@ public class Job63SaveAsTest {
             ((CUIRowItem) lastWindow().findViewById(R.id.save_dashboard_unique_name_si)).getEditText().setText("RegionalSales");
             lastWindow().findViewById(R.id.save_dialog_button).performClick();
             AppDriver.settle();
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             JsonObject saved = find(server, "RegionalSales");
             assertEquals("Regional sales", saved.get("name").getAsString());
             assertEquals(2, saved.getAsJsonArray("widgets").size());
@@ -47,7 +47,7 @@ public class Job63SaveAsTest {
             DashboardDriver.tapToolbarItem(workspace, R.id.action_save_copy);
             lastWindow().findViewById(R.id.save_dialog_button).performClick();
             AppDriver.settle();
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             assertEquals(2, find(server, "CopyOfRegionalSales").getAsJsonArray("widgets").size());
         } finally {
             server.stop();

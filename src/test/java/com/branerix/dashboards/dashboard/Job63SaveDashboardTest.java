@@ -20,14 +20,14 @@ public class Job63SaveDashboardTest {
         StandInServer server = new StandInServer(0).start();
         try {
             ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
             dashboard.widgets.get("w1").collapseArrowWrapper.performClick();
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             assertTrue(dashboard.dashboard.hasBeenModified);
 
             DashboardDriver.tapToolbarItem(workspace, R.id.action_save);
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             AppDriver.settle();
             // The server keeps the changed widget and took the save; the dashboard has no unsaved changes left.
             JsonObject stored = server.data().getAsJsonObject("dashboards").getAsJsonObject("d1");

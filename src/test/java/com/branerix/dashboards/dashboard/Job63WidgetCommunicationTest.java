@@ -22,7 +22,7 @@ public class Job63WidgetCommunicationTest {
         StandInServer server = new StandInServer(0).start();
         try {
             ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            AppDriver.settle();
             DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
 
             DashboardDriver.tapToolbarItem(workspace, R.id.action_widget_communication);

@@ -32,14 +32,14 @@ public class SaveDeletedDashboardTest {
     @Test
     public void savingDeletedDashboardOffersSaveAsNew() throws Exception {
         ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-        DashboardDriver.engine(null);
+        AppDriver.settle();
         DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
         dashboard.widgets.get("w1").collapseArrowWrapper.performClick();
-        DashboardDriver.engine(null);
+        AppDriver.settle();
         server.data().getAsJsonObject("dashboards").remove("d1");
 
         DashboardDriver.tapToolbarItem(workspace, R.id.action_save);
-        DashboardDriver.engine(null);
+        AppDriver.settle();
 
         List<String> dialog = AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1));
         assertTrue(dialog.toString(), dialog.contains(workspace.getString(R.string.edit_save_new)));

@@ -34,6 +34,8 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
     public SessionData session = SessionManager.getInstance().dashboardState;
     /** The outcome of the last load. */
     public final LiveCookie<ResultHolder<List<ContentBrowserNode>>> content = new LiveCookie<>();
+    /** A reload of the page runs (RefreshCallback); the last one was cancelled. */
+    public boolean loading, loadCancelled;
 
     /**
      * Reloads the page when a node of its connection was added, renamed, moved or removed

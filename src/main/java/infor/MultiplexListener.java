@@ -35,11 +35,22 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
     public final Object mTarget;
 
     /**
-     * Kinds 4, 5 and 9 are explicit; every other kind is treated as an Activity.
+     * Kinds 3, 4, 5 and 9 are explicit; every other kind is treated as an Activity.
      */
     @Override
     public void accept2(Object value) {
         switch (this.mKind) {
+            case 3: {
+                RefreshCallback r = (RefreshCallback)this.mTarget;
+                ContentBrowserListBase<?, ?> fragment = r.owner.listBase;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
+                // Throws NullPointerException if the page has no swipe layout, before its reload
+                // is marked over.
+                Objects.requireNonNull(swipeRefresh);
+                swipeRefresh.setRefreshing(false);
+                r.owner.listBase.loading = false;
+                break;
+            }
             case 4: {
                 DashboardFragment r = (DashboardFragment)this.mTarget;
                 Point bounds = (Point) value;
@@ -255,6 +266,7 @@ public final class MultiplexListener implements Callback2, Toolbar.OnMenuItemCli
 
     public MultiplexListener(UserDetailsProfileFragment holder) { mKind = 1; mTarget = holder; }
     public MultiplexListener(ContentBrowserListBase holder) { mKind = 2; mTarget = holder; }
+    public MultiplexListener(RefreshCallback holder) { mKind = 3; mTarget = holder; }
     public MultiplexListener(ServerConnectionRepository holder) { mKind = 10; mTarget = holder; }
     public MultiplexListener(CUIServerSettingsAddServerPicker holder) { mKind = 0; mTarget = holder; }
     public MultiplexListener(ResizableNoteView holder) { mKind = 14; mTarget = holder; }

@@ -13,17 +13,17 @@ public class RefreshCallback implements TaskCallback {
     @Override
     public void onSuccess(Object result) {
         List list = (List) result;
-        ContentBrowserListForDocks contentBrowserListForDocks = owner.listBase.docksList;
+        ContentBrowserFragment2 contentBrowserListForDocks = owner.listBase.host;
         MultiplexListener listener = new MultiplexListener(this);
-        // Restoring happens only when the docks list can update and a child key is saved. No
-        // fragment under that key also skips the restore and the listener.
-        if (contentBrowserListForDocks.canUpdate() && contentBrowserListForDocks.childState.key != null) {
+        // The browser goes back to its top page only when it is active and that page's tag is
+        // saved. No fragment under that tag also skips the return and the listener.
+        if (contentBrowserListForDocks.isHostActive() && contentBrowserListForDocks.configuration.rootFragmentTag != null) {
             androidx.fragment.app.FragmentManager fragmentManager = contentBrowserListForDocks.getChildFragmentManager();
-            NodeBrowserFragment fragment = (NodeBrowserFragment) fragmentManager.findFragmentByTag(contentBrowserListForDocks.childState.key);
+            NodeBrowserFragment fragment = (NodeBrowserFragment) fragmentManager.findFragmentByTag(contentBrowserListForDocks.configuration.rootFragmentTag);
             if (fragment != null) {
-                contentBrowserListForDocks.restoreNode(fragment, fragment.node);
-                fragmentManager.popBackStackImmediate(contentBrowserListForDocks.childState.key, 0);
-                contentBrowserListForDocks.updateBackStackDepth(fragmentManager.getBackStackEntryCount());
+                contentBrowserListForDocks.setCurrentFragment(fragment, fragment.getTag());
+                fragmentManager.popBackStackImmediate(contentBrowserListForDocks.configuration.rootFragmentTag, 0);
+                contentBrowserListForDocks.updateBackButton(fragmentManager.getBackStackEntryCount());
                 listener.onResult(Boolean.TRUE);
             }
         }
@@ -46,7 +46,7 @@ public class RefreshCallback implements TaskCallback {
         ContentBrowserListBase contentBrowserListBase = owner.listBase;
         contentBrowserListBase.loading = false;
         contentBrowserListBase.loadCancelled = true;
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = contentBrowserListBase.refreshLayout;
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = contentBrowserListBase.swipeRefresh;
         Objects.requireNonNull(refreshLayout);
         refreshLayout.setRefreshing(false);
     }

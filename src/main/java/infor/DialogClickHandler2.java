@@ -12,7 +12,7 @@ import com.branerix.dashboards.dashboard.DashboardFragment;
 import java.util.Objects;
 
 /**
- * Kind 0 shares a screenshot. Any other kind starts the annotation action mode.
+ * Kind 0 shares a screenshot. Any other kind starts the annotation action mode (kind 2 with a note).
  */
 public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
     public final int kind;
@@ -37,6 +37,14 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
 
         Objects.requireNonNull(this.owner);
         dialog.dismiss();
+        startAnnotation();
+    }
+
+    /**
+     * Starts the annotation action mode on the open dashboard, whose overlay takes drawings; kind 2 (the toolbar's
+     * Notes) also adds a note to it.
+     */
+    public final void startAnnotation() {
         this.owner.toolbar.startActionMode(new ActionModeCallback(this.owner));
         OverlayManager overlayManager = OverlayManager.getInstance();
         // The overlay is created once. If one already exists, only the action mode is started.
@@ -69,6 +77,11 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 hintView.animate().alpha(1f).setDuration(AppUtils.getIntegerResource(R.integer.animation_duration));
                 hintView.postDelayed(new DashboardActionRunnable(dashboard, 10), AppUtils.getIntegerResource(R.integer.disappear_duration));
             }
+        }
+        ShapeList overlay = overlayManager.overlay;
+        if (kind == 2 && overlay != null) {
+            // Once the overlay is laid out, so that the note is placed in its middle.
+            overlay.post(() -> overlay.addTextAnnotation(null));
         }
     }
 }

@@ -82,6 +82,7 @@ import infor.DashboardOpenReason;
 import infor.DashboardToolbarController;
 import infor.DeleteConfirmListener;
 import infor.MdmState;
+import infor.DialogClickHandler2;
 import infor.DialogClickListener3;
 import infor.DismissClickListener;
 import dagger.internal.DoubleCheck;
@@ -1259,6 +1260,8 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
         handler.setItemClickAction(handler.favoriteItem, new DashboardActionRunnable2(handler, 2));
         handler.setItemClickAction(handler.refreshItem, new DashboardActionRunnable2(handler, 3));
         handler.setItemClickAction(handler.helpItem, new DashboardActionRunnable2(handler, 4));
+        handler.setItemClickAction(handler.notesItem, new DialogClickHandler2(handler, 2)::startAnnotation);
+        handler.setItemClickAction(handler.drawingsItem, new DialogClickHandler2(handler, 1)::startAnnotation);
         // All share entries share one handler and all save entries another. Items missing from the
         // menu are stored as null.
         MenuItemClickHandler shareItemHandler =

@@ -703,8 +703,11 @@ public final class StandInServer {
             dashboard.add("networks", new JsonArray());
             dashboards.add(newId, dashboard);
             if (body.has("content")) {
-                // A temporary dashboard that shows one widget's content over the whole screen.
-                JsonObject widget = new JsonObject();
+                // A temporary dashboard that shows one widget's content over the whole screen: the source dashboard's
+                // widget with that content, with what its page needs (config, params, properties).
+                JsonObject source = dashboard(string(body, "sourceId"));
+                JsonObject widget = find(source == null ? null : source.getAsJsonArray("widgets"), "content", string(body, "content"));
+                widget = widget == null ? new JsonObject() : widget.deepCopy();
                 widget.addProperty("id", newId());
                 widget.addProperty("type", "Dashboard.WebView");
                 widget.addProperty("caption", string(body, "name"));

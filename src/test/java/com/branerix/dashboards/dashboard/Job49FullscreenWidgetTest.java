@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import standin.StandInServer;
 
-/** Job 49: a widget's page asks to open the widget full screen: the app opens the server's one-widget dashboard. */
+/** Job 49: a widget's page asks to open the widget full screen: the app opens the server's one-widget dashboard, showing the same page. */
 @RunWith(RobolectricTestRunner.class)
 public class Job49FullscreenWidgetTest {
     private StandInServer server;
@@ -32,6 +32,10 @@ public class Job49FullscreenWidgetTest {
 
     @Test
     public void job49_openInFullscreenShowsTheWidgetAlone() throws Exception {
+        // The widget shows a page of its own.
+        String page = server.url("basic") + "pages/revenue.html";
+        server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(0).getAsJsonObject()
+                .getAsJsonObject("config").addProperty("url", page);
         ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
         WidgetFragment revenue = DashboardDriver.dashboard(workspace).widgets.get("w1");
 
@@ -41,7 +45,9 @@ public class Job49FullscreenWidgetTest {
         DashboardFragment fullscreen = DashboardDriver.dashboard(workspace);
         assertEquals("d1", fullscreen.dashboard.originalDashboardId);
         assertEquals(1, fullscreen.widgets.size());
-        assertEquals("Revenue", fullscreen.widgets.values().iterator().next().model.caption);
+        WidgetFragment alone = fullscreen.widgets.values().iterator().next();
+        assertEquals("Revenue", alone.model.caption);
+        assertEquals(page, Shadows.shadowOf(alone.webView).getLastLoadedUrl());
         assertTrue(AppDriver.texts(workspace).contains("Revenue"));
     }
 

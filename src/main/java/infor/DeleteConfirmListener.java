@@ -114,6 +114,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 PinScreenArgs args = new PinScreenArgs(null);
                 args.pinState = ((StateHolder2) argument).getState();
                 args.pinLength = R.drawable.app_logo;
+                args.requirePin = true;
                 args.screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW;
                 args.showCancelButton = true;
                 PinFragmentBase.showPinDialog(new PdfReaderFragment.PdfReaderFragmentFactory(), args, reader.requireActivity());

@@ -148,11 +148,16 @@ class LoginActivityViewModel(
 
     /**
      * A repository change invalidates the controller's progress and points project selection back
-     * to the first entry.
+     * to the first entry. Once projects are listed, the session takes the picked repository and
+     * shows its projects.
      */
     private val selectionObserver = Observer<Int> {
         loginController.cancelPendingRequest()
         selectedProjectIndex.value = 0
+        if (projects.value != null) {
+            selectRepository()
+            restoreSelectedProjects()
+        }
     }
 
     init {
@@ -311,13 +316,18 @@ class LoginActivityViewModel(
     fun loginWith(username: String?, password: CharArray?) {
         loginState.value = GETTING_PROJECTS
 
+        selectRepository()
+
+        loginController.performLogin(buildSessionRequest(username, password))
+    }
+
+    /** The session, and the server's next sign-in, take the selected repository. */
+    fun selectRepository() {
         val selectedRepositoryId = selectedRepository?.run { itemName }
         sessionData.setRepositoryId(selectedRepositoryId)
         server.customValues.lastRepositoryId = selectedRepositoryId
         // The repository is marked selected even when its id is null.
         server.state.repositorySelected = true
-
-        loginController.performLogin(buildSessionRequest(username, password))
     }
 
     fun setLoginRequest(link: DashboardLink?) {

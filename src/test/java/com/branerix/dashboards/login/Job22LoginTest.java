@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import infor.SessionManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** Job 22: sign in with user name and password, pick repository and project, and reach the workspace. */
+/** Job 22: sign in with user name and password, pick repository and project, and reach the workspace in them. */
 @RunWith(RobolectricTestRunner.class)
 public class Job22LoginTest {
     private StandInServer server;
@@ -39,7 +40,13 @@ public class Job22LoginTest {
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
         assertTrue(AppDriver.texts(login).contains("Sales"));
-        // The user opens the project list and picks the second project.
+        // The user opens the repository list and picks the second repository, then the second project.
+        login.binding.projectSpinner.showDropDown();
+        AppDriver.settle();
+        login.binding.projectSpinner.setListSelection(1);
+        login.binding.projectSpinner.performCompletion();
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(login).contains("Test"));
         login.binding.serverSpinner.showDropDown();
         AppDriver.settle();
         login.binding.serverSpinner.setListSelection(1);
@@ -53,5 +60,6 @@ public class Job22LoginTest {
         StandInServer.Session session = server.sessions().values().iterator().next();
         assertEquals("demo", session.user);
         assertEquals("Finance", session.project);
+        assertEquals("Test", SessionManager.getInstance().dashboardState.repositoryId);
     }
 }

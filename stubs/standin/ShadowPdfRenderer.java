@@ -30,9 +30,11 @@ public class ShadowPdfRenderer {
     @RealObject
     private PdfRenderer realRenderer;
     private int pageCount;
+    private ParcelFileDescriptor input;
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+        this.input = input;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (FileInputStream in = new FileInputStream(input.getFileDescriptor())) {
             byte[] buffer = new byte[8192];
@@ -61,8 +63,13 @@ public class ShadowPdfRenderer {
                 ClassParameter.from(PdfRenderer.class, realRenderer), ClassParameter.from(int.class, index));
     }
 
+    /** Closes the document's descriptor, which the renderer took over, quietly as the engine does. */
     @Implementation
     protected void close() {
+        try {
+            input.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** A page of the stand-in: a blank white sheet. */

@@ -57,7 +57,8 @@ public class Job22LoginTest {
         AppDriver.settle();
         Activity next = AppDriver.follow(login);
         assertTrue(next instanceof ApplicationActivity);
-        StandInServer.Session session = server.sessions().values().iterator().next();
+        // The repository's sign-in made a session of its own: the one that opened the project.
+        StandInServer.Session session = server.sessions().values().stream().filter(s -> s.project != null).findFirst().get();
         assertEquals("demo", session.user);
         assertEquals("Finance", session.project);
         assertEquals("Test", SessionManager.getInstance().dashboardState.repositoryId);

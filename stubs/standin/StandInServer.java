@@ -838,6 +838,12 @@ public final class StandInServer {
                     sendError(exchange, 404, "No dashboard", "DashboardDeleted");
                     return;
                 }
+                // A unique name that another dashboard holds is refused, unless that dashboard is the one replaced.
+                JsonObject taken = dashboard(string(body, "unique"));
+                if (taken != null && !string(taken, "id").equals(query.get("targetId"))) {
+                    sendError(exchange, 400, "The unique name " + string(body, "unique") + " is already in use.", null);
+                    return;
+                }
                 JsonObject copy = original.deepCopy();
                 String newId = newId();
                 copy.addProperty("id", newId);

@@ -276,12 +276,20 @@ var dashboardFacade = (function () {
 
         /*
          * A side of the shape moved by (dx, dy) since the resize began, from the shape as loaded then, down to its
-         * minimum size; side bits: 1 left, 2 top, 4 right, 8 bottom.
+         * minimum size; side bits: 1 left, 2 top, 4 right, 8 bottom. Every step starts from the places the shapes
+         * were loaded at, so each answer lists all the shapes that the current size pushes.
          */
         runResizing: function (id, side, dx, dy) {
             var shape = find(id);
             if (shape === null) {
                 return {operationResultData: {resize: resizeResult([], false), snapping: {wasSnapped: false, snappingLines: {left: [], top: []}}}};
+            }
+            for (var i = 0; i < state.shapes.length; i++) {
+                var loaded = state.loaded[state.shapes[i].id];
+                if (loaded) {
+                    state.shapes[i].left = loaded.left;
+                    state.shapes[i].top = loaded.top;
+                }
             }
             var start = state.loaded[id] || copy(shape);
             var minWidth = Math.max(20, shape.minWidth);

@@ -362,6 +362,14 @@ public class DashboardToolbarController implements Observer {
                         updateMenu();
                         ScreenRegistry.getOrCreate(ScreenRegistry.ScreenKind.ACTION_BAR);
                         break;
+                    case "dashboard_properties_change_action":
+                        // The saved dashboard, renamed by its properties: the selection's observers show its new
+                        // name (the toolbar title, the browser's rows).
+                        Dashboard changed = (Dashboard) intent.getSerializableExtra("dashboard");
+                        if (changed != null && changed == ApplicationState.dashboardSelection.dashboardModel) {
+                            ApplicationState.dashboardSelection.setSelectedDashboard(changed, false);
+                        }
+                        break;
                 }
             }
         }
@@ -377,6 +385,7 @@ public class DashboardToolbarController implements Observer {
             filter.addAction("Dashboard modified broadcast");
             filter.addAction("Dashboard ready broadcast");
             filter.addAction("Dashboard content locking support changed");
+            filter.addAction("dashboard_properties_change_action");
 
             LocalBroadcastManager.getInstance(ApplicationState.instance).registerReceiver(broadcastReceiver, filter);
             // This controller now also observes the selection. update() treats those

@@ -64,11 +64,12 @@ public class GridMenuPresenter<MN extends MenuNode, MR extends MenuRow> implemen
     @Override
     public final BaseNodeAdapter<MN, MR> getRowAdapter() {
         // Casts this to ContentBrowserFragment4.Presenter, so only that subclass can build the
-        // adapter. Without a root it stays null and is tried again on the next call.
+        // adapter. The add-content panel's top page has no root (it lists the session's connections) but has its
+        // browser; without either it stays null and is tried again on the next call.
         if (adapter == null) {
             ContentBrowserFragment4.Presenter p = (ContentBrowserFragment4.Presenter) this;
             ContentBrowserFragment4 outer = p.outer;
-            adapter = outer.rootNode == null ? null : (BaseNodeAdapter<MN, MR>) (BaseNodeAdapter) new SearchResultsAdapter(outer, outer.nodes);
+            adapter = outer.rootNode == null && outer.host == null ? null : (BaseNodeAdapter<MN, MR>) (BaseNodeAdapter) new SearchResultsAdapter(outer, outer.nodes);
         }
         return adapter;
     }

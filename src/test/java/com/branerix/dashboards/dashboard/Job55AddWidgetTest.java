@@ -7,6 +7,7 @@ import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.content.browser.node.ContentBrowserNode;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import com.branerix.dashboards.workspace.WorkspaceDriver;
 import com.google.gson.JsonObject;
 import infor.ContentBrowserListBase;
 import org.junit.Test;
@@ -28,12 +29,13 @@ public class Job55AddWidgetTest {
 
             dashboard.addWidgetFab.performClick();
             AppDriver.settle();
-            // The panel's page holds the catalogue's templates; "Web page" is chosen (the page's node handler: its
-            // rows are not built here, see notes/dashboard.md).
+            // The panel's page lists the catalogue's templates; the row of "Web page" is tapped.
             ContentBrowserListBase<?, ?> page = (ContentBrowserListBase<?, ?>) dashboard.nodeFilter.currentFragment;
-            for (Object node : page.nodes) {
-                if ("Web page".equals(((ContentBrowserNode) node).getName())) {
-                    page.onNodeSelected((ContentBrowserNode) node, null, null);
+            WorkspaceDriver.layout(workspace);
+            assertTrue(AppDriver.texts(dashboard.nodeFilter.getView()).contains("Web page"));
+            for (int i = 0; i < page.nodes.size(); i++) {
+                if ("Web page".equals(((ContentBrowserNode) page.nodes.get(i)).getName())) {
+                    page.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
                 }
             }
             DashboardDriver.engine(null);

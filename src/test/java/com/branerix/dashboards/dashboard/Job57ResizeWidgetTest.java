@@ -16,8 +16,9 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Job 57: in edit mode a tapped widget shows its resize arrows; its top right arrow dragged to the left and its bottom arrow
- * dragged down resize the widget as far as the finger went, and the server keeps the new size.
+ * Job 57: in edit mode a tapped widget shows its resize arrows; its top right arrow dragged to the right and its bottom arrow
+ * dragged down resize the widget as far as the finger went, the neighbour it grows into is pushed below it, and the server
+ * keeps the new size and the pushed place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land") // the app shows Edit on tablets only
@@ -34,16 +35,20 @@ public class Job57ResizeWidgetTest {
             int height = revenue.model.getBoundsHeight();
 
             float[] right = arrow(revenue, R.id.widget_resizing_arrow_top_right);
-            DashboardDriver.touch(dashboard, right[0], right[1], right[0] - 30, right[1], right[0] - 60, right[1], right[0] - 60, right[1]);
+            DashboardDriver.touch(dashboard, right[0], right[1], right[0] + 30, right[1], right[0] + 60, right[1], right[0] + 60, right[1]);
             float[] bottom = arrow(revenue, R.id.widget_resizing_arrow_bottom_center);
             DashboardDriver.touch(dashboard, bottom[0], bottom[1], bottom[0], bottom[1] + 20, bottom[0], bottom[1] + 40, bottom[0], bottom[1] + 40);
 
-            assertEquals(width - 60, revenue.model.getWidth().intValue());
+            assertEquals(width + 60, revenue.model.getWidth().intValue());
             assertEquals(height + 40, revenue.model.getBoundsHeight().intValue());
             assertFalse(dashboard.resizing);
             JsonObject stored = server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(0).getAsJsonObject();
-            assertEquals(width - 60, stored.get("width").getAsInt());
+            assertEquals(width + 60, stored.get("width").getAsInt());
             assertEquals(height + 40, stored.get("height").getAsInt());
+            // Orders, beside it, was pushed below the grown widget.
+            assertEquals(height + 40, dashboard.widgets.get("w2").model.getTop().intValue());
+            JsonObject orders = server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(1).getAsJsonObject();
+            assertEquals(height + 40, orders.get("top").getAsInt());
         } finally {
             server.stop();
         }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import androidx.appcompat.widget.Toolbar;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import infor.BaseDialogFragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +19,8 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Job 62: the toolbar's dashboard properties open the dashboard's general page; a new name renames the dashboard. The
- * app lets its dashboard properties be edited on a tablet only.
+ * Job 62: the toolbar's dashboard properties open the dashboard's general page; a new name renames the dashboard, and
+ * once saved the toolbar shows it. The app lets its dashboard properties be edited on a tablet only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -39,6 +42,18 @@ public class Job62DashboardPropertiesTest {
             DashboardDriver.engine(null);
             assertEquals("Sales 2024", dashboard.dashboard.getName());
             assertTrue(dashboard.dashboard.hasBeenModified);
+
+            // The panel's close button stores the name; saved, the dashboard shows it in the toolbar.
+            Toolbar bar = ((BaseDialogFragment) workspace.getSupportFragmentManager().findFragmentByTag("dashboard_properties_fragment")).toolbar;
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                if (bar.getChildAt(i) instanceof ImageButton) {
+                    bar.getChildAt(i).performClick();
+                }
+            }
+            AppDriver.settle();
+            DashboardDriver.tapToolbarItem(workspace, R.id.action_save);
+            assertEquals("Sales 2024", server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").get("name").getAsString());
+            assertEquals("Sales 2024", workspace.toolbar.getTitle().toString());
         } finally {
             server.stop();
         }

@@ -22,7 +22,7 @@ public class SaveAsTakenUniqueNameTest {
         StandInServer server = new StandInServer(0).start();
         try {
             ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
-            DashboardDriver.engine(null);
+            AppDriver.settle();
 
             DashboardDriver.tapToolbarItem(workspace, R.id.action_save_as);
             List<View> windows = AppDriver.windows();
@@ -31,7 +31,6 @@ public class SaveAsTakenUniqueNameTest {
             ((CUIRowItem) form.findViewById(R.id.save_dashboard_unique_name_si)).getEditText().setText("MonthlyReport");
             form.findViewById(R.id.save_dialog_button).performClick();
             AppDriver.settle();
-            DashboardDriver.engine(null);
 
             // The server refuses it, the app shows why and keeps its dashboard open; no copy was stored.
             assertEquals("The unique name MonthlyReport is already in use.", ShadowToast.getTextOfLatestToast());

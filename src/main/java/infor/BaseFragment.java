@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 public abstract class BaseFragment extends Fragment implements Controller {
     public BaseDialogFragment host;
     /**
-     * Starts true. k1 clears it and l1 sets it again; WeakFragmentCheck reads it.
+     * Starts true. onStop clears it and onStart sets it again; WeakFragmentCheck reads it.
      */
     public boolean hostVisible = true;
 
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment implements Controller {
     @Override
     public void onStart() {
         super.onStart();
-        hostVisible = false;
+        hostVisible = true;
         // The title is pushed only when A is this very host instance and host is set.
         if (this.getParentFragment() == host && host != null) {
             // When getContext() returns null, getTitle is given host.requireContext() instead.
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment implements Controller {
     @Override
     public void onStop() {
         super.onStop();
-        hostVisible = true;
+        hostVisible = false;
     }
 
     abstract public String getTitle(Context context);

@@ -217,6 +217,9 @@ public final class DashboardActionRunnable implements Runnable {
                     }
                 }
                 break;
+            case 10: // hide the annotation hint
+                dashboard.hideAnnotationHint();
+                break;
             default:
                 dashboard.performDefaultAction();
                 break;

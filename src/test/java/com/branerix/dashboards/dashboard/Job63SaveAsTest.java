@@ -33,7 +33,12 @@ public class Job63SaveAsTest {
             assertTrue(AppDriver.tap(workspace, "Reports"));
             lastWindow().findViewById(R.id.save_dialog_button).performClick(); // "Choose folder": back to the name form
             AppDriver.settle();
-            ((CUIRowItem) lastWindow().findViewById(R.id.save_dashboard_name_si)).getEditText().setText("Regional sales");
+            CUIRowItem name = lastWindow().findViewById(R.id.save_dashboard_name_si);
+            name.getEditText().setText("");
+            lastWindow().findViewById(R.id.save_dialog_button).performClick(); // an empty name: refused, and told
+            AppDriver.settle();
+            assertEquals(workspace.getString(R.string.cui_servers_error_field_cannot_be_empty), String.valueOf(name.getTextInputLayout().getError()));
+            name.getEditText().setText("Regional sales");
             ((CUIRowItem) lastWindow().findViewById(R.id.save_dashboard_unique_name_si)).getEditText().setText("RegionalSales");
             lastWindow().findViewById(R.id.save_dialog_button).performClick();
             AppDriver.settle();

@@ -1,6 +1,7 @@
 package com.branerix.dashboards.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,5 +79,9 @@ public class Job64NotesDrawingsTest {
         NoteModel note = (NoteModel) overlay.annotations.get(0);
         assertTrue(note.menuLayout.isShown());
         assertEquals(overlay.getWidth() / 2, note.posX + note.contentWidth / 2);
+        // The hint shows, then goes after a while.
+        assertTrue(workspace.findViewById(R.id.annotation_hint_layout).isShown());
+        AppDriver.settle(3500);
+        assertFalse(workspace.findViewById(R.id.annotation_hint_layout).isShown());
     }
 }

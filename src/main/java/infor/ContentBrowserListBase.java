@@ -51,15 +51,15 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
     };
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(updateReceiver, new IntentFilter("Content connection update"));
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(updateReceiver);
-        super.onStop();
+        super.onDestroy();
     }
 
     /** Position of the item with the given identifier in the list, or -1. */

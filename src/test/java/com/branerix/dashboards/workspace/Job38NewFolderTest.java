@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
-/** Job 38: create a folder from the browser's selection bar (online: the server creates it). */
+/** Job 38: create a folder from the browser's selection bar (online: the server creates it), listed in its parent after Back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land") // the browser's edit tools are offered on tablets
 public class Job38NewFolderTest {
@@ -47,5 +47,10 @@ public class Job38NewFolderTest {
         assertEquals(Arrays.asList("Sales overview", "Reports", "Archive"), WorkspaceDriver.serverChildren(server, "pd"));
         // The browser opens the new (empty) folder.
         assertEquals("Archive", ((infor.MenuNode) WorkspaceDriver.page(workspace).currentNode).getName());
+
+        // Back: the folder it was made in lists it where the connection put it (before the first dashboard).
+        WorkspaceDriver.browser(workspace).backButton.performClick();
+        AppDriver.settle();
+        assertEquals(Arrays.asList("Archive", "Sales overview", "Reports"), WorkspaceDriver.rows(workspace));
     }
 }

@@ -739,6 +739,10 @@ public final class StandInServer {
                     dashboard.add(entry.getKey(), entry.getValue());
                 }
             }
+            JsonObject node = findNode(id);
+            if (node != null && body.has("name")) {
+                node.add("text", body.get("name"));
+            }
         }
         sendData(exchange, dashboardReply(dashboard));
     }

@@ -368,6 +368,7 @@ public class DashboardToolbarController implements Observer {
                         Dashboard changed = (Dashboard) intent.getSerializableExtra("dashboard");
                         if (changed != null && changed == ApplicationState.dashboardSelection.dashboardModel) {
                             ApplicationState.dashboardSelection.setSelectedDashboard(changed, false);
+                            sessionData.homeContent.updateNode(changed);
                         }
                         break;
                 }

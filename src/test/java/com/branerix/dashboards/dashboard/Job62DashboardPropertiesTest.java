@@ -10,7 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import com.branerix.dashboards.workspace.WorkspaceDriver;
 import infor.BaseDialogFragment;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,8 @@ import standin.StandInServer;
 
 /**
  * Job 62: the toolbar's dashboard properties open the dashboard's general page; a new name renames the dashboard, and
- * once saved the toolbar shows it. The app lets its dashboard properties be edited on a tablet only.
+ * once saved the toolbar and the browser's row show it, also after a reload of the folder. The app lets its dashboard
+ * properties be edited on a tablet only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -54,6 +57,11 @@ public class Job62DashboardPropertiesTest {
             DashboardDriver.tapToolbarItem(workspace, R.id.action_save);
             assertEquals("Sales 2024", server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").get("name").getAsString());
             assertEquals("Sales 2024", workspace.toolbar.getTitle().toString());
+            assertEquals(Arrays.asList("Sales 2024", "Reports"), WorkspaceDriver.rows(workspace));
+            // The folder reloaded from the server (its swipe to refresh) keeps the new name.
+            WorkspaceDriver.page(workspace).createRefreshListener().onRefresh();
+            AppDriver.settle();
+            assertEquals(Arrays.asList("Sales 2024", "Reports"), WorkspaceDriver.rows(workspace));
         } finally {
             server.stop();
         }

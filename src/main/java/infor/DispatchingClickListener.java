@@ -237,12 +237,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // "SalesQ1". Tabs and other whitespace are kept.
                     String remoteFolderName = newFolderDialog.nameEdit.getText().toString().trim();
                     String remoteFolderDescription = newFolderDialog.descriptionEdit.getText().toString().trim();
-                    ContentBrowserNode remoteParent = newFolderDialog.parentNode;
+                    // At a connection's top no folder is open: the connection's root is the parent.
+                    ContentBrowserNode remoteParent = newFolderDialog.parentNode != null ? newFolderDialog.parentNode : (ContentConnection2) newFolderDialog.browserFragment.rootNode;
                     Map<String, List<BitmapCallback>> pendingCallbacks = BackendCommunicator.pendingImageCallbacks;
                     BackendRequest backendRequest;
                     try {
                         JSONObject folderJson = new JSONObject();
-                        // remoteParent must be non-null here, or getGuid throws.
                         folderJson.put("parentId", remoteParent.getGuid());
                         folderJson.put("text", remoteFolderName);
                         folderJson.put("description", remoteFolderDescription);

@@ -52,5 +52,20 @@ public class Job38NewFolderTest {
         WorkspaceDriver.browser(workspace).backButton.performClick();
         AppDriver.settle();
         assertEquals(Arrays.asList("Archive", "Sales overview", "Reports"), WorkspaceDriver.rows(workspace));
+
+        // At the connection's top (no folder open) the folder goes into the connection's root.
+        WorkspaceDriver.browser(workspace).backButton.performClick();
+        AppDriver.settle();
+        ((ContentBrowserFragment) WorkspaceDriver.page(workspace)).newFolderIcon.performClick();
+        AppDriver.settle();
+        dialog = WorkspaceDriver.shown(workspace, infor.NewFolderDialog.class);
+        dialog.nameEdit.setText("Axle logs");
+        dialog.submitButton.performClick();
+        AppDriver.settle();
+        WorkspaceDriver.browser(workspace).backButton.performClick();
+        AppDriver.settle();
+
+        assertEquals(Arrays.asList("Public", "Axle logs"), WorkspaceDriver.serverChildren(server, "home"));
+        assertEquals(Arrays.asList("Dashboards", "Axle logs"), WorkspaceDriver.rows(workspace));
     }
 }

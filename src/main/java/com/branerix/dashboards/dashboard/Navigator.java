@@ -173,8 +173,8 @@ public class Navigator extends AppCompatImageView implements TwoDScrollView.Scro
 		float y = offsetY * fitScale / zoom;
 		float left = getPaddingLeft() + x;
 		float top = getPaddingTop() + y;
-		float right = x + (canvas.getWidth() - getPaddingLeft() - getPaddingRight()) / zoom;
-		float bottom = y + (canvas.getHeight() - getPaddingTop() - getPaddingBottom()) / zoom;
+		float right = left + halfWidth * 2f * fitScale / zoom;
+		float bottom = top + halfHeight * 2f * fitScale / zoom;
 
 		canvas.drawRect(left, top, right, bottom, innerBorderPaint);
 		canvas.drawRect(left, top, right, bottom, fillPaint);
@@ -326,8 +326,11 @@ public class Navigator extends AppCompatImageView implements TwoDScrollView.Scro
 		getLayoutParams().height = height;
 		fitScale = baseLength / stageWidth;
 
-		halfWidth = stageWidth / 2f;
-		halfHeight = stageHeight / 2f;
+		// Half of the visible area (the scroll view), so that a tapped spot is centred in it.
+		if (listener != null) {
+			halfWidth = ((DashboardFragment) listener).workspaceScrollView.getWidth() / 2f;
+			halfHeight = ((DashboardFragment) listener).workspaceScrollView.getHeight() / 2f;
+		}
 
 		// A hardware layer is used only when the size fits the maximum texture size.
 		if (AppUtils.fitsInMaxTexture(baseLength, height)) {

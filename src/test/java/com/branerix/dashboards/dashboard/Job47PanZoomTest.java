@@ -1,6 +1,6 @@
 package com.branerix.dashboards.dashboard;
 
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** Job 47: a pinch zooms the dashboard in and shows the mini-map; a touch on the mini-map pans the dashboard. */
+/** Job 47: a pinch zooms the dashboard in and shows the mini-map; a touch on the mini-map brings that spot to the middle. */
 @RunWith(RobolectricTestRunner.class)
 public class Job47PanZoomTest {
     private StandInServer server;
@@ -31,6 +31,8 @@ public class Job47PanZoomTest {
 
     @Test
     public void job47_pinchZoomsAndMiniMapPans() throws Exception {
+        // Orders runs down past the screen: the dashboard is taller than the phone's screen.
+        server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(1).getAsJsonObject().addProperty("height", 1005);
         ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
         DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
         float before = dashboard.dashboardView.getScaleX();
@@ -39,8 +41,6 @@ public class Job47PanZoomTest {
         assertTrue(dashboard.dashboardView.getScaleX() > before);
         assertTrue(dashboard.navigator.isShown());
 
-        int scrollX = dashboard.workspaceScrollView.getScrollX();
-        int scrollY = dashboard.workspaceScrollView.getScrollY();
         // A touch on the mini-map's middle: the dashboard's touch layer hands it to the navigator.
         long now = SystemClock.uptimeMillis();
         float x = dashboard.navigator.getLeft() + dashboard.navigator.getWidth() / 2f;
@@ -48,6 +48,9 @@ public class Job47PanZoomTest {
         dashboard.placeholderView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         dashboard.placeholderView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppDriver.settle(200);
-        assertNotEquals(scrollX + "," + scrollY, dashboard.workspaceScrollView.getScrollX() + "," + dashboard.workspaceScrollView.getScrollY());
+        // The dashboard's middle is now in the middle of the screen.
+        float scale = dashboard.dashboardView.getScaleX();
+        assertEquals(dashboard.dashboardView.getWidth() * scale / 2f, dashboard.workspaceScrollView.getScrollX() + dashboard.workspaceScrollView.getWidth() / 2f, 2f);
+        assertEquals(dashboard.dashboardView.getHeight() * scale / 2f, dashboard.workspaceScrollView.getScrollY() + dashboard.workspaceScrollView.getHeight() / 2f, 2f);
     }
 }

@@ -288,7 +288,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
 
     private fun inflateMenu(menu: Menu) {
         menu.add(0, R.id.server_settings_paste_link_item, 0, getString(R.string.paste_link_title))
-            .setIcon(R.drawable.ic_paste).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM or MenuItem.SHOW_AS_ACTION_WITH_TEXT)
+            .setIcon(R.drawable.ic_paste).setShowAsAction(resources.getInteger(R.integer.show_as_action_if_room))
         DeveloperSettings.value
     }
 

@@ -7,7 +7,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.login.LoginActivity;
 import com.branerix.dashboards.login.LoginActivityViewModel;
@@ -28,8 +27,9 @@ public class Job19PasteLinkTest {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://links.example/dashboards?dashboard=sales"));
 
-        screen.findViewById(R.id.server_settings_paste_link_item).performClick();
+        screen.openOptionsMenu(); // on a phone the item is in the overflow, with its word
         AppDriver.settle();
+        assertTrue(AppDriver.tap(screen, "Paste link"));
         assertTrue(AppDriver.texts(screen.alertDialog.getWindow().getDecorView()).contains("Add server"));
         assertTrue(AppDriver.type("Server name", "Links"));
         assertTrue(AppDriver.tap(screen, "OK"));

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.login.LoginActivityViewModel;
 import com.branerix.dashboards.splash_screen.SplashActivity;
@@ -32,8 +31,9 @@ public class ServerSettingsRulesTest {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://links.example/?dashboard=sales"));
 
-        screen.findViewById(R.id.server_settings_paste_link_item).performClick();
+        screen.openOptionsMenu(); // on a phone the item is in the overflow, with its word
         AppDriver.settle();
+        assertTrue(AppDriver.tap(screen, "Paste link"));
 
         assertNull(screen.alertDialog);
         assertEquals("Links", selectedFirst().get(0));

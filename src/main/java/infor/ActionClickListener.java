@@ -28,8 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
         int i = 0;
         if (action == 0) {
             ConnectionsEditorFragment fragment = this.fragment;
-            ((ConnectionsEditorDialog) fragment.editorHost).setButtons(false, new ActionClickListener(fragment, 2), IconUtils.getTintedIcon(R.drawable.icon_bar__edit_active, AppUtils.getColorFromRes(R.color.secondaryTextColorDefaultLight)));
-            ((ConnectionsEditorDialog) fragment.editorHost).acceptButton.setContentDescription(AppUtils.getStringResource(R.string.general_ok));
+            ((ConnectionsEditorDialog) fragment.editorHost).setButtons(false, new ActionClickListener(fragment, 2), IconUtils.getTintedIcon(R.drawable.icon_bar__edit_active, AppUtils.getColorFromRes(R.color.secondaryTextColorDefaultLight)), R.string.general_ok);
             fragment.itemTouchHelper.attachToRecyclerView(fragment.recyclerView);
             ConnectionsEditorFragment.ConnectionsAdapter adapter = (ConnectionsEditorFragment.ConnectionsAdapter) fragment.recyclerView.getAdapter();
             Objects.requireNonNull(adapter);

@@ -294,8 +294,7 @@ public class ConnectionEditorFragment extends BaseFragment implements PropertyCo
     @Override
     public void onStart() {
         super.onStart();
-        ((ConnectionsEditorDialog) editorHost).setButtons(true, new DispatchingClickListener(this), IconUtils.getTintedDrawable(R.drawable.ic_done_black_48dp, AppUtils.getColorFromRes(R.color.secondaryTextColorDefaultLight)));
-        ((ConnectionsEditorDialog) editorHost).acceptButton.setContentDescription(AppUtils.getStringResource(R.string.general_ok));
+        ((ConnectionsEditorDialog) editorHost).setButtons(true, new DispatchingClickListener(this), IconUtils.getTintedDrawable(R.drawable.ic_done_black_48dp, AppUtils.getColorFromRes(R.color.secondaryTextColorDefaultLight)), R.string.general_ok);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ConnectionProvidersFragment extends BaseFragment {
         // After the base resume, the dialog buttons are reset on every resume, so the presenter
         // must be a ConnectionsEditorDialog here.
         super.onResume();
-        ((ConnectionsEditorDialog)this.presenter).setButtons(true, null, null);
+        ((ConnectionsEditorDialog)this.presenter).setButtons(true, null, null, 0);
     }
     
     /**

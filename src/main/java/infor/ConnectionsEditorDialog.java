@@ -133,7 +133,7 @@ public class ConnectionsEditorDialog extends BaseDialogFragment
     }
 
 
-    public void setButtons(boolean closeVisible, View.OnClickListener acceptListener, Drawable acceptDrawable)
+    public void setButtons(boolean closeVisible, View.OnClickListener acceptListener, Drawable acceptDrawable, int acceptDescription)
     {
         // Close.
         this.cancelButton.setVisibility((closeVisible ? View.VISIBLE : View.GONE));
@@ -147,6 +147,7 @@ public class ConnectionsEditorDialog extends BaseDialogFragment
         else
         {
             this.acceptButton.setImageDrawable(acceptDrawable);
+            this.acceptButton.setContentDescription(AppUtils.getStringResource(acceptDescription));
             this.acceptButton.setOnClickListener(acceptListener);
             this.acceptButton.setVisibility(View.VISIBLE);
         }

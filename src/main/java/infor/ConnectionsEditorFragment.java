@@ -84,8 +84,7 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
      * shrinks to zero scale.
      */
     public final void hideEditControls() {
-        ((ConnectionsEditorDialog) editorHost).setButtons(false, new ActionClickListener(this, 0), IconUtils.getTintedDrawable(R.drawable.icon_bar__edit, AppUtils.getColorFromRes(R.color.secondaryTextColorDefaultLight)));
-        ((ConnectionsEditorDialog) editorHost).acceptButton.setContentDescription(AppUtils.getStringResource(R.string.cui_servers_edit));
+        ((ConnectionsEditorDialog) editorHost).setButtons(false, new ActionClickListener(this, 0), IconUtils.getTintedDrawable(R.drawable.icon_bar__edit, AppUtils.getColorFromRes(R.color.secondaryTextColorDefaultLight)), R.string.cui_servers_edit);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         ConnectionsAdapter adapter = (ConnectionsAdapter) recyclerView.getAdapter();
         // The flag is cleared before the notification below so the rebound rows use the

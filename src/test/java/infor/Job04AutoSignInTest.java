@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.security.DefaultPINScreenActivity;
 import com.branerix.dashboards.splash_screen.SplashActivity;
@@ -43,8 +41,8 @@ public class Job04AutoSignInTest {
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
         AppDriver.tap(login, "Set PIN");
-        typePin(AppDriver.windows().get(AppDriver.windows().size() - 1), "1234");
-        typePin(AppDriver.windows().get(AppDriver.windows().size() - 1), "1234");
+        AppDriver.typePin("1234");
+        AppDriver.typePin("1234");
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
         assertTrue(AppDriver.follow(login) instanceof ApplicationActivity);
@@ -64,7 +62,7 @@ public class Job04AutoSignInTest {
         Activity splash = AppDriver.launch(SplashActivity.class, null);
         ShadowActivity.IntentForResult unlock = Shadows.shadowOf(splash).getNextStartedActivityForResult();
         Activity pin = AppDriver.launch(DefaultPINScreenActivity.class, unlock.intent);
-        typePin(pin.getWindow().getDecorView(), "1234");
+        AppDriver.typePin("1234");
         Shadows.shadowOf(splash).receiveResult(unlock.intent, Shadows.shadowOf(pin).getResultCode(), null);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
 
@@ -77,18 +75,5 @@ public class Job04AutoSignInTest {
         SilentLogonManager.LogonState logon = SilentLogonManager.getInstance().logonState;
         assertFalse(logon.enabled);
         assertTrue(logon.lastEvent.forced);
-    }
-
-    private static void typePin(android.view.View screen, String pin) {
-        GridView keys = screen.findViewById(R.id.numbers_grid);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (((KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
-                    keys.getAdapter().getView(i, null, keys).performClick();
-                    break;
-                }
-            }
-        }
-        AppDriver.settle(300);
     }
 }

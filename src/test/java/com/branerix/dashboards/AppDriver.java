@@ -190,6 +190,24 @@ public final class AppDriver {
         return null;
     }
 
+    /** Taps the PIN's digits on the keypad of the newest window that shows one (a PIN screen or dialog), then settles. */
+    public static void typePin(String pin) {
+        List<View> roots = windows();
+        android.widget.GridView keys = null;
+        for (int i = roots.size() - 1; i >= 0 && (keys == null || !keys.isShown()); i--) {
+            keys = roots.get(i).findViewById(com.branerix.Dashboards.R.id.numbers_grid);
+        }
+        for (char digit : pin.toCharArray()) {
+            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+                if (((infor.KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
+                    keys.getAdapter().getView(i, null, keys).performClick();
+                    break;
+                }
+            }
+        }
+        settle(300);
+    }
+
     /** The root views of all windows shown (activities, dialogs, popups), oldest first. */
     public static List<View> windows() {
         Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(AppDriver.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.view.View;
-import android.widget.GridView;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.workspace.ApplicationActivity;
-import infor.KeypadKey;
 import infor.PdfReaderFragment;
 import java.util.List;
 import org.junit.After;
@@ -53,26 +51,11 @@ public class Job51PdfSetPinTest {
         AppDriver.settle();
 
         assertTrue(AppDriver.tap(workspace, workspace.getString(R.string.security_set_pin)));
-        typePin("1234");
-        typePin("1234");
+        AppDriver.typePin("1234");
+        AppDriver.typePin("1234");
         AppDriver.settle();
         assertEquals(workspace.getString(R.string.pdf_saved), ShadowToast.getTextOfLatestToast());
         List<View> windows = AppDriver.windows();
         assertNull(windows.get(windows.size() - 1).findViewById(R.id.numbers_grid));
-    }
-
-    /** Taps the PIN's digits on the keypad of the newest window (the PIN screen). */
-    private static void typePin(String pin) {
-        List<View> windows = AppDriver.windows();
-        GridView keys = windows.get(windows.size() - 1).findViewById(R.id.numbers_grid);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (((KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
-                    keys.getAdapter().getView(i, null, keys).performClick();
-                    break;
-                }
-            }
-        }
-        AppDriver.settle(300);
     }
 }

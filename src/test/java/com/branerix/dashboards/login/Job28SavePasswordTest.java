@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
 import com.branerix.dashboards.AppDriver;
-import infor.KeypadKey;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +31,8 @@ public class Job28SavePasswordTest {
             AppDriver.settle();
             assertTrue(AppDriver.texts(last()).contains("To save the password, set a PIN first."));
             assertTrue(AppDriver.tap(login, "Set PIN"));
-            typePin("1357");
-            typePin("1357");
+            AppDriver.typePin("1357");
+            AppDriver.typePin("1357");
             assertTrue(login.navigator.isReady());
             assertTrue(login.appSession.repositoryPreferences.saveLastPassword);
             // Job 28 (and 22): back to the server list and Continue again: the form shows the saved user and password
@@ -54,19 +52,5 @@ public class Job28SavePasswordTest {
     private static View last() {
         List<View> windows = AppDriver.windows();
         return windows.get(windows.size() - 1);
-    }
-
-    /** Types the digits on the keypad of the PIN dialog. */
-    private static void typePin(String pin) {
-        GridView keys = last().findViewById(com.branerix.Dashboards.R.id.numbers_grid);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (((KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
-                    keys.getAdapter().getView(i, null, keys).performClick();
-                    break;
-                }
-            }
-        }
-        AppDriver.settle();
     }
 }

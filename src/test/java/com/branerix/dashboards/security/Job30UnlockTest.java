@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
 
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.application_state.ApplicationState;
@@ -14,7 +13,6 @@ import com.branerix.dashboards.serversettings.ServerSettingsActivity;
 import com.branerix.dashboards.splash_screen.SplashActivity;
 
 import infor.ApplicationCollection;
-import infor.KeypadKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,25 +37,11 @@ public class Job30UnlockTest {
         Activity pin = AppDriver.launch(DefaultPINScreenActivity.class, request.intent);
         assertTrue(app.appModule.securityController().isActive());
 
-        type(pin, "1234");
+        AppDriver.typePin("1234");
         assertFalse(app.appModule.securityController().isActive());
         assertTrue(pin.isFinishing());
         Shadows.shadowOf(splash).receiveResult(request.intent, Shadows.shadowOf(pin).getResultCode(), null);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(ServerSettingsActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** Types the digits on the PIN screen's keypad. */
-    static void type(Activity screen, String pin) {
-        GridView keys = screen.findViewById(com.branerix.Dashboards.R.id.numbers_grid);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (((KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
-                    keys.getAdapter().getView(i, null, keys).performClick();
-                    break;
-                }
-            }
-        }
-        AppDriver.settle(300);
     }
 }

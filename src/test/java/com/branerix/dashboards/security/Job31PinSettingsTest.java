@@ -32,8 +32,8 @@ public class Job31PinSettingsTest {
         CUIRowItem pinRow = find(R.id.security_settings);
         pinRow.getCheckBox().performClick();
         AppDriver.settle();
-        type("1234");
-        type("1234");
+        AppDriver.typePin("1234");
+        AppDriver.typePin("1234");
         assertArrayEquals("1234".toCharArray(), ApplicationCollection.INSTANCE.getPasscode());
 
         // The PIN settings page follows: ask for the PIN after 5 minutes in the background.
@@ -43,7 +43,7 @@ public class Job31PinSettingsTest {
 
         // Turned off again with the PIN.
         AppDriver.tap(workspace, "Turn PIN off");
-        type("1234");
+        AppDriver.typePin("1234");
         assertNull(ApplicationCollection.INSTANCE.getPasscode());
     }
 
@@ -56,19 +56,5 @@ public class Job31PinSettingsTest {
             }
         }
         throw new AssertionError("no view " + id);
-    }
-
-    /** Types the digits on the newest PIN keypad shown. */
-    static void type(String pin) {
-        android.widget.GridView keys = find(R.id.numbers_grid);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (((infor.KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
-                    keys.getAdapter().getView(i, null, keys).performClick();
-                    break;
-                }
-            }
-        }
-        AppDriver.settle(300);
     }
 }

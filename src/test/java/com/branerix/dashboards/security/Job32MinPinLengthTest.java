@@ -26,8 +26,8 @@ public class Job32MinPinLengthTest {
         app.appModule.getManagedConfig().store.setMinimumPinLength(6);
 
         MinPINLengthChangedActivity screen = AppDriver.launch(MinPINLengthChangedActivity.class, new Intent(app, MinPINLengthChangedActivity.class));
-        Job30UnlockTest.type(screen, "135790");
-        Job30UnlockTest.type(screen, "135790");
+        AppDriver.typePin("135790");
+        AppDriver.typePin("135790");
 
         assertArrayEquals("135790".toCharArray(), ApplicationCollection.INSTANCE.getPasscode());
         assertTrue(screen.isFinishing());

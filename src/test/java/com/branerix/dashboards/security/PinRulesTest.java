@@ -48,14 +48,14 @@ public class PinRulesTest {
         assertTrue(screen instanceof DefaultPINScreenActivity);
 
         for (int i = 1; i < 10; i++) {
-            Job30UnlockTest.type(screen, "9999");
+            AppDriver.typePin("9999");
         }
         assertEquals("Wrong PIN\nUnsuccessful attempts: 9", ShadowToast.getTextOfLatestToast());
         assertTrue(lock.isActive());
         assertFalse(screen.isFinishing());
         assertEquals(9, ApplicationCollection.applicationCollection.optInt("wrongPinsCount"));
 
-        Job30UnlockTest.type(screen, "9999");
+        AppDriver.typePin("9999");
         AppDriver.settle();
         assertEquals("Too many wrong PINs: all app data has been erased.", ShadowToast.getTextOfLatestToast());
         assertNull(ApplicationCollection.INSTANCE.getPasscode());
@@ -66,8 +66,8 @@ public class PinRulesTest {
     public void aDifferentRepeatedNewPinKeepsTheOldOne() {
         app.appModule.getManagedConfig().store.setMinimumPinLength(6);
         MinPINLengthChangedActivity screen = AppDriver.launch(MinPINLengthChangedActivity.class, new Intent(app, MinPINLengthChangedActivity.class));
-        Job30UnlockTest.type(screen, "135790");
-        Job30UnlockTest.type(screen, "135791");
+        AppDriver.typePin("135790");
+        AppDriver.typePin("135791");
         assertTrue(AppDriver.texts(screen).contains("Enter a new PIN"));
 
         assertArrayEquals("1234".toCharArray(), ApplicationCollection.INSTANCE.getPasscode());

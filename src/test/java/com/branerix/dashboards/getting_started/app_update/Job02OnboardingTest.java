@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.GridView;
-import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.serversettings.ServerSettingsActivity;
 import com.branerix.dashboards.splash_screen.SplashActivity;
 import infor.ApplicationCollection;
-import infor.KeypadKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 2: first-run onboarding (intro, data protection with a new PIN, protection settings, diagnostics, server step). */
 @RunWith(RobolectricTestRunner.class)
 public class Job02OnboardingTest {
-    /** Types the digits on the PIN screen's keypad. */
-    static void typePin(Activity screen, String pin) {
-        GridView keys = screen.findViewById(R.id.numbers_grid);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (((KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
-                    keys.getAdapter().getView(i, null, keys).performClick();
-                    break;
-                }
-            }
-        }
-        AppDriver.settle();
-    }
 
     /** Starts a fresh install and goes through the onboarding up to its diagnostics step. */
     static Activity toDiagnosticsStep() {
@@ -41,9 +25,9 @@ public class Job02OnboardingTest {
         assertTrue(AppDriver.tap(screen, "Continue"));
         assertTrue(AppDriver.tap(screen, "Set PIN"));
         assertTrue(AppDriver.texts(screen).contains("Enter a new PIN"));
-        typePin(screen, "1357");
+        AppDriver.typePin("1357");
         assertTrue(AppDriver.texts(screen).contains("Enter the new PIN again"));
-        typePin(screen, "1357");
+        AppDriver.typePin("1357");
         assertTrue(AppDriver.texts(screen).contains("Extra protection"));
         assertTrue(AppDriver.tap(screen, "Continue"));
         assertTrue(AppDriver.texts(screen).contains("Diagnostics"));

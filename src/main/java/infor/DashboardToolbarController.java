@@ -364,7 +364,7 @@ public class DashboardToolbarController implements Observer {
                         break;
                     case "dashboard_properties_change_action":
                         // The saved dashboard, renamed by its properties: the selection's observers show its new
-                        // name (the toolbar title, the browser's rows).
+                        // name (the toolbar title), and its node takes it for the browser's rows.
                         Dashboard changed = (Dashboard) intent.getSerializableExtra("dashboard");
                         if (changed != null && changed == ApplicationState.dashboardSelection.dashboardModel) {
                             ApplicationState.dashboardSelection.setSelectedDashboard(changed, false);

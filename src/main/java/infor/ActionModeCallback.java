@@ -21,7 +21,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        mode.setTitle(R.string.dashboard_annotation_hint);
+        mode.setTitle(R.string.share_screen_annotate);
         menu.add(Menu.NONE, SHARE_ITEM_ID, Menu.NONE, R.string.dashboard_toolbar_share)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;

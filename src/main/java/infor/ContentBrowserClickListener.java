@@ -35,6 +35,7 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                 if (ApplicationState.isActivityAlive(activity)) {
                     NewFolderDialog newFolderDialog = new NewFolderDialog();
                     newFolderDialog.parentNode = currentNode;
+                    newFolderDialog.themeResId = R.style.ContentTitledDialog;
                     newFolderDialog.browserFragment = fragment;
                     newFolderDialog.show(activity.getSupportFragmentManager(), "Content browser new folder dialog");
                 }
@@ -240,6 +241,7 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                         if (ApplicationState.isActivityAlive(activity)) {
                             PermissionsDialog dialog = new PermissionsDialog();
                             dialog.identifier = identifier;
+                            dialog.themeResId = R.style.ContentTitledDialog;
                             dialog.show(activity.getSupportFragmentManager(), "Permissions dialog");
                         }
                     }

@@ -242,11 +242,11 @@ public abstract class MenuAdapter<
     }
 
     /**
-     * Walks up from currentFolder until null or localRoot (excluded), prepending "/name" for
+     * Walks up from folder's parent until null or localRoot (excluded), prepending "/name" for
      * public folders only; public A above public B gives "/A/B".
      */
     public String buildFolderPath(MN folder, MN localRoot) {
-        MN tmpFolder = this.currentFolder;
+        MN tmpFolder = (MN) folder.getParent();
 
         StringBuilder path;
         for (path = new StringBuilder();

@@ -41,5 +41,9 @@ public class Job35SearchContentTest {
         AppDriver.settle();
 
         assertEquals(Arrays.asList("Monthly report"), WorkspaceDriver.rows(workspace));
+        // Its second line names the subfolder it was found in, below the searched folder.
+        WorkspaceDriver.layout(workspace);
+        infor.CellViewHolder row = (infor.CellViewHolder) WorkspaceDriver.page(workspace).recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("/Reports", row.secondLine.getText().toString());
     }
 }

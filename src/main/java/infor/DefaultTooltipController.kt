@@ -26,7 +26,7 @@ class DefaultTooltipController : TooltipController {
                 }
             )
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            tooltip.anchor?.let { translationX = it.x.toFloat(); translationY = it.y.toFloat() }
+            tooltip.anchor?.let { a -> addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.translationX = a.x - v.width / 2f; v.translationY = a.y - v.height / 2f } }
         }
         return DelayedViewAttacher(view, tooltip)
     }

@@ -91,7 +91,7 @@ public abstract class InfoFragment extends BaseFragment {
         // The banner holds two header items, and only the first has text and a click listener.
         BannerData jsonModelBase = new BannerData(header, description, new HeaderItem[]{
                 new HeaderItem(new LiveCookie(continueText), new DispatchingClickListener(this), null, null, 12),
-                new HeaderItem(null, null, null, null, 15),
+                new HeaderItem(null, null, null, new LiveCookie(4), 7),
         });
         ViewDataBinding binding;
         DeviceUtils deviceUtils = DeviceUtils.INSTANCE;

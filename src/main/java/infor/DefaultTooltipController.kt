@@ -7,8 +7,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 /**
- * Tooltips as a small text bubble in the tooltip's container, centred on its anchor point; the
- * colour tells the style apart (errors red, warnings amber, others dark).
+ * Tooltips as a small text bubble in the tooltip's container, centred on its anchor point (SOUTH:
+ * below it), kept inside the container; the colour tells the style apart (errors red, warnings
+ * amber, others dark).
  */
 class DefaultTooltipController : TooltipController {
     override fun create(tooltip: Tooltip): TooltipView {
@@ -26,7 +27,10 @@ class DefaultTooltipController : TooltipController {
                 }
             )
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            tooltip.anchor?.let { a -> addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.translationX = a.x - v.width / 2f; v.translationY = a.y - v.height / 2f } }
+            tooltip.anchor?.let { a -> addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+                v.translationX = (a.x - v.width / 2f).coerceAtMost(container.width - v.width.toFloat()).coerceAtLeast(0f)
+                v.translationY = if (tooltip.position == Tooltip.Placement.SOUTH) a.y.toFloat() else a.y - v.height / 2f
+            } }
         }
         return DelayedViewAttacher(view, tooltip)
     }

@@ -218,6 +218,7 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
               ? R.drawable.cui_close_white_24dp
               : R.drawable.ic_baseline_arrow_back_24
       );
+      toolbar.setNavigationContentDescription(getPreviousFragment() == null ? R.string.general_close : 0);
     }
   }
 
@@ -526,6 +527,7 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
         getPreviousFragment() == null
             ? R.drawable.cui_close_white_24dp
             : R.drawable.ic_baseline_arrow_back_24);
+    toolbar.setNavigationContentDescription(getPreviousFragment() == null ? R.string.general_close : 0);
     toolbar.setNavigationOnClickListener(new DispatchingClickListener(this));
     if (!showCancelButton) {
       toolbar.setNavigationIcon((android.graphics.drawable.Drawable) null);

@@ -19,7 +19,8 @@ public final class KeypadAdapter extends BaseAdapter {
 
     public KeypadAdapter(Context context, KeypadKey[] keys, View.OnTouchListener touchListener, View.OnClickListener clickListener) {
         this.context = context;
-        this.keys = keys;
+        // Ten keys (the back key laid out beside the grid): an empty cell before zero puts it under eight.
+        this.keys = keys.length == 10 ? new KeypadKey[] {keys[0], keys[1], keys[2], keys[3], keys[4], keys[5], keys[6], keys[7], keys[8], null, keys[9]} : keys;
         this.touchListener = touchListener;
         this.clickListener = clickListener;
     }
@@ -48,6 +49,7 @@ public final class KeypadAdapter extends BaseAdapter {
             view.setOnTouchListener(touchListener);
         }
         ViewHolder holder = new ViewHolder(view);
+        view.setVisibility(keys[position] == null ? View.INVISIBLE : View.VISIBLE);
         holder.bind(context, keys[position]);
         view.setTag(holder);
         return view;
@@ -64,7 +66,7 @@ public final class KeypadAdapter extends BaseAdapter {
         public void bind(Context context, KeypadKey key) {
             this.key = key;
             TextView label = view.findViewById(R.id.pin_key_label);
-            label.setText(String.valueOf(key.symbol));
+            label.setText(key == null ? "" : String.valueOf(key.symbol));
             view.setContentDescription(key == KeypadKey.Back ? context.getString(R.string.cui_pin_delete) : label.getText());
         }
     }

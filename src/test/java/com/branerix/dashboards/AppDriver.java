@@ -199,7 +199,7 @@ public final class AppDriver {
         }
         for (char digit : pin.toCharArray()) {
             for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-                if (((infor.KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
+                if (keys.getAdapter().getItem(i) != null && ((infor.KeypadKey) keys.getAdapter().getItem(i)).symbol == digit) {
                     keys.getAdapter().getView(i, null, keys).performClick();
                     break;
                 }

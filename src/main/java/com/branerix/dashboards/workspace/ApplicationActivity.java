@@ -357,6 +357,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 ActionBarDrawerToggle toggle = drawerToggle;
                 toggle.setToolbarNavigationClickListener(BackNavigationClickListener.INSTANCE);
                 toggle.setHomeAsUpIndicator(drawerLayout.getResources().getDrawable(R.drawable.ic_back));
+                findViewById(R.id.toolbar_back_label).setVisibility(View.VISIBLE);
                 // The drawer stays closed in edit mode and the toolbar shows a back arrow instead
                 // of the drawer indicator.
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -366,6 +367,7 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
                 ActionBarDrawerToggle toggle = drawerToggle;
                 toggle.setToolbarNavigationClickListener(null);
                 toggle.setHomeAsUpIndicator(null);
+                findViewById(R.id.toolbar_back_label).setVisibility(View.GONE);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
             // Rebuilds the menu so its items match the new mode.

@@ -15,7 +15,7 @@ import com.branerix.android.commonui.core.uicomponents.CUISlidingLinearLayout;
 
 /**
  * Binding for the frame layout. Each bit of mDirtyFlags marks one changed input: 0x1
- * noServersFlag, 0x2 hasSelection, 0x4 emptyStateVisible, 0x8 app bar, 0x10 items, 0x20
+ * noServersFlag, 0x2 selection mode, 0x4 emptyStateVisible, 0x8 app bar, 0x10 items, 0x20
  * clickListener, 0x40 viewModel and 0x80 full rebind. executeBindings pushes only the inputs whose
  * bits are set.
  */
@@ -157,13 +157,13 @@ public class CuiFrameBinding extends ServerSettingsMainBinding
                 LiveData<Boolean> selection;
                 if (model != null)
                 {
-                    selection = model.hasSelection;
+                    selection = model.getSelectionModeLive();
                 } else
                 {
                     selection = null;
                 }
                 updateLiveDataRegistration(1, selection);
-                // The fab is enabled unless hasSelection holds true. A null value enables it.
+                // The fab is enabled unless selection (edit) mode is on. A null value enables it.
                 fabEnabled = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(selection != null ? selection.getValue() : null));
             } else
             {

@@ -26,6 +26,7 @@ public class Job09AddServerTest {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.removeIf(view -> !view.isShown());
+        assertTrue(found.get(0).isEnabled());
         found.get(0).performClick();
         AppDriver.settle();
     }
@@ -34,6 +35,7 @@ public class Job09AddServerTest {
     public void job09AddServerByUrl() throws Exception {
         StandInServer server = new StandInServer(0).start();
         try {
+            ServerEntries.add("First", "https://first.example/", true);
             ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
             tapAdd(screen);
             assertTrue(AppDriver.tap(screen, "Enter URL"));

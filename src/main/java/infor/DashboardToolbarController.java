@@ -98,7 +98,7 @@ public class DashboardToolbarController implements Observer {
     public static void tintMenuItem(Context context, MenuItem item) {
         Drawable icon = item.getIcon();
         if (icon != null) {
-            icon.setTintList(context.getResources().getColorStateList(R.color.toolbar_menu_button_color_state_list, context.getTheme()));
+            icon.mutate().setTintList(context.getResources().getColorStateList(R.color.toolbar_menu_button_color_state_list, context.getTheme()));
         }
         SubMenu subMenu = item.getSubMenu();
         if (subMenu != null) {
@@ -125,7 +125,7 @@ public class DashboardToolbarController implements Observer {
             } else {
                 resource = R.color.toolbar_submenu_button_color_state_list;
             }
-            icon.setTintList(context.getResources().getColorStateList(resource, context.getTheme()));
+            icon.mutate().setTintList(context.getResources().getColorStateList(resource, context.getTheme()));
         }
         SubMenu subMenu = item.getSubMenu();
         if (subMenu != null) {

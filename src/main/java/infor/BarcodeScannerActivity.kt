@@ -30,7 +30,7 @@ import io.fotoapparat.view.FocusView
 abstract class BarcodeScannerActivity : AppCompatActivity() {
 	lateinit var binding: BarcodeScannerBinding
 
-	var pendingFlag = false
+	var torchOn = false
 	lateinit var viewModel: ScannerViewModel
 	lateinit var cameraConfiguration: CameraConfiguration
 
@@ -285,6 +285,8 @@ abstract class BarcodeScannerActivity : AppCompatActivity() {
 			updateTooltip(Tooltip.Style.WARNING, message, 0, 200)
 		}
 
+		vm.supportState.observe(this, FragmentStateObserver(this, 1))
+
 		window?.attributes?.let { params ->
 			params.rotationAnimation = WindowManager.LayoutParams.ROTATION_ANIMATION_CROSSFADE
 
@@ -324,8 +326,7 @@ abstract class BarcodeScannerActivity : AppCompatActivity() {
 					if(!cameraRunning) {
 						cameraRunning = true
 						fotoapparat.start()
-						// The stand-in camera supports everything the scanner needs.
-						viewModel.supportState.value = true
+						fotoapparat.getCapabilities().whenAvailable(AppStateCallback(viewModel))
 					}
 				} else {
 					stopCamera()

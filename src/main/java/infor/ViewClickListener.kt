@@ -6,10 +6,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
+import io.fotoapparat.configuration.UpdateConfiguration
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.torch
 
 /**
  * Buttons of the scanner screen; kind 0 picks a picture, 1 lets the user type the code, 2 closes
- * the screen, 3 (the preview) focuses the camera.
+ * the screen, 3 (the preview) focuses the camera, 4 switches the camera's torch on and off.
  */
 class ViewClickListener(private val activity: BarcodeScannerActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -33,6 +36,10 @@ class ViewClickListener(private val activity: BarcodeScannerActivity, private va
             2 -> {
                 activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
+            }
+            4 -> {
+                activity.torchOn = !activity.torchOn
+                activity.fotoapparat.updateConfiguration(UpdateConfiguration(flashMode = if (activity.torchOn) torch() else off()))
             }
             // The stand-in camera has a fixed focus.
             else -> Unit

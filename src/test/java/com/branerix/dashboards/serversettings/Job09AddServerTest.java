@@ -22,7 +22,7 @@ public class Job09AddServerTest {
     }
 
     /** Taps the shown button known by its description (an icon button, a toolbar item, the toolbar's "More options"). */
-    static void tapDescribed(ServerSettingsActivity screen, String description) {
+    static void tapDescribed(android.app.Activity screen, String description) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.removeIf(view -> !view.isShown());

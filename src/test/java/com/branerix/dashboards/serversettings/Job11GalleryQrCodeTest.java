@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
+import infor.BarcodeScannerActivity;
+import io.fotoapparat.parameter.Flash;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 11: scan a server QR code from a gallery image (scanner, image button, system picker, details, Save). */
+/** Job 11: scan a server QR code from a gallery image (scanner, its Light, image button, system picker, details, Save). */
 @RunWith(RobolectricTestRunner.class)
 public class Job11GalleryQrCodeTest {
     @Test
@@ -26,6 +28,11 @@ public class Job11GalleryQrCodeTest {
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
         ShadowActivity.IntentForResult scan = Job10ScanQrCodeTest.openScanner(screen);
         Activity scanner = AppDriver.launch(Class.forName(scan.intent.getComponent().getClassName()).asSubclass(Activity.class), scan.intent);
+        // the Light button switches the camera's torch on, then off
+        Job09AddServerTest.tapDescribed(scanner, "Light");
+        assertEquals(Flash.Torch.INSTANCE, ((BarcodeScannerActivity) scanner).getFotoapparat().getFlash());
+        Job09AddServerTest.tapDescribed(scanner, "Light");
+        assertEquals(Flash.Off.INSTANCE, ((BarcodeScannerActivity) scanner).getFotoapparat().getFlash());
         scanner.findViewById(R.id.choose_from_image).performClick();
         AppDriver.settle();
         // the system's picker answers with a picture of the code

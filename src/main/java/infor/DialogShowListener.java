@@ -25,6 +25,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 if (window != null) {
                     // The float width is truncated to whole pixels, so 360.7 becomes 360.
                     window.setLayout((int) dimension, -1);
+                    // The sheet's first layout, as wide as the screen, may have fixed its width at its maximum (640dp):
+                    // it fills the narrower window again, so it lies within it.
+                    dialog.findViewById(R.id.design_bottom_sheet).getLayoutParams().width = -1;
                 }
             }
         }

@@ -34,6 +34,14 @@ public class Job16DeleteServerTest {
         assertTrue(AppDriver.tap(screen, "Delete"));
         AppDriver.settle(4000);
         assertTrue(ServerEntries.await(() -> rowNames().equals(Arrays.asList("First", "Second"))));
+
+        // In edit mode a selected server is deleted from the action mode (on a phone its Delete is in the overflow, with its word).
+        Job09AddServerTest.tapDescribed(screen, "More options");
+        assertTrue(AppDriver.tap(screen, "Edit"));
+        assertTrue(AppDriver.tap(screen, "Second"));
+        Job09AddServerTest.tapDescribed(screen, "More options");
+        assertTrue(AppDriver.tap(screen, "Delete"));
+        assertTrue(ServerEntries.await(() -> names().equals(Arrays.asList("First"))));
     }
 
     /** The names of the servers the list shows (not deleted), in list order. */

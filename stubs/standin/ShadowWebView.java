@@ -26,7 +26,8 @@ import org.robolectric.annotation.RealObject;
  * registered for every run in robolectric.properties, with the rest of Robolectric's WebView behaviour kept. A page given
  * to loadDataWithBaseURL that names scripts of the app's assets gets them run in one Rhino scope, where the objects handed
  * to addJavascriptInterface stand under their names, and then its body onload. evaluateJavascript runs in that scope and
- * hands the value as JSON to the callback on the main thread. Pages loaded from a URL keep Robolectric's behaviour.
+ * hands the value as JSON to the callback on the main thread. A page loaded from a URL runs no script, and its load is
+ * reported to the WebViewClient (started, finished) and WebChromeClient (progress, title) as a device reports it.
  */
 @Implements(WebView.class)
 public class ShadowWebView extends org.robolectric.shadows.ShadowWebView {
@@ -49,7 +50,10 @@ public class ShadowWebView extends org.robolectric.shadows.ShadowWebView {
     @Override
     protected void loadUrl(String url, Map<String, String> headers) {
         scope = null;
+        // As a device's WebView, it tells the page's client that the page started and finished (posted to the main thread).
+        performSuccessfulPageLoadClientCallbacks();
         super.loadUrl(url, headers);
+        performNoPageLoadClientCallbacks();
     }
 
     @Implementation

@@ -68,6 +68,7 @@ public class Job04AutoSignInTest {
 
         assertEquals(ApplicationActivity.class.getName(), next.getComponent().getClassName());
         AppDriver.launch(ApplicationActivity.class, next);
+        AppDriver.await(() -> server.requests().subList(before, server.requests().size()).contains("GET /basic/api/connections"));
         List<String> calls = server.requests().subList(before, server.requests().size());
         assertTrue(calls.toString(), calls.contains("POST /basic/api/openproject"));
         assertTrue(calls.toString(), calls.contains("GET /basic/api/connections"));

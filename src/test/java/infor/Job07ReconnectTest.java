@@ -54,6 +54,7 @@ public class Job07ReconnectTest {
         server = new StandInServer(port).start();
         server.sessions().putAll(unreachable.sessions());
         assertTrue(AppDriver.tap(workspace, "Reconnect now"));
+        AppDriver.await(() -> server.requests().contains("GET /basic/api/connections") && !OfflineManager.getInstance().state.busy);
 
         assertTrue(server.requests().toString(), server.requests().containsAll(java.util.Arrays.asList("GET /basic/api/appstatus", "POST /basic/api/login", "GET /basic/api/connections")));
         assertFalse(texts(), texts().contains("Connection lost"));

@@ -56,6 +56,7 @@ public class StartRulesTest {
         File newThumbnails = thumbnails("2");
 
         AppDriver.launch(SplashActivity.class, null);
+        AppDriver.await(() -> !oldThumbnails.exists());
 
         List<String> left = new ArrayList<>();
         try (Cursor cursor = cache.database.query("OnlineItems", new String[] {"id"}, null, null, null, null, null)) {

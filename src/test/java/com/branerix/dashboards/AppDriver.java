@@ -63,6 +63,31 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Settles the app until the condition holds: work of background threads (a save, download, import, the
+     * database, the server) takes longer on a busy machine than settle's quiet time. A condition that throws does
+     * not hold yet. Gives up after 30 s; returns whether it held. It is not asked again once it holds, so it may act
+     * (e.g. tap).
+     */
+    public static boolean await(java.util.concurrent.Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!holds(condition)) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            settle(300);
+        }
+        return true;
+    }
+
+    private static boolean holds(java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            return condition.call();
+        } catch (Exception | AssertionError e) {
+            return false;
+        }
+    }
+
     /** Starts an activity the way the system would (created, started, resumed, visible) and lets it settle. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);

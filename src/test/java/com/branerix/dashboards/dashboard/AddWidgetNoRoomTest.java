@@ -56,6 +56,7 @@ public class AddWidgetNoRoomTest {
             }
         }
         AppDriver.settle();
+        AppDriver.await(() -> AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).contains(workspace.getString(R.string.edit_not_enough_space_title)));
 
         assertEquals(2, dashboard.widgets.size());
         assertFalse(dashboard.placing);

@@ -37,6 +37,7 @@ public class Job48DashboardJumpTest {
 
         send(revenue, "processDashboardJump", "{\"dashboardName\":\"MonthlyReport\"}");
         AppDriver.settle();
+        AppDriver.await(() -> AppDriver.texts(workspace).contains("Monthly report"));
 
         assertEquals("MonthlyReport", DashboardDriver.dashboard(workspace).dashboard.getUniqueName());
         assertTrue(AppDriver.texts(workspace).contains("Monthly report"));

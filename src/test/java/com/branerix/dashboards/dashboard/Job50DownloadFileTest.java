@@ -42,8 +42,7 @@ public class Job50DownloadFileTest {
         WidgetFragment revenue = DashboardDriver.dashboard(workspace).widgets.get("w1");
 
         send(revenue, "downloadFile", "{\"url\":\"/basic/files/images/logo.png\"}");
-        AppDriver.settle();
-        assertTrue(AppDriver.tap(workspace, workspace.getString(R.string.download_open)));
+        assertTrue(AppDriver.await(() -> AppDriver.tap(workspace, workspace.getString(R.string.download_open))));
 
         Intent view = Shadows.shadowOf(workspace).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -48,13 +48,14 @@ public class Job51PdfSaveOfflineTest {
         ApplicationCollection.INSTANCE.setPasscode("1234".toCharArray(), (ApplicationState) RuntimeEnvironment.getApplication());
         WidgetFragment revenue = DashboardDriver.dashboard(workspace).widgets.get("w1");
         send(revenue, "downloadFile", "{\"url\":\"/basic/files/reports/monthly.pdf\"}");
-        AppDriver.settle();
-        assertTrue(AppDriver.tap(workspace, workspace.getString(R.string.download_open)));
+        // The download runs off the main thread: wait for its Open.
+        assertTrue(AppDriver.await(() -> AppDriver.tap(workspace, workspace.getString(R.string.download_open))));
 
         PdfReaderFragment reader = (PdfReaderFragment) workspace.getSupportFragmentManager().findFragmentByTag("PDFReader");
         assertEquals(1, reader.pageCount);
         reader.saveButton.performClick();
-        AppDriver.settle();
+        // The save runs off the main thread: wait for its outcome.
+        AppDriver.await(() -> workspace.getString(R.string.pdf_saved).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(workspace.getString(R.string.pdf_saved), ShadowToast.getTextOfLatestToast());
         OfflineStore store = OfflineStore.getInstance();

@@ -45,15 +45,14 @@ public class Job51PdfSetPinTest {
         WidgetFragment revenue = DashboardDriver.dashboard(workspace).widgets.get("w1");
         String url = "bidashboard://downloadFile?" + Uri.encode("{\"key\":null,\"data\":{\"url\":\"/basic/files/reports/monthly.pdf\"}}");
         assertTrue(Shadows.shadowOf(revenue.webView).getWebViewClient().shouldOverrideUrlLoading(revenue.webView, url));
-        AppDriver.settle();
-        assertTrue(AppDriver.tap(workspace, workspace.getString(R.string.download_open)));
+        assertTrue(AppDriver.await(() -> AppDriver.tap(workspace, workspace.getString(R.string.download_open))));
         ((PdfReaderFragment) workspace.getSupportFragmentManager().findFragmentByTag("PDFReader")).saveButton.performClick();
         AppDriver.settle();
 
         assertTrue(AppDriver.tap(workspace, workspace.getString(R.string.security_set_pin)));
         AppDriver.typePin("1234");
         AppDriver.typePin("1234");
-        AppDriver.settle();
+        AppDriver.await(() -> workspace.getString(R.string.pdf_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(workspace.getString(R.string.pdf_saved), ShadowToast.getTextOfLatestToast());
         List<View> windows = AppDriver.windows();
         assertNull(windows.get(windows.size() - 1).findViewById(R.id.numbers_grid));

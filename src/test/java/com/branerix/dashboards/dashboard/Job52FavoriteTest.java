@@ -38,11 +38,13 @@ public class Job52FavoriteTest {
         ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
         DashboardDriver.tapToolbarItem(workspace, R.id.action_favorite);
         WorkspaceDriver.openConnection(workspace, "Favorites");
+        AppDriver.await(() -> Arrays.asList("Sales overview").equals(WorkspaceDriver.rows(workspace)));
         assertEquals(Arrays.asList("Sales overview"), WorkspaceDriver.rows(workspace));
 
         workspace.drawerLayout.closeDrawers();
         AppDriver.settle();
         DashboardDriver.tapToolbarItem(workspace, R.id.action_favorite);
+        AppDriver.await(() -> WorkspaceDriver.rows(workspace).isEmpty());
         assertEquals(Collections.emptyList(), WorkspaceDriver.rows(workspace));
     }
 }

@@ -39,6 +39,7 @@ public class Job55AddWidgetTest {
                 }
             }
             AppDriver.settle();
+            AppDriver.await(() -> dashboard.widgets.size() == 3 && server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").size() == 3);
 
             assertEquals(3, dashboard.widgets.size());
             assertEquals(3, dashboard.dashboard.widgets.size());

@@ -3,6 +3,7 @@ package com.branerix.dashboards.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.dashboard.widget.WidgetModel;
 import com.branerix.dashboards.workspace.ApplicationActivity;
 import com.google.gson.JsonArray;
@@ -29,6 +30,7 @@ public class Job56MoveWidgetTest {
 
             // Orders (150, 0, 150 x 100) is dragged by 75 dp to the left and 80 dp down, onto Revenue (0, 0, 150 x 100).
             DashboardDriver.touch(dashboard, 225, 50, 225, 200, 150, 130);
+            AppDriver.await(() -> "[75, 80, 150 x 100]".equals(bounds(server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(1).getAsJsonObject())));
             WidgetModel orders = dashboard.widgets.get("w2").model;
             WidgetModel revenue = dashboard.widgets.get("w1").model;
             assertEquals("[75, 80, 150 x 100]", orders.bounds.toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import com.branerix.Dashboards.R;
+import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.dashboard.widget.WidgetFragment;
 import com.branerix.dashboards.workspace.ApplicationActivity;
 import com.google.gson.JsonObject;
@@ -38,6 +39,7 @@ public class Job57ResizeWidgetTest {
             DashboardDriver.touch(dashboard, right[0], right[1], right[0] + 30, right[1], right[0] + 60, right[1], right[0] + 60, right[1]);
             float[] bottom = arrow(revenue, R.id.widget_resizing_arrow_bottom_center);
             DashboardDriver.touch(dashboard, bottom[0], bottom[1], bottom[0], bottom[1] + 20, bottom[0], bottom[1] + 40, bottom[0], bottom[1] + 40);
+            AppDriver.await(() -> server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(1).getAsJsonObject().get("top").getAsInt() == height + 40);
 
             assertEquals(width + 60, revenue.model.getWidth().intValue());
             assertEquals(height + 40, revenue.model.getBoundsHeight().intValue());

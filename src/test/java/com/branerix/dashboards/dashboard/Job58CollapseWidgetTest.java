@@ -25,17 +25,20 @@ public class Job58CollapseWidgetTest {
 
             revenue.collapseArrowWrapper.performClick();
             AppDriver.settle();
+            AppDriver.await(() -> collapsedOnServer(server));
             assertTrue(revenue.model.isCollapsed);
             assertTrue(dashboard.dashboard.hasBeenModified);
             assertTrue(collapsedOnServer(server));
 
             revenue.collapseArrowWrapper.performClick();
             AppDriver.settle();
+            AppDriver.await(() -> !collapsedOnServer(server));
             assertFalse(revenue.model.isCollapsed);
             assertFalse(collapsedOnServer(server));
 
             revenue.collapseArrowWrapper.performClick();
             AppDriver.settle();
+            AppDriver.await(() -> collapsedOnServer(server));
             assertTrue(revenue.model.isCollapsed);
             assertTrue(collapsedOnServer(server));
         } finally {

@@ -35,6 +35,7 @@ public class Job59CopyWidgetTest {
 
             WorkspaceDriver.openConnection(workspace, "Widget copies");
             WorkspaceDriver.tapRow(workspace, "Widget copies");
+            AppDriver.await(() -> new HashSet<>(Arrays.asList("Revenue", "Orders")).equals(new HashSet<>(WorkspaceDriver.rows(workspace))));
             assertEquals(new HashSet<>(Arrays.asList("Revenue", "Orders")), new HashSet<>(WorkspaceDriver.rows(workspace)));
             for (String copy : Arrays.asList("Revenue", "Orders")) {
                 WorkspaceDriver.tapRow(workspace, copy);

@@ -26,6 +26,7 @@ public class Job60DeleteWidgetTest {
             DashboardDriver.tapWidgetMenuItem(dashboard, "w2", R.id.widget_menu_remove);
             AppDriver.settle();
             AppDriver.settle();
+            AppDriver.await(() -> server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").size() == 1);
             assertEquals("[w1]", dashboard.widgets.keySet().toString());
             assertEquals(1, dashboard.dashboard.widgets.size());
             assertFalse(AppDriver.texts(workspace).contains("Orders"));

@@ -36,6 +36,7 @@ public class Job61WidgetPropertiesTest {
             caption.setText("Revenue 2024");
             caption.clearFocus();
             AppDriver.settle();
+            AppDriver.await(() -> "Revenue 2024".equals(server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(0).getAsJsonObject().get("caption").getAsString()));
 
             WidgetFragment revenue = dashboard.widgets.get("w1");
             assertEquals("Revenue 2024", revenue.headerTitle.getText().toString());

@@ -55,6 +55,8 @@ public class Job62DashboardPropertiesTest {
             }
             AppDriver.settle();
             DashboardDriver.tapToolbarItem(workspace, R.id.action_save);
+            AppDriver.await(() -> "Sales 2024".equals(server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").get("name").getAsString()) && "Sales 2024".equals(workspace.toolbar.getTitle().toString())
+                    && Arrays.asList("Sales 2024", "Reports").equals(WorkspaceDriver.rows(workspace)));
             assertEquals("Sales 2024", server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").get("name").getAsString());
             assertEquals("Sales 2024", workspace.toolbar.getTitle().toString());
             assertEquals(Arrays.asList("Sales 2024", "Reports"), WorkspaceDriver.rows(workspace));

@@ -29,6 +29,7 @@ public class Job63SaveDashboardTest {
             DashboardDriver.tapToolbarItem(workspace, R.id.action_save);
             AppDriver.settle();
             AppDriver.settle();
+            AppDriver.await(() -> server.requests().contains("POST /basic/api/dashboard/home/save") && !dashboard.dashboard.hasBeenModified);
             // The server keeps the changed widget and took the save; the dashboard has no unsaved changes left.
             JsonObject stored = server.data().getAsJsonObject("dashboards").getAsJsonObject("d1");
             assertTrue(stored.getAsJsonArray("widgets").get(0).getAsJsonObject().get("collapsed").getAsBoolean());

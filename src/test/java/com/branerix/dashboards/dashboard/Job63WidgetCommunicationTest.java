@@ -31,6 +31,7 @@ public class Job63WidgetCommunicationTest {
             dialog.findViewById(R.id.widget_communication_switch_all_button).performClick();
             dialog.findViewById(R.id.widget_communication_save).performClick();
             AppDriver.settle();
+            AppDriver.await(() -> !server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("networks").get(0).getAsJsonObject().get("active").getAsBoolean());
 
             JsonObject network = server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("networks").get(0).getAsJsonObject();
             assertFalse(network.get("active").getAsBoolean());

@@ -31,6 +31,7 @@ public class SaveAsTakenUniqueNameTest {
             ((CUIRowItem) form.findViewById(R.id.save_dashboard_unique_name_si)).getEditText().setText("MonthlyReport");
             form.findViewById(R.id.save_dialog_button).performClick();
             AppDriver.settle();
+            AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
             // The server refuses it, the app shows why and keeps its dashboard open; no copy was stored.
             assertEquals("The unique name MonthlyReport is already in use.", ShadowToast.getTextOfLatestToast());

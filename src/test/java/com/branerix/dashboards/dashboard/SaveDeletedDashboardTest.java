@@ -40,6 +40,7 @@ public class SaveDeletedDashboardTest {
 
         DashboardDriver.tapToolbarItem(workspace, R.id.action_save);
         AppDriver.settle();
+        AppDriver.await(() -> AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).contains(workspace.getString(R.string.edit_save_new)));
 
         List<String> dialog = AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1));
         assertTrue(dialog.toString(), dialog.contains(workspace.getString(R.string.edit_save_new)));

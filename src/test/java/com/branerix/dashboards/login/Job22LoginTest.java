@@ -36,9 +36,11 @@ public class Job22LoginTest {
         login.binding.passwordInput.setText("demo");
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
+        AppDriver.await(() -> AppDriver.texts(login).contains("Production"));
         assertTrue(AppDriver.texts(login).contains("Production"));
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
+        AppDriver.await(() -> AppDriver.texts(login).contains("Sales"));
         assertTrue(AppDriver.texts(login).contains("Sales"));
         // The user opens the repository list and picks the second repository, then the second project.
         login.binding.projectSpinner.showDropDown();
@@ -46,12 +48,14 @@ public class Job22LoginTest {
         login.binding.projectSpinner.setListSelection(1);
         login.binding.projectSpinner.performCompletion();
         AppDriver.settle();
+        AppDriver.await(() -> AppDriver.texts(login).contains("Test"));
         assertTrue(AppDriver.texts(login).contains("Test"));
         login.binding.serverSpinner.showDropDown();
         AppDriver.settle();
         login.binding.serverSpinner.setListSelection(1);
         login.binding.serverSpinner.performCompletion();
         AppDriver.settle();
+        AppDriver.await(() -> AppDriver.texts(login).contains("Finance"));
         assertTrue(AppDriver.texts(login).contains("Finance"));
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();

@@ -25,6 +25,7 @@ public class Job23IntegratedAuthTest {
             AppDriver.type("Enter your password", "wrong");
             login.binding.submitButton.getButton().performClick();
             AppDriver.settle();
+            AppDriver.await(() -> AppDriver.texts(login).contains("Authentication required"));
             assertTrue(AppDriver.texts(login).contains("Authentication required"));
             assertTrue(LoginDriver.signIn(login, "demo", "demo") instanceof ApplicationActivity);
             assertTrue(login.getViewModel().server.isWindowsAuth());

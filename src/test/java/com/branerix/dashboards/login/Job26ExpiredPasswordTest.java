@@ -32,6 +32,7 @@ public class Job26ExpiredPasswordTest {
             change.reenterPasswordField.setText("fresh1");
             change.changeButton.performClick();
             AppDriver.settle();
+            AppDriver.await(() -> AppDriver.texts(login).contains("Sales"));
             assertEquals("fresh1", server.data().getAsJsonArray("users").get(1).getAsJsonObject().get("password").getAsString());
             assertTrue(AppDriver.texts(login).contains("Sales"));
         } finally {

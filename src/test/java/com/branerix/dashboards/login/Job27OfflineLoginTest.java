@@ -61,6 +61,7 @@ public class Job27OfflineLoginTest {
         login.binding.passwordInput.setText("demo");
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
+        AppDriver.await(() -> login.getViewModel().projectsLive.getValue().length == 1);
 
         LoginActivityViewModel model = login.getViewModel();
         assertEquals(1, model.projectsLive.getValue().length);
@@ -70,6 +71,7 @@ public class Job27OfflineLoginTest {
         // Continue opens the saved project offline: the workspace, where the saved dashboard opens.
         login.binding.submitButton.getButton().performClick();
         AppDriver.settle();
+        AppDriver.await(() -> model.loginStateLive.getValue() == LoginActivityViewModel.LoginState.LOGGED_IN);
         assertEquals(LoginActivityViewModel.LoginState.LOGGED_IN, model.loginStateLive.getValue());
         ApplicationActivity offline = (ApplicationActivity) AppDriver.follow(login);
         WorkspaceDriver.openConnection(offline, "Offline views");

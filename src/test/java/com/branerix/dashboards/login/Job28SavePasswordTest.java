@@ -29,6 +29,7 @@ public class Job28SavePasswordTest {
             AppDriver.settle();
             login.binding.submitButton.getButton().performClick();
             AppDriver.settle();
+            AppDriver.await(() -> AppDriver.texts(last()).contains("To save the password, set a PIN first."));
             assertTrue(AppDriver.texts(last()).contains("To save the password, set a PIN first."));
             assertTrue(AppDriver.tap(login, "Set PIN"));
             AppDriver.typePin("1357");
@@ -43,6 +44,7 @@ public class Job28SavePasswordTest {
             LoginActivity again = (LoginActivity) AppDriver.follow(list);
             assertEquals("demo", again.binding.urlInput.getText().toString());
             assertEquals("demo", again.binding.passwordInput.getText().toString());
+            AppDriver.await(() -> AppDriver.texts(again).contains("Sales"));
             assertTrue(AppDriver.texts(again).contains("Sales"));
         } finally {
             server.stop();

@@ -23,6 +23,7 @@ public class LoginErrorTest {
             AppDriver.settle();
             login.binding.submitButton.getButton().performClick();
             AppDriver.settle();
+            AppDriver.await(() -> AppDriver.texts(login).contains("Unknown user or wrong password"));
             assertTrue(AppDriver.texts(login).contains("Unknown user or wrong password"));
             assertTrue(server.sessions().isEmpty());
             assertEquals(LoginActivityViewModel.LoginState.IDLE, login.getViewModel().loginStateLive.getValue());

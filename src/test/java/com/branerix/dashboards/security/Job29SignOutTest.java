@@ -37,6 +37,7 @@ public class Job29SignOutTest {
         assertEquals(1, server.sessions().size());
 
         SettingsDriver.open(workspace, "Sign out");
+        AppDriver.await(() -> server.sessions().isEmpty() && workspace.isFinishing());
 
         assertTrue(server.requests().contains("POST /basic/api/logout"));
         assertTrue(server.sessions().isEmpty());

@@ -29,6 +29,7 @@ public class Job33ChangePasswordTest {
         page.reenterPasswordField.setText("s3cret");
         page.changeButton.performClick();
         AppDriver.settle();
+        AppDriver.await(() -> "s3cret".equals(SettingsDriver.user(server, "demo").get("password").getAsString()));
 
         assertEquals("s3cret", SettingsDriver.user(server, "demo").get("password").getAsString());
     }

@@ -73,6 +73,7 @@ public class Job64ShareTest {
         DashboardDriver.tapToolbarItem(workspace, R.id.action_share_save_offline_view);
         WorkspaceDriver.openConnection(workspace, "Offline views");
         WorkspaceDriver.tapRow(workspace, "Offline views");
+        AppDriver.await(() -> Arrays.asList("Sales overview").equals(WorkspaceDriver.rows(workspace)));
         assertEquals(Arrays.asList("Sales overview"), WorkspaceDriver.rows(workspace));
         WorkspaceDriver.tapRow(workspace, "Sales overview");
         AppDriver.settle();

@@ -36,6 +36,7 @@ public class Job65PreferencesTest {
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 1920);
         AppDriver.settle();
+        AppDriver.await(() -> "de-DE".equals(SettingsDriver.user(server, "demo").getAsJsonObject("settings").getAsJsonObject("contentLanguage").get("code").getAsString()));
 
         assertEquals("de-DE", SettingsDriver.user(server, "demo").getAsJsonObject("settings").getAsJsonObject("contentLanguage").get("code").getAsString());
     }

@@ -31,6 +31,7 @@ public class Job66StartScreenTest {
         SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Dashboards");
         SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Sales overview");
         SettingsDriver.close(SettingsDriver.fragment(workspace, ContainerFragment.class));
+        AppDriver.await(() -> "SalesOverview".equals(SettingsDriver.user(server, "demo").getAsJsonObject("settings").get("startupDashboard").getAsString()));
 
         JsonObject settings = SettingsDriver.user(server, "demo").getAsJsonObject("settings");
         assertEquals(1, settings.get("startMode").getAsInt());
@@ -45,6 +46,7 @@ public class Job66StartScreenTest {
         SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Reports");
         SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Monthly report");
         SettingsDriver.close(SettingsDriver.fragment(workspace, ContainerFragment.class));
+        AppDriver.await(() -> "MonthlyReport".equals(SettingsDriver.user(server, "demo").getAsJsonObject("settings").get("startupDashboard").getAsString()));
         assertEquals("MonthlyReport", SettingsDriver.user(server, "demo").getAsJsonObject("settings").get("startupDashboard").getAsString());
     }
 }

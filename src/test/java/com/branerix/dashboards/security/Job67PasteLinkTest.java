@@ -33,6 +33,7 @@ public class Job67PasteLinkTest {
         // The link goes to the link screen, which hands it back to the workspace: the dashboard opens there.
         Activity screen = AppDriver.follow(workspace);
         assertTrue(screen instanceof ApplicationActivity);
+        AppDriver.await(() -> AppDriver.texts(screen).contains("Revenue by region"));
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("Revenue by region"));
     }
 }

@@ -35,6 +35,7 @@ public class Job69DataConnectionsTest {
         ((ConnectionsEditorFragment.ConnectionViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).deleteButton.performClick();
         AppDriver.settle();
         AppDriver.tap(workspace, "Delete");
+        AppDriver.await(() -> !server.data().getAsJsonObject("admin").toString().contains("Sales data"));
 
         assertFalse(server.data().getAsJsonObject("admin").toString().contains("Sales data"));
     }

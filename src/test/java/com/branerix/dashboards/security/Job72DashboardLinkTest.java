@@ -42,6 +42,7 @@ public class Job72DashboardLinkTest {
         assertTrue(AppDriver.tap(login, "No, thanks"));
         Activity screen = AppDriver.follow(login);
         assertTrue(screen instanceof ApplicationActivity);
+        AppDriver.await(() -> AppDriver.texts(screen).contains("Revenue by region"));
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("Revenue by region"));
     }
 }

@@ -57,6 +57,7 @@ public class PinRulesTest {
 
         AppDriver.typePin("9999");
         AppDriver.settle();
+        AppDriver.await(() -> "Too many wrong PINs: all app data has been erased.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Too many wrong PINs: all app data has been erased.", ShadowToast.getTextOfLatestToast());
         assertNull(ApplicationCollection.INSTANCE.getPasscode());
         assertTrue(screen.isFinishing());

@@ -28,6 +28,7 @@ public class Job08ServerListTest {
         assertTrue(AppDriver.texts(screen).containsAll(Arrays.asList("First", "Second")));
 
         assertTrue(AppDriver.tap(screen, "Second"));
+        AppDriver.await(() -> ServerEntries.all().stream().anyMatch(s -> s.serverConfig.selected && "Second".equals(s.serverConfig.serverName)));
         DashboardServer selected = null;
         for (DashboardServer server : ServerEntries.all()) {
             if (server.serverConfig.selected) {

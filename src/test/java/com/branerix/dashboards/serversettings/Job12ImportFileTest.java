@@ -43,6 +43,8 @@ public class Job12ImportFileTest {
         ServerSettingsActivity screen = importFile("{\"serverName\":\"Imported\",\"serverURL\":\"https://imported.example/\"}");
         assertTrue(AppDriver.texts(screen).containsAll(java.util.Arrays.asList("Imported", "https://imported.example/")));
         assertTrue(AppDriver.tap(screen, "Save"));
+        AppDriver.await(() -> AppDriver.texts(screen).containsAll(java.util.Arrays.asList("Servers", "Imported"))
+                && ServerEntries.all().stream().anyMatch(s -> "Imported".equals(s.serverConfig.serverName)));
         // back on the list (not on the import screen, which would open the file again)
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).containsAll(java.util.Arrays.asList("Servers", "Imported")));
         boolean stored = false;
@@ -56,6 +58,7 @@ public class Job12ImportFileTest {
     @Test
     public void job12FileWithoutJsonIsRefused() throws Exception {
         importFile("server: https://plain.example/");
+        AppDriver.await(() -> AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).contains("The file does not contain server settings."));
         String dialog = AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).toString();
         assertTrue(dialog, dialog.contains("The file does not contain server settings."));
     }

@@ -42,10 +42,12 @@ public class Job13EditServerTest {
             assertTrue(AppDriver.tap(screen, "Details"));
 
             assertTrue(AppDriver.tap(screen, "Test connection"));
+            AppDriver.await(() -> AppDriver.texts(screen).contains("Connection successful"));
             assertTrue(AppDriver.texts(screen).contains("Connection successful"));
 
             assertTrue(AppDriver.type("Server name", "Renamed"));
             assertTrue(AppDriver.tap(screen, "Save"));
+            AppDriver.await(() -> AppDriver.texts(screen).contains("Renamed") && ServerEntries.all().stream().noneMatch(s -> "Stand-in".equals(s.serverConfig.serverName)));
             assertTrue(AppDriver.texts(screen).contains("Renamed"));
             ArrayList<String> names = new ArrayList<>();
             for (DashboardServer stored : ServerEntries.all()) {

@@ -33,6 +33,7 @@ public class Job19PasteLinkTest {
         assertTrue(AppDriver.texts(screen.alertDialog.getWindow().getDecorView()).contains("Add server"));
         assertTrue(AppDriver.type("Server name", "Links"));
         assertTrue(AppDriver.tap(screen, "OK"));
+        AppDriver.await(() -> ServerEntries.all().stream().anyMatch(s -> s.serverConfig.selected && "Links".equals(s.serverConfig.serverName)));
 
         DashboardServer added = null;
         for (DashboardServer server : ServerEntries.all()) {

@@ -51,6 +51,7 @@ public class ServerRulesTest {
         AppDriver.type("Server name", "Taken");
         AppDriver.type("Server URL", "https://other.example/");
         AppDriver.tap(screen, "Save");
+        AppDriver.await(() -> AppDriver.texts(screen).contains("A server with this name already exists."));
 
         assertTrue(AppDriver.texts(screen).contains("A server with this name already exists."));
         int named = 0;
@@ -83,6 +84,7 @@ public class ServerRulesTest {
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
         ShadowActivity.IntentForResult scan = Job10ScanQrCodeTest.openScanner(screen);
         Activity scanner = AppDriver.launch(Class.forName(scan.intent.getComponent().getClassName()).asSubclass(Activity.class), scan.intent);
+        AppDriver.await(() -> allTexts().contains("This QR code does not contain server settings."));
 
         assertFalse(scanner.isFinishing());
         assertTrue(allTexts().contains("This QR code does not contain server settings."));
@@ -99,6 +101,7 @@ public class ServerRulesTest {
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(screen).getNextStartedActivityForResult();
         Shadows.shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppDriver.settle();
+        AppDriver.await(() -> allTexts().contains("The file does not contain server settings."));
 
         assertTrue(allTexts().contains("The file does not contain server settings."));
         assertFalse(AppDriver.texts(screen).contains("Imported"));

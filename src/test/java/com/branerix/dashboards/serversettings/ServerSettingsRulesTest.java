@@ -34,6 +34,7 @@ public class ServerSettingsRulesTest {
         screen.openOptionsMenu(); // on a phone the item is in the overflow, with its word
         AppDriver.settle();
         assertTrue(AppDriver.tap(screen, "Paste link"));
+        AppDriver.await(() -> "Links".equals(selectedFirst().get(0)));
 
         assertNull(screen.alertDialog);
         assertEquals("Links", selectedFirst().get(0));

@@ -41,8 +41,9 @@ public class ContentOfflineFolderTest {
         // Local content exists (a saved PDF), so the drawer offers the offline views.
         File pdf = File.createTempFile("figures", ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
-        new PdfReaderFragment.SavePdfTask(new PdfReaderFragment()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pdf.getPath(), "Quarterly figures");
+        AsyncTask<?, ?, ?> save = new PdfReaderFragment.SavePdfTask(new PdfReaderFragment()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pdf.getPath(), "Quarterly figures");
         AppDriver.settle();
+        AppDriver.await(() -> save.getStatus() == AsyncTask.Status.FINISHED);
         WorkspaceDriver.openConnection(workspace, "Offline views");
         WorkspaceDriver.tapRow(workspace, "Offline views");
         WorkspaceDriver.layout(workspace);
@@ -53,6 +54,7 @@ public class ContentOfflineFolderTest {
         dialog.nameEdit.setText("Trips");
         dialog.submitButton.performClick();
         AppDriver.settle();
+        AppDriver.await(() -> "Trips".equals(((infor.MenuNode) WorkspaceDriver.page(workspace).currentNode).getName()));
 
         assertEquals("Trips", ((infor.MenuNode) WorkspaceDriver.page(workspace).currentNode).getName());
         try (Cursor rows = OfflineStore.getInstance().database.query("OfflineItem", null, "name = ?", new String[] {"Trips"}, null, null, null)) {

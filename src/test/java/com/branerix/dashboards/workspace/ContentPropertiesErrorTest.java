@@ -49,6 +49,7 @@ public class ContentPropertiesErrorTest {
         dialog.propertiesDialog.nameEdit.setText("Sales 2025");
         dialog.saveButton.performClick();
         AppDriver.settle();
+        AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, dialog.saveButton.getVisibility());

@@ -39,6 +39,7 @@ public class Job35SearchContentTest {
 
         WorkspaceDriver.browser(workspace).contentSearch.setQuery("monthly", true);
         AppDriver.settle();
+        AppDriver.await(() -> Arrays.asList("Monthly report").equals(WorkspaceDriver.rows(workspace)));
 
         assertEquals(Arrays.asList("Monthly report"), WorkspaceDriver.rows(workspace));
         // Its second line names the subfolder it was found in, below the searched folder.

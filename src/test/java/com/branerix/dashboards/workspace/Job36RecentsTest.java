@@ -40,12 +40,14 @@ public class Job36RecentsTest {
         AppDriver.settle();
 
         WorkspaceDriver.openConnection(workspace, "Recently opened");
+        AppDriver.await(() -> Arrays.asList("Sales overview").equals(WorkspaceDriver.rows(workspace)));
         assertEquals(Arrays.asList("Sales overview"), WorkspaceDriver.rows(workspace));
 
         WorkspaceDriver.toggleEditing(workspace);
         WorkspaceDriver.tapRow(workspace, "Sales overview");
         WorkspaceDriver.page(workspace).getView().findViewById(com.branerix.Dashboards.R.id.cb_edit_delete_icon).performClick();
         AppDriver.settle();
+        AppDriver.await(() -> WorkspaceDriver.rows(workspace).isEmpty());
         assertEquals(Collections.emptyList(), WorkspaceDriver.rows(workspace));
     }
 }

@@ -37,8 +37,9 @@ public class Job37OfflineContentTest {
         // A PDF kept for offline use, stored as the PDF reader's save stores it.
         File pdf = File.createTempFile("figures", ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
-        new PdfReaderFragment.SavePdfTask(new PdfReaderFragment()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pdf.getPath(), "Quarterly figures");
+        AsyncTask<?, ?, ?> save = new PdfReaderFragment.SavePdfTask(new PdfReaderFragment()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pdf.getPath(), "Quarterly figures");
         AppDriver.settle();
+        AppDriver.await(() -> save.getStatus() == AsyncTask.Status.FINISHED);
 
         WorkspaceDriver.openConnection(workspace, "Offline views");
         assertEquals(Arrays.asList("Offline views"), WorkspaceDriver.rows(workspace));

@@ -43,6 +43,7 @@ public class Job38NewFolderTest {
         dialog.descriptionEdit.setText("Old reports");
         dialog.submitButton.performClick();
         AppDriver.settle();
+        AppDriver.await(() -> "Archive".equals(((infor.MenuNode) WorkspaceDriver.page(workspace).currentNode).getName()));
 
         assertEquals(Arrays.asList("Sales overview", "Reports", "Archive"), WorkspaceDriver.serverChildren(server, "pd"));
         // The browser opens the new (empty) folder.
@@ -62,6 +63,7 @@ public class Job38NewFolderTest {
         dialog.nameEdit.setText("Axle logs");
         dialog.submitButton.performClick();
         AppDriver.settle();
+        AppDriver.await(() -> "Axle logs".equals(((infor.MenuNode) WorkspaceDriver.page(workspace).currentNode).getName()));
         WorkspaceDriver.browser(workspace).backButton.performClick();
         AppDriver.settle();
 

@@ -46,6 +46,7 @@ public class Job39ContentPropertiesTest {
         dialog.propertiesDialog.descriptionEdit.setText("Revenue by country");
         dialog.saveButton.performClick();
         AppDriver.settle();
+        AppDriver.await(() -> Arrays.asList("Sales 2025", "Reports").equals(WorkspaceDriver.rows(workspace)));
 
         assertEquals(Arrays.asList("Sales 2025", "Reports"), WorkspaceDriver.serverChildren(server, "pd"));
         assertEquals(Arrays.asList("Sales 2025", "Reports"), WorkspaceDriver.rows(workspace));

@@ -42,6 +42,7 @@ public class Job40CopyMoveTest {
         AppDriver.settle();
         assertTrue(AppDriver.tap(workspace, "Reports"));
         assertTrue(AppDriver.tap(workspace, "Copy"));
+        AppDriver.await(() -> WorkspaceDriver.serverChildren(server, "f1").size() == 2);
         assertEquals(Arrays.asList("Monthly report", "Copy of Sales overview"), WorkspaceDriver.serverChildren(server, "f1"));
 
         // The copied dashboard left the selection: select it again.
@@ -50,6 +51,7 @@ public class Job40CopyMoveTest {
         AppDriver.settle();
         assertTrue(AppDriver.tap(workspace, "Reports"));
         assertTrue(AppDriver.tap(workspace, "Move"));
+        AppDriver.await(() -> Arrays.asList("Reports").equals(WorkspaceDriver.rows(workspace)));
         assertEquals(Arrays.asList("Reports"), WorkspaceDriver.serverChildren(server, "pd"));
         assertEquals(Arrays.asList("Monthly report", "Copy of Sales overview", "Sales overview"), WorkspaceDriver.serverChildren(server, "f1"));
         assertEquals(Arrays.asList("Reports"), WorkspaceDriver.rows(workspace));

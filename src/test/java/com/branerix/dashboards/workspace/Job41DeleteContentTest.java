@@ -42,6 +42,7 @@ public class Job41DeleteContentTest {
         AppDriver.settle();
         assertTrue(AppDriver.tap(workspace, "Yes"));
         AppDriver.settle();
+        AppDriver.await(() -> Arrays.asList("Reports").equals(WorkspaceDriver.rows(workspace)));
 
         assertEquals(Arrays.asList("Reports"), WorkspaceDriver.serverChildren(server, "pd"));
         assertEquals(Arrays.asList("Reports"), WorkspaceDriver.rows(workspace));

@@ -46,6 +46,7 @@ public class Job42PermissionsTest {
         ((infor.PermissionCategoryAdapter.PermissionViewHolder) dialog.categoriesList.findViewHolderForAdapterPosition(1)).rowItem.getCheckBox().performClick();
         assertTrue(AppDriver.tap(workspace, "OK"));
         AppDriver.settle();
+        AppDriver.await(() -> !server.data().getAsJsonObject("permissions").getAsJsonArray("roles").get(0).getAsJsonObject().get("inherits").getAsBoolean());
 
         // The role no longer inherits: it holds its own permissions, now with write.
         com.google.gson.JsonObject role = server.data().getAsJsonObject("permissions").getAsJsonArray("roles").get(0).getAsJsonObject();

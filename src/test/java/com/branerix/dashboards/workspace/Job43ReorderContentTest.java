@@ -58,6 +58,8 @@ public class Job43ReorderContentTest {
         }
         touch(list, MotionEvent.ACTION_UP, x, y + 2 * first.getHeight());
         AppDriver.settle();
+        AppDriver.await(() -> server.data().getAsJsonObject("contents").getAsJsonObject("home").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("position").getAsDouble() == 2.0);
 
         assertEquals(Arrays.asList("Reports", "Sales overview"), WorkspaceDriver.rows(workspace));
         // Last in its section: one past the folder's position (1).

@@ -38,6 +38,7 @@ public class Job44NewDashboardTest {
 
         page.newDashboardIcon.performClick();
         AppDriver.settle();
+        AppDriver.await(() -> AppDriver.texts(workspace).contains("New dashboard"));
 
         com.branerix.dashboards.dashboard.DashboardFragment dashboard = WorkspaceDriver.shown(workspace, com.branerix.dashboards.dashboard.DashboardFragment.class);
         assertTrue(dashboard.isResumed());

@@ -41,7 +41,7 @@ public class Job66StartScreenTest {
         SettingsDriver.tapNode((infor.NodeBrowserFragment<?, ?, ?, ?>) com.branerix.dashboards.workspace.WorkspaceDriver.browser(workspace).currentFragment, "Start screen");
         AppDriver.tap(workspace, "Sales overview");
         java.util.List<android.view.View> windows = AppDriver.windows();
-        assertEquals("[Choose the start dashboard, Dashboards, Sales overview, Favorite, Reports]", AppDriver.texts(windows.get(windows.size() - 1)).toString());
+        assertEquals("[Choose the start dashboard, Back, Dashboards, Sales overview, Favorite, Reports]", AppDriver.texts(windows.get(windows.size() - 1)).toString());
         SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Reports");
         SettingsDriver.tapNode(SettingsDriver.fragment(workspace, ContentBrowserFragment7.class), "Monthly report");
         SettingsDriver.close(SettingsDriver.fragment(workspace, ContainerFragment.class));

@@ -37,6 +37,7 @@ public class Job45OpenDashboardTest {
         server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets").get(0).getAsJsonObject()
                 .getAsJsonObject("config").addProperty("url", page);
         ApplicationActivity workspace = DashboardDriver.openSalesOverview(server);
+        AppDriver.await(() -> DashboardDriver.dashboard(workspace).widgets.size() == 2);
 
         DashboardFragment dashboard = DashboardDriver.dashboard(workspace);
         assertEquals("SalesOverview", dashboard.dashboard.getUniqueName());

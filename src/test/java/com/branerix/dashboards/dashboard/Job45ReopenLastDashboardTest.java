@@ -33,6 +33,7 @@ public class Job45ReopenLastDashboardTest {
         AppDriver.settle();
 
         ApplicationActivity next = WorkspaceDriver.open();
+        AppDriver.await(() -> DashboardDriver.dashboard(next).widgets.size() == 2);
         DashboardFragment dashboard = DashboardDriver.dashboard(next);
         assertEquals("SalesOverview", dashboard.dashboard.getUniqueName());
         assertEquals(2, dashboard.widgets.size());

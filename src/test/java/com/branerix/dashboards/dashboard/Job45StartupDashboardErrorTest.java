@@ -25,6 +25,7 @@ public class Job45StartupDashboardErrorTest {
             }
             WorkspaceDriver.signIn(server);
             ApplicationActivity workspace = WorkspaceDriver.open();
+            AppDriver.await(() -> AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).contains(workspace.getString(R.string.start_screen_error)));
             assertTrue(AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1))
                     .contains(workspace.getString(R.string.start_screen_error)));
         } finally {

@@ -43,6 +43,7 @@ public class Job45StartupDashboardTest {
         SessionManager.getInstance().dashboardState.appPreferences.setLastOpenedDashboard(null);
 
         ApplicationActivity next = WorkspaceDriver.open();
+        AppDriver.await(() -> "SalesOverview".equals(DashboardDriver.dashboard(next).dashboard.getUniqueName()));
         DashboardFragment dashboard = DashboardDriver.dashboard(next);
         assertEquals("SalesOverview", dashboard.dashboard.getUniqueName());
     }

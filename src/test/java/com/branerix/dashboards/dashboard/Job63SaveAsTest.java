@@ -43,6 +43,7 @@ public class Job63SaveAsTest {
             lastWindow().findViewById(R.id.save_dialog_button).performClick();
             AppDriver.settle();
             AppDriver.settle();
+            AppDriver.await(() -> WorkspaceDriver.serverChildren(server, "f1").contains("Regional sales") && "Regional sales".equals(DashboardDriver.dashboard(workspace).dashboard.getName()));
             JsonObject saved = find(server, "RegionalSales");
             assertEquals("Regional sales", saved.get("name").getAsString());
             assertEquals(2, saved.getAsJsonArray("widgets").size());
@@ -53,6 +54,7 @@ public class Job63SaveAsTest {
             lastWindow().findViewById(R.id.save_dialog_button).performClick();
             AppDriver.settle();
             AppDriver.settle();
+            AppDriver.await(() -> find(server, "CopyOfRegionalSales") != null);
             assertEquals(2, find(server, "CopyOfRegionalSales").getAsJsonArray("widgets").size());
         } finally {
             server.stop();

@@ -69,6 +69,7 @@ public class Job70ProfileTest {
         screen.findViewById(R.id.camera_save_button).performClick();
         AppDriver.settle();
         assertTrue(AppDriver.tap(workspace, "Save"));
+        AppDriver.await(() -> server.data().getAsJsonObject("profile").has("avatar"));
         JsonObject stored = server.data().getAsJsonObject("profile");
         byte[] png = Base64.getDecoder().decode(stored.get("avatar").getAsString());
         Bitmap avatar = BitmapFactory.decodeByteArray(png, 0, png.length);
@@ -80,6 +81,7 @@ public class Job70ProfileTest {
         AppDriver.settle();
         assertTrue(AppDriver.tap(workspace, "Delete picture"));
         assertTrue(AppDriver.tap(workspace, "Save"));
+        AppDriver.await(() -> !stored.has("avatar"));
         assertFalse(stored.has("avatar"));
     }
 

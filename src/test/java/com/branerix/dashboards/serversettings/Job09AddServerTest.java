@@ -42,6 +42,7 @@ public class Job09AddServerTest {
             assertTrue(AppDriver.type("Server name", "Stand-in"));
             assertTrue(AppDriver.type("Server URL", server.url("basic")));
             assertTrue(AppDriver.tap(screen, "Save"));
+            AppDriver.await(() -> ServerEntries.all().stream().anyMatch(e -> e.serverConfig.selected && "Stand-in".equals(e.serverConfig.serverName)));
 
             DashboardServer added = null;
             for (DashboardServer entry : ServerEntries.all()) {

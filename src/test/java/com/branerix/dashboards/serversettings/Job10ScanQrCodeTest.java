@@ -72,13 +72,16 @@ public class Job10ScanQrCodeTest {
     /** Hands the scanner's result back to the server list, which shows the server's details; Save stores it. */
     static void returnAndSave(ServerSettingsActivity screen, ShadowActivity.IntentForResult scan, Activity scanner) throws Exception {
         ShadowActivity shadow = Shadows.shadowOf(scanner);
+        AppDriver.await(scanner::isFinishing);
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Shadows.shadowOf(screen).receiveResult(scan.intent, shadow.getResultCode(), shadow.getResultIntent());
         AppDriver.settle();
+        AppDriver.await(() -> AppDriver.texts(screen).containsAll(Arrays.asList("Scanned", "https://scanned.example/")));
 
         assertTrue(AppDriver.texts(screen).containsAll(Arrays.asList("Scanned", "https://scanned.example/")));
         assertTrue(AppDriver.tap(screen, "Save"));
+        AppDriver.await(() -> ServerEntries.all().stream().anyMatch(s -> "Scanned".equals(s.serverConfig.serverName)));
         boolean stored = false;
         for (DashboardServer server : ServerEntries.all()) {
             stored |= "Scanned".equals(server.serverConfig.serverName);

@@ -32,6 +32,7 @@ public class Job15ShareServerTest {
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
         Job13EditServerTest.openRowPopup(screen, "Shared");
         assertTrue(AppDriver.tap(screen, "Share"));
+        AppDriver.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
 
         Intent chooser = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -30,12 +30,9 @@ public final class ServerEntries {
         return server;
     }
 
-    /** Settles the app until the condition holds (work of background threads, e.g. the database), at most ten times. */
+    /** Settles the app until the condition holds (work of background threads, e.g. the database), as AppDriver.await. */
     public static boolean await(Condition condition) throws Exception {
-        for (int i = 0; i < 10 && !condition.holds(); i++) {
-            AppDriver.settle();
-        }
-        return condition.holds();
+        return AppDriver.await(condition::holds);
     }
 
     public interface Condition {

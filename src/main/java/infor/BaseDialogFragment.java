@@ -218,13 +218,16 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
               ? R.drawable.cui_close_white_24dp
               : R.drawable.ic_baseline_arrow_back_24
       );
-      toolbar.setNavigationContentDescription(getPreviousFragment() == null ? R.string.general_close : R.string.cui_core_general_back_action);
-      updateBackLabel();
+      updateNavigationWords();
     }
   }
 
-  /** Shows the word Back under the navigation button while it is the back arrow (layouts that have the word). */
-  private void updateBackLabel() {
+  /**
+   * Describes the navigation button (Close, or Back for the back arrow) and shows the word Back under it while it is
+   * the back arrow (layouts that have the word).
+   */
+  private void updateNavigationWords() {
+    toolbar.setNavigationContentDescription(getPreviousFragment() == null ? R.string.general_close : R.string.cui_core_general_back_action);
     View label = ((View) toolbar.getParent()).findViewById(R.id.cui_dialog_back_label);
     if (label != null) {
       label.setVisibility(showCancelButton && getPreviousFragment() != null ? View.VISIBLE : View.GONE);
@@ -536,12 +539,11 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
         getPreviousFragment() == null
             ? R.drawable.cui_close_white_24dp
             : R.drawable.ic_baseline_arrow_back_24);
-    toolbar.setNavigationContentDescription(getPreviousFragment() == null ? R.string.general_close : R.string.cui_core_general_back_action);
     toolbar.setNavigationOnClickListener(new DispatchingClickListener(this));
     if (!showCancelButton) {
       toolbar.setNavigationIcon((android.graphics.drawable.Drawable) null);
     }
-    updateBackLabel();
+    updateNavigationWords();
     // Once a toolbar exists, the window title is hidden. requestWindowFeature must run before the
     // dialog content is added, or the window throws.
     hideTitle = true;
@@ -554,7 +556,7 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
       // Only the navigation icon changes: setToolbar would request a window feature after the content was added.
       toolbar.setNavigationIcon(!show ? null : androidx.core.content.ContextCompat.getDrawable(toolbar.getContext(),
           getPreviousFragment() == null ? R.drawable.cui_close_white_24dp : R.drawable.ic_baseline_arrow_back_24));
-      updateBackLabel();
+      updateNavigationWords();
     }
   }
 

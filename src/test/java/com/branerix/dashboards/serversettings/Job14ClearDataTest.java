@@ -35,7 +35,7 @@ public class Job14ClearDataTest {
         assertTrue(AppDriver.texts(AppDriver.windows().get(AppDriver.windows().size() - 1)).contains("Clear local data?"));
         assertTrue(AppDriver.tap(screen, "Clear data"));
 
-        assertTrue(ServerEntries.await(() -> offlineRows(offline, stored) == 0));
+        assertTrue(AppDriver.await(() -> offlineRows(offline, stored) == 0));
         assertEquals("Local", ServerEntries.all().get(0).serverConfig.serverName);
     }
 

@@ -25,15 +25,15 @@ public class Job16DeleteServerTest {
         ServerSettingsActivity screen = AppDriver.launch(ServerSettingsActivity.class, null);
         Job13EditServerTest.openRowPopup(screen, "Second");
         assertTrue(AppDriver.tap(screen, "Delete"));
-        assertTrue(ServerEntries.await(() -> names().equals(Arrays.asList("First", "Third"))));
+        assertTrue(AppDriver.await(() -> names().equals(Arrays.asList("First", "Third"))));
         assertTrue(AppDriver.tap(screen, "Undo"));
-        assertTrue(ServerEntries.await(() -> names().equals(Arrays.asList("First", "Second", "Third"))));
+        assertTrue(AppDriver.await(() -> names().equals(Arrays.asList("First", "Second", "Third"))));
 
         // Without Undo the snackbar times out and the server is removed from the database.
         Job13EditServerTest.openRowPopup(screen, "Third");
         assertTrue(AppDriver.tap(screen, "Delete"));
         AppDriver.settle(4000);
-        assertTrue(ServerEntries.await(() -> rowNames().equals(Arrays.asList("First", "Second"))));
+        assertTrue(AppDriver.await(() -> rowNames().equals(Arrays.asList("First", "Second"))));
 
         // In edit mode a selected server is deleted from the action mode (on a phone its Delete is in the overflow, with its word).
         Job09AddServerTest.tapDescribed(screen, "More options");
@@ -41,7 +41,7 @@ public class Job16DeleteServerTest {
         assertTrue(AppDriver.tap(screen, "Second"));
         Job09AddServerTest.tapDescribed(screen, "More options");
         assertTrue(AppDriver.tap(screen, "Delete"));
-        assertTrue(ServerEntries.await(() -> names().equals(Arrays.asList("First"))));
+        assertTrue(AppDriver.await(() -> names().equals(Arrays.asList("First"))));
     }
 
     /** The names of the servers the list shows (not deleted), in list order. */

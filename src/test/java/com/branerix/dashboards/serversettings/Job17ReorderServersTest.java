@@ -45,7 +45,7 @@ public class Job17ReorderServersTest {
 
         // The order is written by background work: wait for it a while.
         List<String> expected = Arrays.asList("Second", "First", "Third");
-        assertTrue(ServerEntries.await(() -> expected.equals(order())));
+        assertTrue(AppDriver.await(() -> expected.equals(order())));
     }
 
     static void touch(View view, int action, float x, float y) {

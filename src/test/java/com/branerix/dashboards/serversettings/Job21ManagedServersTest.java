@@ -31,7 +31,7 @@ public class Job21ManagedServersTest {
 
         Activity screen = AppDriver.follow(AppDriver.launch(SplashActivity.class, new Intent().putExtra("Skip get started extra", true)));
 
-        assertTrue(ServerEntries.await(() -> Job16DeleteServerTest.names().equals(Arrays.asList("Managed"))));
+        assertTrue(AppDriver.await(() -> Job16DeleteServerTest.names().equals(Arrays.asList("Managed"))));
         assertTrue(AppDriver.texts(screen).contains("Managed"));
     }
 }

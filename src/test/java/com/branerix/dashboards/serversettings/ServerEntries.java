@@ -1,6 +1,5 @@
 package com.branerix.dashboards.serversettings;
 
-import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.application_state.ApplicationState;
 import infor.AddServerResult;
 import infor.DashboardServer;
@@ -28,15 +27,6 @@ public final class ServerEntries {
             throw new IllegalStateException("server entry not added: " + result);
         }
         return server;
-    }
-
-    /** Settles the app until the condition holds (work of background threads, e.g. the database), as AppDriver.await. */
-    public static boolean await(Condition condition) throws Exception {
-        return AppDriver.await(condition::holds);
-    }
-
-    public interface Condition {
-        boolean holds() throws Exception;
     }
 
     /** The stored servers, in list order. */

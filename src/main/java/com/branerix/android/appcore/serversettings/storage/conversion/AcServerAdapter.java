@@ -133,7 +133,7 @@ public final class AcServerAdapter {
     public AcServerAdapter(String appName, String nameOverride, List scopes, boolean editable, boolean mdmServer, boolean reorderable, int order, int defaultsMask) {
         // In defaultsMask, bit 0x8 forces editable false, 0x10 forces mdmServer false, 0x20 forces
         // reorderable true and 0x40 forces order 0. nameOverride and scopes are always null here.
-        this((defaultsMask & 1) != 0 ? "" : null, null, null, (defaultsMask & 8) != 0 ? false : editable,
+        this((defaultsMask & 1) != 0 ? "" : appName, null, null, (defaultsMask & 8) != 0 ? false : editable,
                 (defaultsMask & 0x10) != 0 ? false : mdmServer, (defaultsMask & 0x20) != 0 ? true : reorderable,
                 (defaultsMask & 0x40) == 0 ? order : 0);
     }

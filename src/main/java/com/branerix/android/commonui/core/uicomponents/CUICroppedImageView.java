@@ -126,6 +126,11 @@ public class CUICroppedImageView extends AppCompatImageView {
                 // the method return null.
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
             }
+            if (!(drawable instanceof BitmapDrawable)) {
+                Canvas canvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                drawable.draw(canvas);
+            }
             if (tintList != null) {
                 Bitmap tintedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(tintedBitmap);
@@ -138,11 +143,8 @@ public class CUICroppedImageView extends AppCompatImageView {
                 }
                 paint.setColorFilter(new PorterDuffColorFilter(tintList.getColorForState(drawable.getState(), tintList.getDefaultColor()), mode));
                 canvas.drawBitmap(bitmap, 0f, 0f, paint);
+                return tintedBitmap;
             }
-
-            Canvas canvas = new Canvas(bitmap);
-            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            drawable.draw(canvas);
             return bitmap;
         } catch (Exception e) {
             return null;

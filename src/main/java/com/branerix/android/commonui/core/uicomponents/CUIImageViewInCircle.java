@@ -223,7 +223,7 @@ public final class CUIImageViewInCircle extends ConstraintLayout {
         Integer currentTint = this.tintColor;
         int startingImageColor = currentTint == null ? 0 : currentTint;
         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
-        ColorAnimatorUpdateListener updateListener = new ColorAnimatorUpdateListener(fillColor, this, argbEvaluator, startingFillColor, null, startingBorderColor, imageColor, startingImageColor);
+        ColorAnimatorUpdateListener updateListener = new ColorAnimatorUpdateListener(fillColor, this, argbEvaluator, startingFillColor, borderColor, startingBorderColor, imageColor, startingImageColor);
         AnimatorCleanupListener cleanupListener = new AnimatorCleanupListener(newAnimator);
         newAnimator.addUpdateListener(updateListener);
         newAnimator.addListener(cleanupListener);

@@ -247,6 +247,8 @@ public class CUIRowItem extends LinearLayout {
         // to it. It throws if an arrow was also requested.
         setCheckboxType(checkboxType);
         setEnabled(enabled);
+        if (!isButton)
+            setIsButton(false);
         // An item type from XML is an ordinal of ItemType, and -1 means the attribute was absent.
         // An explicit type sets itemTypeSet, so a later setOnClickListener keeps it.
         if (inferredItemType != null && inferredItemType != -1)
@@ -490,6 +492,7 @@ public class CUIRowItem extends LinearLayout {
         if (hasArrow && checkboxType != CheckboxType.NONE)
             throw new InvalidParameterException("SettingView cannot have both checkBox and arrow");
 
+        this.hasArrow = hasArrow;
         arrowView.setVisibility(hasArrow? VISIBLE : GONE);
 
     }

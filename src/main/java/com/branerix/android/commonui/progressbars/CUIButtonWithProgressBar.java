@@ -119,6 +119,7 @@ public final class CUIButtonWithProgressBar extends FrameLayout {
          // Returns the button to wrap_content only if showLoading had pinned its width.
          if (this.restoreWidth) {
             this.getButton().getLayoutParams().width = -2;
+            this.restoreWidth = false;
          }
 
          this.getButton().setText(this.buttonText);

@@ -65,7 +65,7 @@ public final class ImportFileResultCallback implements ActivityResultCallback {
                             builder.setNegativeButton(android.R.string.cancel, new ImportFileDialogClickListener(fragment, 3));
                             ImportFileDialogClickListener dismissListener = new ImportFileDialogClickListener(fragment, 3);
                             builder.setOnCancelListener(dismissListener);
-                            builder.show();
+                            fragment.rationaleDialog = builder.show();
                         } else {
                             fragment.navigateBack();
                         }

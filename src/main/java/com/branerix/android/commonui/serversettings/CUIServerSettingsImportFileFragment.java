@@ -68,6 +68,8 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
 
     public final ActivityResultLauncher<String> permissionLauncher;
 
+    public androidx.appcompat.app.AlertDialog rationaleDialog;
+
     /**
      * Both launchers are built in the constructor, before any lifecycle callback runs, and reused
      * for every request.
@@ -144,7 +146,7 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
                 // Closing the dialog without pressing either button still reaches this fragment
                 // through the dismiss listener.
                 builder.setOnCancelListener(new ImportFileDialogClickListener(this, 1));
-                builder.show();
+                rationaleDialog = builder.show();
             }
             else {
                 // Request permission directly
@@ -291,5 +293,14 @@ public final class CUIServerSettingsImportFileFragment extends Fragment {
         // results.
         getViewModel().errors.observe(getViewLifecycleOwner(), new ImportFileObserver(this, 0));
         getViewModel().results.observe(getViewLifecycleOwner(), new ImportFileObserver(this, 1));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rationaleDialog != null) {
+            rationaleDialog.dismiss();
+            rationaleDialog = null;
+        }
+        super.onDestroyView();
     }
 }

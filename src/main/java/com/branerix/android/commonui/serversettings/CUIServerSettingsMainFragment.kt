@@ -73,6 +73,8 @@ class CUIServerSettingsMainFragment : BaseFragment2(), ServerListAdapter.ServerA
 
     var navigationSetUp = false
     var snackbar: Snackbar? = null
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+    private var selectionObserver: SelectionChangeObserver? = null
 
     /**
      * Scoped to this fragment, not to the activity, and created on first use.
@@ -179,7 +181,7 @@ class CUIServerSettingsMainFragment : BaseFragment2(), ServerListAdapter.ServerA
 
         touchHelper = ItemTouchHelper(SwipeToDeleteCallback(this, requireContext()))
         touchHelper.attachToRecyclerView(binding.recyclerView)
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        dataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                 super.onItemRangeMoved(fromPosition, toPosition, itemCount)
                 // Restore the scroll position recorded when the item was moved
@@ -191,13 +193,16 @@ class CUIServerSettingsMainFragment : BaseFragment2(), ServerListAdapter.ServerA
                     pendingScrollOffset = -1
                 }
             }
-        })
+        }.also { adapter.registerAdapterDataObserver(it) }
 
         viewModel.servers.observe(viewLifecycleOwner, ServerSettingsObserver(adapter))
         viewModel.snackbarMessageLive.observe(viewLifecycleOwner, MainFragmentObserver(this, 0))
         adapter.loadingStateLive.observe(viewLifecycleOwner, MainFragmentObserver(this, 1))
 
-        adapter.selectionManager.listeners.add(SelectionChangeObserver(this, adapter))
+        SelectionChangeObserver(this, adapter).also {
+            selectionObserver = it
+            adapter.selectionManager.listeners.add(it)
+        }
 
         viewModel.hasServers.observe(viewLifecycleOwner, MainFragmentObserver(this, 2))
 
@@ -242,6 +247,10 @@ class CUIServerSettingsMainFragment : BaseFragment2(), ServerListAdapter.ServerA
         super.onDestroyView()
         // Dropped so the fragment does not keep views alive after they are destroyed.
         _binding = null
+        dataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        dataObserver = null
+        selectionObserver?.let { adapter.selectionManager.listeners.remove(it) }
+        selectionObserver = null
     }
 
     override fun onStart() {

@@ -77,10 +77,11 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_app_name is invalid. Received: ", tag));
                 }
-                // One layout id has two folder variants, and the tag decides which binding class
-                // is built.
+                // One layout id has two folder variants, and both tags build the same binding
+                // class.
                 case 3: {
-                    if ("layout/cui_server_settings_avatar_layout_0".equals(tag)) {
+                    if ("layout/cui_server_settings_avatar_layout_0".equals(tag)
+                            || "layout-h500dp/cui_server_settings_avatar_layout_0".equals(tag)) {
                         return new ServerSettingsAvatarBinding(viewInterface, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_avatar_layout is invalid. Received: ", tag));
@@ -88,7 +89,8 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
                 case 4: {
                     // The tablet avatar layout has the phone layout's views (frame overlay +
                     // the avatar without frame), so the same binding serves both.
-                    if ("layout/cui_server_settings_avatar_layout_tablet_0".equals(tag)) {
+                    if ("layout/cui_server_settings_avatar_layout_tablet_0".equals(tag)
+                            || "layout-h500dp/cui_server_settings_avatar_layout_tablet_0".equals(tag)) {
                         return new ServerSettingsAvatarBinding(viewInterface, new View[]{view});
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_avatar_layout_tablet is invalid. Received: ", tag));
@@ -153,13 +155,15 @@ public class DataBinderMapperImpl extends ViewBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_app_name is invalid. Received: ", object));
                 }
                 if(i == 3) {
-                    if ("layout/cui_server_settings_avatar_layout_0".equals(object)) {
+                    if ("layout/cui_server_settings_avatar_layout_0".equals(object)
+                            || "layout-h500dp/cui_server_settings_avatar_layout_0".equals(object)) {
                         return new ServerSettingsAvatarBinding(viewInterface, viewsArray);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_avatar_layout is invalid. Received: ", object));
                 }
                 if(i == 4) {
-                    if ("layout/cui_server_settings_avatar_layout_tablet_0".equals(object)) {
+                    if ("layout/cui_server_settings_avatar_layout_tablet_0".equals(object)
+                            || "layout-h500dp/cui_server_settings_avatar_layout_tablet_0".equals(object)) {
                         return new ServerSettingsAvatarBinding(viewInterface, viewsArray);
                     }
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_server_settings_avatar_layout_tablet is invalid. Received: ", object));

@@ -103,10 +103,10 @@ public class BackendCommunicator {
                     }
                 }
                 sb.append(baseUrl);
-                // Without skipEncoding, the path is form-encoded but keeps its slashes. For
-                // example, "/img/a b.png" becomes "/img/a+b.png".
+                // Without skipEncoding, the path is percent-encoded but keeps its slashes. For
+                // example, "/img/a b.png" becomes "/img/a%20b.png".
                 if (!skipEncoding) {
-                    str = URLEncoder.encode(str, "UTF-8").replace("%2F", "/");
+                    str = URLEncoder.encode(str, "UTF-8").replace("%2F", "/").replace("+", "%20");
                 }
                 sb.append(str);
                 return new URI(sb.toString());
@@ -497,6 +497,8 @@ public class BackendCommunicator {
                             alertBuilder.setNegativeButton(R.string.general_no, new DialogButtonListener(callback, 0));
                             alertBuilder.withCancelListener(new CancelListener2(callback, 0));
                             alertBuilder.show();
+                        } else {
+                            callback.onResult(null);
                         }
                     } else {
                         // On phones, a parameter-structure change falls back to plain links
@@ -705,7 +707,7 @@ public class BackendCommunicator {
                             networkRequest.updateUrl(BackendCommunicator.buildNetworksUri(connection.getGuid(), "", dashboard.getGuid(), dashboard.originalDashboardId));
                             widgetsRequest.start2();
                         } catch (JSONException e) {
-                            JsonErrors.reportJsonError(e, taskCallback);
+                            notifyError(dashboard, taskCallback, 2, new ApiError(e));
                         }
                     }
                 });

@@ -318,6 +318,12 @@ public class BackendRequest implements Cancelable, Observer
 
 			// Passing true marks the request cancelled without calling listener.onCancelled.
 			cancelInternal(true);
+
+			if (retryTimer != null)
+			{
+				retryTimer.cancel();
+				retryTimer = null;
+			}
 		}
 	}
 
@@ -659,13 +665,14 @@ public class BackendRequest implements Cancelable, Observer
 									{
 										return null;
 									}
-									if (progressListener != null)
+									int length = config.connection.getContentLength();
+									if (progressListener != null && length > 0)
 									{
 										// For example, 65536 of 262144 bytes gives 25.
 										// progressListener must be a
 										// FileDownloadJob.ProgressListener, otherwise the cast
 										// throws.
-										int percent = (int) (100L * total / config.connection.getContentLength());
+										int percent = (int) (100L * total / length);
 										((FileDownloadJob.ProgressListener) progressListener).onProgress(percent);
 									}
 									output.write(buffer, 0, read);
@@ -717,6 +724,7 @@ public class BackendRequest implements Cancelable, Observer
 			{
 				// Aborts the exchange before recording the I/O failure.
 				client.cancel();
+				file = null;
 
 				error.setCause(e);
 				logError(e);
@@ -855,7 +863,7 @@ public class BackendRequest implements Cancelable, Observer
 					if (retryTimer == null)
 					{
 						// The Timer is created lazily and reused for later retries.
-						retryTimer = new Timer();
+						retryTimer = new Timer(true);
 					}
 
 					// wait, then retry

@@ -101,7 +101,7 @@ public class LoginCallback implements TaskCallback<Object> {
             protected void onPostExecute(Void aVoid) {
                 // With a null delegate, the outcome is dropped.
                 if (delegate != null) {
-                    if (info != null) {
+                    if (info != null && error == null) {
                         delegate.onSuccess(info);
                     } else {
                         delegate.onError(error);

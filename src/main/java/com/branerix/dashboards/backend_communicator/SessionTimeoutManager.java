@@ -76,6 +76,8 @@ public final class SessionTimeoutManager {
 
     private synchronized void scheduleFrom(long renewedAt, long elapsedSince) {
         if (!timing.enabled) {
+            scheduler.cancel(JOB_GOING_TO_EXPIRE);
+            scheduler.cancel(JOB_KILL_SESSION);
             return;
         }
         long timeoutMillis = (long) (timing.timeoutMinutes * 60000f);

@@ -43,7 +43,7 @@ public class CBOfflineFolderNode extends CBLocalNode {
 		mDescription = description;
 
 		mIsLeaf = false;
-		mNodeIcon = NodeIcon.fromContentBrowserNodeKey("Folder");
+		mNodeIcon = icon;
 	}
 
 	public CBOfflineFolderNode(Long uniqueItemId, String name, long timestamp, String configurationId, Integer orderCol, String description,

@@ -23,9 +23,9 @@ public final class UserProfileDeserializer implements JsonDeserializer {
 		JsonObject first = ((JsonArray) source).get(0).getAsJsonObject();
 		JsonObject contactInfo = first.getAsJsonObject("ContactInfo");
 		JsonObject personalInfo = first.getAsJsonObject("PersonalInfo");
-		// Group 1 is the millisecond count inside "Date(...)" and the optional "+digits" group is
-		// dropped. For example, "Date(1500000000000+0000)" gives group 1 = "1500000000000".
-		Pattern pattern = Pattern.compile("Date\\((\\d.*?)(\\+\\d+)?\\)");
+		// Group 1 is the millisecond count inside "Date(...)" and the optional "+digits" or "-digits"
+		// group is dropped. For example, "Date(1500000000000+0000)" gives group 1 = "1500000000000".
+		Pattern pattern = Pattern.compile("Date\\((\\d.*?)([+-]\\d+)?\\)");
 		String joinDate = OtherKt.readStringConfig(personalInfo, "JoinDate");
 		Matcher dateMatcher = pattern.matcher(joinDate == null ? "" : joinDate);
 		String date;

@@ -633,6 +633,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     }
 
     public void refreshAllWidgets() {
+        loadedCount = 0;
         for (WidgetFragment widget : widgets.values()) {
             widget.isLoadingStarted = false;
             if (widget.webView != null) {
@@ -672,6 +673,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     public void replaceDashboard(Dashboard newDashboard) {
         previousDashboard = dashboard;
         dashboard = newDashboard;
+        loadedCount = 0;
         dashboard.dashboardRef = new WeakReference<>(this);
         ApplicationState.dashboardSelection.setSelectedDashboard(newDashboard, false);
         widgets.clear();
@@ -805,6 +807,7 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
             return;
         }
         editMode = edit;
+        pendingEditMode = edit;
         for (WidgetFragment widget : widgets.values()) {
             widget.updateCollapseArrow(null);
             widget.updateLoadingState();

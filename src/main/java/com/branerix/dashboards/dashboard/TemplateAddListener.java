@@ -58,7 +58,7 @@ public class TemplateAddListener implements ContentBrowserListener {
         if (ordinal != 3 && ordinal != 4) {
             try {
                 final ReportWidget template = ((TemplateNode) node).getTemplateObject();
-                // placing is set before the JS call. Only the failure branch resets it; on success
+                // placing is set before the JS call. Only the failure paths reset it; on success
                 // it stays set.
                 dashboard.placing = true;
                 dashboard.applyPendingEditMode();
@@ -104,6 +104,8 @@ public class TemplateAddListener implements ContentBrowserListener {
             } catch (JSONException e) {
                 // This catch only covers template parsing and script dispatch. Exceptions thrown
                 // later inside onResult are not handled here.
+                dashboard.placing = false;
+                dashboard.applyPendingEditMode();
                 AppUtils.showToastMessage(e.getLocalizedMessage(), 1);
             }
         }

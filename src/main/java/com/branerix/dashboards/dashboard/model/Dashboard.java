@@ -274,6 +274,7 @@ public class Dashboard extends Identifier implements Serializable, PluginDescrip
                 alertDialog.setNegativeButton(R.string.workspace_unsaved_content_button_ignore,
                         new UnsavedContentClickListener(dashboard, fragment, widgets, savesResultCallback, 3));
 
+                alertDialog.setOnCancelListener(new CancelListener2(savesResultCallback, 4));
                 alertDialog.show();
             } break;
         }

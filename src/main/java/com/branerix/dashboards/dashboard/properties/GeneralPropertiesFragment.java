@@ -85,7 +85,7 @@ public class GeneralPropertiesFragment extends BaseWidgetFragment {
 
         // The whole creation and modification block is hidden when any checked value is empty, so
         // no half-filled rows appear.
-        if (dashboardDetails == null || TextUtils.isEmpty(dashboardDetails.getCreator()) || TextUtils.isEmpty(dashboardDetails.getCreationDate()) || TextUtils.isEmpty(dashboardDetails.getModifier())
+        if (dashboardDetails == null || TextUtils.isEmpty(dashboardDetails.getCreator()) || TextUtils.isEmpty(dashboardDetails.getCreationDate()) || TextUtils.isEmpty(dashboardDetails.getCreationTime()) || TextUtils.isEmpty(dashboardDetails.getModifier())
                 || TextUtils.isEmpty(dashboardDetails.getModificationDate()) || TextUtils.isEmpty(dashboardDetails.getModificationTime())) {
             creationModificationPart.setVisibility(View.GONE);
         } else {

@@ -111,7 +111,7 @@ public class ReportWidget extends SettingsJsonParser {
         // Properties and config are kept by reference here, so later changes by the caller show
         // through.
         this.properties = properties;
-        this.content = null;
+        this.content = content;
         this.type = type;
         this.connection = connection;
         this.typeCaption = typeCaption;

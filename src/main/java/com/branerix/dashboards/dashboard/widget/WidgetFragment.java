@@ -364,6 +364,7 @@ public class WidgetFragment extends Fragment
       synchronized (REFRESH_LOCK) {
         if (!refreshInProgress) {
           refreshInProgress = true;
+          refreshSemaphore.drainPermits();
           LoginManager.loginWithOAuth(server, new AuthCallback() {
             @Override
             public void onSuccess(String result, String details, Calendar timestamp) {
@@ -921,6 +922,8 @@ public class WidgetFragment extends Fragment
       @Override
       public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
+        wrapper.animate().setListener(null);
+        isClosing = false;
         applyZLevel(WidgetFragment.this, 0);
         resetScale();
         updateLayerType();
@@ -933,6 +936,7 @@ public class WidgetFragment extends Fragment
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
+        wrapper.animate().setListener(null);
         applyZLevel(WidgetFragment.this, 0);
         isClosing = false;
 
@@ -954,6 +958,8 @@ public class WidgetFragment extends Fragment
       @Override
       public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
+        wrapper.animate().setListener(null);
+        isClosing = false;
         applyZLevel(WidgetFragment.this, 0);
         resetScale();
         updateLayerType();
@@ -976,6 +982,7 @@ public class WidgetFragment extends Fragment
               .scaleX(0f)
               .setListener(scaleDownAnimationListener);
         } else {
+          wrapper.animate().setListener(null);
           wrapper.setTranslationZ(0);
           isClosing = false;
           resetScale();
@@ -1436,7 +1443,7 @@ public class WidgetFragment extends Fragment
   public void evaluateScript(String script, ValueCallback<String> callback) {
     WebView webView = this.webView;
     if (webView != null) {
-      webView.evaluateJavascript(script, null);
+      webView.evaluateJavascript(script, callback);
     }
   }
 

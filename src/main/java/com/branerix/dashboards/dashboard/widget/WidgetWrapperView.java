@@ -55,8 +55,8 @@ public class WidgetWrapperView extends FrameLayout {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(AppUtils.getColorFromRes(R.color.inforMinimumWidgetSizeRectangleColor));
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        int w = (int) (fragment.getInnerHeight() * scaleFactor);
-        int h = (int) (fragment.getInnerWidth() * scaleFactor);
+        int w = (int) (fragment.getInnerWidth() * scaleFactor);
+        int h = (int) (fragment.getInnerHeight() * scaleFactor);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         canvas.drawRect(0, 0, w, h, paint);
@@ -96,7 +96,7 @@ public class WidgetWrapperView extends FrameLayout {
                             // The words that did not fit become the message for the next pass;
                             // line n has its baseline at n * textSize.
                             message = nextLine.toString();
-                            canvas.drawText(textLine.toString(), textMaxWidth / 2, line * textSize, textPaint);
+                            canvas.drawText(textLine.toString(), textMaxWidth, line * textSize, textPaint);
                             line++;
                             continue lines;
                         } else {
@@ -104,7 +104,7 @@ public class WidgetWrapperView extends FrameLayout {
                         }
                     }
                 }
-                canvas.drawText(textLine.toString(), textMaxWidth / 2, line * textSize, textPaint);
+                canvas.drawText(textLine.toString(), textMaxWidth, line * textSize, textPaint);
                 break;
             }
         }
@@ -123,8 +123,8 @@ public class WidgetWrapperView extends FrameLayout {
                     // built the bitmap between the first check and acquiring LOCK; LOCK is static,
                     // so all instances share it.
                     if (cachedBitmap == null) {
-                        cachedWidth= fragment.getInnerHeight();
-                        cachedHeight = fragment.getInnerWidth();
+                        cachedWidth= fragment.getInnerWidth();
+                        cachedHeight = fragment.getInnerHeight();
                         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         // Built once at scale 1 and then reused; nothing in this class clears
                         // cachedBitmap, so later size changes of the fragment do not rebuild it.

@@ -626,10 +626,11 @@ class LoginActivityViewModel(
             }
         }
 
-        // Without a logged-in session, no request is sent, none of the callbacks run and the state
-        // stays LOGGING_OUT.
+        // Without a logged-in session, no request is sent and the session is reset at once.
         if (backendSession.dashboardState.isRefreshPending) {
             BackendCommunicator.logout(callback)
+        } else {
+            resetAfterLogout()
         }
     }
 

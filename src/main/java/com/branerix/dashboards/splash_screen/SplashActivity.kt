@@ -68,8 +68,9 @@ class SplashActivity : SplashActivity2<MigrationResultHolder>() {
         // scanSecurity.
         securityView = PinLockController(sessionViewModel,
             this, this, 8)
-        // After recreation, the security step is re-applied from the last initStatus value.
-        if (savedInstanceState != null) {
+        // After recreation, the observer redelivers the last securityStatus value, so the security
+        // step is re-applied here only when no observer is registered.
+        if (savedInstanceState != null && !startupViewModel.securityStatus.hasObservers()) {
             onSecurityStateChanged(startupViewModel.securityStatus.value)
         }
     }

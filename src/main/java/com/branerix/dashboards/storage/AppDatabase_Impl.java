@@ -57,13 +57,12 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        // The loop below only null-checks each registered callback; none of them is called on
-        // drop.
+        // The loop below tells each registered callback that a destructive migration happened.
         _db.execSQL("DROP TABLE IF EXISTS `cui_servers`");
         _db.execSQL("DROP TABLE IF EXISTS `server_custom_values`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }

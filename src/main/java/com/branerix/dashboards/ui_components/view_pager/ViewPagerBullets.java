@@ -46,6 +46,7 @@ public class ViewPagerBullets extends View {
         dotRadius = AppUtils.dpToPx(4.0f);
         TypedArray purpose = context.getTheme().obtainStyledAttributes(attributes, Styleable.CustomOrientation, 0, 0);
         this.vertical = purpose.getInteger(0, 0) == 1;
+        purpose.recycle();
         Paint pagerPaint = new Paint(1);
         // Layout preview returns here with fixed colors and skips the app color resources.
         if (isInEditMode()) {
@@ -88,12 +89,12 @@ public class ViewPagerBullets extends View {
                 int paddingRight = getPaddingRight();
                 int paddingTop = getPaddingTop();
                 // Example with pageCount 3, width 100, no padding and radius 4: spacing is 16 and
-                // offset2 is 50 - 24 + 4 = 30, so the dots sit at 30, 46 and 62.
+                // offset2 is 50 - 24 + 8 = 34, so the dots sit at 34, 50 and 66.
                 float spacing = dotRadius * 4.0f;
                 // Center of the bullets across the main axis
                 float cx = paddingTop + dotRadius;
                 // Center of the first bullet along the main axis, so that the row is centered
-                float offset2 = (width - paddingLeft - paddingRight) / 2.0f - this.pageCount * spacing / 2.0f + (paddingLeft + dotRadius);
+                float offset2 = (width - paddingLeft - paddingRight) / 2.0f - this.pageCount * spacing / 2.0f + (paddingLeft + dotRadius * 2.0f);
                 float stroke = dotRadius;
                 // With a border stroke the fill shrinks by half that stroke, so the ring drawn at
                 // dotRadius sits on the fill's edge. The ring is drawn only in that case.
@@ -150,9 +151,9 @@ public class ViewPagerBullets extends View {
         // is capped by the parent's limit.
         if (specMode != 1073741824) {
             float horizontalPadding = getPaddingLeft() + getPaddingRight();
-            // For 3 pages with radius 4 and no padding this is 2*4 + 3*8 + 1 = 33. The +1 keeps
+            // For 3 pages with radius 4 and no padding this is 2*8 + 3*8 + 1 = 41. The +1 keeps
             // the truncation from cutting off the last pixel.
-            int desired = (int) ((this.pageCount - 1) * dotRadius + (this.pageCount * 2 * dotRadius + horizontalPadding) + 1.0f);
+            int desired = (int) ((this.pageCount - 1) * 2 * dotRadius + (this.pageCount * 2 * dotRadius + horizontalPadding) + 1.0f);
             if (specMode == Integer.MIN_VALUE) {
                 specWidth = Math.min(desired, specWidth);
             } else {

@@ -1838,6 +1838,8 @@ public class ApplicationActivity extends BaseActivity implements ContentBrowserL
             // The server logout is sent only while the connection is up.
             if (AppUtils.isNetworkConnected()) {
                 BackendCommunicator.logout(logoutCallback);
+            } else {
+                ApplicationState.logOutAndRestart(intent, null);
             }
         } else {
             ApplicationState.logOutAndRestart(intent, null);

@@ -188,10 +188,8 @@ abstract class AcServerDao {
                 if (serversToInsert.containsKey(first.serverName)) {
                     serversToInsert[first.serverName] = selectedFirst
                 } else {
-                    if (serversToUpdate.lastOrNull() == first) {
-                        serversToUpdate.removeLast()
-                    } else if (serversToReorder.lastOrNull() == first) {
-                        serversToReorder.removeLast()
+                    if (!serversToUpdate.remove(first)) {
+                        serversToReorder.remove(first)
                     }
                     serversToUpdate.add(selectedFirst)
                 }

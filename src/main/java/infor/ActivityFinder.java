@@ -18,9 +18,9 @@ public final class ActivityFinder {
             ActivityFinder finder = ActivityFinder.INSTANCE;
             Context baseContext = ((ContextWrapper) context).getBaseContext();
             Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
-            // The recursion passes null as the fallback. A wrapper chain with no Activity returns
-            // null, not the caller's fallback.
-            fallback = finder.findActivity(baseContext, null);
+            // The recursion passes the caller's fallback along. A wrapper chain with no Activity
+            // returns that fallback.
+            fallback = finder.findActivity(baseContext, fallback);
         }
         return fallback;
     }

@@ -403,29 +403,34 @@ public class AppPreferences extends JsonModel {
     }
 
     /**
-     * Observers are called from inside each loop, so they must not change these lists while it
-     * runs. The set gives constant-time lookups for each spec.
+     * Observers are notified after both loops, once the lock is released. The set gives
+     * constant-time lookups for each spec.
      */
     public void removeItems(LinkedList<UniqueItemIdentifier> specs) {
         Set<UniqueItemIdentifier> specSet = new HashSet<>(specs);
         Iterator<CollectionItem> itr;
         CollectionItem item = null;
-        for (itr = data.favoriteItems.iterator(); itr.hasNext(); ) {
-            item = itr.next();
-            if (specSet.contains(item.identifier)) {
-                // itr.remove keeps the iteration valid while deleting.
-                itr.remove();
-                setChanged();
-                notifyObservers(new CollectionChange(2, 2, item));
+        List<CollectionChange> changes = new ArrayList<>();
+        synchronized (this) {
+            for (itr = data.favoriteItems.iterator(); itr.hasNext(); ) {
+                item = itr.next();
+                if (specSet.contains(item.identifier)) {
+                    // itr.remove keeps the iteration valid while deleting.
+                    itr.remove();
+                    changes.add(new CollectionChange(2, 2, item));
+                }
+            }
+            for (itr = data.recentItems.iterator(); itr.hasNext(); ) {
+                item = itr.next();
+                if (specSet.contains(item.identifier)) {
+                    itr.remove();
+                    changes.add(new CollectionChange(2, 1, item));
+                }
             }
         }
-        for (itr = data.recentItems.iterator(); itr.hasNext(); ) {
-            item = itr.next();
-            if (specSet.contains(item.identifier)) {
-                itr.remove();
-                setChanged();
-                notifyObservers(new CollectionChange(2, 1, item));
-            }
+        for (CollectionChange change : changes) {
+            setChanged();
+            notifyObservers(change);
         }
 
         // Thumbnail removal covers every given id, listed or not, on its own thread. Nothing

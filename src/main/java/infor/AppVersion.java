@@ -29,6 +29,7 @@ public class AppVersion {
         if (instance == null) {
             instance = new AppVersion("12.0.15 (20)");
             instance.versionNames = SUPPORTED_VERSIONS;
+            instance.resolveVersion();
         }
 
         return instance;

@@ -292,7 +292,7 @@ public final class ApplicationCollection extends PreferenceCollection {
     public synchronized List<ObservableSession> getRepositoryPreferences(final String serverID,
             final String repositoryID) {
 
-        final Pattern pattern = buildRepositoryPattern(serverID, null);
+        final Pattern pattern = buildRepositoryPattern(serverID, repositoryID);
         final Iterator<String> preferenceIterator = repositoryPreferences.keys();
         List<ObservableSession> repoPrefs = new LinkedList<>();
 

@@ -15,7 +15,7 @@ public final class ApplicationInfo2 extends Report.Session.Application {
 		this.identifier = string;
 		this.version = string2;
 		this.displayVersion = string3;
-		this.organization = null;
+		this.organization = object;
 		this.installationUuid = string4;
 		this.developmentPlatform = string5;
 		this.developmentPlatformVersion = string6;

@@ -44,8 +44,10 @@ public final class AvatarCameraClickListener implements View.OnClickListener {
                     if (insetsController != null) {
                         insetsController.show(WindowInsets.Type.systemBars());
                     }
+                    activity.systemUiVisible = true;
                 } else {
                     activity.getWindow().getDecorView().setSystemUiVisibility(1536);
+                    activity.systemUiVisible = true;
                 }
                 return;
             }

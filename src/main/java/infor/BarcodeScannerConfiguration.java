@@ -49,7 +49,7 @@ public final class BarcodeScannerConfiguration implements Serializable {
         this.pureBarcode = pureBarcodeBitmapValue;
         this.pureBarcodeCamera = pureBarcodeCameraValue;
         this.tryHarder = tryHarderValue;
-        this.characterSet = null;
+        this.characterSet = characterSet;
         this.scanMultiple = scanMultipleValue;
         this.enableFlagSecure = enableFlagSecureValue;
         if (possibleFormats != null) {

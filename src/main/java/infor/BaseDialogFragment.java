@@ -411,9 +411,9 @@ public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompa
     View view =
                     inflater
                             .inflate(
-                                    R.layout.cui_dialog_fragment_basic_container, container, true);
-    // With attachToRoot true and a non-null container, inflate returns the container, so the
-    // toolbar is looked up there.
+                                    R.layout.cui_dialog_fragment_basic_container, container, false);
+    // With attachToRoot false, inflate returns the inflated layout root, so the toolbar is looked
+    // up there.
     final Toolbar toolbarTmp = view.findViewById(R.id.toolbar);
     if (toolbarTmp != null) {
       setToolbar(toolbarTmp);

@@ -150,7 +150,7 @@ public abstract class BaseWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // Both onReceivedError overloads report through showLoadError, so the deprecated callback
         // shows the same message.
-        this.showLoadError(view, request.getUrl().toString(), error.getDescription().toString());
+        if (request.isForMainFrame()) { this.showLoadError(view, request.getUrl().toString(), error.getDescription().toString()); }
     }
 
     @SuppressWarnings({"deprecation", "RedundantSuppression"})

@@ -25,7 +25,7 @@ public class BitmapCache {
      */
     public static final int MAX_CACHE_SIZE = ((ActivityManager) ApplicationState.appContext.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024 / 8;//use 1/8th of app memory limit for image caching
 
-    public static BitmapCache imageCache;
+    public static volatile BitmapCache imageCache;
 
     public boolean reusable;
 
@@ -154,7 +154,8 @@ public class BitmapCache {
         Bitmap b = findReusable(options);
         // findReusable only returns a bitmap whose allocation covers the new size, as reconfigure
         // requires.
-        if(b != null) b.reconfigure(options.outWidth, options.outHeight, b.getConfig());
+        int sample = options.inSampleSize > 1 ? options.inSampleSize : 1;
+        if(b != null) b.reconfigure(options.outWidth / sample, options.outHeight / sample, b.getConfig());
         return b;
     }
 

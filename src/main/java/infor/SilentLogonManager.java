@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 public class SilentLogonManager extends Observable implements TransferHandler {
     /**
-     * Not volatile; reads and writes of this field go only through getInstance.
+     * Volatile, so the unlocked read in getInstance sees a fully built instance.
      */
-    public static SilentLogonManager instance;
+    public static volatile SilentLogonManager instance;
 
     /**
      * Creates the shared instance on first use. The second null check inside the lock stops two

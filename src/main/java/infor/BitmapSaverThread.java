@@ -67,7 +67,9 @@ public final class BitmapSaverThread extends Thread {
             // receivers read the whole file.
             try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(this.outputFile), 8192)) {
                 // PNG is lossless, so Bitmap.compress ignores the quality value 90.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)) {
+                    throw new IOException("Bitmap compression failed");
+                }
             } catch (IOException e) {
                 CUIAvatarCameraTakePhotoActivity.broadcastPhotoResult(this.context, false, e.getLocalizedMessage());
                 return;

@@ -40,7 +40,7 @@ import kotlinx.coroutines.unboxState
 import kotlin.createFailure
 
 fun createErrorAwareObserver(job: Job?, flags: Int): CompletableJob {
-    return JobImpl(null)
+    return JobImpl(job)
 }
 
 /**

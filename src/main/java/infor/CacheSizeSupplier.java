@@ -5,8 +5,7 @@ public final class CacheSizeSupplier implements ValueSupplier2 {
     @Override
     public final Object get() {
         TypedKey<Long> key = ConfigRegistry.SIZE_KEY;
-        // The int cast makes this an Integer even though the key is typed Long, and a larger size
-        // is cut down.
-        return (int) AppRoot.INSTANCE.get().getCacheSize();
+        // The value is boxed as a Long to match the key's type, keeping the full size.
+        return Long.valueOf(AppRoot.INSTANCE.get().getCacheSize());
     }
 }

@@ -62,7 +62,7 @@ public final class CancelHandle {
             }
 
             this.listener = listener;
-            if (!this.cancelled) {
+            if (!this.cancelled || listener == null) {
                 return;
             }
         }

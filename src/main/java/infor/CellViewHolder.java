@@ -124,7 +124,11 @@ public class CellViewHolder extends RecyclerView.ViewHolder
             progressBar.setVisibility(View.GONE);
         }
         if (visible) {
-            icon.setVisibility(View.VISIBLE);
+            if (circleMode) {
+                circleIcon.setVisibility(View.VISIBLE);
+            } else {
+                icon.setVisibility(View.VISIBLE);
+            }
         }
     }
 

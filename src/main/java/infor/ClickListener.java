@@ -43,7 +43,7 @@ public final class ClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        fmanager.popBackStack();
+                        fmanager.popBackStackImmediate();
                         // Without a side menu, the back button refreshes from the new
                         // fmanager.getBackStackEntryCount().
                         fragment.updateBackButton(fmanager.getBackStackEntryCount());

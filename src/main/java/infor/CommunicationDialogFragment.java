@@ -316,11 +316,13 @@ public class CommunicationDialogFragment extends BaseFragment {
                 try {
                     uri = UrlBuilder.buildUri(endpoint, null, false, true, guid, null, ids);
                 } catch (MalformedURLException | URISyntaxException e) {
+                    AppUtils.showExceptionToast(e);
+                    return;
                 }
                 client.createServiceRequest(uri, object.toString(), new NetworkSaveCallback(handler)).execute();
             } catch (JSONException e) {
                 AppUtils.showExceptionToast(e);
-                throw null;
+                return;
             }
         }
 

@@ -182,9 +182,9 @@ public class ComponentRuntime extends ComponentContainerBase implements fx {
                 }
                 Set handlers;
                 synchronized (eventBus) {
-                    // Each event goes to the handlers stored under the null key, each on its own
+                    // Each event goes to the handlers stored under its type, each on its own
                     // executor.
-                    Map byType = eventBus.subscribers.get(null);
+                    Map byType = eventBus.subscribers.get(event.getType());
                     handlers = byType == null ? Collections.emptySet() : byType.entrySet();
                 }
                 for (Map.Entry handler : (Set<Map.Entry>) handlers) {

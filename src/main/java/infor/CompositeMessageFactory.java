@@ -13,28 +13,27 @@ public final class CompositeMessageFactory implements MessageInfoSource {
     /**
      * @param factories The child factories. */
     public CompositeMessageFactory(@NonNull MessageInfoSource ... factories) {
-        // The array is kept as given, and at least two entries are required. Fewer throw
-        // ArrayIndexOutOfBoundsException, and entries after the second are ignored.
+        // The array is kept as given, and every entry is consulted in order.
         this.factories = factories;
     }
 
-    /** Implements {@link MessageInfoSource#isSupported(Class)}; only the first two child factories are consulted. */
+    /** Implements {@link MessageInfoSource#isSupported(Class)}; all child factories are consulted. */
     @Override
     public boolean isSupported(@NonNull Class<?> clazz) {
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < factories.length; i++) {
             if (factories[i].isSupported(clazz)) return true;
         }
 
         return false;
     }
 
-    /** Implements {@link MessageInfoSource#messageInfoFor(Class)}; only the first two child factories are consulted. */
+    /** Implements {@link MessageInfoSource#messageInfoFor(Class)}; all child factories are consulted. */
     @NonNull
     @Override
     public SchemaHolder messageInfoFor(Class<?> clazz) {
         // The first factory that supports the class wins, so the order of the arguments matters
-        // when both match.
-        for (int i = 0; i < 2; i++) {
+        // when more than one match.
+        for (int i = 0; i < factories.length; i++) {
             MessageInfoSource factory = factories[i];
             if (factory.isSupported(clazz)) {
                 return factory.messageInfoFor(clazz);

@@ -16,14 +16,14 @@ public class CompoundButtonUtils {
   /**
    * A null action removes any existing listener; otherwise onChangeAction runs after every change.
    */
-  public static void setCheckedChangeAction(CompoundButton button, CompoundButton.OnCheckedChangeListener additionalListener, final Action onChangeAction) {
+  public static void setCheckedChangeAction(CompoundButton button, final CompoundButton.OnCheckedChangeListener additionalListener, final Action onChangeAction) {
     if (onChangeAction == null) {
       button.setOnCheckedChangeListener(null);
     } else {
       button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-          CompoundButton.OnCheckedChangeListener listener = null;
+          CompoundButton.OnCheckedChangeListener listener = additionalListener;
           if (listener != null) {
             listener.onCheckedChanged(buttonView, isChecked);
           }

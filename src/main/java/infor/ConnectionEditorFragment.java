@@ -229,6 +229,7 @@ public class ConnectionEditorFragment extends BaseFragment implements PropertyCo
                                     try {
                                         uri = UrlBuilder.buildUri(UrlBuilder.Endpoint.CONNECTIONS_EDIT_DATA_SOURCE, null, false, true, null, null, new String[]{((SelectableItems)formControl).dataSource});
                                     } catch (MalformedURLException | URISyntaxException e) {
+                                        break;
                                     }
                                     BackendRequest request = backendCommunicator.createServiceRequest(uri, AppUtils.getGson().toJson(workingConnection), new SpinnerItemsCallback(this, formControl, dropDown, holder, control));
                                     // Set before start() so that a cancel in onPause can reach the
@@ -255,6 +256,7 @@ public class ConnectionEditorFragment extends BaseFragment implements PropertyCo
         }
         if (!editable) {
             nameEdit.setEnabled(false);
+            uniqueNameEdit.setEnabled(false);
             descriptionEdit.setEnabled(false);
             modeSpinner.setEnabled(false);
             visibilityCheckBox.setEnabled(false);
@@ -272,7 +274,7 @@ public class ConnectionEditorFragment extends BaseFragment implements PropertyCo
         providerNameView.setText(connectionArgs.getProviderName());
         // Selects the option matching the stored authentication. With no match the first item
         // stays selected.
-        for (int i = 0; i < authSpinner.getAdapter().getCount(); i++) {
+        for (int i = 0; authSpinner.getAdapter() != null && i < authSpinner.getAdapter().getCount(); i++) {
             if (((AuthenticationOption)authSpinner.getAdapter().getItem(i)).value.equals(workingConnection.getAuthentication())) {
                 authSpinner.setSelection(i);
             }

@@ -108,6 +108,8 @@ public class ConnectionsEditorDialog extends BaseDialogFragment
         synchronized (this)
         {
             this.providers = null;
+            this.dialogDefinitions = null;
+            this.editorStarted = false;
         }
 
         // Send the requests.

@@ -164,7 +164,7 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
                 // place the dropped item between its new neighbours
                 if (prev == null) {
                     if (next != null) {
-                        newPosition = next.getPosition() / 2;
+                        newPosition = next.getPosition() > 0 ? next.getPosition() / 2 : next.getPosition() - 1;
                     }
                 } else {
                     if (next == null) {
@@ -176,6 +176,11 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
 
                 connections.get(position).setPosition(newPosition);
                 updatePosition(position);
+            }
+
+            @Override
+            public boolean isLongPressDragEnabled() {
+                return adapter.editing;
             }
 
             @Override
@@ -228,7 +233,7 @@ public class ConnectionsEditorFragment extends BaseFragment implements MarkerInt
             ProviderInfo provider = connectionTypes.get(connection.getIdContentProvider());
 
             Integer iconResId;
-            if (provider.getType() != null) {
+            if (provider != null && provider.getType() != null) {
                 iconResId = ContentConnection2.createNodeIcon(provider.getType()).mListIconDrawableId;
             } else {
                 iconResId = null;

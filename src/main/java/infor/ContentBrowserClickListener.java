@@ -72,10 +72,10 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                         } else {
                             ApplicationState.DashboardSelection selection = ApplicationState.dashboardSelection;
                             Dashboard dashboard = selection.dashboardModel;
-                            // The node's GUID is compared with the open dashboard's display name;
+                            // The node's GUID is compared with the open dashboard's GUID;
                             // only a match takes the loaded-model path and skips the generic
                             // dialog.
-                            if (dashboard != null && node.getGuid().equals(dashboard.getDisplayName())) {
+                            if (dashboard != null && node.getGuid().equals(dashboard.getGuid())) {
                                 DashboardPropertiesFragment.newInstance(dashboard, selection.dashboard);
                                 return;
                             }

@@ -172,6 +172,11 @@ public abstract class ContentBrowserListBase<VH extends RecyclerView.ViewHolder,
     public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener createRefreshListener() {
         return () -> {
             ContentBrowserNode parent = currentNode != null ? currentNode : rootNode;
+            if (parent == null) {
+                swipeRefresh.setRefreshing(false);
+                startLoading(false, false, null);
+                return;
+            }
             parent.refreshChildren(new TaskCallback<List<ContentBrowserNode>>() {
                 @Override
                 public void onSuccess(List<ContentBrowserNode> result) {

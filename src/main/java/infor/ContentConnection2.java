@@ -437,12 +437,16 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 
 		for (ContentBrowserNode selectedNode : selectedNodes) {
 			selectedNode.setParent(targetNode);
-			targetNodes.add(selectedNode);
+			if (targetNodes != null) {
+				targetNodes.add(selectedNode);
+			}
 			sourceNodes.remove(selectedNode);
 		}
 
 		// Ordering relies on the nodes' natural order.
-		Collections.sort(targetNodes);
+		if (targetNodes != null) {
+			Collections.sort(targetNodes);
+		}
 		sendUpdateBroadcast(null, null);
 	}
 
@@ -675,11 +679,12 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 
 	@Override
 	public Cancelable refreshChildren(TaskCallback<List<ContentBrowserNode>> callback) {
-		// Clearing both caches makes the next load hit the backend. The index loses even the
+		// Clearing both caches makes the next load hit the backend. The index keeps only the
 		// connection's own entry from initIdentifier.
 		mChildren = null;
 		publicDashboardsNode = null;
 		nodesByIdentifier.clear();
+		nodesByIdentifier.put(getUniqueItemIdentifier(), this);
 
 		return getChildren(true, callback);
 	}
@@ -710,6 +715,7 @@ public class ContentConnection2 extends ContentBrowserNode implements MenuRow {
 		}
 
 		nodesByIdentifier.clear();
+		nodesByIdentifier.put(getUniqueItemIdentifier(), this);
 
 		return BackendCommunicator.browseContent(true, this, new TaskCallback<ChildrenResult>() {
 			@Override

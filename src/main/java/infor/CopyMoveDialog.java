@@ -174,6 +174,7 @@ public class CopyMoveDialog extends SaveDialog {
                         Set<ContentBrowserNode> nodes = selectedNodes;
                         if (nodes.size() == 0) {
                             callback.advance();
+                            return;
                         }
                         // The whole selection is treated as local when its first node is a
                         // CBLocalNode.

@@ -104,7 +104,7 @@ public final class CoroutineDispatch {
 	}
 
 	public static void resumeCancellableWithDefault(ValueSource target, Object result, Transformer3 onCancellation, int n) {
-		resumeCancellableWith(target, result, null);
+		resumeCancellableWith(target, result, onCancellation);
 	}
 
 	public static final BracketedString UNDEFINED_MARKER = new BracketedString("UNDEFINED");

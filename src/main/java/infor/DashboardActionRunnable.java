@@ -188,6 +188,7 @@ public final class DashboardActionRunnable implements Runnable {
                     } else {
                         // Clearing the flag lets a later request try the capture again.
                         dashboard.thumbnailRequested = false; //something went wrong
+                        dashboard.navigator.setNavigationActivated(true);
                     }
                 }
                 break;

@@ -35,7 +35,7 @@ public class DashboardDatabase extends OfflineDatabase {
 	/**
 	 * Created lazily by getInstance and bound to the application context.
 	 */
-	public static DashboardDatabase instance;
+	public static volatile DashboardDatabase instance;
 
 	/**
 	 * Result of a closest aspect ratio lookup. key is null and matchCount is 0 when nothing was
@@ -248,6 +248,7 @@ public class DashboardDatabase extends OfflineDatabase {
 		try (Cursor cursor = database.rawQuery(query, whereArgs)) {
 
 			int candidatesCount = 0, primary = -1;
+			int firstCandidate = -1, secondCandidate = -1;
 			int recordIndex = 0;
 
 			// Rows whose widget directory is missing are deleted from the table while the cursor
@@ -259,6 +260,8 @@ public class DashboardDatabase extends OfflineDatabase {
 				if (widgetDir != null && widgetDir.exists()) {
 					candidatesCount++;
 					primary = recordIndex;
+					if (candidatesCount == 1) firstCandidate = recordIndex;
+					else if (candidatesCount == 2) secondCandidate = recordIndex;
 				} else {
 					// The directory doesn't exist, delete the record
 					database.delete("OnlineItems", "id = ?", new String[] {itemId});
@@ -286,7 +289,7 @@ public class DashboardDatabase extends OfflineDatabase {
 					} else {
 						return new ItemMatch(itemKey, 1, itemRatio, false, null, null);
 					}
-				// Two or more candidates: only the first two cursor rows are compared, and
+				// Two or more candidates: only the first two candidate rows are compared, and
 				// matchCount is reported as 2. For example, target 1.5 with ratios 1.33 and 1.78
 				// picks the first, since 0.17 < 0.28.
 				default:
@@ -294,14 +297,14 @@ public class DashboardDatabase extends OfflineDatabase {
 						Float defaultScale = AppUtils.densityScale;
 					}
 					// Pick whichever of the first two records is closer to the requested ratio
-					cursor.moveToFirst();
+					cursor.moveToPosition(firstCandidate);
 					itemRatio = aspectRatio(cursor);
-					cursor.moveToNext();
+					cursor.moveToPosition(secondCandidate);
 					float secondItemRatio = aspectRatio(cursor);
 
 					// Ties go to the second row, which the cursor is already on.
 					if (Math.abs(itemRatio - screenshotRatio) < Math.abs(secondItemRatio - screenshotRatio)) {
-						cursor.moveToFirst();
+						cursor.moveToPosition(firstCandidate);
 					} else {
 						itemRatio = secondItemRatio;
 					}

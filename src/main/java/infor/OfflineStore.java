@@ -55,7 +55,7 @@ public class OfflineStore extends OfflineDatabase{
         public String name;
     }
 
-    public static OfflineStore instance;
+    public static volatile OfflineStore instance;
 
     public OfflineStore(Context context) {
         super(context);

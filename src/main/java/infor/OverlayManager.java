@@ -1,7 +1,7 @@
 package infor;
 
 public class OverlayManager {
-	public static OverlayManager instance;
+	public static volatile OverlayManager instance;
 	public ShapeList overlay;
 
 	/**

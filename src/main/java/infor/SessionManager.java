@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * state on reset. Observers receive each BackendRequest as it changes state.
  */
 public class SessionManager extends Observable implements Observer {
-    public static SessionManager instance;
+    public static volatile SessionManager instance;
     public final DispatchTask2 httpClient;
     public final List<BackendRequest> activeRequests = Collections.synchronizedList(new ArrayList());
     public final List<List<Cancelable>> requestGroups = Collections.synchronizedList(new ArrayList());

@@ -132,11 +132,11 @@ public class DashboardFacade {
 
         StringBuilder builder = new StringBuilder();
 
-        // Passes the clamped left and top, then the model's current edges. The right and bottom
+        // Passes the clamped posX and posY, then the model's current edges. The right and bottom
         // edges are inclusive: left 2 with width 3 gives right 4.
         builder.append("dashboardFacade.runComplexPush(")
                 .append('\'').append(model.widgetId).append('\'').append(", ")
-                .append(bounds.left).append(", ").append(bounds.top).append(", ")
+                .append(bounds.posX).append(", ").append(bounds.posY).append(", ")
                 .append(model.getLeft()).append(", ").append(model.getTop()).append(", ")
                 .append(model.getLeft() + model.getWidth().intValue() - 1).append(", ")
                 .append(model.getTop() + model.getHeight(false).intValue() - 1)

@@ -138,9 +138,9 @@ public final class DashboardLink implements Serializable {
         if (!Objects.equals(serverName, that.serverName)) return false;
         if (!protocol.equals(that.protocol)) return false;
         if (!serverUrl.equals(that.serverUrl)) return false;
-        if (!repository.equals(that.repository)) return false;
-        if (!project.equals(that.project)) return false;
-        if (!dashboardUniqueName.equals(that.dashboardUniqueName)) return false;
+        if (!Objects.equals(repository, that.repository)) return false;
+        if (!Objects.equals(project, that.project)) return false;
+        if (!Objects.equals(dashboardUniqueName, that.dashboardUniqueName)) return false;
         if (!Objects.equals(userName, that.userName)) return false;
         if (!Objects.equals(password, that.password)) return false;
         if (!Objects.equals(this.linkExtension, that.linkExtension)) return false;
@@ -158,9 +158,9 @@ public final class DashboardLink implements Serializable {
         result = 31 * result + (serverName != null ? serverName.hashCode() : 0);
         result = 31 * result + protocol.hashCode();
         result = 31 * result + serverUrl.hashCode();
-        result = 31 * result + repository.hashCode();
-        result = 31 * result + project.hashCode();
-        result = 31 * result + dashboardUniqueName.hashCode();
+        result = 31 * result + (repository != null ? repository.hashCode() : 0);
+        result = 31 * result + (project != null ? project.hashCode() : 0);
+        result = 31 * result + (dashboardUniqueName != null ? dashboardUniqueName.hashCode() : 0);
         result = 31 * result + (userName != null ? userName.hashCode() : 0);
         result = 31 * result + (password != null ? password.hashCode() : 0);
         result = 31 * result + (linkExtension != null ? linkExtension.hashCode() : 0);

@@ -42,7 +42,7 @@ public class DashboardPropertiesFragment extends BaseFragment {
                     dashboardFragment.stashedWidget = dashboardFragment.selectedWidget;
                     dashboardFragment.refreshSelection();
                 } else if (AppUtils.isNetworkConnected() && !dashboardFragment.dashboard.isProtected() && dashboardFragment.dashboard.hasProtectedPermission(1)) {
-                    dashboardFragment.setEditMode(false);
+                    dashboardFragment.setEditMode(true);
                 }
             }
             DashboardPropertiesFragment fragment = new DashboardPropertiesFragment();
@@ -56,8 +56,8 @@ public class DashboardPropertiesFragment extends BaseFragment {
 
             androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(0, panel, "dashboard_properties_fragment");
             transaction.setCustomAnimations(R.animator.cui_slide_in_end, R.animator.cui_slide_out_start, R.animator.cui_slide_in_start, R.animator.cui_slide_out_end);
+            transaction.add(0, panel, "dashboard_properties_fragment");
             transaction.commitAllowingStateLoss();
 
             return fragment;

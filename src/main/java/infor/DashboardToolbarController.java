@@ -3,6 +3,9 @@ package infor;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -396,6 +399,19 @@ public class DashboardToolbarController implements Observer {
             ApplicationState.instance.appComponent.inject(this);
 
             sessionData.appPreferences.addObserver(this);
+
+            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        LocalBroadcastManager.getInstance(ApplicationState.instance).unregisterReceiver(broadcastReceiver);
+                        ApplicationState.dashboardSelection.deleteObserver(DashboardToolbarController.this);
+                        sessionData.appPreferences.deleteObserver(DashboardToolbarController.this);
+                        observing = false;
+                        source.getLifecycle().removeObserver(this);
+                    }
+                }
+            });
         }
     }
 

@@ -13,7 +13,8 @@ public class DataCollectionConfig {
     public final SharedPreferences preferences;
 
     public DataCollectionConfig(Context context, String key, Disposable dependency) {
-        this.context = androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
+        Context deviceContext = androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
+        this.context = deviceContext != null ? deviceContext : context;
         // Each key gets its own preferences file, so configs built with different keys never share
         // a stored setting.
         this.preferences = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + key, 0);

@@ -113,11 +113,12 @@ public class DataHolder2 implements ConnectionItemModel, LabelSupport.Source, Va
     }
 
     /**
-     * Instances built here have a null source, so getType reports 0 and setCallback binds nothing.
+     * Instances built here keep the argument array as source, so getType reports its length and
+     * setCallback binds it. A null array binds nothing.
      */
     public DataHolder2(String query, Object[] args) {
         this.target = query;
-        source = null;
+        source = args;
     }
 
     public DataHolder2(String target, ConfigOverridesProvider source) {

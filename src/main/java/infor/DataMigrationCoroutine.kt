@@ -215,6 +215,7 @@ private suspend fun migrateData(
     ApplicationCollection.INSTANCE.putInt("lastDataVersionForBackwardsCompatibility", 3)
 
     return MigrationResult(
-        didClearData = true
+        didClearData = false,
+        didMigrate = true
     )
 }

@@ -26,8 +26,8 @@ public class DelegatingChannel<E> extends CoroutineBase<Unit> implements Message
     @Override
     public final void cancel(CancellationException cancellationException) {
         Object state = getState();
-        // Does nothing once the job has failed, or is finishing and already completing.
-        if ((state instanceof CompletedFailure) || ((state instanceof Job2.Finishing) && ((Job2.Finishing) state).isCompleting())) {
+        // Does nothing once the job has failed, or is finishing and already cancelling.
+        if ((state instanceof CompletedFailure) || ((state instanceof Job2.Finishing) && ((Job2.Finishing) state).isCancelling())) {
             return;
         }
         // A null argument becomes a JobCancelledException that names this job.

@@ -101,6 +101,7 @@ public class DownloadTracker {
             } catch (URISyntaxException | UnsupportedEncodingException e) {
                 mCallback.onError(new ApiError(e));
                 cancelable = null;
+                return null;
             }
 
 

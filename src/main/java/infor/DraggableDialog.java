@@ -157,8 +157,8 @@ public abstract class DraggableDialog extends CustomDialogView {
     private boolean positionTo(ViewGroup manager_, ViewGroup.LayoutParams lp) {
         boolean set = false;
         if(dialogState.anchor!=null) {
-            int maxX = manager_.getWidth() - getWidth();
-            int maxY = manager_.getHeight() - getHeight();
+            int maxX = manager_.getWidth();
+            int maxY = manager_.getHeight();
             HoveredShapeSkeleton m = dialogState.anchor;
             WidgetFragment widget = dialogState.widgetFragment;
             // The anchor is in dp relative to the widget; it is converted to px, then to screen

@@ -53,6 +53,9 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 if (keyCode != 66) {
                     return false;
                 }
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 logonManager.onPasswordEntered(passwordField, builder);
                 return true;
             case 1:
@@ -64,6 +67,9 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 if (keyCode != 66) {
                     return false;
                 }
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 offlineManager.submitPassword(offlinePasswordField, offlineBuilder);
                 return true;
             default:
@@ -74,6 +80,9 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 Objects.requireNonNull(fragment);
                 if (keyCode != 66) {
                     return false;
+                }
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
                 }
                 // Passes the raw field text, so parsing the page number is left to goToPage. The
                 // dialog is handed to the load listener.

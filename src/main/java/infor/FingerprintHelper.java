@@ -81,7 +81,7 @@ public class FingerprintHelper {
 
             // The callback is wrapped in FingerprintCallbackWrapper before being handed to the
             // platform.
-            fingerprintManager.authenticate(cryptoObject, cancelSignal, flags, new FingerprintCallbackWrapper(callback), null);
+            fingerprintManager.authenticate(cryptoObject, cancelSignal, flags, new FingerprintCallbackWrapper(callback), handler);
         }
     }
 

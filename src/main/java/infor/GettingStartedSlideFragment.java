@@ -251,6 +251,20 @@ public class GettingStartedSlideFragment extends androidx.fragment.app.Fragment 
         }
     }
 
+    /** Cancels pending reloads and marks the image for reload when the view is recreated. **/
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (imageView != null) {
+            imageView.removeCallbacks(reloadRunnable);
+        }
+        if (qualityToLoad == ImageType.NONE) {
+            qualityToLoad = imageType;
+        }
+        imageType = ImageType.NONE;
+        textApplied = false;
+    }
+
     /** Reads the slide image bounds and applies the slide content once the view exists. **/
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

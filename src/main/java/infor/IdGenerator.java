@@ -14,10 +14,9 @@ import java.util.concurrent.atomic.AtomicLong;
 public class IdGenerator {
     public static final AtomicLong sequence = new AtomicLong(0);
     /**
-     * This field is static, so each new instance overwrites the value that every instance returns
-     * from toString.
+     * Each instance keeps its own value, which it returns from toString.
      */
-    public static String uniqueId;
+    public String uniqueId;
 
     public static byte[] toShortBytes(long num) {
         // Keeps only the low 16 bits of the number, in big-endian order. For example, 999 becomes

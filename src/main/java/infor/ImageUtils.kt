@@ -190,11 +190,15 @@ object ImageUtils {
         val responseHeaders = config.requestProperties
 
         //release old connection
-        val inputStream = old.inputStream
-        // Reading inputStream is outside the try, so an IOException from it reaches the caller;
-        // only close failures are ignored.
+        val inputStream = try {
+            old.inputStream
+        } catch (t: IOException) {
+            null
+        }
+        // inputStream is null when reading it fails, as after an error status; close failures are
+        // ignored.
         try {
-            inputStream.close()
+            inputStream?.close()
         } catch (t: IOException) {
             //ignored
         }

@@ -58,6 +58,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     try {
                         uri = UrlBuilder.buildUri(requestType, null, false, true, null, keys, values);
                     } catch (MalformedURLException | URISyntaxException e) {
+                        itemViewHolder.setLoading(false);
+                        return;
                     }
                     sessionManager.createRequest(uri, new ConfigFetchCallback(selectElementDialog, treeNodeData, selectElementFragment, itemViewHolder)).execute();
                     return;

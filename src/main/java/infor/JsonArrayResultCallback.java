@@ -47,7 +47,8 @@ public class JsonArrayResultCallback implements TaskCallback<Object> {
             }
             callback.onSuccess(data);
         } catch (final JSONException e) {
-            // Ignore
+            // Unparseable response: reported as an error so the caller is not left waiting
+            JsonErrors.reportJsonError(e, callback);
         }
     }
 

@@ -79,6 +79,7 @@ public class JsonDialog {
                         }
                     }
                 } catch (JSONException e) {
+                    throw e;
                 }
             }
 

@@ -56,7 +56,6 @@ public class JsonSerializer2 {
 				s.append(serialize(pair.getKey()));
 				s.append(":");
 				s.append(serialize(pair.getValue()));
-				mit.remove();
 			}
 			s.append("}");
 		} else {

@@ -24,9 +24,9 @@ public class LanguageChangeCallback implements Callback<Object> {
     public void onCancelled() {
         // Puts the spinner back to the last confirmed language without animation, then allows
         // input again.
-        this.owner.uiLanguageSpinner.spinner.setSelection(this.owner.uiLanguageIndex, false);
         SpinnerSettingItem uiLanguageSpinner = this.owner.uiLanguageSpinner;
         if (uiLanguageSpinner != null) {
+            uiLanguageSpinner.spinner.setSelection(this.owner.uiLanguageIndex, false);
             uiLanguageSpinner.setEnabled(true);
         }
     }
@@ -52,9 +52,9 @@ public class LanguageChangeCallback implements Callback<Object> {
     @Override
     public void onError(ApiError apiError) {
         // Reverts the spinner like onCancelled, then shows the error message.
-        this.owner.uiLanguageSpinner.spinner.setSelection(this.owner.uiLanguageIndex, false);
         SpinnerSettingItem uiLanguageSpinner = this.owner.uiLanguageSpinner;
         if (uiLanguageSpinner != null) {
+            uiLanguageSpinner.spinner.setSelection(this.owner.uiLanguageIndex, false);
             uiLanguageSpinner.setEnabled(true);
         }
         AlertBuilder.showMessage(AppUtils.getStringResource(R.string.preferences_ui_language_error), apiError.getMessageText());

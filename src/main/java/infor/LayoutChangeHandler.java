@@ -73,10 +73,10 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 PluginDialogWidget pw = (PluginDialogWidget)this.target;
                 if (pw.plugin != null) {
                     synchronized (pw.sizeLock) {
-                        // Uses right and bottom alone, not right minus left, so the size is
-                        // measured from the parent origin.
-                        int newWidth = AppUtils.pxToDp(right);
-                        int newHeight = AppUtils.pxToDp(bottom);
+                        // Uses right minus left and bottom minus top, so the size is
+                        // measured from the view's own origin.
+                        int newWidth = AppUtils.pxToDp(right - left);
+                        int newHeight = AppUtils.pxToDp(bottom - top);
                         if (pw.width != newWidth || pw.height != newHeight) {
                             pw.resetSize();
                             pw.pendingWidth = newWidth;

@@ -62,7 +62,7 @@ public abstract class LayoutConstraintWidget implements UpdateListener{
             int maxWidth = constraintWidget.mMatchConstraintMaxWidth;
             min = Math.max(constraintWidget.mMatchConstraintMinWidth, value);
             if (maxWidth > 0) {
-                min = Math.min(maxWidth, value);
+                min = Math.min(maxWidth, min);
             }
             if (min == value) {
                 return value;
@@ -72,7 +72,7 @@ public abstract class LayoutConstraintWidget implements UpdateListener{
             int maxHeight = constraintWidget2.mMatchConstraintMaxHeight;
             min = Math.max(constraintWidget2.mMatchConstraintMinHeight, value);
             if (maxHeight > 0) {
-                min = Math.min(maxHeight, value);
+                min = Math.min(maxHeight, min);
             }
             if (min == value) {
                 return value;

@@ -45,7 +45,7 @@ public class LazyField {
 
     /**
      * Only the first non-null source is kept, and later calls do nothing. Setting a source also
-     * resets the cached bytes to EMPTY.
+     * clears the cached bytes.
      */
     public final void setValue(SettingsSource source) {
         if (this.value != null) {
@@ -60,7 +60,7 @@ public class LazyField {
                     throw (InvalidProtocolException) null;
                 }
                 this.value = source;
-                this.delayedBytes = ByteString.EMPTY;
+                this.delayedBytes = null;
             } catch (InvalidProtocolException e) {
                 this.value = source;
                 this.delayedBytes = ByteString.EMPTY;

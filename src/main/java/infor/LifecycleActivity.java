@@ -54,4 +54,9 @@ public class LifecycleActivity extends Activity implements androidx.lifecycle.Li
         // re-entered.
         return super.dispatchKeyEvent(event);
     }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return this.lifecycleRegistry;
+    }
 }

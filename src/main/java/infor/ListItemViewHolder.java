@@ -67,7 +67,8 @@ public class ListItemViewHolder extends RecyclerView.ViewHolder implements MenuI
         if (animation) {
             icon.animate().scaleX(scale).scaleY(scale).start();
         } else {
-            // Clears any view animation before the scale is set directly.
+            // Cancels any property animation and clears any view animation before the scale is set directly.
+            icon.animate().cancel();
             icon.clearAnimation();
             icon.setScaleX(scale);
             icon.setScaleY(scale);

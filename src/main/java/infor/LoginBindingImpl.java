@@ -781,7 +781,7 @@ public class LoginBindingImpl extends LoginFormBinding implements LoginCallbackR
         if ((dirtyFlags & 0x18020L) != 0L) {
             this.submitButton.setEnabled(refreshEnabled);
         }
-        if ((dirtyFlags & 0x18040L) != 0L) {
+        if ((dirtyFlags & 0x18040L) != 0L && passwordChars != null) {
             TextInputEditText passwordView = this.passwordInput;
             Intrinsics.checkNotNullParameter(passwordView, "view");
             Intrinsics.checkNotNullParameter(passwordChars, "password");

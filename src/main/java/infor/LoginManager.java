@@ -855,8 +855,12 @@ public class LoginManager {
 					final String collectionId = offlineStore.getOfflineCollectionId(serverId, repositoryId, project.identifier, username);
 					if (!project.mobileAllowAccess && OfflineStore.getInstance().hasOfflineContentItems(collectionId)) {
 
-						// Remove local items the project no longer allows
-						offlineStore.purgeOldItems(serverId, session.repositoryId, session.getCurrentProjectInfo(), session.appPreferences);
+						// Remove local items the project no longer allows: a store of that project's
+						// collection, since the session's store is the current project's
+						AppPreferences projectStore = new AppPreferences();
+						projectStore.data = new AppPreferences.CollectionData();
+						projectStore.data.sessionId = collectionId;
+						offlineStore.purgeOldItems(serverId, session.repositoryId, project, projectStore);
 
 					}
 

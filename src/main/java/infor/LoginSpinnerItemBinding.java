@@ -13,6 +13,7 @@ public class LoginSpinnerItemBinding extends ViewDataBinding {
     public final TextView label;
     public SpinnerItem item;
     public boolean isSelected;
+    private boolean dirty;
 
     public LoginSpinnerItemBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -24,11 +25,13 @@ public class LoginSpinnerItemBinding extends ViewDataBinding {
 
     public void setItem(SpinnerItem item) {
         this.item = item;
+        dirty = true;
         requestRebind();
     }
 
     public void setIsSelected(boolean selected) {
         this.isSelected = selected;
+        dirty = true;
         requestRebind();
     }
 
@@ -44,17 +47,19 @@ public class LoginSpinnerItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         label.setText(item == null ? "" : item.label);
         label.setSelected(isSelected);
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 }

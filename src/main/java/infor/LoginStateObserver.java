@@ -103,11 +103,10 @@ public final class LoginStateObserver implements ResultCallback2 {
                     // was already asked, or settings forbid saving. It also skips when a PIN is
                     // set and the last password is already saved.
                     if (savingBlocked || savePasswordState == null || savePasswordState.askedToEnable || !sessionData.settings.allowSavePasswordInMotion || (loginActivity3.navigator.isReady() && savePasswordState.saveLastPassword)) {
-                        Intrinsics.checkNotNull(savePasswordState);
                         // The flag is cleared before the dialog, so the password-lost notice
                         // appears once per flag set. Without the flag, the pending login is
                         // retried.
-                        if (savePasswordState.reviewed) {
+                        if (savePasswordState != null && savePasswordState.reviewed) {
                             savePasswordState.reviewed = false;
                             androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(loginActivity3);
                             aVar.setTitle(R.string.security_password_lost_title);
@@ -130,7 +129,7 @@ public final class LoginStateObserver implements ResultCallback2 {
                         androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(loginActivity3);
                         aVar2.setTitle(R.string.security_save_password);
                         aVar2.setMessage(R.string.security_save_password_pin_necessary_in_login_screen_message);
-                        aVar2.setIconAttribute(android.R.attr.dial);
+                        aVar2.setIconAttribute(android.R.attr.alertDialogIcon);
                         aVar2.setNegativeButton(R.string.general_no_thanks, new LoginDialogClickListener(loginActivity3, 0));
                         aVar2.setPositiveButton(R.string.security_set_pin, new LoginDialogClickListener(loginActivity3, 1));
                         LoginCancelListener loginCancelListener = new LoginCancelListener(loginActivity3, 0);

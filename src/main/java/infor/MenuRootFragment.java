@@ -715,4 +715,10 @@ public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, 
     v.requestApplyInsets();
   }
 
+  @Override
+  public void onDestroyView() {
+    getChildFragmentManager().removeOnBackStackChangedListener(this);
+    super.onDestroyView();
+  }
+
 }

@@ -122,9 +122,13 @@ class MobileDeviceManagementProcessorImpl(
             }
             val minimumPinLengthModified = parsed.minimumPINLength != mdmState.store.minimumPinLength
             if (minimumPinLengthModified) {
+                val previousMinimumPinLength = mdmState.store.minimumPinLength
+                val newMinimumPinLength = parsed.minimumPINLength
                 mdmState.store.minimumPinLength = parsed.minimumPINLength
                 // A longer minimum asks for a new PIN when one is set.
-                if (parsed.minimumPINLength != null && useCases.minimumPinLengthUseCase.securityController.isReady()) {
+                if (newMinimumPinLength != null &&
+                    (previousMinimumPinLength == null || newMinimumPinLength > previousMinimumPinLength) &&
+                    useCases.minimumPinLengthUseCase.securityController.isReady()) {
                     activity.startActivity(Intent(activity, MinPINLengthChangedActivity::class.java))
                 }
             }

@@ -116,7 +116,7 @@ public class NavigationUtils {
         // Only the start destination of the innermost start graph counts as top level.
         topLevelIds.add(Integer.valueOf(destination.getId()));
         androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener upListener = fallback;
-        return updateToolbarNavigation(toolbar, navController, new androidx.navigation.ui.AppBarConfiguration.Builder(topLevelIds).setFallbackOnNavigateUpListener(upListener).build());
+        return updateToolbarNavigation(toolbar, navController, new androidx.navigation.ui.AppBarConfiguration.Builder(topLevelIds).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(upListener).build());
     }
 
     public static final boolean updateToolbarNavigation(Toolbar toolbar, NavController navController, androidx.navigation.ui.AppBarConfiguration appBarConfiguration) {

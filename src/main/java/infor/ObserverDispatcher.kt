@@ -2,6 +2,7 @@ package infor
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -132,7 +133,11 @@ class ObserverDispatcher : Observer<Any?> {
                                     context,
                                     55,
                                     Intent(context, CUIServerSharingBroadcastReceiver::class.java),
-                                    PendingIntent.FLAG_UPDATE_CURRENT
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                                    } else {
+                                        PendingIntent.FLAG_UPDATE_CURRENT
+                                    }
                                 ).intentSender
                             )
                             target.startActivity(chooser)

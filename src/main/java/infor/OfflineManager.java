@@ -32,7 +32,7 @@ implements TransferHandler, Observer {
      * Created lazily by getInstance. The nested classes read this field directly, so getInstance
      * must have run before they do.
      */
-    public static OfflineManager instance;
+    public static volatile OfflineManager instance;
     public final LiveCookie<Boolean> connectionState = new LiveCookie<>();
     public ConnectionState state = new ConnectionState();
     public Thread worker;
@@ -267,9 +267,9 @@ implements TransferHandler, Observer {
         this.stopWorker();
         this.state.pendingAction = ConnectionMode.NOTHING;
         Thread worker = new Thread(new RunnableTask(this));
+        this.worker = worker;
         worker.start();
         int mode = Defaults.ZERO;
-        this.worker = worker;
     }
 
     /**

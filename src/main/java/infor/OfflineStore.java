@@ -614,7 +614,9 @@ public class OfflineStore extends OfflineDatabase{
 
                     deleted += database.delete("OfflineItem",
                             selection,
-                            new String[]{str,
+                            project.mobileOfflineMode
+                                    ? new String[]{str, String.valueOf(0), str}
+                                    : new String[]{str,
                                     String.valueOf(0)});
 
                     // popDeletedItems reads and clears the deletion record inside this

@@ -35,10 +35,16 @@ public class OperationHandler {
         }
     }
 
-    /** Forgets all requests, e.g. when the dialog's view is gone. */
+    /** Cancels and forgets all requests, e.g. when the dialog's view is gone. */
     public void release() {
+        List<Cancelable> pending;
         synchronized (requests) {
+            pending = new ArrayList<>(requests);
             requests.clear();
+        }
+        // Cancelled silently: no callback may reach the view that is gone.
+        for (Cancelable request : pending) {
+            ((BackendRequest) request).cancelInternal(true);
         }
     }
 }

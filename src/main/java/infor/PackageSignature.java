@@ -46,7 +46,7 @@ public class PackageSignature {
 
         if (o == null ||  !(o instanceof PackageSignature)) return false;
         PackageSignature p = (PackageSignature) o;
-        if (!this.packageName.equals(p.packageName) || !this.versionName.equals(p.versionName) || this.debuggable != p.debuggable || !this.signatures.equals(p.signatures)) {
+        if (!this.packageName.equals(p.packageName) || (this.versionName == null ? p.versionName != null : !this.versionName.equals(p.versionName)) || this.debuggable != p.debuggable || !this.signatures.equals(p.signatures)) {
             return false;
         } else
             return true;
@@ -57,10 +57,10 @@ public class PackageSignature {
         final int prime = 92821;
         // Mixes the same fields that equals compares, multiplying by the prime before each one.
         int hash = packageName.hashCode() * prime;
-        hash = HashUtil.combineHash(versionName, hash, prime);
+        hash = HashUtil.combineHash(String.valueOf(versionName), hash, prime);
         hash += this.debuggable ? 1 : 0;
         for (String signature : this.signatures) {
-            hash = hash * prime + signature.hashCode();
+            hash += signature.hashCode();
         }
 
         return hash;

@@ -126,6 +126,10 @@ public class PdfItemLoadTask extends LiveDataAsyncTask<Void, Void, ScreenState> 
                             throw e;
                         }
                     }
+                    else
+                    {
+                        cursor.close();
+                    }
                 }
                 // The result is null when no row matches the guid or the copy failed with an
                 // IOException.

@@ -104,8 +104,6 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
                             }
                             output.write(buffer, 0, read);
                         }
-                        // Observers of the offline data update views: they hear of it on the UI thread.
-                        AppUtils.runOnUiThread(database::notifyOfflineDataSaved);
                         database.attachNodeToParent(item, String.valueOf(insert), session.getOfflineContent());
                         // Marked successful only after the whole file is written and the node
                         // saved, so a failed copy leaves no database rows.
@@ -128,6 +126,10 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
                     }
                     // output is still null here when the directory step was skipped.
                     AppUtils.closeQuietly(output);
+                    if (succeeded) {
+                        // Observers of the offline data update views: they hear of it on the UI thread.
+                        AppUtils.runOnUiThread(database::notifyOfflineDataSaved);
+                    }
                 }
             }
             return succeeded ? item : null;
@@ -452,13 +454,22 @@ public class PdfReaderFragment extends BaseDialogFragment implements GestureDete
                 window.setFlags(1024, 1024);
             }
         }
+        ParcelFileDescriptor fileDescriptor = null;
         try {
             // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-            pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(pdfPath), 268435456));
+            fileDescriptor = ParcelFileDescriptor.open(new File(pdfPath), 268435456);
+            pdfRenderer = new PdfRenderer(fileDescriptor);
             renderLock = new Semaphore(1, true);
             setNumberOfPages(((PdfRenderer) pdfRenderer).getPageCount());
         }
         catch (IOException e) {
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                }
+                catch (IOException ignored) {
+                }
+            }
             // If opening fails, the dialog closes and the error message is shown instead.
             dismiss();
             AlertBuilder alertBuilder = AlertBuilder.createWithMessage(getContext(), R.string.general_error, e.getLocalizedMessage());

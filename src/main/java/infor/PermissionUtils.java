@@ -152,8 +152,6 @@ public static final void setVisible(View view, boolean visible) {
    public static LiveData createTimeoutFlow(CoroutineContext context, long timeoutMillis, Function2 block, int flags) {
       if ((flags & 1) != 0) {
          context = EmptyCoroutineContext.INSTANCE;
-      } else {
-         context = null;
       }
 
       // Bit 2 of flags replaces any passed timeout with 5000 ms.

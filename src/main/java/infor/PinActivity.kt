@@ -24,6 +24,7 @@ abstract class PinActivity : BaseActivity() {
             transaction.add(android.R.id.content, fragment, "CUIPINScreenFragment")
             transaction.commit()
         } else {
+            params = intent.getSerializableExtra("PIN screen settings") as PinScreenArgs?
             updateSecureFlag()
         }
     }
@@ -38,7 +39,7 @@ abstract class PinActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (params?.requirePin == true) {
+        if (params?.requirePin != true) {
             super.onBackPressed()
         }
     }

@@ -234,7 +234,8 @@ public class PluginCommandHandler {
                         break;
                     case 6: // answer to a parameter change request
                         if (args != null) {
-                            ResultCallback7<Boolean> deferred = takeCommunication(args.getString("communicationId")).getDeferred();
+                            TaggedDeferred<Boolean> communication = takeCommunication(args.getString("communicationId"));
+                            ResultCallback7<Boolean> deferred = communication == null ? null : communication.getDeferred();
                             if (deferred != null) {
                                 deferred.onResult(args.getBoolean("canContinue"));
                             }
@@ -372,7 +373,8 @@ public class PluginCommandHandler {
                         break;
                     case 16: // children of a combo box entry
                         if (args != null && args.has("parentKey")) {
-                            ResultCallback7<JSONArray> deferred = takeParameterRequest(args.getString("parentKey")).getDeferred();
+                            TaggedDeferred<JSONArray> parameterRequest = takeParameterRequest(args.getString("parentKey"));
+                            ResultCallback7<JSONArray> deferred = parameterRequest == null ? null : parameterRequest.getDeferred();
                             if (deferred != null) {
                                 deferred.onResult(args.getJSONArray("children"));
                             }

@@ -96,6 +96,9 @@ public class PluginDialogWidget implements PluginWidgetView {
 
         contentView.setOnClickListener(new DispatchingClickListener(this));
 
+        if (state.config.has("showMargins"))
+            showMargins = state.config.optBoolean("showMargins", showMargins);
+
         // The same padding dimension is applied on all four sides.
         if (showMargins) {
             final LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) contentView.getLayoutParams();
@@ -170,13 +173,10 @@ public class PluginDialogWidget implements PluginWidgetView {
 
         webView.setWebViewClient(client);
 
-        if (state.config.has("showMargins"))
-            showMargins = state.config.optBoolean("showMargins", showMargins);
-
         Object contentPluginConfig = null;
         // A "js" entry that is a JSON object becomes a map; otherwise it is read as a string. If
         // neither works, it stays null.
-        if (!state.config.isNull("contentPluginConfig")) {
+        if (!state.config.isNull("js")) {
             try {
                 contentPluginConfig = SettingsJsonParser.toMap(state.config.getJSONObject("js"));
             } catch (JSONException e) {
@@ -310,7 +310,7 @@ public class PluginDialogWidget implements PluginWidgetView {
 
     @Override
     public void evaluateScript(String script, ValueCallback<String> callback) {
-        webView.evaluateJavascript(script, null);
+        webView.evaluateJavascript(script, callback);
     }
 
     @Override

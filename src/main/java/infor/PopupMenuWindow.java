@@ -494,7 +494,9 @@ public class PopupMenuWindow extends PopupWindow implements Dismissible {
             if (refreshedDisplay != null) {
                 refreshedDisplay.getRealMetrics(metrics);
             }
-            int maxY = Math.min(anchorPoint.y, metrics.heightPixels - popupWidth);
+            View content = getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(popupWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
+            int maxY = Math.min(anchorPoint.y, metrics.heightPixels - content.getMeasuredHeight());
             showAtLocation(parent, Gravity.TOP | Gravity.START, maxX, maxY);
         }
     }

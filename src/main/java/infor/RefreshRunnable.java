@@ -552,10 +552,12 @@ public final class RefreshRunnable implements Runnable {
                 android.os.Process.setThreadPriority(10);
                 Objects.requireNonNull(pdfReaderFragment);
                 Object rendererObject = null;
+                boolean lockAcquired = false;
                 try {
                     // This waits for the renderer lock. An interruption skips reading the
                     // renderer, which then stays null.
                     pdfReaderFragment.renderLock.acquire();
+                    lockAcquired = true;
                     rendererObject = pdfReaderFragment.pdfRenderer;
                 } catch (InterruptedException e) {
                     // The renderer stays null when interrupted
@@ -590,6 +592,13 @@ public final class RefreshRunnable implements Runnable {
                     }
                     break;
                 } else {
+                    if (lockAcquired) {
+                        synchronized (pdfReaderFragment) {
+                            pdfReaderFragment.renderLock.release();
+                            pdfReaderFragment.taskRunning = false;
+                            pdfReaderFragment.runNextTask();
+                        }
+                    }
                     return;
                 }
             }

@@ -16,7 +16,7 @@ public class RequestOptions {
         Intrinsics.checkNotNullParameter(configuration, "configuration");
         boolean flag = (defaultsMask & 4) != 0 ? false : enabledFlag;
         this.configuration = configuration;
-        this.requestCode = null;
+        this.requestCode = requestCode;
         this.enabledFlag = flag;
     }
 

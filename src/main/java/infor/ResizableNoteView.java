@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import com.branerix.Dashboards.R;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A note with a resizable text frame and an arrow from the frame centre to an anchor point.
@@ -451,7 +452,7 @@ public class ResizableNoteView extends FrameLayout {
             int newWidth = (int) (y - frame.getY());
             frame.setHeight(Math.max(newWidth, minHeight));
           }
-          if (dir.name().toLowerCase().endsWith("right")) {
+          if (dir.name().toLowerCase(Locale.ROOT).endsWith("right")) {
             int minWidth = frame.getMinimumWidth();
             int newWidth = (int) (x - frame.getX());
             frame.setWidth(Math.max(newWidth, minWidth));
@@ -556,10 +557,10 @@ public class ResizableNoteView extends FrameLayout {
     arrowView.invalidate();
     frame.invalidate();
     final boolean isDarkBackground = !AppUtils.isColorLight(backgroundColor);
-    textInput.setTextColor(isDarkBackground ? Color.BLACK : Color.WHITE);
+    textInput.setTextColor(isDarkBackground ? Color.WHITE : Color.BLACK);
     final Editable text = textInput.getText();
     textInput.setText(null);
-    textInput.setHintTextColor(isDarkBackground ? Color.DKGRAY : Color.LTGRAY);
+    textInput.setHintTextColor(isDarkBackground ? Color.LTGRAY : Color.DKGRAY);
     textInput.setText(text);
   }
 

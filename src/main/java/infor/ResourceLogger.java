@@ -27,9 +27,11 @@ public class ResourceLogger {
         // Logging is gated on Log.isLoggable, with packageName as the tag at ERROR level.
         if(isLoggable(minimumLogLevel)) {
             String prefix = (String) resources;
+            String prefixedTag = tag;
             if(prefix != null) {
-                prefix.concat(tag);
+                prefixedTag = prefix.concat(tag);
             }
+            Log.e(prefixedTag, message, throwable);
         }
     }
 

@@ -11,6 +11,8 @@ public class ResultHolder<T> {
     public Cancelable2 failure;
 
     public ResultHolder(ResultWrapper<T> success, Cancelable2 failure) {
+        this.success = success;
+        this.failure = failure;
     }
 
     public ResultHolder(ResultWrapper<T> success) {

@@ -34,6 +34,8 @@ public class RoomConfig {
 
     public final boolean allowDestructiveMigrationOnDowngrade;
 
+    private final Set<Integer> migrationNotRequiredFrom;
+
     public final Executor queryExecutor;
 
     public final Executor transactionExecutor;
@@ -70,18 +72,21 @@ public class RoomConfig {
         this.transactionExecutor = transactionExecutor;
         this.requireMigration = requireMigration;
         this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade;
+        this.migrationNotRequiredFrom = migrationNotRequiredFrom;
         // A null list becomes an empty list, so readers never need a null check.
         this.typeConverters = typeConverters == null ? Collections.emptyList() : typeConverters;
     }
 
     
     /**
-     * A downgrade never requires a migration when allowDestructiveMigrationOnDowngrade is set. In
-     * every other case the result is requireMigration. E.g. 3 to 2 with the flag gives false,
+     * A downgrade never requires a migration when allowDestructiveMigrationOnDowngrade is set, nor
+     * does any start version in migrationNotRequiredFrom. In every other case the result is
+     * requireMigration. E.g. 3 to 2 with the flag gives false,
      * while 2 to 3, or an equal version, gives requireMigration.
      */
     public boolean isMigrationRequired(int fromVersion, int toVersion) {
         final boolean migrationNotRequired = fromVersion > toVersion && allowDestructiveMigrationOnDowngrade;
-        return !(migrationNotRequired) && requireMigration;
+        return !(migrationNotRequired) && requireMigration
+                && (migrationNotRequiredFrom == null || !migrationNotRequiredFrom.contains(fromVersion));
     }
 }

@@ -151,10 +151,16 @@ public final class ScreenshotStore {
                         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opts);
                         opts.inJustDecodeBounds = false;
 
-                        BitmapCache.getInstance().applyReusableBitmap(opts);
+                        Bitmap decoded;
+                        try {
+                            BitmapCache.getInstance().applyReusableBitmap(opts);
 
-                        final Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length,
-                                opts);
+                            decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length,
+                                    opts);
+                        } catch (IllegalArgumentException e) {
+                            // failed to apply reusable bitmap, so just do the default decodeByteArray
+                            decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        }
 
                         BitmapCache.getInstance().putBitmap(2, request.getCacheKey(), decoded);
 
@@ -428,7 +434,7 @@ public final class ScreenshotStore {
 
         // Stored under kind 2 with the same cache key the worker looks up before reading the file.
         BitmapCache.getInstance().putBitmap(2, item.getCacheKey(),
-                bitmap);
+                croppedBitmap);
 
         Intent intent = new Intent("Content thumbnail saved");
         intent.putExtra("Content thumbnail ID extra", (Serializable) uid);

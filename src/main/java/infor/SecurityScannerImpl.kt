@@ -90,7 +90,7 @@ class SecurityScannerImpl(val application: Application) : ActivityLauncher {
                 val startupStatus = suspendCancellableCoroutine<Boolean?> { continuation ->
                     // Turn the pending API call into a task and resume once it completes; a failed
                     // task gives null.
-                    client.enableVerifyApps().addOnCompleteListener { task ->
+                    client.isVerifyAppsEnabled().addOnCompleteListener { task ->
                         continuation.resume(if (task.isSuccessful) task.result?.isVerifyAppsEnabled else null)
                     }
                 }

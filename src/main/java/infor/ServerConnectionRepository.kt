@@ -154,7 +154,7 @@ class ServerConnectionRepository(
         // endpoint.
         val backendRequest: BackendRequest? = if (server != null && server.oAuthUrl != null) {
             try {
-                val url = StringBuilder(server.serverUrl)
+                val url = StringBuilder(cachedSettings.serverUrl)
                 if (!url.endsWith('/')) {
                     url.append('/')
                 }

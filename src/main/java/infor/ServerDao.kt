@@ -168,7 +168,7 @@ abstract class ServerDao : AcServerDao() {
         server.customValues.serverId = serverId.toInt()
         // Now save the custom data.
         val updatedCustData = server.getCustomValuesSnapshot()
-        return insertServerCustomData(updatedCustData) != -1L
+        return insertServerCustomDataList(listOf(updatedCustData)).firstOrNull() != -1L
     }
 
     /**

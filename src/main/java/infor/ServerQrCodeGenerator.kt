@@ -65,7 +65,9 @@ class ServerQrCodeGenerator(
 
                 // use closes the stream even if compress throws; quality 100 is the maximum.
                 fileOutputStream.use {
-                    bitmap.compress(FileCacheHelper.COMPRESS_FORMAT, 100, fileOutputStream)
+                    if (!bitmap.compress(FileCacheHelper.COMPRESS_FORMAT, 100, fileOutputStream)) {
+                        throw IOException("Could not compress the QR code bitmap")
+                    }
                 }
             } catch (ex: SecurityException) {
                 fileCacheHelper.deleteFiles(files)

@@ -193,7 +193,7 @@ public final class ServerSettings implements AcIServer {
         // A set bit keeps that field from server; with mask 0x21 the copy keeps serverName and
         // selected.
         return server.copy((mask & 1) != 0 ? server.serverName : serverName,
-                (mask & 2) != 0 ? server.serverUrl : serverUrl, (mask & 4) != 0 ? server.oAuthData : null,
+                (mask & 2) != 0 ? server.serverUrl : serverUrl, (mask & 4) != 0 ? server.oAuthData : oAuthData,
                 (mask & 8) != 0 ? server.order : order, (mask & 0x10) != 0 ? server.mdmServer : mdmServer,
                 (mask & 0x20) != 0 ? server.selected : selected,
                 (mask & 0x40) != 0 ? server.supportsClearingData : supportsClearingData,

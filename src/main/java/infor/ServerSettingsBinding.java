@@ -40,6 +40,8 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
     public long mDirtyFlags;
     public final LinearLayout serverLayout;
     public final FrameLayout savingOverlay;
+    private TextChangeListener boundNameValidator;
+    private TextChangeListener boundUrlValidator;
 
     public ServerSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout holds 21 bound views. INCLUDES and SPARSE_VIEW_IDS tell mapBindings where the
@@ -738,6 +740,10 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
             this.serverNameField.setEnabled(nameEnabled);
             EditText nameEditText = this.serverNameField;
             Intrinsics.checkNotNullParameter(nameEditText, "view");
+            if (boundNameValidator != null) {
+                nameEditText.removeTextChangedListener(boundNameValidator);
+            }
+            boundNameValidator = nameValidator;
             if (nameValidator != null) {
                 nameEditText.addTextChangedListener(nameValidator);
             }
@@ -750,6 +756,10 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
             this.urlField.setEnabled(editable);
             EditText urlEditText = this.urlField;
             Intrinsics.checkNotNullParameter(urlEditText, "view");
+            if (boundUrlValidator != null) {
+                urlEditText.removeTextChangedListener(boundUrlValidator);
+            }
+            boundUrlValidator = urlValidator;
             if (urlValidator != null) {
                 urlEditText.addTextChangedListener(urlValidator);
             }

@@ -56,12 +56,12 @@ class ServerSettingsImportFileViewModel(application: Application,
             val resolver = context.contentResolver
             // The size check runs only when the provider returns a descriptor. A statSize of -1,
             // meaning the size is unknown, never exceeds the limit, so such files are still read.
-            val fileSize = resolver.openFileDescriptor(uri, "r")?.use { it.statSize }
-
-            if (fileSize != null && fileSize > maxFileSize)
-                return@withContext ResultWrapper<String>(context.getString(R.string.cui_servers_import_file_too_large))
-
             try {
+                val fileSize = resolver.openFileDescriptor(uri, "r")?.use { it.statSize }
+
+                if (fileSize != null && fileSize > maxFileSize)
+                    return@withContext ResultWrapper<String>(context.getString(R.string.cui_servers_import_file_too_large))
+
                 // A provider that returns no stream yields the generic opening error rather than
                 // an exception.
                 val stream = resolver.openInputStream(uri) ?: return@withContext ResultWrapper<String>(context.getString(R.string.cui_core_general_error_opening_file))
@@ -120,11 +120,11 @@ class ServerSettingsImportFileViewModel(application: Application,
         if (fileName == null) {
             val path = uri.path
 
-            val cut = path?.indexOf('/') ?: -1
+            val cut = path?.lastIndexOf('/') ?: -1
 
-            // Keeps the path from its first slash onward, so "/docs/a.json" stays whole. A path
+            // Keeps the part after the last slash, so "/docs/a.json" gives "a.json". A path
             // with no slash gives no name.
-            fileName = if (path != null && cut != -1) path.substring(cut) else null
+            fileName = if (path != null && cut != -1) path.substring(cut + 1) else null
         }
 
         val importFileName = fileName

@@ -31,9 +31,6 @@ class ServerSettingsRepository2(
         get() = (serverDao as ServerDao).observeServers2()
 
     override suspend fun countServers(): Int {
-        for (server in (serverDao as ServerDao).getServersForSync())
-            deleteServerInOtherDataSources(server)
-
         return serverDao.countServers()
     }
 

@@ -56,6 +56,7 @@ data class ServerTemporaryCustomData(
         if (parsedOAuthURL != other.parsedOAuthURL) return false
         if (isDashboardLinkServer != other.isDashboardLinkServer) return false
         if (dirty != other.dirty) return false
+        if (repositorySelected != other.repositorySelected) return false
 
         return true
     }
@@ -75,6 +76,7 @@ data class ServerTemporaryCustomData(
         result = 31 * result + (parsedOAuthURL?.hashCode() ?: 0)
         result = 31 * result + isDashboardLinkServer.hashCode()
         result = 31 * result + dirty.hashCode()
+        result = 31 * result + repositorySelected.hashCode()
         return result
     }
 }

@@ -137,7 +137,7 @@ public class SessionManager extends Observable implements Observer {
      */
     public void cancelAllRequests() {
         synchronized (this.activeRequests) {
-            Iterator<BackendRequest> it = this.activeRequests.iterator();
+            Iterator<BackendRequest> it = new LinkedList<>(this.activeRequests).iterator();
             while (it.hasNext()) {
                 it.next().dispose();
             }

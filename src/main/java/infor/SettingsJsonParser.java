@@ -50,9 +50,9 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
             JSONArray serverlistArray = null;
             if (applicationCollection.has("serverlist")) {
                 serverlist = applicationCollection.getString("serverlist");
+                // Text that is not a JSON array throws JSONException, which turns into a null return.
+                serverlistArray = new JSONArray(serverlist);
             }
-            // Text that is not a JSON array throws JSONException, which turns into a null return.
-            serverlistArray = new JSONArray(serverlist);
 
             return serverlistArray;
         } catch (JSONException e) {
@@ -106,6 +106,12 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
                 }
             }
             AppUtils.closeQuietly(cos);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                }
+            }
             // Runs on success and failure alike, so the source file never survives a call.
             file.delete();
         }

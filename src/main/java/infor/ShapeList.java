@@ -307,6 +307,7 @@ public class ShapeList extends View implements DrawingLayer.Callbacks {
             touchMatrix.setTranslate(-selected.posX, -selected.posY);
             copy.transform(touchMatrix);
             handled = selected.getAnchorView().dispatchTouchEvent(copy);
+            copy.recycle();
         }
         if(!handled) {
             float x = event.getX();
@@ -376,6 +377,12 @@ public class ShapeList extends View implements DrawingLayer.Callbacks {
                         selected = closest;
                     }
                     dragging = false;
+                    handled = true;
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    dragging = false;
+                    moved = false;
                     handled = true;
                     break;
 

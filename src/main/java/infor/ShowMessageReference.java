@@ -9,6 +9,10 @@ import kotlin.jvm.functions.Function4;
  */
 public final class ShowMessageReference extends FunctionReferenceImpl implements Function4 {
     @Override
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        return m(obj, obj2, obj3, obj4);
+    }
+
     public Object m(Object obj, Object obj2, Object obj3, Object obj4) {
         CUITooltipConfig.Type type = (CUITooltipConfig.Type) obj;
         String str = (String) obj2;

@@ -58,12 +58,12 @@ public class SideMenuAdapter<MR extends MenuRow> extends ArrayAdapter<MR> {
         TypedValue typedValue = new TypedValue();
         // The custom attribute takes precedence over the AppCompat one
         if (theme.resolveAttribute(AttrRes.isLightThemeCustom, typedValue, true)) {
-            // The theme counts as light only when the resolved value is 0. Any nonzero value means
+            // The theme counts as light only when the resolved value is nonzero. A value of 0 means
             // dark.
-            this.lightTheme = typedValue.data == 0;
+            this.lightTheme = typedValue.data != 0;
         } else {
             // If neither attribute resolves, lightTheme stays false.
-            this.lightTheme = theme.resolveAttribute(AttrIds.isLightTheme, typedValue, true) && typedValue.data == 0;
+            this.lightTheme = theme.resolveAttribute(AttrIds.isLightTheme, typedValue, true) && typedValue.data != 0;
         }
         this.inflater = LayoutInflater.from(contextThemeWrapper);
     }
@@ -87,9 +87,7 @@ public class SideMenuAdapter<MR extends MenuRow> extends ArrayAdapter<MR> {
         nodeViewHolder.item = mr;
         nodeViewHolder.titleView.setText(mr.getName());
         Drawable iconDrawable = mr.getIconDrawable(IconProvider.LIST, nodeViewHolder.rootView.getContext());
-        if (iconDrawable != null) {
-            nodeViewHolder.iconView.setImageDrawable(iconDrawable);
-        }
+        nodeViewHolder.iconView.setImageDrawable(iconDrawable);
         nodeViewHolder.applyTintColor(mr.getTintColor(lightTheme));
         nodeViewHolder.visible = mr.isEnabled();
         nodeViewHolder.rootView.setEnabled(nodeViewHolder.visible && !nodeViewHolder.selected);

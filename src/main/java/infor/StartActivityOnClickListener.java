@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
+import android.util.Log;
 
 /**
  * Starts the activity of the request when a dialog button is clicked.
@@ -22,6 +23,7 @@ public abstract class StartActivityOnClickListener implements DialogInterface.On
                 ((ActivityIntentRequest) this).activity.startActivityForResult(intent, ((ActivityIntentRequest) this).requestCode);
             }
         } catch (ActivityNotFoundException ex) {
+            Log.w("StartActivityOnClickListener", "No activity found to handle the request intent", ex);
             // emulator check; the result is not used
             Build.FINGERPRINT.contains("generic");
         } finally {

@@ -130,10 +130,10 @@ public abstract class PinSettingsBaseFragment extends BaseFragment {
             biometricRow = pinSecuritySettingsView.findViewById(ViewIds.biometric_allowed);
         }
 
-        // Any result other than 1 shows the biometric row. On 1 it keeps whatever visibility the
-        // layout gives it.
+        // Only a successful check shows the biometric row. Otherwise it keeps whatever visibility
+        // the layout gives it.
         int biometricState = androidx.biometric.BiometricManager.from(requireContext()).canAuthenticate(255);
-        boolean canEnroll = biometricState != 1;
+        boolean canEnroll = biometricState == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS;
 
         if(canEnroll) { // biometric check passed
             biometricRow.setVisibility(View.VISIBLE);

@@ -18,8 +18,9 @@ public final class StateComputation extends Lambda<PinSettingsState> implements 
         PinDelayItem[] items = this.fragment.getItems();
         Context context = this.fragment.requireContext();
 
-        // Biometrics count as available whenever the check returns anything other than 1.
-        boolean isBiometricAvailable = androidx.biometric.BiometricManager.from(context).canAuthenticate(255) != 1;
+        // Biometrics count as available only when the check reports success.
+        boolean isBiometricAvailable = androidx.biometric.BiometricManager.from(context).canAuthenticate(255)
+                == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS;
 
         int layoutId = this.fragment.getLayoutId();
 

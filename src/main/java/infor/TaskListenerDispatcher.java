@@ -22,12 +22,12 @@ public final class TaskListenerDispatcher<TResult> implements TaskListener<TResu
   }
 
   /**
-   * Returns early for complete or cancelled outcomes, so only other outcomes can reach the
-   * listener.
+   * Returns early for tasks that are not complete, so only finished outcomes, cancelled ones
+   * included, can reach the listener.
    */
   @Override
   public final void onComplete(Task<TResult> task) {
-    if (task.isComplete() || task.isCanceled()) {
+    if (!task.isComplete()) {
       return;
     }
 

@@ -23,6 +23,7 @@ public class TransitionSet extends Transition {
     public boolean playTogether = true;
     public boolean started = false;
     public int changeFlags = 0;
+    private TransitionPropagation childPropagation;
 
     /**
      * Shared by every child during one play(). The first child start fires this set's start, and
@@ -174,9 +175,10 @@ public class TransitionSet extends Transition {
 
     @Override
     public void setPropagation(TransitionPropagation transitionPropagation) {
-        // Only the flag is kept and the children are updated. This set stores no propagation of
-        // its own, and later children are given null.
+        // The flag is kept and the children are updated. The propagation is remembered so that
+        // later children are given it too.
         changeFlags |= FLAG_CHANGE_PROPAGATION;
+        childPropagation = transitionPropagation;
         int numTransitions = transitions.size();
         for (int i = 0; i < numTransitions; ++i) {
             transitions.get(i).setPropagation(transitionPropagation);
@@ -224,7 +226,7 @@ public class TransitionSet extends Transition {
             transition.setInterpolator(interpolator);
         }
         if ((changeFlags & FLAG_CHANGE_PROPAGATION) != 0) {
-            transition.setPropagation(null);
+            transition.setPropagation(childPropagation);
         }
         if ((changeFlags & FLAG_CHANGE_PATH_MOTION) != 0) {
             transition.setPathMotion(pathMotion);

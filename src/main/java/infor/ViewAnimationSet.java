@@ -87,9 +87,7 @@ public class ViewAnimationSet {
                     view.animate().setInterpolator(localInterpolator);
                 }
             }
-            if (this.listener != null) {
-                animator.setListener2(this.animatorListener);
-            }
+            animator.setListener2(this.animatorListener);
             View view = animator.viewRef.get();
             if (view != null) {
                 view.animate().start();

@@ -107,24 +107,24 @@ public class WidgetLoadCallback implements Callback {
                 widget.widgetType = WidgetModel.parseType(SettingsJsonParser.optString(json, "type"));
             }
             // The size limits are read from widget.properties rather than json, so properties must
-            // be assigned before this block. A limit missing there falls back to 0.
-            if (json.has("properties")) {
-                if (json.has("prefwidth")) {
+            // be assigned before this block. A limit missing there leaves the current value.
+            if (json.has("properties") && widget.properties != null) {
+                if (widget.properties.has("prefwidth")) {
                     widget.prefWidth = SettingsJsonParser.optIntegerOrDefault(widget.properties, "prefwidth", 0);
                 }
-                if (json.has("prefheight")) {
+                if (widget.properties.has("prefheight")) {
                     widget.prefHeight = SettingsJsonParser.optIntegerOrDefault(widget.properties, "prefheight", 0);
                 }
-                if (json.has("minwidth")) {
+                if (widget.properties.has("minwidth")) {
                     widget.minWidth = SettingsJsonParser.optIntegerOrDefault(widget.properties, "minwidth", 0);
                 }
-                if (json.has("minheight")) {
+                if (widget.properties.has("minheight")) {
                     widget.minHeight = SettingsJsonParser.optIntegerOrDefault(widget.properties, "minheight", 0);
                 }
-                if (json.has("maxwidth")) {
+                if (widget.properties.has("maxwidth")) {
                     SettingsJsonParser.optIntegerOrDefault(widget.properties, "maxwidth", 10000);
                 }
-                if (json.has("maxheight")) {
+                if (widget.properties.has("maxheight")) {
                     SettingsJsonParser.optIntegerOrDefault(widget.properties, "maxheight", 10000);
                 }
             }

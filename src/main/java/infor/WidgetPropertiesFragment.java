@@ -276,7 +276,7 @@ public class WidgetPropertiesFragment extends BaseFragment implements OptionalMa
                 switch (SaveModeResolver.resolve(valueChange.valueType)) {
                     case 2: {
                         // substring(7) strips the 7-character "config." prefix. getInt and
-                        // getBoolean throw JSONException on a missing or mistyped key, and the
+                        // getBoolean throw JSONException on a mistyped key, and the
                         // catch then ends the branch without sending anything.
                         if (this.widget.model.config.optString(valueChange.key.substring(7)).equals(valueChange.asString())) {
                             return;
@@ -285,14 +285,14 @@ public class WidgetPropertiesFragment extends BaseFragment implements OptionalMa
                         break;
                     }
                     case 1: {
-                        if (this.widget.model.config.getInt(valueChange.key.substring(7)) == valueChange.asNumber()) {
+                        if (this.widget.model.config.has(valueChange.key.substring(7)) && this.widget.model.config.getInt(valueChange.key.substring(7)) == valueChange.asNumber()) {
                             return;
                         }
                         this.widget.model.config.put(valueChange.key.substring(7), valueChange.asNumber());
                         break;
                     }
                     case 0: {
-                        if (this.widget.model.config.getBoolean(valueChange.key.substring(7)) == valueChange.asBoolean()) {
+                        if (this.widget.model.config.has(valueChange.key.substring(7)) && this.widget.model.config.getBoolean(valueChange.key.substring(7)) == valueChange.asBoolean()) {
                             return;
                         }
                         this.widget.model.config.put(valueChange.key.substring(7), valueChange.asBoolean());

@@ -101,7 +101,9 @@ public class WidgetState extends SettingsJsonParser implements Serializable {
                 array.put(node.toJson());
             }
             object.put("nodes", array);
-            object.put("status", this.status.value);
+            if (this.status != null) {
+                object.put("status", this.status.value);
+            }
         } catch (JSONException ex) {
         }
         return object;

@@ -27,7 +27,7 @@ public class WorkerStartTask implements Runnable {
             this.future.get();
             Logger.get().debug(Worker.TAG, String.format("Starting work for %s", new Object[]{this.worker.spec.workerClassName}));
             this.worker.result = this.worker.delegate.startWork();
-            this.callback.set(this.worker.result);
+            this.callback.setFuture(this.worker.result);
         } catch (Throwable th) {
             this.callback.setException(th);
         }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
 import infor.SessionManager;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,9 @@ public class Job22LoginTest {
         // The user opens the repository list and picks the second repository, then the second project.
         login.binding.projectSpinner.showDropDown();
         AppDriver.settle();
+        // The open list names each repository.
+        List<View> windows = AppDriver.windows();
+        assertTrue(AppDriver.texts(windows.get(windows.size() - 1)).contains("Test"));
         login.binding.projectSpinner.setListSelection(1);
         login.binding.projectSpinner.performCompletion();
         AppDriver.settle();

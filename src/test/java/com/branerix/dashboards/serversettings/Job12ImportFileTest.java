@@ -23,7 +23,12 @@ import org.robolectric.shadows.ShadowActivity;
 public class Job12ImportFileTest {
     /** Picks a server settings file holding {@code content} (add button, "Import file", the system file picker). */
     static ServerSettingsActivity importFile(String content) throws Exception {
-        File file = new File(Files.createTempDirectory("import").toFile(), "servers.ionapi");
+        return importFile("import", content);
+    }
+
+    /** The same, with the file in a new folder whose name starts with {@code folder}. */
+    static ServerSettingsActivity importFile(String folder, String content) throws Exception {
+        File file = new File(Files.createTempDirectory(folder).toFile(), "servers.ionapi");
         Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
 
@@ -52,6 +57,13 @@ public class Job12ImportFileTest {
             stored |= "Imported".equals(server.serverConfig.serverName) && "https://imported.example/".equals(server.serverConfig.serverUrl);
         }
         assertTrue(stored);
+    }
+
+    /** Job 12: a file in a folder whose name holds a dot is imported by its own name's extension. */
+    @Test
+    public void job12FileInDottedFolderIsImported() throws Exception {
+        ServerSettingsActivity screen = importFile("my.files", "{\"serverName\":\"Dotted\",\"serverURL\":\"https://dotted.example/\"}");
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).containsAll(java.util.Arrays.asList("Dotted", "https://dotted.example/")));
     }
 
     /** Job 12: a server settings file that holds no JSON is refused with the app's message. */

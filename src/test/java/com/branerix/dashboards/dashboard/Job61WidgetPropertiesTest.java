@@ -1,8 +1,10 @@
 package com.branerix.dashboards.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import com.branerix.Dashboards.R;
 import com.branerix.dashboards.AppDriver;
@@ -43,6 +45,15 @@ public class Job61WidgetPropertiesTest {
             // The widget's new properties went to the server.
             assertEquals("Revenue 2024", server.data().getAsJsonObject("dashboards").getAsJsonObject("d1").getAsJsonArray("widgets")
                     .get(0).getAsJsonObject().get("caption").getAsString());
+
+            // Turning on the sandbox, which the widget's configuration doesn't hold yet, keeps the new value.
+            CompoundButton sandbox = null;
+            for (View window : AppDriver.windows()) {
+                sandbox = sandbox != null ? sandbox : window.findViewById(R.id.widget_properties_sandbox);
+            }
+            sandbox.performClick();
+            AppDriver.settle();
+            assertTrue(revenue.model.config.optBoolean("sandbox"));
         } finally {
             server.stop();
         }

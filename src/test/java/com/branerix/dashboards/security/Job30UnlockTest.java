@@ -44,4 +44,22 @@ public class Job30UnlockTest {
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(ServerSettingsActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** Job 30: back on the PIN lock screen leaves neither the lock nor its screen. */
+    @Test
+    public void job30_backOnTheLockScreenKeepsItLocked() {
+        ApplicationState app = (ApplicationState) RuntimeEnvironment.getApplication();
+        ApplicationCollection.INSTANCE.load(true);
+        ApplicationCollection.INSTANCE.putInt("getStartedVersionShown", 0);
+        ApplicationCollection.INSTANCE.setPasscode("1234".toCharArray(), app);
+
+        Activity splash = AppDriver.launch(SplashActivity.class, null);
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(splash).getNextStartedActivityForResult();
+        Activity pin = AppDriver.launch(DefaultPINScreenActivity.class, request.intent);
+
+        pin.onBackPressed();
+        AppDriver.settle();
+        assertFalse(pin.isFinishing());
+        assertTrue(app.appModule.securityController().isActive());
+    }
 }

@@ -44,14 +44,14 @@ public final class AcServerBasicJsonJsonAdapter extends JsonAdapter {
                     reader.skipValue();
                     break;
                 case 0:
-                    serverName = (String) this.serverNameAdapter.fromJson(reader);
+                    serverName = this.serverNameAdapter.fromJson(reader);
                     if (serverName == null) {
                         // An explicit JSON null is rejected as soon as it is read.
                         throw Util.unexpectedNull("serverName", "serverName", reader);
                     }
                     break;
                 case 1:
-                    serverUrl = (String) this.stringAtUrlWithTrailingSlashAdapter.fromJson(reader);
+                    serverUrl = this.stringAtUrlWithTrailingSlashAdapter.fromJson(reader);
                     if (serverUrl == null) {
                         throw Util.unexpectedNull("serverUrl", "serverURL", reader);
                     }

@@ -207,7 +207,7 @@ public final class CUIServerSettingsUserFragment extends Fragment {
                                         // userData changes.
                                         String userText = getString(
                                                 StringIds.cui_servers_continue_as_user,
-                                                ((ServerUserData) obj).name);
+                                                obj.name);
 
                                         Intrinsics.checkNotNullExpressionValue(
                                                 userText,

@@ -642,7 +642,7 @@ public class BackendCommunicator {
             }
 
             public void onSuccess(WidgetState[] networks) {
-                WidgetState[] states = (WidgetState[]) networks;
+                WidgetState[] states = networks;
                 dashboard.parameterBindings = states;
                 // A cancel can arrive while no stage is RUNNING, for example between stages. In
                 // that case cancel() touches no request, so the flag is checked here and the

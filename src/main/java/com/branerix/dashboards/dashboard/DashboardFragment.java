@@ -448,11 +448,11 @@ public class DashboardFragment extends Fragment implements TouchHost, AnimationH
     /* --------------------------------------------------------------------------------------- */
 
     public FragmentActivity getBaseActivity() {
-        return (FragmentActivity) getActivity();
+        return getActivity();
     }
 
     public FragmentActivity getHostActivity() {
-        return (FragmentActivity) getActivity();
+        return getActivity();
     }
 
     public Context getHostContext() {

@@ -35,7 +35,7 @@ public class DashboardLoadCallback extends JsBridge.JsonObjectCallback {
             if (info.valid) {
                 DashboardFragment.applyWidgetUpdates(dashboard, info.filledNeighbours, dashboard.dragState.widget, false, false);
                 if (info.singleNeighbour != null) {
-                    dashboard.dragState.widget.applyLayout((FilledNeighbour) info.singleNeighbour, false, null, true);
+                    dashboard.dragState.widget.applyLayout(info.singleNeighbour, false, null, true);
                 }
             } else {
                 dashboard.clearOtherSelections(null);

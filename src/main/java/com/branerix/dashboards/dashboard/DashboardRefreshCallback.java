@@ -29,7 +29,7 @@ public class DashboardRefreshCallback extends JsBridge.JsonObjectCallback {
         ShapeSnapInfo info = new ShapeSnapInfo(result);
         // Widget updates are applied before pushed widgets.
         DashboardFragment.applyWidgetUpdates(dashboard, info.filledNeighbours, dashboard.dragState.widget, false, false);
-        DashboardFragment.applyPushedWidgets(dashboard, (FilledNeighbour[]) info.pushedWidgets, false);
+        DashboardFragment.applyPushedWidgets(dashboard, info.pushedWidgets, false);
 
         // The interaction ends and widgets reset just as in DashboardLoadCallback.
         List<WidgetFragment> targets = dashboard.dragState.widgetsToMove;

@@ -33,7 +33,7 @@ public class NetworksCallback implements TaskCallback<WidgetState[]> {
     @Override
     public void onSuccess(final WidgetState[] result) {
         // The result must be a WidgetState array, or this cast throws.
-        WidgetState[] resultSet = (WidgetState[]) result;
+        WidgetState[] resultSet = result;
         PluginCommandHandler target = parent.fragment.getBridge();
         // Without a plugin command handler, the results are dropped.
         if (target != null) {

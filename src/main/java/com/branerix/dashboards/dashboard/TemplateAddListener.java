@@ -78,13 +78,13 @@ public class TemplateAddListener implements ContentBrowserListener {
                             dashboard.dashboard.updateModifiedState(true);
                             // The placement size and fill flags are set on the model before pushed
                             // widgets are applied and before addWidget receives it.
-                            FilledNeighbour placement = (FilledNeighbour) jsonModel.placement;
+                            FilledNeighbour placement = jsonModel.placement;
                             if(placement != null) {
                                 model.resizeTo(placement);
                                 model.setFillVerticalKeepingPrevious(placement.fillVertical);
                                 model.setFillHorizontalKeepingPrevious(placement.fillHorizontal);
                             }
-                            FilledNeighbour[] pushedWidgets = (FilledNeighbour[]) jsonModel.pushedWidgets;
+                            FilledNeighbour[] pushedWidgets = jsonModel.pushedWidgets;
                             if(pushedWidgets != null) {
                                 DashboardFragment.applyPushedWidgets(dashboard, pushedWidgets, true);
                             }

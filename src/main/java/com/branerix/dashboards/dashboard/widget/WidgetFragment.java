@@ -154,7 +154,7 @@ public class WidgetFragment extends Fragment
    * back to pixels later.
    */
   public static final int HEADER_HEIGHT =
-      (int) AppUtils.pxToDp(ApplicationState.instance.getResources().getDimension(R.dimen.widget_header_wrapper_size));
+      AppUtils.pxToDp(ApplicationState.instance.getResources().getDimension(R.dimen.widget_header_wrapper_size));
 
   public LoadingMaskViewModel loader;
   public LayoutInflater inflater;

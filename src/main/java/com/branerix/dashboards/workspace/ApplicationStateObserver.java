@@ -44,7 +44,7 @@ public class ApplicationStateObserver implements ResultCallback2<ResultWrapper<S
       this.owner.activity.resetPendingState();
     } else {
       ApplicationActivity activity = this.owner.activity;
-      ScreenState state = (ScreenState) wrapper.data;
+      ScreenState state = wrapper.data;
       // If the application state is unavailable, the loaded state is unused: the pending screen
       // state is dropped and the workspace starts fresh.
       if (ApplicationState.isActivityAvailable(activity)) {

@@ -44,7 +44,7 @@ public class ApplicationStateRetryObserver implements ResultCallback2<ResultWrap
       this.owner.activity.resetPendingState();
     } else {
       ApplicationActivity activity = this.owner.activity;
-      ScreenState state = (ScreenState) wrapper.data;
+      ScreenState state = wrapper.data;
       // The retry action is dispatched only when the application state is available. The pending
       // state is cleared and the workspace restarted either way.
       if (ApplicationState.isActivityAvailable(activity)) {

@@ -39,7 +39,7 @@ public class StateObserver implements ResultCallback2<ResultWrapper<ScreenState>
     if (wrapper == null) {
       this.owner.activity.resetPendingState();
     } else {
-      this.owner.activity.loadCurrentDashboard((ScreenState) wrapper.data);
+      this.owner.activity.loadCurrentDashboard(wrapper.data);
     }
 
     // observe only the first value

@@ -25,7 +25,7 @@ public final class ActivityObserver implements Observer {
     String str = null;
     switch (this.kind) {
       case 0:
-        final ApplicationActivity mainActivity = (ApplicationActivity) this.activity;
+        final ApplicationActivity mainActivity = this.activity;
         androidx.appcompat.app.ActionBar actionBar = mainActivity.getSupportActionBar();
         // Any value that is not a Dashboard, null included, clears both title and subtitle.
         if (obj instanceof Dashboard) {
@@ -47,7 +47,7 @@ public final class ActivityObserver implements Observer {
       default:
         final SilentLogonManager.LogonEvent logonEvent =
             (SilentLogonManager.LogonEvent) obj;
-        ApplicationActivity applicationActivity = (ApplicationActivity) this.activity;
+        ApplicationActivity applicationActivity = this.activity;
         // Locking on the activity keeps these steps from interleaving with other code that
         // synchronises on it.
         synchronized (applicationActivity) {

@@ -17,16 +17,16 @@ public final class AnnotationEncoderRegistry implements TypedCallback {
         INSTANCE = new AnnotationEncoderRegistry();
         // The first argument numbers the annotations 1, 2 and 3, and all three use the DEFAULT
         // strategy.
-        AnnotationImpl annotation = new AnnotationImpl(1,(Protobuf.IntEncoding)strategy);
+        AnnotationImpl annotation = new AnnotationImpl(1,strategy);
         // Keyed by annotation type, so each map holds one entry per type.
         Map<Class<? extends Annotation>, Annotation> linkedHashMap = new HashMap<>();
         linkedHashMap.put((Class)annotation.annotationType(),(Annotation)annotation);
         Collections.unmodifiableMap(new HashMap<>(linkedHashMap));
-        annotation = new AnnotationImpl(2,(Protobuf.IntEncoding)strategy);
+        annotation = new AnnotationImpl(2,strategy);
         linkedHashMap = new HashMap<>();
         linkedHashMap.put((Class)annotation.annotationType(),(Annotation)annotation);
         Collections.unmodifiableMap(new HashMap<>(linkedHashMap));
-        AnnotationImpl annotation2 = new AnnotationImpl(3,(Protobuf.IntEncoding)strategy);
+        AnnotationImpl annotation2 = new AnnotationImpl(3,strategy);
         HashMap linkedHashMap2 = new HashMap<>();
         AnnotationMapBuilder.putAnnotation(annotation2, linkedHashMap2, (Annotation)annotation2, linkedHashMap2);
     }

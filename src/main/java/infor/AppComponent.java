@@ -286,7 +286,7 @@ public final class AppComponent implements AppGraph {
     public ApplicationState getApplicationState() {
         // Reads the module's field directly instead of going through the applicationState
         // provider. Throws NullPointerException with this message while the field is unset.
-        ApplicationState state = (ApplicationState) appModule.applicationState;
+        ApplicationState state = appModule.applicationState;
         Objects.requireNonNull(state, "Cannot return null from a non-@Nullable @Provides method");
         return state;
     }

@@ -85,7 +85,7 @@ public final class BarcodeScannerConfiguration implements Serializable {
      * pure camera false, try harder true, scan multiple true and flag secure true.
      */
     public BarcodeScannerConfiguration() {
-        this((List)(List)null, false, false, false, (String)null, false, false, 127);
+        this((List)null, false, false, false, (String)null, false, false, 127);
     }
 
     /**

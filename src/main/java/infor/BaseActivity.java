@@ -63,7 +63,7 @@ implements AppRepository {
         Float densityScale = AppUtils.densityScale;
         // Applied in the constructor because an override configuration must be set before
         // resources are first used. An unknown locale code keeps the default.
-        if (settings != null && settings.uiLanguage != null && (targetLocale = (Locale)AppUtils.getLocaleMap().get(settings.uiLanguage.code)) != null) {
+        if (settings != null && settings.uiLanguage != null && (targetLocale = AppUtils.getLocaleMap().get(settings.uiLanguage.code)) != null) {
             Configuration configuration = new Configuration();
             configuration.setLocale(targetLocale);
             this.applyOverrideConfiguration(configuration);

@@ -47,7 +47,7 @@ public abstract class BaseHeaderFragment extends androidx.fragment.app.Fragment 
         HeaderItem[] items;
         // getAppName and getHeaderItems are called only when a header string exists. The items
         // array is copied, so the banner does not share the subclass's array.
-        BannerData bannerData = headerString == null ? null : new BannerData(headerString, getAppName(), getHeaderIcon(), scaleAndOffsetData, (HeaderItem[]) Arrays.copyOf(items = getHeaderItems(), items.length));
+        BannerData bannerData = headerString == null ? null : new BannerData(headerString, getAppName(), getHeaderIcon(), scaleAndOffsetData, Arrays.copyOf(items = getHeaderItems(), items.length));
         if (bannerData != null) {
             // Tablets and phones inflate different layouts around the same banner data.
             if (DeviceUtils.INSTANCE.isTablet(context)) {

@@ -237,7 +237,7 @@ public abstract class BaseOnboardingActivity extends BaseActivity implements Con
         super.onCreate(savedInstanceState);
 
         // Block screenshots when the callbacks ask for it
-        if (((ConnectionCallbacks) getCallbacks()).blockScreenshots) {
+        if (getCallbacks().blockScreenshots) {
             Window window0 = getWindow();
             if (window0 != null) {
                 window0.addFlags(8192);

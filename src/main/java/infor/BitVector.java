@@ -106,6 +106,6 @@ public final class BitVector implements Cloneable {
 
     @Override
     public Object clone() {
-        return new BitVector((int[]) this.bits.clone(), this.size);
+        return new BitVector(this.bits.clone(), this.size);
     }
 }

@@ -37,7 +37,7 @@ public final class CancellableResult2 {
     @Override
     public String toString() {
         // The text label is "CompletedWithCancellation", not the class name.
-        var sb2 = new StringBuilder("CompletedWithCancellation(result=").append((Object)this.result).append(", onCancellation=").append((Object)this.onCancellation).append(')');
+        var sb2 = new StringBuilder("CompletedWithCancellation(result=").append(this.result).append(", onCancellation=").append((Object)this.onCancellation).append(')');
         return sb2.toString();
     }
 

@@ -11,6 +11,6 @@ public interface Channel<E> extends ErrorAwareListener<E>, ReceiveChannel<E> {
         /**
          * Buffer size read from a system property: default 64, allowed range 1 to 2147483646.
          */
-        public static final int DEFAULT_BUFFER = (int) SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64, 1, 2147483646);
+        public static final int DEFAULT_BUFFER = SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64, 1, 2147483646);
     }
 }

@@ -20,7 +20,7 @@ public final class CloudAvatarLoader extends SuspendLambda implements Function2<
     public final int avatarId;
     
     public CloudAvatarLoader(final int avatarId, final Continuation<? super CloudAvatarLoader> valueSource) {
-        super((int)2, (Continuation)valueSource);
+        super(2, (Continuation)valueSource);
         this.avatarId = avatarId;
     }
     

@@ -20,7 +20,7 @@ public final class ConfigMessage2 extends ProtoMessage<ConfigMessage2, ConfigMes
     }
 
     public static ConfigMessage2Builder newBuilder() {
-        return (ConfigMessage2Builder) ConfigMessage2.defaultInstance.createBuilder();
+        return ConfigMessage2.defaultInstance.createBuilder();
     }
 
     @Override

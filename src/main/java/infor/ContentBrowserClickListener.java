@@ -28,7 +28,7 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
             case 0: {
                 ContentBrowserFragment fragment = this.fragment;
                 int initialPosition = ContentBrowserFragment.INITIAL_POSITION;
-                ContentBrowserNode currentNode = (ContentBrowserNode) fragment.currentNode;
+                ContentBrowserNode currentNode = fragment.currentNode;
                 FragmentActivity activity = ApplicationState.getCurrentStartedRmActivity();
                 // Dialogs are shown only while the started activity is alive; otherwise the click
                 // does nothing.
@@ -50,7 +50,7 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                 if (vid == R.id.cb_edit_properties_icon) {
                     // Expects at least one selected item; only the first one the iterator returns
                     // is used.
-                    ContentBrowserNode node = (ContentBrowserNode) fragment.adapter.selectedItems.iterator().next();
+                    ContentBrowserNode node = fragment.adapter.selectedItems.iterator().next();
                     if (node != null) {
                         // Type 0 is first checked against the open dashboard, type 4 goes straight
                         // to the generic properties dialog, and every other type is treated as a
@@ -99,7 +99,7 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                         selectedNodes = fragment.adapter.getSelectedItems();
                         // Mode 1 goes with the move icon, without a callback; copy below uses mode
                         // 0 and a node remover.
-                        CopyMoveDialog.show((ContentConnection2) fragment.rootNode, (ContentBrowserNode) fragment.currentNode, selectedNodes, 1, null);
+                        CopyMoveDialog.show(fragment.rootNode, fragment.currentNode, selectedNodes, 1, null);
                     } else if (vid == R.id.cb_edit_delete_icon) {
                         selectedNodes = fragment.adapter.getSelectedItems();
                         String itemsList;
@@ -233,7 +233,7 @@ public final class ContentBrowserClickListener implements View.OnClickListener {
                         }
                     } else if (vid == R.id.cb_edit_copy_icon) {
                         selectedNodes = fragment.adapter.getSelectedItems();
-                        CopyMoveDialog.show((ContentConnection2) fragment.rootNode, (ContentBrowserNode) fragment.currentNode, selectedNodes, 0, new ContentBrowserNodeRemover(fragment));
+                        CopyMoveDialog.show(fragment.rootNode, fragment.currentNode, selectedNodes, 0, new ContentBrowserNodeRemover(fragment));
                     } else if (vid == R.id.cb_edit_permissions_icon) {
                         // Expects a non-empty selection whose first item is an Identifier.
                         Identifier identifier = (Identifier) fragment.adapter.selectedItems.iterator().next();

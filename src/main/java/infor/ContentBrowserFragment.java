@@ -158,7 +158,7 @@ public class ContentBrowserFragment
                                     // Needs at least two nodes in the section. Local connections
                                     // are skipped here because their order is written in
                                     // setEnabled(false).
-                                    if (size - offset > 0 && !((ContentConnection2) rootNode).isLocalType()) {
+                                    if (size - offset > 0 && !rootNode.isLocalType()) {
                                         // The new position lies between the positions of the neighbouring nodes.
                                         float newPos;
                                         if (to == size) {
@@ -261,7 +261,7 @@ public class ContentBrowserFragment
                     // Local connections get no permissions, copy or new-dashboard icons. A
                     // restricted session gets no copy or new-dashboard icons. Otherwise all icons
                     // are used.
-                    if (((ContentConnection2) fragment.rootNode).isLocalType()) {
+                    if (fragment.rootNode.isLocalType()) {
                         // Align the new-folder icon to the right.
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.newFolderIcon.getLayoutParams();
                         params.removeRule(RelativeLayout.LEFT_OF);
@@ -326,7 +326,7 @@ public class ContentBrowserFragment
         }
 
         // Persist the current order of local nodes.
-        if (!enabled && ((ContentConnection2) rootNode).isLocalType()) {
+        if (!enabled && rootNode.isLocalType()) {
             OfflineDatabase db = OfflineStore.getInstance();
             List<ContentBrowserNode> sortedNodes = nodes;
             String configuration = session.appPreferences.getSessionId();
@@ -397,7 +397,7 @@ public class ContentBrowserFragment
             }
 
             // Otherwise editable only on a tablet screen with sourceKind 1.
-            return AppUtils.isTabletScreen() && ((ContentConnection2) rootNode).sourceKind == 1;
+            return AppUtils.isTabletScreen() && rootNode.sourceKind == 1;
         }
         return false;
     }
@@ -419,11 +419,11 @@ public class ContentBrowserFragment
 
         if (rootNode != null) {
             // A node named PublicDashboards or with guid "-1" is stored as no current folder.
-            if (currentNode != null && ("PublicDashboards".equals(((ContentBrowserNode) currentNode).getUniqueName()) || "-1".equals(((ContentBrowserNode) currentNode).getGuid()))) {
-                ((ContentConnection2) rootNode).currentFolder = null;
+            if (currentNode != null && ("PublicDashboards".equals(currentNode.getUniqueName()) || "-1".equals(currentNode.getGuid()))) {
+                rootNode.currentFolder = null;
             }
             else {
-                ((ContentConnection2) rootNode).currentFolder = (ContentBrowserNode) currentNode;
+                rootNode.currentFolder = currentNode;
             }
         }
     }
@@ -443,7 +443,7 @@ public class ContentBrowserFragment
      */
     public void selectNode(ContentBrowserNode node) {
         synchronized (lock) {
-            ((ContentConnection2) rootNode).insertChild(node, true, null);
+            rootNode.insertChild(node, true, null);
         }
         if (emptyText != null) {
             emptyText.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class ContentBrowserFragment
      */
     public final void updateButtonStates(boolean updateCheckBox) {
         if (selectionBar != null) {
-            boolean allowEdit = (currentNode == null ? (ContentConnection2) rootNode : (ContentBrowserNode) currentNode).hasPermission(1);
+            boolean allowEdit = (currentNode == null ? rootNode : currentNode).hasPermission(1);
             newFolderIcon.setEnabled(allowEdit);
 
 
@@ -490,7 +490,7 @@ public class ContentBrowserFragment
                 moveIcon.setEnabled(isAnyChecked && allNodesHavePermission(checkedNodes, 1, true));
                 // Copy needs a selection and either copying allowed in the session settings or a
                 // local connection.
-                copyIcon.setEnabled(isAnyChecked && (session.isFeatureEnabled(9) || ((ContentConnection2) rootNode).isLocalType()));
+                copyIcon.setEnabled(isAnyChecked && (session.isFeatureEnabled(9) || rootNode.isLocalType()));
                 deleteIcon.setEnabled(isAnyChecked && allNodesHavePermission(checkedNodes, 2, true));
                 permissionsIcon.setEnabled(checkedNodes.size() == 1 && allNodesHavePermission(checkedNodes, 4, false));
 

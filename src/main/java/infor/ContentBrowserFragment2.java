@@ -272,7 +272,7 @@ public class ContentBrowserFragment2 extends MenuRootFragment {
 		 */
 		public OtherBuilder setReadOnly(boolean readOnly) {
 			connectionConfig.readOnly = readOnly;
-			return (OtherBuilder) createSelf();
+			return createSelf();
 		}
 
 		public OtherBuilder setContentSource(ContentBrowserListener contentSource) {

@@ -38,7 +38,7 @@ public class DashboardCallback implements TaskCallback
         try {
             final SaveDashboardDialog dialog = this.outer.dialog;
             final ContentBrowserNode node = this.outer.node;
-            ((Dashboard)dialog.target).node = node;
+            dialog.target.node = node;
             dialog.dismiss();
             this.outer.dashboard.parseFromJson(obj.getJSONObject("data"), this.outer.dialog.dashboards);
             final Dashboard parsedDashboard = this.outer.dashboard;

@@ -42,7 +42,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     // fragment. Later opens just show the existing filter through a fragment
                     // transaction.
                     if (dashboardFragment.nodeFilter == null) {
-                        MenuRootFragment.MenuRootBuilder nodeFilterFactory = (SelectableNodeFilter.NodeFilterFactory) new SelectableNodeFilter.NodeFilterFactory().setOption(true);
+                        MenuRootFragment.MenuRootBuilder nodeFilterFactory = new SelectableNodeFilter.NodeFilterFactory().setOption(true);
                         int colorFromRes = AppUtils.getColorFromRes(R.color.inforPrimaryDarkColor);
                         nodeFilterFactory.configuration.color = colorFromRes;
                         MenuRootFragment.MenuRootBuilder titleBuilder = (SelectableNodeFilter.NodeFilterFactory) nodeFilterFactory.self;
@@ -56,7 +56,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                         optionsBuilder.fragment.contentSource = templateAddListener;
                         // The filter is stored on the fragment before loadNode runs, so the next
                         // click takes the re-show branch.
-                        SelectableNodeFilter nodeFilter = dashboardFragment.nodeFilter = (SelectableNodeFilter) optionsBuilder.fragment;
+                        SelectableNodeFilter nodeFilter = dashboardFragment.nodeFilter = optionsBuilder.fragment;
                         ApplicationState.DashboardSelection dashboardSelection = ApplicationState.dashboardSelection;
                         UniqueItemIdentifier uniqueItemIdentifier = dashboardSelection.selectedItemId;
                         ContentConnection2 contentConnection2;

@@ -95,7 +95,7 @@ public class DashboardPickerFragment extends BaseFragment implements ContentBrow
             ((ContentBrowserListBase) browserList).rootNode = dashboardConnection;
         }
 
-        this.browserFragment = (ContentBrowserFragment2) defaultBuilder.fragment;
+        this.browserFragment = defaultBuilder.fragment;
 
         String dashboardName = pickerState.startupDashboard;
         // With a saved startup dashboard, it is located asynchronously and the call is kept so it

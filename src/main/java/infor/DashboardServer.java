@@ -213,7 +213,7 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
                 throw new IllegalStateException(e);
             }
         }
-        return (URL) this.state.parsedOAuthURL.second;
+        return this.state.parsedOAuthURL.second;
     }
 
     /**
@@ -228,7 +228,7 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
                 throw new IllegalStateException(e);
             }
         }
-        return (URL) this.state.parsedURL.second;
+        return this.state.parsedURL.second;
     }
 
     public char[] getTokenPassword() {
@@ -287,7 +287,7 @@ public class DashboardServer extends SettingsJsonParser implements Comparable {
 
     public String[] getOAuthScopes() {
         if (this.serverConfig.oAuthData != null) {
-            return (String[]) this.serverConfig.oAuthData.scopes.toArray(new String[0]);
+            return this.serverConfig.oAuthData.scopes.toArray(new String[0]);
         }
         return null;
     }

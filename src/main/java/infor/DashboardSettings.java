@@ -157,7 +157,7 @@ public class DashboardSettings extends SettingsJsonParser {
             // fall back to app strings.
             localizedLabels.clear();
             if (this.contentLanguage != null) {
-                Locale locale = (Locale) AppUtils.getLocaleMap().get(this.contentLanguage.code);
+                Locale locale = AppUtils.getLocaleMap().get(this.contentLanguage.code);
                 if (locale != null) {
                     Configuration conf = new Configuration();
                     conf.setLocale(locale);

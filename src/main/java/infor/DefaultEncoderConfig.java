@@ -27,15 +27,15 @@ public final class DefaultEncoderConfig implements TypedCallback {
         INSTANCE = new DefaultEncoderConfig();
         // Three annotations, numbered 1 to 3, share the DEFAULT mode. Each map is keyed by
         // annotationType and holds a single entry.
-        final Annotation annotation = new AnnotationImpl(1, (Protobuf.IntEncoding) encoding);
+        final Annotation annotation = new AnnotationImpl(1, encoding);
         final Map hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        final Annotation annotation2 = new AnnotationImpl(2, (Protobuf.IntEncoding) encoding);
+        final Annotation annotation2 = new AnnotationImpl(2, encoding);
         final Map hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap(hashMap2));
-        final AnnotationImpl annotation3 = new AnnotationImpl(3, (Protobuf.IntEncoding) encoding);
+        final AnnotationImpl annotation3 = new AnnotationImpl(3, encoding);
         final HashMap hashMap3 = new HashMap();
         AnnotationMapBuilder.putAnnotation(annotation3, hashMap3, annotation3, hashMap3);
     }

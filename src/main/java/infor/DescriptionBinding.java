@@ -37,7 +37,7 @@ public class DescriptionBinding extends AbstractTextBinding  {
         boolean statusClanReview = (localDirtyFlags & (3)) != 0;
         if (statusClanReview & (levelItemData != null))
         {
-            achievementDescription = ((LabeledLevelItem) levelItemData).label;        }
+            achievementDescription = levelItemData.label;        }
         if (statusClanReview)
         {
             androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.textView, achievementDescription);        }

@@ -194,7 +194,7 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
                 } else {
                     try {
                         // Asynchronous handler through the hidden constructor on older releases.
-                        handler = (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, true);
+                        handler = Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(looper, null, true);
                     } catch (IllegalAccessException e) {
                         // If the hidden constructor cannot be used, this falls back to an ordinary
                         // handler.
@@ -357,7 +357,7 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
                 DataEncoder requestEncoder = httpTransport.encoder;
                 BatchedLogRequest cctRequest = request.body;
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-                ((DataEncoder) requestEncoder).encode(cctRequest, writer);
+                requestEncoder.encode(cctRequest, writer);
             } catch (ConnectException e) {
                 // Connection and host failures map to 500. Encoding and other I/O failures map to
                 // 400. Both give a wait of 0.
@@ -424,7 +424,7 @@ public class DispatchTask2 implements SynchronizationGuard.CriticalSection, Valu
 
                     // Deletes every file matched by the session id filter in the sessions, native
                     // and priority directories.
-                    for (File eventFile : (List<File>) (List) SessionFileStore.combine(sameSessionFiles)) {
+                    for (File eventFile : (List<File>) SessionFileStore.combine(sameSessionFiles)) {
                         eventFile.delete();
                     }
 

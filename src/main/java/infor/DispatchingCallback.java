@@ -109,7 +109,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
         Action4 action4 = (Action4) this.target;
         PermissionSource permissionSource = (PermissionSource) this.helper;
         Lazy lazy = (Lazy) this.extra;
-        Boolean granted = (Boolean) o;
+        Boolean granted = o;
         Intrinsics.checkNotNullParameter(action4, "$permissionsGrantedCallback");
         Intrinsics.checkNotNullParameter(permissionSource, "$source");
         Intrinsics.checkNotNullParameter(lazy, "$configuration");
@@ -203,7 +203,7 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
             // Retry the token request without scopes.
             appAuthLoginProvider.scopes = null;
             net.openid.appauth.AuthorizationServiceConfiguration serviceConfig = appAuthLoginProvider.serviceConfig;
-            String acServerId = ((DashboardServer) appAuthLoginProvider.session).getAcServerId();
+            String acServerId = appAuthLoginProvider.session.getAcServerId();
             Objects.requireNonNull(serviceConfig);
             CoroutineUtilsKt.requireNotEmpty(acServerId, "clientId cannot be null or empty");
             new LinkedHashMap();

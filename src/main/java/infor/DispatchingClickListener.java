@@ -86,7 +86,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Boolean canChange = settingsState.enabled ? Boolean.valueOf(Intrinsics.areEqual(settingsState.canChange.getValue(), trueValue)) : null;
                     // When no delay is selected, index 0 is used, so delayOptions must never be
                     // empty and the selected index must be within its bounds.
-                    Integer delayIndex = (Integer) settingsState.selectedDelay.getValue();
+                    Integer delayIndex = settingsState.selectedDelay.getValue();
                     if (delayIndex == null) {
                         delayIndex = 0;
                     }
@@ -166,7 +166,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         AppPreferences recentFavoritesStore = recentFavoritesBrowserFragment.session.appPreferences;
                         // Every selected node must be a CBRecentFavoriteNode, or the cast throws.
                         CollectionItem recentOrFavoriteItem = ((CBRecentFavoriteNode) contentBrowserNode).getRecentOrFavoriteItem();
-                        ContentConnection2 browserConnection = (ContentConnection2) recentFavoritesBrowserFragment.rootNode;
+                        ContentConnection2 browserConnection = recentFavoritesBrowserFragment.rootNode;
                         int listType;
                         // A Recents connection removes from recents (1). Any other connection,
                         // including a null one, removes from favorites (2).
@@ -187,7 +187,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     NewFolderDialog newFolderDialog = (NewFolderDialog) this.target;
                     // On a local connection the folder is written straight to the offline
                     // database. Otherwise it is created through a backend request.
-                    if (((ContentConnection2) newFolderDialog.browserFragment.rootNode).isLocalType()) {
+                    if (newFolderDialog.browserFragment.rootNode.isLocalType()) {
                         newFolderDialog.setLoading(true);
                         ContentBrowserFragment contentBrowserFragment = newFolderDialog.browserFragment;
                         OfflineDatabase offlineStore = OfflineStore.getInstance();
@@ -196,7 +196,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         String folderDescription = newFolderDialog.descriptionEdit.getText().toString().trim();
                         // An Offline connection stores offline views, and every other local type
                         // stores widget copies.
-                        OfflineStore.OfflineContentType offlineContentType = ((ContentConnection2) newFolderDialog.browserFragment.rootNode).connectionType == TransitionType.Offline ? OfflineStore.OfflineContentType.OFFLINE_VIEWS : OfflineStore.OfflineContentType.WIDGET_COPIES;
+                        OfflineStore.OfflineContentType offlineContentType = newFolderDialog.browserFragment.rootNode.connectionType == TransitionType.Offline ? OfflineStore.OfflineContentType.OFFLINE_VIEWS : OfflineStore.OfflineContentType.WIDGET_COPIES;
                         ContentBrowserNode newFolderNode;
                         // The store's lock is held across both inserts so that other users of the
                         // same instance cannot interleave with them.
@@ -238,7 +238,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     String remoteFolderName = newFolderDialog.nameEdit.getText().toString().trim();
                     String remoteFolderDescription = newFolderDialog.descriptionEdit.getText().toString().trim();
                     // At a connection's top no folder is open: the connection's root is the parent.
-                    ContentBrowserNode remoteParent = newFolderDialog.parentNode != null ? newFolderDialog.parentNode : (ContentConnection2) newFolderDialog.browserFragment.rootNode;
+                    ContentBrowserNode remoteParent = newFolderDialog.parentNode != null ? newFolderDialog.parentNode : newFolderDialog.browserFragment.rootNode;
                     Map<String, List<BitmapCallback>> pendingCallbacks = BackendCommunicator.pendingImageCallbacks;
                     BackendRequest backendRequest;
                     try {

@@ -19,12 +19,12 @@ public final class EventEncoder implements ObjectEncoder, TypedCallback {
         // Event has a single property, tag 1 with the DEFAULT kind.
         AnnotationMapBuilder.putAnnotation(tag1, tag1Properties, tag1, tag1Properties);
         Protobuf.IntEncoding annotationValueBuildAnnotationValue = Protobuf.IntEncoding.DEFAULT;
-        Annotation annotationValue = new AnnotationImpl(1, (Protobuf.IntEncoding) annotationValueBuildAnnotationValue);
+        Annotation annotationValue = new AnnotationImpl(1, annotationValueBuildAnnotationValue);
         Map map = new HashMap<>();
         map.put(annotationValue.annotationType(), annotationValue);
         // The unmodifiable copy is built and then discarded.
         Collections.unmodifiableMap(new HashMap<>(map));
-        AnnotationImpl annotationValue2 = new AnnotationImpl(2, (Protobuf.IntEncoding) annotationValueBuildAnnotationValue);
+        AnnotationImpl annotationValue2 = new AnnotationImpl(2, annotationValueBuildAnnotationValue);
         HashMap map2 = new HashMap<>();
         AnnotationMapBuilder.putAnnotation(annotationValue2, map2, annotationValue2, map2);
     }

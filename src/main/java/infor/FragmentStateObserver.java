@@ -22,7 +22,7 @@ public final class FragmentStateObserver implements ResultCallback2 {
                 // The value must be a non-null Boolean. Null fails when unboxed, and any other
                 // type fails the cast.
                 Boolean visible = (Boolean) value;
-                FrameLayout progressFrame = (FrameLayout) this.owner.binding.getProgressBar().getRoot();
+                FrameLayout progressFrame = this.owner.binding.getProgressBar().getRoot();
                 progressFrame.setVisibility(!visible.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             }

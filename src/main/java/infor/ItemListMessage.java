@@ -53,6 +53,6 @@ public final class ItemListMessage extends ProtoMessage<ItemListMessage, ItemLis
     }
 
     public static ItemListMessageBuilder newBuilder() {
-        return (ItemListMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 }

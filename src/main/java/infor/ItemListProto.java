@@ -19,7 +19,7 @@ public final class ItemListProto extends ProtoMessage<ItemListProto, ItemListBui
     }
 
     public static ItemListBuilder newBuilder() {
-        return (ItemListBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public final void ensureItemsIsMutable() {

@@ -25,7 +25,7 @@ public final class MessageSchema<T> implements BufferOperations<T> {
     @Override
     public T create() {
         // Each call builds a new message from the message info's builder.
-        return (T) ((MessageBuilder) messageInfo.getChart()).build();
+        return (T) messageInfo.getChart().build();
     }
 
     @Override

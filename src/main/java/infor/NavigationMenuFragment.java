@@ -126,7 +126,7 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
      */
     @Override
     public void onItemSelected(ContentConnection2 item, ItemState state, ValueObserver<ItemAction> onAction) {
-        ContentConnection2 connection = (ContentConnection2) item;
+        ContentConnection2 connection = item;
         SyncLocks.unlock();
 
         // Cancel any pending request
@@ -139,10 +139,10 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
         switch (state.ordinal()) {
             case 0: {
                 onAction.accept(ItemAction.SHOW_PROGRESS_BAR);
-                MenuRootFragment.MenuRootBuilder menuBuilder = (ContentBrowserFragment2.DefaultBuilder)
+                MenuRootFragment.MenuRootBuilder menuBuilder =
                         new ContentBrowserFragment2.DefaultBuilder().setContentSource(dashboardFactory);
                 menuBuilder.configuration.themeResId = com.branerix.Dashboards.R.style.SohoXiNightCustom;
-                ContentBrowserFragment2 browser = (ContentBrowserFragment2)
+                ContentBrowserFragment2 browser =
                         ((ContentBrowserFragment2.DefaultBuilder) menuBuilder.self).fragment;
                 // The connection is set on the browser before its nodes load, so the content
                 // fragment sees the right connection.

@@ -259,8 +259,8 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       RecyclerView.OnScrollListener scrollListener = this.getListController().scrollListener;
-      ((RecyclerView)Objects.requireNonNull(this.recyclerView)).addOnScrollListener(scrollListener);
-      ((CUICustomSwipeRefreshLayout)Objects.requireNonNull(this.swipeRefresh)).setSwipingToRefreshListener(this.getListController());
+      Objects.requireNonNull(this.recyclerView).addOnScrollListener(scrollListener);
+      Objects.requireNonNull(this.swipeRefresh).setSwipingToRefreshListener(this.getListController());
       // A subclass without a refresh listener gets swipe refresh disabled.
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener = this.createRefreshListener();
       if (refreshListener != null) {
@@ -270,7 +270,7 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
       }
 
       MenuAdapter<MN, MR, VH, CBNVH> adapter = (MenuAdapter)this.viewProvider.getAdapter();
-      ((RecyclerView)Objects.requireNonNull(this.recyclerView)).setAdapter(adapter);
+      Objects.requireNonNull(this.recyclerView).setAdapter(adapter);
       this.viewProvider.onViewCreated(view, savedInstanceState);
       // The first empty state comes from nodes in ORIGINAL mode.
       this.updateEmptyState(this.nodes, ListMode.ORIGINAL);
@@ -301,9 +301,9 @@ public abstract class NodeBrowserFragment<MN extends MenuNode, MR extends MenuRo
             // Swipe refresh is off in edit mode and comes back only if the subclass supplies a
             // refresh listener.
             if (enabled) {
-               ((CUICustomSwipeRefreshLayout)Objects.requireNonNull(this.swipeRefresh)).setEnabled(false);
+               Objects.requireNonNull(this.swipeRefresh).setEnabled(false);
             } else if (this.createRefreshListener() != null) {
-               ((CUICustomSwipeRefreshLayout)Objects.requireNonNull(this.swipeRefresh)).setEnabled(true);
+               Objects.requireNonNull(this.swipeRefresh).setEnabled(true);
             }
 
             if (notify) {

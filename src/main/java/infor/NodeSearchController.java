@@ -162,8 +162,8 @@ public class NodeSearchController implements SearchController<ContentBrowserNode
      */
     public final synchronized void startSearch(final String query) {
         final List nodes = Collections.unmodifiableList(this.navigator.nodes);
-        final ContentBrowserNode contentBrowserNode = (ContentBrowserNode) this.navigator.currentNode;
-        final ContentConnection2 rootNode = (ContentConnection2) this.navigator.rootNode;
+        final ContentBrowserNode contentBrowserNode = this.navigator.currentNode;
+        final ContentConnection2 rootNode = this.navigator.rootNode;
         this.query = query;
         // Flag 2 is Pattern.CASE_INSENSITIVE, and quote makes the query literal, so "a.b" matches
         // "A.B" but not "axb".

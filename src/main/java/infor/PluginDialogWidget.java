@@ -403,7 +403,7 @@ public class PluginDialogWidget implements PluginWidgetView {
         String msg = buildClosingMessage();
 
         final androidx.appcompat.app.AlertDialog controller =
-                ((androidx.appcompat.app.AlertDialog) dialog);
+                dialog;
         controller.setMessage(msg);
     }
 

@@ -74,7 +74,7 @@ public final class ProtoRecord extends ProtoMessage<ProtoRecord, MessageBuilder>
 
 
   public static MessageBuilder newBuilder() {
-    return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   static {

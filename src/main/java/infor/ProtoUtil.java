@@ -16,7 +16,7 @@ public final class ProtoUtil {
         MessageBuilder series = ((SettingsSource) obj).getSeries();
         SettingsSource settingsSource = (SettingsSource) obj2;
         Objects.requireNonNull(series);
-        MessageBuilder generatedBuilder = (MessageBuilder) series;
+        MessageBuilder generatedBuilder = series;
         if (generatedBuilder.defaultInstance.getClass().isInstance(settingsSource)) {
             generatedBuilder.internalMergeFrom((ProtoMessage) settingsSource);
             // buildPartial returns the merged message without checking that required fields are

@@ -73,7 +73,7 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
                     Intrinsics.checkNotNullExpressionValue(collectionChange.item, "arg.item");
                     // An existing node is replaced by a fresh one built from the changed item, and
                     // the id map is updated to match.
-                    Identifier object = (Identifier)createNode((CollectionItem)collectionChange.item, (ContentBrowserNode)this);
+                    Identifier object = (Identifier)createNode(collectionChange.item, (ContentBrowserNode)this);
                     ((Map)nodesByIdentifier).put(object.getUniqueItemIdentifier(), (ContentBrowserNode)object);
                     if (n2 != null) {
                         // The index applies after removal, so position 3 lands at index 3 of the
@@ -94,7 +94,7 @@ public final class RecentFavoritesNodes extends ContentConnection2 {
                     this.sendUpdateBroadcast(3, object.getUniqueItemIdentifier());
                 } else {
                     Intrinsics.checkNotNullExpressionValue(collectionChange.item, "arg.item");
-                    contentBrowserNode = createNode((CollectionItem)collectionChange.item, (ContentBrowserNode)this);
+                    contentBrowserNode = createNode(collectionChange.item, (ContentBrowserNode)this);
                     contentBrowserNode.setParent((ContentBrowserNode)this);
                     ContentBrowserNode contentBrowserNode3 = contentBrowserNode;
                     this.insertChild(contentBrowserNode3, true, n2);

@@ -50,7 +50,7 @@ public class SaveDashboardFragment extends BaseFragment
     {
         EditText nameEditText = nameRow.getEditText();
         Objects.requireNonNull(nameEditText);
-        return (((EditText) nameEditText).getText().toString().trim());
+        return (nameEditText.getText().toString().trim());
     }
 
     public String getUniqueName() {

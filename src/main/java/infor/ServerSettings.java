@@ -73,7 +73,7 @@ public final class ServerSettings implements AcIServer {
                 // The int read before the OAuth data is the presence flag: 0 means null, and
                 // anything else means its data follows.
                 server = new ServerSettings(parcel.readString(), parcel.readString(),
-                        (AcServerOAuthData) (parcel.readInt() == 0 ? null
+                        (parcel.readInt() == 0 ? null
                         : AcServerOAuthData.CREATOR.createFromParcel(parcel)), parcel.readInt(), parcel.readInt() != 0,
                         parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt(), parcel.readInt() != 0);
                 return server;

@@ -606,7 +606,7 @@ public class ServerSettingsBinding extends ServerSettingsBindingBase {
                     saveStatusValue = null;
                 }
                 // A null event or null content counts as not saving.
-                if ((saveStatusValue != null ? (ServerSettingsViewModel.SaveState) saveStatusValue.peekContent() : null) != ServerSettingsViewModel.SaveState.SAVING) {
+                if ((saveStatusValue != null ? saveStatusValue.peekContent() : null) != ServerSettingsViewModel.SaveState.SAVING) {
                     notSaving = true;
                 } else {
                     notSaving = false;

@@ -84,7 +84,7 @@ public final class ServerSettingsObserver implements Observer<Object> {
     private void onChanged(ServerSettingsObserver this$0, ServerSettingsMainViewModel this$1, AcIServer[] $servers, ResultWrapper result) {
         Intrinsics.checkNotNullParameter(this$1, "this$0");
         Intrinsics.checkNotNullParameter($servers, "$servers");
-        final AcIServer[] mServers = (AcIServer[]) Arrays.copyOf($servers, $servers.length);
+        final AcIServer[] mServers = Arrays.copyOf($servers, $servers.length);
         // A null result or a null value is ignored.
         final String[] qrCodes = result == null ? null : (String[]) result.data;
         if (qrCodes == null) {

@@ -131,7 +131,7 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
      * to float.
      */
     public static Float optFloatOrDefault(JSONObject obj, String key, Float def) {
-        Float returnVal = (Float) def;
+        Float returnVal = def;
         try {
             if (obj.has(key)) {
                 Double test = obj.getDouble(key);
@@ -154,7 +154,7 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
      * "false" also convert.
      */
     public static Boolean optBooleanOrDefault(JSONObject obj, String key, Boolean def) {
-        Boolean returnVal = (Boolean) def;
+        Boolean returnVal = def;
         try {
             if (obj.has(key)) {
                 returnVal = obj.getBoolean(key);
@@ -204,7 +204,7 @@ public class SettingsJsonParser implements ByteTransform, AnalyticsEventListener
      * A missing key or a non-array value returns a new empty array, or null when useNull is true.
      */
     public static JSONArray optJSONArrayOrNull(JSONObject obj, String key, boolean useNull) {
-        JSONArray arr = (JSONArray) new JSONArray();
+        JSONArray arr = new JSONArray();
 
         if (useNull) {
             arr = null;

@@ -265,13 +265,13 @@ public class SettingsMenuAdapter extends TextColorListItem<ContentBrowserNode, M
 
     @Override
     public void onBindViewHolder(CellViewHolder viewHolder, int position) {
-        CellViewHolder holder = (CellViewHolder) viewHolder;
+        CellViewHolder holder = viewHolder;
         this.bindNode(holder, position);
     }
 
     @Override
     public void onBindViewHolder(CellViewHolder viewHolder, int position, List<Object> payloads) {
-        CellViewHolder holder = (CellViewHolder) viewHolder;
+        CellViewHolder holder = viewHolder;
         this.bindNode(holder, position);
     }
 

@@ -15,7 +15,7 @@ public final class SettingsProto extends ProtoMessage<SettingsProto, SettingsBui
     }
 
     public static SettingsBuilder newBuilder() {
-        return (SettingsBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override

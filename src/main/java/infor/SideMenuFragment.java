@@ -142,7 +142,7 @@ public abstract class SideMenuFragment<MR extends MenuRow> extends Fragment impl
          return; // User clicked on the header, ignore
       }
       // For example, list position 3 maps to adapter item 2.
-      final MR node = (MR)menuAdapter.getItem(position - 1); // Shift by 1 because of header
+      final MR node = menuAdapter.getItem(position - 1); // Shift by 1 because of header
       if (node == null) {
          return;
       }

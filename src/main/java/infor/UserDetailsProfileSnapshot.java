@@ -26,7 +26,7 @@ public final class UserDetailsProfileSnapshot implements Parcelable {
             if(parcel.readInt() == 0) {
                profile = null;
             } else {
-               profile = (UserProfile2)UserProfile2.CREATOR.createFromParcel(parcel);
+               profile = UserProfile2.CREATOR.createFromParcel(parcel);
             }
 
             // Read order must match writeToParcel: presence flag, profile, file, saved flag,

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Answer to the widget-communication save (NETWORKS_SYNC, job 63): the server replies with the
+ * Answer to the widget-communication save (NETWORKS_SYNC): the server replies with the
  * dashboard's networks as {"data": [network, ...]}; they are handed on as a List of JSONObject to
  * the handler (a DashboardModelCallback, which stores them on the dashboard and passes them to the
  * changed widgets). Errors and cancellation pass through unchanged.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** Decides, off the main thread, whether and how the link can open (job 72). */
+/** Decides, off the main thread, whether and how the link can open. */
 fun ContentLinkViewModel.launchPromptContentLinkOpening() = viewModelScope.launch(Dispatchers.IO) { promptContentLinkOpening() }
 
 suspend fun ContentLinkViewModel.promptContentLinkOpening() {

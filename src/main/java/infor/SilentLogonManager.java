@@ -238,7 +238,7 @@ public class SilentLogonManager extends Observable implements TransferHandler {
     }
 
     /**
-     * Decides the launch: true opens the workspace, which signs in silently (job 4); false goes
+     * Decides the launch: true opens the workspace, which signs in silently; false goes
      * to the server list.
      */
     public void attemptAutomaticSignIn(MultiplexListener listener) {

@@ -2,7 +2,7 @@ package infor;
 
 import com.branerix.dashboards.application_state.ApplicationState;
 
-/** Opens the start screen settings (job 66) in a settings dialog over the foreground activity. */
+/** Opens the start screen settings in a settings dialog over the foreground activity. */
 public final class StartScreenDialogs {
     private StartScreenDialogs() {
     }

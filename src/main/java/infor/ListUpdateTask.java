@@ -21,7 +21,7 @@ public final class ListUpdateTask implements Runnable {
             case 0: {
                 NodeSearchController searchFilter = owner;
                 String query = this.query;
-                BaseFragment4<ContentBrowserNode> contentBrowserNodeMenuRootListener = searchFilter.listener;
+                MenuRootListener<ContentBrowserNode> contentBrowserNodeMenuRootListener = searchFilter.listener;
                 ArrayList<ContentBrowserNode> arrayList = new ArrayList<ContentBrowserNode>(searchFilter.results);
                 NodeBrowserFragment menuFragment = searchFilter.navigator;
                 synchronized ((MenuRootFragment) contentBrowserNodeMenuRootListener) {
@@ -39,7 +39,7 @@ public final class ListUpdateTask implements Runnable {
             default: {
                 NodeSearchController searchFilter = owner;
                 String query = this.query;
-                BaseFragment4<ContentBrowserNode> contentBrowserNodeMenuRootListener = searchFilter.listener;
+                MenuRootListener<ContentBrowserNode> contentBrowserNodeMenuRootListener = searchFilter.listener;
                 ArrayList<ContentBrowserNode> arrayList = new ArrayList<ContentBrowserNode>(searchFilter.results);
                 NodeBrowserFragment menuFragment = searchFilter.navigator;
                 synchronized ((MenuRootFragment) contentBrowserNodeMenuRootListener) {

@@ -32,7 +32,7 @@ import java.util.List;
  * A header (back and edit buttons, title, folder counter, search view) above the WHY_CONTENT
  * container, which holds the current NodeBrowserFragment.
  */
-public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, ConcreteFragment extends NodeBrowserFragment<MN, MR, ?, ?>> extends androidx.fragment.app.Fragment implements BaseFragment4<MN>, androidx.fragment.app.FragmentManager.OnBackStackChangedListener, CUICustomSwipeRefreshLayout.SwipingToRefreshListener {
+public abstract class MenuRootFragment<MR extends MenuRow, MN extends MenuNode, ConcreteFragment extends NodeBrowserFragment<MN, MR, ?, ?>> extends androidx.fragment.app.Fragment implements MenuRootListener<MN>, androidx.fragment.app.FragmentManager.OnBackStackChangedListener, CUICustomSwipeRefreshLayout.SwipingToRefreshListener {
 
   public static final int DEFAULT_VALUE;
 

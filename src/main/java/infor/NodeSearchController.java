@@ -32,11 +32,11 @@ public class NodeSearchController implements SearchController<ContentBrowserNode
     public Pattern pattern;
     public DelayedRunnable pendingSearch;
     public ContentBrowserListBase<?, ?> navigator;
-    public BaseFragment4<ContentBrowserNode> listener;
+    public MenuRootListener<ContentBrowserNode> listener;
     public List<ContentBrowserNode> results = new ArrayList<>();
     public int matchCount;
 
-    public NodeSearchController(ContentBrowserFragment2 ignored, BaseFragment4<ContentBrowserNode> listener) {
+    public NodeSearchController(ContentBrowserFragment2 ignored, MenuRootListener<ContentBrowserNode> listener) {
         this.listener = listener;
     }
 
@@ -216,7 +216,7 @@ public class NodeSearchController implements SearchController<ContentBrowserNode
 
         if (TextUtils.isEmpty(newQuery)) {
             this.query = newQuery;
-            BaseFragment4<ContentBrowserNode> listener = this.listener;
+            MenuRootListener<ContentBrowserNode> listener = this.listener;
             Objects.requireNonNull(listener);
             AppUtils.runOnUiThread(new RunnableTask(listener));
         } else if (immediate || !newQuery.equals(this.query)) {

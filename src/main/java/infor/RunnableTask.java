@@ -69,7 +69,7 @@ public final class RunnableTask implements Runnable {
         this(11, callback);
     }
 
-    public RunnableTask(BaseFragment4<?> listener) {
+    public RunnableTask(MenuRootListener<?> listener) {
         this(12, listener);
     }
 
@@ -141,7 +141,7 @@ public final class RunnableTask implements Runnable {
                 ((ResultCallback7<Boolean>) target).onResult(Boolean.TRUE);
                 break;
             case 12:
-                ((BaseFragment4<?>) target).onSearchCleared();
+                ((MenuRootListener<?>) target).onSearchCleared();
                 break;
             default:
                 ((PdfReaderFragment) target).deleteTemporaryFile();

@@ -3,6 +3,6 @@ package infor;
 /**
  * Host of a search over menu nodes: told when the search text was cleared.
  */
-public interface BaseFragment4<MN extends MenuNode> {
+public interface MenuRootListener<MN extends MenuNode> {
     void onSearchCleared();
 }

@@ -64,7 +64,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<SecurityScreenState> securityScreenStateProvider;
 
-  public Provider<DashboardViewModel2> dashboardViewModelProvider;
+  public Provider<MDMProcessPerformDeviceCheckUseCase> dashboardViewModelProvider;
 
   public Provider<MdmCurrentServerDeletedUseCase> currentServerDeletedUseCaseProvider;
 

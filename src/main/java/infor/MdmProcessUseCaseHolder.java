@@ -21,7 +21,7 @@ public final class MdmProcessUseCaseHolder {
 
     public final SecurityScreenState minimumPinLengthUseCase;
 
-    public final DashboardViewModel2 performDeviceCheckUseCase;
+    public final MDMProcessPerformDeviceCheckUseCase performDeviceCheckUseCase;
 
     public final MdmCurrentServerDeletedUseCase currentServerDeletedUseCase;
 
@@ -43,7 +43,7 @@ public final class MdmProcessUseCaseHolder {
                                    final MDMProcessAllowCustomServersListUseCase mdmProcessAllowCustomServersListUseCase,
                                    final MdmManagedServersUseCase mdmProcessManagedServersUseCase,
                                    final SecurityScreenState mdmProcessMinimumPINLengthUseCase,
-                                   final DashboardViewModel2 mdmProcessPerformDeviceCheckUseCase,
+                                   final MDMProcessPerformDeviceCheckUseCase mdmProcessPerformDeviceCheckUseCase,
                                    final MdmCurrentServerDeletedUseCase mdmProcessCurrentServerDeletedUseCase,
                                    final AppConfigProvider coroutineDispatcherProvider) {
 

@@ -70,7 +70,7 @@ public final class ProviderFactory5 implements Provider {
         return new WidgetViewModel((MdmState) provider.get());
 
       case 4:
-        return new DashboardViewModel2((MdmState) provider.get());
+        return new MDMProcessPerformDeviceCheckUseCase((MdmState) provider.get());
 
       case 5:
         return new ReportViewModel((SettingsLiveDataSource) provider.get());

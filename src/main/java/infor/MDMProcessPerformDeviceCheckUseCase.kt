@@ -4,7 +4,7 @@ package infor
  * Applies the managed "Perform Device Check" setting (the MDM device-check use case). Returns
  * whether it changed.
  */
-class DashboardViewModel2(private val mdmState: MdmState) {
+class MDMProcessPerformDeviceCheckUseCase(private val mdmState: MdmState) {
     suspend operator fun invoke(performDeviceCheck: Boolean): Boolean {
         if (performDeviceCheck == mdmState.store.isPerformDeviceCheck) {
             return false

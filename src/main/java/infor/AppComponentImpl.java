@@ -64,7 +64,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<SecurityScreenState> securityScreenStateProvider;
 
-  public Provider<MDMProcessPerformDeviceCheckUseCase> dashboardViewModelProvider;
+  public Provider<MDMProcessPerformDeviceCheckUseCase> performDeviceCheckUseCaseProvider;
 
   public Provider<MdmCurrentServerDeletedUseCase> currentServerDeletedUseCaseProvider;
 
@@ -184,7 +184,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
       TripleDependencyFactory securityScreenState = (TripleDependencyFactory) (this.securityScreenStateProvider = new TripleDependencyFactory(featureFlagStore, viewCallbacks, stateHolder, 3));
 
-      ProviderFactory5 dashboardViewModel = (ProviderFactory5) (this.dashboardViewModelProvider = new ProviderFactory5(featureFlagStore, 4));
+      ProviderFactory5 performDeviceCheck = (ProviderFactory5) (this.performDeviceCheckUseCaseProvider = new ProviderFactory5(featureFlagStore, 4));
 
       ProviderFactory5 currentServerDeleted = (ProviderFactory5) (this.currentServerDeletedUseCaseProvider = new ProviderFactory5(featureFlagStore, 2));
 
@@ -194,7 +194,7 @@ public final class AppComponentImpl implements ActivityComponent {
       MultiDependencyFactory mdmProcessUseCases;
       // Collects ten providers for the MDM use cases. The same class with trailing 0 builds the
       // login view model further down, so the 1 must not change.
-      this.mdmProcessUseCaseHolderProvider = mdmProcessUseCases = new MultiDependencyFactory(removeDemoServer, forcePin, widgetViewModel, homeViewModel, allowCustomServers, managedServers, securityScreenState, dashboardViewModel, currentServerDeleted, appSettings, 1);
+      this.mdmProcessUseCaseHolderProvider = mdmProcessUseCases = new MultiDependencyFactory(removeDemoServer, forcePin, widgetViewModel, homeViewModel, allowCustomServers, managedServers, securityScreenState, performDeviceCheck, currentServerDeleted, appSettings, 1);
 
       RestrictionsManagerProvider restrictionsManager = (RestrictionsManagerProvider) (this.restrictionsManagerProvider = new RestrictionsManagerProvider(component));
 

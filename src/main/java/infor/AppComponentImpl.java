@@ -46,7 +46,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<MDMProcessForcePinUseCase> forcePinUseCaseProvider;
 
-  public Provider<WidgetViewModel> widgetViewModelProvider;
+  public Provider<MDMProcessForceAnalyticsUseCase> widgetViewModelProvider;
 
   public Provider<CryptoHelper> cryptoHelperProvider;
 

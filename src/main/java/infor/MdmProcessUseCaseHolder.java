@@ -11,7 +11,7 @@ public final class MdmProcessUseCaseHolder {
 
     public final MDMProcessForcePinUseCase forcePinUseCase;
 
-    public final WidgetViewModel forceAnalyticsUseCase;
+    public final MDMProcessForceAnalyticsUseCase forceAnalyticsUseCase;
 
     public final HomeViewModel logAnalyticsUseCase;
 
@@ -38,7 +38,7 @@ public final class MdmProcessUseCaseHolder {
      */
     public MdmProcessUseCaseHolder(final MdmRemoveDemoServerUseCase mdmProcessRemoveDemoServerUseCase,
                                    final MDMProcessForcePinUseCase mdmProcessForcePinUseCase,
-                                   final WidgetViewModel mdmProcessForceAnalyticsUseCase,
+                                   final MDMProcessForceAnalyticsUseCase mdmProcessForceAnalyticsUseCase,
                                    final HomeViewModel mdmLogAnalyticsUseCase,
                                    final MDMProcessAllowCustomServersListUseCase mdmProcessAllowCustomServersListUseCase,
                                    final MdmManagedServersUseCase mdmProcessManagedServersUseCase,

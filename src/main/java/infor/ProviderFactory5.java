@@ -67,7 +67,7 @@ public final class ProviderFactory5 implements Provider {
         return new MdmCurrentServerDeletedUseCase((MdmState) provider.get());
 
       case 3:
-        return new WidgetViewModel((MdmState) provider.get());
+        return new MDMProcessForceAnalyticsUseCase((MdmState) provider.get());
 
       case 4:
         return new MDMProcessPerformDeviceCheckUseCase((MdmState) provider.get());

@@ -50,7 +50,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<CryptoHelper> cryptoHelperProvider;
 
-  public Provider<HomeViewModel> homeViewModelProvider;
+  public Provider<MdmLogAnalyticsUseCase> homeViewModelProvider;
 
   public Provider<MDMProcessAllowCustomServersListUseCase> allowCustomServersUseCaseProvider;
 

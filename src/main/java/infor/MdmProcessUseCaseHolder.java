@@ -13,7 +13,7 @@ public final class MdmProcessUseCaseHolder {
 
     public final MDMProcessForceAnalyticsUseCase forceAnalyticsUseCase;
 
-    public final HomeViewModel logAnalyticsUseCase;
+    public final MdmLogAnalyticsUseCase logAnalyticsUseCase;
 
     public final MDMProcessAllowCustomServersListUseCase allowCustomServersListUseCase;
 
@@ -39,7 +39,7 @@ public final class MdmProcessUseCaseHolder {
     public MdmProcessUseCaseHolder(final MdmRemoveDemoServerUseCase mdmProcessRemoveDemoServerUseCase,
                                    final MDMProcessForcePinUseCase mdmProcessForcePinUseCase,
                                    final MDMProcessForceAnalyticsUseCase mdmProcessForceAnalyticsUseCase,
-                                   final HomeViewModel mdmLogAnalyticsUseCase,
+                                   final MdmLogAnalyticsUseCase mdmLogAnalyticsUseCase,
                                    final MDMProcessAllowCustomServersListUseCase mdmProcessAllowCustomServersListUseCase,
                                    final MdmManagedServersUseCase mdmProcessManagedServersUseCase,
                                    final SecurityScreenState mdmProcessMinimumPINLengthUseCase,

@@ -32,7 +32,7 @@ public final class MultiDependencyFactory implements Provider {
                 (ServerDataHolder) arg(6), (SessionServerPair) arg(7), (SessionConfig) arg(8), (DashboardServer) arg(9));
         }
         return new MdmProcessUseCaseHolder((MdmRemoveDemoServerUseCase) arg(0), (MDMProcessForcePinUseCase) arg(1),
-            (MDMProcessForceAnalyticsUseCase) arg(2), (HomeViewModel) arg(3), (MDMProcessAllowCustomServersListUseCase) arg(4),
+            (MDMProcessForceAnalyticsUseCase) arg(2), (MdmLogAnalyticsUseCase) arg(3), (MDMProcessAllowCustomServersListUseCase) arg(4),
             (MdmManagedServersUseCase) arg(5), (SecurityScreenState) arg(6), (MDMProcessPerformDeviceCheckUseCase) arg(7),
             (MdmCurrentServerDeletedUseCase) arg(8), (AppConfigProvider) arg(9));
     }

@@ -60,7 +60,7 @@ public final class ProviderFactory5 implements Provider {
             (ApplicationState) provider.get());
 
       case 1:
-        return new HomeViewModel(
+        return new MdmLogAnalyticsUseCase(
             (AnalyticsManager) provider.get());
 
       case 2:

@@ -46,11 +46,11 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<MDMProcessForcePinUseCase> forcePinUseCaseProvider;
 
-  public Provider<MDMProcessForceAnalyticsUseCase> widgetViewModelProvider;
+  public Provider<MDMProcessForceAnalyticsUseCase> forceAnalyticsUseCaseProvider;
 
   public Provider<CryptoHelper> cryptoHelperProvider;
 
-  public Provider<MdmLogAnalyticsUseCase> homeViewModelProvider;
+  public Provider<MdmLogAnalyticsUseCase> logAnalyticsUseCaseProvider;
 
   public Provider<MDMProcessAllowCustomServersListUseCase> allowCustomServersUseCaseProvider;
 
@@ -161,12 +161,12 @@ public final class AppComponentImpl implements ActivityComponent {
 
       DoubleDependencyFactory forcePin = (DoubleDependencyFactory) (this.forcePinUseCaseProvider = new DoubleDependencyFactory(featureFlagStore, stateHolder, 7));
 
-      ProviderFactory5 widgetViewModel = (ProviderFactory5) (this.widgetViewModelProvider = new ProviderFactory5(featureFlagStore, 3));
+      ProviderFactory5 forceAnalytics = (ProviderFactory5) (this.forceAnalyticsUseCaseProvider = new ProviderFactory5(featureFlagStore, 3));
 
       CryptoHelperProvider cryptoHelper = new CryptoHelperProvider(component);
       this.cryptoHelperProvider = cryptoHelper;
 
-      ProviderFactory5 homeViewModel = (ProviderFactory5) (this.homeViewModelProvider = new ProviderFactory5(cryptoHelper, 1));
+      ProviderFactory5 logAnalytics = (ProviderFactory5) (this.logAnalyticsUseCaseProvider = new ProviderFactory5(cryptoHelper, 1));
 
       // Argument order is part of the contract. The dependencies go in as feature flags, crypto
       // helper, then login service.
@@ -194,7 +194,7 @@ public final class AppComponentImpl implements ActivityComponent {
       MultiDependencyFactory mdmProcessUseCases;
       // Collects ten providers for the MDM use cases. The same class with trailing 0 builds the
       // login view model further down, so the 1 must not change.
-      this.mdmProcessUseCaseHolderProvider = mdmProcessUseCases = new MultiDependencyFactory(removeDemoServer, forcePin, widgetViewModel, homeViewModel, allowCustomServers, managedServers, securityScreenState, performDeviceCheck, currentServerDeleted, appSettings, 1);
+      this.mdmProcessUseCaseHolderProvider = mdmProcessUseCases = new MultiDependencyFactory(removeDemoServer, forcePin, forceAnalytics, logAnalytics, allowCustomServers, managedServers, securityScreenState, performDeviceCheck, currentServerDeleted, appSettings, 1);
 
       RestrictionsManagerProvider restrictionsManager = (RestrictionsManagerProvider) (this.restrictionsManagerProvider = new RestrictionsManagerProvider(component));
 

@@ -62,7 +62,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<ViewCallbacks> viewCallbacksProvider;
 
-  public Provider<SecurityScreenState> securityScreenStateProvider;
+  public Provider<MDMProcessMinimumPINLengthUseCase> securityScreenStateProvider;
 
   public Provider<MDMProcessPerformDeviceCheckUseCase> performDeviceCheckUseCaseProvider;
 

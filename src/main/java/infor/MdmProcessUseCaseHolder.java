@@ -19,7 +19,7 @@ public final class MdmProcessUseCaseHolder {
 
     public final MdmManagedServersUseCase managedServersUseCase;
 
-    public final SecurityScreenState minimumPinLengthUseCase;
+    public final MDMProcessMinimumPINLengthUseCase minimumPinLengthUseCase;
 
     public final MDMProcessPerformDeviceCheckUseCase performDeviceCheckUseCase;
 
@@ -42,7 +42,7 @@ public final class MdmProcessUseCaseHolder {
                                    final MdmLogAnalyticsUseCase mdmLogAnalyticsUseCase,
                                    final MDMProcessAllowCustomServersListUseCase mdmProcessAllowCustomServersListUseCase,
                                    final MdmManagedServersUseCase mdmProcessManagedServersUseCase,
-                                   final SecurityScreenState mdmProcessMinimumPINLengthUseCase,
+                                   final MDMProcessMinimumPINLengthUseCase mdmProcessMinimumPINLengthUseCase,
                                    final MDMProcessPerformDeviceCheckUseCase mdmProcessPerformDeviceCheckUseCase,
                                    final MdmCurrentServerDeletedUseCase mdmProcessCurrentServerDeletedUseCase,
                                    final AppConfigProvider coroutineDispatcherProvider) {

@@ -30,7 +30,7 @@ public final class TripleDependencyFactory implements Provider {
             case 2:
                 return new MDMProcessAllowCustomServersListUseCase((MdmState) first.get(), (CryptoHelper) second.get(), (ServerManager) third.get());
             case 3:
-                return new SecurityScreenState((MdmState) first.get(), (ViewCallbacks) second.get(), (StateHolder2) third.get());
+                return new MDMProcessMinimumPINLengthUseCase((MdmState) first.get(), (ViewCallbacks) second.get(), (StateHolder2) third.get());
             default:
                 return new ServerConnectionRepository((Application) first.get(), (SessionManager) second.get(), (OfflineStore) third.get());
         }

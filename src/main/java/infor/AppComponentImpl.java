@@ -62,7 +62,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<ViewCallbacks> viewCallbacksProvider;
 
-  public Provider<MDMProcessMinimumPINLengthUseCase> securityScreenStateProvider;
+  public Provider<MDMProcessMinimumPINLengthUseCase> minimumPinLengthUseCaseProvider;
 
   public Provider<MDMProcessPerformDeviceCheckUseCase> performDeviceCheckUseCaseProvider;
 
@@ -182,7 +182,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
       ViewCallbacksProvider viewCallbacks = (ViewCallbacksProvider) (this.viewCallbacksProvider = new ViewCallbacksProvider(component));
 
-      TripleDependencyFactory securityScreenState = (TripleDependencyFactory) (this.securityScreenStateProvider = new TripleDependencyFactory(featureFlagStore, viewCallbacks, stateHolder, 3));
+      TripleDependencyFactory minimumPinLength = (TripleDependencyFactory) (this.minimumPinLengthUseCaseProvider = new TripleDependencyFactory(featureFlagStore, viewCallbacks, stateHolder, 3));
 
       ProviderFactory5 performDeviceCheck = (ProviderFactory5) (this.performDeviceCheckUseCaseProvider = new ProviderFactory5(featureFlagStore, 4));
 
@@ -194,7 +194,7 @@ public final class AppComponentImpl implements ActivityComponent {
       MultiDependencyFactory mdmProcessUseCases;
       // Collects ten providers for the MDM use cases. The same class with trailing 0 builds the
       // login view model further down, so the 1 must not change.
-      this.mdmProcessUseCaseHolderProvider = mdmProcessUseCases = new MultiDependencyFactory(removeDemoServer, forcePin, forceAnalytics, logAnalytics, allowCustomServers, managedServers, securityScreenState, performDeviceCheck, currentServerDeleted, appSettings, 1);
+      this.mdmProcessUseCaseHolderProvider = mdmProcessUseCases = new MultiDependencyFactory(removeDemoServer, forcePin, forceAnalytics, logAnalytics, allowCustomServers, managedServers, minimumPinLength, performDeviceCheck, currentServerDeleted, appSettings, 1);
 
       RestrictionsManagerProvider restrictionsManager = (RestrictionsManagerProvider) (this.restrictionsManagerProvider = new RestrictionsManagerProvider(component));
 

@@ -42,7 +42,7 @@ public final class AppComponent implements AppGraph {
     public Provider<ApplicationState> applicationState;
     public Provider<StateHolder2> serverSettings;
     public Provider<ResourceStringProvider> dashboardRepository;
-    public Provider<AppConfigProvider> appSettings;
+    public Provider<CoroutineDispatcherProvider> appSettings;
     public Provider<PasscodeManager> serverRepository;
     public Provider<BackendClient> deviceLogger;
     public Provider<ApplicationStateHolder> navigator;
@@ -263,7 +263,7 @@ public final class AppComponent implements AppGraph {
     }
 
     @Override
-    public AppConfigProvider getAppSettings() {
+    public CoroutineDispatcherProvider getAppSettings() {
         return appSettings.get();
     }
 

@@ -68,7 +68,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
   public Provider<MdmCurrentServerDeletedUseCase> currentServerDeletedUseCaseProvider;
 
-  public Provider<AppConfigProvider> appSettingsProvider;
+  public Provider<CoroutineDispatcherProvider> appSettingsProvider;
 
   public Provider<MdmProcessUseCaseHolder> mdmProcessUseCaseHolderProvider;
 
@@ -439,7 +439,7 @@ public final class AppComponentImpl implements ActivityComponent {
 
     @Override
     public Object get() {
-      AppConfigProvider settings = component.appSettings();
+      CoroutineDispatcherProvider settings = component.appSettings();
       Objects.requireNonNull(settings, "Cannot return null from a non-@Nullable component method");
       return settings;
     }

@@ -3,12 +3,12 @@ package infor;
 import javax.inject.Provider;
 
 /**
- * Provides the coroutine dispatchers (AppConfigProvider).
+ * Provides the coroutine dispatchers (CoroutineDispatcherProvider).
  */
-public final class AppConfigModule implements Provider<AppConfigProvider> {
+public final class AppConfigModule implements Provider<CoroutineDispatcherProvider> {
     @Override
-    public AppConfigProvider get() {
-        return new AppConfigProvider();
+    public CoroutineDispatcherProvider get() {
+        return new CoroutineDispatcherProvider();
     }
 
     public static final class SingletonHolder {

@@ -32,7 +32,7 @@ public interface AppGraph {
 
     CredentialStore getAnalytics();
 
-    AppConfigProvider getAppSettings();
+    CoroutineDispatcherProvider getAppSettings();
 
     RestrictionsManager getRestrictionsManager();
 

@@ -15,8 +15,8 @@ public final class ContextServicesProvider implements Provider {
 	public final Provider<MdmProcessUseCaseHolder> settingsProvider;
 	public final Provider<RestrictionsParser> cacheProvider;
 	public final Provider<RestrictionsManager> restrictionsManagerProvider;
-	public final Provider<AppConfigProvider> dataProvider;
-	public ContextServicesProvider(final Provider<FragmentActivity> appStateProvider, final Provider<AppRepository> repositoryProvider, final Provider<MdmState> sessionProvider, final Provider<MdmProcessUseCaseHolder> settingsProvider, final Provider<RestrictionsParser> cacheProvider, final Provider<RestrictionsManager> restrictionsManagerProvider, final Provider<AppConfigProvider> dataProvider) {
+	public final Provider<CoroutineDispatcherProvider> dataProvider;
+	public ContextServicesProvider(final Provider<FragmentActivity> appStateProvider, final Provider<AppRepository> repositoryProvider, final Provider<MdmState> sessionProvider, final Provider<MdmProcessUseCaseHolder> settingsProvider, final Provider<RestrictionsParser> cacheProvider, final Provider<RestrictionsManager> restrictionsManagerProvider, final Provider<CoroutineDispatcherProvider> dataProvider) {
 		this.appStateProvider = appStateProvider;
 		this.repositoryProvider = repositoryProvider;
 		this.sessionProvider = sessionProvider;
@@ -36,7 +36,7 @@ public final class ContextServicesProvider implements Provider {
 		final MdmProcessUseCaseHolder useCaseHolder = this.settingsProvider.get();
 		final RestrictionsParser restrictionsParser = this.cacheProvider.get();
 		final RestrictionsManager restrictionsManager = this.restrictionsManagerProvider.get();
-		final AppConfigProvider appSettings = this.dataProvider.get();
+		final CoroutineDispatcherProvider appSettings = this.dataProvider.get();
 		return new MobileDeviceManagementProcessorImpl(appState, repository, featureFlags, useCaseHolder, restrictionsParser, restrictionsManager, appSettings);
 	}
 }

@@ -40,7 +40,7 @@ public final class CoreComponent {
         return appGraph.getRestrictionsManager();
     }
 
-    public AppConfigProvider appSettings() {
+    public CoroutineDispatcherProvider appSettings() {
         return appGraph.getAppSettings();
     }
 

@@ -29,7 +29,7 @@ public final class MdmProcessUseCaseHolder {
      * The dispatchers the MDM processing runs on. Use the declared type to see
      * what this field holds.
      */
-    public final AppConfigProvider coroutineDispatcherProvider;
+    public final CoroutineDispatcherProvider coroutineDispatcherProvider;
 
 
     /**
@@ -45,7 +45,7 @@ public final class MdmProcessUseCaseHolder {
                                    final MDMProcessMinimumPINLengthUseCase mdmProcessMinimumPINLengthUseCase,
                                    final MDMProcessPerformDeviceCheckUseCase mdmProcessPerformDeviceCheckUseCase,
                                    final MdmCurrentServerDeletedUseCase mdmProcessCurrentServerDeletedUseCase,
-                                   final AppConfigProvider coroutineDispatcherProvider) {
+                                   final CoroutineDispatcherProvider coroutineDispatcherProvider) {
 
         // Each argument is passed to Intrinsics.checkNotNullParameter with its parameter name as a string. Nothing ties the
         // string to the name, so renaming a parameter means editing its string by hand.

@@ -32,7 +32,7 @@ class MobileDeviceManagementProcessorImpl(
     private val useCases: MdmProcessUseCaseHolder,
     private val restrictionsParser: RestrictionsParser,
     private val restrictionsManager: RestrictionsManager,
-    coroutineDispatcherProvider: AppConfigProvider
+    coroutineDispatcherProvider: CoroutineDispatcherProvider
 ) : MobileDeviceManagementProcessor {
 
     private var job: Job? = null

@@ -34,6 +34,6 @@ public final class MultiDependencyFactory implements Provider {
         return new MdmProcessUseCaseHolder((MdmRemoveDemoServerUseCase) arg(0), (MDMProcessForcePinUseCase) arg(1),
             (MDMProcessForceAnalyticsUseCase) arg(2), (MdmLogAnalyticsUseCase) arg(3), (MDMProcessAllowCustomServersListUseCase) arg(4),
             (MdmManagedServersUseCase) arg(5), (MDMProcessMinimumPINLengthUseCase) arg(6), (MDMProcessPerformDeviceCheckUseCase) arg(7),
-            (MdmCurrentServerDeletedUseCase) arg(8), (AppConfigProvider) arg(9));
+            (MdmCurrentServerDeletedUseCase) arg(8), (CoroutineDispatcherProvider) arg(9));
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.branerix.dashboards.backend_communicator.HttpRequestExecutor;
 
 import infor.AnalyticsTracker2;
-import infor.AppConfigProvider;
+import infor.CoroutineDispatcherProvider;
 import infor.BackendClient;
 import infor.CryptoHelper;
 import infor.DashboardDataSource;
@@ -24,7 +24,7 @@ public abstract class ApplicationDeclarationsModule {
 
     public abstract CryptoHelper bindAnalyticsManager(AnalyticsTracker2 tracker);
 
-    public abstract AppConfigProvider bindCoroutineDispatcherProvider(AppConfigProvider provider);
+    public abstract CoroutineDispatcherProvider bindCoroutineDispatcherProvider(CoroutineDispatcherProvider provider);
 
     public abstract DashboardDataSource bindStringResolver(ResourceStringProvider provider);
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * The coroutine dispatchers the app's use cases and processors run on.
  */
-public final class AppConfigProvider {
+public final class CoroutineDispatcherProvider {
     public CoroutineDispatcher main() {
         return Dispatchers.getMain();
     }

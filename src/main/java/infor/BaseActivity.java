@@ -220,7 +220,7 @@ implements AppRepository {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 9 is the OAuth sign-in page; its answer goes to the pending sign-in.
-        if (requestCode == 9 && ApplicationState.oauthState.redirectHandler != null) {
+        if (requestCode == AppAuthLoginProvider.REQUEST_CODE && ApplicationState.oauthState.redirectHandler != null) {
             ApplicationState.oauthState.redirectHandler.handle(data);
         }
     }

@@ -642,8 +642,7 @@ public class BackendCommunicator {
             }
 
             public void onSuccess(WidgetState[] networks) {
-                WidgetState[] states = networks;
-                dashboard.parameterBindings = states;
+                dashboard.parameterBindings = networks;
                 // A cancel can arrive while no stage is RUNNING, for example between stages. In
                 // that case cancel() touches no request, so the flag is checked here and the
                 // dashboard is closed and reported as cancelled instead of succeeding.

@@ -32,12 +32,10 @@ public class NetworksCallback implements TaskCallback<WidgetState[]> {
 
     @Override
     public void onSuccess(final WidgetState[] result) {
-        // The result must be a WidgetState array, or this cast throws.
-        WidgetState[] resultSet = result;
         PluginCommandHandler target = parent.fragment.getBridge();
         // Without a plugin command handler, the results are dropped.
         if (target != null) {
-            target.applyParameterChangesToWidgets(Arrays.asList(resultSet));
+            target.applyParameterChangesToWidgets(Arrays.asList(result));
         }
     }
 

@@ -27,8 +27,7 @@ public class ContentBrowserFragment5 extends ContentBrowserFragment4 {
 
     @Override
     public boolean canSelectItem(RecyclerView.ViewHolder viewHolder, ContentBrowserNode n) {
-        ContentBrowserNode contentBrowserNode = n;
-        if (contentBrowserNode != null && contentBrowserNode.isLeaf()) {
+        if (n != null && n.isLeaf()) {
             itemTouchHelper.startDrag(viewHolder);
             return true;
         }

@@ -105,11 +105,10 @@ public final class DispatchingCallback implements androidx.activity.result.Activ
      * Kind 0: receives the result of a camera permission request.
      */
     @Override
-    public void onActivityResult(Boolean o) {
+    public void onActivityResult(Boolean granted) {
         Action4 action4 = (Action4) this.target;
         PermissionSource permissionSource = (PermissionSource) this.helper;
         Lazy lazy = (Lazy) this.extra;
-        Boolean granted = o;
         Intrinsics.checkNotNullParameter(action4, "$permissionsGrantedCallback");
         Intrinsics.checkNotNullParameter(permissionSource, "$source");
         Intrinsics.checkNotNullParameter(lazy, "$configuration");

@@ -125,8 +125,7 @@ public class NavigationMenuFragment extends SideMenuFragment<ContentConnection2>
      * progress bar. Any other ordinal does nothing.
      */
     @Override
-    public void onItemSelected(ContentConnection2 item, ItemState state, ValueObserver<ItemAction> onAction) {
-        ContentConnection2 connection = item;
+    public void onItemSelected(ContentConnection2 connection, ItemState state, ValueObserver<ItemAction> onAction) {
         SyncLocks.unlock();
 
         // Cancel any pending request

@@ -13,10 +13,9 @@ public final class ProtoUtil {
      * the builder's message type.
      */
     public static Object mergeMessages(Object obj, Object obj2) {
-        MessageBuilder series = ((SettingsSource) obj).getSeries();
+        MessageBuilder generatedBuilder = ((SettingsSource) obj).getSeries();
         SettingsSource settingsSource = (SettingsSource) obj2;
-        Objects.requireNonNull(series);
-        MessageBuilder generatedBuilder = series;
+        Objects.requireNonNull(generatedBuilder);
         if (generatedBuilder.defaultInstance.getClass().isInstance(settingsSource)) {
             generatedBuilder.internalMergeFrom((ProtoMessage) settingsSource);
             // buildPartial returns the merged message without checking that required fields are

@@ -265,14 +265,12 @@ public class SettingsMenuAdapter extends TextColorListItem<ContentBrowserNode, M
 
     @Override
     public void onBindViewHolder(CellViewHolder viewHolder, int position) {
-        CellViewHolder holder = viewHolder;
-        this.bindNode(holder, position);
+        this.bindNode(viewHolder, position);
     }
 
     @Override
     public void onBindViewHolder(CellViewHolder viewHolder, int position, List<Object> payloads) {
-        CellViewHolder holder = viewHolder;
-        this.bindNode(holder, position);
+        this.bindNode(viewHolder, position);
     }
 
     @Override
@@ -280,8 +278,7 @@ public class SettingsMenuAdapter extends TextColorListItem<ContentBrowserNode, M
         Context context = parent.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.cui_menu_list_node, parent, false);
-        CellViewHolder holder = new CellViewHolder(view, this, null, false, null);
-        return holder;
+        return new CellViewHolder(view, this, null, false, null);
     }
 
     public boolean toggle(CellViewHolder holder) {

@@ -402,7 +402,7 @@ class ServerSettingsActivity : ServerSettingsBaseActivity(), NavigationState, Ap
 
     fun setContentLink(link: DashboardLink?) {
         viewModel.contentLink = link
-        (eventViewModel.value as EventViewModel).booleanEvents.value = Event(true)
+        eventViewModel.value.booleanEvents.value = Event(true)
     }
 
     fun openLogin(choice: LoginActivityViewModel.ContinueChoice) {

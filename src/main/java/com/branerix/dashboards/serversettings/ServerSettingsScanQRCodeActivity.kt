@@ -42,7 +42,7 @@ class ServerSettingsScanQRCodeActivity : ScanQRCodeActivity() {
         // empty list throws and is reported as an unexpected QR code.
         if (barcodes != null) {
             try {
-                val s = qrCodeProcessor.decode(barcodes[0].text, getString(R.string.depm_app_name)) as ServerSettings?
+                val s = qrCodeProcessor.decode(barcodes[0].text, getString(R.string.depm_app_name))
                 if (s != null) {
                     val oAuth1 = s.oAuthData
                     // Only QR codes issued for one of the known client names are accepted.

@@ -78,7 +78,7 @@ class SplashActivity : SplashActivity2<MigrationResultHolder>() {
     @Suppress("UNCHECKED_CAST")
     override fun appInitAction(): Function2<Application, Continuation<in MigrationResultHolder>, Any?>? {
         // Only legacy devices get an init action; null means there is none.
-        return if (isLegacyDevice()) SplashInitializer::init as Function2<Application, Continuation<in MigrationResultHolder>, Any?> else null
+        return if (isLegacyDevice()) SplashInitializer::init else null
     }
 
     override fun onResult(result: MigrationResultHolder?) {

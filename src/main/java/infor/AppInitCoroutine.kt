@@ -111,6 +111,6 @@ class AppInitCoroutine(
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return AppInitCoroutine(completion as Continuation<in AppInitCoroutine>) as Continuation<Unit>
+        return AppInitCoroutine(completion as Continuation<in AppInitCoroutine>)
     }
 }

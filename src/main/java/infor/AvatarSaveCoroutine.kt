@@ -69,7 +69,7 @@ class AvatarSaveCoroutine(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return AvatarSaveCoroutine(
             appContext, file, size, viewModel, completion as Continuation<in AvatarSaveCoroutine>
-        ) as Continuation<Unit>
+        )
     }
 
     @CoroutineDebugInfo(
@@ -104,7 +104,7 @@ class AvatarSaveCoroutine(
         override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
             return PublishAvatar(
                 viewModel, bitmap, completion as Continuation<in PublishAvatar>
-            ) as Continuation<Unit>
+            )
         }
     }
 }

@@ -36,7 +36,7 @@ class ContentBrowserFragment6 : ContentBrowserLargeList(), Toggleable, CellViewH
                 ContentConnection2, ContentBrowserNodeState, ContentBrowserNodeState>>
 
     // region Implementation of Toggleable
-    override fun isEnabled() = (rootNode as ContentConnection2?)?.connectionType == TransitionType.Favorites
+    override fun isEnabled() = rootNode?.connectionType == TransitionType.Favorites
 
     override fun createEditController() = this
 

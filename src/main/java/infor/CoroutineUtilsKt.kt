@@ -221,10 +221,10 @@ public fun <T> intercepted(
     continuation: Continuation<in T>
 ): Continuation<T> {
     // Continuations of any other type are returned as they are.
-    val impl = continuation as? ContinuationImpl ?: return continuation as Continuation<T>
+    val impl = continuation as? ContinuationImpl ?: return continuation
     // The intercepted continuation is cached on the instance, so the lookup runs once per
     // instance; without an interceptor it is the continuation itself.
-    return impl.intercepted() as Continuation<T>
+    return impl.intercepted()
 }
 
 public fun <T> Function0<out T>.lazyValue(): Lazy<T> = SynchronizedLazyImpl(this, null)

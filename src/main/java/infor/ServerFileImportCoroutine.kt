@@ -132,7 +132,7 @@ class ServerFileImportCoroutine(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return ServerFileImportCoroutine(
             viewModel, fileName, resultLiveData, completion as Continuation<in ServerFileImportCoroutine>
-        ) as Continuation<Unit>
+        )
     }
 
     @CoroutineDebugInfo(
@@ -178,7 +178,7 @@ class ServerFileImportCoroutine(
         override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
             return PublishResult(
                 errorMessage, resultLiveData, server, completion as Continuation<in PublishResult>
-            ) as Continuation<Unit>
+            )
         }
     }
 }

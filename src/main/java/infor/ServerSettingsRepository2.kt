@@ -241,7 +241,7 @@ class ServerSettingsRepository2(
         // key.
         val server = (serverDao as ServerDao).getServerById(serverSettings.serverId)
 
-        (serverDao as ServerDao).deleteServerById(serverSettings.serverId)
+        serverDao.deleteServerById(serverSettings.serverId)
         deleteServerInOtherDataSources(server)
     }
 

@@ -50,7 +50,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 Objects.requireNonNull(logonManager);
                 // Only Enter is consumed. Other keys return false so the EditText handles them
                 // normally.
-                if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 if (event.getAction() != KeyEvent.ACTION_DOWN) {
@@ -64,7 +64,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 AlertBuilder offlineBuilder = (AlertBuilder) this.extra;
                 OfflineManager instance = OfflineManager.instance;
                 Objects.requireNonNull(offlineManager);
-                if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 if (event.getAction() != KeyEvent.ACTION_DOWN) {
@@ -78,7 +78,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 Dialog dialog = (Dialog) this.extra;
                 int firstPage = PdfReaderFragment.FIRST_PAGE_INDEX;
                 Objects.requireNonNull(fragment);
-                if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return false;
                 }
                 if (event.getAction() != KeyEvent.ACTION_DOWN) {

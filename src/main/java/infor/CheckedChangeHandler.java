@@ -128,7 +128,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         final PinSettingsPresenter.PinSettingsFragment cuipinSettingFragment = new PinSettingsPresenter.PinSettingsFragment();
                         final PinScreenArgs builder = new PinScreenArgs(null);
                         builder.pinState = o2.securityManager.getState();
-                        builder.pinLength = R.drawable.app_logo;
+                        builder.iconResId = R.drawable.app_logo;
                         builder.cancellable = (passcode == null || passcode.length == 0);
                         builder.screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW;
                         // These checks repeat the builder's own rules: pinState is required, and a

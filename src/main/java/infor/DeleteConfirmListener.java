@@ -113,7 +113,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 PdfReaderFragment reader = (PdfReaderFragment) target;
                 PinScreenArgs args = new PinScreenArgs(null);
                 args.pinState = ((StateHolder2) argument).getState();
-                args.pinLength = R.drawable.app_logo;
+                args.iconResId = R.drawable.app_logo;
                 args.requirePin = true;
                 args.screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW;
                 args.showCancelButton = true;

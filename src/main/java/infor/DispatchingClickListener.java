@@ -425,7 +425,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         PinSettingsPresenter.PinSettingsFragment pinSettingsFragment = new PinSettingsPresenter.PinSettingsFragment();
                         PinScreenArgs pinScreenArgs = new PinScreenArgs(null);
                         pinScreenArgs.pinState = pinSettingsPresenter.securityManager.getState();
-                        pinScreenArgs.pinLength = R.drawable.app_logo;
+                        pinScreenArgs.iconResId = R.drawable.app_logo;
                         pinScreenArgs.showCancelButton = true;
                         SecurityState pinState = pinScreenArgs.pinState;
                         // A PIN state is required. When it is not visible, verification and

@@ -41,7 +41,7 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 SecuritySettingsFragment.PinPromptFragment pinPromptFragment = new SecuritySettingsFragment.PinPromptFragment();
                 PinScreenArgs screenArgs = new PinScreenArgs(null);
                 screenArgs.pinState = owner.pinState.getState();
-                screenArgs.pinLength = R.drawable.app_logo;
+                screenArgs.iconResId = R.drawable.app_logo;
                 screenArgs.requirePin = true;
                 screenArgs.screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW;
                 screenArgs.showCancelButton = true;

@@ -30,7 +30,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                 ViewFactory intrusionPinFragmentFactory = new ViewFactory();
                 PinScreenArgs pinScreenArgs = new PinScreenArgs(null);
                 pinScreenArgs.pinState = baseActivity.navigator.getState();
-                pinScreenArgs.pinLength = R.drawable.app_logo;
+                pinScreenArgs.iconResId = R.drawable.app_logo;
                 pinScreenArgs.requirePin = true;
                 pinScreenArgs.screenMode = PinScreenArgs.PinScreenMode.SETTING_NEW;
                 pinScreenArgs.showCancelButton = true;

@@ -36,7 +36,7 @@ class PinLockController(
                 stateHolder.isActive() -> {
                     val args = PinScreenArgs().apply {
                         pinState = stateHolder.getState()
-                        pinLength = R.drawable.app_logo
+                        iconResId = R.drawable.app_logo
                         cancellable = false
                         requirePin = true
                         secureDisplay = this@PinLockController.secureDisplay

@@ -20,7 +20,7 @@ public class PinScreenArgs implements Serializable {
 
   public SecurityState pinState;
 
-  public Integer pinLength;
+  public Integer iconResId;
 
   public boolean requirePin;
 

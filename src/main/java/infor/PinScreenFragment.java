@@ -247,7 +247,7 @@ public abstract class PinScreenFragment extends BaseFragment {
             cancel.setOnClickListener(new PinKeypadListener(this, 2));
             cancel.setVisibility(View.VISIBLE);
         }
-        Integer iconResId = getViewModel().getSettings().pinLength;
+        Integer iconResId = getViewModel().getSettings().iconResId;
         // Both null and 0 hide the icon.
         if (iconResId != null && iconResId != 0) {
             pinIcon.setImageDrawable(requireActivity().getDrawable(iconResId));

@@ -31,7 +31,7 @@ public final class PinSettingClickListener implements View.OnClickListener {
                         PinScreenFragment pinScreen = fragment.createPinController();
                         PinScreenArgs args = new PinScreenArgs();
                         args.pinState = pinState;
-                        args.pinLength = fragment.iconDrawableRes;
+                        args.iconResId = fragment.iconDrawableRes;
                         args.requirePin = true;
                         args.screenMode = PinScreenArgs.PinScreenMode.REMOVING_PIN;
                         // Removal is cancellable only when pinConfiguration.enabled is false.
@@ -55,7 +55,7 @@ public final class PinSettingClickListener implements View.OnClickListener {
                         PinScreenFragment pinScreen = fragment.createPinController();
                         PinScreenArgs args = new PinScreenArgs();
                         args.pinState = pinState;
-                        args.pinLength = fragment.iconDrawableRes;
+                        args.iconResId = fragment.iconDrawableRes;
                         args.requirePin = true;
                         args.screenMode = settingNew;
                         // Setting a new PIN from a disabled state can always be cancelled.
@@ -71,7 +71,7 @@ public final class PinSettingClickListener implements View.OnClickListener {
                     PinScreenFragment pinScreen = fragment.createPinController();
                     PinScreenArgs args = new PinScreenArgs();
                     SecurityState pinState = args.pinState = fragment.createSecurityState();
-                    args.pinLength = fragment.iconDrawableRes;
+                    args.iconResId = fragment.iconDrawableRes;
                     args.requirePin = true;
                     args.screenMode = settingNew;
                     args.cancellable = true;

@@ -184,7 +184,7 @@ public class ApplicationState extends Application implements androidx.work.Confi
                 {
                     PinScreenArgs pinScreenArgs = new PinScreenArgs(null);
                     pinScreenArgs.pinState = pinStateHolder.getState();
-                    pinScreenArgs.pinLength = R.drawable.app_logo;
+                    pinScreenArgs.iconResId = R.drawable.app_logo;
                     pinScreenArgs.cancellable = false;
                     pinScreenArgs.requirePin = true;
                     pinScreenArgs.secureDisplay = contextProvider.isSecureDisplayEnabled();

@@ -48,7 +48,7 @@ class MinPINLengthChangedActivity : GetStartedActivity2() {
         args.secureDisplay = globalSharedPreferences.isSecureDisplayEnabled()
         args.showCancelButton = false
         args.requirePin = true
-        args.pinLength = R.mipmap.ic_launcher
+        args.iconResId = R.mipmap.ic_launcher
 
         // Consistency checks on the arguments before they are attached to the fragment.
         val state = args.pinState ?: throw IllegalStateException("CUIPINState must be set.")

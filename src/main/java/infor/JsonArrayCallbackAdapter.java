@@ -18,8 +18,7 @@ public class JsonArrayCallbackAdapter implements TaskCallback<Object> {
         try {
             JSONObject jsonResp = (JSONObject) responseData;
 
-            // The response must hold a "data" array. On a JSONException the delegate gets neither
-            // onSuccess nor onError.
+            // The response must hold a "data" array. On a JSONException the delegate gets onError.
             JSONArray arr = jsonResp.getJSONArray("data");
 
             // An empty array still reaches the delegate as an empty result.
@@ -33,6 +32,7 @@ public class JsonArrayCallbackAdapter implements TaskCallback<Object> {
 
             delegate.onSuccess(images);
         } catch (JSONException e) {
+            delegate.onError(new ApiError(e));
         }
     }
 

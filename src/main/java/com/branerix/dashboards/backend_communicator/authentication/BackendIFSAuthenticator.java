@@ -224,14 +224,15 @@ public class BackendIFSAuthenticator {
 					String path = uri.getPath();
 					String pathDebugUri = uri.toString();
 					// Returning to the login host and path hands off to RefreshRunnable, either
-					// before any field was found or after the credentials were captured.
+					// before any field was found or after the credentials were captured. The
+					// credentials go only into login pages on the host of the initial page.
 					if (uri.getHost().equals(loginUri.getHost())
 							&& path.equals(loginUri.getPath())
 							&& (passwordIndex == -1 || credentialsRetrieved))
 					{
 						AppUtils.runOnUiThread(new RefreshRunnable(ADFSAuthenticationDialog.this, url, webView));
 					}
-					else if (path.contains("login"))
+					else if (path.contains("login") && uri.getHost().equalsIgnoreCase(URI.create(initialUrl).getHost()))
 					{
 						if (passwordIndex == -1)
 						{

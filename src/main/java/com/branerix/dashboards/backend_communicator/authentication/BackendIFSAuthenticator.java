@@ -174,7 +174,15 @@ public class BackendIFSAuthenticator {
 				if (reinjectPending)
 				{
 					reinjectPending = false;
-					injectLoginScript(ADFSAuthenticationDialog.this);
+					// The bridge runs off the UI thread; the WebView may only be used on it.
+					AppUtils.runOnUiThread(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							injectLoginScript(ADFSAuthenticationDialog.this);
+						}
+					});
 				}
 				else
 				{

@@ -493,8 +493,7 @@ public final class StandInServer {
                 sendError(exchange, 401, "Unknown user or wrong password", "AuthenticationFailed");
                 return;
             }
-            // The app sends the new password under this spelling.
-            user.addProperty("password", string(body, "newPAssword"));
+            user.addProperty("password", string(body, "newPassword"));
             user.addProperty("passwordExpired", false);
         } else if (auth.equals("basic") && !user.get("password").getAsString().equals(string(body, "password"))) {
             sendError(exchange, 401, "Unknown user or wrong password", "AuthenticationFailed");

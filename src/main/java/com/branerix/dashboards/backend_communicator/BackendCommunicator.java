@@ -256,7 +256,7 @@ public class BackendCommunicator {
             } else {
                 uri = UrlBuilder.parseUri(UrlBuilder.getTemplate(UrlBuilder.Endpoint.CHANGE_PASSWORD_LOGIN));
                 credentials.put("oldPassword", charsToString(oldPassword));
-                credentials.put("newPAssword", charsToString(newPassword));
+                credentials.put("newPassword", charsToString(newPassword));
                 // After a password change, the new password is the one stored on success.
                 savedPassword = newPassword;
             }

@@ -208,21 +208,21 @@ public class BarrierHelper extends FixedChildren {
                 if (child.anchors[barrierType].connection != null && child.anchors[barrierType].connection.owner == this) {
                     offset = child.anchors[barrierType].gap;
                 }
-                // Left and top barriers add a greater-than row with margin minus gap. Right and
-                // bottom barriers add a lower-than row with margin plus gap.
+                // Left and top barriers add a lower-than row with margin minus gap. Right and
+                // bottom barriers add a greater-than row with margin plus gap.
                 if (barrierType == 0
                         || barrierType == 2) {
                     EquationRow row = system.createRow();
                     SolverVar slack = system.createSlackVariable();
                     slack.weight = 0;
-                    row.createRowGreaterThan(target.solverVariable, child_solverVariable, slack,
+                    row.createRowLowerThan(target.solverVariable, child_solverVariable, slack,
                             margin - offset);
                     system.addRow(row);
                 } else {
                     EquationRow row = system.createRow();
                     SolverVar slack = system.createSlackVariable();
                     slack.weight = 0;
-                    row.createRowLowerThan(target.solverVariable, child_solverVariable, slack,
+                    row.createRowGreaterThan(target.solverVariable, child_solverVariable, slack,
                             margin + offset);
                     system.addRow(row);
                 }

@@ -79,8 +79,8 @@ public class ConstraintSolver {
             }
             if (chain == null) {
                 chain = new WidgetChain(anchor);
+                list.add(chain);
             }
-            list.add(chain);
         }
         // Group ids and anchors are updated only when addView returns true.
         if (chain.addView(widget)) {

@@ -42,6 +42,8 @@ public class CardBackgroundHelper implements CardBackgroundStrategy {
         background.useCompatPadding = useCompatPadding;
         background.preventCornerOverlap = preventCornerOverlap;
         background.updateBounds(null);
-        throw null;
+        background.invalidateSelf();
+        // The fields now match, so this call only updates the padding.
+        setRadius(cardHostVar, radius);
     }
 }

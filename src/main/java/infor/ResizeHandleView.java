@@ -160,10 +160,11 @@ public class ResizeHandleView extends View implements CanvasOutline {
   }
 
   /**
-   * Only redraws; the new size reaches onMeasure on the next layout pass.
+   * Redraws and requests a layout pass, so onMeasure reports the new size.
    */
   public void setWidth(int width) {
     this.width = width;
+    requestLayout();
     invalidate();
   }
 
@@ -174,6 +175,7 @@ public class ResizeHandleView extends View implements CanvasOutline {
 
   public void setHeight(int height) {
     this.height = height;
+    requestLayout();
     invalidate();
   }
 

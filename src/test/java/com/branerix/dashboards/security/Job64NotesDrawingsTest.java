@@ -19,6 +19,7 @@ import com.branerix.dashboards.workspace.ApplicationActivity;
 
 import infor.NoteModel;
 import infor.OverlayManager;
+import infor.ResizeHandleView;
 import infor.ShapeList;
 
 import java.io.InputStream;
@@ -83,5 +84,19 @@ public class Job64NotesDrawingsTest {
         assertTrue(workspace.findViewById(R.id.annotation_hint_layout).isShown());
         AppDriver.settle(3500);
         assertFalse(workspace.findViewById(R.id.annotation_hint_layout).isShown());
+
+        ResizeHandleView frame = note.menuLayout.frame;
+        int height = frame.getCurrentHeight();
+        // Notes: the note's bottom right grip dragged 40 px down makes it taller, and it is laid out at its new height.
+        float x = note.posX + frame.getX() + frame.getCurrentWidth();
+        float y = note.posY + frame.getY() + height;
+        time = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x, y + 20, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, x, y + 40, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, x, y + 40, 0));
+        AppDriver.settle();
+        assertEquals(height + 40, frame.getCurrentHeight());
+        assertEquals(height + 40, frame.getHeight());
     }
 }

@@ -65,10 +65,10 @@ public class DataBinderMapperImpl extends infor.ViewBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat("The tag for cui_frames_bottom_buttons is invalid. Received: ", tag));
                 }
                 case  3: {
-                    // The toolbar has two variants. For example, layout id cui_frames_toolbar
-                    // gives index 3; a root tagged "layout-v24/cui_frames_toolbar_0" gets
-                    // ToolbarV24Binding and one tagged "layout/cui_frames_toolbar_0" gets
-                    // ToolbarBinding.
+                    // Layout id cui_frames_toolbar gives index 3. A root tagged
+                    // "layout/cui_frames_toolbar_0" or "layout-v24/cui_frames_toolbar_0" gets
+                    // ToolbarBindingImpl, which binds the root Toolbar; the resources hold only
+                    // the base layout, with no v24 variant.
                     if("layout/cui_frames_toolbar_0".equals(tag)) {
                         return new infor.ToolbarBindingImpl(bindingComponent, new View[]{view});
                     }

@@ -55,7 +55,7 @@ public class ConnectionConfig {
         this.protectedFlag = srcCfg.protectedFlag;
         this.uniqueName = srcCfg.uniqueName;
         this.visible = srcCfg.visible;
-        this.parameters = new HashMap<>(srcCfg.parameters);
+        this.parameters = srcCfg.parameters == null ? new HashMap<>() : new HashMap<>(srcCfg.parameters);
         this.user = srcCfg.user;
         this.password = srcCfg.password;
         this.application = srcCfg.application;
@@ -74,7 +74,7 @@ public class ConnectionConfig {
         copy.protectedFlag = this.protectedFlag;
         copy.uniqueName = this.uniqueName;
         copy.visible = this.visible;
-        copy.parameters = new HashMap<>(this.parameters);
+        copy.parameters = this.parameters == null ? new HashMap<>() : new HashMap<>(this.parameters);
         copy.user = this.user;
         copy.password = this.password;
         copy.application = this.application;

@@ -96,7 +96,7 @@ public class CBDashboardNode extends CBApplicationNode implements FileMetadata
 	 */
 	public CBDashboardNode(Dashboard dashboard)
 	{
-		super(dashboard.getDisplayName(), dashboard.getUniqueName(), SessionManager.getInstance().dashboardState.homeContent);
+		super(dashboard.getGuid(), dashboard.getUniqueName(), SessionManager.getInstance().dashboardState.homeContent);
 
 		this.mName = dashboard.getName();
 		this.mDescription = dashboard.getDescription();

@@ -102,7 +102,7 @@ public final class ConfigMessage2 extends ProtoMessage<ConfigMessage2, ConfigMes
     }
 
     public final boolean hasTitle() {
-        return (this.bitField & 0x1) != 0x0;
+        return (this.bitField & 0x2) != 0x0;
     }
 
     public final int getVersion() {

@@ -219,6 +219,10 @@ public class CopyMoveDialog extends SaveDialog {
                                 }
                             }
                         } else {
+                            // At a connection's top no folder is open: the connection's root is the destination.
+                            if (destination == null) {
+                                destination = taskController;
+                            }
                             // Moved folders go after the last folder of the destination, other items after its last item
                             List<ContentBrowserNode> children = destination.getChildren();
                             // Scans the children in list order and takes the last child of each

@@ -252,11 +252,11 @@ public class CopyMoveDialog extends SaveDialog {
                                     itemPosition += 1.0F;
                                 }
                                 Map<String, List<BitmapCallback>> pendingRequests = BackendCommunicator.pendingImageCallbacks;
-                                // The URI uses the node's current parent. The new parent travels
-                                // in the body as parentId.
+                                // The URI uses the node's current parent (the connection's root for a
+                                // node at its top). The new parent travels in the body as parentId.
                                 URI uri = BackendCommunicator.buildContentUri(node.getGuid(), null, null,
                                         node.getContentConnection(), 3, node.getContentType().alias.toLowerCase(),
-                                        node.getParent().getGuid());
+                                        (node.getParent() != null ? node.getParent() : taskController).getGuid());
                                 BackendRequest request;
                                 try {
                                     JSONObject object = new JSONObject();

@@ -33,16 +33,14 @@ public class PinSettingsPresenter implements MdmState.Listener {
             ApplicationCollection preferences = ApplicationCollection.INSTANCE;
             int intValue = preferences.getPasscodeDelay();
             PinDelayOption delay = PinDelayOption.fromDelay(intValue);
-            // Biometrics are offered when the device can verify a (weak or strong) biometric now.
-            boolean boolValue = androidx.biometric.BiometricManager.from(fragment.requireContext())
-                    .canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK)
-                    == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS;
+            // The PIN may not be turned off while the managed configuration forces it.
+            boolean boolValue = ((ApplicationState) fragment.requireActivity().getApplication()).appModule.getManagedConfig().isPinForced();
             ScanOptions configuration = new ScanOptions();
             // A stored delay with no matching option falls back to ZERO.
             configuration.level = delay == null ? PinDelayOption.ZERO : delay;
             configuration.compressed = preferences.isPasscodeWipeout();
             configuration.enabled = preferences.isFingerprintEnabled();
-            // cached records what the biometric helper reports. enabled records the user's stored
+            // cached records whether the PIN is forced. enabled records the user's stored
             // fingerprint choice.
             configuration.cached = boolValue;
             Integer appIconRes = Integer.valueOf(R.drawable.app_logo);

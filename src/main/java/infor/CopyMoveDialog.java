@@ -147,6 +147,8 @@ public class CopyMoveDialog extends SaveDialog {
                     ContentConnection2 connection = taskController;
                     StateMachineListener<Identifier, Identifier, Identifier> mapping = nodeMapping;
                     ContentBrowserNode destination = nodePicker.currentNode;
+                    // At a connection's top no folder is open: the connection's root receives the copies.
+                    ContentBrowserNode parent = destination != null ? destination : connection;
                     String copyName = AppUtils.getStringResource(R.string.edit_save_copy_of);
                     // If the localized text has a %s, the name goes there. Otherwise it is
                     // appended after a space, e.g. "Copy of" and "Sales" become "Copy of Sales".
@@ -154,7 +156,7 @@ public class CopyMoveDialog extends SaveDialog {
                     for (Identifier identifier : nodes) {
                         handler.track(identifier.duplicateItem(hasPlaceholder ? String.format(copyName, identifier.getName())
                                         : copyName + " " + identifier.getName(),
-                                identifier.getUniqueName(), identifier.getDescription(), destination, destination, false,
+                                identifier.getUniqueName(), identifier.getDescription(), parent, parent, false,
                                 new CopyNodeCallback(handler, destination, connection, mapping, identifier, callback)));
                     }
                     break;

@@ -86,8 +86,8 @@ public final class PinModeConsumer implements androidx.lifecycle.Observer<Object
             case 3:
             case 4:
             case 5:
-                // Cases 3 to 5 decide by the remaining attempts count. A count above six enables
-                // custom mode.
+                // Cases 3 to 5 decide by the stored PIN's length (getRemainingAttempts returns
+                // PinScreenController.getCount). A length above six enables custom mode.
                 if (viewModel.getRemainingAttempts() > 6) {
                     viewModel.enableCustomPin(false);
                 } else {

@@ -27,11 +27,14 @@ public class MoveNodeCallback implements Callback<Object> {
         ContentBrowserNode target = this.target;
         // Fails before any tree change if the node has no connection.
         Objects.requireNonNull(contentConnection);
-        // Move the node from its old parent into the target, keeping children sorted
+        // Move the node from its old parent into the target, keeping children sorted. A node at
+        // the connection's top has no parent: the connection lists it.
         ContentBrowserNode parent = node.getParent();
         node.setParent(target);
         if (parent != null) {
             parent.getChildren().remove(node);
+        } else {
+            contentConnection.getChildren().remove(node);
         }
         List children = target.getChildren();
         children.add(node);

@@ -58,5 +58,7 @@ public class Job40MoveFromTopTest {
         AppDriver.await(() -> WorkspaceDriver.serverChildren(server, "pd").size() == 3);
         assertEquals(Arrays.asList("Sales overview", "Reports", "Axle logs"), WorkspaceDriver.serverChildren(server, "pd"));
         assertEquals(Arrays.asList("Public"), WorkspaceDriver.serverChildren(server, "home"));
+        AppDriver.settle();
+        assertEquals(Arrays.asList("Public"), WorkspaceDriver.rows(workspace));
     }
 }

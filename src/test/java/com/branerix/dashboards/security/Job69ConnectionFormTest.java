@@ -2,10 +2,9 @@ package com.branerix.dashboards.security;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import com.branerix.dashboards.AppDriver;
 import com.branerix.dashboards.workspace.ApplicationActivity;
+import com.branerix.dashboards.workspace.WorkspaceDriver;
 import com.google.gson.JsonObject;
 
 import infor.ConnectionEditorFragment;
@@ -31,9 +30,7 @@ public class Job69ConnectionFormTest {
         ApplicationActivity workspace = SettingsDriver.workspace(server);
         SettingsDriver.open(workspace, "Content connections");
         ConnectionsEditorFragment list = SettingsDriver.fragment(workspace, ConnectionsEditorFragment.class);
-        View root = list.requireView().getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        WorkspaceDriver.layout(list.requireView().getRootView());
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppDriver.settle();
 

@@ -3,7 +3,6 @@ package com.branerix.dashboards.workspace;
 import static org.junit.Assert.assertEquals;
 
 import com.branerix.dashboards.AppDriver;
-import infor.ContentBrowserFragment;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +24,7 @@ public class Job38RefreshedTopFolderTest {
             WorkspaceDriver.page(workspace).createRefreshListener().onRefresh();
             AppDriver.settle();
 
-            ((ContentBrowserFragment) WorkspaceDriver.page(workspace)).newFolderIcon.performClick();
-            AppDriver.settle();
-            infor.NewFolderDialog dialog = WorkspaceDriver.shown(workspace, infor.NewFolderDialog.class);
-            dialog.nameEdit.setText("Axle logs");
-            dialog.submitButton.performClick();
-            AppDriver.settle();
-            AppDriver.await(() -> "Axle logs".equals(((infor.MenuNode) WorkspaceDriver.page(workspace).currentNode).getName()));
-            WorkspaceDriver.browser(workspace).backButton.performClick();
-            AppDriver.settle();
+            WorkspaceDriver.newFolder(workspace, "Axle logs");
 
             assertEquals(Arrays.asList("Dashboards", "Axle logs"), WorkspaceDriver.rows(workspace));
         } finally {

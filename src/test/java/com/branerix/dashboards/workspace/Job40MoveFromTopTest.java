@@ -35,15 +35,7 @@ public class Job40MoveFromTopTest {
         WorkspaceDriver.signIn(server);
         ApplicationActivity workspace = WorkspaceDriver.open();
         WorkspaceDriver.openConnection(workspace, "Dashboards");
-        ((ContentBrowserFragment) WorkspaceDriver.page(workspace)).newFolderIcon.performClick();
-        AppDriver.settle();
-        infor.NewFolderDialog dialog = WorkspaceDriver.shown(workspace, infor.NewFolderDialog.class);
-        dialog.nameEdit.setText("Axle logs");
-        dialog.submitButton.performClick();
-        AppDriver.settle();
-        AppDriver.await(() -> "Axle logs".equals(((infor.MenuNode) WorkspaceDriver.page(workspace).currentNode).getName()));
-        WorkspaceDriver.browser(workspace).backButton.performClick();
-        AppDriver.settle();
+        WorkspaceDriver.newFolder(workspace, "Axle logs");
         // Pulled to refresh: the top lists what the server has there.
         WorkspaceDriver.page(workspace).createRefreshListener().onRefresh();
         AppDriver.settle();

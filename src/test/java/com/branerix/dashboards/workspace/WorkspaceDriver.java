@@ -154,6 +154,19 @@ public final class WorkspaceDriver {
         return null;
     }
 
+    /** Makes a folder with New folder in the open folder, then goes back to it. */
+    public static void newFolder(ApplicationActivity activity, String name) {
+        ((ContentBrowserFragment) page(activity)).newFolderIcon.performClick();
+        AppDriver.settle();
+        infor.NewFolderDialog dialog = shown(activity, infor.NewFolderDialog.class);
+        dialog.nameEdit.setText(name);
+        dialog.submitButton.performClick();
+        AppDriver.settle();
+        AppDriver.await(() -> name.equals(((infor.MenuNode) page(activity).currentNode).getName()));
+        browser(activity).backButton.performClick();
+        AppDriver.settle();
+    }
+
     /** Lays the window out at phone size, so that lists bind their rows. */
     public static void layout(Activity activity) {
         layout(activity.getWindow().getDecorView());

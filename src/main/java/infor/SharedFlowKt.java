@@ -21,7 +21,7 @@ public final class SharedFlowKt {
         if ((defaultMask & 4) != 0) {
             strategy = suspend;
         } else {
-            strategy = null;
+            strategy = onBufferOverflow;
         }
         if (replay < 0) {
             String message = RuntimeChecks.concat("replay cannot be negative, but was ", replay);

@@ -72,7 +72,7 @@ public final class CoroutineDispatch {
 							// finally, unless the undispatched completion declines the restore.
 							Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
 
-							UndispatchedCoroutine undispatchedCompletion = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue) : null;
+							UndispatchedCoroutine undispatchedCompletion = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.undispatchedCompletion(continuation, context, oldValue) : null;
 
 							try {
 								dispatchedContinuation.continuation.resumeWith(result);

@@ -84,7 +84,7 @@ public abstract class DispatchedTask<T> extends Task {
             // finally, so its elements do not stay on the dispatcher thread.
             Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
             // A restorer is made only when a real element was installed.
-            ContextRestorer<?> restorer = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue) : null;
+            ContextRestorer<?> restorer = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.undispatchedCompletion(continuation, context, oldValue) : null;
             try {
                 CoroutineContext currentContext = continuation.getContext();
                 Object state = takeState();
